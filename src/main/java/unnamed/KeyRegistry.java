@@ -80,7 +80,7 @@ public final class KeyRegistry {
                         AesGcmHkdfStreamingParameters create = AesGcmHkdfStreaming.create(parseFrom.getParams(), parseFrom.getKeyValue().size());
                         byte[] keyBytes = parseFrom.getKeyValue().toByteArray();
                         MultiTypeHolder2 multiTypeHolder2 = new MultiTypeHolder2(Bytes.copyFrom(keyBytes), (byte) 7);
-                        if (create.keySize.intValue() != ((Bytes) multiTypeHolder2.value).data.length) {
+                        if (create.keySize.intValue() != ((Bytes) multiTypeHolder2.value).size()) {
                             throw new GeneralSecurityException("Key size mismatch");
                         }
                         key = new AesGcmHkdfStreamingKey(create, multiTypeHolder2);
@@ -107,7 +107,7 @@ public final class KeyRegistry {
                         AesCtrHmacStreamingParameters create2 = AesCtrHmacStreaming.create(parseFrom2.getParams(), parseFrom2.getKeyValue().size());
                         byte[] keyBytes2 = parseFrom2.getKeyValue().toByteArray();
                         MultiTypeHolder2 multiTypeHolder22 = new MultiTypeHolder2(Bytes.copyFrom(keyBytes2), (byte) 7);
-                        if (create2.keySize.intValue() != ((Bytes) multiTypeHolder22.value).data.length) {
+                        if (create2.keySize.intValue() != ((Bytes) multiTypeHolder22.value).size()) {
                             throw new GeneralSecurityException("Key size mismatch");
                         }
                         key = new AesCtrHmacStreamingKey(create2, multiTypeHolder22);

@@ -90,7 +90,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 int index = ((Integer) second).intValue();
                 method.getClass();
                 // The index counts into the method's name, so it must be below name.length().
-                return method.name.charAt(index);
+                return method.name().charAt(index);
             }
             case 8: {
                 String prefix = (String) first;

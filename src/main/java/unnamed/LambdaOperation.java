@@ -125,9 +125,9 @@ public final class LambdaOperation extends LambdaBase implements SuspendFunction
                 Object fallback = 0.0f;
                 SemanticsConfiguration semanticsConfiguration = semanticsNodeInfo.config;
                 SemanticsKey semanticsKey = SemanticsKeys.sortIndex;
-                Object value = semanticsConfiguration.props.get(semanticsKey);
+                Object value = semanticsConfiguration.getProps$ui().get(semanticsKey);
                 float floatValue = ((Number) (value == null ? fallback : value)).floatValue();
-                Object value2 = semanticsNodeInfo2.config.props.get(semanticsKey);
+                Object value2 = semanticsNodeInfo2.config.getProps$ui().get(semanticsKey);
                 return Integer.valueOf(Float.compare(floatValue, ((Number) (value2 != null ? value2 : fallback)).floatValue()));
             }
         }

@@ -146,7 +146,7 @@ public final class MultiLambda implements Function1 {
                     selected = EmptyList.INSTANCE;
                 }
                 
-                handler.navigate(entry.destination, bundle, entry, selected);
+                handler.navigate(entry.getDestination(), bundle, entry, selected);
                 return unit;
             }
             case 4: {
