@@ -567,7 +567,7 @@ public final class MultiTypeHolder2 implements
     public void notifyCompleted(String name, long requestId, int statusCode, Object data, long sentAt, long completedAt) {
         PendingCastOperation pendingCastOperation = (PendingCastOperation) this.value;
         try {
-            pendingCastOperation.complete(new StatusResult(new Status(statusCode, null, null, null), (byte) 2));
+            pendingCastOperation.complete(new StatusResult(new Status(statusCode, null, null), (byte) 2));
         } catch (IllegalStateException e) {
             SessionState3.logger.debug("Result already set when calling onRequestCompleted");
         }
@@ -583,7 +583,7 @@ public final class MultiTypeHolder2 implements
         PendingCastOperation pendingCastOperation = (PendingCastOperation) this.value;
         try {
             // Reports the same fixed code 2103 to the result and to every listener.
-            pendingCastOperation.complete(new StatusResult(new Status(2103, null, null, null), (byte) 1));
+            pendingCastOperation.complete(new StatusResult(new Status(2103, null, null), (byte) 1));
         } catch (IllegalStateException e) {
             SessionState3.logger.debug("Result already set when calling onRequestReplaced");
         }

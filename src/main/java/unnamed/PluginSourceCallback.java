@@ -10,7 +10,7 @@ import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContent
  * to the bridge.
  */
 public final class PluginSourceCallback
-implements PlayerListener {
+implements androidx.media3.common.Player.Listener {
 
     public final MediaSessionSourceBridge bridge;
 
@@ -19,7 +19,7 @@ implements PlayerListener {
     }
 
     @Override
-    public void onMediaItemChanged(int n, MediaItem mediaItem) {
+    public void onMediaItemTransition(androidx.media3.common.MediaItem mediaItem, int n) {
         MediaSessionSourceBridge mediaSessionSourceBridge = this.bridge;
         MediaSessionPlayerContentSource mediaSessionPlayerContentSource = null;
         Parcelable parcelable = null;
@@ -31,14 +31,14 @@ implements PlayerListener {
             }
             if (mediaItem != null) {
                 Class sourceClass = mediaSessionSourceBridge.sourceClass;
-                Bundle extras = mediaItem.metadata.extras;
+                Bundle extras = mediaItem.requestMetadata.extras;
                 if (extras != null) {
                     Bundle bundle = extras.getBundle("PLUGIN_SOURCE_KEY");
                     if (bundle != null) {
                         // The bundle needs the source class's loader before the Parcelable can be
                         // read back as that class.
                         bundle.setClassLoader(sourceClass.getClassLoader());
-                        parcelable = MapUtilsKt.getParcelableCompat(bundle, "PLUGIN_SOURCE_KEY", sourceClass);
+                        parcelable = (Parcelable) androidx.core.os.BundleCompat.getParcelable(bundle, "PLUGIN_SOURCE_KEY", sourceClass);
                     }
                     mediaSessionPlayerContentSource = (MediaSessionPlayerContentSource) parcelable;
                     parcelable = mediaSessionPlayerContentSource;
