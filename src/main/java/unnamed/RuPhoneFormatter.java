@@ -23,8 +23,8 @@ public abstract class RuPhoneFormatter {
     public static final String formatPhone(String str) {
         if (isPlusSevenNumber(str)) {
             StringBuilder sb = new StringBuilder();
-            IndexProgressionIterator it = new IndexProgression(0, str.length() - 1, 1).iterator();
-            while (it.hasNext) {
+            kotlin.ranges.IntProgressionIterator it = new kotlin.ranges.IntProgressionIterator(0, str.length() - 1, 1);
+            while (it.hasNext()) {
                 int nextInt = it.nextInt();
                 sb.append(str.charAt(nextInt));
                 if (nextInt != 1) {

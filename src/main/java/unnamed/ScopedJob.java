@@ -5,7 +5,7 @@ public final class ScopedJob {
     public final CoroutineScope hostScope;
     public final PlayerController playerController;
     public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
-    public final whd managedScope;
+    public final kotlinx.coroutines.Job managedScope;
 
     public ScopedJob(CoroutineScope hostScope, PlayerController playerController, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.hostScope = hostScope;
@@ -13,6 +13,6 @@ public final class ScopedJob {
         this.lifecycleOwner = lifecycleOwner;
         // The task is launched from the constructor, so creating this object immediately starts
         // work in hostScope.
-        this.managedScope = CoroutineLauncher.Q(hostScope, null, null, new ScopedJobTask(this, null), 3);
+        this.managedScope = CoroutineLauncher.launch(hostScope, null, null, new ScopedJobTask(this, null), 3);
     }
 }
