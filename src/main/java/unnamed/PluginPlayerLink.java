@@ -63,6 +63,6 @@ public final class PluginPlayerLink extends PlayerStateBase {
       Boolean active = current != 1 && (current == 2 || current == 3 || current == 4);
       MutableStateFlow holder = this.stateHolder;
       holder.getClass();
-      holder.update(null, active);
+      holder.setValue(active);
    }
 }

@@ -121,7 +121,7 @@ public final class ProfileViewModel extends ViewModel {
 
             ProfileFragmentState oldState = (ProfileFragmentState) focusedButtonState.getValue();
             focusedButtonTypeCopy = ProfileFragmentState.copy(oldState, false, buttonType, 31);
-            focusedButtonState.o(null, focusedButtonTypeCopy);
+            focusedButtonState.setValue(focusedButtonTypeCopy);
         }
     }
 

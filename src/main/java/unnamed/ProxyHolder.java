@@ -529,7 +529,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                         extras.getClass();
                         // Steps in order: store the new session id, stop the player, then cancel
                         // and clear the pending list jobs.
-                        sessionState.update(extras.getString("PLAYING_SESSION_ID_KEY"));
+                        sessionState.setValue(extras.getString("PLAYING_SESSION_ID_KEY"));
                         ((PlaylistForwardingPlayer) player).stop();
                         ArrayList pending = tracker.pendingItems;
                         for (ListRequestJob jobState : (ArrayList<ListRequestJob>) pending) {

@@ -8,7 +8,7 @@ import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
 import kotlinx.coroutines.flow.Flow;
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -36,8 +36,8 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
     public ErrorLoggingHandler job;
     public ErrorLoggingHandler pendingRequest;
     public final short timeoutMillis;
-    public final MutableState authState;
-    public final MutableState uiState;
+    public final MutableStateFlow authState;
+    public final MutableStateFlow uiState;
     public final SynchronizedLazy sourceName;
     public final SynchronizedLazy signInMode;
 
@@ -65,7 +65,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         this.qrToggle = qrToggle;
         this.eventLogger = eventLogger;
         // authState starts as "", and the view state wraps that same state object.
-        MutableState mutableStateWrapNullable = StateFlowKt.MutableStateFlow("");
+        MutableStateFlow mutableStateWrapNullable = StateFlowKt.MutableStateFlow("");
         this.authState = mutableStateWrapNullable;
         this.uiState = StateFlowKt.MutableStateFlow(new QrViewState(mutableStateWrapNullable));
         PreferenceValueSupplier preferenceValueSupplier = new PreferenceValueSupplier(argumentsHolder, (byte) 4);
@@ -84,7 +84,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
     }
 
     public final void setQrActive(boolean z) {
-        MutableState channel;
+        MutableStateFlow channel;
         Object value2;
         QrViewState qrViewState;
         // Compare-and-set retry that changes only the active flag.
@@ -246,7 +246,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
     public final void showError(AuthStep authStep) {
         QrViewState qrViewStateCopy;
         while (true) {
-            MutableState channel = this.uiState;
+            MutableStateFlow channel = this.uiState;
             Object value = channel.getValue();
             QrViewState qrViewState = (QrViewState) value;
             // When the step is unchanged, the same state is written back, but the compare-and-set
