@@ -74,7 +74,7 @@ public abstract class PlayOptionsUtils {
      * mediaItem and its metadata must be non-null here. Only hasPlayOptions tolerates nulls.
      */
     public static final PlayOptions getPlayOptions(MediaItem mediaItem) {
-        Bundle bundle = mediaItem.metadata.extras;
+        Bundle bundle = mediaItem.requestMetadata.extras;
         if (bundle == null) {
             return null;
         }
@@ -93,7 +93,7 @@ public abstract class PlayOptionsUtils {
      * stored.
      */
     public static final String getVideoId(MediaItem mediaItem) {
-        Bundle bundle = mediaItem.metadata.extras;
+        Bundle bundle = mediaItem.requestMetadata.extras;
         if (bundle == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public abstract class PlayOptionsUtils {
      */
     public static final boolean hasPlayOptions(MediaItem mediaItem) {
         Bundle bundle;
-        return (mediaItem == null || mediaItem.metadata == null || (bundle = mediaItem.metadata.extras) == null || !bundle.containsKey("PLAY_OPTIONS_METADATA_KEY")) ? false : true;
+        return (mediaItem == null || mediaItem.requestMetadata == null || (bundle = mediaItem.requestMetadata.extras) == null || !bundle.containsKey("PLAY_OPTIONS_METADATA_KEY")) ? false : true;
     }
 
     /**

@@ -168,7 +168,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * is unchanged.
      */
     public final long clampPosition(long j) {
-        InteractiveState interactiveState = (InteractiveState) this.rangeFlow.state.getValue();
+        InteractiveState interactiveState = (InteractiveState) this.rangeFlow.getValue();
         InteractiveRange interactiveRange = interactiveState.currentTimeline;
         if (interactiveState.isVideoWithInteractive && interactiveRange != null) {
             long start = interactiveRange.start;
@@ -247,7 +247,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * 0. Example: 5000..65000 gives 60000.
      */
     public final long cutDuration(long j) {
-        InteractiveState interactiveState = (InteractiveState) this.rangeFlow.state.getValue();
+        InteractiveState interactiveState = (InteractiveState) this.rangeFlow.getValue();
         InteractiveRange interactiveRange = interactiveState.currentTimeline;
         if (interactiveState.isVideoWithInteractive && interactiveRange != null) {
             long j2 = interactiveRange.end - interactiveRange.start;
@@ -370,7 +370,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         if (!z) {
             NodeSource nodeSource = (NodeSource) mutableState.getValue();
             if ((nodeSource != null ? nodeSource.resolveNode() : null) == null) {
-                CoroutineScopeFactory.launchUpdate(mutableState, ViewModelKt.getViewModelScope(this), new ActiveStateValue(new StateNode(cutDuration(this.player.getDuration()), clampPosition(this.player.getBufferedPosition()), clampPosition(this.player.getContentDuration()), (ReadOnlyItemList) this.frameRateFlow.state.getValue())));
+                CoroutineScopeFactory.launchUpdate(mutableState, ViewModelKt.getViewModelScope(this), new ActiveStateValue(new StateNode(cutDuration(this.player.getDuration()), clampPosition(this.player.getBufferedPosition()), clampPosition(this.player.getContentDuration()), (ReadOnlyItemList) this.frameRateFlow.getValue())));
             }
         }
         SuspendDispatch ticks = ContextMenuColors.sampleEvery(InitialScreenConfigCompanion.ticker(), z ? 2000L : 1000L);
@@ -391,7 +391,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * 5000..65000 gives 15000.
      */
     public final long toWindowPosition(long j) {
-        InteractiveState interactiveState = (InteractiveState) this.rangeFlow.state.getValue();
+        InteractiveState interactiveState = (InteractiveState) this.rangeFlow.getValue();
         InteractiveRange interactiveRange = interactiveState.currentTimeline;
         if (interactiveState.isVideoWithInteractive && interactiveRange != null) {
             return Objects2.coerceIn(j + interactiveRange.start, interactiveRange.start, interactiveRange.end);
@@ -473,7 +473,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         long j4 = stateNode.position;
         boolean booleanValue = (Boolean) this.isScrubbingState.getValue();
         float duration = stateNode.duration;
-        ReadOnlyItemList list = (ReadOnlyItemList) this.frameRateFlow.state.getValue();
+        ReadOnlyItemList list = (ReadOnlyItemList) this.frameRateFlow.getValue();
         TimebarState timebarState3 = new TimebarState(j2, 0.0F, j3, duration, windowPosition, bufferedPosition, booleanValue, j4, 0.0F, j4, list, ArrayImmutableList.EMPTY, 0.0F);
         Object current;
         // Retries until this TimebarState replaces the current value.

@@ -48,7 +48,7 @@ public final class PlaybackSessionTracker {
             BaseBundle extras = d.mediaItem.mediaMetadata;
             // With no metadata the id is taken as null and still goes through the comparison.
             String string = extras != null ? extras.getString("PLAYING_SESSION_ID_KEY") : null;
-            if (ObjectChecks.areEqual(string, (String) this.sessionFlow.stateFlow.getValue())) {
+            if (ObjectChecks.areEqual(string, (String) this.sessionFlow.getValue())) {
                 return;
             }
             // Reached only when the playing id differs from the current session value. It only

@@ -77,7 +77,7 @@ public final class PlaybackState2 extends PlayerAwareComponent {
 
     public final void updateFromMetadata(MediaItem media, boolean forceUpdate) {
         // Missing extras or keys give null strings, which updateStream maps to GENERAL.
-        MediaItemMetadata metadata = media.f;
+        MediaItem.RequestMetadata metadata = media.requestMetadata;
         BaseBundle b = metadata.extras;
         String originType = (b != null) ? b.getString("ORIGIN_TYPE_METADATA_KEY") : null;
 

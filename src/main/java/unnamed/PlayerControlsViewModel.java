@@ -41,7 +41,7 @@ public final class PlayerControlsViewModel extends PlayerStateBase {
 
     @Override
     public final void onPlayWhenReadyChanged(boolean playWhenReady) {
-        if (playWhenReady && ((Boolean) this.locked.source.getValue()).booleanValue()) {
+        if (playWhenReady && ((Boolean) this.locked.getValue()).booleanValue()) {
             restartAutoHide();
         }
     }
