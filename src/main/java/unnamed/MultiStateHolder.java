@@ -111,7 +111,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
      */
     @Override
     public long maxDuration(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
-        int size = initialValue.size();
+        int size = initialValue.getSize$animation_core();
         long duration = 0L;
 
         for (int index = 0; index < size; ++index) {
@@ -213,7 +213,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
             this.holderE = vector;
         }
 
-        int size = vector.size();
+        int size = vector.getSize$animation_core();
 
         for (int index = 0; index < size; ++index) {
             AnimationVector endVelocity = (AnimationVector) this.holderE;
@@ -222,7 +222,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            endVelocity.set(((InterpolationList) this.holderB).get(index).interpolate(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index)), index);
+            endVelocity.set$animation_core(index, ((InterpolationList) this.holderB).get(index).interpolate(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index)));
         }
 
         AnimationVector result = (AnimationVector) this.holderE;
@@ -245,7 +245,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
             this.holderD = vector;
         }
 
-        int size = vector.size();
+        int size = vector.getSize$animation_core();
 
         for (int index = 0; index < size; ++index) {
             AnimationVector velocity = (AnimationVector) this.holderD;
@@ -254,7 +254,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            velocity.set(((InterpolationList) this.holderB).get(index).interpolateWithVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime), index);
+            velocity.set$animation_core(index, ((InterpolationList) this.holderB).get(index).interpolateWithVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime));
         }
 
         AnimationVector result = (AnimationVector) this.holderD;
@@ -277,7 +277,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
             this.holderC = vector;
         }
 
-        int size = vector.size();
+        int size = vector.getSize$animation_core();
 
         for (int index = 0; index < size; ++index) {
             AnimationVector value = (AnimationVector) this.holderC;
@@ -286,7 +286,7 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
                 throw null;
             }
 
-            value.set(((InterpolationList) this.holderB).get(index).interpolateVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime), index);
+            value.set$animation_core(index, ((InterpolationList) this.holderB).get(index).interpolateVelocity(initialValue.get$animation_core(index), targetValue.get$animation_core(index), initialVelocity.get$animation_core(index), playTime));
         }
 
         AnimationVector result = (AnimationVector) this.holderC;

@@ -85,7 +85,7 @@ public abstract class PlayOptionsUtils {
         if (bundle == null) {
             return null;
         }
-        return (PlayOptions) MapUtilsKt.getParcelable(bundle, "PLAY_OPTIONS_METADATA_KEY", PlayOptions.class);
+        return (PlayOptions) androidx.core.os.BundleCompat.getParcelable(bundle, "PLAY_OPTIONS_METADATA_KEY", PlayOptions.class);
     }
 
     /**
