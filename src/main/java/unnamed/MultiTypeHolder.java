@@ -889,8 +889,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 if (bitmap == null) {
                     icon = null;
                 } else {
-                    icon = new IconCompat(1);
-                    icon.b = bitmap;
+                    icon = IconCompat.createWithBitmap(bitmap);
                 }
                 style.b = icon;
                 style.c = null;
@@ -1142,14 +1141,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         v78 session = (v78) this.primary;
         session.g = metadata;
         MediaSession platformSession = session.a;
-        if (metadata.b == null) {
-            Parcel parcel = Parcel.obtain();
-            metadata.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-        }
-        platformSession.setMetadata(metadata.b);
+        platformSession.setMetadata((MediaMetadata) metadata.getMediaMetadata());
     }
 
     /**
