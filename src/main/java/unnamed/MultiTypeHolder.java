@@ -1738,7 +1738,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         for (int i = 0; i < entries.size(); i++) {
             if (((mv6) entries.get(i)).f || !qb6.w(((mv6) entries.get(i)).b)) {
                 iv6 key = keyset.A(i);
-                throw new GeneralSecurityException(j43.w(i, "Key parsing of key with index ", " and type_url ")
+                throw new GeneralSecurityException(new StringBuilder("Key parsing of key with index ").append(i).append(" and type_url ")
                         .append(key.z().B())
                         .append(" failed, unable to get primitive")
                         .toString());
@@ -1773,7 +1773,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                     entry = null;
                 }
             } else {
-                StringBuilder message = j43.w(index, "Invalid index ", " for keyset of size ");
+                StringBuilder message = new StringBuilder("Invalid index ").append(index).append(" for keyset of size ");
                 tdb.p(currentEntries.size(), message);
                 entry = null;
             }

@@ -817,7 +817,7 @@ public final class PlaylistForwardingPlayer implements PlayerApi, PlayerControls
             } catch (Throwable t) {
                 // The message is built from further delegate getters. If one of them throws, that
                 // throwable propagates through the outer catch instead of the wrapped original.
-                String message = new StringBuilder(j43.f(fromIndex, toIndex, "removeMediaItems error index = (", ", ", ")\n"))
+                String message = new StringBuilder("removeMediaItems error index = (" + fromIndex + ", " + toIndex + ")\n")
                         .append("mediaItemCount = " + delegate.getCurrentMediaItemIndex() + " currentPosition = " + delegate.getBufferedPosition() + " ")
                         .append("currentMediaItemIndex = " + delegate.getCurrentWindowIndex() + " isPlayingAd = " + delegate.isCurrentMediaItemDynamic() + " ")
                         .append("currentAdGroupIndex = " + delegate.getPlaybackState() + " ").append("isCurrentMediaItemLive " + delegate.isLoadingMedia())

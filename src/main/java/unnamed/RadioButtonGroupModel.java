@@ -45,7 +45,7 @@ public final class RadioButtonGroupModel implements ToggleModelBase {
         Integer selected = this.selectedId;
         int hashCode2 = (hashCode + (selected == null ? 0 : selected.hashCode())) * 31;
         Function1 itemClick = this.onItemClick;
-        int withOrientation = j43.a(this.orientation, (hashCode2 + (itemClick == null ? 0 : itemClick.hashCode())) * 31, 31);
+        int withOrientation = FloatHasher.hashWith(this.orientation, (hashCode2 + (itemClick == null ? 0 : itemClick.hashCode())) * 31, 31);
         String text = this.errorText;
         return withOrientation + (text != null ? text.hashCode() : 0);
     }
