@@ -162,8 +162,8 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         this.kind = kind;
         switch (kind) {
             case 19: {
-                String boundary = j43.e();
-                primary = qq1.h(boundary);
+                String boundary = java.util.UUID.randomUUID().toString();
+                primary = okio.ByteString.encodeUtf8(boundary);
                 secondary = ko8.f;
                 tertiary = new ArrayList<>();
                 return;
