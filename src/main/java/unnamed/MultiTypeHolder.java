@@ -162,8 +162,8 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         this.kind = kind;
         switch (kind) {
             case 19: {
-                String boundary = j43.e();
-                primary = qq1.h(boundary);
+                String boundary = java.util.UUID.randomUUID().toString();
+                primary = okio.ByteString.encodeUtf8(boundary);
                 secondary = ko8.f;
                 tertiary = new ArrayList<>();
                 return;
@@ -196,13 +196,13 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 words[0] = woc.O0(woc.S0(woc.M0(new bw(random, wordCount, (byte) 2)), 50), " ");
                 String longLabel = woc.O0(qi0.c0(words), " ");
                 labels[2] = new Pair("LONG", longLabel);
-                secondary = fy7.Q(labels);
+                secondary = kotlin.collections.MapsKt.mapOf(labels);
                 Pair[] icons = new Pair[2];
                 o07 icon = new o07(new s07(new f67(R.drawable.ic_24_arrow_right)), null);
                 icons[0] = new Pair("ICON", icon);
                 o07 container = new o07(q07.a, qdf.container);
                 icons[1] = new Pair("CONTAINER", container);
-                tertiary = fy7.Q(icons);
+                tertiary = kotlin.collections.MapsKt.mapOf(icons);
                 return;
             }
         }
@@ -889,8 +889,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                 if (bitmap == null) {
                     icon = null;
                 } else {
-                    icon = new IconCompat(1);
-                    icon.b = bitmap;
+                    icon = IconCompat.createWithBitmap(bitmap);
                 }
                 style.b = icon;
                 style.c = null;
@@ -1142,14 +1141,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         v78 session = (v78) this.primary;
         session.g = metadata;
         MediaSession platformSession = session.a;
-        if (metadata.b == null) {
-            Parcel parcel = Parcel.obtain();
-            metadata.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-        }
-        platformSession.setMetadata(metadata.b);
+        platformSession.setMetadata((MediaMetadata) metadata.getMediaMetadata());
     }
 
     /**
@@ -1477,7 +1469,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             KubButton button = new KubButton(context, null, 6);
 
             y07 buttonState = new y07(buttonModel.a, buttonModel.b, buttonModel.c,
-                    (String) fy7.M((Map) this.secondary, buttonModel.d.name()), new jj1(onClick, this, (byte) 0),
+                    (String) kotlin.collections.MapsKt.getValue((Map) this.secondary, buttonModel.d.name()), new jj1(onClick, this, (byte) 0),
                     createIconFor(context, buttonModel.e), createIconFor(context, buttonModel.f));
 
             button.setCurrentModel(buttonState);
@@ -1521,7 +1513,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
             b17 size = model.a;
             a17 style = model.b;
             z07 state = model.c;
-            String label = (String) fy7.M((Map) this.secondary, model.d.name());
+            String label = (String) kotlin.collections.MapsKt.getValue((Map) this.secondary, model.d.name());
             boolean clickChanged = (dirty & 0x70) == 32;
             boolean invalid = di.changedInstance(this) | clickChanged;
 
@@ -1746,7 +1738,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
         for (int i = 0; i < entries.size(); i++) {
             if (((mv6) entries.get(i)).f || !qb6.w(((mv6) entries.get(i)).b)) {
                 iv6 key = keyset.A(i);
-                throw new GeneralSecurityException(j43.w(i, "Key parsing of key with index ", " and type_url ")
+                throw new GeneralSecurityException(new StringBuilder("Key parsing of key with index ").append(i).append(" and type_url ")
                         .append(key.z().B())
                         .append(" failed, unable to get primitive")
                         .toString());
@@ -1781,7 +1773,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                     entry = null;
                 }
             } else {
-                StringBuilder message = j43.w(index, "Invalid index ", " for keyset of size ");
+                StringBuilder message = new StringBuilder("Invalid index ").append(index).append(" for keyset of size ");
                 tdb.p(currentEntries.size(), message);
                 entry = null;
             }

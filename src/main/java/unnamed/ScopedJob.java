@@ -4,15 +4,15 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ScopedJob {
     public final CoroutineScope hostScope;
     public final PlayerController playerController;
-    public final dh7 lifecycleOwner;
-    public final whd managedScope;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public final kotlinx.coroutines.Job managedScope;
 
-    public ScopedJob(CoroutineScope hostScope, PlayerController playerController, dh7 lifecycleOwner) {
+    public ScopedJob(CoroutineScope hostScope, PlayerController playerController, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.hostScope = hostScope;
         this.playerController = playerController;
         this.lifecycleOwner = lifecycleOwner;
         // The task is launched from the constructor, so creating this object immediately starts
         // work in hostScope.
-        this.managedScope = CoroutineLauncher.Q(hostScope, null, null, new ScopedJobTask(this, null), 3);
+        this.managedScope = CoroutineLauncher.launch(hostScope, null, null, new ScopedJobTask(this, null), 3);
     }
 }
