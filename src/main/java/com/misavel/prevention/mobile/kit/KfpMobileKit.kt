@@ -41,11 +41,11 @@ object KfpMobileKit {
 
     @JvmStatic
     val isActivated: Boolean
-        get() = KfpManager2.isActivated
+        get() = KfpManager2.isActivated()
 
     @JvmStatic
     val isActivatedFlow: Flow<Boolean>
-        get() = KfpManager2.activationStateFlow
+        get() = KfpManager2.observeActivation()
 
     /**
      * Deactivate framework.
@@ -65,6 +65,6 @@ object KfpMobileKit {
     @JvmStatic
     val kfpServiceInstance: KfpService
         get() {
-            return KfpManager2.kfpService
+            return KfpManager2.getKfpService()!!
         }
 }
