@@ -4,4 +4,5 @@ package ru.renritec.common.applicationconfig
 enum class BuildType(val buildTypeName: String) {
     DEBUG("debug"),
     RELEASE("release"),
+    BENCHMARK("benchmark"),
 }
