@@ -1,0 +1,60 @@
+package unnamed
+
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/**
+ * Library calls R8 outlined or compiled under names Java can't call, as the decompiled code reaches
+ * them. Only the members whose meaning the call sites show: yz8.N/I/H/x/w are not here.
+ */
+object yz8 {
+    /** Updater.set: when the value differs from the remembered one, remember it and apply it to the node. */
+    @JvmStatic
+    fun <T, V> K(composer: Composer, block: Function2<T, V, Unit>, value: V) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, block)
+        }
+    }
+
+    /**
+     * Modifier.clickable(interactionSource, indication, enabled, onClickLabel, role = null, onClick);
+     * [mask] bit 4 = enabled left out (true), bit 8 = onClickLabel left out.
+     */
+    @JvmStatic
+    fun m(
+        modifier: Modifier,
+        interactionSource: MutableInteractionSource?,
+        indication: Indication?,
+        enabled: Boolean,
+        onClickLabel: String?,
+        onClick: () -> Unit,
+        mask: Int,
+    ): Modifier = modifier.clickable(
+        interactionSource = interactionSource,
+        indication = indication,
+        enabled = if (mask and 4 != 0) true else enabled,
+        onClickLabel = if (mask and 8 != 0) null else onClickLabel,
+        role = null,
+        onClick = onClick,
+    )
+
+    /** tween(durationMillis, delayMillis, easing); [mask] bit 2 = delay left out (0), bit 4 = easing left out. */
+    @JvmStatic
+    fun <T> U(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): TweenSpec<T> = tween(
+        durationMillis = durationMillis,
+        delayMillis = if (mask and 2 != 0) 0 else delayMillis,
+        easing = if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing,
+    )
+
+    /** The throwable's stack trace as text. */
+    @JvmStatic
+    fun O(throwable: Throwable): String = throwable.stackTraceToString()
+}
