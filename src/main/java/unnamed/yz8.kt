@@ -17,10 +17,11 @@ import androidx.compose.ui.Modifier
 object yz8 {
     /** Updater.set: when the value differs from the remembered one, remember it and apply it to the node. */
     @JvmStatic
-    fun <T, V> K(composer: Composer, block: Function2<T, V, Unit>, value: V) {
+    fun K(composer: Composer, block: Function2<*, *, Unit>, value: Any?) {
         if (composer.inserting || composer.rememberedValue() != value) {
             composer.updateRememberedValue(value)
-            composer.apply(value, block)
+            @Suppress("UNCHECKED_CAST")
+            composer.apply(value, block as Function2<Any?, Any?, Unit>)
         }
     }
 
