@@ -1,18 +1,26 @@
 package unnamed
 
+import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 
 /**
  * Library calls R8 outlined or compiled under names Java can't call, as the decompiled code reaches
- * them. Only the members whose meaning the call sites show: yz8.N/I/H/x/w are not here.
+ * them. Only the members whose meaning the call sites show: yz8.I(painter, composer) is not here.
  */
 object yz8 {
     /** Updater.set: when the value differs from the remembered one, remember it and apply it to the node. */
@@ -58,4 +66,28 @@ object yz8 {
     /** The throwable's stack trace as text. */
     @JvmStatic
     fun O(throwable: Throwable): String = throwable.stackTraceToString()
+
+    /** Updater.set for the node's composite key hash (an Int): applied when it differs from the remembered one. */
+    @JvmStatic
+    fun x(composer: Composer, hash: Int, block: Function2<*, Int, Unit>) {
+        @Suppress("UNCHECKED_CAST")
+        Updater<Any?>(composer).set(hash, block as Function2<Any?, Int, Unit>)
+    }
+
+    /** Updater.reconcile: runs the block on the node at every apply (ComposeUiNode.ApplyOnDeactivatedNodeAssertion). */
+    @JvmStatic
+    fun H(composer: Composer, block: Function1<*, Unit>) {
+        @Suppress("UNCHECKED_CAST")
+        Updater<Any?>(composer).reconcile(block as Function1<Any?, Unit>)
+    }
+
+    /** infiniteRepeatable(animation, repeatMode, initialStartOffset); [mask] bit 4 = offset left out (none). */
+    @JvmStatic
+    fun <T> w(animation: DurationBasedAnimationSpec<T>, repeatMode: RepeatMode, mask: Int): InfiniteRepeatableSpec<T> =
+        infiniteRepeatable(animation, repeatMode, StartOffset(0))
+
+    /** spring(dampingRatio, stiffness, visibilityThreshold); [mask] bit 1 = dampingRatio left out (1f, no bounce). */
+    @JvmStatic
+    fun <T> N(dampingRatio: Float, stiffness: Float, visibilityThreshold: T?, mask: Int): SpringSpec<T> =
+        spring(if (mask and 1 != 0) 1f else dampingRatio, stiffness, visibilityThreshold)
 }
