@@ -22,7 +22,7 @@ class TvSearchTabLoader(
     performanceManager = performanceManager,
 ) {
 
-    companion object
+    companion object {}
 
     override fun loaderForSource(source: RtFeedSource): SourceLoader {
         // The check is a substring match, so any source URL containing this path gets the inline

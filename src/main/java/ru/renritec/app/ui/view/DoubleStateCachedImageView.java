@@ -14,14 +14,13 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import unnamed.BitmapResult;
-import unnamed.CacheMode;
-import unnamed.ChildViewIterator;
+import coil3.request.CachePolicy;
 import unnamed.DisplayState;
-import unnamed.DisposableHandle;
-import unnamed.EnumEntriesList;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageState;
-import unnamed.ImageTarget;
+import coil3.request.Disposable;
+import kotlin.enums.EnumEntries;
+import coil3.request.ImageRequest;
+import coil3.target.ImageViewTarget;
+import java.util.Iterator;
 import unnamed.MultiTypeHolder;
 import unnamed.StringUtils;
 import unnamed.TypedHandler;
@@ -40,7 +39,7 @@ extends AppCompatImageView {
     public boolean activeLoading;
     public boolean passiveLoading;
     public boolean fallbackEnabled;
-    public DisposableHandle imageRequest;
+    public Disposable imageRequest;
     /**
      * Open request handle per DisplayState, at most one each.
      */
@@ -83,14 +82,14 @@ extends AppCompatImageView {
             } else {
                 this.passiveLoading = true;
             }
-            ImageRequestBuilder builder = new ImageRequestBuilder(Objects.requireNonNull(this.getContext()));
-            builder.data = url;
-            builder.listener = new MultiTypeHolder(this, state, state, (byte) 8);
-            ImageState imageState = builder.build();
+            ImageRequest.Builder builder = new ImageRequest.Builder(Objects.requireNonNull(this.getContext()));
+            builder.data(url);
+            builder.listener(new MultiTypeHolder(this, state, state, (byte) 8));
+            ImageRequest imageState = builder.build();
             Context context = this.getContext();
-            DisposableHandle handle = SingletonImageLoader.get(context).enqueue(imageState);
+            Disposable handle = SingletonImageLoader.get(context).enqueue(imageState);
             // The earlier request for this state is disposed so only the newest one stays tracked.
-            DisposableHandle previous = (DisposableHandle)this.requests.remove(state);
+            Disposable previous = (Disposable)this.requests.remove(state);
             if (previous != null) {
                 previous.dispose();
             }
@@ -121,12 +120,12 @@ extends AppCompatImageView {
         Bitmap bitmap = result.getBitmap();
         Context context = this.getContext();
         ImageLoader imageRequestExecutor = SingletonImageLoader.get(context);
-        ImageTarget target = new ImageTarget(this);
-        ImageRequestBuilder builder = new ImageRequestBuilder(Objects.requireNonNull(this.getContext()));
-        builder.data = bitmap;
-        builder.diskCachePolicy = builder.memoryCachePolicy = CacheMode.ENABLED;
-        builder.listener = new TypedHandler((byte) 19);
-        builder.target = target;
+        ImageViewTarget target = new ImageViewTarget(this);
+        ImageRequest.Builder builder = new ImageRequest.Builder(Objects.requireNonNull(this.getContext()));
+        builder.data(bitmap);
+        builder.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
+        builder.listener(new TypedHandler((byte) 19));
+        builder.target(target);
         this.imageRequest = imageRequestExecutor.enqueue(builder.build());
     }
 
@@ -145,16 +144,16 @@ extends AppCompatImageView {
         this.passiveBitmapRef = null;
         this.activeLoading = false;
         this.passiveLoading = false;
-        EnumEntriesList entries = DisplayState.entries;
-        ChildViewIterator iterator = new ChildViewIterator(entries, (byte) 0);
+        EnumEntries entries = DisplayState.entries;
+        Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             DisplayState state = (DisplayState)iterator.next();
-            DisposableHandle handle = (DisposableHandle)this.requests.remove(state);
+            Disposable handle = (Disposable)this.requests.remove(state);
             if (handle != null) {
                 handle.dispose();
             }
         }
-        DisposableHandle request = this.imageRequest;
+        Disposable request = this.imageRequest;
         if (request != null) {
             request.dispose();
         }
