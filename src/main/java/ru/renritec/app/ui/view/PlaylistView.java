@@ -19,20 +19,20 @@ import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
 import kotlin.reflect.KProperty;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.CacheMode;
-import unnamed.CellPlaylistBinding;
+import coil3.request.CachePolicy;
+import ru.renritec.app.databinding.CellPlaylistBinding;
 import unnamed.ClassFactory;
 import unnamed.ExtensionWriter;
-import unnamed.FocusChangeListener;
-import unnamed.ImageRequestBuilder;
+import android.view.View;
+import coil3.request.ImageRequest;
 import unnamed.ImageRequestListener;
-import unnamed.ImageUrlFactory;
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlFromKt;
 import unnamed.ImageUrls;
 import unnamed.Playlist;
 import unnamed.RelativeTimeContext;
 import unnamed.ServerDates;
-import unnamed.StringHelper;
-import unnamed.ThumbnailTarget;
+import kotlin.text.StringsKt;
+import coil3.target.ImageViewTarget;
 import unnamed.TypedHolder2;
 
 /**
@@ -44,7 +44,7 @@ public final class PlaylistView extends ConstraintLayout {
    @NonNull
    public final ReadOnlyProperty bindingDelegate;
    @NonNull
-   public final FocusChangeListener selectedListener;
+   public final View.OnFocusChangeListener selectedListener;
 
    /**
     * Resolves the binding through the delegate, passing the property reference held in
@@ -65,22 +65,22 @@ public final class PlaylistView extends ConstraintLayout {
       String sizedUrl = ImageUrls.withSizeParam(url, false);
       Context context = thumbnailView.getContext();
       ImageLoader imageLoader = SingletonImageLoader.get(context);
-      ThumbnailTarget target = new ThumbnailTarget(thumbnailView);
+      ImageViewTarget target = new ImageViewTarget(thumbnailView);
       // A blank sized URL is treated like null, so no ImageUrl is built. The request is still
       // enqueued, with null data.
-      boolean blank = StringHelper.isBlank(sizedUrl);
+      boolean blank = StringsKt.isBlank(sizedUrl);
       ImageUrl imageUrl = null;
       if (blank) {
          sizedUrl = null;
       }
       if (sizedUrl != null) {
-         imageUrl = ImageUrlFactory.of(sizedUrl);
+         imageUrl = ImageUrlFromKt.from(ImageUrl.Companion, sizedUrl);
       }
-      ImageRequestBuilder builder = new ImageRequestBuilder(Objects.requireNonNull(thumbnailView.getContext()));
-      builder.data = imageUrl;
-      builder.diskCachePolicy = builder.memoryCachePolicy = CacheMode.ENABLED;
-      builder.listener = new ImageRequestListener((byte) 1);
-      builder.target = target;
+      ImageRequest.Builder builder = new ImageRequest.Builder(Objects.requireNonNull(thumbnailView.getContext()));
+      builder.data(imageUrl);
+      builder.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
+      builder.listener(new ImageRequestListener((byte) 1));
+      builder.target(target);
       imageLoader.enqueue(builder.build());
    }
 
@@ -158,7 +158,7 @@ public final class PlaylistView extends ConstraintLayout {
       }
 
       this.bindingDelegate = binding;
-      this.selectedListener = new FocusChangeListener(this, (byte) 2);
+      this.selectedListener = (v, hasFocus) -> onVideoFocusChanged(this, hasFocus);
    }
 
    public PlaylistView(@NonNull Context context) {
