@@ -19,13 +19,13 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
 import unnamed.DependencyModules;
 import unnamed.ExtensionWriter;
-import unnamed.FocusChangeListener;
+import android.view.View;
 import unnamed.ImageUrls;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.MultiTask;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
-import unnamed.StringHelper;
+import kotlin.text.StringsKt;
 import unnamed.TvBannerItemBinding;
 import unnamed.TypedHolder2;
 
@@ -36,7 +36,7 @@ import unnamed.TypedHolder2;
 public final class TvBannerView extends FrameLayout {
    public static final KProperty[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(TvBannerView.class, "binding", "getBinding()Lru/renritec/app/databinding/CellTvbannerBinding;", 0)};
    @NonNull
-   public final FocusChangeListener focusListener = new FocusChangeListener(this, (byte) 4);
+   public final View.OnFocusChangeListener focusListener = (v, hasFocus) -> onFocusChanged(this, hasFocus);
    @NonNull
    public final Lazy cpImageLoader$delegate;
    @NonNull
@@ -116,7 +116,7 @@ public final class TvBannerView extends FrameLayout {
       title.setText(pgRatingLabelText);
       // The PG rating label is shown only when it is non-null and not blank; otherwise the title
       // view is GONE.
-      title.setVisibility(pgRatingLabelText != null && !StringHelper.isBlank(pgRatingLabelText) ? 0 : 8);
+      title.setVisibility(pgRatingLabelText != null && !StringsKt.isBlank(pgRatingLabelText) ? 0 : 8);
    }
 
    public TvBannerView(@NonNull Context context, @Nullable AttributeSet attrs) {

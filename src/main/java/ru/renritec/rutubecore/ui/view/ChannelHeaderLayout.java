@@ -27,10 +27,10 @@ import ru.renritec.rutubecore.R;
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
 
 import unnamed.ChannelPagerAdapter;
-import unnamed.ImageRequestBuilder;
+import coil3.request.ImageRequest;
 import unnamed.ImageRequestCallback;
-import unnamed.ImageTarget;
-import unnamed.ImageSize;
+import coil3.target.ImageViewTarget;
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize;
 import unnamed.NoArgAction;
 import unnamed.OneArgFunction;
 import unnamed.PageChangeListener;
@@ -38,7 +38,7 @@ import unnamed.SubscriptionState;
 import unnamed.ViewStyleables;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-import unnamed.zn1;
+import coil3.request.CachePolicy;
 
 /**
  * Inflates its layout into itself. Every child reference is null-checked, so setters do nothing
@@ -164,15 +164,15 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements KoinC
             aspectRatioImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Context context = aspectRatioImageView.getContext();
             ImageLoader imageLoader = SingletonImageLoader.get(context);
-            ImageTarget target = new ImageTarget(aspectRatioImageView);
-            String url = imageUrl.withSize(ImageSize.L);
-            ImageRequestBuilder builder = new ImageRequestBuilder(Objects.requireNonNull(aspectRatioImageView.getContext()));
-            builder.data = url;
+            ImageViewTarget target = new ImageViewTarget(aspectRatioImageView);
+            String url = imageUrl.withSize(RenritecImageSize.L);
+            ImageRequest.Builder builder = new ImageRequest.Builder(Objects.requireNonNull(aspectRatioImageView.getContext()));
+            builder.data(url);
             // Both the disk cache and the memory cache are enabled for this request.
-            builder.diskCachePolicy = builder.memoryCachePolicy = zn1.ENABLED;
-            builder.callback = new ImageRequestCallback((byte) 15);
-            builder.target = target;
-            imageLoader.execute(builder.build());
+            builder.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
+            builder.listener(new ImageRequestCallback((byte) 15));
+            builder.target(target);
+            imageLoader.enqueue(builder.build());
         }
     }
 
