@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import unnamed.BranchFunction;
-import unnamed.Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import unnamed.ItemClickCallback;
 import unnamed.SearchAutocompleteKey;
@@ -20,7 +20,6 @@ import unnamed.SuggestionSource;
 import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocomplete;
 import java.util.ArrayList;
 import unnamed.SearchHistoryAdapter;
-import unnamed.TraceHelper;
 import unnamed.TraceSection;
 
 /**
@@ -51,7 +50,7 @@ public final class AutocompleteLayout extends RecyclerView {
         this(context, null, 6);
     }
     public ItemClickCallback itemClickListener;
-    public Callback rightFocusTargetProvider;
+    public Function0 rightFocusTargetProvider;
     public static final int DEFAULT_VALUE = 0;
 
 
@@ -63,21 +62,21 @@ public final class AutocompleteLayout extends RecyclerView {
         this.itemClickListener = itemClickCallback;
     }
 
-    public final Callback getRightFocusTargetProvider() {
+    public final Function0 getRightFocusTargetProvider() {
         return this.rightFocusTargetProvider;
     }
 
-    public final void setRightFocusTargetProvider(Callback callback) {
+    public final void setRightFocusTargetProvider(Function0 callback) {
         this.rightFocusTargetProvider = callback;
     }
 
     @Override // android.view.ViewGroup, android.view.View
     public final View focusSearch(View view, int i) {
         // 66 is View.FOCUS_RIGHT
-        if (i == 66 && E(view) != null) {
+        if (i == 66 && findContainingItemView(view) != null) {
             // Moving right from here goes only to the provider's view, and only if it is shown and
             // focusable; otherwise focus stays on the current view.
-            Callback provider = this.rightFocusTargetProvider;
+            Function0 provider = this.rightFocusTargetProvider;
             View invoke;
             if (provider != null) {
                 invoke = (View) provider.invoke();
@@ -93,7 +92,7 @@ public final class AutocompleteLayout extends RecyclerView {
     }
 
     public final void setItems(List<SearchAutocomplete> list) {
-        TraceHelper.beginSection(TraceSection.AUTO_COMPLETE_LAYOUT_SET_ITEMS.getSectionName());
+        Trace.beginSection(TraceSection.AUTO_COMPLETE_LAYOUT_SET_ITEMS.getSectionName());
         try {
             // The shared code's suggestions are the list's own keys: the same query and source.
             ArrayList<SearchAutocompleteKey> keys = new ArrayList<>(list.size());

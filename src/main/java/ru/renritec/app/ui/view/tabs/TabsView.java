@@ -92,7 +92,7 @@ public final class TabsView extends RecyclerView {
             return focusSearch;
         }
         if (focusSearch != null) {
-            View view2 = E(focusSearch) == null ? null : focusSearch;
+            View view2 = findContainingItemView(focusSearch) == null ? null : focusSearch;
             if (view2 != null) {
                 view = view2;
             }

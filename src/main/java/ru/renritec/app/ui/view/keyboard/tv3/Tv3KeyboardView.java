@@ -39,7 +39,6 @@ import unnamed.SessionManager3;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedClickListener;
 import ru.renritec.app.databinding.Tv3KeyboardBinding;
-import unnamed.TraceHelper;
 import unnamed.TraceSection;
 import unnamed.TypedHolder2;
 import unnamed.ValueSupplier;
@@ -130,7 +129,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         // The init trace section wraps inflation and the first build. rebuildKeyboard opens and
         // closes its own nested section inside it.
         String section = TraceSection.TV_SEARCH_KEYBOARD_INIT.sectionName();
-        TraceHelper.beginSection(section);
+        Trace.beginSection(section);
         // Inflates the rows into this view. It must run before rebuildKeyboard, which reads the
         // rows through the binding.
         LayoutInflater.from(context).inflate(2131624324, this, true);
@@ -456,7 +455,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     }
 
     public final void rebuildKeyboard() {
-        TraceHelper.beginSection(TraceSection.TV_SEARCH_KEYBOARD_RECREATE.sectionName());
+        Trace.beginSection(TraceSection.TV_SEARCH_KEYBOARD_RECREATE.sectionName());
         try {
             // Rows are emptied first, because a cached button that is still attached to a row
             // cannot be added again.
@@ -487,7 +486,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     }
 
     public final void addLetterRow(List letters, ViewGroup row) {
-        TraceHelper.beginSection(TraceSection.TV_SEARCH_KEYBOARD_CREATE_LETTERS_ROW.sectionName());
+        Trace.beginSection(TraceSection.TV_SEARCH_KEYBOARD_CREATE_LETTERS_ROW.sectionName());
         try {
             for (Character letter : (List<Character>) letters) {
                 // The cache key is the character as given, so upper and lower case share one
