@@ -16,7 +16,7 @@ import unnamed.ClickActions;
 import unnamed.ExtensionWriter;
 import unnamed.ReadAllLayoutAction;
 import unnamed.TypedHolder2;
-import unnamed.ViewLayoutUtils;
+import androidx.core.view.ViewKt;
 
 /**
  * Channel description cell whose views come through a binding delegate.
@@ -31,7 +31,7 @@ extends ConstraintLayout {
     }
 
     private final void setChannelDescription(String string) {
-        this.getBinding().description.setText(string);
+        this.getBinding().ccdDescription.setText(string);
     }
 
     public final void setData(AbstractNullBase abstractNullBase) {
@@ -39,10 +39,10 @@ extends ConstraintLayout {
     }
 
     private final void setReadAllButton(AbstractNullBase abstractNullBase) {
-        TextView textView = this.getBinding().description;
+        TextView textView = this.getBinding().ccdDescription;
         // The action runs once the description has been laid out, when its text layout is known.
-        ViewLayoutUtils.doOnLayout(textView, new ReadAllLayoutAction(textView, textView, this, (byte) 0));
-        this.getBinding().readAllButton.setOnClickListener(new ClickActions(this, (byte) 0));
+        ViewKt.doOnLayout(textView, new ReadAllLayoutAction(textView, textView, this, (byte) 0));
+        this.getBinding().ccdReadAllBtn.setOnClickListener(new ClickActions(this, (byte) 0));
     }
 
     public ChannelDescriptionView(Context context, AttributeSet attributeSet) {

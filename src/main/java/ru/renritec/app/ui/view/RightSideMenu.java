@@ -23,7 +23,7 @@ import unnamed.ClassFactory;
 import unnamed.ClickHandler;
 import unnamed.ExtensionWriter;
 import unnamed.GlobalFocusListener;
-import unnamed.InflaterFactory;
+import unnamed.NoArgAction;
 import unnamed.MenuStateListener;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedHolder2;
@@ -149,7 +149,7 @@ public final class RightSideMenu extends ConstraintLayout {
    // Bit 2 of defaultsMask drops the given attributes.
    public RightSideMenu(@NonNull Context context, @Nullable AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-      InflaterFactory inflaterFactory = new InflaterFactory(context, (byte) 2);
+      NoArgAction inflaterFactory = () -> LayoutInflater.from(context);
       this.inflaterLazy = new SynchronizedLazy(inflaterFactory);
       ReadOnlyProperty binding;
       if (this.isInEditMode()) {
