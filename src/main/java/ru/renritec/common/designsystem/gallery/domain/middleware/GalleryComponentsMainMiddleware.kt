@@ -5,12 +5,13 @@ import ru.renritec.common.designsystem.gallery.domain.action.GalleryComponentsAc
 import ru.renritec.common.designsystem.gallery.domain.state.GalleryComponentsState
 import ru.renritec.showcase.domain.BaseMiddleware
 import ru.renritec.showcase.domain.BaseStore
+import ru.renritec.showcase.domain.SideEffect
 
-class GalleryComponentsMainMiddleware(private val middlewareScope: CoroutineScope) :
-    BaseMiddleware<GalleryComponentsAction, GalleryComponentsState, Any> {
+internal class GalleryComponentsMainMiddleware(private val middlewareScope: CoroutineScope) :
+    BaseMiddleware<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect> {
     override fun processAction(
         action: GalleryComponentsAction,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction? {
         // Preview actions pass through untouched so the preview middleware can handle them.
         return when (action) {
@@ -25,7 +26,7 @@ class GalleryComponentsMainMiddleware(private val middlewareScope: CoroutineScop
 
     private fun handleMainActions(
         action: GalleryComponentsAction.MainScreenActions,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction = when (action) {
         is GalleryComponentsAction.MainScreenActions.EffectActions -> handleMainActionEffects(
             action, processRequester
@@ -41,7 +42,7 @@ class GalleryComponentsMainMiddleware(private val middlewareScope: CoroutineScop
 
     private fun handleMainActionState(
         action: GalleryComponentsAction.MainScreenActions.StateActions,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction {
         when (action) {
             is GalleryComponentsAction.MainScreenActions.StateActions.OnComponentItemClick -> {
@@ -70,7 +71,7 @@ class GalleryComponentsMainMiddleware(private val middlewareScope: CoroutineScop
 
     private fun handleMainActionEffects(
         action: GalleryComponentsAction.MainScreenActions.EffectActions,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction {
 
         return action

@@ -6,12 +6,13 @@ import ru.renritec.common.designsystem.gallery.domain.effect.GalleryComponentsUi
 import ru.renritec.common.designsystem.gallery.domain.state.GalleryComponentsState
 import ru.renritec.showcase.domain.BaseMiddleware
 import ru.renritec.showcase.domain.BaseStore
+import ru.renritec.showcase.domain.SideEffect
 
-class GalleryComponentsPreviewMiddleware(private val middlewareScope: CoroutineScope) :
-    BaseMiddleware<GalleryComponentsAction, GalleryComponentsState, Any> {
+internal class GalleryComponentsPreviewMiddleware(private val middlewareScope: CoroutineScope) :
+    BaseMiddleware<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect> {
     override fun processAction(
         action: GalleryComponentsAction,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction? {
         // Main-screen actions pass through untouched. This middleware acts only on preview
         // actions.
@@ -25,7 +26,7 @@ class GalleryComponentsPreviewMiddleware(private val middlewareScope: CoroutineS
 
     private fun handlePreviewActions(
         action: GalleryComponentsAction.PreviewScreenActions,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction {
         when (action) {
             is GalleryComponentsAction.PreviewScreenActions.EffectActions -> handlePreviewActionEffects(
@@ -46,7 +47,7 @@ class GalleryComponentsPreviewMiddleware(private val middlewareScope: CoroutineS
 
     private fun handlePreviewActionEffects(
         action: GalleryComponentsAction.PreviewScreenActions.EffectActions,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction {
         when (action) {
             is GalleryComponentsAction.PreviewScreenActions.EffectActions.ShowChangeThemeDialog -> {
@@ -60,7 +61,7 @@ class GalleryComponentsPreviewMiddleware(private val middlewareScope: CoroutineS
 
     private fun handlePreviewActionState(
         action: GalleryComponentsAction.PreviewScreenActions.StateActions,
-        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, Any>
+        processRequester: BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>
     ): GalleryComponentsAction {
         when (action) {
             GalleryComponentsAction.PreviewScreenActions.StateActions.OnBackClick -> {

@@ -18,7 +18,7 @@ class GalleryComponentsFragment : Fragment() {
      * The componentId argument is read only on first viewModel access, which happens during
      * composition. Arguments must be set before the view is created, or that access throws.
      */
-    val viewModel: GalleryComponentsViewModel by viewModel(
+    internal val viewModel: GalleryComponentsViewModel by viewModel(
         parameters = { parametersOf(getArgument("componentId")) }
     )
 

@@ -13,6 +13,7 @@ import ru.renritec.common.designsystem.gallery.domain.reducer.GalleryComponentsR
 import ru.renritec.common.designsystem.gallery.domain.state.GalleryComponentsState
 import ru.renritec.showcase.domain.BaseMiddleware
 import ru.renritec.showcase.domain.BaseStore
+import ru.renritec.showcase.domain.SideEffect
 
 /**
  * The store always starts on the main screen, with the component list for the given device type
@@ -21,9 +22,9 @@ import ru.renritec.showcase.domain.BaseStore
 internal class GalleryComponentsStore(
     coroutineScope: CoroutineScope,
     deviceType: DeviceType
-) : BaseStore<GalleryComponentsAction, GalleryComponentsState>(
+) : BaseStore<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>(
     coroutineScope = coroutineScope,
-    baseState = GalleryComponentsState.MainScreenState(
+    initialState = GalleryComponentsState.MainScreenState(
         listComponents = when(deviceType) {
             DeviceType.MOBILE -> listComponents
             DeviceType.TV -> listComponentsTv
@@ -33,10 +34,10 @@ internal class GalleryComponentsStore(
     )
 ) {
     // Both middleware run on the store's own coroutine scope.
-    override val middleware: List<BaseMiddleware<GalleryComponentsAction, GalleryComponentsState, *>> =
+    override val middleware: List<BaseMiddleware<GalleryComponentsAction, GalleryComponentsState, SideEffect.UiSideEffect>> =
         listOf(
-            GalleryComponentsMainMiddleware(coroutineScope = coroutineScope),
-            GalleryComponentsPreviewMiddleware(coroutineScope = coroutineScope)
+            GalleryComponentsMainMiddleware(middlewareScope = coroutineScope),
+            GalleryComponentsPreviewMiddleware(middlewareScope = coroutineScope)
         )
 
     // This is a bound reference to one reducer instance made per store; it maps an action and the

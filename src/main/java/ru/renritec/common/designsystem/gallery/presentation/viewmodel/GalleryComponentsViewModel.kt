@@ -21,7 +21,7 @@ internal class GalleryComponentsViewModel(
      */
     private val store by lazy {
         GalleryComponentsStore(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             deviceType = deviceType
         )
     }
