@@ -27,7 +27,7 @@ import kotlin.properties.ReadOnlyProperty
 
 import ru.renritec.multiplatform.shared.video.utils.hitsToStringTv
 
-import org.slf4j.helpers.m_2
+import unnamed.withSizeParam
 
 import playlist.PlaylistVideoItem
 
@@ -130,7 +130,7 @@ class PlaylistVideoView @JvmOverloads constructor(
             cpvAgeLabel.isVisible = ageParentalLevel != null
             cpvAgeLabel.text = ageParentalLevel
 
-            val thumbnailUrl = m_2.z(item.video.thumbnailImageUrl?.url, false)
+            val thumbnailUrl = item.video.thumbnailImageUrl?.url.withSizeParam(false)
             val imageSize = ImageSize.M
             val imageLoader = SingletonImageLoader.get(cpvPreviewImage.context)
             val imageTarget = ImageViewTarget(cpvPreviewImage)

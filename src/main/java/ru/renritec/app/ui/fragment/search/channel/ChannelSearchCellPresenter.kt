@@ -1,6 +1,5 @@
 package ru.renritec.app.ui.fragment.search.channel
 
-import androidx.compose.ui.autofill.b_2
 import androidx.leanback.transition.c_2
 import ru.renritec.rutubecore.ui.adapter.feed.tv.channelSearch.ChannelSearchCellView
 import channelfeed.ChannelFeedItem
@@ -27,7 +26,6 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import strings.StringUtils
 import videolist.VideoListItem
 
 /**
@@ -140,7 +138,7 @@ class ChannelSearchCellPresenter(
 
         when (key) {
             is SpaceKey -> {
-                searchString = b_2.A(searchString, " ")
+                searchString = searchString + " "
             }
 
             is ClearKey -> {
@@ -150,19 +148,19 @@ class ChannelSearchCellPresenter(
             is BackspaceKey -> {
                 // Backspace on an empty string leaves it empty.
                 searchString =
-                    (if (searchString.isEmpty()) null else StringUtils.dropLastChar(searchString)) ?: ""
+                    (if (searchString.isEmpty()) null else searchString.dropLast(1)) ?: ""
             }
 
             is SearchKey -> {
                 // Blank queries are not searched. The string itself is left unchanged.
-                if (!StringUtils.isBlank(searchString)) {
+                if (!searchString.isBlank()) {
                     getSearchResults(searchString)
                 }
             }
 
             else -> {
                 searchString =
-                    b_2.A(searchString, s_2.z(key, isUpperCase))
+                    searchString + s_2.z(key, isUpperCase)
             }
         }
 
