@@ -32,7 +32,6 @@ import unnamed.RoundedOutlineProvider;
 import unnamed.SubscriptionViewBinding;
 import unnamed.SwitchedSupplier;
 import unnamed.TypedHolder2;
-import unnamed.ViewImageLoader;
 import kotlin.reflect.KProperty;
 
 /**
@@ -69,7 +68,7 @@ public final class SubscriptionView extends ConstraintLayout {
    public final void setData(@NonNull ResourceFeedItem data) {
       ImageView iconView = this.getBinding().iconView;
       iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      ViewImageLoader csImageLoader = this.getCsImageLoader();
+      ResourceLoader2 csImageLoader = this.getCsImageLoader();
       RtResourceResult resource = data.getResource();
       String resourceIcon = resource.getResourceIcon();
       // Falls back to the video thumbnail when there is no resource icon.
