@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import io.sentry.android.core.o;
-
 import ru.renritec.app.ui.view.feed.FeedGridView;
 
 import unnamed.ArrayUtils;
@@ -68,8 +66,7 @@ extends FeedGridView {
             while (index < group.getChildCount()) {
                 View view = group.getChildAt(index);
                 if (view == null) {
-                    o.a();
-                    return null;
+                    throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + group.getChildCount());
                 }
                 if (view.hasFocusable()) {
                     noFocusableChild = false;
