@@ -108,8 +108,8 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
      */
     fun processProfileData(profileResponse: RtProfileResponse?) {
         if (authorizationManager.isLoggedIn() && profileResponse != null) {
-            if (authorizationManager.authorizedUser?.userId == profileResponse.id) {
-                viewState.setImageUrl(profileResponse.appearance?.avatarImage)
+            if (authorizationManager.authorizedUserValue?.userId == profileResponse.id) {
+                viewState.setImageUrl(profileResponse.appearance?.avatarImage?.url)
                 viewState.setName(profileResponse.name)
                 userNameFirst = profileResponse.name
                 viewState.setEmail(profileResponse.email)
@@ -201,7 +201,7 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
                         object : AbstractRequestListener<RtUploadVideoResponse>() {
 
                             override fun onSuccess(response: RtUploadVideoResponse) {
-                                mainAppAnalyticsManager.sendEvent(AEvent("UploadVideoStoreSuccess"))
+                                mainAppAnalyticsManager.sendAEvent(AEvent("UploadVideoStoreSuccess"))
                                 viewState.showProgressUpload(100, context.getString(R.string.info_profile_video_upload_progress_bar_text_success))
                                 viewState.visibleUploadVideoButtom(false)
                             }
@@ -239,12 +239,12 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
 
 
                     override fun onSuccess(response: RtFillDataVideoResponse) {
-                        mainAppAnalyticsManager.sendEvent(
+                        mainAppAnalyticsManager.sendAEvent(
                             AEvent(
                                 "FillDataVideoSuccess",
                                 null,
                                 mapOf(
-                                    "user_id" to (authorizationManager.authorizedUser?.userId?.toString() ?: ""),
+                                    "user_id" to (authorizationManager.authorizedUserValue?.userId?.toString() ?: ""),
                                     "cid" to SharedPrefs.getInstance(context).installUUID,
                                     "video_id" to (response.id ?: ""),
                                     "category" to categoryId
@@ -260,14 +260,14 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
                         // Errors on the title or description field are shown under that field's
                         // label. Other errors go through checkResponseError.
                         if (response.title != null) {
-                            response.errorMessage?.let {
+                            response.getErrorMessage()?.let {
                                 viewState.showErrorDialog(
                                     context.getString(R.string.info_profile_video_title),
                                     it
                                 )
                             }
                         } else if (response.description != null) {
-                            response.errorMessage?.let {
+                            response.getErrorMessage()?.let {
                                 viewState.showErrorDialog(
                                     context.getString(R.string.info_profile_video_description),
                                     it
@@ -366,7 +366,7 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
                     clubmember = result[requests[2]] as GetClubMemberResponse?
 
                     if (profileResponse?.appearance?.avatarImage != profile?.appearance?.avatarImage || !wasInitialized) {
-                        viewState.setImageUrl(profile?.appearance?.avatarImage)
+                        viewState.setImageUrl(profile?.appearance?.avatarImage?.url)
                     }
                     if (profileResponse?.name != profile?.name || !wasInitialized) {
                         viewState.setName(profile?.name)
