@@ -39,6 +39,7 @@ import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
+import ru.renritec.rutubecore.network.source.isNeedAddCacheControlHeader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -199,6 +200,23 @@ class TvTabsLoader(
             }
         }
     }
+
+    /**
+     * One feed request (written from its calls in load). The cache is skipped when the loader is
+     * built to skip it or the original url is one of the uncached feeds; the loader's own request
+     * settings are applied last. Cancellation is propagated, any other failure gives null.
+     */
+    private suspend fun requestFeed(requestUrl: String, originalUrl: String): RtFeedResponse? =
+        runCatching {
+            networkClient
+                .executeRequest {
+                    url(requestUrl)
+                    cacheControlEmulator { skipCache = this@TvTabsLoader.skipCache || isNeedAddCacheControlHeader(originalUrl) }
+                    connectionRetriverEnabled = true
+                    configureTabLoader(this)
+                }
+                .bodyAsync<RtFeedResponse>()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     private fun handleFailureResponse(listener: (TvTabLoaderResponse) -> Unit) {
         // Both branches currently report the same general error.

@@ -9,6 +9,7 @@ import android.view.ViewParent;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 
 import unnamed.ArrayUtils;
+import unnamed.ErrorThrower;
 
 /**
  * Feed grid for the subscriptions screen that stops focus from leaving it upwards or downwards,
@@ -66,7 +67,8 @@ extends FeedGridView {
             while (index < group.getChildCount()) {
                 View view = group.getChildAt(index);
                 if (view == null) {
-                    throw new IndexOutOfBoundsException("Index: " + index + ", Size: " + group.getChildCount());
+                    ErrorThrower.throwIndexOutOfBounds(null);
+                    return null;
                 }
                 if (view.hasFocusable()) {
                     noFocusableChild = false;
