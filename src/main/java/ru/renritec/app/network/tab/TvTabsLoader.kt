@@ -2,6 +2,7 @@ package ru.renritec.app.network.tab
 
 import androidx.annotation.StringRes
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -216,6 +217,22 @@ class TvTabsLoader(
                     configureTabLoader(this)
                 }
                 .bodyAsync<RtFeedResponse>()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+
+    /**
+     * The channel owner's profile (written from its call in load, as ChannelTabsLoader requests
+     * the same profile/user url): never cached, null on failure, cancellation propagated.
+     */
+    private suspend fun requestProfile(profileUrl: String): RtProfileResponse? =
+        runCatching {
+            networkClient
+                .executeRequest {
+                    url(profileUrl)
+                    parameter("picture_type", "ios")
+                    cacheControlEmulator { skipCache = true }
+                    connectionRetriverEnabled = true
+                }
+                .bodyAsync<RtProfileResponse>()
         }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     private fun handleFailureResponse(listener: (TvTabLoaderResponse) -> Unit) {
