@@ -5,29 +5,27 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.compose.runtime.j;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.AbstractComposeView;
 
-import unnamed.ActiveComposer;
-import unnamed.BaseComposeView;
 import unnamed.ComposableCache;
 import unnamed.ComposeTracer;
-import unnamed.ComposerHandle;
 import unnamed.CompositionStrategies;
-import unnamed.DisposableEvent;
 import unnamed.LoaderContent;
-import unnamed.LoaderState;
-import unnamed.LoaderStyleable;
-import unnamed.LoaderType;
-import unnamed.MutableStateImpl;
-import unnamed.ObservableState;
-import unnamed.RenritecComposeUtils;
+import loader.LoaderState;
+import loader.LoaderType;
+import ru.renritec.common.designsystem.core.theme.AppThemeKt;
 
 /**
  * Compose-backed loader whose LoaderType comes from an XML attribute; the initial state uses
  * SHIMMERED_LIST.
  */
-public final class RenritecLoaderView extends BaseComposeView {
-    public final ObservableState stateHolder = j.e(new LoaderState(LoaderType.SHIMMERED_LIST));
+public final class RenritecLoaderView extends AbstractComposeView {
+    public final MutableState stateHolder = SnapshotStateKt.mutableStateOf(new LoaderState(LoaderType.SHIMMERED_LIST), SnapshotStateKt.structuralEqualityPolicy());
     public static final int DEFAULT_VALUE = 0;
 
     // Bit 2 of the mask drops the attribute set.
@@ -39,7 +37,7 @@ public final class RenritecLoaderView extends BaseComposeView {
             attributeSet = null;
         }
         setViewCompositionStrategy(CompositionStrategies.loaderStrategy);
-        TypedArray array = context.obtainStyledAttributes(attributeSet, LoaderStyleable.attrs);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, ru.renritec.uikit.R.styleable.RenritecLoaderView);
         // Attribute 0 is an ordinal into LoaderType; when absent it reads 0, the first constant,
         // and an ordinal past the last constant throws.
         LoaderType loaderType = LoaderType.values()[array.getInt(0, 0)];
@@ -58,35 +56,35 @@ public final class RenritecLoaderView extends BaseComposeView {
     }
 
     public final LoaderState getState() {
-        return (LoaderState) ((MutableStateImpl) this.stateHolder).getValue();
+        return (LoaderState) this.stateHolder.getValue();
     }
 
     public final void setState(LoaderState loaderState) {
-        ((MutableStateImpl) this.stateHolder).setValue(loaderState);
+        this.stateHolder.setValue(loaderState);
     }
 
     @Override
-    public final void content(int i, ComposerHandle composer) {
-        ActiveComposer composerImpl = (ActiveComposer) composer;
+    public final void Content(Composer composer, int i) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(833069587);
         // Example: i = 0 with this unchanged gives 2, so (changed & 3) == 2 and the body may be
         // skipped.
         int changed = (composerImpl.changed(this) ? 4 : 2) | i;
-        if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RenritecLoaderView.Content (RenritecLoaderView.kt:31)");
             }
-            RenritecComposeUtils.render(null, ComposableLambdaKt.rememberComposableLambda(1173527405, true, new LoaderContent(this), composerImpl, 54), composerImpl, 48, 1);
+            AppThemeKt.AppTheme(null, ComposableLambdaKt.rememberComposableLambda(1173527405, true, new LoaderContent(this), composerImpl, 54), composerImpl, 48, 1);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
         } else {
             composerImpl.skipToGroupEnd();
         }
-        DisposableEvent scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Lets the composer rerun this content with the same i when state it read changes.
-            scope.updateBlock = new LoaderContent(this, i);
+            scope.updateScope(new LoaderContent(this, i));
         }
     }
 
