@@ -84,7 +84,7 @@ public final class RenritecLoaderView extends AbstractComposeView {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Lets the composer rerun this content with the same i when state it read changes.
-            scope.updateScope(new LoaderContent(this, i));
+            scope.updateScope((c, n) -> { Content(c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1)); return kotlin.Unit.INSTANCE; });
         }
     }
 
