@@ -42,7 +42,7 @@ import ru.renritec.app.databinding.Tv3KeyboardBinding;
 import unnamed.TraceSection;
 import unnamed.TypedHolder2;
 import unnamed.ValueSupplier;
-import unnamed.ViewBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 import unnamed.ViewHolderFactory2;
 
 /**
@@ -61,7 +61,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     public boolean secondPage;
     public boolean uppercase;
     public boolean blockRightEdgeRepeat;
-    public final ViewBindingDelegate bindingDelegate;
+    public final ReadOnlyProperty bindingDelegate;
     public final MultiTypeHolder rusKeyboard;
     public final SynchronizedLazy engKeyboardLazy;
     public final SynchronizedLazy digitKeyboardLazy;
@@ -88,7 +88,7 @@ public final class Tv3KeyboardView extends LinearLayout {
 
     public Tv3KeyboardView(Context context, AttributeSet attrs, int mask) {
         super(context, (mask & 2) != 0 ? null : attrs, 0);
-        ViewBindingDelegate delegate;
+        ReadOnlyProperty delegate;
         // In the layout editor the binding is bound to this view directly.
         if (isInEditMode()) {
             Tv3KeyboardBinding binding = Tv3KeyboardBinding.bind(this);
