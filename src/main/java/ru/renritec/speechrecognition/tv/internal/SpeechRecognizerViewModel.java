@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelKt;
 import unnamed.AndroidViewHost;
 import unnamed.ComposeUtils2;
 import unnamed.ComponentState;
-import unnamed.CoreUtils;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.EventQueue;
 import unnamed.ExceptionThrower;
 import unnamed.FlowCollector3;
 import unnamed.Idle;
 import kotlin.Lazy;
 import unnamed.ManagedResource;
-import unnamed.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.NoOpHandler;
 import unnamed.NonRetryableError;
 import unnamed.OneArgFunction;
@@ -47,7 +47,7 @@ public final class SpeechRecognizerViewModel extends ViewModel {
     public final ManagedResource repository;
     public final ComponentState actions;
     public final OneArgFunction onTextChanged;
-    public final MutableState state;
+    public final MutableStateFlow state;
     public final EventQueue debouncer;
     public final Lazy toastSink;
     public final Lazy resources;
@@ -72,7 +72,7 @@ public final class SpeechRecognizerViewModel extends ViewModel {
         this.debouncer = new EventQueue(ViewModelKt.getViewModelScope(this), 2);
 
         // Collection runs in the view model scope, so it stops when the view model is cleared.
-        CoreUtils.launchIn(
+        FlowKt.launchIn(
                 new FlowCollector3(repository.getFlow(), new SpeechEventCollector(this, null), (byte) 2),
                 ViewModelKt.getViewModelScope(this));
 
@@ -104,7 +104,7 @@ public final class SpeechRecognizerViewModel extends ViewModel {
         if (action.equals(RetryableError.INSTANCE)) {
             this.callbackEnabled = true;
             RecognizingResult rr = new RecognizingResult("");
-            this.state.update(null, rr);
+            this.state.setValue(rr);
             this.repository.onPause();
             return;
         }
@@ -126,11 +126,11 @@ public final class SpeechRecognizerViewModel extends ViewModel {
             }
             this.lastValue = newValue;
             TranscriptState ts = new TranscriptState();
-            this.state.update(null, ts);
+            this.state.setValue(ts);
             return;
         }
         if (action instanceof NoOpHandler) {
-            this.state.update(null, Idle.INSTANCE);
+            this.state.setValue(Idle.INSTANCE);
             this.callbackEnabled = false;
             this.repository.onStop();
             return;
@@ -143,7 +143,7 @@ public final class SpeechRecognizerViewModel extends ViewModel {
         // Blank means empty or whitespace only; such input resets the state and shows a toast.
         if (!StringUtils.isBlank(query)) {
             TranscriptState ts = new TranscriptState(query);
-            this.state.update(null, ts);
+            this.state.setValue(ts);
             if (this.callbackEnabled) {
                 this.onTextChanged.invoke(query);
             }
@@ -151,7 +151,7 @@ public final class SpeechRecognizerViewModel extends ViewModel {
         }
 
         TranscriptState ts = new TranscriptState();
-        this.state.update(null, ts);
+        this.state.setValue(ts);
 
         // Nothing was recognized: show a toast message
         ToastSink toast = (ToastSink) this.toastSink.getValue();
