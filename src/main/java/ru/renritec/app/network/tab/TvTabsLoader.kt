@@ -2,6 +2,7 @@ package ru.renritec.app.network.tab
 
 import androidx.annotation.StringRes
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -39,6 +40,7 @@ import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.source.BaseSourceLoader
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.source.repairApiUrl
+import ru.renritec.rutubecore.network.source.isNeedAddCacheControlHeader
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -199,6 +201,39 @@ class TvTabsLoader(
             }
         }
     }
+
+    /**
+     * One feed request (written from its calls in load). The cache is skipped when the loader is
+     * built to skip it or the original url is one of the uncached feeds; the loader's own request
+     * settings are applied last. Cancellation is propagated, any other failure gives null.
+     */
+    private suspend fun requestFeed(requestUrl: String, originalUrl: String): RtFeedResponse? =
+        runCatching {
+            networkClient
+                .executeRequest {
+                    url(requestUrl)
+                    cacheControlEmulator { skipCache = this@TvTabsLoader.skipCache || isNeedAddCacheControlHeader(originalUrl) }
+                    connectionRetriverEnabled = true
+                    configureTabLoader(this)
+                }
+                .bodyAsync<RtFeedResponse>()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+
+    /**
+     * The channel owner's profile (written from its call in load, as ChannelTabsLoader requests
+     * the same profile/user url): never cached, null on failure, cancellation propagated.
+     */
+    private suspend fun requestProfile(profileUrl: String): RtProfileResponse? =
+        runCatching {
+            networkClient
+                .executeRequest {
+                    url(profileUrl)
+                    parameter("picture_type", "ios")
+                    cacheControlEmulator { skipCache = true }
+                    connectionRetriverEnabled = true
+                }
+                .bodyAsync<RtProfileResponse>()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     private fun handleFailureResponse(listener: (TvTabLoaderResponse) -> Unit) {
         // Both branches currently report the same general error.

@@ -6,11 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import io.sentry.android.core.o;
-
 import ru.renritec.app.ui.view.feed.FeedGridView;
 
 import unnamed.ArrayUtils;
+import unnamed.ErrorThrower;
 
 /**
  * Feed grid for the subscriptions screen that stops focus from leaving it upwards or downwards,
@@ -68,7 +67,7 @@ extends FeedGridView {
             while (index < group.getChildCount()) {
                 View view = group.getChildAt(index);
                 if (view == null) {
-                    o.a();
+                    ErrorThrower.throwIndexOutOfBounds(null);
                     return null;
                 }
                 if (view.hasFocusable()) {
