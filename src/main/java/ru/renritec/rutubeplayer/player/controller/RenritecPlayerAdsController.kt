@@ -205,9 +205,9 @@ abstract class RenritecPlayerAdsController(
 
         // While an ad owns the pause, the content player must not play.
         if (containsPausedAdsState
-            && player.videoPlayWhenReady
+            && getPlayer().videoPlayWhenReady
         ) {
-            player.videoPlayWhenReady = false
+            getPlayer().videoPlayWhenReady = false
         }
 
         val adController = currentAdController
@@ -225,25 +225,25 @@ abstract class RenritecPlayerAdsController(
             // shows the loading UI.
             when {
                 hasAllStates(listOf(AdLoadingState::class)) -> {
-                    player.setState(RtPlayer.STATE.EMPTY)
+                    getPlayer().setState(RtPlayer.STATE.EMPTY)
                     setControlsVisibility(PlayerUiState.LOADING, false)
                 }
 
                 reasonForPauseAd && !containsPipState -> {
-                    player.setState(RtPlayer.STATE.AD)
+                    getPlayer().setState(RtPlayer.STATE.AD)
                     viewState.setPlayButtonState(PlayButtonState.PLAY)
                     setControlsVisibility(setOf(PlayerUiState.AD, PlayerUiState.PLAY_PAUSE), false)
                 }
 
                 hasAllStates(listOf(AdPlayingState::class)) && !containsPipState -> {
-                    player.setState(RtPlayer.STATE.AD)
+                    getPlayer().setState(RtPlayer.STATE.AD)
                     val state =
                         if (currentAdController?.isControlsHidden() == true) PlayerUiState.EMPTY else PlayerUiState.AD
                     setControlsVisibility(state, false)
                 }
 
                 containsPipState -> {
-                    player.setState(RtPlayer.STATE.AD)
+                    getPlayer().setState(RtPlayer.STATE.AD)
                     setControlsVisibility(PlayerUiState.PIP, false)
                 }
             }
@@ -301,7 +301,7 @@ abstract class RenritecPlayerAdsController(
         playedMidrolls.clear()
 
         // Called after the ad is stopped and before the superclass stop runs.
-        lifecycleListener.onVideoStopped(video, player.getCurrentPlayInfo())
+        lifecycleListener.onVideoStopped(video, getPlayer().getCurrentPlayInfo())
         super.stopCurrentVideo()
     }
 
@@ -455,7 +455,7 @@ abstract class RenritecPlayerAdsController(
                 adPreloaders.filterByTypeAndSort(it)
             }
             val filteredAdPreloaders = midrolls.filter { adPreloader ->
-                player.getCurrentPlayInfo().positionMs / 1000 >= adPreloader.ad.start
+                getPlayer().getCurrentPlayInfo().positionMs / 1000 >= adPreloader.ad.start
             }
             adRowAdPreloaders.addAll(
                 filteredAdPreloaders.filter { adPreloader ->
@@ -472,7 +472,7 @@ abstract class RenritecPlayerAdsController(
                 adPreloaders.filterByTypeAndSort(it)
             }
             val filteredAdPreloaders = midrolls.filter { adPreloader ->
-                player.getCurrentPlayInfo().positionMs / 1000 >= adPreloader.ad.start
+                getPlayer().getCurrentPlayInfo().positionMs / 1000 >= adPreloader.ad.start
             }
             adRowAdPreloaders.addAll(
                 filteredAdPreloaders.filter { adPreloader ->
@@ -507,7 +507,7 @@ abstract class RenritecPlayerAdsController(
     }
 
     override fun fillParameters(template: String, additionalParams: HashMap<String, String>?): String {
-        val videoPlaybackInfo = player.getCurrentPlayInfo()
+        val videoPlaybackInfo = getPlayer().getCurrentPlayInfo()
         val info = applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0)
         // For live streams the start time is the window start plus position, converted to seconds.
         // Otherwise it is fts plus the position, e.g. fts 1000 and position 42 s give 1042.
@@ -522,8 +522,8 @@ abstract class RenritecPlayerAdsController(
             optionsResponse = optionsResponse,
             playerTime = videoPositionSeconds,
             watchTime = videoPlaybackInfo.watchTime,
-            playerWidth = surfaceLayout?.width ?: 0,
-            playerHeight = surfaceLayout?.height ?: 0,
+            playerWidth = getSurfaceLayout()?.width ?: 0,
+            playerHeight = getSurfaceLayout()?.height ?: 0,
             fullscreen = isFullscreen ?: false,
             diagonalInches = diagonalInches,
             appGuid = appGuid,
@@ -548,8 +548,8 @@ abstract class RenritecPlayerAdsController(
      * Вычисляет FTS для прямого эфира
      */
     private fun calculateFtsForLive(): Long? {
-        val windowStartTime = player.getCurrentWindowStartTimeMs()
-        val position = player.getCurrentPosition()
+        val windowStartTime = getPlayer().getCurrentWindowStartTimeMs()
+        val position = getPlayer().getCurrentPosition()
         if (windowStartTime != null && position != null) {
             return windowStartTime + position
         }
@@ -853,7 +853,7 @@ abstract class RenritecPlayerAdsController(
         // Checks run in order. MP4 content wins, VPAID requires JavaScript content, and the rest
         // match exact apiFramework strings. Anything else returns null, and the ad is skipped.
         return when {
-            info.adType == RtAdContentType.MP4 -> Mp4AdsController(mediaFile, player, adListener, vastEventTracker, adPlayingInfo, view, this)
+            info.adType == RtAdContentType.MP4 -> Mp4AdsController(mediaFile, getPlayer(), adListener, vastEventTracker, adPlayingInfo, view, this)
             info.adType == RtAdContentType.JAVASCRIPT && mediaFile.apiFramework == "VPAID" -> VpaidJsBgAdsController(
                 applicationContext, creative, mediaFile, adListener, vastEventTracker, adPlayingInfo, view, this
             )
@@ -870,10 +870,10 @@ abstract class RenritecPlayerAdsController(
             )
 
             mediaFile.apiFramework == "yandexsdk" -> YandexAdsController(
-                applicationContext, mediaFile.url, player, adListener, vastEventTracker, adPlayingInfo, view, this
+                applicationContext, mediaFile.url, getPlayer(), adListener, vastEventTracker, adPlayingInfo, view, this
             )
             mediaFile.apiFramework == "googleima" -> GoogleAdsController(
-                applicationContext, mediaFile.url, player, adListener, vastEventTracker, adPlayingInfo, view, this
+                applicationContext, mediaFile.url, getPlayer(), adListener, vastEventTracker, adPlayingInfo, view, this
             )
 
             else -> null

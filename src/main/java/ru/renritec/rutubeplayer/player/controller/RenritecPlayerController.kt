@@ -127,8 +127,7 @@ abstract class RenritecPlayerController(
     internal val audioFocusManager by lazy {
         AudioFocusManager(
             audioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager,
-            canLoseVideoFocus = true,
-            onFocusChanged = {
+            onFocusChangeListener = {
                 if (it) {
                     changeState(remove = listOf(LostAudioFocusState::class))
                 } else {
@@ -309,7 +308,7 @@ abstract class RenritecPlayerController(
     ) {
         networkExecutor.execute(
             request,
-            callbackInstance = { response, success, _ ->
+            onResponse = { response -> val success = response?.isSuccess() == true
                 if (success && response != null) {
                     onSuccess(response)
                 }
@@ -344,7 +343,7 @@ abstract class RenritecPlayerController(
         }
     }
 
-    fun selectSubtitle(sub: RtVideoSub, manualSelection: Boolean, cuesCallback: CuesCallback, onSubtitleFileError: () -> Unit) {
+    internal fun selectSubtitle(sub: RtVideoSub, manualSelection: Boolean, cuesCallback: CuesCallback, onSubtitleFileError: () -> Unit) {
         player.selectSubtitle(sub, manualSelection, cuesCallback, onSubtitleFileError)
     }
 
@@ -426,14 +425,14 @@ abstract class RenritecPlayerController(
         return video?.videoHash + "-" + javaClass.simpleName
     }
 
-    fun onTextureViewCreated(amSurfaceLayout: AspectRatioSurfaceLayout?) {
+    internal fun onTextureViewCreated(amSurfaceLayout: AspectRatioSurfaceLayout?) {
         // The surface is reassigned only when it really changed.
         if (player.getSurfaceLayout() != amSurfaceLayout) {
             player.setSurfaceLayout(amSurfaceLayout)
         }
     }
 
-    open fun getSurfaceLayout() = player.getSurfaceLayout()
+    internal open fun getSurfaceLayout() = player.getSurfaceLayout()
 
     protected fun getPlayer() = player
 
@@ -553,11 +552,11 @@ abstract class RenritecPlayerController(
         val error: VideoFatalErrorState? = added.findStateByClass(VideoFatalErrorState::class) as? VideoFatalErrorState
         if (error != null) {
             listeners.forEach { l ->
-                l.onGrayErrorShown(error.playerControlsError, optionsResponse, trackinfoResponse, streamInfoResponse)
+                l.onGrayErrorShown(error.PlayerControlsError, optionsResponse, trackinfoResponse, streamInfoResponse)
             }
-            viewState.setError(error.playerControlsError)
+            viewState.setError(error.PlayerControlsError)
             setControlsVisibility(PlayerUiState.ERROR, setupHideTimer = false)
-            processTimedError(error.playerControlsError)
+            processTimedError(error.PlayerControlsError)
         }
         // Emitted from a coroutine, so BackgroundTimer sees the new pause flag after this call
         // returns, not during it.
@@ -782,15 +781,15 @@ abstract class RenritecPlayerController(
             RtVideoStreamSpec(
                 url = optionsResponse?.videoBalancer?.m3u8!!,
                 protocol = RtStreamProtocol.HLS,
-                fixedTracks = optionsResponse?.captions,
-                adData = getAdvertData(),
+                subtitles = optionsResponse?.captions,
+                advertData = getAdvertData(),
             )
         } else if (optionsResponse?.liveStreams?.hls?.firstOrNull() != null) {
             RtVideoStreamSpec(
                 url = optionsResponse?.liveStreams?.hls?.firstOrNull()?.url!!,
                 protocol = RtStreamProtocol.HLS,
-                fixedTracks = optionsResponse?.captions,
-                adData = getAdvertData()
+                subtitles = optionsResponse?.captions,
+                advertData = getAdvertData()
             )
         } else {
             null
@@ -853,7 +852,7 @@ abstract class RenritecPlayerController(
                     language.urlTitle.orEmpty(),
                     optionsResponse?.rtOptionsDetail?.image,
                     null,
-                    aclBlockingRuleResponse?.getStartDateMillis(),
+                    aclBlockingRuleResponse?.startDateMillis,
                     cause = VideoLoadingBlockStartDateException()
                 )
             }
@@ -864,7 +863,7 @@ abstract class RenritecPlayerController(
                     language.urlTitle.orEmpty(),
                     optionsResponse?.rtOptionsDetail?.image,
                     null,
-                    tillDate = aclBlockingRuleResponse?.getStartDateMillis(),
+                    tillDate = aclBlockingRuleResponse?.startDateMillis,
                     cause = VideoLoadingBlockTillDateException()
                 )
             }
@@ -878,7 +877,7 @@ abstract class RenritecPlayerController(
                     previewUrl ?: optionsResponse?.rtOptionsDetail?.image,
                     null,
                     cause = VideoLoadingCustomException(),
-                    isImagePreviewWithText = previewUrl != null
+                    isVideoPreviewImageUrl = previewUrl != null
                 )
             }
             val image = optionsResponse?.rtOptionsDetail?.image?.ifBlank { null }
@@ -900,7 +899,7 @@ abstract class RenritecPlayerController(
                 null,
                 cause = VideoLoadingCustomException(),
                 video = video,
-                title = title
+                titleText = title
             )
         }
         return PlayerControlsError(
@@ -1098,7 +1097,7 @@ abstract class RenritecPlayerController(
             timedErrorSubscription = initRepeater(5000L) {
                 networkExecutor.execute(
                     RtUserStreamInfoRequest(video!!.videoHash),
-                    callbackInstance = { response, success, _ ->
+                    onResponse = { response -> val success = response?.isSuccess() == true
                         if (success && response?.isSuccess() == true) {
                             userStreamInfoResponse = response
                             if (response.getStatus() == RtUserStreamInfoResponse.Status.NeedsRequestOptions) {

@@ -6,13 +6,17 @@ import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtSpeedInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtSubsInfo
+import android.view.View
 import ru.renritec.rutubeplayer.model.RtVideo
+import ru.renritec.rutubeplayer.player.controller.ads.RtPlayerAdsView
 import ru.renritec.rutubeplayer.ui.view.SurfaceWebView
 import ru.renritec.rutubeplayer.ui.view.playback.PlaybackImgHelperContract
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerUiState
 
-interface RtPlayerView {
+interface RtPlayerView : RtPlayerAdsView {
+    fun setAdView(newAdView: View?, isFirst: Boolean = false)
+
     fun setPlayButtonState(state: PlayButtonState)
 
     fun setError(

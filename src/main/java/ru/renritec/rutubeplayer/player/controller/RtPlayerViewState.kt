@@ -1,5 +1,6 @@
 package ru.renritec.rutubeplayer.player.controller
 
+import android.view.View
 import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtCacheSpan
 import ru.renritec.tv.feature.legacyplayer.model.RtChaptersInfo
@@ -232,6 +233,16 @@ class RtPlayerViewState : RtPlayerView {
             }
         }
     }
+
+    override fun setAdView(newAdView: View?, isFirst: Boolean) { view?.setAdView(newAdView, isFirst) }
+    override fun setAdPlaybackVisible(visible: Boolean) { view?.setAdPlaybackVisible(visible) }
+    override fun setAdProgress(adProgress: Float, cacheProgress: Float) { view?.setAdProgress(adProgress, cacheProgress) }
+    override fun setAdTimeLeft(seconds: Int?) { view?.setAdTimeLeft(seconds) }
+    override fun setAdTimeLeftVisible(visible: Boolean) { view?.setAdTimeLeftVisible(visible) }
+    override fun setAdSkipButtonVisible(closeAdButtonVisible: Boolean) { view?.setAdSkipButtonVisible(closeAdButtonVisible) }
+    override fun setAdSkipSeconds(seconds: Int) { view?.setAdSkipSeconds(seconds) }
+    override fun setAdLinkVisible(canOpenLink: Boolean) { view?.setAdLinkVisible(canOpenLink) }
+    override fun setAdLinkText(text: String?) { view?.setAdLinkText(text) }
 
     override fun setSurfaceWebView(newSurfaceWebView: SurfaceWebView?) {
         view?.setSurfaceWebView(newSurfaceWebView)

@@ -9,7 +9,7 @@ import ru.renritec.rutubeplayer.player.controller.exception.CreativeTimeoutExcep
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.rutubeplayer.player.controller.state.IProvideControllerPlayInfo
 
-abstract class BaseAdController(
+internal abstract class BaseAdController(
     protected val adControllerListener: AdControllerListener,
     protected val vastEventTracker: VastEventTracker,
     val adPlayingInfo: AdPlayingInfo,

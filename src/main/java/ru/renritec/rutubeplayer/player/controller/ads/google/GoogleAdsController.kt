@@ -14,7 +14,7 @@ import ru.renritec.rutubeplayer.player.controller.state.IProvideControllerPlayIn
  * Plays one IMA ad from url through GoogleImaAdHelper. Every ending (timeout, load error, later
  * error, completion) goes through finishAd, which stops the helper before reporting.
  */
-class GoogleAdsController(
+internal class GoogleAdsController(
     private val applicationContext: Context,
     private val url: String?,
     private val player: RtPlayer,

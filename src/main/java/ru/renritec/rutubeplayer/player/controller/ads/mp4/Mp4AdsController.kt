@@ -18,7 +18,7 @@ import ru.renritec.rutubeplayer.player.controller.exception.CreativeUnknownExcep
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.rutubeplayer.player.controller.state.IProvideControllerPlayInfo
 
-class Mp4AdsController(
+internal class Mp4AdsController(
     private val selectedMediaFile: VastMediaFile?,
     private val player: RtPlayer,
     adControllerListener: AdControllerListener,

@@ -24,7 +24,7 @@ import ru.renritec.rutubeplayer.player.controller.AdView
 import ru.renritec.rutubeplayer.player.controller.ControllerPlayInfoProvider
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController
 
-class VpaidJsBgAdsController(
+internal class VpaidJsBgAdsController(
     applicationContext: Context,
     selectedCreative: VastCreative,
     selectedMediaFile: VastMediaFile,

@@ -10,7 +10,7 @@ import ru.renritec.rutubeplayer.player.controller.exception.CreativeInvalidRespo
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.rutubeplayer.player.controller.state.IProvideControllerPlayInfo
 
-class YandexAdsController(
+internal class YandexAdsController(
     private val applicationContext: Context,
     private val pageId: String?,
     private val player: RtPlayer,
