@@ -94,7 +94,7 @@ abstract class RenritecPlayerAdsController(
     yandexMetricaIdProvider,
     interfaceHideTimeout,
 ), IParametrizedTemplateFiller {
-    protected var currentVastEventTracker: VastEventTracker? = null
+    internal var currentVastEventTracker: VastEventTracker? = null
     private var advertisingId: String? = null
     private var currentAdController: BaseAdController? = null
     private var currentAdRow: AdRowInfo? = null
@@ -170,7 +170,7 @@ abstract class RenritecPlayerAdsController(
                 // With no duration, every ad maps to null, so no ads are parsed for this video.
                 val duration = trackinfoResponse?.duration
                 val allAds = optionsResponse?.advert?.mapNotNull { ad ->
-                    parseRtAd(ad.urlTemplate, ad, duration ?: return@mapNotNull null)
+                    parseRtAd(ad.urlTemplate, ad, duration?.toInt() ?: return@mapNotNull null)
                 }.orEmpty()
 
                 if (adsEnabled && !isPlayingInPip) {

@@ -185,7 +185,7 @@ internal class MraidAdsController(
     }
 
     private fun createVpaidListener(): VpaidCallbacks {
-        return object : VpaidCallbacks {
+        return object : VpaidCallbacks() {
             override fun onWrapperReady() {
 
             }

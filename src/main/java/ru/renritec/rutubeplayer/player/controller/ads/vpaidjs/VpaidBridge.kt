@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 @Keep
 class VpaidBridge(
     private val webView: WebView,
-    private val listener: VpaidListener,
+    private val listener: VpaidCallbacks,
     private val objectName: String
 ) {
 
@@ -81,14 +81,14 @@ class VpaidBridge(
     @JavascriptInterface
     fun onAdClickThru() {
         postInUiThread {
-            listener.onAdClickThru(null, null)
+            listener.onAdClickThru(null, null, null)
         }
     }
 
     @JavascriptInterface
     fun onAdClickThru(url: String?, id: String?, playerHandles: String?) {
         postInUiThread {
-            listener.onAdClickThru(url, playerHandles)
+            listener.onAdClickThru(url, id, playerHandles)
         }
     }
 
@@ -102,7 +102,7 @@ class VpaidBridge(
     @JavascriptInterface
     fun onAdError(message: String) {
         postInUiThread {
-            listener.onError(message)
+            listener.onAdCriticalError(message)
         }
     }
 
@@ -132,14 +132,14 @@ class VpaidBridge(
     @JavascriptInterface
     fun onAdLoaded() {
         postInUiThread {
-            listener.onLoaded()
+            listener.onAdLoaded()
         }
     }
 
     @JavascriptInterface
     fun onAdLog(message: String) {
         postInUiThread {
-            listener.onLog(message)
+            listener.onAdLog(message)
         }
     }
 
@@ -153,7 +153,7 @@ class VpaidBridge(
     @JavascriptInterface
     fun onAdPlaying() {
         postInUiThread {
-            listener.onPlaying()
+            listener.onAdPlaying()
         }
     }
 
@@ -177,7 +177,7 @@ class VpaidBridge(
     @JavascriptInterface
     fun onAdSkipped() {
         postInUiThread {
-            listener.onSkipped()
+            listener.onAdSkipped()
         }
     }
 
@@ -212,14 +212,14 @@ class VpaidBridge(
     @JavascriptInterface
     fun onAdVideoComplete() {
         postInUiThread {
-            listener.onVideoComplete()
+            listener.onAdVideoComplete()
         }
     }
 
     @JavascriptInterface
     fun onAdVideoFirstQuartile() {
         postInUiThread {
-            listener.onVideoFirstQuartile()
+            listener.onAdVideoFirstQuartile()
         }
     }
 
@@ -233,7 +233,7 @@ class VpaidBridge(
     @JavascriptInterface
     fun onAdVideoStart() {
         postInUiThread {
-            listener.onVideoStart()
+            listener.onAdVideoStart()
         }
     }
 
@@ -307,17 +307,17 @@ class VpaidBridge(
     companion object {
         @JvmStatic
         private fun notifyUserClose(bridge: VpaidBridge) {
-            bridge.listener.onUserClose()
+            bridge.listener.onAdUserClose()
         }
 
         @JvmStatic
         private fun notifyAdPaused(bridge: VpaidBridge) {
-            bridge.listener.onPaused()
+            bridge.listener.onAdPaused()
         }
 
         @JvmStatic
         private fun notifyAdStopped(bridge: VpaidBridge) {
-            bridge.listener.onStopped()
+            bridge.listener.onAdStopped()
         }
 
         @JvmStatic
@@ -327,24 +327,24 @@ class VpaidBridge(
 
         @JvmStatic
         private fun notifyAdVideoMidpoint(bridge: VpaidBridge) {
-            bridge.listener.onVideoMidpoint()
+            bridge.listener.onAdVideoMidpoint()
         }
 
         @JvmStatic
         private fun notifyAdDurationChange(bridge: VpaidBridge, duration: String) {
             bridge.callWrapper("getAdDurationResult")
             bridge.callWrapper("getAdDurationResult")
-            bridge.listener.onDurationChange(duration)
+            bridge.listener.onDurationChanged(duration)
         }
 
         @JvmStatic
         private fun notifyAdVideoThirdQuartile(bridge: VpaidBridge) {
-            bridge.listener.onVideoThirdQuartile()
+            bridge.listener.onAdVideoThirdQuartile()
         }
 
         @JvmStatic
         private fun notifyAdImpression(bridge: VpaidBridge) {
-            bridge.listener.onImpression()
+            bridge.listener.onAdImpression()
         }
     }
 }

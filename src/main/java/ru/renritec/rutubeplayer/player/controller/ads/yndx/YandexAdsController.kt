@@ -34,7 +34,7 @@ internal class YandexAdsController(
     private var handleAudioFocus: Boolean = false
 
     init {
-        setManualPlayerControl(true)
+        manualPlayerControl = true
     }
 
     override fun play() {
