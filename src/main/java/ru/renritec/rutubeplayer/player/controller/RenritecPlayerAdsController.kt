@@ -45,6 +45,7 @@ import ru.renritec.rutubeplayer.player.controller.helper.selectCreativeAndMediaF
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.rutubeplayer.player.controller.model.AdRowInfo
 import ru.renritec.rutubeplayer.player.controller.state.ControllerState
+import ru.renritec.rutubeplayer.player.controller.state.IProvideControllerPlayInfo
 import ru.renritec.tv.feature.legacyplayer.player.controller.state.ControllerType
 import ru.renritec.rutubeplayer.player.controller.state.ad.AdLoadingState
 import ru.renritec.rutubeplayer.player.controller.state.ad.AdPlayingState
@@ -93,7 +94,7 @@ abstract class RenritecPlayerAdsController(
     chromeCastEnabled,
     yandexMetricaIdProvider,
     interfaceHideTimeout,
-), IParametrizedTemplateFiller {
+), IParametrizedTemplateFiller, IProvideControllerPlayInfo {
     internal var currentVastEventTracker: VastEventTracker? = null
     private var advertisingId: String? = null
     private var currentAdController: BaseAdController? = null
@@ -859,14 +860,14 @@ abstract class RenritecPlayerAdsController(
             )
 
             mediaFile.apiFramework == "MRAID" -> MraidAdsController(
-                context = applicationContext,
-                mediaFile = mediaFile,
+                applicationContext = applicationContext,
+                selectedMediaFile = mediaFile,
                 networkExecutor = networkExecutor,
                 adControllerListener = adListener,
                 vastEventTracker = vastEventTracker,
                 adPlayingInfo = adPlayingInfo,
-                playerView = view,
-                fillerListener = this
+                view = view,
+                controllerPlayInfoProvider = this
             )
 
             mediaFile.apiFramework == "yandexsdk" -> YandexAdsController(
