@@ -64,6 +64,8 @@ import ru.renritec.tv.feature.legacyplayer.player.RtVideoStreamSpec as LegacyVid
  *
  * The three instream-ad callbacks are kept for the instream ad SDK that serves the stream's
  * [AdvertData]; no served library in the tree drives them, so they are not called here.
+ * DASH streams play without a DRM session: the spec's token is private to [RtVideoStreamSpec] and
+ * the tree names no license server for this player.
  */
 class RtPlayer(
     context: Context,
