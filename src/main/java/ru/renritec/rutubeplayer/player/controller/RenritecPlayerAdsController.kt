@@ -99,6 +99,7 @@ abstract class RenritecPlayerAdsController(
     private var advertisingId: String? = null
     private var currentAdController: BaseAdController? = null
     private var currentAdRow: AdRowInfo? = null
+    private var firstAdShowed = false
 
     /**
      * Replaced, not cleared, in stopCurrentVideo.
@@ -671,9 +672,9 @@ abstract class RenritecPlayerAdsController(
                     currentVastEventTracker =
                         VastEventTracker(
                             executor = networkExecutor,
-                            vastInfo = adPlayingInfo.getVasts(),
+                            vasts = adPlayingInfo.getVasts(),
                             logger = logger,
-                            selectedVast = selectedVastInfo.selectedCreativeIndex
+                            selectedCreativeIndex = selectedVastInfo.selectedCreativeIndex
                         )
 
                     currentAdController =
@@ -724,7 +725,7 @@ abstract class RenritecPlayerAdsController(
         stopAd()
         currentVastEventTracker = null
 
-        val adTypeLimit = limitForAdType(currentAdRow?.lastTriedAd?.ad?.type)
+        val adTypeLimit = limitForAdType(currentAdRow?.getLastTriedAd()?.ad?.type)
         // Reads currentAdRow with !!, so any positive limit assumes a row is active.
         val limitReached = adTypeLimit > 0 && currentAdRow!!.startedAdCountInRow >= adTypeLimit
 
@@ -811,7 +812,7 @@ abstract class RenritecPlayerAdsController(
                     && !disableAd
                     && isProgressReached(previousAdProgress.get(), adPlayingInfo.getRequestTime() * 1000L, position)
                 ) {
-                    currentAdRow?.nextAdToPlay?.preload()
+                    currentAdRow?.getNextAdToPlay()?.preload()
                 }
 
                 previousAdProgress.set(position)
