@@ -181,7 +181,7 @@ abstract class RenritecPlayerController(
     /** Ставить ли видео на паузу при перетаскивании таймлайна. */
     private var makePauseOnDragging = true
 
-    companion object
+    companion object {}
 
     /**
      * Starts with NoVideoState so an idle controller reports the empty player.
