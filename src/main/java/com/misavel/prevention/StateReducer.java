@@ -4,20 +4,19 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FailureResult;
-import unnamed.ResultWrapper2;
 import kotlin.Unit;
 
-public final class StateReducer extends EnumEntries {
+public final class StateReducer extends PreferencesController {
    @Override
    public Signal loadSavedPreferences() {
       Object result;
       try {
-         result = this.getStorage().load();
+         result = this.getStorage().getState();
       } catch (Throwable e) {
          result = new FailureResult(e);
       }
 
-      Throwable error = ResultWrapper2.exceptionOrNull(result);
+      Throwable error = FailureResult.exceptionOrNull(result);
       if (error != null) {
          StringBuilder message = (new StringBuilder()).append("Restore preferences error.");
          LogUtils.logWarning(this, message.toString(), error, null, 4, null);
@@ -77,56 +76,56 @@ public final class StateReducer extends EnumEntries {
     * bit 19, so only enabled changes.
     */
    public final void setEnabled(boolean enabled) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, enabled, null, null, false, false, 16252927, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, enabled, null, null, false, false, 16252927, null));
    }
 
    public final void setActive(boolean active) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, active, 8388607, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, active, 8388607, null));
    }
 
    private final void setLabel(String name, long timestamp) {
       // 16777215 - 6 clears bits 1 and 2, so only the label name and its timestamp change.
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, name, timestamp, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777209, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, name, timestamp, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777209, null));
    }
 
    public final void setCount(int count) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, count, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777207, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, count, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777207, null));
    }
 
    public final void setTotal(long total) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, total, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777183, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, total, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777183, null));
    }
 
    public final void setSize(long size) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, size, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777199, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, size, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777199, null));
    }
 
    public final void setHidden(boolean hidden) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, hidden, false, 12582911, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, hidden, false, 12582911, null));
    }
 
    public final void setDelay(long delay) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), delay, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777214, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), delay, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16777214, null));
    }
 
    public final void setTimeout(long timeout) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, timeout, null, null, null, null, null, null, false, null, null, false, false, 16773119, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, timeout, null, null, null, null, null, null, false, null, null, false, false, 16773119, null));
    }
 
    public final void update(boolean active, int code, String name, String value, boolean enabled, long timeout) {
       // 16777215 - 4032 clears bits 6 to 11, so these six fields change together in one state
       // update.
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, 0L, name, code, value, active, timeout, enabled, 0L, null, null, null, null, null, null, false, null, null, false, false, 16773183, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, 0L, name, code, value, active, timeout, enabled, 0L, null, null, null, null, null, null, false, null, null, false, false, 16773183, null));
    }
 
    public final void setFlag(Boolean flag) {
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, flag, false, false, 14680063, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, flag, false, false, 14680063, null));
    }
 
    public final void reset() {
       // 16777215 - 516096 clears bits 13 to 18, so those six fields become null and everything
       // else is kept.
-      this.updateState(MainPreferences.copy$default((MainPreferences)this.getState(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16261119, null));
+      this.updatePreferences(MainPreferencesCopy.copy((MainPreferences)this.getActualPreferences(), 0L, null, 0L, 0, 0L, 0L, null, 0, null, false, 0L, false, 0L, null, null, null, null, null, null, false, null, null, false, false, 16261119, null));
    }
 
    public StateReducer(BaseEvent2 baseEvent, IdRegistry registry, StateHolder stateHolder, long timeout, int defaultsMask, DefaultConstructorMarker marker) {
@@ -135,7 +134,7 @@ public final class StateReducer extends EnumEntries {
    }
 
    public StateReducer(BaseEvent2 baseEvent, IdRegistry registry, StateHolder stateHolder, long timeout) {
-      super(baseEvent, registry, stateHolder, timeout, (DefaultConstructorMarker)null);
+      super(baseEvent, registry, stateHolder, null, timeout, 8, (DefaultConstructorMarker)null);
    }
 
    public StateReducer(BaseEvent2 baseEvent, IdRegistry registry, StateHolder stateHolder, long timeout, DefaultConstructorMarker marker) {
