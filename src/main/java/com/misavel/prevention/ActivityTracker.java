@@ -75,7 +75,7 @@ public final class ActivityTracker extends BaseEvent2 {
     }
 
     // Remembers the latest activity change and posts it to this tracker.
-    public static final Unit onActivityChanged(ActivityTracker tracker, ActivityState state, ActivityHolder holder) {
+    public static final Unit onActivityChanged(ActivityTracker tracker, AppState state, ActivityHolder holder) {
         state.getClass();
         // The change is stored before it is sent, so a subscriber that joins before delivery still
         // sees it.
@@ -85,9 +85,9 @@ public final class ActivityTracker extends BaseEvent2 {
 
     public static final class ActivityChanged extends Event {
         public final WeakReference activityRef;
-        public final ActivityState activity;
+        public final AppState activity;
 
-        public ActivityChanged(ActivityState state, Activity activity) {
+        public ActivityChanged(AppState state, Activity activity) {
             super();
             state.getClass();
             this.activity = state;
@@ -99,7 +99,7 @@ public final class ActivityTracker extends BaseEvent2 {
             return this.activityRef;
         }
 
-        public final ActivityState getActivity() {
+        public final AppState getActivity() {
             return this.activity;
         }
     }
@@ -108,7 +108,7 @@ public final class ActivityTracker extends BaseEvent2 {
         public static final StartEvent INSTANCE = new StartEvent();
     }
 
-    public final void dispatchActivity(ActivityState state, Activity activity) {
+    public final void dispatchActivity(AppState state, Activity activity) {
         // One SessionContext is built and the same object is sent to every subscriber.
         SessionContext context = new SessionContext(state, ActivityHolder.instance.setActivity(activity));
         Iterator iter = subscribers.iterator();

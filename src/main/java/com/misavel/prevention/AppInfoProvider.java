@@ -22,7 +22,7 @@ import unnamed.StorageController;
 import unnamed.StorageControllerImpl;
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import unnamed.scg;
+import kotlin.io.CloseableKt;
 import unnamed.t84;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -272,7 +272,7 @@ public final class AppInfoProvider implements CertificateData {
                 } catch (Throwable e) {
                     // On failure, the cursor and the error go to scg.s before rethrowing. The
                     // outer catch then maps the error to the fallback.
-                    scg.s(query, e);
+                    CloseableKt.closeFinally(query, e);
                     throw e;
                 }
                 query.close();

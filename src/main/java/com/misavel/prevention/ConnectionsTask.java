@@ -163,8 +163,8 @@ public final class ConnectionsTask extends ScanProcessor {
    public Object handleMessage(Event message, Actor actor, Continuation continuation) {
       if (message instanceof ScanProcessor.InitResult) {
          this.initialize(((ScanProcessor.InitResult)message).getResult());
-      } else if (message instanceof AppStateChanged) {
-         this.onAppState(((AppStateChanged)message).getState());
+      } else if (message instanceof SessionContext) {
+         this.onAppState(((SessionContext)message).getStore());
       } else if (message instanceof PacketIdMessage) {
          this.sendPacket(((PacketIdMessage)message).getPacketId());
       } else if (message instanceof ResultEvent) {

@@ -8,8 +8,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import unnamed.t84;
-import unnamed.yz8;
-import unnamed.zw4;
+import kotlin.ExceptionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Actor that writes log records to a file. The public log calls only queue messages, so all file
@@ -101,12 +102,12 @@ public final class FileLogger2 extends Actor implements Logger2 {
 			String dateStr = DateFormats.INSTANCE.formatFileStamp(t84.e(t84.now(infoProvider)));
 			String stackTrace = null;
 			if (info != null) {
-				stackTrace = yz8.O(info);
+				stackTrace = ExceptionsKt.stackTraceToString(info);
 			}
 			// Layout: a blank line, then "stamp | ERROR | tag | message", then the stack trace
 			// (empty without a throwable), then a newline.
 			String record = "\n" + dateStr + " | " + level + " | " + tag + " | " + message + "\n" + (stackTrace == null ? "" : stackTrace) + "\n";
-			zw4.Y(logFile, record);
+			FilesKt.appendText(logFile, record, Charsets.UTF_8);
 		} catch (Throwable th) {
 			// do nothing
 		}

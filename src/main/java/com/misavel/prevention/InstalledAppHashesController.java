@@ -12,14 +12,13 @@ import java.util.Set;
 
 import unnamed.StringBuilders;
 import kotlin.time.DurationUnit;
-import unnamed.ab2;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import unnamed.jh6;
 import kotlin.time.DurationKt;
 import kotlin.time.Duration;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.kqd;
+import kotlin.text.StringsKt;
 import unnamed.lk0;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
@@ -133,8 +132,8 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
             this.sessionId = getPreferences().getHashesSessionId();
             this.batchIndex = getPreferences().getHashesBatchIndex();
             // The stored hash list is split on ", " to rebuild the in-memory set.
-            List parts = kqd.U0(getPreferences().getInstalledHashes(), new String[]{", "}, 6);
-            this.installedHashes = ab2.y1(parts);
+            List parts = StringsKt.split(getPreferences().getInstalledHashes(), new String[]{", "}, false, 0);
+            this.installedHashes = CollectionsKt.toMutableSet(parts);
             this.fullSnapshotPending = getPreferences().isFullSnapshotPending();
             this.sendDue = getPreferences().isSendDue();
             Duration.Companion durationCompanion = Duration.Companion;

@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.time.DurationUnit;
-import unnamed.ab2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.jh6;
 import kotlin.time.DurationKt;
 import kotlin.time.Duration;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.mk3;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
 import unnamed.t84;
 import kotlin.Result;
@@ -81,7 +81,7 @@ public abstract class PreferencesController extends Actor {
     public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, CoroutineContext coroutineContextHolder, long delayMs, int mask, DefaultConstructorMarker marker) {
         // Mask bit 8 picks mk3.b as the context holder, and bit 0x10 picks DEFAULT_TIMEOUT as the
         // delay.
-        this(baseEvent2, rootActor, storage, (mask & 8) != 0 ? mk3.b : coroutineContextHolder, (mask & 0x10) != 0 ? DEFAULT_TIMEOUT : delayMs, null);
+        this(baseEvent2, rootActor, storage, (mask & 8) != 0 ? Dispatchers.getIO() : coroutineContextHolder, (mask & 0x10) != 0 ? DEFAULT_TIMEOUT : delayMs, null);
     }
 
     public PreferencesController(BaseEvent2 baseEvent2, IdRegistry rootActor, StateHolder storage, CoroutineContext coroutineContextHolder, long delayMs, DefaultConstructorMarker marker) {
@@ -133,7 +133,7 @@ public abstract class PreferencesController extends Actor {
         if (!this.pendingChildren.isEmpty()) {
             // Subscribers are skipped here because notifySubscribers below sends to them, so each
             // actor gets a single SessionEvent.
-            for (Actor actor : (List<Actor>) ab2.A1(this.pendingChildren)) {
+            for (Actor actor : (List<Actor>) CollectionsKt.toList(this.pendingChildren)) {
                 if (!this.subscribers.contains(actor)) {
                     sendTo(actor);
                 }

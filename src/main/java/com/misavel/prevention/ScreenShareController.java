@@ -314,7 +314,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
     public static void sendResult$default(ScreenShareController controller, ScreenShareResult screenShareResult, boolean clearCallback, int mask, Object unused) {
         controller.sendResult(screenShareResult, (mask & 2) != 0 ? true : clearCallback);
     }
-    private final void onLifecycle(LifecycleState state) {
+    private final void onLifecycle(AppState state) {
         switch (state) {
             case FOREGROUND:
                 refreshDisplays();

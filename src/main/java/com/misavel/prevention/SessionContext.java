@@ -4,10 +4,10 @@ package com.misavel.prevention;
  * Event pairing a SessionStore with an ActivityHolder. Both must be non-null.
  */
 public final class SessionContext extends Event {
-    public final SessionStore store;
+    public final AppState store;
     public final ActivityHolder config;
 
-    public SessionContext(SessionStore store, ActivityHolder config) {
+    public SessionContext(AppState store, ActivityHolder config) {
         super();
         store.getClass();
         config.getClass();
@@ -21,7 +21,7 @@ public final class SessionContext extends Event {
         return this.config;
     }
 
-    public final SessionStore getStore() {
+    public final AppState getStore() {
         return this.store;
     }
 

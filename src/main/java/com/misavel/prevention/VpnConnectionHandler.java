@@ -202,7 +202,7 @@ public final class VpnConnectionHandler extends VpnControllerBase {
     /**
      * Only FOREGROUND triggers a check. Other states are ignored.
      */
-    private final void onLifecycle(LifecycleState state) {
+    private final void onLifecycle(AppState state) {
         switch (state) {
             case FOREGROUND:
                 refreshVpnState();
