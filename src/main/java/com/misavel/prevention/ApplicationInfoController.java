@@ -133,7 +133,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
          */
         @Override
         public Object onRefresh(final Continuation continuation) {
-            if (getSettings().isApplicationInfoEnabled()) {
+            if (getConfig().isApplicationInfoEnabled()) {
                 // On the flag, 0 means unset and 1 means set. Init uses sendResult with false, so
                 // the callback survives to receive the next outcome.
                 if (initStarted.a.compareAndSet(0, 1)) {
@@ -145,7 +145,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
                     notifyResult(this, ApplicationInfoResult.BadRegion.INSTANCE, false, 2, null);
                     return Unit.INSTANCE;
                 }
-                if (getConfig().isKfpNotActivated()) {
+                if (getPreferences().isDeactivated()) {
                     notifyResult(this, ApplicationInfoResult.KfpNotActivated.INSTANCE, false, 2, null);
                 } else {
                     // sentOnce is set only here, so the packet is requested at most once per
@@ -254,7 +254,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
                 new ResultEvent2(new ApplicationInfoEventPacket(
                         settingsBotId,
                         packetId,
-                        getMetadata()
+                        getCommonParameters()
                 )),
                 packetReceiver
         );

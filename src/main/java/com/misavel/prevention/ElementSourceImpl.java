@@ -72,7 +72,7 @@ public final class ElementSourceImpl extends AbstractCallController {
                         cb.invoke(KfpResult.SendLoginResult.UserNameInvalidFormat.INSTANCE);
                     }
                 } else {
-                    UserLoginPacket event = new UserLoginPacket(data.getUserId(), data.getUserName(), data.getResult(), packetId, this.getEventPacketData());
+                    UserLoginPacket event = new UserLoginPacket(data.getUserId(), data.getUserName(), data.getResult(), packetId, this.getCommonParameters());
                     Function1 cb = data.getMobileKitCallback();
                     if (cb != null) {
                         // Only requests with a callback are tracked. Delivery results find them by
@@ -96,7 +96,7 @@ public final class ElementSourceImpl extends AbstractCallController {
 
         if (enabled) {
             // isBadRegion may be null. Comparing with TRUE treats null as not bad.
-            if (jh6.g(this.getRegionState().isBadRegion(), Boolean.TRUE)) {
+            if (jh6.g(this.getPreferences().isBadRegion(), Boolean.TRUE)) {
                 this.completeFirstPending(KfpResult.SendLoginResult.BadRegion.INSTANCE);
             } else {
                 Iterator iterator = this.pendingRequests.iterator();
@@ -159,11 +159,11 @@ public final class ElementSourceImpl extends AbstractCallController {
                                    Function1 cb) {
         // The bad-region check applies only once config is loaded. Before that, requests wait in
         // pending.
-        if (this.isConfigLoaded() && jh6.g(this.getRegionState().isBadRegion(), Boolean.TRUE)) {
+        if (this.isStarted() && jh6.g(this.getPreferences().isBadRegion(), Boolean.TRUE)) {
             this.pendingRequests.add(new LoginRequest(userId, userName, result, cb));
             this.completeFirstPending(KfpResult.SendLoginResult.BadRegion.INSTANCE);
         } else {
-            boolean initialized = this.isInitialized();
+            boolean initialized = this.isReady();
 
             if (!initialized) {
                 this.pendingRequests.add(new LoginRequest(userId, userName, result, cb));

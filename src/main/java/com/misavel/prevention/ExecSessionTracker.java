@@ -142,8 +142,8 @@ public final class ExecSessionTracker extends BaseSession {
         }
         // A RetryState is sent to commandSink before the ID is chosen.
         send(new TaggedEventCopy(RetryState.INSTANCE), this.commandSink);
-        String storedSession = getPreferences().getExecSessionId();
-        long storedAt = getPreferences().getExecSessionCreatedAt();
+        String storedSession = getPreferences().getPreviousExecSessionId();
+        long storedAt = MainPreferencesCopy.execSessionIdUpdateTime(getPreferences());
         long refreshInterval = getConfig().getExecSessionLifetime();
         long now = t84.now(this.clock);
         long timeSinceStore = t84.h(storedAt, refreshInterval);

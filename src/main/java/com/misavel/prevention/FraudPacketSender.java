@@ -62,10 +62,10 @@ public final class FraudPacketSender extends ParameterizedSubscriber {
      */
     public final void onResult(@NotNull KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
-            if (this.pendingPackets.remove(Integer.valueOf(((KfpResult.PacketDelivered) result).getPacket().getInfo().getId()))) {
+            if (this.pendingPackets.remove(Integer.valueOf(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter()))) {
                 dispatchResult$default(this, AndroidPropertiesResult.Success.INSTANCE, false, 2, null);
             }
-        } else if ((result instanceof KfpResult.PacketNotDelivered) && this.pendingPackets.contains(Integer.valueOf(((KfpResult.PacketNotDelivered) result).getPacket().getInfo().getId()))) {
+        } else if ((result instanceof KfpResult.PacketNotDelivered) && this.pendingPackets.contains(Integer.valueOf(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter()))) {
             deliverResult(AndroidPropertiesResult.ResendAfterNetworkError.INSTANCE, false);
         }
     }

@@ -129,15 +129,15 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.KfpNotActivated.INSTANCE, false, 2, null);
                 return Unit.INSTANCE;
             }
-            this.sessionId = getPreferences().getHashesSessionId();
-            this.batchIndex = getPreferences().getHashesBatchIndex();
+            this.sessionId = getPreferences().getAppScanUuid();
+            this.batchIndex = getPreferences().getAppScanPart();
             // The stored hash list is split on ", " to rebuild the in-memory set.
-            List parts = StringsKt.split(getPreferences().getInstalledHashes(), new String[]{", "}, false, 0);
+            List parts = StringsKt.split(getPreferences().getReportedAppPackageList(), new String[]{", "}, false, 0);
             this.installedHashes = CollectionsKt.toMutableSet(parts);
-            this.fullSnapshotPending = getPreferences().isFullSnapshotPending();
-            this.sendDue = getPreferences().isSendDue();
+            this.fullSnapshotPending = getPreferences().isFullAppScanCompleted();
+            this.sendDue = getPreferences().getLastAppScanCompleted();
             Duration.Companion durationCompanion = Duration.Companion;
-            this.lastTimestamp = DurationKt.toDuration(getPreferences().getLastTimestamp(), DurationUnit.MILLISECONDS);
+            this.lastTimestamp = DurationKt.toDuration(getPreferences().getLastAppScanningTimestamp(), DurationUnit.MILLISECONDS);
             if (this.configStarted.a.compareAndSet(0, 1)) {
                 checkSendInterval();
                 return Unit.INSTANCE;
@@ -262,10 +262,10 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
      */
     private final void handleKfpResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
-            if (this.sentPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getPacketHeader().getId())) {
+            if (this.sentPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.Success.INSTANCE, false, 2, null);
             }
-        } else if ((result instanceof KfpResult.PacketNotDelivered) && this.sentPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getPacketHeader().getId())) {
+        } else if ((result instanceof KfpResult.PacketNotDelivered) && this.sentPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter())) {
             notifyResult(InstalledApplicationHashesResult.ResendAfterNetworkError.INSTANCE, false);
         }
     }

@@ -45,4 +45,9 @@ internal object MainPreferencesCopy {
             if (keep(23)) p.isDeactivated else a23,
         )
     }
+
+    /** execSessionIdUpdateTime, whose getter's JVM name is hyphenated (a Duration; Java holds it as a long). */
+    @JvmStatic
+    @JvmName("execSessionIdUpdateTime")
+    fun execSessionIdUpdateTime(p: MainPreferences): Duration = p.execSessionIdUpdateTime
 }

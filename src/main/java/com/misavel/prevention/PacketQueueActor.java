@@ -185,7 +185,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
          this.peekRequested.b(true);
       }
 
-      this.queueReady.b(this.getState().isKfpNotActivated());
+      this.queueReady.b(this.getPreferences().isDeactivated());
       return Unit.INSTANCE;
    }
 

@@ -129,13 +129,13 @@ public final class ScreenShareController extends BaseInitFlow implements Display
 
         // isBadRegion may be null, and null counts as not a bad region. StartedState is still sent
         // to scope5 so that handleMessage later runs pollDisplays.
-        if (Objects2.areEqual(getKfpState().isBadRegion(), Boolean.TRUE)) {
+        if (Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
             sendResult$default(this, ScreenShareResult.BadRegion.INSTANCE, false, 2, null);
             send(new TaggedEventCopy(StartedState.INSTANCE), scope5);
             return Unit.INSTANCE;
         }
 
-        if (getKfpState().isNotActivated()) {
+        if (getPreferences().isDeactivated()) {
             sendResult$default(this, ScreenShareResult.KfpNotActivated.INSTANCE, false, 2, null);
             send(new TaggedEventCopy(StartedState.INSTANCE), scope5);
             return Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
      * bad and the kit is activated.
      */
     public final boolean isInactive() {
-        if (isRunning() && getConfig().isScreenShareEnabled() && !Objects2.areEqual(getKfpState().isBadRegion(), Boolean.TRUE) && !getKfpState().isNotActivated()) {
+        if (isStarted() && getConfig().isScreenShareEnabled() && !Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE) && !getPreferences().isDeactivated()) {
             return false;
         } else {
             return true;
@@ -277,7 +277,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
                 this.callback = callback;
                 send(ReadySignal.INSTANCE, this.listenerHolder);
                 send(EmptyState.instance, this.stateStore);
-                onStarted();
+                start();
                 // The thread must be started before getLooper, or no looper is returned for the
                 // listener's Handler.
                 this.handlerThread.start();
@@ -341,7 +341,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
         ScreenShareEventData eventData = (ScreenShareEventData) pendingEvents.poll();
         if (eventData != null) {
             pendingPackets.add(packetId);
-            send(new ResultEvent2(new ScreenShareEvent(eventData, packetId, getSession())), pipeline);
+            send(new ResultEvent2(new ScreenShareEvent(eventData, packetId, getCommonParameters())), pipeline);
         }
     }
     /**

@@ -158,7 +158,7 @@ public final class SessionManager3 extends ParameterizedSubscriber {
             // Requests are gated by compareAndSet(0, 1). After a successful response, onResponse
             // calls requested.b(false).
             if (this.requested.a.compareAndSet(0, 1)) {
-                long nextRequestTime = getPreferences().getNextRequestTime();
+                long nextRequestTime = getPreferences().getSecureDeviceTagRefreshTimestamp();
                 long now = t84.e(t84.now(this.clock));
                 // A request is made only strictly after nextRequestTime. Otherwise it waits out
                 // the gap; for example, next 5000 and now 3000 wait 2000 with a94.MILLISECONDS.

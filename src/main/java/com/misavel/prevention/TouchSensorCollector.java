@@ -133,7 +133,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
             this.resultCallback3 = callback;
             send(ReadySignal.INSTANCE, this.initBus);
             send(EmptyState.instance, this.stateStore);
-            onInitialized();
+            start();
             return;
         }
         if (callback != null) {
@@ -223,7 +223,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
         SensorSnapshot snapshot = (SensorSnapshot) this.pendingSamples.poll();
         if (snapshot != null) {
             this.pendingPacketIds.add(packetId);
-            BiometricsEventWrapper wrapper = new BiometricsEventWrapper(snapshot, packetId, getEnvironment());
+            BiometricsEventWrapper wrapper = new BiometricsEventWrapper(snapshot, packetId, getCommonParameters());
             ResultEvent2 data = new ResultEvent2(wrapper);
             send(data, this.resultSink);
         }
@@ -236,7 +236,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
     public final void applyCallInfo(ActivityHolder callbackInfo) {
         if (!isReady()) {
             this.rebindPending.set(true);
-        } else if (getConfig().isBiometricsEnabled() && !Objects2.areEqual(getStatus().isBadRegion(), true) && !getStatus().isKfpNotActivated()) {
+        } else if (getConfig().isBiometricsEnabled() && !Objects2.areEqual(getPreferences().isBadRegion(), true) && !getPreferences().isDeactivated()) {
             this.eventDispatcher.onEvent(callbackInfo);
         } else {
             resetCollection();
@@ -319,7 +319,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
             List snapshot = queue.snapshot();
             // With an empty buffer the result is the current time. This reads getValuesTin, not
             // the getValuesTgen used for matching.
-            long earliest = t84.e(t84.now(getEnvironment().getClock()));
+            long earliest = t84.e(t84.now(getCommonParameters().getConfig()));
             for (SensorData item : (List<SensorData>) snapshot) {
                 if (earliest > item.getValuesTin()) {
                     earliest = item.getValuesTin();
@@ -520,12 +520,12 @@ public final class TouchSensorCollector extends ReadyStateBase {
             if (this.initRequested.compareAndSet(false, true)) {
                 notifyResult(BiometricsResult.Init.INSTANCE, false);
             }
-            if (Objects2.areEqual(getStatus().isBadRegion(), true)) {
+            if (Objects2.areEqual(getPreferences().isBadRegion(), true)) {
                 notifyResult$default(this, BiometricsResult.BadRegion.INSTANCE, false, 2, null);
                 this.startRequested.set(false);
                 resetCollection();
             } else {
-                if (getStatus().isKfpNotActivated()) {
+                if (getPreferences().isDeactivated()) {
                     notifyResult$default(this, BiometricsResult.KfpNotActivated.INSTANCE, false, 2, null);
                     this.startRequested.set(false);
                     resetCollection();

@@ -49,14 +49,14 @@ public final class UiNavigationSender extends BaseTracker {
     private void handlePacketResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
             KfpResult.PacketDelivered delivered = (KfpResult.PacketDelivered) result;
-            UiNavigationSender.CallbackData callbackData = (UiNavigationSender.CallbackData) this.callbacks.get(delivered.getPacket().getMetadata().getPacketId());
+            UiNavigationSender.CallbackData callbackData = (UiNavigationSender.CallbackData) this.callbacks.get(delivered.getPacket().getHeaders().getCounter());
             if (callbackData != null) {
                 callbackData.getKfpResultCallback().invoke(KfpResult.SendUiNavigationResult.Success.INSTANCE);
                 this.callbacks.remove(Integer.valueOf(callbackData.getEvent().getEventId()));
             }
         } else if (result instanceof KfpResult.PacketNotDelivered) {
             KfpResult.PacketNotDelivered notDelivered = (KfpResult.PacketNotDelivered) result;
-            UiNavigationSender.CallbackData callbackData = (UiNavigationSender.CallbackData) this.callbacks.get(notDelivered.getPacket().getMetadata().getPacketId());
+            UiNavigationSender.CallbackData callbackData = (UiNavigationSender.CallbackData) this.callbacks.get(notDelivered.getPacket().getHeaders().getCounter());
             if (callbackData != null) {
                 OneArgFunction kfpResultCallback = callbackData.getKfpResultCallback();
                 if (kfpResultCallback != null) {
@@ -77,7 +77,7 @@ public final class UiNavigationSender extends BaseTracker {
      * rejection the queue is reported and cleared at once.
      */
     public final void requestNavigation(UiNavigationSender.UiNavigationData navigationData) {
-        if (isRegionRestricted() && Objects2.areEqual(getState().getRestrictedFlag(), Boolean.TRUE)) {
+        if (isStarted() && Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
             this.queuedNavigations.add(navigationData);
             notifyQueuedNavigations(KfpResult.SendUiNavigationResult.BadRegion.INSTANCE);
         } else if (!isReady()) {
@@ -99,7 +99,7 @@ public final class UiNavigationSender extends BaseTracker {
     @Override
     public Object onRefresh(Continuation continuation) {
         if (getConfig().isSendingEnabled()) {
-            if (Objects2.areEqual(getState().getRestrictedFlag(), Boolean.TRUE)) {
+            if (Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
                 notifyQueuedNavigations(KfpResult.SendUiNavigationResult.BadRegion.INSTANCE);
             } else {
                 Iterator it = this.queuedNavigations.iterator();

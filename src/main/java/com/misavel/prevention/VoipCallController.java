@@ -265,7 +265,7 @@ public final class VoipCallController extends DisconnectBase {
                 send(new ResultEvent2(new StateEvent(
                         prevState,
                         packetId,
-                        getMetadata()
+                        getCommonParameters()
                 )), packetReceiver);
             }
         }
@@ -382,7 +382,7 @@ public final class VoipCallController extends DisconnectBase {
      */
     @Override
     public Object onRefresh(final Continuation continuation) {
-        if (getSettings().isVoipCallEnabled()) {
+        if (getConfig().isVoipCallEnabled()) {
             // Init is reported only once, and only after the feature is enabled. The disabled path
             // leaves initDone unset.
             if (initDone.compareAndSet(false, true)) {
@@ -394,7 +394,7 @@ public final class VoipCallController extends DisconnectBase {
                 notifyResult(VoipCallResult.Warning.BadRegion.INSTANCE);
                 return Unit.INSTANCE;
             }
-            if (getConfig().isKfpNotActivated()) {
+            if (getPreferences().isDeactivated()) {
                 resetStates();
                 notifyResult(VoipCallResult.Warning.KfpNotActivated.INSTANCE);
                 // Back to 0, so the next processAudioMode starts the state machine again from its
@@ -404,8 +404,8 @@ public final class VoipCallController extends DisconnectBase {
             } else {
                 // The settings are reloaded on each refresh, and any retry count in progress is
                 // discarded.
-                maxRetries = getSettings().getVoipRetryCount();
-                startTime = getSettings().getVoipRetryDelay();
+                maxRetries = getConfig().getVoipRetryCount();
+                startTime = getConfig().getVoipRetryDelay();
                 remainingRetries = maxRetries;
                 // This queues the 400 deferred by enqueueState once the configuration is ready.
                 if (pendingInit && getConfig().isReady()) {

@@ -74,14 +74,14 @@ public final class VpnConnectionHandler extends VpnControllerBase {
 
     private final void handleKfpResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
-            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getMetadata().getId())) {
+            if (pendingPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 // Only a tracked ID produces Success. Removing it means a repeated delivery
                 // produces nothing, and the callback is consumed.
                 dispatchResult$default(this, VpnConnectionResult.Success.INSTANCE, false, 2, null);
             }
 
         } else if (result instanceof KfpResult.PacketNotDelivered) {
-            if (this.pendingPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getMetadata().getId())) {
+            if (this.pendingPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter())) {
                 // The ID stays tracked, and the callback is kept so a later delivery can still
                 // report.
                 dispatchResult(VpnConnectionResult.ResendAfterNetworkError.INSTANCE, false);
@@ -216,6 +216,6 @@ public final class VpnConnectionHandler extends VpnControllerBase {
     public final void trackPacket(int packetId) {
         // The ID is recorded before sending so a fast delivery result still matches it.
         this.pendingPacketIds.add(packetId);
-        send(new ResultEvent2(new VpnEvent(this.vpnActive, packetId, this.getSessionInfo())), commandSink);
+        send(new ResultEvent2(new VpnEvent(this.vpnActive, packetId, this.getCommonParameters())), commandSink);
     }
 }
