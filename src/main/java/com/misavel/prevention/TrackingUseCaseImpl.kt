@@ -5,24 +5,25 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
-import unnamed.FlowValue2
-import unnamed.HeaderValidator
-import unnamed.HttpLogger
-import unnamed.HttpMethod
-import unnamed.ListenerRegistry2
-import unnamed.LoggingPlugin
-import unnamed.OutgoingContent
-import unnamed.PayloadBatch
-import unnamed.PluginKeys
-import unnamed.RequestBuilder
-import unnamed.RequestExecutor
-import unnamed.TimestampTarget
-import unnamed.TypeInfo
-import unnamed.UrlUtils
-import unnamed.ViewModelProvider
+import io.ktor.client.HttpClient as ViewModelProvider
+import io.ktor.client.HttpClientConfig as ListenerRegistry2
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig as TimestampTarget
+import io.ktor.client.plugins.logging.Logger as HttpLogger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig as PayloadBatch
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.statement.HttpResponse as FlowValue2
+import io.ktor.client.statement.HttpStatement as RequestExecutor
+import io.ktor.http.HeadersBuilder as HeaderValidator
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.takeFrom
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.InternalAPI
 
 class TrackingUseCaseImpl(
-    val timings: TimingTracker,
+    val timings: SessionStore,
     val clock: Clock,
     val serverClock: Expiry,
     val eventSink: BaseTask,
@@ -31,7 +32,7 @@ class TrackingUseCaseImpl(
 
     class LogAdapter : HttpLogger {
         override fun log(message: String) {
-            LogUtils.logError(this, message)
+            LogUtils.logError(this, message, null, null)
         }
     }
 
@@ -48,7 +49,7 @@ class TrackingUseCaseImpl(
 
         actor.value.let {
             if (it is PacketSender.SendPacketRequest) {
-                LogUtils.logError(this, "Request ${it.packet.describe()}")
+                LogUtils.logError(this, "Request ${it.packet.describe()}", null, null)
             }
         }
 
@@ -63,7 +64,7 @@ class TrackingUseCaseImpl(
         // Response headers reach eventSink only on success, and before the response is sent to
         // context.
         if (response != null) {
-            response.headers?.let {
+            response.headerFields?.let {
                 send(MapPayload(it), eventSink)
             }
         }
@@ -82,17 +83,17 @@ class TrackingUseCaseImpl(
             if (serverClock.isValid)
                 TimestampParam.RequestServerTimestamp to serverClock.remainingDuration.toLong(DurationUnit.SECONDS).toString()
             else null,
-            if (timings.activateStartTime != 0L)
-                TimestampParam.ActivateStartTimestamp to timings.activateStartTime.toString()
+            if (timings.activateStartTime2 != 0L)
+                TimestampParam.ActivateStartTimestamp to timings.activateStartTime2.toString()
             else null,
-            if (timings.activateEndTime != 0L)
-                TimestampParam.ActivateEndTimestamp to timings.activateEndTime.toString()
+            if (timings.activateEndTime2 != 0L)
+                TimestampParam.ActivateEndTimestamp to timings.activateEndTime2.toString()
             else null,
-            if (timings.analyzeCallTime != 0L)
-                TimestampParam.AnalyzeCallTimestamp to timings.analyzeCallTime.toString()
+            if (timings.analyzeCallTime2 != 0L)
+                TimestampParam.AnalyzeCallTimestamp to timings.analyzeCallTime2.toString()
             else null,
-            if (timings.analyzeStartTime != 0L)
-                TimestampParam.AnalyzeStartTimestamp to timings.analyzeStartTime.toString()
+            if (timings.analyzeStartTime2 != 0L)
+                TimestampParam.AnalyzeStartTimestamp to timings.analyzeStartTime2.toString()
             else null,
         ).toMap()
     }
@@ -100,25 +101,23 @@ class TrackingUseCaseImpl(
     companion object {
 
         fun configureLogging(config: PayloadBatch) {
-            config.listener = LogAdapter()
+            config.logger = LogAdapter()
         }
 
         // Both limits take the request timeout in milliseconds.
         fun setTimestamps(timeout: Duration, target: TimestampTarget) {
             val start = timeout.inWholeMilliseconds
-            TimestampTarget.validate(start)
-            target.start = start
+            target.requestTimeoutMillis = start
             val end = timeout.inWholeMilliseconds
-            TimestampTarget.validate(end)
-            target.end = end
+            target.connectTimeoutMillis = end
         }
 
-        fun configureHeaders(timeout: Duration, registry: ListenerRegistry2) {
-            registry.register(LoggingPlugin.plugin) {
-                configureLogging(it)
+        fun configureHeaders(timeout: Duration, registry: ListenerRegistry2<*>) {
+            registry.install(Logging) {
+                configureLogging(this)
             }
-            registry.register(PluginKeys.timeoutPlugin) {
-                setTimestamps(timeout, it)
+            registry.install(HttpTimeout) {
+                setTimestamps(timeout, this)
             }
         }
 
@@ -143,6 +142,7 @@ class TrackingUseCaseImpl(
         }
     }
 
+    @OptIn(InternalAPI::class)
     suspend fun sendRequest(
         url: String?,
         timeout: Duration,
@@ -158,15 +158,15 @@ class TrackingUseCaseImpl(
             createClient(timeout).use { client ->
                 val builder = RequestBuilder()
                 // A null URL is parsed as an empty string.
-                UrlUtils.takeFrom(builder.url, UrlUtils.parseUrl(url ?: ""))
+                builder.url.takeFrom(url ?: "")
                 applyHeaders(map, builder.headers)
                 if (body != null) {
                     val content: Any = body
                     if (content is OutgoingContent) {
-                        builder.value = content
-                        builder.setTag(null)
+                        builder.body = content
+                        builder.bodyType = null
                     } else {
-                        builder.value = content
+                        builder.body = content
                         // If type lookup throws, TypeInfo carries the class alone with a null
                         // type.
                         val bodyType = try {
@@ -174,12 +174,12 @@ class TrackingUseCaseImpl(
                         } catch (t: Throwable) {
                             null
                         }
-                        builder.setTag(TypeInfo(ByteArray::class, bodyType))
+                        builder.bodyType = TypeInfo(ByteArray::class, bodyType)
                     }
                 }
-                builder.setMode(HttpMethod.c)
+                builder.method = HttpMethod.Post
                 val flowValue: FlowValue2 = RequestExecutor(builder, client).execute()
-                val currentResponse = flowValue.status()
+                val currentResponse = flowValue.status
                 // Only statuses 200 to 299 count as success; 300 and above take the failure branch
                 // below.
                 if (currentResponse.value in 200 until 300) {
@@ -187,31 +187,31 @@ class TrackingUseCaseImpl(
                     // end up as one entry and the later one wins. LinkedHashMap keeps the server's
                     // order.
                     val responseHeaders = LinkedHashMap<String, List<String>>()
-                    flowValue.headers().forEach { name, values ->
+                    flowValue.headers.forEach { name, values ->
                         putHeader(responseHeaders, name, values)
                     }
-                    val status = flowValue.status().value
+                    val status = flowValue.status.value
                     val textType = try {
                         typeOf<String>()
                     } catch (t: Throwable) {
                         null
                     }
-                    val text = flowValue.call().receive(TypeInfo(String::class, textType)) as String
+                    val text = flowValue.call.body(TypeInfo(String::class, textType)) as String
                     Result.success(HttpResponse(status, text, responseHeaders))
                 } else {
                     // Non-2xx responses become a failed result carrying the status code and body.
-                    val status = flowValue.status().value
+                    val status = flowValue.status.value
                     val textType = try {
                         typeOf<String>()
                     } catch (t: Throwable) {
                         null
                     }
-                    val text = flowValue.call().receive(TypeInfo(String::class, textType)) as String
+                    val text = flowValue.call.body(TypeInfo(String::class, textType)) as String
                     Result.failure<HttpResponse>(KfpException(status, text))
                 }
             }
         }.getOrElse {
-            LogUtils.logWarning(this, "Network error", it)
+            LogUtils.logWarning(this, "Network error", it, null)
             Result.failure<HttpResponse>(it)
         }
     }
