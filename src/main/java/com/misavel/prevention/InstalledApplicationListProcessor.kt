@@ -130,14 +130,14 @@ internal class InstalledApplicationListProcessor(
 
     private fun handlePacketResult(result: KfpResult) {
         when (result) {
-            is KfpResult.PacketDelivered -> if (sentPacketIds.remove(result.packet.header.id)) {
+            is KfpResult.PacketDelivered -> if (sentPacketIds.remove(result.packet.headers.counter)) {
                 notifyResult(InstalledApplicationListResult.Success)
             }
 
             is KfpResult.PacketNotDelivered -> {
                 // The id is kept on failure so a later delivery of the same packet can still
                 // report Success.
-                if (sentPacketIds.contains(result.packet.header.id)) {
+                if (sentPacketIds.contains(result.packet.headers.counter)) {
                     notifyResult(InstalledApplicationListResult.ResendAfterNetworkError, remove = false)
                 }
             }

@@ -5,9 +5,8 @@ import com.misavel.prevention.mobile.kit.results.KfpResult
 import unnamed.lk0
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
-import unnamed.CoroutineScopeFactory
-import unnamed.Dispatchers2
-import unnamed.TimeUnit2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * Синхронизирует список установленных приложений: вычисляет новые/обновлённые и удалённые пакеты
@@ -91,7 +90,7 @@ internal class InstalledApplicationSync(
         val now = timeSource.now()
         // Time since the last stored sync time; a value above the full-sync interval forces a full
         // sync.
-        val elapsedDays = Dispatchers2.add(now, Dispatchers2.negate(CoroutineScopeFactory.toDuration(preferences.lastInstalledAppsSyncTime(), TimeUnit2.MILLISECONDS)))
+        val elapsedDays = now - preferences.lastFullScanTimestamp.toDuration(DurationUnit.MILLISECONDS)
         val daysThreshold = config.installedAppsFullSyncInterval().toLong()
         val forceFullSync = Dispatchers2.compare(elapsedDays, daysThreshold) > 0
 
@@ -187,15 +186,17 @@ internal class InstalledApplicationSync(
 
     private fun handleKfpResult(result: KfpResult) {
         when (result) {
-            is KfpResult.PacketDelivered -> if (inFlightIds.remove(result.packet.metadata().packetId())) {
+            is KfpResult.PacketDelivered -> if (inFlightIds.remove(result.packet.headers.counter)) {
                 notifyResult(InstalledApplicationAllResult.Success)
             }
 
-            is KfpResult.PacketNotDelivered -> if (inFlightIds.contains(result.packet.metadata().packetId())) {
+            is KfpResult.PacketNotDelivered -> if (inFlightIds.contains(result.packet.headers.counter)) {
                 // The id stays tracked, so a later delivery of the same packet still reports
                 // Success.
                 notifyResult(InstalledApplicationAllResult.ResendAfterNetworkError, consumeCallback = false)
             }
+
+            else -> Unit
         }
     }
 
@@ -293,7 +294,7 @@ internal class InstalledApplicationSync(
             if (shouldPersistTimestamp) {
                 send(
                     TimestampHolder(
-                        Dispatchers2.toMillis(timeSource.now()),
+                        timeSource.now().inWholeMilliseconds,
                     ),
                     scheduler,
                 )

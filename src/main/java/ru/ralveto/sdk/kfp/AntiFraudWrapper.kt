@@ -8,6 +8,7 @@ import com.misavel.prevention.mobile.kit.KfpMobileKit
 import com.misavel.prevention.mobile.kit.KfpService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /*
@@ -65,7 +66,7 @@ internal object AntiFraudWrapper {
 	 * in case of error -- "not-initialized"
 	 *
 	 */
-	fun getLibraryVersion(): String = KfpMobileKit.kfpServiceInstance?.libraryVersion ?: NOT_SET
+	fun getLibraryVersion(): String = KfpMobileKit.kfpServiceInstance?.getLibraryVersion() ?: NOT_SET
 
 	fun onActivityCreated(activity: Activity) {
 		if (KfpMobileKit.isActivated) {
@@ -103,7 +104,7 @@ internal object AntiFraudWrapper {
 	// Private
 	private fun deviceTagCollecting(kfpService: KfpService) {
 		CoroutineScope(Dispatchers.IO).launch {
-			deviceTag = kfpService.getDeviceTagSuspended(forceReset = false)
+			deviceTag = kfpService.getDeviceTag().first()
 		}
 	}
 
