@@ -34,9 +34,7 @@ import ru.ralveto.sdk.objects.GidAccount
 import ru.ralveto.sdk.objects.GidLoginParams
 import ru.ralveto.sdk.objects.GidLogoutParams
 import ru.ralveto.sdk.objects.OpenAuthToken
-import unnamed.AuthActivityHolder
 import unnamed.AuthFailHandler
-import unnamed.AuthTabResultContract
 import unnamed.LoginAuthTabLauncher
 import unnamed.LogoutAuthTabLauncher
 import unnamed.LogoutLauncher
@@ -60,12 +58,12 @@ class GidInternalAuthActivity : AppCompatActivity() {
 
     private val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
-    private val authTabLauncherProvider = AuthActivityHolder(this)
+    private val authTabLauncherProvider = AuthTabLauncherProvider(this)
 
     private val authTabLauncher by lazy {
         // Registration happens on first access, which is inside onCreate through openAuth or
         // openLogout in mode 4.
-        authTabLauncherProvider.caller.registerForActivityResult(AuthTabResultContract(1)) { result ->
+        authTabLauncherProvider.createAuthTabLauncher { result ->
             when (result.resultCode) {
                 Activity.RESULT_OK -> result.resultUri?.let { uri ->
                     oauth2Result(
@@ -475,9 +473,9 @@ class GidInternalAuthActivity : AppCompatActivity() {
         screenName: String?
     ): GidAccount? = suspendCoroutine { continuation ->
         GidSdk.authCode(
-            code, state, redirectUri, screenName,
+            code, state, redirectUri, screenName ?: "",
             taskId = taskId,
-        ) { account ->
+        ) { account, _ ->
             continuation.resume(account)
         }
     }

@@ -16,7 +16,8 @@ import ru.ralveto.sdk.businesslayer.LoginWebViewLauncher
 import ru.ralveto.sdk.datalayer.GidConfigProvider
 import ru.ralveto.sdk.log.GidLogger
 import ru.ralveto.sdk.objects.GidLoginParams
-import unnamed.AuthLauncher
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.LoginAuthTabLauncher
 
 /**
@@ -40,8 +41,8 @@ class GidLoginButton @JvmOverloads constructor(
      */
     private var openMode: Int = 3
 
-    private var authActivityLauncher: AuthLauncher? = null
-    private var authTabLauncher: AuthLauncher? = null
+    private var authActivityLauncher: ActivityResultLauncher<Intent>? = null
+    private var authTabLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * flowName, который используется в текущей url для логина/регистрации.
@@ -133,7 +134,7 @@ class GidLoginButton @JvmOverloads constructor(
                     flowName = flowName
                 )
                 authActivityLauncher?.launch(
-                    GidSdk.createAuthIntent(context, params = internalParams))
+                    GidSdk.createAuthIntent(context, loginParams = internalParams))
             }
             0 -> {
                 LoginBrowserLauncher(context, params).launch(
@@ -224,12 +225,12 @@ class GidLoginButton @JvmOverloads constructor(
      * Forces mode 3 and overrides the openMode attribute. Whichever launcher setter was called
      * last decides the mode.
      */
-    fun setAuthActivityLauncher(authActivityLauncher: AuthLauncher) {
+    fun setAuthActivityLauncher(authActivityLauncher: ActivityResultLauncher<Intent>) {
         this.authActivityLauncher = authActivityLauncher
         openMode = 3
     }
 
-    fun setAuthTabLauncher(authTabLauncher: AuthLauncher) {
+    fun setAuthTabLauncher(authTabLauncher: ActivityResultLauncher<Intent>) {
         this.authTabLauncher = authTabLauncher
         openMode = 4
     }
