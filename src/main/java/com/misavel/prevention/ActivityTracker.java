@@ -67,7 +67,7 @@ public final class ActivityTracker extends BaseEvent2 {
     public final void sendCurrentActivity(Actor recipient) {
         ActivityHolder current;
         send(new ActivitySnapshot(ActivityHolder.instance.setActivity(
-                (current = eventBus.getCurrentActivity()) != null ? current.getActivity() : null)), recipient);
+                (current = eventBus.getSink()) != null ? current.getActivity() : null)), recipient);
     }
 
     private final void subscribe() {

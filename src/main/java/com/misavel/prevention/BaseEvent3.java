@@ -31,7 +31,7 @@ public abstract class BaseEvent3 {
     }
 
     public final String getCreatedAt() {
-        return DateFormats.INSTANCE.formatTimestamp(t84.e(getCommonParameters().getConfig().getTimestamp()));
+        return DateFormats.INSTANCE.formatTimestamp(t84.e(t84.now(getCommonParameters().getConfig())));
     }
 
     /**

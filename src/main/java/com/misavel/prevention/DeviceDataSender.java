@@ -111,7 +111,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
                 // The callback is stored before dispatching so results posted from this point on
                 // reach it.
                 this.callback = oneArgFunction;
-                dispatch(ReadySignal.INSTANCE, this.initializer);
+                send(ReadySignal.INSTANCE, this.initializer);
                 dispatchCallbacks();
                 return;
             } else if (oneArgFunction != null) {
@@ -149,7 +149,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
         // The id is recorded before the send is dispatched so a delivery report can be matched to
         // it.
         this.sentIds.add(packetId);
-        dispatch(new ResultEvent2(new DeviceDataEvent(this.deviceInfo, packetId, getCommonParameters())), this.sendTarget);
+        send(new ResultEvent2(new DeviceDataEvent(this.deviceInfo, packetId, getCommonParameters())), this.sendTarget);
     }
 
     private final void handleResult(KfpResult kfpResult) {
@@ -172,7 +172,7 @@ public final class DeviceDataSender extends ParameterizedSubscriber {
     }
 
     private final void notifySent() {
-        dispatch(StartAction.instance, this.dispatcher);
+        send(StartAction.instance, this.dispatcher);
     }
 
     /**

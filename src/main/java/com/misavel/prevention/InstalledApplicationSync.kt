@@ -325,12 +325,12 @@ internal class InstalledApplicationSync(
 
             send(
                 ResultEvent2(
-                    event = InstalledApplicationsEvent(
-                        addedApps = batch.first,
-                        removedApps = batch.second,
-                        extra = batch.third,
-                        packetId = packetId,
-                        commonParameters = commonParameters,
+                    InstalledApplicationsEvent(
+                        batch.first,
+                        batch.second,
+                        batch.third,
+                        packetId,
+                        commonParameters,
                     ),
                 ),
                 dispatcher,

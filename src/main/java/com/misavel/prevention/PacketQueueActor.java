@@ -28,7 +28,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
    public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContext channel) {
       super(sm, null, settingsProvider, channel, 2, null);
       this.queue = queue;
-      this.activate();
+      this.start();
       this.peekedPackets = new LinkedHashSet();
       this.peekRequested = new lk0(false);
       this.queueReady = new lk0(false);
