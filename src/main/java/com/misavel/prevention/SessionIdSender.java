@@ -24,7 +24,7 @@ import kotlin.Unit;
  * is ready and allowed. They then move to queuedRequests, and each PacketIdMessage takes the
  * oldest one. Requests with a callback are tracked by packet id until delivered.
  */
-public final class SessionIdSender extends SessionIdControllerBase {
+public final class SessionIdSender extends ConfigRequest {
     public final CommonEventState state;
     public final ControllerBase dispatcher;
     public final ResultSink scheduler;
@@ -124,7 +124,7 @@ public final class SessionIdSender extends SessionIdControllerBase {
     public final void enqueueRequest(SessionIdRequest request) {
         // Bad region is checked only while connected. completePending reports to the oldest
         // waiting request, which is this one only if none were waiting before.
-        if (isConnected() && Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
+        if (isStarted() && Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
             pendingCallbacks.add(request);
             completePending(KfpResult.SendSessionIdResult.BadRegion.INSTANCE);
             return;

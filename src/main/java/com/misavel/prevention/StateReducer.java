@@ -25,7 +25,7 @@ public final class StateReducer extends PreferencesController {
 
       Signal restored = (Signal)result;
       if (restored == null) {
-         restored = MainPreferences.Companion.getDefault();
+         restored = MainPreferences.Companion.empty();
       }
 
       return restored;
