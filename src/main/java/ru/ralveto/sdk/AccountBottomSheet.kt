@@ -1,5 +1,6 @@
 package ru.ralveto.sdk
 
+import android.graphics.Bitmap
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,15 +69,15 @@ abstract class AccountBottomSheet : BottomSheetDialogFragment() {
             if (BrandingProvider.branding.logo.isNotEmpty()) {
                 // The bitmap is applied through the activity's UI thread. If the fragment has no
                 // activity by then, the image is not set.
-                GidSdk.downloadImage(BrandingProvider.branding.logo) { response ->
-                    response.onSuccess { bitmap ->
+                GidSdk.downloadImage(BrandingProvider.branding.logo) { bitmap, error ->
+                    if (bitmap != null) {
                         activity?.runOnUiThread {
                             view.findViewById<ImageView>(SDK_R.id.logo_third_party).apply {
-                                setImageBitmap(bitmap)
+                                setImageBitmap(bitmap as Bitmap)
                             }
                         }
-                    }.onFailure { error ->
-                        GidLogger.e(error)
+                    } else {
+                        GidLogger.e(error ?: RuntimeException("Image download failed"))
                     }
                 }
             }
@@ -92,15 +93,15 @@ abstract class AccountBottomSheet : BottomSheetDialogFragment() {
             val isTV = GidConfigProvider.getConfig().deviceType.uppercase(Locale.ROOT) == "ANDROID-TV"
             val customTheme = CustomTheme(
                 context = view.context!!,
-                branding = customColors,
-                isTV = isTV,
-                isDarkTheme = isDarkTheme
+                colors = customColors,
+                tv = isTV,
+                darkTheme = isDarkTheme
             )
             customTheme.applyTheme(view)
 
             AgreementBinder(
                 view,
-                lifecycle,
+                view.context,
                 BrandingProvider.branding,
                 customColors,
                 customTheme
@@ -109,7 +110,7 @@ abstract class AccountBottomSheet : BottomSheetDialogFragment() {
             // Agreement links are bound even without custom colors, just with no theme.
             AgreementBinder(
                 view,
-                lifecycle,
+                view.context,
                 BrandingProvider.branding,
                 null,
                 null

@@ -22,12 +22,13 @@ class VendorAccountBottomSheet : AccountBottomSheet() {
 
         // The sheet is shown only after the fetch succeeds. A failure goes to callback with a null
         // user, and no sheet is shown.
-        GidSdk.fetchVendorAccounts {
-            it.onSuccess { data ->
-                accountsState = AnchorState.Success(data)
+        GidSdk.fetchVendorAccounts { data, error ->
+            if (error == null) {
+                @Suppress("UNCHECKED_CAST")
+                accountsState = AnchorState.Success(data as List<GidUser>)
                 accountCallback = { user -> callback(user, null) }
                 show(activity.supportFragmentManager, "VendorAccountBottomSheet")
-            }.onFailure { error ->
+            } else {
                 callback(null, error)
             }
         }

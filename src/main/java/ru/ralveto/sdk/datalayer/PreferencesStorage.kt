@@ -15,8 +15,9 @@ import java.util.LinkedHashSet
  */
 class PreferencesStorage : IAccountStorage {
 
-    private val lazyPrefs: SynchronizedLazy<SharedPreferences> =
-            SynchronizedLazy(PreferencesProvider(5.toByte()))
+    @Suppress("UNCHECKED_CAST")
+    private val lazyPrefs: Lazy<SharedPreferences> =
+            SynchronizedLazy(PreferencesProvider(5.toByte())) as Lazy<SharedPreferences>
 
     override fun getStorageType(): GidDictionary.StorageType {
         return GidDictionary.StorageType.SP

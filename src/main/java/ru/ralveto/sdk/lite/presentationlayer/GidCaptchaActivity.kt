@@ -339,7 +339,7 @@ class GidCaptchaActivity : AppCompatActivity() {
                     if (bitmap == null) {
                         GidLogger.e("Failed to download background image", downloadException ?: RuntimeException("Image download failed"))
                     } else {
-                        backgroundImage.setImageBitmap(bitmap)
+                        backgroundImage.setImageBitmap(bitmap as Bitmap)
                     }
 
                     captchaTvLayout.visibility = View.VISIBLE
