@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppHolder;
-import unnamed.AppLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.CancelCallback;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeHolder;
@@ -31,7 +31,7 @@ import unnamed.ScopeRegistry;
 /**
  * A lifecycle observer for handling app foreground/background transitions.
  */
-public class VigoLifecycleObserver extends Application implements AppLifecycleObserver {
+public class VigoLifecycleObserver extends Application implements LifecycleObserver {
 
   public volatile boolean hasSession;
   public static final AtomicBoolean emptyKeys = new AtomicBoolean(false);

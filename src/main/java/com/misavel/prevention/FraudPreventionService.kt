@@ -62,7 +62,7 @@ class FraudPreventionService(
     }
 
     private lateinit var preferences: KfpPreferences
-    private lateinit var appLifecycleState: AppLifecycleState
+    private lateinit var appLifecycleState: AppState
 
     // Awaited before the startup components are awaited
     private lateinit var baseInitialization: Deferred<*>
@@ -331,8 +331,8 @@ class FraudPreventionService(
                 // FOREGROUND and ACTIVITY_RESUMED are the only states that let the analysis start.
                 // onAppLifecycleStateChanged checks the same pair when it replays the postponed
                 // request.
-                if (appLifecycleState != AppLifecycleState.FOREGROUND
-                    && appLifecycleState != AppLifecycleState.ACTIVITY_RESUMED
+                if (appLifecycleState != AppState.FOREGROUND
+                    && appLifecycleState != AppState.ACTIVITY_RESUMED
                 ) {
                     pendingAnalyzeCallback = callback
                     return@execute
@@ -483,9 +483,9 @@ class FraudPreventionService(
         block(preferences.isDeactivated())
     }
 
-    private fun onAppLifecycleStateChanged(state: AppLifecycleState) {
+    private fun onAppLifecycleStateChanged(state: AppState) {
         appLifecycleState = state
-        if (appLifecycleState == AppLifecycleState.FOREGROUND || appLifecycleState == AppLifecycleState.ACTIVITY_RESUMED) {
+        if (appLifecycleState == AppState.FOREGROUND || appLifecycleState == AppState.ACTIVITY_RESUMED) {
             // These checks match the state left by a postponed request. The replayed call gets
             // past the first guard in analyzeEnvironment because analyzeDone's check fails there
             // too. Because the state was just set to a foreground value, it goes on to the
