@@ -191,10 +191,10 @@ public final class PacketSender2 extends ParameterizedSubscriber {
      */
     public final void scheduleRetry(Packet packet) {
         if (getPreferences().isOnline()) {
-            send(new PacketQueueActor.DiscardEvent(packet), this.effects);
+            send(new PacketQueueActor.RemoveEvent(packet), this.effects);
             return;
         }
-        send(new PacketQueueActor.DiscardAndPeekEvent(packet), this.effects);
+        send(new PacketQueueActor.RemoveAndPeekEvent(packet), this.effects);
     }
 
     public final void markIdle() {
@@ -221,7 +221,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
     public final void onPacketDelivered(Packet packet) {
         sending = false;
         this.backoff.reset();
-        send(new ResultNotification(new KfpResult.PacketDelivered(packet)), this.resultSink);
+        send(new ResultEvent(new KfpResult.PacketDelivered(packet)), this.resultSink);
         scheduleRetry(packet);
     }
 
@@ -257,7 +257,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
             // The copy carries the reason code into both the result and the queue update.
             Packet updated = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), packet.getActiveDays(), packet.getLastTryTimestamp(), packet.getRequestCount(), reason);
 
-            send(new ResultNotification(new KfpResult.PacketNotDelivered(updated)), this.resultSink);
+            send(new ResultEvent(new KfpResult.PacketNotDelivered(updated)), this.resultSink);
             send(new PacketQueueActor.UpdateNetReasonEvent(updated), this.effects);
             send(new PacketQueueActor.ResetToNotTakenEvent(updated), this.effects);
             // The delay is read before advance. With the default backoff, the first failure waits
