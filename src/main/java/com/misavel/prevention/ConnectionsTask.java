@@ -151,8 +151,8 @@ public final class ConnectionsTask extends ScanProcessor {
          }
       } else if (this.initialized.a.compareAndSet(0, 1)) {
          this.resultCallback2 = callback;
-         this.send(AppStateSubscription.instance, this.config3);
-         this.send(ResultSubscription.instance, this.queue);
+         this.send(EmptyState.instance, this.config3);
+         this.send(ReadySignal.INSTANCE, this.queue);
          this.start();
       } else if (callback != null) {
          callback.invoke(ConnectionsEventResult.AlreadyInit.INSTANCE);

@@ -37,6 +37,6 @@ public abstract class ContextBoundEvent extends Actor {
     static {
         STABILITY = 8;
         // Read once, when the class is initialized.
-        DEFAULT_ID = IdRegistry.companion.defaultId();
+        DEFAULT_ID = IdRegistry.companion.nextId();
     }
 }

@@ -33,7 +33,7 @@ import kotlin.time.DurationKt;
 public final class ScreenShareController extends BaseInitFlow implements DisplayManager.DisplayListener {
     public static final Companion Companion = new Companion();
     public static final int MAX_PENDING = 8;
-    public static final int DEFAULT_ID = IdRegistry.Companion.defaultId();
+    public static final int DEFAULT_ID = IdRegistry.companion.nextId();
     public final DisplayManager displayManager;
     public boolean initialized;
     public final IdRegistry scope5;
