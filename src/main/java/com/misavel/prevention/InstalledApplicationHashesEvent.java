@@ -10,7 +10,7 @@ public final class InstalledApplicationHashesEvent extends BaseEvent3 {
     public final List hashes;
 
     public final AppsProvider provider;
-    public final EventPayload2 payload;
+    public final InstalledApplicationHashesEventModel payload;
     public final int priority;
 
     public final String eventName;
@@ -27,7 +27,7 @@ public final class InstalledApplicationHashesEvent extends BaseEvent3 {
         // The payload is built inside the constructor from hashes and provider, so both must be
         // assigned before this line. Fields changed afterwards, such as isEnabled, never reach the
         // payload.
-        this.payload = new EventPayload2(this.getEventType(), this.getCreatedAt(), this.getOptionalTimestamp(), this.getSecondaryInfo(), this.mapApplications(), this.buildSummary());
+        this.payload = new InstalledApplicationHashesEventModel(this.getCreatedAt(), this.getOptionalTimestamp(), this.getSecondaryInfo(), this.getDeviceInfo(), this.mapApplications(), this.buildSummary());
     }
 
     private final EventSummary buildSummary() {
@@ -70,7 +70,7 @@ public final class InstalledApplicationHashesEvent extends BaseEvent3 {
     }
 
     @Override
-    public EventPayload2 getPayload() {
+    public InstalledApplicationHashesEventModel getPayload() {
         return payload;
     }
 }

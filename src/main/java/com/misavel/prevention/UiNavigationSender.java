@@ -180,7 +180,7 @@ public final class UiNavigationSender extends BaseTracker {
                     callback.invoke(KfpResult.SendUiNavigationResult.NavigationPointInvalidFormatError.INSTANCE);
                 }
             } else {
-                UiNavigationEvent uiNavigationEvent = new UiNavigationEvent(navigationData.getEventName(), packetId, nextEventId());
+                UiNavigationEvent uiNavigationEvent = new UiNavigationEvent(navigationData.getEventName(), packetId, getCommonParameters());
                 OneArgFunction callback = navigationData.getResultCallback();
                 if (callback != null) {
                     // Stored under the packet ID so that handlePacketResult can match the delivery
