@@ -15,13 +15,13 @@ public final class TouchEvent {
     public final long eventTime;
     public final String activityName;
     public final String view;
-    public final AnalyticsEvent2 event;
+    public final AnalyticsEvent event;
     public final float xValue;
     public final float yValue;
     public final float force;
     public final float majorRadius;
 
-    public TouchEvent(long timestamp, long eventTime, String activityName, String view, AnalyticsEvent2 event, float xValue, float yValue, float force, float majorRadius) {
+    public TouchEvent(long timestamp, long eventTime, String activityName, String view, AnalyticsEvent event, float xValue, float yValue, float force, float majorRadius) {
         view.getClass();
         event.getClass();
         this.timestamp = timestamp;
@@ -36,7 +36,7 @@ public final class TouchEvent {
     }
 
     public final String getActivityName() { return this.activityName; }
-    public final AnalyticsEvent2 getEvent() { return this.event; }
+    public final AnalyticsEvent getEvent() { return this.event; }
     public final float getForce() { return this.force; }
     public final float getMajorRadius() { return this.majorRadius; }
     public final long getTimestamp() { return this.timestamp; }
