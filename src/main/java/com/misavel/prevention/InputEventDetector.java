@@ -36,7 +36,7 @@ public final class InputEventDetector implements InputEventSource, InputDetectio
     }
 
     public final void attach(Activity activity) {
-        InputDetectionFrameLayout.Companion.addObserverTo(activity, (InputDetectionFrameLayout.Observer)this);
+        InputDetectionFrameLayout.Companion.attachObserverIfNotTv(activity, (InputDetectionFrameLayout.Observer)this);
 
     }
 

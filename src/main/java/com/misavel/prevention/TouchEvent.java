@@ -62,7 +62,7 @@ public final class TouchEvent {
         // counted as 0. This must stay in step with equals when fields change.
         int timeHash = HashUtils.hashWithLong(Long.hashCode(this.timestamp) * 31, 31, this.eventTime);
         String str = this.activityName;
-        return Float.hashCode(this.majorRadius) + FloatHasher.hashWithFloat(this.force, FloatHasher.hashWithFloat(this.yValue, FloatHasher.hashWithFloat(this.xValue, (this.event.hashCode() + CommonUtils2.hashWithString((timeHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.view)) * 31, 31), 31), 31);
+        return Float.hashCode(this.majorRadius) + FloatHasher.combine(this.force, FloatHasher.combine(this.yValue, FloatHasher.combine(this.xValue, (this.event.hashCode() + CommonUtils2.hashWithString((timeHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.view)) * 31, 31), 31), 31);
     }
 
     public String toString() {
