@@ -21,7 +21,7 @@ import ru.ralveto.sdk.objects.GidConfig
 
 import unnamed.AccountStore
 import unnamed.AesSecretProvider
-import unnamed.GidPathProvider
+import ru.ralveto.sdk.datalayer.GidApiPathProvider
 import unnamed.GidUrlProvider
 import unnamed.GoyaApiImpl
 
@@ -82,7 +82,7 @@ internal class GidFactory : GidServiceLocator.IFactory {
 
     private fun createPathProvider(): IPathProvider? {
         val context = GidServiceLocator.inject(Context::class.java)
-        return GidPathProvider(context)
+        return GidApiPathProvider(context)
     }
 
     private fun createClipboardManager(): IClipboardManager? {
