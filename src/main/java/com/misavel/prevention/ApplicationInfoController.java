@@ -187,7 +187,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
         @Override
         public Object handleMessage(
                 final Event event,
-                final TimedEventQueue timedEventQueue,
+                final Actor timedEventQueue,
                 final Continuation continuation
         ) {
             if (event instanceof ApplicationInfoController.InitCommand) {

@@ -433,7 +433,7 @@ public final class VoipCallController extends DisconnectBase {
         @Override
         public Object handleMessage(
                 final Event event,
-                final TimedEventQueue timedEventQueue,
+                final Actor timedEventQueue,
                 final Continuation continuation
         ) {
             if (event instanceof DisconnectBase.InitCommand) {
