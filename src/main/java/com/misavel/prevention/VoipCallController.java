@@ -436,8 +436,8 @@ public final class VoipCallController extends DisconnectBase {
                 final Actor timedEventQueue,
                 final Continuation continuation
         ) {
-            if (event instanceof DisconnectBase.InitCommand) {
-                initWithCallback(((DisconnectBase.InitCommand) event).getCallback());
+            if (event instanceof DisconnectBase.DisconnectAction) {
+                initWithCallback(((DisconnectBase.DisconnectAction) event).getResultCallback());
             } else if (event instanceof PacketIdMessage) {
                 dispatchState(((PacketIdMessage) event).getPacketId());
             } else if (event instanceof ResultEvent) {
