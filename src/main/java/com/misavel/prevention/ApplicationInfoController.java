@@ -243,7 +243,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
     public final void sendPacket(final int packetId) {
         // The id is recorded before sending so that onPacketResult can match its result.
         sentPackets.add(packetId);
-        final Hasher.Result2 settingsResult = settings.compute(
+        final Hasher.Result settingsResult = settings.compute(
                 infoProvider.getSerialNumber(),
                 1
         );
