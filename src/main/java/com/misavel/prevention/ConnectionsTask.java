@@ -59,7 +59,7 @@ public final class ConnectionsTask extends ScanProcessor {
          long now = t84.now(this.clock);
          Duration.Companion companion = Duration.Companion;
          // Too little time has passed since the last connections event
-         if (t84.c(t84.h(now, t84.m(DurationKt.toDuration(this.getPreferences().getLastConnectionsEventTime(), DurationUnit.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
+         if (t84.c(t84.h(now, t84.m(DurationKt.toDuration(this.getPreferences().getConnectionsEventRefreshTimestamp(), DurationUnit.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
             < 0) {
             // Results sent through the default bridge also clear the callback, so it hears nothing
             // more until initialize stores a new one.
@@ -151,8 +151,8 @@ public final class ConnectionsTask extends ScanProcessor {
          }
       } else if (this.initialized.a.compareAndSet(0, 1)) {
          this.resultCallback2 = callback;
-         this.send(AppStateSubscription.instance, this.config3);
-         this.send(ResultSubscription.instance, this.queue);
+         this.send(EmptyState.instance, this.config3);
+         this.send(ReadySignal.INSTANCE, this.queue);
          this.start();
       } else if (callback != null) {
          callback.invoke(ConnectionsEventResult.AlreadyInit.INSTANCE);
@@ -163,8 +163,8 @@ public final class ConnectionsTask extends ScanProcessor {
    public Object handleMessage(Event message, Actor actor, Continuation continuation) {
       if (message instanceof ScanProcessor.InitResult) {
          this.initialize(((ScanProcessor.InitResult)message).getResult());
-      } else if (message instanceof AppStateChanged) {
-         this.onAppState(((AppStateChanged)message).getState());
+      } else if (message instanceof SessionContext) {
+         this.onAppState(((SessionContext)message).getStore());
       } else if (message instanceof PacketIdMessage) {
          this.sendPacket(((PacketIdMessage)message).getPacketId());
       } else if (message instanceof ResultEvent) {

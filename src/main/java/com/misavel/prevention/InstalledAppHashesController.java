@@ -12,14 +12,13 @@ import java.util.Set;
 
 import unnamed.StringBuilders;
 import kotlin.time.DurationUnit;
-import unnamed.ab2;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import unnamed.jh6;
 import kotlin.time.DurationKt;
 import kotlin.time.Duration;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.kqd;
+import kotlin.text.StringsKt;
 import unnamed.lk0;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
@@ -130,15 +129,15 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.KfpNotActivated.INSTANCE, false, 2, null);
                 return Unit.INSTANCE;
             }
-            this.sessionId = getPreferences().getHashesSessionId();
-            this.batchIndex = getPreferences().getHashesBatchIndex();
+            this.sessionId = getPreferences().getAppScanUuid();
+            this.batchIndex = getPreferences().getAppScanPart();
             // The stored hash list is split on ", " to rebuild the in-memory set.
-            List parts = kqd.U0(getPreferences().getInstalledHashes(), new String[]{", "}, 6);
-            this.installedHashes = ab2.y1(parts);
-            this.fullSnapshotPending = getPreferences().isFullSnapshotPending();
-            this.sendDue = getPreferences().isSendDue();
+            List parts = StringsKt.split(getPreferences().getReportedAppPackageList(), new String[]{", "}, false, 0);
+            this.installedHashes = CollectionsKt.toMutableSet(parts);
+            this.fullSnapshotPending = getPreferences().isFullAppScanCompleted();
+            this.sendDue = getPreferences().getLastAppScanCompleted();
             Duration.Companion durationCompanion = Duration.Companion;
-            this.lastTimestamp = DurationKt.toDuration(getPreferences().getLastTimestamp(), DurationUnit.MILLISECONDS);
+            this.lastTimestamp = DurationKt.toDuration(getPreferences().getLastAppScanningTimestamp(), DurationUnit.MILLISECONDS);
             if (this.configStarted.a.compareAndSet(0, 1)) {
                 checkSendInterval();
                 return Unit.INSTANCE;
@@ -263,10 +262,10 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
      */
     private final void handleKfpResult(KfpResult result) {
         if (result instanceof KfpResult.PacketDelivered) {
-            if (this.sentPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getPacketHeader().getId())) {
+            if (this.sentPacketIds.remove(((KfpResult.PacketDelivered) result).getPacket().getHeaders().getCounter())) {
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.Success.INSTANCE, false, 2, null);
             }
-        } else if ((result instanceof KfpResult.PacketNotDelivered) && this.sentPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getPacketHeader().getId())) {
+        } else if ((result instanceof KfpResult.PacketNotDelivered) && this.sentPacketIds.contains(((KfpResult.PacketNotDelivered) result).getPacket().getHeaders().getCounter())) {
             notifyResult(InstalledApplicationHashesResult.ResendAfterNetworkError.INSTANCE, false);
         }
     }

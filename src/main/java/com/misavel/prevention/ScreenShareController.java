@@ -33,7 +33,7 @@ import kotlin.time.DurationKt;
 public final class ScreenShareController extends BaseInitFlow implements DisplayManager.DisplayListener {
     public static final Companion Companion = new Companion();
     public static final int MAX_PENDING = 8;
-    public static final int DEFAULT_ID = IdRegistry.Companion.defaultId();
+    public static final int DEFAULT_ID = IdRegistry.companion.nextId();
     public final DisplayManager displayManager;
     public boolean initialized;
     public final IdRegistry scope5;
@@ -129,13 +129,13 @@ public final class ScreenShareController extends BaseInitFlow implements Display
 
         // isBadRegion may be null, and null counts as not a bad region. StartedState is still sent
         // to scope5 so that handleMessage later runs pollDisplays.
-        if (Objects2.areEqual(getKfpState().isBadRegion(), Boolean.TRUE)) {
+        if (Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
             sendResult$default(this, ScreenShareResult.BadRegion.INSTANCE, false, 2, null);
             send(new TaggedEventCopy(StartedState.INSTANCE), scope5);
             return Unit.INSTANCE;
         }
 
-        if (getKfpState().isNotActivated()) {
+        if (getPreferences().isDeactivated()) {
             sendResult$default(this, ScreenShareResult.KfpNotActivated.INSTANCE, false, 2, null);
             send(new TaggedEventCopy(StartedState.INSTANCE), scope5);
             return Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
      * bad and the kit is activated.
      */
     public final boolean isInactive() {
-        if (isRunning() && getConfig().isScreenShareEnabled() && !Objects2.areEqual(getKfpState().isBadRegion(), Boolean.TRUE) && !getKfpState().isNotActivated()) {
+        if (isStarted() && getConfig().isScreenShareEnabled() && !Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE) && !getPreferences().isDeactivated()) {
             return false;
         } else {
             return true;
@@ -277,7 +277,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
                 this.callback = callback;
                 send(ReadySignal.INSTANCE, this.listenerHolder);
                 send(EmptyState.instance, this.stateStore);
-                onStarted();
+                start();
                 // The thread must be started before getLooper, or no looper is returned for the
                 // listener's Handler.
                 this.handlerThread.start();
@@ -314,7 +314,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
     public static void sendResult$default(ScreenShareController controller, ScreenShareResult screenShareResult, boolean clearCallback, int mask, Object unused) {
         controller.sendResult(screenShareResult, (mask & 2) != 0 ? true : clearCallback);
     }
-    private final void onLifecycle(LifecycleState state) {
+    private final void onLifecycle(AppState state) {
         switch (state) {
             case FOREGROUND:
                 refreshDisplays();
@@ -341,7 +341,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
         ScreenShareEventData eventData = (ScreenShareEventData) pendingEvents.poll();
         if (eventData != null) {
             pendingPackets.add(packetId);
-            send(new ResultEvent2(new ScreenShareEvent(eventData, packetId, getSession())), pipeline);
+            send(new ResultEvent2(new ScreenShareEvent(eventData, packetId, getCommonParameters())), pipeline);
         }
     }
     /**

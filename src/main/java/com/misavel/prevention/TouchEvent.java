@@ -15,13 +15,13 @@ public final class TouchEvent {
     public final long eventTime;
     public final String activityName;
     public final String view;
-    public final AnalyticsEvent2 event;
+    public final AnalyticsEvent event;
     public final float xValue;
     public final float yValue;
     public final float force;
     public final float majorRadius;
 
-    public TouchEvent(long timestamp, long eventTime, String activityName, String view, AnalyticsEvent2 event, float xValue, float yValue, float force, float majorRadius) {
+    public TouchEvent(long timestamp, long eventTime, String activityName, String view, AnalyticsEvent event, float xValue, float yValue, float force, float majorRadius) {
         view.getClass();
         event.getClass();
         this.timestamp = timestamp;
@@ -36,7 +36,7 @@ public final class TouchEvent {
     }
 
     public final String getActivityName() { return this.activityName; }
-    public final AnalyticsEvent2 getEvent() { return this.event; }
+    public final AnalyticsEvent getEvent() { return this.event; }
     public final float getForce() { return this.force; }
     public final float getMajorRadius() { return this.majorRadius; }
     public final long getTimestamp() { return this.timestamp; }
@@ -62,7 +62,7 @@ public final class TouchEvent {
         // counted as 0. This must stay in step with equals when fields change.
         int timeHash = HashUtils.hashWithLong(Long.hashCode(this.timestamp) * 31, 31, this.eventTime);
         String str = this.activityName;
-        return Float.hashCode(this.majorRadius) + FloatHasher.hashWithFloat(this.force, FloatHasher.hashWithFloat(this.yValue, FloatHasher.hashWithFloat(this.xValue, (this.event.hashCode() + CommonUtils2.hashWithString((timeHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.view)) * 31, 31), 31), 31);
+        return Float.hashCode(this.majorRadius) + FloatHasher.combine(this.force, FloatHasher.combine(this.yValue, FloatHasher.combine(this.xValue, (this.event.hashCode() + CommonUtils2.hashWithString((timeHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.view)) * 31, 31), 31), 31);
     }
 
     public String toString() {
