@@ -31,4 +31,4 @@ data class VideoReportRequest(
     val contentType: String = "",
     @JsonField("ogrn")
     val ogrn: String? = null
-) : ApiRequest
+) : ru.renritec.feedbackform.api.model.FeedbackApiData
