@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import ru.renritec.player.mediasupportprovider.CodecRepository as CodecProvider
 
 class CodecCapabilityChecker(
     @JvmField val provider: CodecProvider
@@ -9,7 +10,7 @@ class CodecCapabilityChecker(
     override suspend fun hasSoftwareAv1Decoder(): Boolean {
         // Below API 29 the probe is skipped and the result is false.
         if (Build.VERSION.SDK_INT >= 29) {
-            val codecs = (provider as VideoCodecProbe).loadAv1Codecs()
+            val codecs = (provider as VideoCodecProbe).getAv1DecoderInfos()
             if (codecs.isNotEmpty()) {
                 for (codec in codecs) {
                     // The first matching codec ends the loop. An empty list gives false.

@@ -5,22 +5,23 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.media3.common.MediaItem
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource
+import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentPluginIdentifier as PluginIdentity
+import ru.renritec.player.mediasession.plugins.content.player.isSupportedByPlugin
 
 public abstract class MediaItemSourceAttacher(
     public val pluginSourceProvider: PluginIdentity,
     public val pluginSourceType: Class<*>,
 ) : PlaybackComponent(), PluginIdentity {
 
-    override fun identifier(): String {
-        return pluginSourceProvider.identifier()
-    }
+    override val pluginId: String
+        get() = pluginSourceProvider.pluginId
 
     suspend fun attachPluginSource(
         item: MediaItem
     ): List<MediaItem> {
         // Items not handled by this attacher yield no source and end in the exception below.
         val mediaItem = item.takeIf {
-            it.isHandledBy(this)
+            it.isSupportedByPlugin(this)
         }
         val source: MediaSessionPlayerContentSource? =
             mediaItem?.requestMetadata?.extras?.getBundle("PLUGIN_SOURCE_KEY")?.let { bundle ->
@@ -38,11 +39,11 @@ public abstract class MediaItemSourceAttacher(
         return reloadSource(source, reload).let {
             it.map { resolvedItem ->
                 val sourceUri =
-                    resolvedItem.requestMetadata.mediaUri ?: Uri.parse(source.identifier())
+                    resolvedItem.requestMetadata.mediaUri ?: Uri.parse(source.pluginId)
                 // Sized for the three keys written below.
                 val extras = resolvedItem.requestMetadata.extras ?: Bundle(3)
 
-                extras.putString("PLUGIN_IDENTIFIER_KEY", source.identifier())
+                extras.putString("PLUGIN_IDENTIFIER_KEY", source.pluginId)
                 extras.putBundle("PLUGIN_SOURCE_KEY", Bundle(1).apply {
                     putParcelable(
                         "PLUGIN_SOURCE_KEY", source

@@ -3,6 +3,27 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import androidx.media3.common.MediaItem
 import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction
+import androidx.media3.common.Player as Action2
+import androidx.media3.common.Player.Listener as PlayerEventListener
+import androidx.media3.common.Player.PositionInfo
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ru.renritec.player.analytics.options.based.core.resolvers.StatsRetriever as OptionsProvider
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState as PlayerEvent2
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState.VideoSessionEnded as IdleState
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState.VideoSessionStarted as ItemChangedState
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState.VideoLoaded as ResolvedState
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState.VideoStarted as PlayingState
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState.VideoEnded as PausedState
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction.IsPlayingChanges as PlaybackChangedAction
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction.MediaReasonUpdated as MediaItemTransitionAction
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction.VideoClosedExternally as StopAction
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction.VideoWatchedTillEnd as PauseAction
+import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction.VideoPlayedAgain as ResumeAction
 
 /**
  * Turns player callbacks into actions and runs them through a state machine: Idle, ItemChanged,
@@ -10,20 +31,17 @@ import ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAc
  */
 class VideoActionProcessor(
     val scope: CoroutineScope,
-    vararg val resolvers: OptionsProvider,
+    vararg val resolvers: OptionsProvider<*>,
 ) : PlayerEventListener {
 
     var player: Action2? = null
     var state: PlayerEvent2 = IdleState(null)
-    val actionFlow = CoroutineUtils.newChannel(0, 7, null)
-    val eventFlow = SharedFlowUtils.newSharedFlow(0, 7, null)
+    val actionFlow = Channel<VideoResolverAction>()
+    val eventFlow = MutableSharedFlow<PlayerEvent2>()
 
     init {
         // A single collector launched here handles actions in the order they leave the channel.
-        FlowUtils.launchIn(
-            EachFlow(CommonUtils.channelAsFlow(actionFlow), this::processActionInternal, 2.toByte()),
-            scope,
-        )
+        actionFlow.receiveAsFlow().onEach(this::processActionInternal).launchIn(scope)
     }
 
     override fun onPositionDiscontinuity(
@@ -37,9 +55,9 @@ class VideoActionProcessor(
             player?.let {
                 postAction(
                     PlaybackChangedAction(
-                        it.currentMediaItem(),
-                        it.isPlaying(),
-                        it.isLoading(),
+                        it.currentMediaItem,
+                        it.isPlaying,
+                        it.isPlayingAd,
                     )
                 )
             }
@@ -47,29 +65,29 @@ class VideoActionProcessor(
     }
 
     override fun onMediaItemTransition(
-        reason: Int,
         item: MediaItem?,
+        reason: Int,
     ) {
         postAction(
             MediaItemTransitionAction(
                 reason,
                 item,
-                player?.isPlaying() ?: false,
+                player?.isPlaying ?: false,
             )
         )
     }
 
     fun postAction(action: VideoResolverAction) {
         // Each post launches its own coroutine, so callers never wait for processing.
-        CoroutineUtils.launch(scope, null, null, ActionPostTask(this, action, null), 3)
+        scope.launch { actionFlow.send(action) }
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         postAction(
             PlaybackChangedAction(
-                player?.currentMediaItem(),
+                player?.currentMediaItem,
                 isPlaying,
-                player?.isLoading() ?: false,
+                player?.isPlayingAd ?: false,
             )
         )
     }
@@ -78,19 +96,19 @@ class VideoActionProcessor(
     suspend fun processActionInternal(action: VideoResolverAction) {
         when (val currentState = state) {
             is ResolvedState -> {
-                val currentItem = currentState.item
+                val currentItem = currentState.mediaItem
                 if (action is PlaybackChangedAction) {
                     // Moves to Playing only when the report is for the resolved item, playing and
                     // not loading.
-                    if (currentItem == action.item && action.isPlaying && !action.isLoading) {
-                        setState(PlayingState(state.item, false))
+                    if (currentItem == action.mediaItem && action.isPlaying && !action.isPlayingAd) {
+                        setState(PlayingState(state.mediaItem, false))
                     }
                     return
                 }
                 if (action is MediaItemTransitionAction) {
                     var returnInitialPair = true
 
-                    val item = action.item ?: return
+                    val item = action.mediaItem ?: return
 
                     val reason = action.reason
                     // Only transition reasons 1, 2 and 3 switch items. Other reasons, a null item
@@ -99,40 +117,40 @@ class VideoActionProcessor(
                         returnInitialPair = false
                     }
 
-                    if (state.item == item || !returnInitialPair) {
+                    if (state.mediaItem == item || !returnInitialPair) {
                         return
                     }
 
                     // Switching passes through Paused and Idle. The action is then re-posted so
                     // the Idle branch resolves the new item.
                     setState(PausedState(item, false))
-                    // state.item reads the Paused state set just above, so Idle holds the new
+                    // state.mediaItem reads the Paused state set just above, so Idle holds the new
                     // item.
-                    setState(IdleState(state.item))
+                    setState(IdleState(state.mediaItem))
                     postAction(action)
                     return
                 }
 
                 if (action is StopAction) {
                     setState(PausedState(currentItem, false))
-                    setState(IdleState(state.item))
+                    setState(IdleState(state.mediaItem))
                     return
                 }
             }
 
             is PlayingState -> {
-                val currentItem = currentState.item
+                val currentItem = currentState.mediaItem
                 if (action is MediaItemTransitionAction) {
                     var returnInitialPair = true
 
-                    val item = action.item ?: return
+                    val item = action.mediaItem ?: return
 
                     val reason = action.reason
                     if (reason != 2 && reason != 1 && reason != 3) {
                         returnInitialPair = false
                     }
 
-                    if (state.item == item || !returnInitialPair) {
+                    if (state.mediaItem == item || !returnInitialPair) {
                         return
                     }
 
@@ -142,7 +160,7 @@ class VideoActionProcessor(
                             false
                         )
                     )
-                    setState(IdleState(state.item))
+                    setState(IdleState(state.mediaItem))
                     postAction(action)
                     return
                 }
@@ -162,31 +180,31 @@ class VideoActionProcessor(
                 // Stop from Playing passes through Paused with false before Idle.
                 if (action is StopAction) {
                     setState(PausedState(currentItem, false))
-                    setState(IdleState(state.item))
+                    setState(IdleState(state.mediaItem))
                     return
                 }
             }
 
             is PausedState -> {
-                val currentItem = currentState.item
+                val currentItem = currentState.mediaItem
 
                 if (action is MediaItemTransitionAction) {
                     var returnInitialPair = true
 
-                    val item = action.item ?: return
+                    val item = action.mediaItem ?: return
 
                     val reason = action.reason
                     if (reason != 2 && reason != 1 && reason != 3) {
                         returnInitialPair = false
                     }
 
-                    if (state.item == item || !returnInitialPair) {
+                    if (state.mediaItem == item || !returnInitialPair) {
                         return
                     }
 
                     // Here Idle keeps the currently paused item; the re-posted action carries the
                     // new one.
-                    setState(IdleState(state.item))
+                    setState(IdleState(state.mediaItem))
                     postAction(action)
                     return
                 }
@@ -207,22 +225,22 @@ class VideoActionProcessor(
                     return
                 }
 
-                val item = action.item ?: return
+                val item = action.mediaItem ?: return
 
                 // Only the first resolver whose supported type is MediaItem is used. With none,
                 // the action is dropped.
-                val delegate = resolvers.firstOrNull { it.supportedType() == MediaItem::class } ?: return
+                val delegate = resolvers.firstOrNull { it.clazz == MediaItem::class } ?: return
 
-                val list = delegate.resolve(item)
+                @Suppress("UNCHECKED_CAST") val list = (delegate as OptionsProvider<MediaItem>).get(item)
                 // A null resolution leaves the state Idle. Each intermediate state below is
                 // published in turn.
                 if (list != null) {
-                    setState(ItemChangedState(action.item))
-                    setState(ResolvedState(state.item, list))
+                    setState(ItemChangedState(action.mediaItem))
+                    setState(ResolvedState(state.mediaItem, list))
                     // Playback state follows whether the player was playing when the transition
                     // was reported.
                     if (action.isPlaying) {
-                        setState(PlayingState(state.item, false))
+                        setState(PlayingState(state.mediaItem, false))
                     }
                 }
             }
@@ -237,7 +255,7 @@ class VideoActionProcessor(
      */
     fun setState(newState: PlayerEvent2) {
         this.state = newState
-        CoroutineUtils.launch(scope, null, null, StatePublishTask(this, newState, null), 3)
+        scope.launch { eventFlow.emit(newState) }
     }
 
 }

@@ -16,13 +16,13 @@ class VideoCapabilityResolver(
         if (Build.VERSION.SDK_INT < 29) {
             return defaultResolutionCap
         }
-        val codecs = capabilitySource.loadAv1Codecs()
+        val codecs = capabilitySource.getAv1DecoderInfos()
         return findMaxResolution("video/av01", codecs)
     }
 
     // Queries AVC decoder capabilities and returns the highest supported resolution
     override suspend fun queryAvcResolution(): VideoResolution {
-        return findMaxResolution("video/avc", capabilitySource.loadAvcCodecs())
+        return findMaxResolution("video/avc", capabilitySource.getAvcH264DecoderInfos())
     }
 
     companion object {

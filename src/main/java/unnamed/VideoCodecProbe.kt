@@ -1,6 +1,9 @@
 package unnamed
 
+import android.media.MediaCodecInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
+import ru.renritec.player.mediasupportprovider.CodecRepository as VideoCodecSource
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
@@ -10,20 +13,20 @@ class VideoCodecProbe : VideoCodecSource {
      * time.
      */
     val mutex = Mutex()
-    var av1Codecs: List<*>? = null
-    var avcCodecs: List<*>? = null
+    var av1Codecs: List<MediaCodecInfo>? = null
+    var avcCodecs: List<MediaCodecInfo>? = null
 
     // Each list is looked up once under the lock and cached afterwards.
-    override suspend fun loadAv1Codecs(): List<*> {
+    override suspend fun getAv1DecoderInfos(): List<MediaCodecInfo> {
         return av1Codecs ?: mutex.withLock {
-            withContext(SharedDispatchers.background, FindDecodersContinuation("video/av01", null))
+            withContext(Dispatchers.IO) { FindDecodersContinuation("video/av01").run().toList() }
                 .also { av1Codecs = it }
         }
     }
 
-    override suspend fun loadAvcCodecs(): List<*> {
+    override suspend fun getAvcH264DecoderInfos(): List<MediaCodecInfo> {
         return avcCodecs ?: mutex.withLock {
-            withContext(SharedDispatchers.background, FindDecodersContinuation("video/avc", null))
+            withContext(Dispatchers.IO) { FindDecodersContinuation("video/avc").run().toList() }
                 .also { avcCodecs = it }
         }
     }
