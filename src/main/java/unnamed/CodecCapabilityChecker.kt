@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Build
 import ru.renritec.player.mediasupportprovider.CodecRepository as CodecProvider
+import ru.renritec.player.mediasupportprovider.CodecSupportCheck as CodecCapabilityCheck
 
 class CodecCapabilityChecker(
     @JvmField val provider: CodecProvider
 ) : CodecCapabilityCheck {
 
-    override suspend fun hasSoftwareAv1Decoder(): Boolean {
+    override suspend fun isAv1DecoderSupported(): Boolean {
         // Below API 29 the probe is skipped and the result is false.
         if (Build.VERSION.SDK_INT >= 29) {
             val codecs = (provider as VideoCodecProbe).getAv1DecoderInfos()

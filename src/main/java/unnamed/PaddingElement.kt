@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.unit.Dp
 
 /**
  * Padding modifier element. layoutDirection takes no part in equals or hashCode.
@@ -10,8 +11,8 @@ internal class PaddingElement(
      val paddingTop: Float,
      val paddingEnd: Float,
      val paddingBottom: Float,
-     val layoutDirection: ElementInspector,
-) : ModifierNodeElement<ChartState>(){
+     val layoutDirection: (androidx.compose.ui.platform.InspectorInfo) -> Unit,
+) : ModifierNodeElement<PaddingLayoutNode>(){
 
      init {
          // Only negative values are rejected, and NaN passes. For example, -1f throws while
@@ -25,8 +26,8 @@ internal class PaddingElement(
          }
      }
 
-     override fun create(): ChartState {
-         return ChartState()
+     override fun create(): PaddingLayoutNode {
+         return PaddingLayoutNode()
              .apply {
                  startPadding = paddingStart
                  topPadding = paddingTop
@@ -37,7 +38,7 @@ internal class PaddingElement(
              }
      }
 
-     override fun update(node: ChartState) {
+     override fun update(node: PaddingLayoutNode) {
          node.apply {
              startPadding = paddingStart
              topPadding = paddingTop
@@ -51,10 +52,10 @@ internal class PaddingElement(
          val otherModifier = other as? PaddingElement ?: return false
          // Each side is compared through Dimensions.areEqual rather than ==, so NaN paddings
          // follow that helper's rule.
-         return Dimensions.areEqual(paddingStart, otherModifier.paddingStart) &&
-             Dimensions.areEqual(paddingTop, otherModifier.paddingTop) &&
-             Dimensions.areEqual(paddingEnd, otherModifier.paddingEnd) &&
-             Dimensions.areEqual(paddingBottom, otherModifier.paddingBottom)
+         return Dp(paddingStart) == Dp(otherModifier.paddingStart) &&
+             Dp(paddingTop) == Dp(otherModifier.paddingTop) &&
+             Dp(paddingEnd) == Dp(otherModifier.paddingEnd) &&
+             Dp(paddingBottom) == Dp(otherModifier.paddingBottom)
      }
 
      override fun hashCode(): Int {

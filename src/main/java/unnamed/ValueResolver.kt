@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.player.core.engine.tracks.model.QualityResolution as VideoLevel
+
 class ValueResolver(
     val settings: PlayerAwareComponentSettings,
     val flagReader: CodecCapabilityChecker,
@@ -20,15 +22,15 @@ class ValueResolver(
         val maxHeight = if (stored != null) {
             stored
         } else {
-            val level = levelReader.firstLevel().value
+            val level = levelReader.queryAv1Resolution().height
             // The reader's level is stored so later runs read the setting instead of asking the
             // reader.
             writeSetting(settings.store(), PlayerAwareComponentSettings.firstKey, level)
             level
         }
-        val limit = VideoLevel.entries.firstOrNull { it.value == maxHeight }
+        val limit = VideoLevel.entries.firstOrNull { it.height == maxHeight }
         // A height with no matching VideoLevel yields "0", which is cached like a real label.
-        val result = limit?.label ?: "0"
+        val result = limit?.mark ?: "0"
         firstValue = result
         return result
     }
@@ -41,12 +43,12 @@ class ValueResolver(
         val maxHeight = if (stored != null) {
             stored
         } else {
-            val level = levelReader.secondLevel().value
+            val level = levelReader.queryAvcResolution().height
             writeSetting(settings.store(), PlayerAwareComponentSettings.secondKey, level)
             level
         }
-        val limit2 = VideoLevel.entries.firstOrNull { it.value == maxHeight }
-        val result = limit2?.label ?: "0"
+        val limit2 = VideoLevel.entries.firstOrNull { it.height == maxHeight }
+        val result = limit2?.mark ?: "0"
         secondValue = result
         return result
     }
@@ -71,7 +73,7 @@ class ValueResolver(
         val flag = if (stored != null) {
             stored
         } else {
-            val checked = flagReader.check()
+            val checked = flagReader.isAv1DecoderSupported()
             writeSetting(settings.store(), PlayerAwareComponentSettings.flagKey, checked)
             checked
         }
