@@ -141,8 +141,8 @@ fun replaceTypeArguments(type: TypeDescriptor, arguments: ArrayList<yaf>): TypeD
 
 fun shimmer(modifier: ri8, shimmerState: oxc, composerImpl: di5, changed: Int): ri8 {
     composerImpl.Y(-1865284449)
-    if (rj2.c()) {
-        rj2.e("com.valentinilk.shimmer.shimmer (ShimmerModifier.kt:16)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("com.valentinilk.shimmer.shimmer (ShimmerModifier.kt:16)")
     }
     val density = composerImpl.j(pl2.h) as lr3
     val theme = shimmerState.a
@@ -152,7 +152,7 @@ fun shimmer(modifier: ri8, shimmerState: oxc, composerImpl: di5, changed: Int): 
     // Width and rotation are compared by value, and a change in either rebuilds qxc.
     val boundsChanged = composerImpl.c(widthPx) or composerImpl.c(rotation)
     var remembered = composerImpl.M()
-    val empty = lj2.a
+    val empty = androidx.compose.runtime.Composer.Empty
     // lj2.a marks a slot with nothing remembered yet, so the first composition always creates the
     // value.
     if (boundsChanged || remembered === empty) {
@@ -181,8 +181,8 @@ fun shimmer(modifier: ri8, shimmerState: oxc, composerImpl: di5, changed: Int): 
     element.b = area
     element.c = effectHolder
     val result = modifier.d(element)
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     return result
@@ -278,8 +278,8 @@ fun totalMonths(i: Int, i2: Int): Int {
 
 // Animates between 0 and the given value following the visibility transition.
 fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation (PanelFloatingActionMenuLayout.kt:143)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation (PanelFloatingActionMenuLayout.kt:143)")
     }
     val easing = q0h.f
     // The start value reads the transition's current state and the end value its target state.
@@ -288,8 +288,8 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
     val currentVisible = transition.a.a() as Boolean
     val composerImpl = composer as di5
     composerImpl.Y(610419696)
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
     }
     var currentTarget: Float? = target
     if (!currentVisible) {
@@ -297,15 +297,15 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
     }
     var targetResult = 0.0f
     val currentResult = if (currentTarget != null) currentTarget else 0.0f
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     val initialValue: Float = currentResult
     val targetVisible = (transition.d as vad).value as Boolean
     composerImpl.Y(610419696)
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
     }
     var nextTarget: Float? = target
     if (!targetVisible) {
@@ -314,26 +314,26 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
     if (nextTarget != null) {
         targetResult = nextTarget
     }
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     val targetValue: Float = targetResult
     transition.f()
     composerImpl.Y(631837941)
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:146)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:146)")
     }
     // Every caller gets the same spec built from 400, so values animated from one transition move
     // in step.
     val spec = yz8.U(400, 0, null, 6)
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     val floatValue = (ybf.u(transition, initialValue, targetValue, spec, easing, composerImpl, 196608).value as Number).toFloat()
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     return floatValue
 }
@@ -362,23 +362,23 @@ fun AdSkipButton(modifier: ri8, state: ThemeParams, composer: nj2, changed: Int)
     // changed is combined unconditionally with the composer's comparison for both parameters.
     val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed or (if (composerImpl.f(state)) 32 else 16)
     if (composerImpl.P(dirty and 1, (dirty and 0x13) != 18)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButton (AdSkipButton.kt:26)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButton (AdSkipButton.kt:26)")
         }
         val value = (state.skipCountdown as vad).value as Long?
         val stateChanged = (dirty and 0x70) == 32
         var onClick = composerImpl.M()
         // The onClick reference is rebuilt only when state's field reports a change (32) or
         // nothing is remembered yet.
-        if (stateChanged || onClick === lj2.a) {
+        if (stateChanged || onClick === androidx.compose.runtime.Composer.Empty) {
             onClick = FunctionReferenceAdapter(0, state, ThemeParams::class.java, "onClick", "onClick()V", 0, 0.toByte())
             composerImpl.j0(onClick)
         }
         // Only the modifier's field is forwarded, so the callee compares countdown and onClick
         // itself.
         AdSkipButtonStateless(modifier, value, onClick as er6 as NoArgAction, composerImpl, dirty and 0xe)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -406,8 +406,8 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
     // body is skipped only when those bits equal exactly 2 + 16 + 128 = 146 and the composer
     // allows it.
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButtonStateless (AdSkipButton.kt:39)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButtonStateless (AdSkipButton.kt:39)")
         }
         // A null countdown shows only a 12dp stub and returns early after installing the restart
         // lambda.
@@ -415,8 +415,8 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
             composerImpl.Y(45940089)
             Stub12Dp(0, composerImpl)
             composerImpl.p(false)
-            if (rj2.c()) {
-                rj2.d()
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd()
             }
             val scope = composerImpl.r()
             if (scope != null) {
@@ -434,7 +434,7 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
             val rowPolicy = bib.a(qh0.a, af1.k, composerImpl, 0)
             val keyHash = ef3.b0(composerImpl)
             val locals = composerImpl.l()
-            val materializedModifier = uo8.S(composerImpl, oi8.b)
+            val materializedModifier = uo8.S(composerImpl, androidx.compose.ui.Modifier)
             val nodeFactory = ti2.b
             composerImpl.c0()
             if (composerImpl.S) {
@@ -462,8 +462,8 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
             SkipAfterLabel(countdown, composerImpl, (dirty shr 3) and 0xe)
             composerImpl.p(false)
         }
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -496,7 +496,7 @@ fun ChapterTitle(
     val slotChanged: Int = 54
     val composerImpl = composer as di5
     composerImpl.a0(-1699446090)
-    val companion = oi8.b
+    val companion = androidx.compose.ui.Modifier
     var dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(params)) 32 else 16)
     dirty = dirty or (if (composerImpl.f(companion)) 256 else 128)
     dirty = dirty or (if (composerImpl.f(padding)) 2048 else 1024)
@@ -518,8 +518,8 @@ fun ChapterTitle(
             composerImpl.S()
         }
         composerImpl.q()
-        if (rj2.c()) {
-            rj2.e("ru.renritec.player.ui.chaptertitle.common.ChapterTitle (ChaptersTitle.kt:51)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.player.ui.chaptertitle.common.ChapterTitle (ChaptersTitle.kt:51)")
         }
         val titleState = yc6.S(params.titleFlow, composerImpl)
         val visibleState = yc6.S(params.visibleFlow, composerImpl)
@@ -552,7 +552,7 @@ fun ChapterTitle(
             val clipped = ybf.q(androidx.compose.foundation.layout.b.e(height, 2, companion), shape)
             val clickChanged = (dirty1 and 0x70000) == 131072
             var onClick = composerImpl.M()
-            if (clickChanged || onClick === lj2.a) {
+            if (clickChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = hw1(1.toByte())
                 composerImpl.j0(onClick)
             }
@@ -594,8 +594,8 @@ fun ChapterTitle(
             composerImpl.p(false)
         }
         composerImpl.p(true)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -617,22 +617,22 @@ fun CommonContextMenuArea(state: efe, content: ContentLambda, composer: nj2, cha
         dirty = dirty or (if (composerImpl.h(content)) 32 else 16)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x13) != 18)) {
-        if (rj2.c()) {
-            rj2.e("androidx.compose.foundation.text.CommonContextMenuArea (CommonContextMenuArea.kt:46)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.foundation.text.CommonContextMenuArea (CommonContextMenuArea.kt:46)")
         }
         composerImpl.Y(-885604480)
         // When state.i() is false, the content gets a plain oi8.b modifier and no context-menu
         // handlers.
         z74.m(
-            if (!state.i()) oi8.b
+            if (!state.i()) androidx.compose.ui.Modifier
             else d73.Z(zzg.x(see(state, null)), state.y, tee(state, null), uee(state, null), d03(state, 2.toByte())),
             content,
             composerImpl,
             dirty and 0x70
         )
         composerImpl.p(false)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -651,13 +651,13 @@ fun Content(state: CheckboxState, enabled: Boolean, modifier: ri8, composer: nj2
     val dirty = (if ((changed and 0x30) == 0) dirtyBase or (if (composerImpl.g(enabled)) 32 else 16) else dirtyBase) or 0x180
     val usedModifier: ri8
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.mobile.composecomponents.checkbox.base.Content (Content.kt:19)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.Content (Content.kt:19)")
         }
         // CheckboxNoContent draws nothing. A state that is neither it, a CheckboxLabelHint nor a
         // CheckboxLabelDescription fails through j43.x.
         val isEmpty = state == CheckboxNoContent.instance
-        val companion = oi8.b
+        val companion = androidx.compose.ui.Modifier
         if (isEmpty) {
             composerImpl.Y(-606364218)
             composerImpl.p(false)
@@ -673,8 +673,8 @@ fun Content(state: CheckboxState, enabled: Boolean, modifier: ri8, composer: nj2
             LabelDescriptionContent(state, enabled, companion, composerImpl, dirty and 0x3f0)
             composerImpl.p(false)
         }
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
         // When the body runs, children and the restart lambda get oi8.b instead of the passed
         // modifier. Only a skipped call keeps the passed one.
@@ -700,8 +700,8 @@ fun LabelDescriptionContent(state: CheckboxLabelDescription, enabled: Boolean, m
         dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.mobile.composecomponents.checkbox.base.LabelDescriptionContent (Content.kt:69)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.LabelDescriptionContent (Content.kt:69)")
         }
         val colors = up4.x(composerImpl).b
         val spacing = up4.y().c.c
@@ -751,8 +751,8 @@ fun LabelDescriptionContent(state: CheckboxLabelDescription, enabled: Boolean, m
         }
         composerImpl.p(false)
         composerImpl.p(true)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -774,8 +774,8 @@ fun LabelHintContent(hint: CheckboxLabelHint, enabled: Boolean, modifier: ri8, c
         dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.mobile.composecomponents.checkbox.base.LabelHintContent (Content.kt:44)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.LabelHintContent (Content.kt:44)")
         }
         val boxSize = s27.a
         val startSpacing = t27.a
@@ -808,8 +808,8 @@ fun LabelHintContent(hint: CheckboxLabelHint, enabled: Boolean, modifier: ri8, c
         }
         composerImpl.p(false)
         composerImpl.p(true)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -868,8 +868,8 @@ fun PanelFloatingActionMenuLayout(
             resolvedDirty = dirty and 0xe000.inv()
         }
         composerImpl.q()
-        if (rj2.c()) {
-            rj2.e("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout (PanelFloatingActionMenuLayout.kt:75)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout (PanelFloatingActionMenuLayout.kt:75)")
         }
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b.c
         // expanded sits in the second field, bits 4 to 6, and shifting by 3 moves it into the
@@ -970,11 +970,11 @@ fun PanelFloatingActionMenuLayout(
         val exitOffset = cc3.q
         val slideOut = vf4(exitOffset)
         val exit = nl4(vte(null, a8d(slideOut, exitSpring), null, null, null, 125)).a(wf4.f(null, 3))
-        val wrapped = androidx.compose.foundation.layout.b.r(oi8.b, 3)
+        val wrapped = androidx.compose.foundation.layout.b.r(androidx.compose.ui.Modifier, 3)
         val bottomEnd = af1.i
         val aligned = boxScope.a(wrapped, bottomEnd)
         val rememberedSource = composerImpl.M()
-        val empty = lj2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val interactionSource = (if (rememberedSource === empty) i88.e(composerImpl) else rememberedSource) as qp8
         var onMenuClick = composerImpl.M()
         // The menu click handler is remembered once with no keys and is never rebuilt.
@@ -999,8 +999,8 @@ fun PanelFloatingActionMenuLayout(
         val buttonModifier = boxScope.a(m80(), if (!expanded) af1.j else bottomEnd)
         val buttonShape = dhb.a
         val buttonColor = lqb.s
-        if (rj2.c()) {
-            rj2.e("androidx.compose.material.FloatingActionButtonDefaults.elevation (FloatingActionButton.kt:238)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.material.FloatingActionButtonDefaults.elevation (FloatingActionButton.kt:238)")
         }
         // The keys are constants only, so the elevation object is created once per position.
         val elevationChanged = composerImpl.c(6.0f) or composerImpl.c(12.0f) or composerImpl.c(8.0f) or composerImpl.c(8.0f)
@@ -1010,8 +1010,8 @@ fun PanelFloatingActionMenuLayout(
             composerImpl.j0(rememberedElevation)
         }
         val elevation = rememberedElevation as pj3
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
         // onClick's field moves from bits 7 to 9 into the first field by shifting right 6, so 256
         // becomes 4.
@@ -1021,7 +1021,7 @@ fun PanelFloatingActionMenuLayout(
             ((resolvedDirty shr 6) and 0xe) or 0xc00000
         )
         if (i88.B(composerImpl, true, true)) {
-            rj2.d()
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -1037,11 +1037,11 @@ fun SkipAfterLabel(seconds: Long, composer: nj2, changed: Int) {
     composerImpl.a0(1319771618)
     val dirty = if ((changed and 6) == 0) (if (composerImpl.e(seconds)) 4 else 2) or changed else changed
     if (composerImpl.P(dirty and 1, (dirty and 3) != 2)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipAfterLabel (AdSkipButton.kt:106)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipAfterLabel (AdSkipButton.kt:106)")
         }
         i81.a(
-            androidx.compose.foundation.layout.b.o(oi8.b, 188.0f),
+            androidx.compose.foundation.layout.b.o(androidx.compose.ui.Modifier, 188.0f),
             null,
             "ad_skip_button",
             "ad_skip_button_text",
@@ -1051,8 +1051,8 @@ fun SkipAfterLabel(seconds: Long, composer: nj2, changed: Int) {
             3462,
             2
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -1071,8 +1071,8 @@ fun SkipNowButton(changed: Int, composer: nj2, onClick: NoArgAction, modifier: r
         dirty = dirty or (if (composerImpl.h(onClick)) 32 else 16)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x13) != 18)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipNowButton (AdSkipButton.kt:121)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipNowButton (AdSkipButton.kt:121)")
         }
         // onClick's field is shifted left 12 into 0x70000, so 32 becomes 131072.
         f81.a(
@@ -1083,8 +1083,8 @@ fun SkipNowButton(changed: Int, composer: nj2, onClick: NoArgAction, modifier: r
             composerImpl,
             ((dirty shl 12) and 0x70000) or 0x6c00
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -1100,15 +1100,15 @@ fun Stub12Dp(changed: Int, composer: nj2) {
     composerImpl.a0(-211115038)
     // With no parameters, the body is skipped only when changed is 0 and the composer allows it.
     if (composerImpl.P(changed and 1, changed != 0)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub12Dp (AdSkipButton.kt:94)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub12Dp (AdSkipButton.kt:94)")
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(oi8.b, 40.0f), 12.0f)
+            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 12.0f)
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
@@ -1123,15 +1123,15 @@ fun Stub24Dp(changed: Int, composer: nj2) {
     val composerImpl = composer as di5
     composerImpl.a0(-1601997855)
     if (composerImpl.P(changed and 1, changed != 0)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub24Dp (AdSkipButton.kt:99)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub24Dp (AdSkipButton.kt:99)")
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(oi8.b, 40.0f), 24.0f)
+            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 24.0f)
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()

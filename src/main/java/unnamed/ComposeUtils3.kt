@@ -538,12 +538,12 @@ fun parseHtmlToAnnotatedString(
     changed: Int
 ): fb0 {
 
-    if (rj2.c())
-        rj2.e("ru.renritec.uikit.tv.texts.parseHtmlToAnnotatedString (AppVersionText.kt:50)")
+    if (ComposeTracer.isTraceInProgress())
+        ComposeTracer.traceEventStart("ru.renritec.uikit.tv.texts.parseHtmlToAnnotatedString (AppVersionText.kt:50)")
     val b = ((changed and 0xe) xor 6) > 4 && (composer as di5).f(s) || (changed and 6) == 4
     val composerImpl = composer as di5
     var value = composerImpl.M()
-    if (b || value === lj2.a) {
+    if (b || value === androidx.compose.runtime.Composer.Empty) {
         // Parsed text is cached in the composer slot and rebuilt only when s changes or the slot
         // is empty. Text longer than maxLength is cut to that many characters.
         value = v00.A(s, null, 6).let {
@@ -555,8 +555,8 @@ fun parseHtmlToAnnotatedString(
         composerImpl.j0(value)
     }
     val text = value as fb0
-    if (rj2.c())
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress())
+        ComposeTracer.traceEventEnd()
     return text
 }
 
@@ -750,7 +750,7 @@ fun collectAncestorIndex(reader: f8d, i: Int, initial: Int?): ArrayList<*> {
         val value = if (reader.k(idx)) {
             reader.p(reader.b, idx)
         } else {
-            lj2.a
+            androidx.compose.runtime.Composer.Empty
         }
 
         collector.L(
@@ -914,11 +914,11 @@ fun AppVersionText(
             composerImpl.S()
             mod = modifier
         } else {
-            mod = oi8.b
+            mod = androidx.compose.ui.Modifier
         }
         composerImpl.q()
-        if (rj2.c())
-            rj2.e("ru.renritec.uikit.tv.texts.AppVersionText (AppVersionText.kt:29)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.texts.AppVersionText (AppVersionText.kt:29)")
 
         val appVersion = ac1.Z(
             2131951712,
@@ -931,8 +931,8 @@ fun AppVersionText(
 
         uge.b(appVersion, mod, l, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, textFlags, styleFlags, 65528)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
     } else {
         composerImpl.S()
         mod = modifier
@@ -975,10 +975,10 @@ fun AvatarIcon(
     val b = composerImpl.P(dirty and 1, ((dirty and 0x93).inv() != -0x93))
 
     if (b) {
-        if (rj2.c())
-            rj2.e("ru.allevex.mobile.composecomponents.avatar.base.AvatarIcon (AvatarIcon.kt:24)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.avatar.base.AvatarIcon (AvatarIcon.kt:24)")
 
-        mod = oi8.b
+        mod = androidx.compose.ui.Modifier
 
         val m = androidx.compose.foundation.layout.b.k(mod, size)
         val paint = lk9.N(2131231245, 6, composerImpl)
@@ -988,8 +988,8 @@ fun AvatarIcon(
 
         g46.b(icon, null, m, l, composerImpl, iconFlags, 0)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
     } else {
         composerImpl.S()
         mod = modifier
@@ -1025,10 +1025,10 @@ fun BlinkingCursor(
     // dirty always has bit 1 set, so this is true only when bit 0 of i is set.
     val b = composerImpl.P(dirty and 1, ((dirty and 3) != 2))
     if (b) {
-        if (rj2.c())
-            rj2.e("ru.renritec.uikit.tv.views.input.BlinkingCursor (BlinkingCursor.kt:24)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.input.BlinkingCursor (BlinkingCursor.kt:24)")
 
-        val empty = lj2.a
+        val empty = androidx.compose.runtime.Composer.Empty
 
         // The alpha holder is created once at 1.0. The effect and layer block are rebuilt only
         // when that instance changes.
@@ -1049,7 +1049,7 @@ fun BlinkingCursor(
 
         o33.f(composerImpl, effect as bg5, zff.a)
 
-        val companion = oi8.b
+        val companion = androidx.compose.ui.Modifier
 
         var mod2: ri8 = companion
         mod2 = androidx.compose.foundation.layout.b.o(mod2, 1.0f)
@@ -1069,8 +1069,8 @@ fun BlinkingCursor(
 
         lc1.a(cp, composerImpl, 0)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
 
         mod = companion
     } else {
@@ -1121,15 +1121,15 @@ fun ButtonContent(
     val mod: ri8?
     val b = composerImpl.P(dirty and 1, ((dirty and 0x12492493).inv() != -0x12492493))
     if (b) {
-        if (rj2.c())
-            rj2.e("ru.allevex.mobile.composecomponents.button.button.ButtonContent (ButtonContent.kt:35)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.button.ButtonContent (ButtonContent.kt:35)")
 
         // True only when dimensions reported a change, so the measure policy is rebuilt only then
         // or on first composition.
         val z: Boolean = ((dirty and 0x70000) == 0x20000)
         var remembered = composerImpl.M()
 
-        if (z || remembered === lj2.a) {
+        if (z || remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = hi1(dimensions, 0.toByte())
             composerImpl.j0(remembered)
         }
@@ -1142,7 +1142,7 @@ fun ButtonContent(
         val lHash = java.lang.Long.hashCode(ef3.c0(composerImpl))
         val locals = composerImpl.l()
 
-        val mod2 = oi8.b
+        val mod2 = androidx.compose.ui.Modifier
         val mod3 = uo8.S(composerImpl, mod2)
         val factory = ti2.b
 
@@ -1252,8 +1252,8 @@ fun ButtonContent(
         // Closes the node opened by c0 above.
         composerImpl.p(true)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
 
         mod = mod2
     } else {
@@ -1362,7 +1362,7 @@ fun collectFirstLevel(reader: f8d): List<*> {
         val value: Any? = if (reader.k(i)) {
             reader.p(b, i)
         } else {
-            lj2.a
+            androidx.compose.runtime.Composer.Empty
         }
 
         collector.L(reader.i(i), value, reader.a.m(i), data)
@@ -1430,7 +1430,7 @@ fun collectFrom(
         val value: Any? = if (((flags and 0x20000000) != 0)) {
             writer.s(idx)
         } else {
-            lj2.a
+            androidx.compose.runtime.Composer.Empty
         }
 
         collector.L(key, value, writer.N(idx), data)
@@ -1674,18 +1674,18 @@ fun clipOutRectFloat(canvas: Canvas, rect: RectF): Boolean {
 }
 
 fun checkboxColors(composer: nj2): v12 {
-    if (rj2.c()) {
-        rj2.e("androidx.compose.material3.CheckboxDefaults.colors (Checkbox.kt:315)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("androidx.compose.material3.CheckboxDefaults.colors (Checkbox.kt:315)")
     }
     // Trace sections are opened twice and closed twice, and both must stay paired.
-    if (rj2.c()) {
-        rj2.e("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)")
     }
     val a = qb2.a
     val colorScheme = (composer as di5).j(a) as nb2
 
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
 
     val v: v12
@@ -1714,8 +1714,8 @@ fun checkboxColors(composer: nj2): v12 {
         v = cached
     }
 
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
 
     return v
