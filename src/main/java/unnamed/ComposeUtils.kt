@@ -547,7 +547,7 @@ fun ChapterTitle(
         // The title is only read while the chapter title is visible.
         val title: String? = if (visibleState.value as Boolean) titleState.value as String? else null
         // A null title, or one for which kqd.F0 holds, leaves the box empty.
-        if (title != null && !kqd.F0(title)) {
+        if (title != null && !title.isBlank()) {
             composerImpl.Y(1009954422)
             val clipped = ybf.q(androidx.compose.foundation.layout.b.e(height, 2, companion), shape)
             val clickChanged = (dirty1 and 0x70000) == 131072

@@ -593,18 +593,18 @@ abstract class ComposeUtils2 {
                 val hashCode = CompositeKeys.currentCompositeKeyHashCode(di).hashCode()
                 val locals = di.currentCompositionLocalMap
                 val materialized = ModifierFactories.materialize(di, combined)
-                val factory = ComposeUiNodeSetters.nodeFactory
+                val factory = ti2.b
                 di.startReusableNode()
                 if (di.inserting) {
                     di.createNode(factory)
                 } else {
                     di.useNode()
                 }
-                UiHelpers.set(di, ComposeUiNodeSetters.setMeasurePolicy, measurePolicy)
-                UiHelpers.set(di, ComposeUiNodeSetters.setCompositionLocals, locals)
-                UiHelpers.setCompositeKeyHash(di, hashCode, ComposeUiNodeSetters.setCompositeKeyHash)
+                UiHelpers.set(di, ti2.f, measurePolicy)
+                UiHelpers.set(di, ti2.e, locals)
+                UiHelpers.setCompositeKeyHash(di, hashCode, ti2.g)
                 UiHelpers.applyCheck(di, ComposeUiNodeSetters.nodeCheck)
-                UiHelpers.set(di, ComposeUiNodeSetters.setModifier, materialized)
+                UiHelpers.set(di, ti2.d, materialized)
                 di.startReplaceGroup(-860173498)
                 val count = list.size
                 for (index in 0 until count) {
@@ -889,22 +889,22 @@ abstract class ComposeUtils2 {
                     val hash = CompositeKeys.currentCompositeKeyHash(di)
                     val locals = di.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(di, modifier)
-                    val factory = ComposeUiNodeSetters.nodeFactory
+                    val factory = ti2.b
                     di.startReusableNode()
                     if (di.inserting) {
                         di.createNode(factory)
                     } else {
                         di.useNode()
                     }
-                    UiHelpers.set(di, ComposeUiNodeSetters.setMeasurePolicy, measurePolicy)
-                    UiHelpers.set(di, ComposeUiNodeSetters.setCompositionLocals, locals)
-                    val setHash = ComposeUiNodeSetters.setCompositeKeyHash
+                    UiHelpers.set(di, ti2.f, measurePolicy)
+                    UiHelpers.set(di, ti2.e, locals)
+                    val setHash = ti2.g
                     // The composite key hash is written only for a new node or when it differs
                     // from the stored one.
                     if (di.inserting || di.rememberedValue() != hash) {
                         ComposeOutlines.updateCompositeKeyHash(hash, di, hash, setHash)
                     }
-                    UiHelpers.set(di, ComposeUiNodeSetters.setModifier, materialized)
+                    UiHelpers.set(di, ti2.d, materialized)
                     val trailing = extras.content
                     if (trailing == null) {
                         di.startReplaceGroup(-1479591532)

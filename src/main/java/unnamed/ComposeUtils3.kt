@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import androidx.compose.ui.layout.layoutId
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.Rect
@@ -231,7 +232,7 @@ fun sameOrigin(type: jq6, target: jq6): Boolean {
     return if (type == target)
         true
     else {
-        val collection = v00.V(type) as Collection<*>
+        val collection = listOf(type) as Collection<*>
         val asIterable = yq6.a
         return a29.D(collection, x3h(25.toByte()), j4(target, 12.toByte()))
     }
@@ -336,7 +337,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                         // otherwise. Non-numeric text rethrows, is caught below,
                                         // and leaves the attribute ignored.
                                         if (!r5b("-?\\d+").h(attributeValue)) throw e
-                                        deltaSeconds = if (rqd.m0(attributeValue, "-", false)) Long.MIN_VALUE else Long.MAX_VALUE
+                                        deltaSeconds = if (attributeValue.startsWith("-", false)) Long.MIN_VALUE else Long.MAX_VALUE
                                         persistent = true
                                     } catch (ignored: NumberFormatException) {
                                     }
@@ -346,7 +347,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                 // stays host-only with the request host as its domain.
                                 if (attributeName.equals("domain", ignoreCase = true)) {
                                     try {
-                                        if (rqd.d0(attributeValue, ".", false))
+                                        if (attributeValue.endsWith(".", false))
                                             throw IllegalArgumentException("Failed requirement.")
                                         val canonicalHost = fgg.b(kqd.N0(".", attributeValue))
                                         if (canonicalHost == null) {
@@ -395,7 +396,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                     // cookie, not just the attribute. The host must equal the domain or end with
                     // it on a label boundary: "a.bc.com" fails for domain "c.com" because the
                     // character before the suffix is 'b', not '.'.
-                    if (domain != null && !jh6.g(host, cookieDomain) && (!rqd.d0(host, cookieDomain, false)
+                    if (domain != null && !jh6.g(host, cookieDomain) && (!host.endsWith(cookieDomain, false)
                                 || host[host.length - cookieDomain.length - 1] != '.' || fgg.a.h(host))
                     ) {
                         return@run null
@@ -403,7 +404,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                     if ((host.length == cookieDomain.length) || era.d.a(cookieDomain) != null) {
                         // A missing Path, or one not passing the "/" check, falls back to the
                         // request path up to its last '/'. "/a/b" gives "/a", and "/a" gives "/".
-                        val cookiePath = if ((path == null) || !rqd.m0(path, "/", false)) {
+                        val cookiePath = if ((path == null) || !path.startsWith("/", false)) {
                             val encodedPath = url.b()
                             val lastSlash = kqd.H0(encodedPath, '/', 0, 6)
                             if (lastSlash == 0) "/" else encodedPath.substring(0, lastSlash)
@@ -1170,7 +1171,7 @@ fun ButtonContent(
         // 1527680200.
         if (state == ButtonState.LOADING) {
             composerImpl.Y(1529367468)
-            val mod4 = gqg.d0(mod2, "Loader")
+            val mod4 = mod2.layoutId("Loader")
             val loaderShift: Int = dirty shr 3
             egg.c(kind, style, mod4, composerImpl, (loaderShift and 0x70) or ((loaderShift and 0xE) or 0x180))
         } else {
@@ -1181,7 +1182,7 @@ fun ButtonContent(
 
         if (startContent != null) {
             composerImpl.Y(1529631836)
-            val mod5 = gqg.d0(mod2, "Start Content")
+            val mod5 = mod2.layoutId("Start Content")
             // Moves startContent's change bits (0xC00000) down to slot 0 of xv7.e. colorFlags
             // moves contentColor's bits (0x6000) to slot 1 (0x30).
             val startFlags: Int = (dirty shr 21) and 0xE
@@ -1195,7 +1196,7 @@ fun ButtonContent(
 
         val z2: Boolean
         if (s != null) {
-            val blank = kqd.F0(s)
+            val blank = s.isBlank()
             z2 = !blank
         } else {
             z2 = false
@@ -1203,7 +1204,7 @@ fun ButtonContent(
 
         if (z2) {
             composerImpl.Y(1529981671)
-            val mod6 = gqg.d0(mod2, "Text")
+            val mod6 = mod2.layoutId("Text")
             val mod7 = ybf.S(mod6, dimensions.b, 0.0f, 2)
             val d2 = dimensions.d
             val styleFlags: Int = (dirty shr 6) and 0x380
@@ -1234,7 +1235,7 @@ fun ButtonContent(
 
         if (endContent != null) {
             composerImpl.Y(1530556256)
-            val mod10 = gqg.d0(mod2, "End Content")
+            val mod10 = mod2.layoutId("End Content")
             val colorFlags: Int = (dirty shr 9) and 0x70
             xv7.e(
                 endContent,

@@ -36,7 +36,7 @@ class PlayerInitializer(
     val pluginStates = is1.K(
         vg1.l(
             s45.b(
-                ma3((ab2.A1(statePlugins.map { it.stateFlow() }) as Collection<g25>).toTypedArray(), 3),
+                ma3((statePlugins.map { it.stateFlow() }.toList() as Collection<g25>).toTypedArray(), 3),
                 StatePluginsTransform(statePlugins, null)
             ),
             Dispatchers.IO
@@ -52,7 +52,7 @@ class PlayerInitializer(
         val source = if (flows.isEmpty()) {
             ma3(Unit, 2)
         } else {
-            ma3((ab2.A1(flows) as Collection<g25>).toTypedArray(), 3)
+            ma3((flows.toList() as Collection<g25>).toTypedArray(), 3)
         }
         is1.K(vg1.l(s45.b(source, ExtensionsTransform(extensions, null)), Dispatchers.IO), scope, ry1.e, m8d.b)
     }
