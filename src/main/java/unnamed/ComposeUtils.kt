@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.materializeModifier
 import android.graphics.Matrix
 import android.graphics.Shader
 import android.os.Build
@@ -432,9 +433,9 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
         if (countdown <= 0L) {
             composerImpl.Y(46042203)
             val rowPolicy = bib.a(qh0.a, af1.k, composerImpl, 0)
-            val keyHash = ef3.b0(composerImpl)
+            val keyHash = composerImpl.compoundKeyHash
             val locals = composerImpl.l()
-            val materializedModifier = uo8.S(composerImpl, androidx.compose.ui.Modifier)
+            val materializedModifier = composerImpl.materializeModifier(androidx.compose.ui.Modifier)
             val nodeFactory = ti2.b
             composerImpl.c0()
             if (composerImpl.S) {
@@ -524,9 +525,9 @@ fun ChapterTitle(
         val titleState = yc6.S(params.titleFlow, composerImpl)
         val visibleState = yc6.S(params.visibleFlow, composerImpl)
         val boxPolicy = lc1.c(af1.b, false)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -558,9 +559,9 @@ fun ChapterTitle(
             }
             val clickable = yz8.m(clipped, interactionSource, null, false, null, onClick as NoArgAction, 24)
             val rowPolicy = bib.a(qh0.a, af1.k, composerImpl, 0)
-            val rowKeyHash = ef3.b0(composerImpl)
+            val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.l()
-            val rowModifier = uo8.S(composerImpl, clickable)
+            val rowModifier = composerImpl.materializeModifier(clickable)
             composerImpl.c0()
             if (composerImpl.S) {
                 composerImpl.k(nodeFactory)
@@ -710,9 +711,9 @@ fun LabelDescriptionContent(state: CheckboxLabelDescription, enabled: Boolean, m
         val descriptionStyle = xla.k0(textStyle)
         val gap = spacing.a
         val columnPolicy = ac2.a(oh0(gap, true, pl(25.toByte())), af1.n, composerImpl, 0)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -782,9 +783,9 @@ fun LabelHintContent(hint: CheckboxLabelHint, enabled: Boolean, modifier: ri8, c
         val gap = t27.b
         val endSpacing = t27.a
         val rowPolicy = bib.a(oh0(gap, true, pl(25.toByte())), af1.k, composerImpl, 0)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -885,9 +886,9 @@ fun PanelFloatingActionMenuLayout(
         val progress = transitionAnimation(transition, 1.0f, composerImpl)
         val topStart = af1.b
         val boxPolicy = lc1.c(topStart, false)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -912,9 +913,9 @@ fun PanelFloatingActionMenuLayout(
         }
         val blurred = q0h.L(background, z91(blur, blur, 0, true))
         val contentPolicy = lc1.c(topStart, false)
-        val contentKeyHash = ef3.b0(composerImpl)
+        val contentKeyHash = composerImpl.compoundKeyHash
         val contentLocals = composerImpl.l()
-        val contentModifier = uo8.S(composerImpl, blurred)
+        val contentModifier = composerImpl.materializeModifier(blurred)
         composerImpl.c0()
         val contentFlags = (resolvedDirty shr 9) and 0x1c00
         if (composerImpl.S) {
@@ -945,9 +946,9 @@ fun PanelFloatingActionMenuLayout(
         }
         val padded = ybf.Q(fillMaxSize, 24.0f)
         val menuPolicy = lc1.c(topStart, false)
-        val menuKeyHash = ef3.b0(composerImpl)
+        val menuKeyHash = composerImpl.compoundKeyHash
         val menuLocals = composerImpl.l()
-        val menuModifier = uo8.S(composerImpl, padded)
+        val menuModifier = composerImpl.materializeModifier(padded)
         composerImpl.c0()
         if (composerImpl.S) {
             composerImpl.k(nodeFactory)

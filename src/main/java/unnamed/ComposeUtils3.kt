@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.materializeModifier
 import android.app.Activity
 import androidx.compose.ui.layout.layoutId
 import android.graphics.Canvas
@@ -121,7 +122,7 @@ fun findCachedIndex(reader: f8d, target: dl2, start: Int, end: Int): Int? {
         // following sibling.
         val next = b[idx * 5 + 3] + idx
         if (reader.j(idx) && reader.i(idx) == 206) {
-            if (jh6.g(reader.p(b, idx), rj2.f)) {
+            if ((reader.p(b, idx) == rj2.f)) {
                 val slot = reader.h(idx, 0)
                 val wrapped = if (slot is hi5) slot.a else null
                 val reference = wrapped as? bi5
@@ -396,7 +397,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                     // cookie, not just the attribute. The host must equal the domain or end with
                     // it on a label boundary: "a.bc.com" fails for domain "c.com" because the
                     // character before the suffix is 'b', not '.'.
-                    if (domain != null && !jh6.g(host, cookieDomain) && (!host.endsWith(cookieDomain, false)
+                    if (domain != null && !(host == cookieDomain) && (!host.endsWith(cookieDomain, false)
                                 || host[host.length - cookieDomain.length - 1] != '.' || fgg.a.h(host))
                     ) {
                         return@run null
@@ -708,7 +709,7 @@ suspend fun loadProgressTexts(
         val progress = ((source as ztf).d(item.f, item.a) as Number).toFloat()
 
         // The extra source.a fetch runs only for items whose id equals selectedId.
-        val details: fld? = if (jh6.g(item.a, selectedId)) {
+        val details: fld? = if ((item.a == selectedId)) {
             source.a(item.a, item.f, scope) as fld
         } else {
             null
@@ -725,7 +726,7 @@ suspend fun loadProgressTexts(
             item.h,
             item.i_2,
             item.m,
-            jh6.g(item.a, selectedId),
+            (item.a == selectedId),
             item.n,
             details,
             progress
@@ -1140,11 +1141,11 @@ fun ButtonContent(
         // in slot 0.
         val endShift: Int = dirty shr 24
 
-        val lHash = java.lang.Long.hashCode(ef3.c0(composerImpl))
+        val lHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val locals = composerImpl.l()
 
         val mod2 = androidx.compose.ui.Modifier
-        val mod3 = uo8.S(composerImpl, mod2)
+        val mod3 = composerImpl.materializeModifier(mod2)
         val factory = ti2.b
 
         composerImpl.c0()
@@ -1161,7 +1162,7 @@ fun ButtonContent(
 
         val setHash = ti2.g
         // Stores the hash only when inserting or when it differs from the slot's value.
-        if (composerImpl.S || !jh6.g(composerImpl.M(), lHash))
+        if (composerImpl.S || !(composerImpl.M() == lHash))
             i88.u(lHash, composerImpl, lHash, setHash)
 
         yz8.K(composerImpl, ti2.d, mod3)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 class PlaybackStarter(
     val host: NavigationHost,
     val launcher: PlaybackLauncher,
-    val network: AuthHolder,
+    val network: AuthStateProvider,
     val analytics: PaymentMethodsRepository,
     val settings: ServerTimeViewModel,
     val resources: ResourceProvider,
@@ -99,7 +99,7 @@ class PlaybackStarter(
             return
         }
         val paymentError = PaymentError(this, videoId, event, entryPoint, shouldExpandPlayer, null)
-        val hasAuthentication = AuthHolder.isAuthorized(network)
+        val hasAuthentication = AuthChecks.isAuthorized(network)
         val navigator = host
         if (hasAuthentication) {
             val mainNavigator = navigator as MainNavigator2

@@ -404,7 +404,7 @@ abstract class ResourceUtils {
             when (scaleMode.ordinal) {
                 0 -> return Int.MIN_VALUE
                 1 -> return Int.MAX_VALUE
-                else -> ExceptionThrower.noWhenBranchMatched()
+                else -> throw NoWhenBranchMatchedException()
             }
             return 0
         }
@@ -455,7 +455,7 @@ abstract class ResourceUtils {
             // hold only spaces, tabs, CR and LF. Four spaces is the default and skips both checks.
             if (!builder.prettyPrint) {
                 if (indent != "    ") {
-                    ErrorLogger.argumentError("Indent should not be specified when default printing mode is used")
+                    ErrorThrower.throwIllegalArgument("Indent should not be specified when default printing mode is used")
                     return null
                 }
             } else if (indent != "    ") {
@@ -502,7 +502,7 @@ abstract class ResourceUtils {
                         validator.contextualProvider(key, value.provider())
                         continue
                     }
-                    ExceptionThrower.noWhenBranchMatched()
+                    throw NoWhenBranchMatchedException()
                     return null
                 }
 
@@ -700,7 +700,7 @@ abstract class ResourceUtils {
             if (condition) {
                 return
             }
-            ErrorLogger.argumentError(s)
+            ErrorThrower.throwIllegalArgument(s)
         }
 
         fun readVarint64(bytes: ByteArray, offset: Int, holder: MixedValueHolder): Int {
@@ -775,7 +775,7 @@ abstract class ResourceUtils {
             if (Looper.getMainLooper() === Looper.myLooper()) {
                 return
             }
-            ErrorLogger.stateError(s)
+            ErrorThrower.throwIllegalState(s)
         }
 
         @Throws(zzmr::class)
@@ -881,7 +881,7 @@ abstract class ResourceUtils {
             if (!TextUtils.isEmpty(s)) {
                 return
             }
-            ErrorLogger.argumentError("Given String is empty or null")
+            ErrorThrower.throwIllegalArgument("Given String is empty or null")
         }
 
         @Throws(zzmr::class)
@@ -914,7 +914,7 @@ abstract class ResourceUtils {
             if (!TextUtils.isEmpty(s)) {
                 return
             }
-            ErrorLogger.argumentError(message)
+            ErrorThrower.throwIllegalArgument(message)
         }
 
         @Throws(zzmr::class)
@@ -961,7 +961,7 @@ abstract class ResourceUtils {
             if (Looper.getMainLooper() !== Looper.myLooper()) {
                 return
             }
-            ErrorLogger.stateError(s)
+            ErrorThrower.throwIllegalState(s)
         }
 
         @Throws(zzmr::class)
@@ -1046,7 +1046,7 @@ abstract class ResourceUtils {
             if (condition) {
                 return
             }
-            ErrorLogger.stateError(s)
+            ErrorThrower.throwIllegalState(s)
         }
 
         @Throws(zzmr::class)
@@ -1277,7 +1277,7 @@ abstract class ResourceUtils {
                 1 -> {
                     return Math.min(widthScale, heightScale)
                 }
-                else -> ExceptionThrower.noWhenBranchMatched()
+                else -> throw NoWhenBranchMatchedException()
             }
             return 0.0
         }

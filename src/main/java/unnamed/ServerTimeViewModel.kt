@@ -15,7 +15,7 @@ import ru.renritec.rutubecore.manager.auth.AuthManager
 
 class ServerTimeViewModel(
     val repository: ServerRepository,
-    val authHolder: AuthHolder,
+    val authHolder: AuthStateProvider,
 ) : ServerTimeBase() {
     /** User whose loaded state is currently published. */
     var loadedUserId: Long? = null
