@@ -27,7 +27,7 @@ class ActionDispatchCoroutine(
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                ErrorThrower.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwOnFailure(result)

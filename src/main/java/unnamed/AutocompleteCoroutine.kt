@@ -10,7 +10,7 @@ package unnamed
 private suspend fun SearchSuggestionsViewModel.AutocompleteCoroutine(
     isOnlyHistoryAutocomplete: Boolean,
     query: String,
-    suggestsNextPage: AnimationStateRef,
+    suggestsNextPage: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
 ): List<String?>? =
     runCatching {
         // History-only mode returns an empty list without calling the repository. Any failure

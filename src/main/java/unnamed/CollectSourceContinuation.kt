@@ -22,7 +22,7 @@ class CollectSourceContinuation(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 
-        val model = AnimationStateRef()
+        val model = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         val bounced = FloatRef2()
         val source = outer.source
         val errors = MappedFlow(source.uiError, 11.toByte())

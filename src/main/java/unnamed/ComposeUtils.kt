@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.r8.*
 import androidx.compose.ui.materializeModifier
 import android.graphics.Matrix
 import android.graphics.Shader
@@ -386,7 +387,7 @@ fun AdSkipButton(modifier: ri8, state: ThemeParams, composer: nj2, changed: Int)
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = mh(modifier, state, changed, 0.toByte())
+        scope.updateScope(mh(modifier, state, changed, 0.toByte()))
     }
 }
 
@@ -421,7 +422,7 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
             }
             val scope = composerImpl.r()
             if (scope != null) {
-                scope.d = nh(modifier, countdown, onClick, changed, 0.toByte())
+                scope.updateScope(nh(modifier, countdown, onClick, changed, 0.toByte()))
                 return
             }
             return
@@ -471,7 +472,7 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = nh(modifier, countdown, onClick, changed, 1.toByte())
+        scope.updateScope(nh(modifier, countdown, onClick, changed, 1.toByte()))
     }
 }
 
@@ -603,10 +604,10 @@ fun ChapterTitle(
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = kz1(
+        scope.updateScope(kz1(
             modifier, params, padding, color, fontStyle, fontSize, lineHeight, maxLines, textAlign,
             interactionSource, height, shape, trailing, leading, changed, changed1
-        )
+        ))
     }
 }
 
@@ -640,7 +641,7 @@ fun CommonContextMenuArea(state: efe, content: ContentLambda, composer: nj2, cha
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = rd2(state, content, changed, 0.toByte())
+        scope.updateScope(rd2(state, content, changed, 0.toByte()))
     }
 }
 
@@ -686,7 +687,7 @@ fun Content(state: CheckboxState, enabled: Boolean, modifier: ri8, composer: nj2
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = iv2(state, enabled, usedModifier, changed, 0.toByte())
+        scope.updateScope(iv2(state, enabled, usedModifier, changed, 0.toByte()))
     }
 }
 
@@ -760,7 +761,7 @@ fun LabelDescriptionContent(state: CheckboxLabelDescription, enabled: Boolean, m
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = iv2(state, enabled, modifier, changed, 2.toByte())
+        scope.updateScope(iv2(state, enabled, modifier, changed, 2.toByte()))
     }
 }
 
@@ -817,7 +818,7 @@ fun LabelHintContent(hint: CheckboxLabelHint, enabled: Boolean, modifier: ri8, c
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = iv2(hint, enabled, modifier, changed, 1.toByte())
+        scope.updateScope(iv2(hint, enabled, modifier, changed, 1.toByte()))
     }
 }
 
@@ -1029,7 +1030,7 @@ fun PanelFloatingActionMenuLayout(
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = li9(modifier, expanded, onClick, icon, color, actions, content, changed)
+        scope.updateScope(li9(modifier, expanded, onClick, icon, color, actions, content, changed))
     }
 }
 
@@ -1060,7 +1061,7 @@ fun SkipAfterLabel(seconds: Long, composer: nj2, changed: Int) {
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = ph(seconds, changed)
+        scope.updateScope(ph(seconds, changed))
     }
 }
 
@@ -1092,7 +1093,7 @@ fun SkipNowButton(changed: Int, composer: nj2, onClick: NoArgAction, modifier: r
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = x9(modifier, onClick, changed, 1.toByte())
+        scope.updateScope(x9(modifier, onClick, changed, 1.toByte()))
     }
 }
 
@@ -1116,7 +1117,7 @@ fun Stub12Dp(changed: Int, composer: nj2) {
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = oh(changed, 0.toByte())
+        scope.updateScope(oh(changed, 0.toByte()))
     }
 }
 
@@ -1139,7 +1140,7 @@ fun Stub24Dp(changed: Int, composer: nj2) {
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = oh(changed, 1.toByte())
+        scope.updateScope(oh(changed, 1.toByte()))
     }
 }
 

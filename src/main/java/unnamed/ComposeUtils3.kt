@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.r8.*
 import androidx.compose.ui.materializeModifier
 import android.app.Activity
 import androidx.compose.ui.layout.layoutId
@@ -943,7 +944,7 @@ fun AppVersionText(
     val scope = composerImpl.r()
     if (scope != null) {
         // Restarts pass i or 1, so bit 0 marks the restarted call as forced.
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             AppVersionText(mod, s, l, style, restartComposer, i or 1)
         }
     }
@@ -999,7 +1000,7 @@ fun AvatarIcon(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             AvatarIcon(
                 size,
                 l,
@@ -1081,7 +1082,7 @@ fun BlinkingCursor(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             BlinkingCursor(mod, restartComposer, i or 1)
         }
     }
@@ -1265,7 +1266,7 @@ fun ButtonContent(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             ButtonContent(
                 s,
                 kind,

@@ -18,7 +18,7 @@ class DelayedStateReset(
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                ErrorThrower.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             is1.L(result)

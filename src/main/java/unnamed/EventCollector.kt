@@ -8,7 +8,7 @@ class EventCollector(private val owner: EventListener4) : suspend (CoroutineScop
 
     override suspend fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
-            val ref = AnimationStateRef()
+            val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             // Anything but a StartState, including null when there is no queue, is skipped.
             ref.element = owner.eventQueue?.receive()
 

@@ -121,7 +121,7 @@ class ImageRequestExecutor(val imageLoader: LoaderOptions) {
     fun enqueue(u: LoadRequest): LoadHandle {
         val deferred = CoroutineLauncher.launchAsync(
             this.scope,
-            DispatcherProvider.main.immediate,
+            kotlinx.coroutines.Dispatchers.Main.immediate,
             EnqueueBlock(null, u, this),
             2
         )

@@ -9,7 +9,7 @@ fun SearchSuggestionsViewModel.suggestionsContinuation(
     scope: CoroutineScope,
     isOnlyHistoryAutocomplete: Boolean,
     query: String,
-    suggestsNextPage: AnimationStateRef
+    suggestsNextPage: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) = CoroutineLauncher.launch(
     scope,
     null,
