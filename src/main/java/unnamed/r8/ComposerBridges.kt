@@ -82,3 +82,6 @@ fun Composer.l(): CompositionLocalMap = currentCompositionLocalMap
 
 /** consume(local). */
 fun <T> Composer.j(local: CompositionLocal<T>): T = consume(local)
+
+/** Modifier.then(other), R8's d. */
+fun androidx.compose.ui.Modifier.d(other: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier = then(other)
