@@ -18,7 +18,7 @@ class ConfigStore2(
     }
 
     suspend fun fetchWithParams(s: String, map: Map<String, *>): Any? {
-        val result = api.fetchPopup(s, map)
+        @Suppress("UNCHECKED_CAST") val result = api.fetchPopup(s, map as Map<String, Any>)
         return result.getOrNull()
     }
 

@@ -6,7 +6,7 @@ class DelayedFocusLambda(
 
     suspend operator fun invoke() {
         // After 4 s, controls are hidden only while playing or buffering and not interacting.
-        DelayHelper2.delay(4000L)
+        kotlinx.coroutines.delay(4000L)
 
         if (owner.controlsVisible.value as Boolean) {
             val player = owner.player

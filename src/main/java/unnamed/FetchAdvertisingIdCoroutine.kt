@@ -6,9 +6,9 @@ internal class FetchAdvertisingIdCoroutine(
     suspend fun run() {
         // Any failure, including an uninitialized service, caches null instead of propagating.
         val id = try {
-            val service = AdvertisingServiceHolder.service ?: throw IllegalStateException("AdvertisingService not initialized")
-            val info = service.getAdvertisingInfo()
-            info.id
+            val service = ru.renritec.common.platformservices.serviceadvertising.api.AdvertisingService.instance
+            val info = service.getAdvertisingClientInfo()
+            info?.id
         } catch (e: Exception) {
             null
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
 
 class PagedItemsLoader(
@@ -29,7 +30,7 @@ class PagedItemsLoader(
         }
         LoggerProvider.logger()
         // The scope is cancelled and LoadingCompleted is sent whether the loop finished or failed.
-        CoroutineScopeFactory.cancel(scope)
+        scope.cancel(null)
         owner.events.send(LoadingCompleted())
     }
 }

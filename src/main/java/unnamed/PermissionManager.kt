@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent
 import ru.renritec.core.permissions.PermissionResult
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.PermissionStatus
 
-class PermissionManager(val activity: androidx.fragment.app.b) : KoinComponent {
+class PermissionManager(val activity: androidx.fragment.app.Fragment) : KoinComponent {
     var pendingCallback: SinglePermissionCallback? = null
     val permissionLauncher = activity.registerForActivityResult(PermissionRequestContract(0), PermissionResultCallback(this, 15))
     var pendingResults : Map<String, PermissionResult> = emptyMap()
@@ -24,11 +24,11 @@ class PermissionManager(val activity: androidx.fragment.app.b) : KoinComponent {
      */
     fun checkPermissionStatus(permission: String): PermissionStatus {
         // Проверяем, предоставлено ли разрешение.
-        if (AndroidUtils.checkPermissionGranted(activity.Q(), permission) == PackageManager.PERMISSION_GRANTED) return PermissionStatus.Granted
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) return PermissionStatus.Granted
 
         // Проверяем, нужно ли показать rationale.
-        val host = activity.v
-        if (host != null && AndroidUtils.hasPermission(host.n, permission)) return PermissionStatus.ShouldShowRequestRationale
+        val host = activity.host
+        if (host != null && activity.shouldShowRequestPermissionRationale(permission)) return PermissionStatus.ShouldShowRequestRationale
 
         // Иначе разрешение отклонено.
         return PermissionStatus.Denied
@@ -43,7 +43,7 @@ class PermissionManager(val activity: androidx.fragment.app.b) : KoinComponent {
         val callback = SinglePermissionCallback(permission, onResult)
 
         // Проверяем текущие статусы для всех requested permissions.
-        if (activity.P.c < LifecycleState.CREATED) return // Если activity не готова, не обрабатываем
+        if (activity.lifecycle.currentState < androidx.lifecycle.Lifecycle.State.CREATED) return // Если activity не готова, не обрабатываем
         // The mapping depends on PermissionStatus ordinal order, so reordering that enum changes
         // the results.
         val statusMap = permissions.associate { requested ->

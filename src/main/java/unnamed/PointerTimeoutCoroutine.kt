@@ -10,8 +10,8 @@ internal class PointerTimeoutCoroutine(
 
     suspend operator fun invoke() {
         // Wait out the timeout, the last 8 ms as a separate step.
-        ArrayUtils.delay(timeMillis - 8L)
-        ArrayUtils.delay(8L)
+        kotlinx.coroutines.delay(timeMillis - 8L)
+        kotlinx.coroutines.delay(8L)
 
         // Timed out: fail the pending continuation, if any.
         timeoutScope.pendingContinuation?.let { pendingContinuation ->

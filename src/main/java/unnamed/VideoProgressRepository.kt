@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoProgressResponse
+import ru.renritec.mutliplatform.core.platformutils.getSystemTimeInSec
 
 class VideoProgressRepository internal constructor(
     internal val api: VideoProgressApi
@@ -10,7 +11,7 @@ class VideoProgressRepository internal constructor(
         // Failures from the clock or the API come back as a failed Result rather than being
         // thrown.
         return runCatching {
-            val date = TimeProvider.now()
+            val date = getSystemTimeInSec()
             val dateString = date.toString()
             api.getVideoPosition(videoId, dateString)
         }
