@@ -8,12 +8,12 @@ import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.Permission
 
 class PermissionManager(val activity: androidx.fragment.app.Fragment) : KoinComponent {
     var pendingCallback: SinglePermissionCallback? = null
-    val permissionLauncher = activity.registerForActivityResult(PermissionRequestContract(0), PermissionResultCallback(this, 15))
+    val permissionLauncher = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 15))
     var pendingResults : Map<String, PermissionResult> = emptyMap()
     /**
      * Created under synchronization, unlike stateHolder, which is lazy without it.
      */
-    val blockingCoroutine: Lazy<BlockingCoroutine<FlowValue>> = EnumSerializers.createLazy(
+    val blockingCoroutine: Lazy<BlockingCoroutine<FlowValue>> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         KoinLazyInitializer(this, 22)
     )
@@ -71,7 +71,7 @@ class PermissionManager(val activity: androidx.fragment.app.Fragment) : KoinComp
         pendingCallback = callback
 
         // Запускаем запрос на разрешения.
-        permissionLauncher.a(blocked.keys.toTypedArray())
+        permissionLauncher.launch(blocked.keys.toTypedArray())
     }
 
     /**
