@@ -1,6 +1,7 @@
 package unnamed
 
 import unnamed.r8.*
+import kotlin.reflect.jvm.internal.impl.types.Variance as cof
 import androidx.compose.ui.materializeModifier
 import android.graphics.Matrix
 import android.graphics.Shader
