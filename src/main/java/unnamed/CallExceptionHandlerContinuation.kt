@@ -1,8 +1,10 @@
 package unnamed
 
+import io.ktor.client.utils.unwrapCancellationException
+
 suspend fun CallExceptionHandlerContinuation(callExceptionHandlers: List<Any?>, snapshot: ScopeSnapshot, e: Throwable): Throwable {
     // The handlers and the caller both get the unwrapped throwable, not the original e.
-    val unwrapped = CompatHelpers.unwrapThrowable(e)
+    val unwrapped = e.unwrapCancellationException()
     ExceptionHandlers.invokeHandlers(callExceptionHandlers, unwrapped, snapshot)
     return unwrapped
 }

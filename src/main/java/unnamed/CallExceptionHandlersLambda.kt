@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.client.utils.unwrapCancellationException
+
 /**
  * Unwraps the throwable, passes it with the [ScopeSnapshot] to the call exception handlers
  * and returns the unwrapped throwable.
@@ -12,7 +14,7 @@ internal class CallExceptionHandlersLambda(
      * Handlers get the unwrapped throwable, and that same instance is returned to the caller.
      */
     suspend fun invoke(scopeSnapshot: ScopeSnapshot, rawThrowable: Throwable): Throwable {
-        val transformedThrowable = CompatHelpers.unwrap(rawThrowable)
+        val transformedThrowable = rawThrowable.unwrapCancellationException()
 
         // Pass the transformed throwable and the scopeSnapshot to each handler
         ExceptionHandlerProcessor.process(callExceptionHandlers, transformedThrowable, scopeSnapshot)
