@@ -13,7 +13,7 @@ internal class CallExceptionHandlersLambda(
     /**
      * Handlers get the unwrapped throwable, and that same instance is returned to the caller.
      */
-    suspend fun invoke(scopeSnapshot: ScopeSnapshot, rawThrowable: Throwable): Throwable {
+    suspend fun invoke(scopeSnapshot: io.ktor.client.request.HttpRequest, rawThrowable: Throwable): Throwable {
         val transformedThrowable = rawThrowable.unwrapCancellationException()
 
         // Pass the transformed throwable and the scopeSnapshot to each handler
