@@ -1,9 +1,9 @@
 package unnamed
 
-class ResponseBodyLogger(private val level: HttpLogLevel) {
-    suspend operator fun invoke(response: FlowValue2) {
+class ResponseBodyLogger(private val level: io.ktor.client.plugins.logging.LogLevel) {
+    suspend operator fun invoke(response: io.ktor.client.statement.HttpResponse) {
         // NONE, or the per-call disableLogging attribute, skips all logging for this response.
-        if (level != HttpLogLevel.NONE) {
+        if (level != io.ktor.client.plugins.logging.LogLevel.NONE) {
             if (response.call.attributes.contains(HttpLoggingKeys.disableLogging)) {
                 return
             }
