@@ -15,7 +15,7 @@ class PointerInputTimeoutScope(
 
   private var pointerPass: PassMode =
     PassMode.Main
-  private var pendingContinuation: CancellableContinuation<Any?>? =
+  internal var pendingContinuation: CancellableContinuation<Any?>? =
     null
   private val delegate: DensityScope = density
 
