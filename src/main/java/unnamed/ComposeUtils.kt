@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.r8.*
+import kotlin.reflect.jvm.internal.impl.types.Variance as cof
+import androidx.compose.ui.materializeModifier
 import android.graphics.Matrix
 import android.graphics.Shader
 import android.os.Build
@@ -141,8 +144,8 @@ fun replaceTypeArguments(type: TypeDescriptor, arguments: ArrayList<yaf>): TypeD
 
 fun shimmer(modifier: ri8, shimmerState: oxc, composerImpl: di5, changed: Int): ri8 {
     composerImpl.Y(-1865284449)
-    if (rj2.c()) {
-        rj2.e("com.valentinilk.shimmer.shimmer (ShimmerModifier.kt:16)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("com.valentinilk.shimmer.shimmer (ShimmerModifier.kt:16)")
     }
     val density = composerImpl.j(pl2.h) as lr3
     val theme = shimmerState.a
@@ -152,7 +155,7 @@ fun shimmer(modifier: ri8, shimmerState: oxc, composerImpl: di5, changed: Int): 
     // Width and rotation are compared by value, and a change in either rebuilds qxc.
     val boundsChanged = composerImpl.c(widthPx) or composerImpl.c(rotation)
     var remembered = composerImpl.M()
-    val empty = lj2.a
+    val empty = androidx.compose.runtime.Composer.Empty
     // lj2.a marks a slot with nothing remembered yet, so the first composition always creates the
     // value.
     if (boundsChanged || remembered === empty) {
@@ -181,8 +184,8 @@ fun shimmer(modifier: ri8, shimmerState: oxc, composerImpl: di5, changed: Int): 
     element.b = area
     element.c = effectHolder
     val result = modifier.d(element)
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     return result
@@ -278,8 +281,8 @@ fun totalMonths(i: Int, i2: Int): Int {
 
 // Animates between 0 and the given value following the visibility transition.
 fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation (PanelFloatingActionMenuLayout.kt:143)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation (PanelFloatingActionMenuLayout.kt:143)")
     }
     val easing = q0h.f
     // The start value reads the transition's current state and the end value its target state.
@@ -288,8 +291,8 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
     val currentVisible = transition.a.a() as Boolean
     val composerImpl = composer as di5
     composerImpl.Y(610419696)
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
     }
     var currentTarget: Float? = target
     if (!currentVisible) {
@@ -297,15 +300,15 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
     }
     var targetResult = 0.0f
     val currentResult = if (currentTarget != null) currentTarget else 0.0f
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     val initialValue: Float = currentResult
     val targetVisible = (transition.d as vad).value as Boolean
     composerImpl.Y(610419696)
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:147)")
     }
     var nextTarget: Float? = target
     if (!targetVisible) {
@@ -314,26 +317,26 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
     if (nextTarget != null) {
         targetResult = nextTarget
     }
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     val targetValue: Float = targetResult
     transition.f()
     composerImpl.Y(631837941)
-    if (rj2.c()) {
-        rj2.e("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:146)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.transitionAnimation.<anonymous> (PanelFloatingActionMenuLayout.kt:146)")
     }
     // Every caller gets the same spec built from 400, so values animated from one transition move
     // in step.
     val spec = yz8.U(400, 0, null, 6)
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     composerImpl.p(false)
     val floatValue = (ybf.u(transition, initialValue, targetValue, spec, easing, composerImpl, 196608).value as Number).toFloat()
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
     return floatValue
 }
@@ -362,30 +365,30 @@ fun AdSkipButton(modifier: ri8, state: ThemeParams, composer: nj2, changed: Int)
     // changed is combined unconditionally with the composer's comparison for both parameters.
     val dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed or (if (composerImpl.f(state)) 32 else 16)
     if (composerImpl.P(dirty and 1, (dirty and 0x13) != 18)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButton (AdSkipButton.kt:26)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButton (AdSkipButton.kt:26)")
         }
         val value = (state.skipCountdown as vad).value as Long?
         val stateChanged = (dirty and 0x70) == 32
         var onClick = composerImpl.M()
         // The onClick reference is rebuilt only when state's field reports a change (32) or
         // nothing is remembered yet.
-        if (stateChanged || onClick === lj2.a) {
+        if (stateChanged || onClick === androidx.compose.runtime.Composer.Empty) {
             onClick = FunctionReferenceAdapter(0, state, ThemeParams::class.java, "onClick", "onClick()V", 0, 0.toByte())
             composerImpl.j0(onClick)
         }
         // Only the modifier's field is forwarded, so the callee compares countdown and onClick
         // itself.
         AdSkipButtonStateless(modifier, value, onClick as er6 as NoArgAction, composerImpl, dirty and 0xe)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = mh(modifier, state, changed, 0.toByte())
+        scope.updateScope(mh(modifier, state, changed, 0.toByte()))
     }
 }
 
@@ -406,8 +409,8 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
     // body is skipped only when those bits equal exactly 2 + 16 + 128 = 146 and the composer
     // allows it.
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButtonStateless (AdSkipButton.kt:39)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.AdSkipButtonStateless (AdSkipButton.kt:39)")
         }
         // A null countdown shows only a 12dp stub and returns early after installing the restart
         // lambda.
@@ -415,12 +418,12 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
             composerImpl.Y(45940089)
             Stub12Dp(0, composerImpl)
             composerImpl.p(false)
-            if (rj2.c()) {
-                rj2.d()
+            if (ComposeTracer.isTraceInProgress()) {
+                ComposeTracer.traceEventEnd()
             }
             val scope = composerImpl.r()
             if (scope != null) {
-                scope.d = nh(modifier, countdown, onClick, changed, 0.toByte())
+                scope.updateScope(nh(modifier, countdown, onClick, changed, 0.toByte()))
                 return
             }
             return
@@ -432,9 +435,9 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
         if (countdown <= 0L) {
             composerImpl.Y(46042203)
             val rowPolicy = bib.a(qh0.a, af1.k, composerImpl, 0)
-            val keyHash = ef3.b0(composerImpl)
+            val keyHash = composerImpl.compoundKeyHash
             val locals = composerImpl.l()
-            val materializedModifier = uo8.S(composerImpl, oi8.b)
+            val materializedModifier = composerImpl.materializeModifier(androidx.compose.ui.Modifier)
             val nodeFactory = ti2.b
             composerImpl.c0()
             if (composerImpl.S) {
@@ -462,15 +465,15 @@ fun AdSkipButtonStateless(modifier: ri8, countdown: Long?, onClick: NoArgAction,
             SkipAfterLabel(countdown, composerImpl, (dirty shr 3) and 0xe)
             composerImpl.p(false)
         }
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = nh(modifier, countdown, onClick, changed, 1.toByte())
+        scope.updateScope(nh(modifier, countdown, onClick, changed, 1.toByte()))
     }
 }
 
@@ -496,7 +499,7 @@ fun ChapterTitle(
     val slotChanged: Int = 54
     val composerImpl = composer as di5
     composerImpl.a0(-1699446090)
-    val companion = oi8.b
+    val companion = androidx.compose.ui.Modifier
     var dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(params)) 32 else 16)
     dirty = dirty or (if (composerImpl.f(companion)) 256 else 128)
     dirty = dirty or (if (composerImpl.f(padding)) 2048 else 1024)
@@ -518,15 +521,15 @@ fun ChapterTitle(
             composerImpl.S()
         }
         composerImpl.q()
-        if (rj2.c()) {
-            rj2.e("ru.renritec.player.ui.chaptertitle.common.ChapterTitle (ChaptersTitle.kt:51)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.player.ui.chaptertitle.common.ChapterTitle (ChaptersTitle.kt:51)")
         }
         val titleState = yc6.S(params.titleFlow, composerImpl)
         val visibleState = yc6.S(params.visibleFlow, composerImpl)
         val boxPolicy = lc1.c(af1.b, false)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -547,20 +550,20 @@ fun ChapterTitle(
         // The title is only read while the chapter title is visible.
         val title: String? = if (visibleState.value as Boolean) titleState.value as String? else null
         // A null title, or one for which kqd.F0 holds, leaves the box empty.
-        if (title != null && !kqd.F0(title)) {
+        if (title != null && !title.isBlank()) {
             composerImpl.Y(1009954422)
             val clipped = ybf.q(androidx.compose.foundation.layout.b.e(height, 2, companion), shape)
             val clickChanged = (dirty1 and 0x70000) == 131072
             var onClick = composerImpl.M()
-            if (clickChanged || onClick === lj2.a) {
+            if (clickChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = hw1(1.toByte())
                 composerImpl.j0(onClick)
             }
             val clickable = yz8.m(clipped, interactionSource, null, false, null, onClick as NoArgAction, 24)
             val rowPolicy = bib.a(qh0.a, af1.k, composerImpl, 0)
-            val rowKeyHash = ef3.b0(composerImpl)
+            val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.l()
-            val rowModifier = uo8.S(composerImpl, clickable)
+            val rowModifier = composerImpl.materializeModifier(clickable)
             composerImpl.c0()
             if (composerImpl.S) {
                 composerImpl.k(nodeFactory)
@@ -594,18 +597,18 @@ fun ChapterTitle(
             composerImpl.p(false)
         }
         composerImpl.p(true)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = kz1(
+        scope.updateScope(kz1(
             modifier, params, padding, color, fontStyle, fontSize, lineHeight, maxLines, textAlign,
             interactionSource, height, shape, trailing, leading, changed, changed1
-        )
+        ))
     }
 }
 
@@ -617,29 +620,29 @@ fun CommonContextMenuArea(state: efe, content: ContentLambda, composer: nj2, cha
         dirty = dirty or (if (composerImpl.h(content)) 32 else 16)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x13) != 18)) {
-        if (rj2.c()) {
-            rj2.e("androidx.compose.foundation.text.CommonContextMenuArea (CommonContextMenuArea.kt:46)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.foundation.text.CommonContextMenuArea (CommonContextMenuArea.kt:46)")
         }
         composerImpl.Y(-885604480)
         // When state.i() is false, the content gets a plain oi8.b modifier and no context-menu
         // handlers.
         z74.m(
-            if (!state.i()) oi8.b
+            if (!state.i()) androidx.compose.ui.Modifier
             else d73.Z(zzg.x(see(state, null)), state.y, tee(state, null), uee(state, null), d03(state, 2.toByte())),
             content,
             composerImpl,
             dirty and 0x70
         )
         composerImpl.p(false)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = rd2(state, content, changed, 0.toByte())
+        scope.updateScope(rd2(state, content, changed, 0.toByte()))
     }
 }
 
@@ -651,13 +654,13 @@ fun Content(state: CheckboxState, enabled: Boolean, modifier: ri8, composer: nj2
     val dirty = (if ((changed and 0x30) == 0) dirtyBase or (if (composerImpl.g(enabled)) 32 else 16) else dirtyBase) or 0x180
     val usedModifier: ri8
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.mobile.composecomponents.checkbox.base.Content (Content.kt:19)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.Content (Content.kt:19)")
         }
         // CheckboxNoContent draws nothing. A state that is neither it, a CheckboxLabelHint nor a
         // CheckboxLabelDescription fails through j43.x.
         val isEmpty = state == CheckboxNoContent.instance
-        val companion = oi8.b
+        val companion = androidx.compose.ui.Modifier
         if (isEmpty) {
             composerImpl.Y(-606364218)
             composerImpl.p(false)
@@ -673,8 +676,8 @@ fun Content(state: CheckboxState, enabled: Boolean, modifier: ri8, composer: nj2
             LabelDescriptionContent(state, enabled, companion, composerImpl, dirty and 0x3f0)
             composerImpl.p(false)
         }
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
         // When the body runs, children and the restart lambda get oi8.b instead of the passed
         // modifier. Only a skipped call keeps the passed one.
@@ -685,7 +688,7 @@ fun Content(state: CheckboxState, enabled: Boolean, modifier: ri8, composer: nj2
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = iv2(state, enabled, usedModifier, changed, 0.toByte())
+        scope.updateScope(iv2(state, enabled, usedModifier, changed, 0.toByte()))
     }
 }
 
@@ -700,8 +703,8 @@ fun LabelDescriptionContent(state: CheckboxLabelDescription, enabled: Boolean, m
         dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.mobile.composecomponents.checkbox.base.LabelDescriptionContent (Content.kt:69)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.LabelDescriptionContent (Content.kt:69)")
         }
         val colors = up4.x(composerImpl).b
         val spacing = up4.y().c.c
@@ -710,9 +713,9 @@ fun LabelDescriptionContent(state: CheckboxLabelDescription, enabled: Boolean, m
         val descriptionStyle = xla.k0(textStyle)
         val gap = spacing.a
         val columnPolicy = ac2.a(oh0(gap, true, pl(25.toByte())), af1.n, composerImpl, 0)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -751,15 +754,15 @@ fun LabelDescriptionContent(state: CheckboxLabelDescription, enabled: Boolean, m
         }
         composerImpl.p(false)
         composerImpl.p(true)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = iv2(state, enabled, modifier, changed, 2.toByte())
+        scope.updateScope(iv2(state, enabled, modifier, changed, 2.toByte()))
     }
 }
 
@@ -774,17 +777,17 @@ fun LabelHintContent(hint: CheckboxLabelHint, enabled: Boolean, modifier: ri8, c
         dirty = dirty or (if (composerImpl.f(modifier)) 256 else 128)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-        if (rj2.c()) {
-            rj2.e("ru.allevex.mobile.composecomponents.checkbox.base.LabelHintContent (Content.kt:44)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.checkbox.base.LabelHintContent (Content.kt:44)")
         }
         val boxSize = s27.a
         val startSpacing = t27.a
         val gap = t27.b
         val endSpacing = t27.a
         val rowPolicy = bib.a(oh0(gap, true, pl(25.toByte())), af1.k, composerImpl, 0)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -808,15 +811,15 @@ fun LabelHintContent(hint: CheckboxLabelHint, enabled: Boolean, modifier: ri8, c
         }
         composerImpl.p(false)
         composerImpl.p(true)
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = iv2(hint, enabled, modifier, changed, 1.toByte())
+        scope.updateScope(iv2(hint, enabled, modifier, changed, 1.toByte()))
     }
 }
 
@@ -868,8 +871,8 @@ fun PanelFloatingActionMenuLayout(
             resolvedDirty = dirty and 0xe000.inv()
         }
         composerImpl.q()
-        if (rj2.c()) {
-            rj2.e("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout (PanelFloatingActionMenuLayout.kt:75)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout (PanelFloatingActionMenuLayout.kt:75)")
         }
         val fillMaxSize: FillElement = androidx.compose.foundation.layout.b.c
         // expanded sits in the second field, bits 4 to 6, and shifting by 3 moves it into the
@@ -885,9 +888,9 @@ fun PanelFloatingActionMenuLayout(
         val progress = transitionAnimation(transition, 1.0f, composerImpl)
         val topStart = af1.b
         val boxPolicy = lc1.c(topStart, false)
-        val keyHash = ef3.b0(composerImpl)
+        val keyHash = composerImpl.compoundKeyHash
         val locals = composerImpl.l()
-        val materializedModifier = uo8.S(composerImpl, modifier)
+        val materializedModifier = composerImpl.materializeModifier(modifier)
         val nodeFactory = ti2.b
         composerImpl.c0()
         if (composerImpl.S) {
@@ -912,9 +915,9 @@ fun PanelFloatingActionMenuLayout(
         }
         val blurred = q0h.L(background, z91(blur, blur, 0, true))
         val contentPolicy = lc1.c(topStart, false)
-        val contentKeyHash = ef3.b0(composerImpl)
+        val contentKeyHash = composerImpl.compoundKeyHash
         val contentLocals = composerImpl.l()
-        val contentModifier = uo8.S(composerImpl, blurred)
+        val contentModifier = composerImpl.materializeModifier(blurred)
         composerImpl.c0()
         val contentFlags = (resolvedDirty shr 9) and 0x1c00
         if (composerImpl.S) {
@@ -945,9 +948,9 @@ fun PanelFloatingActionMenuLayout(
         }
         val padded = ybf.Q(fillMaxSize, 24.0f)
         val menuPolicy = lc1.c(topStart, false)
-        val menuKeyHash = ef3.b0(composerImpl)
+        val menuKeyHash = composerImpl.compoundKeyHash
         val menuLocals = composerImpl.l()
-        val menuModifier = uo8.S(composerImpl, padded)
+        val menuModifier = composerImpl.materializeModifier(padded)
         composerImpl.c0()
         if (composerImpl.S) {
             composerImpl.k(nodeFactory)
@@ -970,11 +973,11 @@ fun PanelFloatingActionMenuLayout(
         val exitOffset = cc3.q
         val slideOut = vf4(exitOffset)
         val exit = nl4(vte(null, a8d(slideOut, exitSpring), null, null, null, 125)).a(wf4.f(null, 3))
-        val wrapped = androidx.compose.foundation.layout.b.r(oi8.b, 3)
+        val wrapped = androidx.compose.foundation.layout.b.r(androidx.compose.ui.Modifier, 3)
         val bottomEnd = af1.i
         val aligned = boxScope.a(wrapped, bottomEnd)
         val rememberedSource = composerImpl.M()
-        val empty = lj2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val interactionSource = (if (rememberedSource === empty) i88.e(composerImpl) else rememberedSource) as qp8
         var onMenuClick = composerImpl.M()
         // The menu click handler is remembered once with no keys and is never rebuilt.
@@ -999,8 +1002,8 @@ fun PanelFloatingActionMenuLayout(
         val buttonModifier = boxScope.a(m80(), if (!expanded) af1.j else bottomEnd)
         val buttonShape = dhb.a
         val buttonColor = lqb.s
-        if (rj2.c()) {
-            rj2.e("androidx.compose.material.FloatingActionButtonDefaults.elevation (FloatingActionButton.kt:238)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("androidx.compose.material.FloatingActionButtonDefaults.elevation (FloatingActionButton.kt:238)")
         }
         // The keys are constants only, so the elevation object is created once per position.
         val elevationChanged = composerImpl.c(6.0f) or composerImpl.c(12.0f) or composerImpl.c(8.0f) or composerImpl.c(8.0f)
@@ -1010,8 +1013,8 @@ fun PanelFloatingActionMenuLayout(
             composerImpl.j0(rememberedElevation)
         }
         val elevation = rememberedElevation as pj3
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
         // onClick's field moves from bits 7 to 9 into the first field by shifting right 6, so 256
         // becomes 4.
@@ -1021,14 +1024,14 @@ fun PanelFloatingActionMenuLayout(
             ((resolvedDirty shr 6) and 0xe) or 0xc00000
         )
         if (i88.B(composerImpl, true, true)) {
-            rj2.d()
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = li9(modifier, expanded, onClick, icon, color, actions, content, changed)
+        scope.updateScope(li9(modifier, expanded, onClick, icon, color, actions, content, changed))
     }
 }
 
@@ -1037,11 +1040,11 @@ fun SkipAfterLabel(seconds: Long, composer: nj2, changed: Int) {
     composerImpl.a0(1319771618)
     val dirty = if ((changed and 6) == 0) (if (composerImpl.e(seconds)) 4 else 2) or changed else changed
     if (composerImpl.P(dirty and 1, (dirty and 3) != 2)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipAfterLabel (AdSkipButton.kt:106)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipAfterLabel (AdSkipButton.kt:106)")
         }
         i81.a(
-            androidx.compose.foundation.layout.b.o(oi8.b, 188.0f),
+            androidx.compose.foundation.layout.b.o(androidx.compose.ui.Modifier, 188.0f),
             null,
             "ad_skip_button",
             "ad_skip_button_text",
@@ -1051,15 +1054,15 @@ fun SkipAfterLabel(seconds: Long, composer: nj2, changed: Int) {
             3462,
             2
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = ph(seconds, changed)
+        scope.updateScope(ph(seconds, changed))
     }
 }
 
@@ -1071,8 +1074,8 @@ fun SkipNowButton(changed: Int, composer: nj2, onClick: NoArgAction, modifier: r
         dirty = dirty or (if (composerImpl.h(onClick)) 32 else 16)
     }
     if (composerImpl.P(dirty and 1, (dirty and 0x13) != 18)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipNowButton (AdSkipButton.kt:121)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipNowButton (AdSkipButton.kt:121)")
         }
         // onClick's field is shifted left 12 into 0x70000, so 32 becomes 131072.
         f81.a(
@@ -1083,15 +1086,15 @@ fun SkipNowButton(changed: Int, composer: nj2, onClick: NoArgAction, modifier: r
             composerImpl,
             ((dirty shl 12) and 0x70000) or 0x6c00
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = x9(modifier, onClick, changed, 1.toByte())
+        scope.updateScope(x9(modifier, onClick, changed, 1.toByte()))
     }
 }
 
@@ -1100,22 +1103,22 @@ fun Stub12Dp(changed: Int, composer: nj2) {
     composerImpl.a0(-211115038)
     // With no parameters, the body is skipped only when changed is 0 and the composer allows it.
     if (composerImpl.P(changed and 1, changed != 0)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub12Dp (AdSkipButton.kt:94)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub12Dp (AdSkipButton.kt:94)")
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(oi8.b, 40.0f), 12.0f)
+            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 12.0f)
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = oh(changed, 0.toByte())
+        scope.updateScope(oh(changed, 0.toByte()))
     }
 }
 
@@ -1123,22 +1126,22 @@ fun Stub24Dp(changed: Int, composer: nj2) {
     val composerImpl = composer as di5
     composerImpl.a0(-1601997855)
     if (composerImpl.P(changed and 1, changed != 0)) {
-        if (rj2.c()) {
-            rj2.e("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub24Dp (AdSkipButton.kt:99)")
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.Stub24Dp (AdSkipButton.kt:99)")
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(oi8.b, 40.0f), 24.0f)
+            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 24.0f)
         )
-        if (rj2.c()) {
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress()) {
+            ComposeTracer.traceEventEnd()
         }
     } else {
         composerImpl.S()
     }
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = oh(changed, 1.toByte())
+        scope.updateScope(oh(changed, 1.toByte()))
     }
 }
 

@@ -1,6 +1,9 @@
 package unnamed
 
+import unnamed.r8.*
+import androidx.compose.ui.materializeModifier
 import android.app.Activity
+import androidx.compose.ui.layout.layoutId
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.Rect
@@ -120,7 +123,7 @@ fun findCachedIndex(reader: f8d, target: dl2, start: Int, end: Int): Int? {
         // following sibling.
         val next = b[idx * 5 + 3] + idx
         if (reader.j(idx) && reader.i(idx) == 206) {
-            if (jh6.g(reader.p(b, idx), rj2.f)) {
+            if ((reader.p(b, idx) == rj2.f)) {
                 val slot = reader.h(idx, 0)
                 val wrapped = if (slot is hi5) slot.a else null
                 val reference = wrapped as? bi5
@@ -231,7 +234,7 @@ fun sameOrigin(type: jq6, target: jq6): Boolean {
     return if (type == target)
         true
     else {
-        val collection = v00.V(type) as Collection<*>
+        val collection = listOf(type) as Collection<*>
         val asIterable = yq6.a
         return a29.D(collection, x3h(25.toByte()), j4(target, 12.toByte()))
     }
@@ -336,7 +339,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                         // otherwise. Non-numeric text rethrows, is caught below,
                                         // and leaves the attribute ignored.
                                         if (!r5b("-?\\d+").h(attributeValue)) throw e
-                                        deltaSeconds = if (rqd.m0(attributeValue, "-", false)) Long.MIN_VALUE else Long.MAX_VALUE
+                                        deltaSeconds = if (attributeValue.startsWith("-", false)) Long.MIN_VALUE else Long.MAX_VALUE
                                         persistent = true
                                     } catch (ignored: NumberFormatException) {
                                     }
@@ -346,7 +349,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                 // stays host-only with the request host as its domain.
                                 if (attributeName.equals("domain", ignoreCase = true)) {
                                     try {
-                                        if (rqd.d0(attributeValue, ".", false))
+                                        if (attributeValue.endsWith(".", false))
                                             throw IllegalArgumentException("Failed requirement.")
                                         val canonicalHost = fgg.b(kqd.N0(".", attributeValue))
                                         if (canonicalHost == null) {
@@ -395,7 +398,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                     // cookie, not just the attribute. The host must equal the domain or end with
                     // it on a label boundary: "a.bc.com" fails for domain "c.com" because the
                     // character before the suffix is 'b', not '.'.
-                    if (domain != null && !jh6.g(host, cookieDomain) && (!rqd.d0(host, cookieDomain, false)
+                    if (domain != null && !(host == cookieDomain) && (!host.endsWith(cookieDomain, false)
                                 || host[host.length - cookieDomain.length - 1] != '.' || fgg.a.h(host))
                     ) {
                         return@run null
@@ -403,7 +406,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                     if ((host.length == cookieDomain.length) || era.d.a(cookieDomain) != null) {
                         // A missing Path, or one not passing the "/" check, falls back to the
                         // request path up to its last '/'. "/a/b" gives "/a", and "/a" gives "/".
-                        val cookiePath = if ((path == null) || !rqd.m0(path, "/", false)) {
+                        val cookiePath = if ((path == null) || !path.startsWith("/", false)) {
                             val encodedPath = url.b()
                             val lastSlash = kqd.H0(encodedPath, '/', 0, 6)
                             if (lastSlash == 0) "/" else encodedPath.substring(0, lastSlash)
@@ -538,12 +541,12 @@ fun parseHtmlToAnnotatedString(
     changed: Int
 ): fb0 {
 
-    if (rj2.c())
-        rj2.e("ru.renritec.uikit.tv.texts.parseHtmlToAnnotatedString (AppVersionText.kt:50)")
+    if (ComposeTracer.isTraceInProgress())
+        ComposeTracer.traceEventStart("ru.renritec.uikit.tv.texts.parseHtmlToAnnotatedString (AppVersionText.kt:50)")
     val b = ((changed and 0xe) xor 6) > 4 && (composer as di5).f(s) || (changed and 6) == 4
     val composerImpl = composer as di5
     var value = composerImpl.M()
-    if (b || value === lj2.a) {
+    if (b || value === androidx.compose.runtime.Composer.Empty) {
         // Parsed text is cached in the composer slot and rebuilt only when s changes or the slot
         // is empty. Text longer than maxLength is cut to that many characters.
         value = v00.A(s, null, 6).let {
@@ -555,8 +558,8 @@ fun parseHtmlToAnnotatedString(
         composerImpl.j0(value)
     }
     val text = value as fb0
-    if (rj2.c())
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress())
+        ComposeTracer.traceEventEnd()
     return text
 }
 
@@ -707,7 +710,7 @@ suspend fun loadProgressTexts(
         val progress = ((source as ztf).d(item.f, item.a) as Number).toFloat()
 
         // The extra source.a fetch runs only for items whose id equals selectedId.
-        val details: fld? = if (jh6.g(item.a, selectedId)) {
+        val details: fld? = if ((item.a == selectedId)) {
             source.a(item.a, item.f, scope) as fld
         } else {
             null
@@ -724,7 +727,7 @@ suspend fun loadProgressTexts(
             item.h,
             item.i_2,
             item.m,
-            jh6.g(item.a, selectedId),
+            (item.a == selectedId),
             item.n,
             details,
             progress
@@ -750,7 +753,7 @@ fun collectAncestorIndex(reader: f8d, i: Int, initial: Int?): ArrayList<*> {
         val value = if (reader.k(idx)) {
             reader.p(reader.b, idx)
         } else {
-            lj2.a
+            androidx.compose.runtime.Composer.Empty
         }
 
         collector.L(
@@ -914,11 +917,11 @@ fun AppVersionText(
             composerImpl.S()
             mod = modifier
         } else {
-            mod = oi8.b
+            mod = androidx.compose.ui.Modifier
         }
         composerImpl.q()
-        if (rj2.c())
-            rj2.e("ru.renritec.uikit.tv.texts.AppVersionText (AppVersionText.kt:29)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.texts.AppVersionText (AppVersionText.kt:29)")
 
         val appVersion = ac1.Z(
             2131951712,
@@ -931,8 +934,8 @@ fun AppVersionText(
 
         uge.b(appVersion, mod, l, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, textFlags, styleFlags, 65528)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
     } else {
         composerImpl.S()
         mod = modifier
@@ -941,7 +944,7 @@ fun AppVersionText(
     val scope = composerImpl.r()
     if (scope != null) {
         // Restarts pass i or 1, so bit 0 marks the restarted call as forced.
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             AppVersionText(mod, s, l, style, restartComposer, i or 1)
         }
     }
@@ -975,10 +978,10 @@ fun AvatarIcon(
     val b = composerImpl.P(dirty and 1, ((dirty and 0x93).inv() != -0x93))
 
     if (b) {
-        if (rj2.c())
-            rj2.e("ru.allevex.mobile.composecomponents.avatar.base.AvatarIcon (AvatarIcon.kt:24)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.avatar.base.AvatarIcon (AvatarIcon.kt:24)")
 
-        mod = oi8.b
+        mod = androidx.compose.ui.Modifier
 
         val m = androidx.compose.foundation.layout.b.k(mod, size)
         val paint = lk9.N(2131231245, 6, composerImpl)
@@ -988,8 +991,8 @@ fun AvatarIcon(
 
         g46.b(icon, null, m, l, composerImpl, iconFlags, 0)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
     } else {
         composerImpl.S()
         mod = modifier
@@ -997,7 +1000,7 @@ fun AvatarIcon(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             AvatarIcon(
                 size,
                 l,
@@ -1025,10 +1028,10 @@ fun BlinkingCursor(
     // dirty always has bit 1 set, so this is true only when bit 0 of i is set.
     val b = composerImpl.P(dirty and 1, ((dirty and 3) != 2))
     if (b) {
-        if (rj2.c())
-            rj2.e("ru.renritec.uikit.tv.views.input.BlinkingCursor (BlinkingCursor.kt:24)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.input.BlinkingCursor (BlinkingCursor.kt:24)")
 
-        val empty = lj2.a
+        val empty = androidx.compose.runtime.Composer.Empty
 
         // The alpha holder is created once at 1.0. The effect and layer block are rebuilt only
         // when that instance changes.
@@ -1049,7 +1052,7 @@ fun BlinkingCursor(
 
         o33.f(composerImpl, effect as bg5, zff.a)
 
-        val companion = oi8.b
+        val companion = androidx.compose.ui.Modifier
 
         var mod2: ri8 = companion
         mod2 = androidx.compose.foundation.layout.b.o(mod2, 1.0f)
@@ -1069,8 +1072,8 @@ fun BlinkingCursor(
 
         lc1.a(cp, composerImpl, 0)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
 
         mod = companion
     } else {
@@ -1079,7 +1082,7 @@ fun BlinkingCursor(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             BlinkingCursor(mod, restartComposer, i or 1)
         }
     }
@@ -1121,15 +1124,15 @@ fun ButtonContent(
     val mod: ri8?
     val b = composerImpl.P(dirty and 1, ((dirty and 0x12492493).inv() != -0x12492493))
     if (b) {
-        if (rj2.c())
-            rj2.e("ru.allevex.mobile.composecomponents.button.button.ButtonContent (ButtonContent.kt:35)")
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventStart("ru.allevex.mobile.composecomponents.button.button.ButtonContent (ButtonContent.kt:35)")
 
         // True only when dimensions reported a change, so the measure policy is rebuilt only then
         // or on first composition.
         val z: Boolean = ((dirty and 0x70000) == 0x20000)
         var remembered = composerImpl.M()
 
-        if (z || remembered === lj2.a) {
+        if (z || remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = hi1(dimensions, 0.toByte())
             composerImpl.j0(remembered)
         }
@@ -1139,11 +1142,11 @@ fun ButtonContent(
         // in slot 0.
         val endShift: Int = dirty shr 24
 
-        val lHash = java.lang.Long.hashCode(ef3.c0(composerImpl))
+        val lHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val locals = composerImpl.l()
 
-        val mod2 = oi8.b
-        val mod3 = uo8.S(composerImpl, mod2)
+        val mod2 = androidx.compose.ui.Modifier
+        val mod3 = composerImpl.materializeModifier(mod2)
         val factory = ti2.b
 
         composerImpl.c0()
@@ -1160,7 +1163,7 @@ fun ButtonContent(
 
         val setHash = ti2.g
         // Stores the hash only when inserting or when it differs from the slot's value.
-        if (composerImpl.S || !jh6.g(composerImpl.M(), lHash))
+        if (composerImpl.S || !(composerImpl.M() == lHash))
             i88.u(lHash, composerImpl, lHash, setHash)
 
         yz8.K(composerImpl, ti2.d, mod3)
@@ -1170,7 +1173,7 @@ fun ButtonContent(
         // 1527680200.
         if (state == ButtonState.LOADING) {
             composerImpl.Y(1529367468)
-            val mod4 = gqg.d0(mod2, "Loader")
+            val mod4 = mod2.layoutId("Loader")
             val loaderShift: Int = dirty shr 3
             egg.c(kind, style, mod4, composerImpl, (loaderShift and 0x70) or ((loaderShift and 0xE) or 0x180))
         } else {
@@ -1181,7 +1184,7 @@ fun ButtonContent(
 
         if (startContent != null) {
             composerImpl.Y(1529631836)
-            val mod5 = gqg.d0(mod2, "Start Content")
+            val mod5 = mod2.layoutId("Start Content")
             // Moves startContent's change bits (0xC00000) down to slot 0 of xv7.e. colorFlags
             // moves contentColor's bits (0x6000) to slot 1 (0x30).
             val startFlags: Int = (dirty shr 21) and 0xE
@@ -1195,7 +1198,7 @@ fun ButtonContent(
 
         val z2: Boolean
         if (s != null) {
-            val blank = kqd.F0(s)
+            val blank = s.isBlank()
             z2 = !blank
         } else {
             z2 = false
@@ -1203,7 +1206,7 @@ fun ButtonContent(
 
         if (z2) {
             composerImpl.Y(1529981671)
-            val mod6 = gqg.d0(mod2, "Text")
+            val mod6 = mod2.layoutId("Text")
             val mod7 = ybf.S(mod6, dimensions.b, 0.0f, 2)
             val d2 = dimensions.d
             val styleFlags: Int = (dirty shr 6) and 0x380
@@ -1234,7 +1237,7 @@ fun ButtonContent(
 
         if (endContent != null) {
             composerImpl.Y(1530556256)
-            val mod10 = gqg.d0(mod2, "End Content")
+            val mod10 = mod2.layoutId("End Content")
             val colorFlags: Int = (dirty shr 9) and 0x70
             xv7.e(
                 endContent,
@@ -1252,8 +1255,8 @@ fun ButtonContent(
         // Closes the node opened by c0 above.
         composerImpl.p(true)
 
-        if (rj2.c())
-            rj2.d()
+        if (ComposeTracer.isTraceInProgress())
+            ComposeTracer.traceEventEnd()
 
         mod = mod2
     } else {
@@ -1263,7 +1266,7 @@ fun ButtonContent(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.d = { restartComposer, _ ->
+        scope.updateScope({ restartComposer, _ ->)
             ButtonContent(
                 s,
                 kind,
@@ -1362,7 +1365,7 @@ fun collectFirstLevel(reader: f8d): List<*> {
         val value: Any? = if (reader.k(i)) {
             reader.p(b, i)
         } else {
-            lj2.a
+            androidx.compose.runtime.Composer.Empty
         }
 
         collector.L(reader.i(i), value, reader.a.m(i), data)
@@ -1430,7 +1433,7 @@ fun collectFrom(
         val value: Any? = if (((flags and 0x20000000) != 0)) {
             writer.s(idx)
         } else {
-            lj2.a
+            androidx.compose.runtime.Composer.Empty
         }
 
         collector.L(key, value, writer.N(idx), data)
@@ -1674,18 +1677,18 @@ fun clipOutRectFloat(canvas: Canvas, rect: RectF): Boolean {
 }
 
 fun checkboxColors(composer: nj2): v12 {
-    if (rj2.c()) {
-        rj2.e("androidx.compose.material3.CheckboxDefaults.colors (Checkbox.kt:315)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("androidx.compose.material3.CheckboxDefaults.colors (Checkbox.kt:315)")
     }
     // Trace sections are opened twice and closed twice, and both must stay paired.
-    if (rj2.c()) {
-        rj2.e("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)")
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventStart("androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)")
     }
     val a = qb2.a
     val colorScheme = (composer as di5).j(a) as nb2
 
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
 
     val v: v12
@@ -1714,8 +1717,8 @@ fun checkboxColors(composer: nj2): v12 {
         v = cached
     }
 
-    if (rj2.c()) {
-        rj2.d()
+    if (ComposeTracer.isTraceInProgress()) {
+        ComposeTracer.traceEventEnd()
     }
 
     return v
