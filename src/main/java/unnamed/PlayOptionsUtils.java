@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableList;
 import androidx.media3.common.MediaItem;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.SpreadBuilder;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -19,6 +20,7 @@ import java.util.UUID;
 
 import ru.renritec.analytics.core.ContentType;
 import ru.renritec.player.playoptionsprovider.PlayOptions;
+import ru.renritec.adsdk.video.instream.integration.ktxserialization.AdSdkAdvertResponseDto;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.MediaMetadata;
 
@@ -33,11 +35,11 @@ public abstract class PlayOptionsUtils {
      * unknown. The second flag means live, which is any non-null stream type.
      */
     public static final ContentType toContentType(PlayOptions.Video video) {
-        return ContentTypeCompanion.fromFlags(
-            video.getHasVideo() != null ? !video.getHasVideo() : null,
-            video.getStreamType() != null,
+        return ContentType.Companion.resolve(
             video.getRemoteOriginType(),
-            video.getStreamType()
+            video.getStreamType(),
+            video.getHasVideo() != null ? !video.getHasVideo() : null,
+            video.getStreamType() != null
         );
     }
 
@@ -130,13 +132,6 @@ public abstract class PlayOptionsUtils {
      * changes to one likely belong in both.
      */
     public static MediaItem createMediaItemForOptions(PlayOptions options, String videoId) {
-        ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
-        DrmConfigurationBuilder builder = new DrmConfigurationBuilder();
-        List streamKeys = Collections.EMPTY_LIST;
-        ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
-        RegularImmutableList emptyImmutableList = RegularImmutableList.EMPTY;
-        LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
-        ItemMetadata emptyMetadata = ItemMetadata.EMPTY;
         Uri uri = getManifestUri(options);
         // Falling back to Uri.EMPTY means manifestUri is never null, so a LocalConfiguration is
         // always built.
@@ -146,13 +141,10 @@ public abstract class PlayOptionsUtils {
         Uri manifestUri = uri;
         MediaMetadata mediaMetadata = buildAdMetadata(options, EmptyList.INSTANCE);
         ImmutableList subtitles = ImmutableList.copyOf(getCaptionTracks(options));
-        ItemMetadata itemMetadata = buildMediaItemMetadata(options, videoId);
-        Assertions.checkState((Uri) builder.licenseUri == null || (UUID) builder.scheme != null);
+        MediaItem.RequestMetadata itemMetadata = buildMediaItemMetadata(options, videoId);
         // Content is always declared as HLS, whether live or on demand.
-        LocalConfiguration localConfiguration = manifestUri != null
-                ? new LocalConfiguration(manifestUri, "application/x-mpegURL", (UUID) builder.scheme != null ? new DrmConfiguration(builder) : null, null, streamKeys, null, subtitles,
-                -9223372036854775807L) : null;
-        return new MediaItem("", new ClippingConfiguration(clippingBuilder), localConfiguration, new LiveConfiguration(liveBuilder), mediaMetadata, itemMetadata);
+        return new MediaItem.Builder().setMediaId("").setUri(manifestUri).setMimeType("application/x-mpegURL").setSubtitleConfigurations(subtitles)
+                .setMediaMetadata(mediaMetadata).setRequestMetadata(itemMetadata).build();
     }
 
     /**
@@ -183,12 +175,12 @@ public abstract class PlayOptionsUtils {
                     if (uri != null) {
                         String mimeType = caption.getMimeType();
                         if (mimeType != null) {
-                            SubtitleConfigurationBuilder builder = new SubtitleConfigurationBuilder(uri);
-                            builder.label = caption.getDisplayLang();
-                            builder.mimeType = MimeTypeUtils.normalizeMimeType(mimeType);
-                            builder.language = caption.getLangCode();
-                            builder.id = String.valueOf(caption.getId());
-                            subtitleConfiguration = new SubtitleConfiguration(builder);
+                            SubtitleConfiguration.Builder builder = new SubtitleConfiguration.Builder(uri);
+                            builder.setLabel(caption.getDisplayLang());
+                            builder.setMimeType(androidx.media3.common.MimeTypes.normalizeMimeType(mimeType));
+                            builder.setLanguage(caption.getLangCode());
+                            builder.setId(String.valueOf(caption.getId()));
+                            subtitleConfiguration = builder.build();
                         }
                     }
                     if (subtitleConfiguration != null) {
@@ -207,7 +199,7 @@ public abstract class PlayOptionsUtils {
      * Writes the keys that getPlayOptions, getVideoId and hasPlayOptions read back. Renaming a key
      * here breaks those readers.
      */
-    public static final ItemMetadata buildMediaItemMetadata(PlayOptions playOptions, String videoId) {
+    public static final MediaItem.RequestMetadata buildMediaItemMetadata(PlayOptions playOptions, String videoId) {
         // The capacity of 5 matches the five entries put below.
         Bundle bundle = new Bundle(5);
         bundle.putString("VIDEO_ID_METADATA_KEY", videoId);
@@ -220,10 +212,10 @@ public abstract class PlayOptionsUtils {
         bundle.putString("STREAM_TYPE_METADATA_KEY", playOptions instanceof PlayOptions.Video ? ((PlayOptions.Video) playOptions).getStreamType() : "");
         bundle.putBoolean("KEY_MEDIA_ITEM_IS_LIVE", isLiveStream(playOptions));
         bundle.putParcelable("PLAY_OPTIONS_METADATA_KEY", playOptions);
-        ItemMetadataBuilder builder = new ItemMetadataBuilder();
-        builder.mediaUri = Uri.parse(EnumEntriesFactory.createDefault().toString());
-        builder.extras = bundle;
-        return new ItemMetadata(builder);
+        MediaItem.RequestMetadata.Builder builder = new MediaItem.RequestMetadata.Builder();
+        builder.setMediaUri(Uri.parse(UUID.randomUUID().toString()));
+        builder.setExtras(bundle);
+        return builder.build();
     }
 
     /**
@@ -232,11 +224,11 @@ public abstract class PlayOptionsUtils {
      */
     public static final MediaMetadata buildAdMetadata(PlayOptions playOptions, List additionalParams) {
         if (playOptions instanceof PlayOptions.Video) {
-            MediaMetadataBuilder builder = new MediaMetadataBuilder();
-            builder.title = ((PlayOptions.Video) playOptions).getTitle();
-            builder.artworkUri = Uri.parse(((PlayOptions.Video) playOptions).getThumbnailUrl() + "?size=xl");
-            builder.description = ((PlayOptions.Video) playOptions).getDescription();
-            builder.albumArtist = ((PlayOptions.Video) playOptions).getAuthor().getName();
+            MediaMetadata.Builder builder = new MediaMetadata.Builder();
+            builder.setTitle(((PlayOptions.Video) playOptions).getTitle());
+            builder.setArtworkUri(Uri.parse(((PlayOptions.Video) playOptions).getThumbnailUrl() + "?size=xl"));
+            builder.setDescription(((PlayOptions.Video) playOptions).getDescription());
+            builder.setAlbumArtist(((PlayOptions.Video) playOptions).getAuthor().getName());
             PlayOptions.Video.Tv tv = ((PlayOptions.Video) playOptions).getTv();
             String name = null;
             if (tv != null) {
@@ -247,18 +239,17 @@ public abstract class PlayOptionsUtils {
             if (name == null) {
                 name = ((PlayOptions.Video) playOptions).getAuthor().getName();
             }
-            builder.artist = name;
-            EventParamIterator eventParamIterator = new EventParamIterator(2);
-            ArrayList args = eventParamIterator.args;
+            builder.setArtist(name);
+            SpreadBuilder eventParamIterator = new SpreadBuilder(2);
             Uri manifestUri = getManifestUri(playOptions);
             // Never null in the extras. A missing manifest is stored as Uri.EMPTY.
             if (manifestUri == null) {
                 manifestUri = Uri.EMPTY;
             }
-            eventParamIterator.addRaw(new EventParam("manifestUrl", manifestUri));
-            eventParamIterator.addItems(additionalParams.toArray(new EventParam[0]));
-            builder.extras = BundleUtils.toBundle((EventParam[]) args.toArray(new EventParam[args.size()]));
-            return new MediaMetadata(builder);
+            eventParamIterator.add(new EventParam("manifestUrl", manifestUri));
+            eventParamIterator.addSpread(additionalParams.toArray(new EventParam[0]));
+            builder.setExtras(BundleUtils.toBundle((EventParam[]) eventParamIterator.toArray(new EventParam[eventParamIterator.size()])));
+            return builder.build();
         }
         return MediaMetadata.EMPTY;
     }
@@ -270,19 +261,12 @@ public abstract class PlayOptionsUtils {
     public static MediaItem createMediaItem(PlayOptions.Video video, String videoId, String sessionId) {
         EmptyList emptyList = EmptyList.INSTANCE;
         LogConfig logConfig = AppLogger.config;
-        ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
-        DrmConfigurationBuilder builder = new DrmConfigurationBuilder();
-        List streamKeys = Collections.EMPTY_LIST;
-        ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
-        RegularImmutableList emptyImmutableList = RegularImmutableList.EMPTY;
-        LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
-        ItemMetadata emptyMetadata = ItemMetadata.EMPTY;
         Uri uri = getManifestUri(video);
         if (uri == null) {
             uri = Uri.EMPTY;
         }
         Uri manifestUri = uri;
-        AdvertConfig advert = video.getAdvert();
+        AdSdkAdvertResponseDto advert = video.getAdvert();
         Long duration = video.getDuration();
         boolean isLive = isLiveStream(video);
         PlayerProvider playerProvider = PlayerHolder.provider;
@@ -293,7 +277,7 @@ public abstract class PlayOptionsUtils {
         String contentKind = isLive ? "stream" : "regular";
         AdvertEventTracker tracker = (AdvertEventTracker) ((SynchronizedLazy) components.eventTracker).getValue();
         boolean hasAdvert = advert != null;
-        VideoAdvertConfig advertVideo;
+        AdSdkAdvertResponseDto.AdSdkVideoAdvertDto advertVideo;
         Integer ruleId;
         if (advert != null && (advertVideo = advert.getVideo()) != null) {
             ruleId = advertVideo.getRuleId();
@@ -316,7 +300,7 @@ public abstract class PlayOptionsUtils {
         AdSchedule adSchedule;
         if (advert != null) {
             VideoAdvertParser videoAdvertParser = (VideoAdvertParser) responseParser.videoAdvertParser.getValue();
-            VideoAdvertConfig advertVideo2 = advert.getVideo();
+            AdSdkAdvertResponseDto.AdSdkVideoAdvertDto advertVideo2 = advert.getVideo();
             int adTypeMask = responseParser.adTypeMask;
             String parserTag = logTag.concat(" VideoAdvertParser");
             contentKind.equals("stream");
@@ -546,12 +530,9 @@ public abstract class PlayOptionsUtils {
         }
         MediaMetadata mediaMetadata = buildAdMetadata(video, emptyList);
         ImmutableList subtitles = ImmutableList.copyOf(getCaptionTracks(video));
-        ItemMetadata itemMetadata = buildMediaItemMetadata(video, videoId);
-        Assertions.checkState((Uri) builder.licenseUri == null || (UUID) builder.scheme != null);
+        MediaItem.RequestMetadata itemMetadata = buildMediaItemMetadata(video, videoId);
         // Same as createMediaItemForOptions, except the ads configuration is attached here.
-        LocalConfiguration localConfiguration = manifestUri != null
-                ? new LocalConfiguration(manifestUri, "application/x-mpegURL", (UUID) builder.scheme != null ? new DrmConfiguration(builder) : null, adsConfig, streamKeys, null, subtitles,
-                -9223372036854775807L) : null;
-        return new MediaItem("", new ClippingConfiguration(clippingBuilder), localConfiguration, new LiveConfiguration(liveBuilder), mediaMetadata, itemMetadata);
+        return new MediaItem.Builder().setMediaId("").setUri(manifestUri).setMimeType("application/x-mpegURL").setAdsConfiguration(adsConfig)
+                .setSubtitleConfigurations(subtitles).setMediaMetadata(mediaMetadata).setRequestMetadata(itemMetadata).build();
     }
 }

@@ -4,6 +4,8 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PlayerStateObserver implements PlayerListener {
@@ -23,14 +25,14 @@ public final class PlayerStateObserver implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(PlayerPosition oldPosition, PlayerPosition newPosition, int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
         oldPosition.getClass();
         newPosition.getClass();
         refreshPaused();
     }
 
     @Override
-    public final void onTimelineChanged(PlayerTimeline timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
         timeline.getClass();
         refreshPaused();
     }
