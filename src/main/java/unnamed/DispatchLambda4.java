@@ -350,7 +350,7 @@ public final class DispatchLambda4 implements Function2 {
             case 23:
                 ChangeObserver changeObserver = (ChangeObserver) this.target;
                 Set set = (Set) obj;
-                fad snapshot = (fad) obj2;
+                androidx.compose.runtime.snapshots.Snapshot snapshot = (androidx.compose.runtime.snapshots.Snapshot) obj2;
                 // All the work below, including the final clear, happens while changeObserver.lock
                 // is held.
                 synchronized (changeObserver.lock) {

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.app.ui.collapsibleNavMenu.model.MainMenuOption;
 
 import kotlin.Unit;
 import android.content.Context;
@@ -148,7 +149,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                return Unit.INSTANCE;
             }
             case 8: {
-               SupervisorJob job = (SupervisorJob)this.target;
+               kotlinx.coroutines.CompletableJob job = (kotlinx.coroutines.CompletableJob)this.target;
                Throwable cause = (Throwable)arg;
                // The cause is ignored: the job completes whether the source finished normally or
                // failed.
@@ -361,37 +362,37 @@ public final class DispatchingFunction2 implements OneArgFunction {
                wrapper.getClass();
                String key = wrapper.options.getKey();
                MenuEntry entry;
-               if (id.equals(MenuSection.SEARCH.getTag())) {
+               if (id.equals(MainMenuOption.SEARCH.getTag())) {
                   entry = new MenuEntry((byte) 10, key);
-               } else if (id.equals(MenuSection.HOME.getTag())) {
+               } else if (id.equals(MainMenuOption.HOME.getTag())) {
                   entry = new MenuEntry((byte) 3, key);
-               } else if (id.equals(MenuSection.CATALOG.getTag())) {
+               } else if (id.equals(MainMenuOption.CATALOG.getTag())) {
                   entry = new MenuEntry((byte) 0, key);
-               } else if (id.equals(MenuSection.MOVIES_AND_SERIALS.getTag())) {
+               } else if (id.equals(MainMenuOption.MOVIES_AND_SERIALS.getTag())) {
                   entry = new MenuEntry((byte) 6, key);
-               } else if (id.equals(MenuSection.KIDS.getTag())) {
+               } else if (id.equals(MainMenuOption.KIDS.getTag())) {
                   entry = new MenuEntry((byte) 4, key);
-               } else if (id.equals(MenuSection.TV.getTag())) {
+               } else if (id.equals(MainMenuOption.TV.getTag())) {
                   entry = new MenuEntry((byte) 13, key);
-               } else if (id.equals(MenuSection.SPORT.getTag())) {
+               } else if (id.equals(MainMenuOption.SPORT.getTag())) {
                   entry = new MenuEntry((byte) 11, key);
-               } else if (id.equals(MenuSection.MY.getTag())) {
+               } else if (id.equals(MainMenuOption.MY.getTag())) {
                   entry = new MenuEntry((byte) 7, key);
-               } else if (id.equals(MenuSection.PROFILE.getTag())) {
+               } else if (id.equals(MainMenuOption.PROFILE.getTag())) {
                   entry = new MenuEntry((byte) 9, key);
-               } else if (id.equals(MenuSection.SUBSCRIPTIONS.getTag())) {
+               } else if (id.equals(MainMenuOption.SUBSCRIPTIONS.getTag())) {
                   entry = new MenuEntry((byte) 12, key);
-               } else if (id.equals(MenuSection.WATCH_LATER.getTag())) {
+               } else if (id.equals(MainMenuOption.WATCH_LATER.getTag())) {
                   entry = new MenuEntry((byte) 14, key);
-               } else if (id.equals(MenuSection.LIKED_VIDEOS.getTag())) {
+               } else if (id.equals(MainMenuOption.LIKED_VIDEOS.getTag())) {
                   entry = new MenuEntry((byte) 5, key);
-               } else if (id.equals(MenuSection.HISTORY.getTag())) {
+               } else if (id.equals(MainMenuOption.HISTORY.getTag())) {
                   entry = new MenuEntry((byte) 2, key);
                } else if (id.equals(MenuSection.OTHER.getTag())) {
                   entry = new MenuEntry((byte) 8, key);
                } else {
                   // An id that matches no MenuSection tag returns here and pushes nothing.
-                  if (!id.equals(MenuSection.PAID_SUBSCRIPTIONS_TAB.getTag())) {
+                  if (!id.equals(MainMenuOption.PAID_SUBSCRIPTIONS.getTag())) {
                      return Unit.INSTANCE;
                   }
 

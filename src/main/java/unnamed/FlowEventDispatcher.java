@@ -558,7 +558,7 @@ public final class FlowEventDispatcher implements i25 {
                 Boolean bool = (Boolean) value;
                 // A null value throws NullPointerException here, before the callback is reached.
                 bool.getClass();
-                ((Function1) ((zkd) this.target).getValue()).invoke(bool);
+                ((Function1) ((androidx.compose.runtime.State) this.target).getValue()).invoke(bool);
                 return Unit.INSTANCE;
             case 13:
                 FloatRect floatRect = (FloatRect) value;

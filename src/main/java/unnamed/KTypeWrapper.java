@@ -58,7 +58,7 @@ public final class KTypeWrapper implements KType {
             }
             // Both classifiers must be KClass and match after y3b.L. Types whose classifier is not
             // a KClass never compare equal.
-            if (classifier == null || !(classifier instanceof KClass) || !y3b.L((KClass) classifier2).equals(y3b.L((KClass) classifier))) {
+            if (classifier == null || !(classifier instanceof KClass) || !kotlin.jvm.JvmClassMappingKt.getJavaClass((KClass) classifier2).equals(kotlin.jvm.JvmClassMappingKt.getJavaClass((KClass) classifier))) {
                 return false;
             }
             return true;

@@ -246,11 +246,11 @@ public final class KeyHandler implements OneArgFunction {
                 } else {
                     CarouselController carouselController = (CarouselController) obj3;
                     MutableState2 mutableState2 = carouselController.itemState;
-                    pk6 job = carouselController.autoScrollJob;
+                    kotlinx.coroutines.Job job = carouselController.autoScrollJob;
                     // The auto-scroll job is cancelled before auto-scrolling is turned off, so it
                     // cannot restart it.
                     if (job != null) {
-                        job.c(null);
+                        job.cancel(null);
                     }
                     carouselController.setAutoScrolling(false);
                     StateValue vx = (StateValue) mutableState2.getValue();

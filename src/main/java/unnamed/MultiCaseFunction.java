@@ -215,7 +215,7 @@ public final class MultiCaseFunction implements OneArgFunction {
                     Throwable cause = (Throwable) p1;
                     // Only a job that is still active is cancelled, so a finished job is left
                     // alone; the cause is ignored.
-                    Job job = (rk6) captured;
+                    Job job = (Job) captured;
                     if (job.isActive()) {
                         job.cancel(new AbortFlowException(job));
                     }

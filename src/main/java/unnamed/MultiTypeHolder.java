@@ -949,7 +949,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * construction, or when any parent's does.
      */
     public boolean isCircularChain() {
-        if (((zkd) this.primary).getValue() == this.tertiary) {
+        if (((androidx.compose.runtime.State) this.primary).getValue() == this.tertiary) {
             MultiTypeHolder parent = (MultiTypeHolder) this.secondary;
             if (parent == null || !parent.isCircularChain()) {
                 return false;
@@ -1269,7 +1269,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
 
     @Override
     public List d() {
-        return kc4.a;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

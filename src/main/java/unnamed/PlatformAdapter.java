@@ -138,7 +138,7 @@ public final class PlatformAdapter implements Lookup, CloseHandler, RequestFacto
     }
 
     @Override
-    public jbd createSocketAdapter(final SSLSocket sslSocket) throws NoSuchMethodException {
+    public okhttp3.internal.platform.android.SocketAdapter createSocketAdapter(final SSLSocket sslSocket) throws NoSuchMethodException {
         Class superclass;
         final Class socketClass = superclass = sslSocket.getClass();
         while (!superclass.getSimpleName().equals("OpenSSLSocketImpl")) {

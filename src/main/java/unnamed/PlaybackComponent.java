@@ -30,7 +30,7 @@ public abstract class PlaybackComponent {
   }
 
   public List getCustomCommands() {
-      return kc4.a;
+      return kotlin.collections.CollectionsKt.emptyList();
   }
 
   /**

@@ -1,4 +1,11 @@
 package unnamed;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.media3.common.Player;
 import androidx.media3.common.MediaItem;
@@ -18,7 +25,7 @@ import java.util.List;
  * Derives the current playback segment from the session's first PlaybackController plugin. The
  * constructor registers this as a player listener, and onCleared removes it again.
  */
-public final class PlaybackSegmentViewModel extends uzf implements sz9 {
+public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
     public final ServerInfo dispatcher;
     public final PlaybackSession player;
     public final StateFlow segmentFlow;
@@ -77,19 +84,19 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
             PlaybackController controller2 = (PlaybackController) next;
             if (controller2 != null) {
                 StateFlow secondaryFlow = controller2.state.secondaryFlow;
-                o92 scope = xzf.a(this);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(this);
                 zid started = ry1.e;
-                m8d initial = m8d.b;
+                Object initial = ExtensionsKt.persistentListOf();
                 StateFlow secondaryState = FlowKt.stateIn(secondaryFlow, scope, started, initial);
                 PlayOptionsMapContinuation mapper = new PlayOptionsMapContinuation(this, null);
                 PlayerSource source = new PlayerSource(this.segmentFlow, secondaryState, mapper, (byte) 1);
                 CoroutineDispatcher context = Dispatchers.getDefault();
-                this.segmentsState = FlowKt.stateIn(vg1.l(source, context), xzf.a(this), started, initial);
+                this.segmentsState = FlowKt.stateIn(FlowKt.flowOn(source, context), ViewModelKt.getViewModelScope(this), started, initial);
                 // segmentsState must already be assigned here, because currentSegmentState and
                 // segmentAt both read it.
-                this.mutableSegmentState = ild.a(currentSegmentState());
+                this.mutableSegmentState = StateFlowKt.MutableStateFlow(currentSegmentState());
                 this.segmentState = FlowKt.asStateFlow(this.mutableSegmentState);
-                this.mutableSegmentFlow = ild.a(segmentAt(this.player.player.L0()));
+                this.mutableSegmentFlow = StateFlowKt.MutableStateFlow(segmentAt(this.player.player.L0()));
                 this.segmentFlow2 = FlowKt.asStateFlow(this.mutableSegmentFlow);
                 this.player.getClass();
                 PlaybackSession session = this.player;
@@ -98,10 +105,10 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
                 session.player.b0(this);
                 SharedFlow updates = this.player.updates;
                 SegmentTransform transform = new SegmentTransform(updates, this, (byte) 0);
-                g25 flow = vg1.l(new ProcessingLambda(transform, this, (byte) 17), Dispatchers.getMain());
-                g25 flow2 = vg1.l(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);
+                Flow flow = FlowKt.flowOn(new ProcessingLambda(transform, this, (byte) 17), Dispatchers.getMain());
+                Flow flow2 = FlowKt.flowOn(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);
                 StateEmitContinuation emitter = new StateEmitContinuation(this, null);
-                ac1.I(FlowKt.onEach(flow2, emitter), xzf.a(this));
+                FlowKt.launchIn(FlowKt.onEach(flow2, emitter), ViewModelKt.getViewModelScope(this));
                 return;
             }
             Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
@@ -167,7 +174,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
         String s = TraceSection.CALCULATE_CURRENT_PLAYING_SEGMENT.sectionName();
         s.getClass();
         CharsetUtil.beginSection(s);
-        List list = (List) ((j76) this.segmentsState.getValue());
+        List list = (List) ((ImmutableList) this.segmentsState.getValue());
         Source segment = (Source) kotlin.collections.CollectionsKt.getOrNull(list, -(v00.l(list, new CursorHandleDrawer(j, (byte) 4)) + 1) - 1);
         // Must run on the same thread as beginSection above to close that trace section.
         Trace.endSection();

@@ -137,7 +137,7 @@ public final class PlayerAdsTracker implements AnalyticsEventSource, sz9 {
     }
 
     public final void startCollecting(z35 flow) {
-        whd job = ac1.I(flow, this.scope);
+        kotlinx.coroutines.Job job = FlowKt.launchIn(flow, this.scope);
         // Jobs are only ever added to this list, never removed.
         this.jobs.add(job);
     }

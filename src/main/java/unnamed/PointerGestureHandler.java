@@ -12,10 +12,10 @@ import androidx.compose.runtime.State;
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final CoroutineScope scope;
     public final State onTap;
-    public final qp8 layoutState;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource layoutState;
     public final State onLongPress;
 
-    public PointerGestureHandler(CoroutineScope coroutineScope, State mutableState, qp8 mutableInteractionSource, State mutableState2) {
+    public PointerGestureHandler(CoroutineScope coroutineScope, State mutableState, androidx.compose.foundation.interaction.MutableInteractionSource mutableInteractionSource, State mutableState2) {
         this.scope = coroutineScope;
         this.onTap = mutableState;
         this.layoutState = mutableInteractionSource;
