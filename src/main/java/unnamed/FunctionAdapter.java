@@ -291,7 +291,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) {
                     EventSender sender = viewModel.analyticsSender;
                     String screenName = ((ScreenStateValue) viewModel.screenState.getValue()).screenName;
-                    ScreenState2 popupState = closePopup.state.stateFlow;
+                    kotlinx.coroutines.flow.StateFlow popupState = closePopup.state.stateFlow;
                     UserCommunication currentPopup = ((PopupScreenState) popupState.getValue()).popupScreen;
                     Integer popupId = currentPopup != null ? Integer.valueOf(currentPopup.popupId) : null;
                     String actionTitle = action.getTitle();

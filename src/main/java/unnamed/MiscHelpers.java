@@ -222,7 +222,7 @@ public abstract class MiscHelpers implements Callbacks {
      * for a missing plugin, becomes a FailureResult, and the method then returns null instead of
      * throwing.
      */
-    public static final ScreenState2 getPlaybackPlugin(PlayerState playerState) {
+    public static final kotlinx.coroutines.flow.StateFlow getPlaybackPlugin(PlayerState playerState) {
         Object result;
 
         try {
@@ -246,7 +246,7 @@ public abstract class MiscHelpers implements Callbacks {
             result = new FailureResult(e);
         }
 
-        return (ScreenState2) (!(result instanceof FailureResult) ? result : null);
+        return (kotlinx.coroutines.flow.StateFlow) (!(result instanceof FailureResult) ? result : null);
     }
 
     public static InsetsHolder getWindowInsetsHolder(View view) {

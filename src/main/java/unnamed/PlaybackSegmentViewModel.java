@@ -111,10 +111,10 @@ public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
                 FlowKt.launchIn(FlowKt.onEach(flow2, emitter), ViewModelKt.getViewModelScope(this));
                 return;
             }
-            Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
+            ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
             throw null;
         }
-        Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
+        ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
         throw null;
     }
 

@@ -253,7 +253,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
 
         // Reached only when no PlaybackTracker plugin is attached; the message carries that
         // class's name.
-        Failures.raise(Messages.withClassName(PlaybackTracker.class, " plugin not attached to the player"));
+        ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlaybackTracker.class, " plugin not attached to the player"));
     }
 
     @Override

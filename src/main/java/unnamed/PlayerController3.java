@@ -128,7 +128,7 @@ public final class PlayerController3 {
                 // A player that lacks the video plugin logs and returns null at once, without
                 // trying the playlist holder.
                 if (videoPlugin == null) {
-                    DebugLog.error(ClassNameFormat.withMessage(VideoContentPlugin.class, " plugin not attached to the player"));
+                    ErrorThrower.throwIllegalState(HashUtils.concatClassName(VideoContentPlugin.class, " plugin not attached to the player"));
                     return null;
                 }
             } else {
@@ -152,7 +152,7 @@ public final class PlayerController3 {
                     holder = next instanceof PlaylistContentHolder ? (PlaylistContentHolder) next : null;
                     // A missing playlist holder also logs and returns null.
                     if (holder == null) {
-                        DebugLog.error(ClassNameFormat.withMessage(PlaylistContentHolder.class, " plugin not attached to the player"));
+                        ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
                         return null;
                     }
                 } else {
@@ -197,7 +197,7 @@ public final class PlayerController3 {
             if (controller != null) {
                 return controller;
             }
-            DebugLog.error(ClassNameFormat.withMessage(PlaybackLockController.class, " plugin not attached to the player"));
+            ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlaybackLockController.class, " plugin not attached to the player"));
             return null;
         }
         return null;
@@ -242,7 +242,7 @@ public final class PlayerController3 {
             // If the init plugin is missing, the method returns after logging, so the mode is
             // never set to Hidden.
             if (initPlugin == null) {
-                DebugLog.error(ClassNameFormat.withMessage(PlayerInitPlugin.class, " plugin not attached to the player"));
+                ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlayerInitPlugin.class, " plugin not attached to the player"));
                 return;
             }
         } else {
@@ -287,7 +287,7 @@ public final class PlayerController3 {
                 // If a player exists without an ad presenter, the unlock is dropped entirely after
                 // logging.
                 if (videoAdPresenter == null) {
-                    DebugLog.error(ClassNameFormat.withMessage(VideoAdPresenter.class, " plugin not attached to the player"));
+                    ErrorThrower.throwIllegalState(HashUtils.concatClassName(VideoAdPresenter.class, " plugin not attached to the player"));
                     return;
                 }
             }

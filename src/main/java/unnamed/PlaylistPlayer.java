@@ -338,7 +338,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final ScreenState2 getErrors() {
+   public final kotlinx.coroutines.flow.StateFlow getErrors() {
       return this.volumeState;
    }
 
@@ -703,7 +703,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final ScreenState2 getPlayback() {
+   public final kotlinx.coroutines.flow.StateFlow getPlayback() {
       return StateFlowKt.MutableStateFlow(null);
    }
 
