@@ -149,7 +149,7 @@ public final class Dispatcher2 implements DefaultGainProvider.FadeProvider, Resu
                 if (connection.isConnected()) {
                     ConnectionHolder holder = connection.holder;
                     holder.getClass();
-                    StateChecks.checkState(Looper.myLooper() == holder.handler.getLooper());
+                    androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == holder.handler.getLooper());
                     holder.listener.getClass();
                 }
                 return;

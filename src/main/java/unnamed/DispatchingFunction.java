@@ -115,7 +115,7 @@ public final class DispatchingFunction extends FunctionBase implements NoArgActi
                     }
                     Condition2 focusState = activeNode.computeFocusState();
                     if (!activeNode.node.attached) {
-                        InlineErrors.throwIllegalState("visitAncestors called on an unattached node");
+                        ErrorThrower.throwIllegalState("visitAncestors called on an unattached node");
                     }
                     ChainNode chainNode = activeNode.node;
                     i97 layoutNode = e0h.Q(activeNode);

@@ -42,7 +42,7 @@ public final class EventTracker {
          // Any other event type goes to throwNoWhenBranchMatched; the null return follows only if
          // that call comes back.
          if (!(rootEvent instanceof ErrorEvent)) {
-            Assertions.throwNoWhenBranchMatched();
+            ExceptionThrower.throwNoWhenBranchMatched();
             return null;
          }
 

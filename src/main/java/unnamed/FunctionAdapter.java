@@ -246,11 +246,11 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 rendererFactory.extensionRendererEnabled = true;
                 rendererFactory.playerMode = new TaggedHolder3((ConfigProvider) service.configProvider.getValue());
                 api.setExecutor(new ExecutorConfig(2));
-                StateChecks.ensure(!player.built);
+                androidx.media3.common.util.Assertions.checkState(!player.built);
                 player.rendererSupplier = new SwitchSupplier(rendererFactory, (byte) 2);
-                StateChecks.ensure(!player.built);
+                androidx.media3.common.util.Assertions.checkState(!player.built);
                 player.repositorySupplier = new SwitchSupplier(repo, (byte) 1);
-                StateChecks.ensure(!player.built);
+                androidx.media3.common.util.Assertions.checkState(!player.built);
                 player.autoStart = false;
                 return Unit.INSTANCE;
             }

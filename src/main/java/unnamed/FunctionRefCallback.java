@@ -119,13 +119,13 @@ public final class FunctionRefCallback extends FunctionReferenceImpl implements 
                         }
 
                         // Component actions other than these two are treated as no match.
-                        ExceptionThrower.noMatch();
+                        ExceptionThrower.throwNoWhenBranchMatched();
                         return o;
                     }
                 }
                 else {
                     if(!(action instanceof SampleAction)) {
-                        ExceptionThrower.noMatch();
+                        ExceptionThrower.throwNoWhenBranchMatched();
                         return o;
                     }
 
@@ -150,7 +150,7 @@ public final class FunctionRefCallback extends FunctionReferenceImpl implements 
                             newTheme.getClass();
                             return new SampleScreenState(component, stateSettings, newTheme, screenType);
                         }
-                        ExceptionThrower.noMatch();
+                        ExceptionThrower.throwNoWhenBranchMatched();
                         return o;
                     }
                 }

@@ -213,9 +213,9 @@ public abstract class HashUtils {
         return currentDate;
     }
 
-    public static ModuleRegistrar2 createAndAttach(BeanDefinition name, Module description) {
-        ModuleRegistrar2 bundle = new ModuleRegistrar2(name);
-        description.register(bundle);
+    public static org.koin.core.instance.SingleInstanceFactory createAndAttach(BeanDefinition name, Module description) {
+        org.koin.core.instance.SingleInstanceFactory bundle = new org.koin.core.instance.SingleInstanceFactory(name);
+        description.indexPrimaryType(bundle);
         return bundle;
     }
 
@@ -306,8 +306,8 @@ public abstract class HashUtils {
      */
     public static void invokeAndSetFlags(int parentId, SuspendFunction2 bundle, ComposerImpl composer, boolean anchorView, boolean attachStateListener) {
         bundle.invoke(composer, parentId);
-        composer.p(anchorView);
-        composer.p(attachStateListener);
+        if (anchorView) composer.endNode(); else composer.endReplaceGroup();
+        if (attachStateListener) composer.endNode(); else composer.endReplaceGroup();
     }
 
     /**

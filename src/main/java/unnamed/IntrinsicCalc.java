@@ -348,10 +348,10 @@ public abstract class IntrinsicCalc {
         String permission = context.getApplicationContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
         // The application package name is tried first. From API 29 the op package name is tried as
         // a second candidate.
-        if (ContextChecks.checkSelfPermission(context, permission) != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
             if (Build.VERSION.SDK_INT >= 29) {
                 permission = context.getOpPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-                if (ContextChecks.checkSelfPermission(context, permission) == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0) {
                     return permission;
                 }
             }

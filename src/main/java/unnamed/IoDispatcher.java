@@ -15,7 +15,7 @@ public final class IoDispatcher extends BaseDispatcher {
 
     @Override
     public final BaseDispatcher limitedParallelism(int parallelism) {
-        ParallelismChecks.checkParallelism(parallelism);
+        kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(parallelism);
         // A limit at or above the maximum pool size narrows nothing, so the same instance is
         // returned.
         return parallelism >= SchedulerSettings.maxPoolSize ? this : super.limitedParallelism(parallelism);

@@ -264,8 +264,7 @@ public final class LambdaDispatcher2 implements SuspendFunction2 {
             } else {
                if (!(current instanceof List)) {
                   ComposeTracer.runtimeError("Unexpected notification");
-                  ErrorLogger.unreachable();
-                  return null;
+                  throw new kotlin.KotlinNothingValueException();
                }
                updated = CollectionUtils.plus((Collection)current, (Iterable)ArrayUtils.singletonList(changed));
             }

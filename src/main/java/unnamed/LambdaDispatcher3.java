@@ -227,7 +227,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
                         // On entry, the pending scroll must be within half a pixel of zero. The
                         // reset below keeps it there between drags.
                         if (!(Math.abs(scrollState.scrollToBeConsumed) <= 0.5F)) {
-                            StateChecks.fail("entered drag with non-zero pending scroll");
+                            ErrorThrower.throwIllegalState("entered drag with non-zero pending scroll");
                         }
                         // Fractions accumulate until they pass half a pixel, and only then is a
                         // whole-pixel shift tried. For example, 0.3 plus 0.4 gives 0.7, which
@@ -300,7 +300,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
                     float distance = -(Float) obj;
                     if ((!(distance < 0.0F) || gridState.canScrollForward()) && (!(distance > 0.0F) || gridState.canScrollBackward())) {
                         if (!(Math.abs(gridState.scrollToBeConsumed) <= 0.5F)) {
-                            StateChecks.fail("entered drag with non-zero pending scroll");
+                            ErrorThrower.throwIllegalState("entered drag with non-zero pending scroll");
                         }
                         gridState.scrollInvoked = true;
                         if (Math.abs(gridState.scrollToBeConsumed += distance) > 0.5F) {

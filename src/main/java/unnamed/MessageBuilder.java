@@ -14,7 +14,7 @@ public abstract class MessageBuilder implements Cloneable {
     public MessageBuilder(GeneratedMessage defaultInstance) {
         this.defaultInstance = defaultInstance;
         if (defaultInstance.isMutable()) {
-            ErrorHelper.throwIllegalArgument("Default instance must be immutable.");
+            ErrorThrower.throwIllegalArgument("Default instance must be immutable.");
             throw null;
         }
         this.instance = (GeneratedMessage) defaultInstance.dynamicMethod(4, null);

@@ -36,7 +36,7 @@ public final class PlaybackEventDispatcher extends BasePlaybackListener {
          LevelValue.Companion.getClass();
          return LevelValue.NONE;
       } else {
-         ErrorUtils.noWhenBranchMatched();
+         ExceptionThrower.throwNoWhenBranchMatched();
          return null;
       }
    }
@@ -55,7 +55,7 @@ public final class PlaybackEventDispatcher extends BasePlaybackListener {
          LevelValue.Companion.getClass();
          return LevelValue.NONE;
       } else {
-         ErrorUtils.noWhenBranchMatched();
+         ExceptionThrower.throwNoWhenBranchMatched();
          return null;
       }
    }

@@ -1319,11 +1319,11 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       SparseBooleanArray commandFlags = new SparseBooleanArray();
 
       for (int command : new int[]{3, 2, 1, 15, 10, 4, 13, 16, 17, 18, 19, 31, 20, 30, 32}) {
-         StateChecks.checkState(!false);
+         androidx.media3.common.util.Assertions.checkState(!false);
          commandFlags.append(command, true);
       }
 
-      StateChecks.checkState(!false);
+      androidx.media3.common.util.Assertions.checkState(!false);
       SparseFlagSet flagSet = new SparseFlagSet(commandFlags);
       AVAILABLE_COMMANDS = new IntFlagSet(flagSet);
    }
