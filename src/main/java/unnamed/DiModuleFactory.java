@@ -147,7 +147,7 @@ public final class DiModuleFactory implements BinaryFunction {
             json.getClass();
             decoded = (BroadcastChatConfig)json.decodeFromString("", (ValueDeserializer)BroadcastChatConfig.Companion.serializer());
          } catch (Throwable e) {
-            decoded = new ResultFailure(e);
+            decoded = kotlin.ResultKt.createFailure(e);
          }
 
          return (BroadcastChatConfig)(ResultWrapper2.exceptionOrNull(decoded) != null ? new BroadcastChatConfig(0, 0L, 0L, 0, 0L, 31, null) : decoded);

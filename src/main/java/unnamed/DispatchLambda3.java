@@ -65,7 +65,7 @@ public final class DispatchLambda3 implements NoArgAction {
                // A SavedStateHandle exists only between being added and being destroyed. Both
                // guards throw, so result stays null only if the helper returns normally.
                if (state.isAdded) {
-                  if (state.lifecycle.state != LifecycleState.DESTROYED) {
+                  if (state.lifecycle.state != androidx.lifecycle.Lifecycle.State.DESTROYED) {
                      result = ((SavedStateHandleHolder) ViewModelProviders.create(state.owner, (ViewModelFactory) state.defaultFactory.getValue(), 4)
                            .get(ClassRefs.factory.kotlinClass(SavedStateHandleHolder.class))).handle;
                   } else {

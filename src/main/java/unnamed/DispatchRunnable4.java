@@ -304,7 +304,7 @@ public final class DispatchRunnable4 implements Runnable {
                     if (aVar != null && !audioDeviceInfo.equals(aVar.i)) {
                         aVar.i = audioDeviceInfo;
                         Context context = aVar.a;
-                        AudioAttrs audioAttrs = aVar.j;
+                        androidx.media3.common.AudioAttributes audioAttrs = aVar.j;
                         List deviceList = aVar.a();
                         CommandButtonList commandButtonList = AudioCapabilityResolver.defaults;
                         // registerReceiver with a null receiver registers nothing. It only returns

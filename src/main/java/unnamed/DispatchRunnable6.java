@@ -298,7 +298,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
             case 20: {
                 MediaSessionService service = (MediaSessionService) this.owner;
-                SessionHandle request = (SessionHandle) payload;
+                androidx.media3.session.MediaSession request = (androidx.media3.session.MediaSession) payload;
                 androidx.media3.session.c controller = request.impl;
                 int notificationId = MediaSessionService.i;
                 SessionNotificationManager manager = service.c();

@@ -10,7 +10,7 @@ public final class HandlerReleaser implements SessionReference {
 
     public final EventDispatcher4 dispatcher;
 
-    public SessionHandle session;
+    public androidx.media3.session.MediaSession session;
 
     public boolean released = false;
 

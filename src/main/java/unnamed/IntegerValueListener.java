@@ -6,7 +6,7 @@ public final class IntegerValueListener extends ObservableValue {
     }
 
     @Override
-    public final void afterChange(Object oldValue, ActivityDelegate property, Object newValue) {
+    public final void afterChange(Object oldValue, kotlin.reflect.KProperty property, Object newValue) {
         // Throws when property is null or either value is not a Number.
         property.getClass();
         ((Number) newValue).intValue();

@@ -9,7 +9,7 @@ import java.util.List;
  * delegate.
  */
 public abstract class LazyClassMemberScope extends MemberScopeBase {
-    public static final ActivityDelegate[] delegates = {new PropertyRef(LazyClassMemberScope.class, "allDescriptors", "getAllDescriptors()Ljava/util/List;", 0)};
+    public static final kotlin.reflect.KProperty[] delegates = {new kotlin.jvm.internal.PropertyReference1Impl(LazyClassMemberScope.class, "allDescriptors", "getAllDescriptors()Ljava/util/List;", 0)};
     public final ClassDescriptor classDescriptor;
     public final LazyComputer allDescriptors;
 

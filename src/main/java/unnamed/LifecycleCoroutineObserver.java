@@ -15,17 +15,17 @@ public final class LifecycleCoroutineObserver implements EventListener8, ScopePr
         coroutineContext.getClass();
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
-        if (lifecycle.getCurrentState() == LifecycleState.DESTROYED) {
+        if (lifecycle.getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) {
             CoroutineLauncher.cancel(coroutineContext, null);
         }
     }
 
     @Override
-    public final void onEvent(LifecycleSource lifecycleSource, LifecycleEvent lifecycleEvent) {
+    public final void onEvent(androidx.lifecycle.LifecycleOwner lifecycleSource, androidx.lifecycle.Lifecycle.Event lifecycleEvent) {
         StateHolder4 lifecycle = this.lifecycle;
         // Matches DESTROYED and any state ordered before it. The observer is removed before the
         // context is cancelled with a null cause.
-        if (lifecycle.getCurrentState().compareTo(LifecycleState.DESTROYED) <= 0) {
+        if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.DESTROYED) <= 0) {
             lifecycle.removeObserver(this);
             CoroutineLauncher.cancel(this.coroutineContext, null);
         }

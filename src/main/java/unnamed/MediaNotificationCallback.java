@@ -14,9 +14,9 @@ import androidx.media3.session.MediaSessionService;
 public final class MediaNotificationCallback implements ResultCallbacks, PlayerListener {
     public final NotificationController controller;
     public final MediaSessionService service;
-    public final SessionHandle session;
+    public final androidx.media3.session.MediaSession session;
 
-    public MediaNotificationCallback(NotificationController controller, MediaSessionService service, SessionHandle session) {
+    public MediaNotificationCallback(NotificationController controller, MediaSessionService service, androidx.media3.session.MediaSession session) {
         this.controller = controller;
         this.service = service;
         this.session = session;

@@ -231,7 +231,7 @@ public final class MetricsCollector implements MetricsSink {
             NetworkMetricsReporter config,
             Binder2 sender,
             UrlSourceFilter repository,
-            CoroutineContextHolder context,
+            kotlin.coroutines.CoroutineContext context,
             Parser source,
             PlatformAdapter onStart,
             PlatformAdapter onStop

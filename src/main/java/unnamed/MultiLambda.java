@@ -92,7 +92,7 @@ public final class MultiLambda implements Function1 {
                         ((Boolean) value).booleanValue());
             case 2: {
                 FlingBehavior flingBehavior = (FlingBehavior) captured3;
-                AnimationStateRef animationState = (AnimationStateRef) captured1;
+                kotlin.jvm.internal.Ref.ObjectRef animationState = (kotlin.jvm.internal.Ref.ObjectRef) captured1;
                 FloatRef floatRef = (FloatRef) captured2;
                 ScrollScope scrollScope = (ScrollScope) captured4;
                 BooleanRef booleanRef = (BooleanRef) captured5;
@@ -119,7 +119,7 @@ public final class MultiLambda implements Function1 {
             case 3: {
                 BooleanRef booleanRef = (BooleanRef) captured3;
                 ArrayList list = (ArrayList) captured1;
-                MutableInt mutableInt = (MutableInt) captured2;
+                kotlin.jvm.internal.Ref.IntRef mutableInt = (kotlin.jvm.internal.Ref.IntRef) captured2;
                 EntryNavigator handler = (EntryNavigator) captured4;
                 Bundle bundle = (Bundle) captured5;
                 

@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.Objects;
 
 public abstract class PopupButtonSets {
-    public static final FontListFamily primaryButtons;
-    public static final FontListFamily secondaryButtons;
-    public static final FontListFamily cancelButtons;
+    public static final androidx.compose.ui.text.font.FontFamily primaryButtons;
+    public static final androidx.compose.ui.text.font.FontFamily secondaryButtons;
+    public static final androidx.compose.ui.text.font.FontFamily cancelButtons;
 
     static {
         // Primary buttons map normal, medium and bold to separate font resources, so the face
@@ -18,12 +18,12 @@ public abstract class PopupButtonSets {
         fontMatchArr[1] = CoroutineLauncher.font(2131296275, FontWeights.medium, 12);
         fontMatchArr[2] = CoroutineLauncher.font(2131296277, FontWeights.bold, 12);
         // Arrays.asList never returns null, so this check never throws.
-        primaryButtons = new FontListFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr)));
+        primaryButtons = androidx.compose.ui.text.font.FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr)));
         FontMatch[] fontMatchArr2 = new FontMatch[1];
         fontMatchArr2[0] = CoroutineLauncher.font(2131296335, fontWeight, 14);
-        secondaryButtons = new FontListFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr2)));
+        secondaryButtons = androidx.compose.ui.text.font.FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr2)));
         FontMatch[] fontMatchArr3 = new FontMatch[1];
         fontMatchArr3[0] = CoroutineLauncher.font(2131296301, fontWeight, 14);
-        cancelButtons = new FontListFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr3)));
+        cancelButtons = androidx.compose.ui.text.font.FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr3)));
     }
 }

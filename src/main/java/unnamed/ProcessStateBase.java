@@ -13,10 +13,10 @@ public abstract class ProcessStateBase extends ProcessStateRoot {
     public final MutableStateFlow runningState;
     public final StateFlow state;
 
-    public ProcessStateBase(CoroutineContextHolder coroutineContextHolder) {
+    public ProcessStateBase(kotlin.coroutines.CoroutineContext coroutineContextHolder) {
         coroutineContextHolder.getClass();
         // The scope's context combines the default dispatcher with the supplied context.
-        CoroutineContextHolder context = ContextFactory.foldContext(CoroutineLauncher.dispatcher(), coroutineContextHolder);
+        kotlin.coroutines.CoroutineContext context = ContextFactory.foldContext(CoroutineLauncher.dispatcher(), coroutineContextHolder);
         this.scope = ScopeFactory.newScope(context);
         PlayerState2 playerState2 = PlayerState2.IDLE;
         // Both flows start IDLE, and the merged state also starts IDLE until the merge emits.
