@@ -358,7 +358,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
             int size = customFields.size();
             boolean debug = Telephony.debug;
             if (size > 10) {
-               c5.p("Too big custom fields map");
+               ErrorThrower.throwIllegalArgument("Too big custom fields map");
                return null;
             }
 
@@ -820,7 +820,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                   List parameters = lower.X().getParameters();
                   parameters.getClass();
                   Iterable parameterIterable = (Iterable)parameters;
-                  ArrayList projections = new ArrayList<>(bb2.q0(parameterIterable, 10));
+                  ArrayList projections = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameterIterable, 10));
                   for (bcf parameter : (Iterable<bcf>)parameterIterable) {
                      List arguments = bound.K();
                      icf projection = (icf)kotlin.collections.CollectionsKt.getOrNull(arguments, parameter.getIndex());
@@ -852,7 +852,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                   List parameters = upper.X().getParameters();
                   parameters.getClass();
                   Iterable parameterIterable = (Iterable)parameters;
-                  ArrayList projections = new ArrayList<>(bb2.q0(parameterIterable, 10));
+                  ArrayList projections = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameterIterable, 10));
                   for (bcf parameter : (Iterable<bcf>)parameterIterable) {
                      List arguments = bound.K();
                      icf projection = (icf)kotlin.collections.CollectionsKt.getOrNull(arguments, parameter.getIndex());
@@ -887,7 +887,7 @@ public final class ExtensionWriter implements y83, tqa, zxf, uqa, l2g {
                   List parameters = simple.X().getParameters();
                   parameters.getClass();
                   Iterable parameterIterable = (Iterable)parameters;
-                  ArrayList projections = new ArrayList<>(bb2.q0(parameterIterable, 10));
+                  ArrayList projections = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameterIterable, 10));
                   for (bcf parameter : (Iterable<bcf>)parameterIterable) {
                      List arguments = bound.K();
                      icf projection = (icf)kotlin.collections.CollectionsKt.getOrNull(arguments, parameter.getIndex());

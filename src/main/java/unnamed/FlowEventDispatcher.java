@@ -84,7 +84,7 @@ public final class FlowEventDispatcher implements i25 {
                         VastAdMeta vastAdMeta = (VastAdMeta) obj;
                         adBreakTracker.tracker().track(new VastEvent(adBreakTracker.trackingId, 4, false, num, str6, str5, null, null, str4, ((AdBreakEntry) adBreakSet.entries[index2]).id, null, null, ((ParsedVastAdMeta) vastAdMeta).ownerId, vastAdMeta, null, null, 52420));
                     }
-                    Throwable error = ydb.a(obj);
+                    Throwable error = obj instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj).exception : null;
                     if (error != null) {
                         // A failure that is not a VastFetchException has no semi-filled VAST, so
                         // the owner id comes from the URL and the event gets a fresh UUID.

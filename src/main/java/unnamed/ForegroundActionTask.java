@@ -200,8 +200,8 @@ public final class ForegroundActionTask implements NoArgAction {
                                 (workProcessor.wakeLock = o5g.a(workProcessor.context, "ProcessorForegroundLck")).acquire();
                             }
                             workProcessor.foregroundWorks.put(id, removed);
-                            cdg spec = removed.workSpec;
-                            pcg generationalId = is1.r(spec);
+                            androidx.work.impl.model.WorkSpec spec = removed.workSpec;
+                            androidx.work.impl.model.WorkGenerationalId generationalId = androidx.work.impl.model.WorkSpecKt.generationalId(spec);
                             Context context1 = workProcessor.context;
                             Intent notifyIntent = ForegroundIntents.createNotifyIntent(context1, generationalId, foregroundInfo);
                             Context currContext = workProcessor.context;
@@ -216,8 +216,8 @@ public final class ForegroundActionTask implements NoArgAction {
                     }
                     // This ACTION_NOTIFY intent is sent with the caller's context whether or not
                     // the work was found enqueued above.
-                    cdg workSpec1 = workSpec;
-                    pcg genId = is1.r(workSpec1);
+                    androidx.work.impl.model.WorkSpec workSpec1 = workSpec;
+                    androidx.work.impl.model.WorkGenerationalId genId = androidx.work.impl.model.WorkSpecKt.generationalId(workSpec1);
                     int intentMode = ForegroundIntents.mode;
                     int notificationId = foregroundInfo.a;
                     int serviceType = foregroundInfo.b;

@@ -151,8 +151,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
             // A single entry without a name makes the whole call return null, not just skip that
             // entry.
             if (name == null) {
-                io.sentry.f.b("Null processName");
-                return null;
+                throw new NullPointerException("Null processName");
             }
             builder.processName = name;
             builder.pid = runningAppProcessInfo.pid;

@@ -573,8 +573,7 @@ public abstract class MiscHelpers implements Callbacks {
     public static void checkNonNullElements(int size, Object[] objects) {
         for (int i = 0; i < size; ++i) {
             if (objects[i] == null) {
-                io.sentry.f.b("at index " + i);
-                break;
+                throw new NullPointerException("at index " + i);
             }
         }
     }

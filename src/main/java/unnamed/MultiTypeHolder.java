@@ -511,8 +511,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                     loader.b(new m67(n67.L, o67.CONTRAST));
                     return new p07(loader);
                 }
-                tdb.y();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             return new r07(R.drawable.ic_24_arrow_right);
         }
