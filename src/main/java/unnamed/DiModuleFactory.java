@@ -87,7 +87,7 @@ public final class DiModuleFactory implements BinaryFunction {
          HttpClient httpClient = (HttpClient)scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null);
          ApiConfig config = (ApiConfig)scope.get(Reflection.getOrCreateKotlinClass(ApiConfig.class), null, null);
          BannerStore bannerStore = (BannerStore)scope.get(Reflection.getOrCreateKotlinClass(BannerStore.class), null, null);
-         AuthHolder authHolder = (AuthHolder)scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
+         AuthStateProvider authHolder = (AuthStateProvider)scope.get(Reflection.getOrCreateKotlinClass(AuthStateProvider.class), null, null);
          String baseUrl = config.baseUrl;
          // RemoteApi comes from the root scope's ServiceFactory for this base URL and client.
          // result is set only when the Koin application is started; otherwise Errors.illegalState
@@ -109,7 +109,7 @@ public final class DiModuleFactory implements BinaryFunction {
          params.getClass();
          HttpClient httpClient = (HttpClient)scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), null, null);
          ApiConfig config = (ApiConfig)scope.get(Reflection.getOrCreateKotlinClass(ApiConfig.class), null, null);
-         AuthHolder authHolder = (AuthHolder)scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
+         AuthStateProvider authHolder = (AuthStateProvider)scope.get(Reflection.getOrCreateKotlinClass(AuthStateProvider.class), null, null);
          String baseUrl = config.baseUrl;
          // Same wiring as kind 8, but without the banner store.
          KoinApplication application = GlobalContext.INSTANCE.getKoinApplicationOrNull();

@@ -326,7 +326,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                      if (id.equals("ADS_DISABLE")) {
                         // Authorized users go to payment. Everyone else gets the sign-in dialog
                         // first.
-                        if (AuthHolder.isAuthorized(activity.getAuthState())) {
+                        if (AuthChecks.INSTANCE.isAuthorized(activity.getAuthState())) {
                            CommunicationsViewModel viewModel = activity.getCommunicationsViewModel();
                            String host = Host.RENRITEC.getHost();
                            viewModel.getClass();

@@ -102,7 +102,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                         TaskScope taskScope = (TaskScope) scope.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null);
                         FeedSettings settings = (FeedSettings) scope.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null);
                         RemoteSourceLoader loader = (RemoteSourceLoader) scope.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null);
-                        AuthHolder authHolder = (AuthHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
+                        AuthStateProvider authHolder = (AuthStateProvider) scope.get(Reflection.getOrCreateKotlinClass(AuthStateProvider.class), null, null);
                         String baseUrl = settings.baseUrl;
                         ContextAware registry = BundleCodec.sharedRegistry;
                         // The API is built from the root scope of the shared registry, not from
