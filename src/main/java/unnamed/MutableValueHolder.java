@@ -16,12 +16,12 @@ public final class MutableValueHolder extends ValueHolder5 {
     }
 
     @Override
-    public final Object getValue2() {
+    public final Object getValue() {
         return ((MutableState) this.currentState).getValue();
     }
 
     @Override
-    public final void setValue2(Object newValue) {
+    public final void setValue(Object newValue) {
         ((MutableState) this.currentState).setValue(newValue);
     }
 
@@ -29,7 +29,7 @@ public final class MutableValueHolder extends ValueHolder5 {
      * Returns the stored initial value. currentState is left as it is.
      */
     @Override
-    public final Object reset() {
+    public final Object getTargetValue() {
         return ((MutableState) this.previousState).getValue();
     }
 }
