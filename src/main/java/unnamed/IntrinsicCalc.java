@@ -291,7 +291,7 @@ public abstract class IntrinsicCalc {
         // interface it implements, and a non-function never matches.
         return o instanceof LambdaMarker && (o instanceof ArityLambda ? ((ArityLambda) o).getArity()
                 : o instanceof Lambda0 ? 0
-                : o instanceof Lambda1 ? 1
+                : o instanceof kotlin.jvm.functions.Function1 ? 1
                 : o instanceof Lambda2 ? 2
                 : o instanceof Lambda3 ? 3
                 : o instanceof Lambda4 ? 4
@@ -313,7 +313,7 @@ public abstract class IntrinsicCalc {
                 == arity;
     }
 
-    public static final RequestDisposable loadImage(ImageView imageView, String str, Lambda1 function1) {
+    public static final RequestDisposable loadImage(ImageView imageView, String str, kotlin.jvm.functions.Function1 function1) {
         ImageUrl imageUrl = new ImageUrl(str);
         Context context = imageView.getContext();
         context.getClass();
@@ -420,7 +420,7 @@ public abstract class IntrinsicCalc {
         return context.registerReceiver(receiver, filter, null, null);
     }
 
-    public static final AnimTransition rememberTransition(TransitionStateSource transitionState, String label, Composer composerApi, int changed) {
+    public static final androidx.compose.animation.core.Transition rememberTransition(androidx.compose.animation.core.TransitionState transitionState, String label, Composer composerApi, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.animation.core.rememberTransition (Transition.kt:811)");
         }
@@ -437,8 +437,8 @@ public abstract class IntrinsicCalc {
         Object remembered = composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
         if (stateChanged != 0 || remembered == empty) {
-            SnapshotHandle snapshot = SnapshotSupport.currentSnapshot();
-            Lambda1 readObserver;
+            androidx.compose.runtime.snapshots.Snapshot snapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.getCurrentThreadSnapshot();
+            kotlin.jvm.functions.Function1 readObserver;
             if (snapshot != null) {
                 readObserver = snapshot.getReadObserver();
             } else {
@@ -447,18 +447,18 @@ public abstract class IntrinsicCalc {
             // The transition is constructed with the snapshot's read observer suspended, so reads
             // inside the constructor are not recorded as dependencies. The finally block restores
             // the observer even if the constructor throws.
-            SnapshotHandle previous = SnapshotSupport.makeCurrentNonObservable(snapshot);
-            AnimTransition created;
+            androidx.compose.runtime.snapshots.Snapshot previous = androidx.compose.runtime.snapshots.Snapshot.Companion.makeCurrentNonObservable(snapshot);
+            androidx.compose.animation.core.Transition created;
             try {
-                created = new AnimTransition(transitionState, null, label);
+                created = new androidx.compose.animation.core.Transition(transitionState, null, label);
             } finally {
-                SnapshotSupport.restoreNonObservable(snapshot, previous, readObserver);
+                androidx.compose.runtime.snapshots.Snapshot.Companion.restoreNonObservable(snapshot, previous, readObserver);
             }
             composer.updateRememberedValue(created);
             remembered = created;
         }
-        AnimTransition transition = (AnimTransition) remembered;
-        if (transitionState instanceof SeekableTransitionSource) {
+        androidx.compose.animation.core.Transition transition = (androidx.compose.animation.core.Transition) remembered;
+        if (transitionState instanceof androidx.compose.animation.core.SeekableTransitionState) {
             // Each branch gets its own replace group with a distinct key. This keeps their
             // differing slot layouts apart when transitionState switches between seekable and
             // non-seekable.
@@ -475,8 +475,8 @@ public abstract class IntrinsicCalc {
                 effectValue = new PairedEffect(transitionState, scope, (byte) 27);
                 composer.updateRememberedValue(effectValue);
             }
-            EffectsKt.DisposableEffect(scope, (Lambda1) effectValue, composer, 0);
-            SeekableTransitionSource seekable = (SeekableTransitionSource) transitionState;
+            EffectsKt.DisposableEffect(scope, (kotlin.jvm.functions.Function1) effectValue, composer, 0);
+            androidx.compose.animation.core.SeekableTransitionState seekable = (androidx.compose.animation.core.SeekableTransitionState) transitionState;
             Object currentState = seekable.getCurrentState();
             Object targetState = seekable.getTargetState();
             // This recomputes the same change test as stateChanged. A new seek task is remembered
@@ -491,7 +491,7 @@ public abstract class IntrinsicCalc {
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1356604288);
-            transition.animateTo(transitionState.getTargetState(), composer, 0);
+            transition.animateTo$animation_core(transitionState.getTargetState(), composer, 0);
             composer.endReplaceGroup();
         }
         // The dispose effect is rebuilt whenever the remembered transition instance is replaced.
@@ -501,7 +501,7 @@ public abstract class IntrinsicCalc {
             disposeValue = new TransitionEffect(transition, (byte) 0);
             composer.updateRememberedValue(disposeValue);
         }
-        EffectsKt.DisposableEffect(transition, (Lambda1) disposeValue, composer, 0);
+        EffectsKt.DisposableEffect(transition, (kotlin.jvm.functions.Function1) disposeValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -569,7 +569,7 @@ public abstract class IntrinsicCalc {
         return new PaddingInsets(left, top, right, bottom);
     }
 
-    public static final AnimTransition updateTransition(Object targetState, String label, Composer composerApi, int changed, int defaultsMask) {
+    public static final androidx.compose.animation.core.Transition updateTransition(Object targetState, String label, Composer composerApi, int changed, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             label = null;
         }
@@ -582,17 +582,17 @@ public abstract class IntrinsicCalc {
         // The transition is created once per slot. Later calls only animate it to the new
         // targetState.
         if (remembered == empty) {
-            remembered = new AnimTransition(new FixedTransitionState(targetState), null, label);
+            remembered = new androidx.compose.animation.core.Transition(new FixedTransitionState(targetState), null, label);
             composer.updateRememberedValue(remembered);
         }
-        AnimTransition transition = (AnimTransition) remembered;
-        transition.animateTo(targetState, composer, changed & 8 | 0x30 | changed & 0xe);
+        androidx.compose.animation.core.Transition transition = (androidx.compose.animation.core.Transition) remembered;
+        transition.animateTo$animation_core(targetState, composer, changed & 8 | 0x30 | changed & 0xe);
         Object disposeValue = composer.rememberedValue();
         if (disposeValue == empty) {
             disposeValue = new TransitionEffect(transition, (byte) 1);
             composer.updateRememberedValue(disposeValue);
         }
-        EffectsKt.DisposableEffect(transition, (Lambda1) disposeValue, composer, 0);
+        EffectsKt.DisposableEffect(transition, (kotlin.jvm.functions.Function1) disposeValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -833,7 +833,7 @@ public abstract class IntrinsicCalc {
         }
     }
 
-    public static final void UpdateInitialAndTargetValues(AnimTransition transition, TransitionAnimationState animation, Object initialValue, Object targetValue, AnimSpec animationSpec, Composer composerApi, int changed) {
+    public static final void UpdateInitialAndTargetValues(androidx.compose.animation.core.Transition transition, TransitionAnimationState animation, Object initialValue, Object targetValue, AnimSpec animationSpec, Composer composerApi, int changed) {
         ComposerImpl composer = (ComposerImpl) composerApi;
         composer.startRestartGroup(867041821);
         int dirty;
@@ -1290,7 +1290,7 @@ public abstract class IntrinsicCalc {
         return providerInfo != null ? new EmojiConfig(new FontProviderLoader(context, providerInfo)) : config;
     }
 
-    public static final DeferredTransitionAnimation createDeferredAnimation(AnimTransition transition, ValueConverter converter, String label, Composer composerApi, int changed, int defaultsMask) {
+    public static final DeferredTransitionAnimation createDeferredAnimation(androidx.compose.animation.core.Transition transition, ValueConverter converter, String label, Composer composerApi, int changed, int defaultsMask) {
         if ((defaultsMask & 2) != 0) {
             label = "DeferredAnimation";
         }
@@ -1313,13 +1313,13 @@ public abstract class IntrinsicCalc {
             effectValue = new DeferredEffect(transition, deferred, (byte) 0);
             composer.updateRememberedValue(effectValue);
         }
-        EffectsKt.DisposableEffect(deferred, (Lambda1) effectValue, composer, 0);
+        EffectsKt.DisposableEffect(deferred, (kotlin.jvm.functions.Function1) effectValue, composer, 0);
         // While seeking, the current segment's start and end values are pushed immediately instead
         // of waiting for the effect.
         if (transition.isSeeking()) {
             DeferredAnimationData value = (DeferredAnimationData) ((StateValue) deferred.data).getValue();
             if (value != null) {
-                AnimTransition owner = deferred.transition;
+                androidx.compose.animation.core.Transition owner = deferred.transition;
                 value.animation.updateInitialAndTargetValue(value.targetValueByState.invoke(owner.getSegment().getInitialState()), value.targetValueByState.invoke(owner.getSegment().getTargetState()), (AnimSpec) value.transitionSpec.invoke(owner.getSegment()));
             }
         }
@@ -1329,7 +1329,7 @@ public abstract class IntrinsicCalc {
         return deferred;
     }
 
-    public static final TransitionAnimationState createTransitionAnimation(AnimTransition transition, Object initialValue, Object targetValue, AnimSpec animationSpec, ValueConverter converter, Composer composerApi, int changed) {
+    public static final TransitionAnimationState createTransitionAnimation(androidx.compose.animation.core.Transition transition, Object initialValue, Object targetValue, AnimSpec animationSpec, ValueConverter converter, Composer composerApi, int changed) {
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.animation.core.createTransitionAnimation (Transition.kt:1889)");
         }
@@ -1340,21 +1340,21 @@ public abstract class IntrinsicCalc {
         // The animation is rebuilt whenever the transition changes, with state reads suppressed as
         // in rememberTransition.
         if (transitionChanged || remembered == empty) {
-            SnapshotHandle snapshot = SnapshotSupport.currentSnapshot();
-            Lambda1 readObserver;
+            androidx.compose.runtime.snapshots.Snapshot snapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.getCurrentThreadSnapshot();
+            kotlin.jvm.functions.Function1 readObserver;
             if (snapshot != null) {
                 readObserver = snapshot.getReadObserver();
             } else {
                 readObserver = null;
             }
-            SnapshotHandle previous = SnapshotSupport.makeCurrentNonObservable(snapshot);
+            androidx.compose.runtime.snapshots.Snapshot previous = androidx.compose.runtime.snapshots.Snapshot.Companion.makeCurrentNonObservable(snapshot);
             TransitionAnimationState created;
             try {
                 AnimVector vector = (AnimVector) converter.convertToVector.invoke(targetValue);
                 vector.reset();
                 created = new TransitionAnimationState(transition, initialValue, vector, converter);
             } finally {
-                SnapshotSupport.restoreNonObservable(snapshot, previous, readObserver);
+                androidx.compose.runtime.snapshots.Snapshot.Companion.restoreNonObservable(snapshot, previous, readObserver);
             }
             composer.updateRememberedValue(created);
             remembered = created;
@@ -1368,7 +1368,7 @@ public abstract class IntrinsicCalc {
             effectValue = new PairedEffect(transition, animation, (byte) 26);
             composer.updateRememberedValue(effectValue);
         }
-        EffectsKt.DisposableEffect(animation, (Lambda1) effectValue, composer, 0);
+        EffectsKt.DisposableEffect(animation, (kotlin.jvm.functions.Function1) effectValue, composer, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
