@@ -51,7 +51,6 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 6:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         TaskScope taskScope = (TaskScope) scope.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null);
                         PreferenceKeys preferenceKeys = (PreferenceKeys) scope.get(Reflection.getOrCreateKotlinClass(PreferenceKeys.class), null, null);
                         int code = ((MetricsSource) scope.get(Reflection.getOrCreateKotlinClass(MetricsSource.class), null, null)).getCode();
@@ -63,7 +62,6 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 8:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         MediaMetadata2 metadata = (MediaMetadata2) scope.get(Reflection.getOrCreateKotlinClass(MediaMetadata2.class), null, null);
                         Context context;
                         // Only the Application lookup is wrapped. A missing definition becomes a
@@ -85,11 +83,11 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 9:
                     {
-                        return ((SourceUrlHolder) scope.get(TypeRegistry.factory.keyOf(SourceUrlHolder.class), null, null)).url;
+                        return ((SourceUrlHolder) scope.get(Reflection.getOrCreateKotlinClass(SourceUrlHolder.class), null, null)).url;
                     }
                 case 10:
                     {
-                        return ((MediaMetadata2) scope.get(TypeRegistry.factory.keyOf(MediaMetadata2.class), null, null)).getAuthor();
+                        return ((MediaMetadata2) scope.get(Reflection.getOrCreateKotlinClass(MediaMetadata2.class), null, null)).getAuthor();
                     }
                 case 11:
                     {
@@ -98,7 +96,6 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 12:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         TaskScope taskScope = (TaskScope) scope.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null);
                         FeedSettings settings = (FeedSettings) scope.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null);
                         RemoteSourceLoader loader = (RemoteSourceLoader) scope.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null);
@@ -122,7 +119,6 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 13:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         return CompatHelpers.createItemScope((RemoteSourceLoader) scope.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null),
                                 (FeedSettings) scope.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null));
                     }
@@ -133,14 +129,12 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 15:
                     {
                         Object defaultKey = PreferenceKeys.DEFAULT;
-                        TypeKeyFactory types = TypeRegistry.factory;
                         String name = ((MetricsSource) scope.get(Reflection.getOrCreateKotlinClass(MetricsSource.class), null, null)).getName();
                         FontCache fontCache = (FontCache) scope.get(Reflection.getOrCreateKotlinClass(FontCache.class), null, null);
                         return new PreferenceKeys(fontCache, name);
                     }
                 case 16:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         String value = ((DependencyHolder) (ContextHolder) scope.get(Reflection.getOrCreateKotlinClass(ContextHolder.class), null, null)).scheduler.value;
                         StateHolder stateHolder = (StateHolder) scope.get(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null);
                         AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null);
@@ -148,12 +142,11 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 17:
                     {
-                        Context context = (Context) scope.get(TypeRegistry.factory.keyOf(Context.class), null, null);
+                        Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
                         return new AnalyticsLogger(context);
                     }
                 case 18:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         AnalyticsLogger logger = (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
                         AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null);
                         // The flag is read once here, so the reporter keeps the value it had at
@@ -165,7 +158,6 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 19:
                     {
                         Object defaultValue = MemoryStateReporter.DEFAULT;
-                        TypeKeyFactory types = TypeRegistry.factory;
                         AnalyticsDelegate delegate = (AnalyticsDelegate) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class), null, null);
                         MemoryInfoSource memoryInfoSource = (MemoryInfoSource) scope.get(Reflection.getOrCreateKotlinClass(MemoryInfoSource.class), null, null);
                         BannerStore bannerStore = (BannerStore) scope.get(Reflection.getOrCreateKotlinClass(BannerStore.class), null, null);
@@ -173,7 +165,6 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 20:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         SourceUrlHolder urlHolder = (SourceUrlHolder) scope.get(Reflection.getOrCreateKotlinClass(SourceUrlHolder.class), null, null);
                         MediaMetadata2 metadata = (MediaMetadata2) scope.get(Reflection.getOrCreateKotlinClass(MediaMetadata2.class), null, null);
                         String url = urlHolder.url;
@@ -191,7 +182,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     {
                         // The instance is looked up by the AuthManager key but cast to FeedCache,
                         // so the registered object must be both.
-                        return (FeedCache) scope.get(TypeRegistry.factory.keyOf(ru.renritec.rutubecore.manager.auth.AuthManager.class), null, null);
+                        return (FeedCache) scope.get(Reflection.getOrCreateKotlinClass(ru.renritec.rutubecore.manager.auth.AuthManager.class), null, null);
                     }
                 case 23:
                     {
@@ -199,7 +190,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 24:
                     {
-                        ResourcesProvider resourceProvider = (ResourcesProvider) scope.get(TypeRegistry.factory.keyOf(ResourcesProvider.class), null, null);
+                        ResourcesProvider resourceProvider = (ResourcesProvider) scope.get(Reflection.getOrCreateKotlinClass(ResourcesProvider.class), null, null);
                         return new RuPassErrorMessages(resourceProvider);
                     }
                 case 25:
@@ -226,7 +217,6 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     }
                 case 28:
                     {
-                        TypeKeyFactory types = TypeRegistry.factory;
                         Context3 context = (Context3) scope.get(Reflection.getOrCreateKotlinClass(Context3.class), null, null);
                         Callback3 callback = (Callback3) scope.get(Reflection.getOrCreateKotlinClass(Callback3.class), null, null);
                         RequestFactory2 requestFactory = (RequestFactory2) scope.get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
@@ -237,7 +227,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     {
                         // The instance is looked up by the AuthPresenter key and returned as a
                         // PresenterContract.
-                        return (PresenterContract) scope.get(TypeRegistry.factory.keyOf(AuthPresenter.class), null, null);
+                        return (PresenterContract) scope.get(Reflection.getOrCreateKotlinClass(AuthPresenter.class), null, null);
                     }
             }
         } catch (Throwable thrown) {

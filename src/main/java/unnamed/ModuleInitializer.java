@@ -43,22 +43,22 @@ public final class ModuleInitializer implements OneArgFunction {
                     ContextFactory factory = new ContextFactory(context1, (byte) 0);
                     Kind kind = Kind.Singleton;
                     KClass appKey = Reflection.getOrCreateKotlinClass(Application.class);
-                    StringQualifier rootScope = FirebaseComponents.rootScope;
+                    StringQualifier rootScope = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
                     BeanDefinition definition = new BeanDefinition(rootScope, appKey, null, factory, kind, CollectionsKt.emptyList());
-                    SingletonEntry instanceFactory = CommonUtils2.createAndAttach(definition, config);
+                    org.koin.core.instance.SingleInstanceFactory instanceFactory = ModuleHelpers.createSingle(definition, config);
                     KClass contextKey = Reflection.getOrCreateKotlinClass(Context.class);
                     definition.setSecondaryTypes(CollectionUtils.plus(contextKey, (Collection) definition.getSecondaryTypes()));
-                    String formatted = KeyFormatter.format(contextKey);
+                    String formatted = org.koin.ext.KClassExtKt.getFullName(contextKey);
                     // The key is the formatted Context key followed by "::" and the root scope.
                     // The entry is put straight into modules under that key.
                     String key = (new StringBuilder(formatted)).append("::").append(rootScope).toString();
-                    config.modules.put(key, instanceFactory);
+                    config.saveMapping(key, instanceFactory);
                 } else {
                     // A context that is not an Application is bound only as Context.
                     ContextFactory factory = new ContextFactory(context, (byte) 1);
                     Kind kind = Kind.Singleton;
                     KClass contextKey = Reflection.getOrCreateKotlinClass(Context.class);
-                    StringQualifier rootScope = FirebaseComponents.rootScope;
+                    StringQualifier rootScope = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
                     BeanDefinition def = new BeanDefinition(rootScope, contextKey, null, factory, kind, CollectionsKt.emptyList());
                     StringBuildersKt.subscribeToSource(def, config);
                 }
@@ -71,20 +71,20 @@ public final class ModuleInitializer implements OneArgFunction {
                 // request creates a new instance.
                 Kind kind1 = Kind.Factory;
                 KClass keyAndroidRes = Reflection.getOrCreateKotlinClass(ResourcesProvider.class);
-                StringQualifier commonScope = FirebaseComponents.rootScope;
+                StringQualifier commonScope = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
                 Object compDef = new BeanDefinition(commonScope, keyAndroidRes, null, ctxFactory, kind1, CollectionsKt.emptyList());
-                StateHolder5 entry = new StateHolder5((BeanDefinition) compDef);
-                configScope.add(entry);
+                org.koin.core.instance.FactoryInstanceFactory entry = new org.koin.core.instance.FactoryInstanceFactory((BeanDefinition) compDef);
+                configScope.indexPrimaryType(entry);
                 KoinDefinitionFactory logFactory = new KoinDefinitionFactory((byte) 23);
                 KClass keyLogger = Reflection.getOrCreateKotlinClass(Logger4.class);
                 compDef = new BeanDefinition(commonScope, keyLogger, null, logFactory, kind1, CollectionsKt.emptyList());
-                entry = new StateHolder5((BeanDefinition) compDef);
-                configScope.add(entry);
+                entry = new org.koin.core.instance.FactoryInstanceFactory((BeanDefinition) compDef);
+                configScope.indexPrimaryType(entry);
                 KoinDefinitionFactory tgtFactory = new KoinDefinitionFactory((byte) 24);
                 KClass keyTgtRes = Reflection.getOrCreateKotlinClass(ThrowableFormatter.class);
                 compDef = new BeanDefinition(commonScope, keyTgtRes, null, tgtFactory, kind1, CollectionsKt.emptyList());
-                entry = new StateHolder5((BeanDefinition) compDef);
-                configScope.add(entry);
+                entry = new org.koin.core.instance.FactoryInstanceFactory((BeanDefinition) compDef);
+                configScope.indexPrimaryType(entry);
                 KoinDefinitionFactory platFactory = new KoinDefinitionFactory((byte) 25);
                 KClass keyUtil = Reflection.getOrCreateKotlinClass(Callback3.class);
                 // Callback3 alone is a singleton, and it is registered through subscribeToSource
