@@ -9,12 +9,12 @@ import kotlin.Unit;
  */
 public final class DialogContentLambda extends LambdaBase implements TwoArgFunction {
     final NoArgAction onDismissRequest;
-    final DialogOptions properties;
+    final androidx.compose.ui.window.DialogProperties properties;
     final TwoArgFunction content;
     final int changed;
     final int defaultBits;
 
-    public DialogContentLambda(NoArgAction onDismissRequest, DialogOptions properties, TwoArgFunction content, int changed, int defaultBits) {
+    public DialogContentLambda(NoArgAction onDismissRequest, androidx.compose.ui.window.DialogProperties properties, TwoArgFunction content, int changed, int defaultBits) {
         super(2);
         this.onDismissRequest = onDismissRequest;
         this.properties = properties;
@@ -29,7 +29,7 @@ public final class DialogContentLambda extends LambdaBase implements TwoArgFunct
         ((Number) p7).intValue();
         // Sets bit 0 of the captured change flags before passing them on. The incoming int
         // argument is read and ignored.
-        androidx.compose.ui.window.d.a(this.onDismissRequest, this.properties, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultBits);
+        androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(this.onDismissRequest, this.properties, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

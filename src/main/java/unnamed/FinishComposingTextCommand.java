@@ -2,11 +2,10 @@ package unnamed;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class FinishComposingTextCommand implements TextEditCommand {
+public final class FinishComposingTextCommand implements androidx.compose.ui.text.input.EditCommand {
     @Override
-    public final void applyTo(TextEditBuffer buffer) {
-        buffer.compositionStart = -1;
-        buffer.compositionEnd = -1;
+    public final void applyTo(androidx.compose.ui.text.input.EditingBuffer buffer) {
+        buffer.commitComposition$ui_text();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class IntFlagSet {
         SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
         androidx.media3.common.util.Assertions.checkState(!false);
         EMPTY = new IntFlagSet(new SparseFlagSet(sparseBooleanArray));
-        String str = ylf.a;
+        String str = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         FIELD_INT_LIST = Integer.toString(0, 36);
     }
 

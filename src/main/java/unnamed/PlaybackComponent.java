@@ -46,8 +46,8 @@ public abstract class PlaybackComponent {
   /**
    * By default every command gets result code -6, whatever the command or callback.
    */
-  public Bundle2 createFailedResult(SessionCommand command, CommandExecutor onResult) {
-      return new Bundle2(-6);
+  public androidx.media3.session.SessionResult createFailedResult(SessionCommand command, CommandExecutor onResult) {
+      return new androidx.media3.session.SessionResult(-6);
   }
 
   public void onStop() {

@@ -83,16 +83,16 @@ public final class PlaylistVideo {
     @Override
     public final String toString() {
         StringBuilder builder = StringBuilders.builderOf("PlaylistVideo(videoId=", this.videoId, ", videoTitle=", this.videoTitle, ", authorName=");
-        StringBuilders.appendPair(builder, this.authorName, ", previewImageUrl=", this.previewImageUrl, ", videoDuration=");
+        StringBuilders.appendAll(builder, this.authorName, ", previewImageUrl=", this.previewImageUrl, ", videoDuration=");
         builder.append(this.videoDuration);
         builder.append(", videoDurationSec=");
         builder.append(this.videoDurationSec);
         builder.append(", isLivestream=");
-        FloatHasher.appendBooleans(builder, this.isLivestream, ", isAdult=", this.isAdult, ", ageRating=");
-        FloatHasher.appendValueAndBoolean(this.ageRating, ", isAuthorOfficial=", ", isNeedShowEye=", builder, this.isAuthorOfficial);
+        StringBuilders.appendAll(builder, this.isLivestream, ", isAdult=", this.isAdult, ", ageRating=");
+        StringBuilders.appendAll(builder, this.ageRating, ", isAuthorOfficial=", this.isAuthorOfficial, ", isNeedShowEye=");
         CodeUtils.appendBooleanFields(", pepper=", this.pepper, ", videoUrl=", builder, this.isNeedShowEye);
-        StringBuilders.appendPair(builder, this.videoUrl, ", videoAdditionalInfo=", this.videoAdditionalInfo, ", originType=");
-        StringBuilders.appendPair(builder, this.originType, ", streamType=", this.streamType, ", isAudio=");
+        StringBuilders.appendAll(builder, this.videoUrl, ", videoAdditionalInfo=", this.videoAdditionalInfo, ", originType=");
+        StringBuilders.appendAll(builder, this.originType, ", streamType=", this.streamType, ", isAudio=");
         builder.append(this.isAudio);
         builder.append(", unavailable=");
         builder.append(this.unavailable);
