@@ -130,7 +130,7 @@ public final class DispatchLambda3 implements NoArgAction {
                if (holder != null) {
                   result = holder;
                } else {
-                  Utils.throwIllegalStateMessage(CommonUtils2.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
+                  Utils.throwIllegalStateMessage(HashUtils.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
                }
                return result;
             }

@@ -69,8 +69,8 @@ public final class InteractiveState {
     public final int hashCode() {
         // Fields are mixed in order with multiplier 31, and a null currentTimeline contributes 0.
         int v = HashUtils.hashWithBoolean(Boolean.hashCode(this.isVideoWithInteractive) * 0x1F, 0x1F, this.isVisible);
-        v = ListHasher.mix(v, 0x1F, this.availableChoices);
-        v = FloatHasher.mix(this.timelines, v, 0x1F);
+        v = HashUtils.hashWithList(v, 0x1F, this.availableChoices);
+        v = FloatHasher.hashWith(this.timelines, v, 0x1F);
         return (v + (this.currentTimeline == null ? 0 : this.currentTimeline.hashCode())) * 0x1F;
     }
 

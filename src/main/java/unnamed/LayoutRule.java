@@ -116,7 +116,7 @@ public final class LayoutRule implements Serializable {
         int hashCode2 = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
         ByteHolder2 byteHolder = this.countByConfiguration;
         int hashCode3 = byteHolder == null ? 0 : byteHolder.hashCode();
-        int j = HashUtils.combineHash((hashCode2 + hashCode3) * 31, 31, this.removeRvHorizontalPaddings);
+        int j = HashUtils.hashWithBoolean((hashCode2 + hashCode3) * 31, 31, this.removeRvHorizontalPaddings);
         Integer num3 = this.heightDp;
         return j + (num3 != null ? num3.hashCode() : 0);
     }

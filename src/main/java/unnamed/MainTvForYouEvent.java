@@ -29,7 +29,7 @@ public final class MainTvForYouEvent extends AnalyticsEvent2 {
         TypeProjection projection = TypeProjection.INSTANCE;
         ValueSerializer serializer = (ValueSerializer) HashUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, json.serializersModule);
         String serializedValue = json.encodeToString(serializer, list);
-        String eventJson = HashUtils.format("\n    { \"impressions\": ", serializedValue, " }\n");
+        String eventJson = "\n    { \"impressions\": " + serializedValue + " }\n";
         params[2] = new EventParam("event_json", eventJson);
         return params;
     }
@@ -49,7 +49,7 @@ public final class MainTvForYouEvent extends AnalyticsEvent2 {
     @Override
     public final int hashCode() {
         int res = categoryId == null ? 0 : categoryId.hashCode();
-        int res2 = StringBuildersKt.combineHash(position, res * 31, 31);
+        int res2 = DataClassHelpers.hashCombine(position, res * 31, 31);
         int res3 = screen != null ? screen.hashCode() : 0;
         return cardList.hashCode() + CommonUtils2.hashWithString((res2 + res3) * 31, 31, context);
     }
@@ -59,7 +59,7 @@ public final class MainTvForYouEvent extends AnalyticsEvent2 {
         StringBuilder sb = CodeUtils.appendWithInt(
                 "MainTvForYou(categoryId=", categoryId, ", position=", ", screen=", position
         );
-        StringBuilders.appendStrings(sb, screen, ", context=", context, ", cardList=");
-        return HashUtils.appendList(sb, cardList, ")");
+        StringBuilders.appendAll(sb, screen, ", context=", context, ", cardList=");
+        return StringBuilders.appendAndClose(sb, cardList, ")");
     }
 }

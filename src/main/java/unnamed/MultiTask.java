@@ -265,7 +265,7 @@ public final class MultiTask implements NoArgAction {
                     if (contentSource != null) {
                         result = contentSource;
                     } else {
-                        MultiAdapter.throwIllegalStateMessage(CommonUtils2.classNameWith(RenritecContentSource.class,
+                        MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(RenritecContentSource.class,
                                 " plugin not attached to the player"));
                     }
                     return result;

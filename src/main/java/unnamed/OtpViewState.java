@@ -146,7 +146,7 @@ public final class OtpViewState {
         sb.append(this.availableLogins);
         sb.append(", title=");
         StringBuilders.appendStringFields(sb, this.title, ", subtitle=", this.subtitle, ", isLoading=");
-        FloatHasher.appendBooleanField(sb, this.isLoading, ", isError=", this.isError, ", isGenericError=");
+        StringBuilders.appendAll(sb, this.isLoading, ", isError=", this.isError, ", isGenericError=");
         CodeUtils.appendBooleanFields(", errorMessage=", this.errorMessage, ", otpCodeInput=", sb, this.isGenericError);
         sb.append(this.otpCodeInput);
         sb.append(", otpCodeLength=");

@@ -144,7 +144,7 @@ public final class PlatformAdapter implements Lookup, CloseHandler, RequestFacto
         while (!superclass.getSimpleName().equals("OpenSSLSocketImpl")) {
             superclass = superclass.getSuperclass();
             if (superclass == null) {
-                MultiAdapter.throwAssertionError(CommonUtils2.concatStringWithClass("No OpenSSLSocketImpl superclass of socket of type ", socketClass));
+                MultiAdapter.throwAssertionError(HashUtils.concatStringWithClass("No OpenSSLSocketImpl superclass of socket of type ", socketClass));
                 return null;
             }
         }

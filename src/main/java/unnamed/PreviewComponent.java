@@ -341,7 +341,7 @@ public final class PreviewComponent implements ViewFactory, ContentRenderer, Ser
         switch (this.kind) {
             case 0:
                 // For kind 0, the printed expected value is the negation of the flag.
-                return StringBuilders.appendBoolean(new StringBuilder("IncorrectFragmentation{expected="), !this.useClassDiscriminator, "}");
+                return FloatHasher.appendBoolean(new StringBuilder("IncorrectFragmentation{expected="), !this.useClassDiscriminator, '}');
             default:
                 return super.toString();
         }
