@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
@@ -16,14 +17,14 @@ public abstract class FeedSourceBase implements SessionListener {
      * Volatile, so a code written in onError is visible to getStatusCode on other threads.
      */
     public volatile Integer statusCode;
-    public final FeedSettings repository;
+    public final RenritecHostProvider repository;
     public final RtFeedSource source;
     public final SynchronizedLazy stateFlow;
-    public final FeedCache userSession;
+    public final AuthStateProvider userSession;
 
     public RtResourceResponse response;
 
-    public FeedSourceBase(RtFeedSource source, FeedCache userSession, ResourceItem initialState, FeedSettings repository) {
+    public FeedSourceBase(RtFeedSource source, AuthStateProvider userSession, ResourceItem initialState, RenritecHostProvider repository) {
         this.source = source;
         this.userSession = userSession;
         this.repository = repository;
@@ -77,7 +78,7 @@ public abstract class FeedSourceBase implements SessionListener {
     public final boolean isAuthorized() {
         // True only for a non-guest session whose source extra params have authorized equal to
         // TRUE. Missing params or a null flag count as false.
-        if (!AuthHolder.isGuest(this.userSession)) {
+        if (AuthChecks.INSTANCE.isAuthorized(this.userSession)) {
             RtFeedExtraParams extraParams = this.source.getExtraParams();
             if (extraParams != null ? Objects2.isEqualTo(extraParams.getAuthorized(), Boolean.TRUE) : false) {
                 return true;

@@ -182,7 +182,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                     {
                         // The instance is looked up by the AuthManager key but cast to FeedCache,
                         // so the registered object must be both.
-                        return (FeedCache) scope.get(Reflection.getOrCreateKotlinClass(ru.renritec.rutubecore.manager.auth.AuthManager.class), null, null);
+                        return (AuthStateProvider) scope.get(Reflection.getOrCreateKotlinClass(ru.renritec.rutubecore.manager.auth.AuthManager.class), null, null);
                     }
                 case 23:
                     {
