@@ -30,7 +30,7 @@ public abstract class FeedSourceBase implements SessionListener {
         this.repository = repository;
         // The state is built lazily from initialState on the first getState call.
         this.stateFlow = new SynchronizedLazy(new UnitCallback(initialState, this, (byte) 5));
-        this.coroutineScope = CoroutineScopeKt.CoroutineScope(mk3.b.plus(CoroutineLauncher.defaultContext()));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.defaultContext()));
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class FeedSourceBase implements SessionListener {
         NetworkClientException networkClientException = error instanceof NetworkClientException ? (NetworkClientException) error : null;
         HttpRequestBase exceptionResponse = networkClientException != null ? networkClientException.getResponse() : null;
         HttpStatus exceptionResponse2 = exceptionResponse != null ? exceptionResponse.getResponse() : null;
-        this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.statusCode) : null;
+        this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.code) : null;
         return Unit.INSTANCE;
     }
 
