@@ -26,7 +26,7 @@ public final class EventDispatcher4 {
         while (it.hasNext()) {
             ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
             SessionEventListener sessionEventListener = listenerAndHandler.listener;
-            Util.X(listenerAndHandler.handler, new SessionDispatchTask(this, sessionEventListener, (byte) 0));
+            androidx.media3.common.util.Util.postOrRun(listenerAndHandler.handler, new SessionDispatchTask(this, sessionEventListener, (byte) 0));
         }
     }
 
@@ -35,7 +35,7 @@ public final class EventDispatcher4 {
         while (it.hasNext()) {
             ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
             SessionEventListener sessionEventListener = listenerAndHandler.listener;
-            Util.X(listenerAndHandler.handler, new DispatchTask2(this, sessionEventListener, i, (byte) 1));
+            androidx.media3.common.util.Util.postOrRun(listenerAndHandler.handler, new DispatchTask2(this, sessionEventListener, i, (byte) 1));
         }
     }
 
@@ -44,7 +44,7 @@ public final class EventDispatcher4 {
         while (it.hasNext()) {
             ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
             SessionEventListener sessionEventListener = listenerAndHandler.listener;
-            Util.X(listenerAndHandler.handler, new ArgumentDispatchTask(this, sessionEventListener, exc, (byte) 7));
+            androidx.media3.common.util.Util.postOrRun(listenerAndHandler.handler, new ArgumentDispatchTask(this, sessionEventListener, exc, (byte) 7));
         }
     }
 
@@ -53,7 +53,7 @@ public final class EventDispatcher4 {
         while (it.hasNext()) {
             ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
             SessionEventListener sessionEventListener = listenerAndHandler.listener;
-            Util.X(listenerAndHandler.handler, new ArgumentDispatchTask(this, sessionEventListener, sessionState3, (byte) 8));
+            androidx.media3.common.util.Util.postOrRun(listenerAndHandler.handler, new ArgumentDispatchTask(this, sessionEventListener, sessionState3, (byte) 8));
         }
     }
 
@@ -62,7 +62,7 @@ public final class EventDispatcher4 {
         while (it.hasNext()) {
             ListenerAndHandler listenerAndHandler = (ListenerAndHandler) it.next();
             SessionEventListener sessionEventListener = listenerAndHandler.listener;
-            Util.X(listenerAndHandler.handler, new SessionDispatchTask(this, sessionEventListener, (byte) 1));
+            androidx.media3.common.util.Util.postOrRun(listenerAndHandler.handler, new SessionDispatchTask(this, sessionEventListener, (byte) 1));
         }
     }
 }

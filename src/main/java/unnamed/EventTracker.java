@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class EventTracker {
    public final EventStorage storage;
-   public final Lazy cacheProvider;
+   public final kotlin.Lazy cacheProvider;
    public final CoroutineScopeHolder scope;
 
    /**
@@ -17,7 +17,7 @@ public final class EventTracker {
     * job joined with the supplied context, so every launch from this tracker shares that one
     * parent job.
     */
-   public EventTracker(EventStorage storage, Lazy cacheProvider, kotlin.coroutines.CoroutineContext coroutineContext) {
+   public EventTracker(EventStorage storage, kotlin.Lazy cacheProvider, kotlin.coroutines.CoroutineContext coroutineContext) {
       super();
       cacheProvider.getClass();
       coroutineContext.getClass();

@@ -66,7 +66,7 @@ public final class ListenerSet {
 
     public final void flush() {
         if (this.throwsOnWrongThread) {
-            Assert.assertTrue(Thread.currentThread() == this.looperThread);
+            androidx.media3.common.util.Assertions.checkState(Thread.currentThread() == this.looperThread);
         }
 
         ArrayDeque queue = this.flushingQueue;
@@ -105,7 +105,7 @@ public final class ListenerSet {
 
     public final void queue(int i, Action2 action) {
         if (this.throwsOnWrongThread) {
-            Assert.assertTrue(Thread.currentThread() == this.looperThread);
+            androidx.media3.common.util.Assertions.checkState(Thread.currentThread() == this.looperThread);
         }
         // Snapshot of the listeners: adds and removes after queueing do not change who this event
         // targets.
@@ -121,7 +121,7 @@ public final class ListenerSet {
 
     public final void release() {
         if (this.throwsOnWrongThread) {
-            Assert.assertTrue(Thread.currentThread() == this.looperThread);
+            androidx.media3.common.util.Assertions.checkState(Thread.currentThread() == this.looperThread);
         }
 
         synchronized (this.lock) {
@@ -148,7 +148,7 @@ public final class ListenerSet {
 
     public final void remove(Object listener) {
         if (this.throwsOnWrongThread) {
-            Assert.assertTrue(Thread.currentThread() == this.looperThread);
+            androidx.media3.common.util.Assertions.checkState(Thread.currentThread() == this.looperThread);
         }
 
         CopyOnWriteArraySet listeners = this.listeners;
