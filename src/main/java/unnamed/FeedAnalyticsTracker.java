@@ -24,7 +24,7 @@ public final class FeedAnalyticsTracker extends CloseableViewModel implements Ko
         this.responseProvider = responseProvider;
         this.categoryProvider = categoryProvider;
         // trackerDeps is built only on the first getValue.
-        this.trackerDeps = EnumSerializers.createLazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TrackerDepsInitializer(this, (byte) 22));
+        this.trackerDeps = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TrackerDepsInitializer(this, (byte) 22));
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                         while (!paymentState.compareAndSet(value = paymentState.getValue(),
                                 PaymentState.copy((PaymentState) value, false, null, null, false, true, false, 47))) {}
                         FlowCollector errorsFlow = ((SessionReporter) paymentViewModel.resultMapper).errorsFlow();
-                        DeferredJob deferredJob = paymentViewModel.paymentFlow;
+                        kotlinx.coroutines.Job deferredJob = paymentViewModel.paymentFlow;
                         // Any previous error collector is cancelled first, so each attempt has
                         // only one running.
                         if (deferredJob != null) {
@@ -103,7 +103,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                         String str3 = paymentViewModel.tariffCode;
                         String paymentType = PaymentMethod.CARD.code();
                         String str4 = paymentCard.paymentId;
-                        DeferredJob deferredJob2 = paymentViewModel.pendingJob;
+                        kotlinx.coroutines.Job deferredJob2 = paymentViewModel.pendingJob;
                         // The earlier payment job is cancelled and cleared before a new one
                         // replaces it.
                         if (deferredJob2 != null) {
@@ -118,12 +118,12 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 PaymentViewModel paymentViewModel2 = (PaymentViewModel) this.receiver;
                 // Both jobs are cancelled and nulled before resetState, so neither is left running
                 // against the reset state.
-                DeferredJob deferredJob3 = paymentViewModel2.pendingJob;
+                kotlinx.coroutines.Job deferredJob3 = paymentViewModel2.pendingJob;
                 if (deferredJob3 != null) {
                     deferredJob3.cancel(null);
                 }
                 paymentViewModel2.pendingJob = null;
-                DeferredJob deferredJob4 = paymentViewModel2.paymentFlow;
+                kotlinx.coroutines.Job deferredJob4 = paymentViewModel2.paymentFlow;
                 if (deferredJob4 != null) {
                     deferredJob4.cancel(null);
                 }

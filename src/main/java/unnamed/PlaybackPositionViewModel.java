@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -119,16 +120,16 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         this.frameRateFlow = FlowKt.stateIn(FlowOperators.flowOn(new FlowMapper(itemsFlow, (byte) 8), CoroutineDispatchers.background), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, ArrayImmutableList.EMPTY);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         // Scrub state starts as loading; nothing resolves to a node until updates are published.
-        this.scrubState = ValueFlows.wrapNullable(loadingNode);
+        this.scrubState = StateFlowKt.MutableStateFlow(loadingNode);
         this.scrubPositionFlow = FlowKt.stateIn(FlowKt.onEach(this.scrubState, new FilterEventContinuation(this, null)), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
         Boolean bool = Boolean.TRUE;
         // Seeking starts true, while scrubbing and active start false.
-        this.isSeekingState = ValueFlows.wrapNullable(bool);
+        this.isSeekingState = StateFlowKt.MutableStateFlow(bool);
         this.isSeeking = FlowKt.asStateFlow(this.isSeekingState);
         Boolean bool2 = Boolean.FALSE;
-        this.isScrubbingState = ValueFlows.wrapNullable(bool2);
+        this.isScrubbingState = StateFlowKt.MutableStateFlow(bool2);
         this.isScrubbing = FlowKt.asStateFlow(this.isScrubbingState);
-        this.isActiveState = ValueFlows.wrapNullable(bool2);
+        this.isActiveState = StateFlowKt.MutableStateFlow(bool2);
         this.isActive = FlowKt.asStateFlow(this.isActiveState);
         // The scrubber may be null; seek events are then not emitted.
         this.scrubber = HeadersUtils.findScreenState(playerState);
