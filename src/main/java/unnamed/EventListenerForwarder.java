@@ -11,7 +11,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     public final PlaylistSourceEntry periodQueue;
 
     @Override
-    public final void onDownstreamFormatChanged(int windowIndex, PeriodId mediaPeriodId, ChunkInfo error) {
+    public final void onDownstreamFormatChanged(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, ChunkInfo error) {
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
         if (pair != null) {
@@ -21,7 +21,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onLoadError(int windowIndex, PeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo mediaLoadData, IOException error, boolean wasCanceled) {
+    public final void onLoadError(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo mediaLoadData, IOException error, boolean wasCanceled) {
 
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
@@ -31,7 +31,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onLoadStarted(int windowIndex, PeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo mediaLoadData, int retryCount) {
+    public final void onLoadStarted(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo mediaLoadData, int retryCount) {
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
         if (pair != null) {
@@ -40,7 +40,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onUpstreamDiscarded(int windowIndex, PeriodId mediaPeriodId, ChunkInfo error) {
+    public final void onUpstreamDiscarded(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, ChunkInfo error) {
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
         if (pair != null) {
@@ -49,7 +49,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onLoadCompleted(int windowIndex, PeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo error) {
+    public final void onLoadCompleted(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo error) {
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
         if (pair != null) {
@@ -58,7 +58,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onLoadCanceled(int windowIndex, PeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo error) {
+    public final void onLoadCanceled(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, LoadInfo loadEventInfo, ChunkInfo error) {
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
         if (pair != null) {
@@ -68,7 +68,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onSessionEvent(int windowIndex, PeriodId mediaPeriodId, SessionEvent event) {
+    public final void onSessionEvent(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, SessionEvent event) {
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
         if (pair != null) {
@@ -77,7 +77,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onSessionAcquired(int windowIndex, PeriodId mediaPeriodId, final int drmSessionState) {
+    public final void onSessionAcquired(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, final int drmSessionState) {
         Pair pair = resolveMediaPeriodId(windowIndex, mediaPeriodId);
 
         if (pair != null) {
@@ -86,7 +86,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onSessionReleased(int windowIndex, PeriodId mediaPeriodId) {
+    public final void onSessionReleased(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId) {
         final Pair pair = this.resolveMediaPeriodId(windowIndex, mediaPeriodId);
         if (pair != null) {
             this.eventDispatcher.handler.post(new PeriodEventRunnable(this, pair, (byte) 0));
@@ -94,7 +94,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onSessionKeysChanged(int windowIndex, PeriodId mediaPeriodId) {
+    public final void onSessionKeysChanged(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId) {
         final Pair pair = this.resolveMediaPeriodId(windowIndex, mediaPeriodId);
         if (pair != null) {
             this.eventDispatcher.handler.post(new PeriodEventRunnable(this, pair, (byte) 1));
@@ -102,15 +102,15 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
     }
 
     @Override
-    public final void onSessionError(int windowIndex, PeriodId mediaPeriodId, Exception error) {
+    public final void onSessionError(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId, Exception error) {
         final Pair pair = this.resolveMediaPeriodId(windowIndex, mediaPeriodId);
         if (pair != null) {
             this.eventDispatcher.handler.post(new PairArgRunnable(this, pair, error, (byte) 17));
         }
     }
 
-    public final Pair resolveMediaPeriodId(int windowIndex, PeriodId mediaPeriodId) {
-        PeriodId updatedMediaPeriodId = null;
+    public final Pair resolveMediaPeriodId(int windowIndex, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId mediaPeriodId) {
+        androidx.media3.exoplayer.source.MediaSource.MediaPeriodId updatedMediaPeriodId = null;
 
         if (mediaPeriodId != null) {
             int i = 0;
@@ -119,7 +119,7 @@ public final class EventListenerForwarder implements SourceEventListener, Sessio
                     break;
                 }
 
-                if (((PeriodId) this.periodQueue.activePeriodIds.get(i)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+                if (((androidx.media3.exoplayer.source.MediaSource.MediaPeriodId) this.periodQueue.activePeriodIds.get(i)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
                     Object periodUid = mediaPeriodId.periodUid;
                     Object uid = this.periodQueue.uid;
                     int unset = TimelineUids.UNSET;

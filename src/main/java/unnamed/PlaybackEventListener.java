@@ -16,7 +16,7 @@ public interface PlaybackEventListener {
     default void onSessionIdChanged(AnalyticsListener.EventTime eventContext, String str) {
     }
 
-    default void onMediaMetadataChanged(MetadataInfo metadataInfo) {
+    default void onMediaMetadataChanged(androidx.media3.common.MediaMetadata metadataInfo) {
     }
 
     default void onRepeatModeChanged(AnalyticsListener.EventTime eventContext, int i) {
@@ -34,7 +34,7 @@ public interface PlaybackEventListener {
     default void onUpstreamDiscarded(AnalyticsListener.EventTime eventContext, MediaLoadData chunkInfo) {
     }
 
-    default void onDownstreamFormatChanged(AnalyticsListener.EventTime eventContext, FormatInfo formatInfo) {
+    default void onDownstreamFormatChanged(AnalyticsListener.EventTime eventContext, androidx.media3.exoplayer.source.MediaLoadData formatInfo) {
     }
 
     default void onDecoderNameChanged(AnalyticsListener.EventTime eventContext, String str) {
