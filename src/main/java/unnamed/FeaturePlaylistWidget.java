@@ -128,7 +128,7 @@ public final class FeaturePlaylistWidget implements FeatureContract {
             }
             OneArgFunction onFocused = (OneArgFunction) it6;
             Modifier custom = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(modifier$iv, onFocused);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Alignment.Companion.getStart(), $composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), Alignment.Companion.getStart(), $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
             LocalValues localMap = $composer.l();
             Modifier modifier$iv2 = ComposedModifierKt.materializeModifier($composer, custom);

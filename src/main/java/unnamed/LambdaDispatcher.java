@@ -40,13 +40,13 @@ public final class LambdaDispatcher implements SuspendFunction2 {
                 // NullPointerException when it is null.
                 Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                RestartableComposables.content(ChangedFlags.update(1), composer);
+                RestartableComposables.content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) first;
                 ((Integer) second).getClass();
-                RestartableComposables.alternateContent(ChangedFlags.update(1), composer);
+                RestartableComposables.alternateContent(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             }
             // CharSequence -> charAt(int)

@@ -1233,7 +1233,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             HorizontalAlignment alignment = Logger3.CENTER_HORIZONTALLY;
 
-            MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
 
             int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
@@ -1621,7 +1621,7 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(background);
             }
 
-            Modifier clickableModifier = ClickModifiers.clickableWith(CoroutineScopeFactory.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
+            Modifier clickableModifier = ClickModifiers.clickableWith(androidx.compose.ui.draw.DrawModifierKt.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
 
             SpacingTokens.get(composerImpl).getClass();
             SpacingTokens.get(composerImpl).getClass();
@@ -1779,7 +1779,7 @@ public abstract class MiscHelpers implements Callbacks {
             FocusState previewOffset = (FocusState) rememberedOffset;
 
             BoxAlignment topStart = Logger3.TOP_START;
-            MeasurePolicy2 outerPolicy = BoxPolicies.measurePolicy(topStart, false);
+            MeasurePolicy outerPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
 
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap outerLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1822,7 +1822,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier placedModifier = androidx.compose.ui.layout.OnPlacedModifierKt.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
 
-            MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
+            MeasurePolicy innerPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap innerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, placedModifier);
@@ -1855,7 +1855,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
 
-            MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, offsetModifier);
@@ -1988,7 +1988,7 @@ public abstract class MiscHelpers implements Callbacks {
                     rememberedUnderline = new UnderlineLambda(enabled, underlineHeight);
                     composerImpl.updateRememberedValue(rememberedUnderline);
                 }
-                decoratedModifier = CoroutineScopeFactory.drawBehind(modifier, (OneArgFunction) rememberedUnderline);
+                decoratedModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(modifier, (OneArgFunction) rememberedUnderline);
                 composerImpl.endReplaceGroup();
             }
 

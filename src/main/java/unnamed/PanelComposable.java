@@ -25,7 +25,7 @@ public final class PanelComposable implements SuspendFunction2 {
             case 0:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changed = ChangedFlags.update(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 PanelLabel.render(this.title, composer2, changed);
                 return unit;
             case 1:
