@@ -859,7 +859,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier combinedModifier = ComposedModifierKt.materializeModifier(composerImpl, layoutModifier);
 
@@ -1004,7 +1004,7 @@ public abstract class MiscHelpers implements Callbacks {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 48);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
@@ -1082,7 +1082,7 @@ public abstract class MiscHelpers implements Callbacks {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Logger3.TOP, composerImpl, 0);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
 
@@ -1237,7 +1237,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier.Companion companion = Modifier.Companion;
             Modifier columnCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
@@ -1483,7 +1483,7 @@ public abstract class MiscHelpers implements Callbacks {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 54);
 
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1632,7 +1632,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), alignment, composerImpl, 54);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1782,7 +1782,7 @@ public abstract class MiscHelpers implements Callbacks {
             MeasurePolicy outerPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
 
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap outerLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap outerLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1824,7 +1824,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             MeasurePolicy innerPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap innerLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap innerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, placedModifier);
 
             composerImpl.startReusableNode();
@@ -1857,7 +1857,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, offsetModifier);
 
             composerImpl.startReusableNode();

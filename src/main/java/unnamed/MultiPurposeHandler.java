@@ -195,10 +195,10 @@ public final class MultiPurposeHandler implements PreviewRenderer, RequestCallba
          MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
                new SpacedArrangement(padding, true, new AlignmentFunction((byte) 25)), Logger3.LEADING_BIAS, composerImpl, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-         LocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
          ManagedActivityHandler.Companion.getClass();
-         NodeFactory factory = ComposeUiNode.Companion.getConstructor();
+         kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
          composerImpl.startReusableNode();
          // A node is created on first insertion and reused on later passes.
          if (composerImpl.getInserting()) {

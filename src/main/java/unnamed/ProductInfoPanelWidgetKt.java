@@ -59,11 +59,11 @@ public abstract class ProductInfoPanelWidgetKt {
             Modifier o = SizeModifiers.width(modifier.then(androidx.compose.foundation.layout.b.b), 336.0f);
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, o);
-            DefaultsHolder2 defaultInstance = DefaultsHolder2.INSTANCE;
+            ComposeUiNode.Companion defaultInstance = ComposeUiNode.Companion;
             defaultInstance.getClass();
-            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
@@ -141,10 +141,10 @@ public abstract class ProductInfoPanelWidgetKt {
             Modifier offset = AndroidUtils.offset(BackgroundModifiers.withBackground(AndroidUtils.withPadding(modifier, DpUtils.roundedCorners(32.0f)), cardBrush, null, 6), 25.0f, 0.0f, 2);
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), startRestartGroup, 0);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, offset);
-            DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
@@ -206,11 +206,11 @@ public abstract class ProductInfoPanelWidgetKt {
             }
             MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
             Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
-            DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
@@ -232,7 +232,7 @@ public abstract class ProductInfoPanelWidgetKt {
             Modifier b = BackgroundModifiers.withBackground(AndroidUtils.withPadding(sized, DpUtils.roundedCorners(16.0f)), advantageBrush, null, 6);
             FrameHandler boxPolicy2 = BoxLayouts.boxMeasurePolicy(Alignments.boxAlignment, false);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            LocalMap currentCompositionLocalMap2 = startRestartGroup.currentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier contentModifier2 = ComposedModifierKt.materializeModifier(startRestartGroup, b);
             // Second, nested node for the image box. Its endGroup(true) must come before the
             // spacer and text so they land in the row, not the box.
@@ -291,10 +291,10 @@ public abstract class ProductInfoPanelWidgetKt {
             Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
             MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), Alignments.rowVertical, startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-            LocalMap currentCompositionLocalMap = startRestartGroup.currentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier contentModifier = ComposedModifierKt.materializeModifier(startRestartGroup, fillWidth);
-            DefaultsHolder2.INSTANCE.getClass();
-            NodeFactory composeNodeHolder = ComposeUiNode.Companion.getConstructor();
+            ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
             if (startRestartGroup.inserting) {
                 startRestartGroup.createNode(composeNodeHolder);
