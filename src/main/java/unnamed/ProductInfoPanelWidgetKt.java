@@ -42,7 +42,7 @@ public abstract class ProductInfoPanelWidgetKt {
      * has non-blank text. i carries the caller's change bits.
      */
     public static final void productInfoPanelWidget(final Modifier modifier, final String title, final AdvantageList items, final String str, Composer composer2, final int i) {
-        GroupComposer startRestartGroup = (GroupComposer) composer2;
+        androidx.compose.runtime.ComposerImpl startRestartGroup = (androidx.compose.runtime.ComposerImpl) composer2;
         startRestartGroup.startRestartGroup(-187445252);
         // Two bits per parameter: the higher bit means changed, the lower means unchanged. For
         // example, title gives 32 or 16 and str gives 2048 or 1024.
@@ -65,7 +65,7 @@ public abstract class ProductInfoPanelWidgetKt {
             defaultInstance.getClass();
             kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
@@ -75,7 +75,7 @@ public abstract class ProductInfoPanelWidgetKt {
             Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // remembered value.
-            if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.getInserting() || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
@@ -88,16 +88,16 @@ public abstract class ProductInfoPanelWidgetKt {
             // spacer.
             if (str == null || StringUtils.isBlank(str)) {
                 startRestartGroup.startReplaceableGroup(-1252884496);
-                startRestartGroup.endGroup(false);
+                startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceableGroup(-1253008465);
                 VerticalSpacersKt.verticalSpacer(16.0f, null, startRestartGroup, 6);
                 // str's bits sit at 1024/2048. Shifting by 6 moves them to 16/32, productWarning's
                 // str slot, e.g. 2048 >> 6 = 32.
                 productWarning((i2 >> 6) & 112, startRestartGroup, null, str);
-                startRestartGroup.endGroup(false);
+                startRestartGroup.endReplaceGroup();
             }
-            startRestartGroup.endGroup(true);
+            startRestartGroup.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -116,7 +116,7 @@ public abstract class ProductInfoPanelWidgetKt {
      */
     public static final void productInfoCard(final Modifier modifier, final String title, final AdvantageList items, Composer composer2, final int i) {
         int i2;
-        GroupComposer startRestartGroup = (GroupComposer) composer2;
+        androidx.compose.runtime.ComposerImpl startRestartGroup = (androidx.compose.runtime.ComposerImpl) composer2;
         startRestartGroup.startRestartGroup(1874554939);
         // A non-zero slot in i means the caller already supplied that parameter's change state, so
         // changed() is not called for it.
@@ -146,7 +146,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
@@ -154,7 +154,7 @@ public abstract class ProductInfoPanelWidgetKt {
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.getInserting() || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
@@ -173,13 +173,13 @@ public abstract class ProductInfoPanelWidgetKt {
                 startRestartGroup.startReplaceableGroup(1440075047);
                 Modifier fillWidth = AndroidUtils.paddingOf(companion, 0.0f, 0.0f, 25.0f, 0.0f, 11);
                 TextComponents.text(StringResources_androidKt.stringResource(2131952925, startRestartGroup, 0), fillWidth, j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypographyTokens.current(startRestartGroup).body, startRestartGroup, 48, 0, 65528);
-                startRestartGroup.endGroup(false);
+                startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceableGroup(1440360154);
                 SurfaceLayout.card(SizeKt.fillMaxWidth(companion, 1.0f).combine(new WeightElement(1.0f, true)), new SpacedArrangement(12.0f, true, new SpacingAlignment((byte) 25)), null, null, 0, 1, ComposableLambdaKt.rememberComposableLambda(1561684174, true, new ComposeContentLambda2(items, (byte) 11), startRestartGroup, 54), startRestartGroup, 1769520);
-                startRestartGroup.endGroup(false);
+                startRestartGroup.endReplaceGroup();
             }
-            startRestartGroup.endGroup(true);
+            startRestartGroup.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -196,7 +196,7 @@ public abstract class ProductInfoPanelWidgetKt {
      * Row: a box with advantageBrush background holding the image, a 12 spacer, then the text.
      */
     public static final void advantageItem(final PaymentAdvantageUi paymentAdvantageUi, Composer composer2, final int i) {
-        GroupComposer startRestartGroup = (GroupComposer) composer2;
+        androidx.compose.runtime.ComposerImpl startRestartGroup = (androidx.compose.runtime.ComposerImpl) composer2;
         startRestartGroup.startRestartGroup(1675892539);
         int i2 = (startRestartGroup.changed(paymentAdvantageUi) ? 4 : 2) | i;
         // With one parameter, 3 masks bit 0 and its slot. 2 means paymentAdvantageUi is unchanged.
@@ -212,7 +212,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
@@ -222,7 +222,7 @@ public abstract class ProductInfoPanelWidgetKt {
             Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             AnimationSpecs2.set(startRestartGroup, nodeSetter2, currentCompositionLocalMap);
             Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.getInserting() || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter3);
             }
             Function2 nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
@@ -237,25 +237,25 @@ public abstract class ProductInfoPanelWidgetKt {
             // Second, nested node for the image box. Its endGroup(true) must come before the
             // spacer and text so they land in the row, not the box.
             startRestartGroup.startDefaults();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
             }
             AnimationSpecs2.set(startRestartGroup, nodeSetter, boxPolicy2);
             AnimationSpecs2.set(startRestartGroup, nodeSetter2, currentCompositionLocalMap2);
-            if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
+            if (startRestartGroup.getInserting() || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash2)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, nodeSetter3);
             }
             AnimationSpecs2.set(startRestartGroup, nodeSetter4, contentModifier2);
             DnsProbe.image(paymentAdvantageUi.imageUrl, SizeModifiers.size(companion, 20.0f), ContentScales.imageScale, startRestartGroup, 1573296, 1976);
-            startRestartGroup.endGroup(true);
+            startRestartGroup.endNode();
             CompatHelpers.horizontalSpacer(12.0f, null, startRestartGroup, 6);
             String text = paymentAdvantageUi.text;
             TextStyle bodyStyle = TypographyTokens.current(startRestartGroup).body;
             long j = ColorPalette3.primaryText;
             TextComponents.text(text, null, j, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, startRestartGroup, 0, 3120, 55290);
-            startRestartGroup.endGroup(true);
+            startRestartGroup.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -274,7 +274,7 @@ public abstract class ProductInfoPanelWidgetKt {
      */
     public static final void productWarning(int i, Composer composer2, final Modifier combinable, final String str) {
         Modifier modifier;
-        GroupComposer startRestartGroup = (GroupComposer) composer2;
+        androidx.compose.runtime.ComposerImpl startRestartGroup = (androidx.compose.runtime.ComposerImpl) composer2;
         startRestartGroup.startRestartGroup(-1467336221);
         // The modifier is always treated as defaulted.
         int i1 = i | 6;
@@ -296,7 +296,7 @@ public abstract class ProductInfoPanelWidgetKt {
             ComposeUiNode.Companion.getClass();
             kotlin.jvm.functions.Function0 composeNodeHolder = ComposeUiNode.Companion.getConstructor();
             startRestartGroup.startDefaults();
-            if (startRestartGroup.inserting) {
+            if (startRestartGroup.getInserting()) {
                 startRestartGroup.createNode(composeNodeHolder);
             } else {
                 startRestartGroup.useNode();
@@ -304,7 +304,7 @@ public abstract class ProductInfoPanelWidgetKt {
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetMeasurePolicy(), rowMeasurePolicy);
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
             Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (startRestartGroup.inserting || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
+            if (startRestartGroup.getInserting() || !Objects2.areEqual(startRestartGroup.rememberedValue(), currentCompositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, nodeSetter);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), contentModifier);
@@ -322,7 +322,7 @@ public abstract class ProductInfoPanelWidgetKt {
             TextStyle captionStyle = typography.caption;
             // str's bits 16/32 shifted by 3 land in text()'s first-argument slot as 2/4.
             TextComponents.text(str, null, ColorPalette3.amber, 0L, null, null, 0L, null, 0L, 2, false, 3, 0, captionStyle, startRestartGroup, (i2 >> 3) & 14, 3120, 55290);
-            startRestartGroup.endGroup(true);
+            startRestartGroup.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
