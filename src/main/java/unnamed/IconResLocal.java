@@ -16,25 +16,25 @@ public final class IconResLocal {
      * Opens two groups with fixed keys and closes the inner one first. Each startGroup must stay
      * paired with an endGroup in this nesting order, and each trace start with its trace end.
      */
-    public final VectorImage toImageVector(int i, Composer composer2) {
-        GroupComposer groupComposer = (GroupComposer) composer2;
-        groupComposer.startGroup(896343869);
+    public final androidx.compose.ui.graphics.vector.ImageVector toImageVector(int i, Composer composer2) {
+        androidx.compose.runtime.ComposerImpl groupComposer = (androidx.compose.runtime.ComposerImpl) composer2;
+        groupComposer.startReplaceGroup(896343869);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.core.composecore.imagesource.KubImageSource.toImageVector (KubImageSource.kt:27)");
         }
-        groupComposer.startGroup(1168695687);
+        groupComposer.startReplaceGroup(1168695687);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.allevex.core.composecore.extensions.toImageVector (ComposeExt.kt:83)");
         }
-        VectorImage image = EnumSerializers.vectorResource(this.iconResId, 6, groupComposer);
+        androidx.compose.ui.graphics.vector.ImageVector image = androidx.compose.ui.res.VectorResources_androidKt.vectorResource(androidx.compose.ui.graphics.vector.ImageVector.Companion, this.iconResId, groupComposer, 6);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        groupComposer.endGroup(false);
+        groupComposer.endReplaceGroup();
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
-        groupComposer.endGroup(false);
+        groupComposer.endReplaceGroup();
         return image;
     }
 
