@@ -281,14 +281,14 @@ public final class EventDispatcher3 extends FunctionReferenceImpl implements Fun
                 {
                     Boolean enabled = (Boolean) arg;
                     enabled.getClass();
-                    ((MutableStateFlow) ((k24) this.receiver).a.e.b).o(null, enabled);
+                    ((MutableStateFlow) ((k24) this.receiver).a.e.b).setValue(enabled);
                     return unit;
                 }
             case 24:
                 {
                     Boolean enabled = (Boolean) arg;
                     enabled.getClass();
-                    ((MutableStateFlow) ((k24) this.receiver).a.e.c).o(null, enabled);
+                    ((MutableStateFlow) ((k24) this.receiver).a.e.c).setValue(enabled);
                     return unit;
                 }
             case 25:

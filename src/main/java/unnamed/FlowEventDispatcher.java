@@ -234,7 +234,7 @@ public final class FlowEventDispatcher implements i25 {
                         labels = labelList;
                     }
                 }
-                labelItems.n(labels);
+                labelItems.setValue(labels);
                 return Unit.INSTANCE;
             case 3:
                 ChannelIndex channelIndex2 = (ChannelIndex) value;
@@ -246,7 +246,7 @@ public final class FlowEventDispatcher implements i25 {
                         priorities = priorityList;
                     }
                 }
-                priorityItems.n(priorities);
+                priorityItems.setValue(priorities);
                 return Unit.INSTANCE;
             case 4:
                 VisibilityState visibilityState = (VisibilityState) value;

@@ -4,12 +4,13 @@ import ru.renritec.player.plugin.renritec.playbackspeed.RenritecPlaybackSpeedPlu
 
 import ru.renritec.player.mediasession.MediaSessionPlayer;
 
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 
 public final class PlaybackSpeedViewModel extends PlayerAwareComponent implements PlayerListener {
    public PlaybackSpeed speed;
-   public final MutableState loading;
+   public final MutableStateFlow loading;
 
    public PlaybackSpeedViewModel() {
       SwitchedSupplier speedSupplier = new SwitchedSupplier(this, (byte)12);
@@ -31,7 +32,7 @@ public final class PlaybackSpeedViewModel extends PlayerAwareComponent implement
    @Override
    public final void onTracksChanged(TrackGroupList tracks) {
       tracks.getClass();
-      if (this.getPlayer3().getPlayer().isLive()) {
+      if (this.getPlayer3().getPlayer().isCurrentMediaItemLive()) {
          this.setSpeed(PlaybackSpeed.SPEED_DEFAULT);
       } else {
          this.setSpeed(this.speed);
@@ -46,12 +47,12 @@ public final class PlaybackSpeedViewModel extends PlayerAwareComponent implement
    public final void setSpeed(PlaybackSpeed newSpeed) {
       newSpeed.getClass();
       // the chosen speed is remembered only while the player is not live
-      if (!this.getPlayer3().getPlayer().isLive()) {
+      if (!this.getPlayer3().getPlayer().isCurrentMediaItemLive()) {
          this.speed = newSpeed;
       }
 
       // The rate is always applied, even when it is not remembered.
-      this.getPlayer3().setPlaybackSpeed(newSpeed.getRate());
+      this.getPlayer3().setPlaybackSpeed(newSpeed.getValue());
    }
 
    /**
@@ -59,7 +60,7 @@ public final class PlaybackSpeedViewModel extends PlayerAwareComponent implement
     */
    public final void resetLoading() {
       while(true) {
-         MutableState state = this.loading;
+         MutableStateFlow state = this.loading;
          // The unboxing below throws if the state holds null.
          Object current = state.getValue();
          ((Boolean)current).booleanValue();
