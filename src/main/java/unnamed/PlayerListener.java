@@ -18,7 +18,7 @@ import java.util.List;
  * Every callback has an empty default body. Implementers override only the events they need, and
  * calls to the others do nothing.
  */
-public interface PlayerListener {
+public interface PlayerListener extends Player.Listener {
     /**
      * The int arguments throughout are passed through as received; this interface defines no
      * ranges for them.
