@@ -211,7 +211,7 @@ public final class DispatchLambda3 implements NoArgAction {
                   if (viewModel != null) {
                      videoId = (String) viewModel.videoIdState.flow.getValue();
                   }
-                  NonFatal.tracker.addBreadcrumb("Плеер: кнопка плей (currentVideoId=" + videoId + ")");
+                  CrashLogger.INSTANCE.addBreadcrumb("Плеер: кнопка плей (currentVideoId=" + videoId + ")");
                   player.play();
                   if (viewModel != null) {
                      PlayPauseEvent event = new PlayPauseEvent(true);
@@ -221,7 +221,7 @@ public final class DispatchLambda3 implements NoArgAction {
                   if (viewModel != null) {
                      videoId = (String) viewModel.videoIdState.flow.getValue();
                   }
-                  NonFatal.tracker.addBreadcrumb("Плеер: кнопка пауза (currentVideoId=" + videoId + ")");
+                  CrashLogger.INSTANCE.addBreadcrumb("Плеер: кнопка пауза (currentVideoId=" + videoId + ")");
                   player.pause();
                   if (viewModel != null) {
                      PlayPauseEvent event = new PlayPauseEvent(false);

@@ -473,7 +473,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, ComposeUiNode.Companion.getSetModifier(), materialize);
-            Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
+            Modifier align = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(companion, Alignment.Companion.getCenter());
             String valueOf = String.valueOf(seasonNumber);
             // The text color follows only the focus flag, not selection.
             long textColor = ((Boolean) mutableState.getValue()).booleanValue() ? ColorPrimary.FOCUSED_TEXT : ColorPrimary.PRIMARY_TEXT;
@@ -701,7 +701,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(startRestartGroup, setModifier, materialize);
-            Modifier align = BoxScopeInstance.INSTANCE.align(companion, Logger3.CENTER);
+            Modifier align = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(companion, Alignment.Companion.getCenter());
             MeasurePolicy columnMeasurePolicy = ColumnKt.rememberColumnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, startRestartGroup, 0);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
@@ -718,7 +718,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
                 AnimationSpecs2.setCompositeHash(startRestartGroup, currentCompositeKeyHash2, setCompositeKeyHash);
             }
             AnimationSpecs2.set(startRestartGroup, setModifier, materialize2);
-            HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             Modifier iconModifier = androidx.compose.foundation.layout.SizeKt.size(new ValueKey(centerHorizontally), 60.0f);
             long color = ColorPrimary.SECONDARY_TEXT;
             IconView.Icon(imageHolder, null, iconModifier, color, startRestartGroup, 56 | ((dirty >> 3) & 14), 0);

@@ -855,7 +855,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier layoutModifier = SizeKt.fillMaxSize(modifier, 1.0F);
 
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Logger3.CENTER_VERTICALLY, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composerImpl, 54);
 
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
@@ -999,7 +999,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Error (SafeModeExitScreen.kt:156)");
 
-            VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
+            androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 48);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1079,7 +1079,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Input (SafeModeExitScreen.kt:137)");
 
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Logger3.TOP, composerImpl, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 0);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
             androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1231,7 +1231,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.MathTask (SafeModeExitScreen.kt:102)");
 
-            HorizontalAlignment alignment = Logger3.CENTER_HORIZONTALLY;
+            androidx.compose.ui.Alignment.Horizontal alignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
 
             MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
 
@@ -1478,7 +1478,7 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.SelectTitle (Selectable.kt:92)");
 
-            VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
+            androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 54);
 
@@ -1628,7 +1628,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier paddedModifier = PaddingModifiers.padding(clickableModifier, 18.0F, 12.0F);
 
-            VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
+            androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), alignment, composerImpl, 54);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1778,7 +1778,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             FocusState previewOffset = (FocusState) rememberedOffset;
 
-            BoxAlignment topStart = Logger3.TOP_START;
+            androidx.compose.ui.Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
             MeasurePolicy outerPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
 
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1842,7 +1842,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, innerModifier);
 
-            HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
 
             boolean stateChanged = composerImpl.changed(state);
             Object rememberedOffsetFunction = composerImpl.rememberedValue();
