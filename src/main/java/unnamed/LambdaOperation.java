@@ -69,11 +69,11 @@ public final class LambdaOperation extends LambdaBase implements SuspendFunction
                 return str.length() == 0 ? element2.toString() : str + ", " + element2;
             }
             case 5: {
-                Composer2 composer2 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 boolean shouldRun = (changed & 3) != 2;
-                ComposerCore composer = (ComposerCore) composer2;
-                if (composer.shouldExecute(changed & 1, shouldRun)) {
+                androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composer2;
+                if (composer.shouldExecute(shouldRun, changed & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.ui.window.ComposableSingletons$AndroidDialog_androidKt.lambda$210148896.<anonymous> (AndroidDialog.android.kt:301)");
                     }
@@ -86,11 +86,11 @@ public final class LambdaOperation extends LambdaBase implements SuspendFunction
                 return unit;
             }
             case 6: {
-                Composer2 composer22 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 boolean shouldRun = (changed & 3) != 2;
-                ComposerCore composer = (ComposerCore) composer22;
-                if (composer.shouldExecute(changed & 1, shouldRun)) {
+                androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composer22;
+                if (composer.shouldExecute(shouldRun, changed & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.ui.window.ComposableSingletons$AndroidPopup_androidKt.lambda$-1131826196.<anonymous> (AndroidPopup.android.kt:698)");
                     }
@@ -103,11 +103,11 @@ public final class LambdaOperation extends LambdaBase implements SuspendFunction
                 return unit;
             }
             case 7: {
-                Composer2 composer23 = (Composer2) obj;
+                androidx.compose.runtime.Composer composer23 = (androidx.compose.runtime.Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 boolean shouldRun = (changed & 3) != 2;
-                ComposerCore composer = (ComposerCore) composer23;
-                if (composer.shouldExecute(changed & 1, shouldRun)) {
+                androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) composer23;
+                if (composer.shouldExecute(shouldRun, changed & 1)) {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("androidx.compose.ui.layout.ComposableSingletons$SubcomposeLayoutKt.lambda$641200809.<anonymous> (SubcomposeLayout.kt:640)");
                     }
