@@ -11,18 +11,18 @@ public abstract class PopupButtonSets {
     static {
         // Primary buttons map normal, medium and bold to separate font resources, so the face
         // follows the requested weight.
-        FontMatch[] fontMatchArr = new FontMatch[3];
+        androidx.compose.ui.text.font.Font[] fontMatchArr = new androidx.compose.ui.text.font.Font[3];
         // A null weight is used for the single-font secondary and cancel sets.
-        FontWeights fontWeight = null;
-        fontMatchArr[0] = CoroutineLauncher.font(2131296276, FontWeights.normal, 12);
-        fontMatchArr[1] = CoroutineLauncher.font(2131296275, FontWeights.medium, 12);
-        fontMatchArr[2] = CoroutineLauncher.font(2131296277, FontWeights.bold, 12);
+        androidx.compose.ui.text.font.FontWeight fontWeight = null;
+        fontMatchArr[0] = CoroutineLauncher.font(2131296276, androidx.compose.ui.text.font.FontWeight.Companion.getNormal(), 12);
+        fontMatchArr[1] = CoroutineLauncher.font(2131296275, androidx.compose.ui.text.font.FontWeight.Companion.getMedium(), 12);
+        fontMatchArr[2] = CoroutineLauncher.font(2131296277, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), 12);
         // Arrays.asList never returns null, so this check never throws.
         primaryButtons = androidx.compose.ui.text.font.FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr)));
-        FontMatch[] fontMatchArr2 = new FontMatch[1];
+        androidx.compose.ui.text.font.Font[] fontMatchArr2 = new androidx.compose.ui.text.font.Font[1];
         fontMatchArr2[0] = CoroutineLauncher.font(2131296335, fontWeight, 14);
         secondaryButtons = androidx.compose.ui.text.font.FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr2)));
-        FontMatch[] fontMatchArr3 = new FontMatch[1];
+        androidx.compose.ui.text.font.Font[] fontMatchArr3 = new androidx.compose.ui.text.font.Font[1];
         fontMatchArr3[0] = CoroutineLauncher.font(2131296301, fontWeight, 14);
         cancelButtons = androidx.compose.ui.text.font.FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(fontMatchArr3)));
     }
