@@ -40,7 +40,7 @@ public final class MediaSessionCallback extends PlaybackComponent implements Pla
     }
 
     @Override
-    public void onPositionDiscontinuity(PlayerPosition oldPosition, PlayerPosition newPosition, int reason) {
+    public void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
         oldPosition.getClass();
         newPosition.getClass();
         // Only reason 0 outside an ad arms re-selection, so discontinuities with other reasons or

@@ -141,7 +141,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * Only checks its arguments for null; no state is updated here.
      */
     @Override
-    public final void onPositionDiscontinuity(PlaybackPositionInfo positionInfo, PlaybackPositionInfo positionInfo2, int i) {
+    public final void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo positionInfo, androidx.media3.common.Player.PositionInfo positionInfo2, int i) {
         positionInfo.getClass();
         positionInfo2.getClass();
         this.scrubState.getValue();
