@@ -89,7 +89,7 @@ public final class MatchGroupList extends AbstractList {
     }
 
     @Override
-    public final int size2() {
+    public final int getSize() {
         switch (this.mode) {
             case 0:
                 // groupCount leaves out group 0, the whole match, hence the +1. A pattern with two
@@ -111,16 +111,16 @@ public final class MatchGroupList extends AbstractList {
     }
 
     public MatchGroupList(MatcherWrapper matcherWrapper) {
+        super();
         this.mode = 0;
-        super(0);
         this.source = matcherWrapper;
     }
 
     public MatchGroupList(List list) {
+        super();
         this.mode = 1;
         // Throws NullPointerException on a null list here, before it is stored.
         list.getClass();
-        super(0);
         this.source = list;
     }
 }
