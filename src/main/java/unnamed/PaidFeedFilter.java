@@ -8,10 +8,10 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource;
 
 public final class PaidFeedFilter extends FeedResourceSection {
     public PaidFeedFilter(RtFeedSource source, RemoteSourceLoader remoteDataSource, RtFeedResponse rtFeedResponse, ResourceItem resourceItem, List filters, FeedCache feedCache, FeedSettings feedSettings) {
+        super(feedCache, resourceItem, remoteDataSource, feedSettings, filters, source, rtFeedResponse, 0);
         remoteDataSource.getClass();
         feedCache.getClass();
         feedSettings.getClass();
-        super(feedCache, resourceItem, remoteDataSource, feedSettings, filters, source, rtFeedResponse, 0);
     }
 
     @Override

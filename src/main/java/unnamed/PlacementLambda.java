@@ -8,8 +8,8 @@ public final class PlacementLambda extends d87 implements Function0 {
     final d08 outer;
 
     public PlacementLambda(d08 d) {
-        outer = d;
         super(0);
+        outer = d;
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * and a PlayerDataPlugin; if any is absent, construction fails with an illegal-state error.
      */
     public PlaybackPositionViewModel(PlayerState playerState, MutableStateFlow mutableState) {
+        super(playerState);
         Object obj;
         Object obj2;
         Object obj3;
         Object obj4;
-        super(playerState);
         this.playbackStateFlow = mutableState;
         PlayerComponents playerComponents = playerState.components;
         Iterable iterable = playerComponents.plugins;

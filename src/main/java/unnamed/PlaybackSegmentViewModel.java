@@ -38,8 +38,8 @@ public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
     public final StateFlow segmentFlow2;
 
     public PlaybackSegmentViewModel(PlaybackSession playbackSession) {
-        ServerInfo serverInfo = TaggedValue.LIST_TAG;
         super();
+        ServerInfo serverInfo = TaggedValue.LIST_TAG;
         this.player = playbackSession;
         this.dispatcher = serverInfo;
         // Picks the first plugin that is a PlaybackController. If none is attached, construction

@@ -21,9 +21,9 @@ public final class PlayerEvent extends AnalyticsEvent {
      * argument to AnalyticsEvent.
      */
     public PlayerEvent(String videoId, String interval, String track) {
+        super("player_timeline", track, new EventParam("video_id", videoId), new EventParam("interval", interval));
         interval.getClass();
         track.getClass();
-        super("player_timeline", track, new EventParam("video_id", videoId), new EventParam("interval", interval));
     }
 
     /**
