@@ -54,7 +54,7 @@ public abstract class LazyClassMemberScope extends MemberScopeBase {
             for (Object descriptor : collection) {
                 // Only function descriptors with an equal name match. Properties and other
                 // descriptors are skipped.
-                if (descriptor instanceof FunctionDescriptorImpl && Equality.areEqual(((FunctionDescriptorImpl) descriptor).getName(), itemName)) {
+                if (descriptor instanceof FunctionDescriptorImpl && kotlin.jvm.internal.Intrinsics.areEqual(((FunctionDescriptorImpl) descriptor).getName(), itemName)) {
                     matches.add(descriptor);
                 }
             }
@@ -74,7 +74,7 @@ public abstract class LazyClassMemberScope extends MemberScopeBase {
             CompactList matches = new CompactList();
             for (Object descriptor : collection) {
                 // Only property members with an equal name match.
-                if (descriptor instanceof PropertyMember && Equality.areEqual(((PropertyMember) descriptor).getName(), itemName)) {
+                if (descriptor instanceof PropertyMember && kotlin.jvm.internal.Intrinsics.areEqual(((PropertyMember) descriptor).getName(), itemName)) {
                     matches.add(descriptor);
                 }
             }

@@ -23,7 +23,7 @@ public final class NetworkRequest3 {
         }
         NetworkRequest3 networkRequest = (NetworkRequest3) other;
         // url and headers must be non-null; method and extras are compared null-safely.
-        if (!this.url.equals(networkRequest.url) || !Intrinsics2.areEqual(this.method, networkRequest.method) || !this.headers.equals(networkRequest.headers) || !Intrinsics2.areEqual(this.extras, networkRequest.extras)) {
+        if (!this.url.equals(networkRequest.url) || !kotlin.jvm.internal.Intrinsics.areEqual(this.method, networkRequest.method) || !this.headers.equals(networkRequest.headers) || !kotlin.jvm.internal.Intrinsics.areEqual(this.extras, networkRequest.extras)) {
             return false;
         }
         return true;
