@@ -22,7 +22,7 @@ public final class ElevationGlow {
         if (other == null || ElevationGlow.class != other.getClass()) {
             return false;
         }
-        if (!ColorCompare.equal(this.elevationColor, ((ElevationGlow) other).elevationColor) || !DpValue.isEqual(0.0f, 0.0f)) {
+        if (this.elevationColor != ((ElevationGlow) other).elevationColor || !DpValue.isEqual(0.0f, 0.0f)) {
             return false;
         }
         return true;

@@ -36,7 +36,7 @@ public final class FeedSectionProvider implements CacheSource {
         sections[4] = new EventParam(LibrarySection.PLAYLISTS, playlists);
         // Substrings are tested in this order and the first match wins. "subscription/cards" is
         // checked before the others. A path matching none of them gives UNKNOWN.
-        LibrarySection librarySection = !StringSearch.contains(path, "subscription/cards", false) ? (StringSearch.contains(path, "video/history", false) ? LibrarySection.HISTORY : (StringSearch.contains(path, "playlist/future", false) ? LibrarySection.WATCH_LATER : (StringSearch.contains(path, "v2/reactions/videos/liked", false) ? LibrarySection.LIKED_VIDEOS : (StringSearch.contains(path, "metainfo/playlist/favorite", false) ? LibrarySection.PLAYLISTS : LibrarySection.UNKNOWN)))) : LibrarySection.SUBSCRIPTIONS;
+        LibrarySection librarySection = !kotlin.text.StringsKt.contains(path, "subscription/cards", false) ? (kotlin.text.StringsKt.contains(path, "video/history", false) ? LibrarySection.HISTORY : (kotlin.text.StringsKt.contains(path, "playlist/future", false) ? LibrarySection.WATCH_LATER : (kotlin.text.StringsKt.contains(path, "v2/reactions/videos/liked", false) ? LibrarySection.LIKED_VIDEOS : (kotlin.text.StringsKt.contains(path, "metainfo/playlist/favorite", false) ? LibrarySection.PLAYLISTS : LibrarySection.UNKNOWN)))) : LibrarySection.SUBSCRIPTIONS;
         List list = (List) MapUtils2.mapOf(sections).get(librarySection);
 
         // UNKNOWN has no entry in the map, so unmatched paths get kc4.a instead of null.

@@ -183,7 +183,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    public final void addMediaItem(MediaItem mediaItem) {
       mediaItem.getClass();
       // Replaces the whole playlist with this single item through setMediaItems.
-      CommandButtonList singletonList = AbstractImmutableList.singletonList(mediaItem);
+      com.google.common.collect.ImmutableList singletonList = com.google.common.collect.ImmutableList.of(mediaItem);
       singletonList.getClass();
       this.setMediaItems(singletonList);
    }
@@ -286,7 +286,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void setMediaItem(MediaItem mediaItem) {
       mediaItem.getClass();
-      CommandButtonList singletonList = AbstractImmutableList.singletonList(mediaItem);
+      com.google.common.collect.ImmutableList singletonList = com.google.common.collect.ImmutableList.of(mediaItem);
       singletonList.getClass();
       this.setMediaItems(singletonList);
    }
@@ -325,7 +325,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void replaceMediaItem(int index, MediaItem mediaItem) {
       mediaItem.getClass();
-      this.replaceMediaItems(index, index + 1, AbstractImmutableList.singletonList(mediaItem));
+      this.replaceMediaItems(index, index + 1, com.google.common.collect.ImmutableList.of(mediaItem));
    }
 
    @Override
@@ -769,7 +769,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void setMediaItemAndPosition(MediaItem mediaItem, long positionMs) {
       mediaItem.getClass();
-      this.setMediaItemsWithStart(AbstractImmutableList.singletonList(mediaItem), -1, positionMs);
+      this.setMediaItemsWithStart(com.google.common.collect.ImmutableList.of(mediaItem), -1, positionMs);
    }
 
    @Override
