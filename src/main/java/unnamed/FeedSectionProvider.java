@@ -24,15 +24,15 @@ public final class FeedSectionProvider implements CacheSource {
         EventParam[] sections = new EventParam[5];
         // Every header uses this style except history, which uses HistoryHeader.
         CellStyle headerStyle = CellStyle.HeaderSubscriptions;
-        List subscriptions = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131953433), null, null, false), headerStyle, null))));
+        List subscriptions = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131953433), null, null, false, null, null, false), headerStyle, null))));
         sections[0] = new EventParam(LibrarySection.SUBSCRIPTIONS, subscriptions);
-        List history = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952839), null, null, false), CellStyle.HistoryHeader, null))));
+        List history = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952839), null, null, false, null, null, false), CellStyle.HistoryHeader, null))));
         sections[1] = new EventParam(LibrarySection.HISTORY, history);
-        List watchLater = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952841), null, null, false), headerStyle, null))));
+        List watchLater = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952841), null, null, false, null, null, false), headerStyle, null))));
         sections[2] = new EventParam(LibrarySection.WATCH_LATER, watchLater);
-        List likedVideos = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952649), null, null, false), headerStyle, null))));
+        List likedVideos = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952649), null, null, false, null, null, false), headerStyle, null))));
         sections[3] = new EventParam(LibrarySection.LIKED_VIDEOS, likedVideos);
-        List playlists = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952840), null, null, false), headerStyle, null))));
+        List playlists = CollectionUtils.listOf(new SectionWrapper(CollectionUtils.listOf(new FeedEntry(new RtFeedSource(null, null, null, null, null, null, null, null, resources.getString(2131952840), null, null, false, null, null, false), headerStyle, null))));
         sections[4] = new EventParam(LibrarySection.PLAYLISTS, playlists);
         // Substrings are tested in this order and the first match wins. "subscription/cards" is
         // checked before the others. A path matching none of them gives UNKNOWN.
