@@ -150,7 +150,7 @@ public final class DiModuleFactory implements BinaryFunction {
             decoded = kotlin.ResultKt.createFailure(e);
          }
 
-         return (BroadcastChatConfig)(ResultWrapper2.exceptionOrNull(decoded) != null ? new BroadcastChatConfig(0, 0L, 0L, 0, 0L, 31, null) : decoded);
+         return (BroadcastChatConfig)((decoded instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) decoded).exception : null) != null ? new BroadcastChatConfig() : decoded);
       }
       // Kinds 12 and up delegate to ServiceDefinitionsKt builders; any kind above 28 builds
       // buildC1.

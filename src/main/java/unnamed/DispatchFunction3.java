@@ -109,7 +109,7 @@ public final class DispatchFunction3 extends FunctionReferenceImpl implements No
                 ResourceFeedItem resourceFeedItem2 = new ResourceFeedItem(new RtResourceResult(null, null, authorUrl, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, false, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, Long.valueOf(subscribersCount), null, null, channelUrl, null, null,
-                        new RtResourceAuthor(Integer.valueOf(authorId), authorName, authorUrl, null, null, null, 56, null),
+                        new RtResourceAuthor(Integer.valueOf(authorId), authorName, authorUrl, null, null, null),
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
