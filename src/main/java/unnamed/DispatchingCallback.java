@@ -251,7 +251,7 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                     ClassLoaderFinder kotlinFinder = (ClassLoaderFinder) components.kotlinClassFinder;
                     ((DeserializationHolder) ((ResolverComponents) lazyJavaResolverContext.components).deserialization).getComponents().configuration.getClass();
                     MetadataVersions.INSTANCE.getClass();
-                    String binaryName = IntParser.replace(relativeName, '.', '$');
+                    String binaryName = kotlin.text.StringsKt.replace(relativeName, '.', '$', false);
                     lookupResult = kotlinFinder.findClass(!packageUnsafe.isRoot() ? packageFqName + "." + binaryName : binaryName);
                 }
                 ClassRef classRef = lookupResult != null ? (ClassRef) lookupResult.kotlinClass : null;
@@ -281,7 +281,7 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                             // Not found as a Kotlin class: try the Java class loader.
                             if (javaClass2 == null) {
                                 ClassLoaderFinder javaFinder2 = (ClassLoaderFinder) components.javaClassFinder;
-                                String binaryName2 = IntParser.replace(relativeName, '.', '$');
+                                String binaryName2 = kotlin.text.StringsKt.replace(relativeName, '.', '$', false);
                                 if (!packageUnsafe.isRoot()) {
                                     binaryName2 = packageUnsafe.text + "." + binaryName2;
                                 }

@@ -301,7 +301,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             UiHelpers4.trackScroll(scrollState2, 0, noArgAction, null, (Function1) rememberedValue5, startRestartGroup, 384, 10);
             Object rememberedValue6 = startRestartGroup.rememberedValue();
             if (rememberedValue6 == empty) {
-                rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE);
+                rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 startRestartGroup.updateRememberedValue(rememberedValue6);
             }
             // This focus flag is shared by the key handler and the row content, so both observe
@@ -420,7 +420,7 @@ public final class FeatureNestedSerialContentWidget implements FeatureContract {
             Object rememberedValue = startRestartGroup.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
-                rememberedValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE);
+                rememberedValue = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             MutableState mutableState = (MutableState) rememberedValue;
