@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.compose.animation.core.AnimationVector;
-import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /**
@@ -12,11 +12,11 @@ public final class DragState {
     public final Object tag;
     public final long threshold;
     public final NoArgAction onReset;
-    public final FocusState offsetState;
+    public final MutableState offsetState;
     public AnimationVector animationValue;
     public long dragOffset;
     public long lastFrameTime;
-    public final FocusState active;
+    public final MutableState active;
 
     public DragState(Object item, NfPair swipeCallbacks, AnimationVector position, long dragOffset, Object tag, long threshold, NoArgAction callback) {
         this.pair = swipeCallbacks;
@@ -33,7 +33,7 @@ public final class DragState {
     }
 
     public final void reset() {
-        ((SnapshotMutableValue) this.active).setValue(Boolean.FALSE);
+        ((MutableState) this.active).setValue(Boolean.FALSE);
         this.onReset.invoke();
     }
 }

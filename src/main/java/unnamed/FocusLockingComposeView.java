@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.focus.FocusRequester;
 
 import android.content.Context;
@@ -18,7 +17,7 @@ import androidx.compose.runtime.MutableState;
  * handed on to focusLock.
  */
 public final class FocusLockingComposeView extends AbstractComposeView {
-    public final FocusState contentState;
+    public final MutableState contentState;
     public final FocusRequester focusLock;
 
     public FocusLockingComposeView(Context context) {
