@@ -344,9 +344,9 @@ public final class MultiStateHolder implements ChannelSource, SharedEffect, Stat
         SystemIdInfo result;
 
         try {
-            int workSpecIdColumn = Objects2.getColumnIndex(cursor, "work_spec_id");
-            int generationColumn = Objects2.getColumnIndex(cursor, "generation");
-            int systemIdColumn = Objects2.getColumnIndex(cursor, "system_id");
+            int workSpecIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int generationColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "generation");
+            int systemIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             if (cursor.moveToFirst()) {
                 String storedWorkSpecId = cursor.getString(workSpecIdColumn);
                 int storedGeneration = cursor.getInt(generationColumn);

@@ -455,7 +455,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          return;
       }
 
-      ArgumentChecks.checkArgument(windowIndex >= 0);
+      androidx.media3.common.util.Assertions.checkArgument(windowIndex >= 0);
       boolean empty = this.timeline.isEmpty();
       if (!empty && windowIndex >= this.timeline.mediaItems.size()) {
          this.listeners.flushEvents();
@@ -1044,7 +1044,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void replaceMediaItems(int fromIndex, int toIndex, List mediaItems) {
       mediaItems.getClass();
-      ArgumentChecks.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
+      androidx.media3.common.util.Assertions.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
       int size = this.timeline.mediaItems.size();
       if (fromIndex > size) {
          return;
@@ -1155,7 +1155,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
     */
    @Override
    public final void setVideoSurfaceDimensions(int fromIndex, int toIndex) {
-      ArgumentChecks.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
+      androidx.media3.common.util.Assertions.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
       if (!this.timeline.isEmpty()) {
          int size = this.timeline.mediaItems.size();
          int end = Math.min(toIndex, size);
