@@ -275,31 +275,9 @@ public final class DispatchLambda3 implements NoArgAction {
             }
             default: {
                Scope scope = (Scope) captured;
-               TokenDispatcher logger = scope.container.logger;
-               // Closes a scope. It logs, refuses while close callbacks remain, marks it closed,
-               // then deregisters it.
-               String message = "|- (-) Scope - id:'" + scope.getId() + "'";
-               logger.log(LogLevel.DEBUG, message);
-               LinkedHashSet callbacks = scope.callbacks;
-               Iterator iterator = callbacks.iterator();
-               // any remaining close callback is rejected
-               if (iterator.hasNext()) {
-                  throw StringHelpers.failOnElement(iterator);
-               }
-               callbacks.clear();
-               scope.closed = true;
-               ThreadLocal parameterStack = scope.parameterStack;
-               if (parameterStack != null) {
-                  ParameterStack stack = (ParameterStack) parameterStack.get();
-                  if (stack != null) {
-                     // ThreadLocal.get clears only the calling thread's parameter stack.
-                     stack.clear();
-                  }
-               }
-               // Dropping the reference leaves other threads' stacks unreachable through this
-               // scope.
-               scope.parameterStack = null;
-               scope.container.scopeRegistry.deleteScope(scope);
+               // Koin's Scope.close(), which R8 had inlined: logs, clears the close callbacks, marks the
+               // scope closed, drops this thread's parameter stack and deregisters it.
+               scope.close();
                return unit;
             }
          }
