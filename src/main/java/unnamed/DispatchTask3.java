@@ -244,7 +244,7 @@ public final class DispatchTask3 implements NoArgAction {
                     hiddenScreens = list;
                 }
                 String communicationId = String.valueOf(current != null ? Integer.valueOf(current.communicationId) : null);
-                String elementId = String.valueOf(element != null ? Integer.valueOf(element.elementId) : null);
+                String elementId = String.valueOf(element != null ? Integer.valueOf(element.getElementId()) : null);
                 CommunicationFeedItem communicationFeedItem = feedItem instanceof CommunicationFeedItem ? (CommunicationFeedItem) feedItem : null;
                 String position = communicationFeedItem != null ? String.valueOf(communicationFeedItem.getPositionInSourceList()) : null;
                 String screenName = communicationFeedItem != null ? communicationFeedItem.getScreenName() : null;

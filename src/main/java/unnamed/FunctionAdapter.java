@@ -100,7 +100,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                         activityA.removeOverlayView();
                         LayoutInflater inflater = LayoutInflater.from(frame.getContext());
                         View overlay = inflater.inflate(R.layout.progress_overlay, (ViewGroup) frame, false);
-                        activityA.overlayView = overlay;
+                        activityA.setOverlayView(overlay);
                         ViewGroup.LayoutParams layoutParams = overlay != null ? overlay.getLayoutParams() : null;
                         if (layoutParams != null) {
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -237,7 +237,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 api.attachment = attachA;
                 api.dispatcher = dispatchA;
                 Context ctx = service.getApplicationContext();
-                AudioWatermarkAudioProcessor watermark = service.audioWatermarkProcessor;
+                AudioWatermarkAudioProcessor watermark = service.getAudioWatermarkProcessor$app();
                 BannerStore flag = (BannerStore) prefs.getValue();
                 boolean hasWatermark = (Boolean) flag.get(FeatureFlag.ANDROID_TV_AUDIO_WATERMARKS_ENABLED);
                 AudioWatermarkAudioProcessor audioProc = hasWatermark ? watermark : null;

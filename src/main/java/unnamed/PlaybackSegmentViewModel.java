@@ -96,13 +96,13 @@ public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
                 // segmentAt both read it.
                 this.mutableSegmentState = StateFlowKt.MutableStateFlow(currentSegmentState());
                 this.segmentState = FlowKt.asStateFlow(this.mutableSegmentState);
-                this.mutableSegmentFlow = StateFlowKt.MutableStateFlow(segmentAt(this.player.player.L0()));
+                this.mutableSegmentFlow = StateFlowKt.MutableStateFlow(segmentAt(this.player.getPlayer().L0()));
                 this.segmentFlow2 = FlowKt.asStateFlow(this.mutableSegmentFlow);
                 this.player.getClass();
                 PlaybackSession session = this.player;
                 // Listener registration comes last, after every state field is set, so no callback
                 // can see an unassigned field. onCleared undoes it with z0.
-                session.player.b0(this);
+                session.getPlayer().b0(this);
                 SharedFlow updates = this.player.updates;
                 SegmentTransform transform = new SegmentTransform(updates, this, (byte) 0);
                 Flow flow = FlowKt.flowOn(new ProcessingLambda(transform, this, (byte) 17), Dispatchers.getMain());
@@ -131,7 +131,7 @@ public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
 
     @Override
     public final void K(int i, MediaItem item) {
-        if (item == null || !item.equals(this.player.player.N0())) {
+        if (item == null || !item.equals(this.player.getPlayer().N0())) {
             return;
         }
         currentSegmentState();
@@ -155,12 +155,12 @@ public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
      */
     public final SegmentsState currentSegmentState() {
         // -9223372036854775807L is the sentinel for an unset time
-        if (this.player.player.c0() != -9223372036854775807L && this.player.player.c0() > 0 && this.player.player.L0() >= 0) {
-            o28 sessionPlayer = this.player.player;
+        if (this.player.getPlayer().c0() != -9223372036854775807L && this.player.getPlayer().c0() > 0 && this.player.getPlayer().L0() >= 0) {
+            o28 sessionPlayer = this.player.getPlayer();
             this.lastPosition = sessionPlayer.c0();
             return new SegmentsState((j76) this.segmentsState.getValue());
         }
-        if (this.lastPosition == 0 || this.player.player.L0() < 0) {
+        if (this.lastPosition == 0 || this.player.getPlayer().L0() < 0) {
             return new SegmentsState(m8d.b);
         }
         return new SegmentsState((j76) this.segmentsState.getValue());
@@ -193,6 +193,6 @@ public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
     public final void onCleared() {
         PlaybackSession session = this.player;
         session.getClass();
-        session.player.z0(this);
+        session.getPlayer().z0(this);
     }
 }

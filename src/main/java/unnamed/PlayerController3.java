@@ -169,10 +169,10 @@ public final class PlayerController3 {
         }
         // The two content kinds keep the id in different fields.
         if (obj instanceof RenritecContent) {
-            return ((RenritecContent) obj).videoId;
+            return ((RenritecContent) obj).getVideoId();
         }
         if (obj instanceof RenritecPlaylistContent) {
-            return ((RenritecPlaylistContent) obj).startedVideo;
+            return ((RenritecPlaylistContent) obj).getStartedVideo();
         }
         return null;
     }

@@ -117,9 +117,9 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
             } while (!m.compareAndSet(value, new ListHolder(null, 511)));
             return;
         }
-        String playlistId = renritecPlaylistContent.playlistId;
+        String playlistId = renritecPlaylistContent.getPlaylistId();
         ListHolder value2 = (ListHolder) searchViewModel.state.source.getValue();
-        String str = renritecPlaylistContent.startedVideo;
+        String str = renritecPlaylistContent.getStartedVideo();
         if (str == null) {
             str = "";
         }
@@ -129,7 +129,7 @@ public final class PlaylistContentHolder extends MediaSessionSourceBridge {
         if (itemAt != null && PlayOptionsUtils.hasPlayOptions(itemAt)) {
             ScreenState3 f = (ScreenState3) this.screenState.getValue();
             if (f != null) {
-                PlaylistVideoAction action = new PlaylistVideoAction(str, renritecPlaylistContent.isOffline, null, true);
+                PlaylistVideoAction action = new PlaylistVideoAction(str, renritecPlaylistContent.isOffline(), null, true);
                 f.actions.dispatch(action);
             }
         }
