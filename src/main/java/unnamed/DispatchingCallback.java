@@ -344,7 +344,7 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
     public void onFailure(HttpCall call, IOException iOException) {
         // A failure on a cancelled call is dropped, so the continuation is never resumed with that
         // error.
-        if (!((RealCall) call).canceled) {
+        if (!((RealCall) call).isCanceled()) {
             ((CancellableContinuation) this.second).resumeWith(new FailureResult(iOException));
         }
     }

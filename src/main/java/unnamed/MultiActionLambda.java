@@ -248,7 +248,7 @@ public final class MultiActionLambda implements NoArgAction {
                 } else {
                     list = EmptyItems.INSTANCE;
                 }
-                boolean composing = composer.isComposing;
+                boolean composing = composer.isComposing$runtime();
                 return new ComposeStackTrace(list, composing);
             }
             case 12:
