@@ -66,7 +66,7 @@ public final class DispatchTask3 implements NoArgAction {
                 // The read and the write happen under the holder's lock, so no change to the list
                 // can slip in between them.
                 synchronized (listHolder.lock) {
-                    StateHolder mutableState = listHolder.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow mutableState = listHolder.stateFlow;
                     Iterable iterable = (Iterable) mutableState.getValue();
                     ArrayList arrayList = new ArrayList();
                     // Keeps only the entries before the first one equal to backStackEntry. That

@@ -81,7 +81,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 return Unit.INSTANCE;
             case 7:
                 PaymentViewModel paymentViewModel = (PaymentViewModel) this.receiver;
-                StateHolder paymentState = paymentViewModel.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow paymentState = paymentViewModel.stateFlow;
                 // A tap is ignored while a payment is processing or when no card is selected.
                 if (!((PaymentState) paymentState.getValue()).processing) {
                     PaymentCard paymentCard = paymentViewModel.currentItem;
@@ -136,7 +136,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 ((CommunicationsViewModel) qrAuthPresenter.navigator).removeGidAuth();
                 return Unit.INSTANCE;
             case 10:
-                StateHolder itemsFlow = ((SearchViewModel4) this.receiver).source.items;
+                kotlinx.coroutines.flow.MutableStateFlow itemsFlow = ((SearchViewModel4) this.receiver).source.items;
                 Object itemsValue;
                 // Retries until the current list is swapped for EmptyList.
                 do {
@@ -145,7 +145,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 } while (!itemsFlow.compareAndSet(itemsValue, EmptyList.INSTANCE));
                 return Unit.INSTANCE;
             case 11:
-                StateHolder panelState = ((SearchViewModel4) this.receiver).uiState;
+                kotlinx.coroutines.flow.MutableStateFlow panelState = ((SearchViewModel4) this.receiver).uiState;
                 Object panelValue;
                 SearchUiState typed;
                 do {
@@ -155,7 +155,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 return Unit.INSTANCE;
             case 12:
                 CacheViewModel cacheViewModel = (CacheViewModel) this.receiver;
-                StateHolder cacheState = cacheViewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow cacheState = cacheViewModel.state;
                 Object cacheValue;
                 // The cache snapshot is taken again on every retry.
                 while (!cacheState.compareAndSet(cacheValue = cacheState.getValue(),
@@ -169,7 +169,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 synchronized (cacheIndex) {
                     cacheIndex.entries.clear();
                 }
-                StateHolder cacheState2 = cacheViewModel2.state;
+                kotlinx.coroutines.flow.MutableStateFlow cacheState2 = cacheViewModel2.state;
                 Object cacheValue2;
                 while (!cacheState2.compareAndSet(cacheValue2 = cacheState2.getValue(),
                         CacheUiState.copy((CacheUiState) cacheValue2, null, false, null, null, cacheViewModel2.repository.cache.snapshot(), false, false, 111))) {}
@@ -184,7 +184,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 return Unit.INSTANCE;
             case 16:
                 TypeGroupedState typeGroupedState = (TypeGroupedState) this.receiver;
-                StateHolder groupsState = typeGroupedState.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow groupsState = typeGroupedState.uiState;
                 // With no group selected this navigates back; otherwise the state is replaced by
                 // buildGroups().
                 if (((GroupsUiState) groupsState.getValue()).selectedGroup == null) {
@@ -245,7 +245,7 @@ public final class FunctionReferenceAdapter extends FunctionBase implements Call
                 return ((ContextMenuData) this.receiver).data();
             case 21:
                 GridItemRenderer gridItemRenderer = (GridItemRenderer) this.receiver;
-                StateHolder state = gridItemRenderer.state;
+                kotlinx.coroutines.flow.MutableStateFlow state = gridItemRenderer.state;
                 Integer authorId = ((FeatureState) state.getValue()).authorId;
                 String authorName = ((FeatureState) state.getValue()).authorName;
                 String feedUrl = ((FeatureState) state.getValue()).feedUrl;
