@@ -78,7 +78,7 @@ public final class DispatchTask3 implements NoArgAction {
                         }
                         arrayList.add(obj);
                     }
-                    mutableState.update(null, arrayList);
+                    mutableState.setValue(arrayList);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -325,10 +325,10 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                     // is always returned.
                     if (UiHelpers2.isSameInt(PathAttributes.getType(event2), 2) && ConstantsHolder.keyEquals(PathAttributes.getKey(event2), KeyConstants.directionDown())) {
                         PlayerControlsViewModel playerControlsViewModel = (PlayerControlsViewModel) this.first;
-                        MutableState mutableState = playerControlsViewModel.controlsVisible;
+                        kotlinx.coroutines.flow.MutableStateFlow mutableState = playerControlsViewModel.controlsVisibleState;
                         Boolean bool = Boolean.TRUE;
                         mutableState.getClass();
-                        mutableState.update(null, bool);
+                        mutableState.setValue(bool);
                         playerControlsViewModel.restartAutoHide();
                         videoAdsController.cancelPlayback();
                     } else {

@@ -131,7 +131,7 @@ public final class KeyHandler implements OneArgFunction {
             case 6:
                 // Returns false in all cases; the value is only reset when b() is false.
                 if (!((ape) (Activatable) obj2).b()) {
-                    ((State) obj3).setValue(Boolean.FALSE);
+                    ((MutableState) obj3).setValue(Boolean.FALSE);
                 }
                 return false;
             case 7:
@@ -227,8 +227,8 @@ public final class KeyHandler implements OneArgFunction {
                 // Read before clearing: both flags are reset on every confirm press, and the key
                 // is consumed only if the first was set.
                 boolean booleanValue = ((Boolean) ((State) obj2).getValue()).booleanValue();
-                ((State) obj2).setValue(Boolean.FALSE);
-                ((State) obj3).setValue(Boolean.FALSE);
+                ((MutableState) obj2).setValue(Boolean.FALSE);
+                ((MutableState) obj3).setValue(Boolean.FALSE);
                 if (booleanValue) {
                     return true;
                 }

@@ -31,7 +31,7 @@ public final class PlaylistActionHandler implements OneArgFunction {
             }
             default: {
                 List items = (List) arg;
-                StateHolder uiState = viewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
                 Object current;
                 // Retries until the updated state is stored without a concurrent change.
                 while (!uiState.compareAndSet(current = uiState.getValue(),
