@@ -65,7 +65,7 @@ public final class DispatchLambda3 implements NoArgAction {
                // A SavedStateHandle exists only between being added and being destroyed. Both
                // guards throw, so result stays null only if the helper returns normally.
                if (state.isAdded) {
-                  if (state.lifecycle.state != LifecycleState.DESTROYED) {
+                  if (state.lifecycle.state != androidx.lifecycle.Lifecycle.State.DESTROYED) {
                      result = ((SavedStateHandleHolder) ViewModelProviders.create(state.owner, (ViewModelFactory) state.defaultFactory.getValue(), 4)
                            .get(ClassRefs.factory.kotlinClass(SavedStateHandleHolder.class))).handle;
                   } else {
@@ -130,7 +130,7 @@ public final class DispatchLambda3 implements NoArgAction {
                if (holder != null) {
                   result = holder;
                } else {
-                  Utils.throwIllegalStateMessage(CommonUtils2.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
+                  Utils.throwIllegalStateMessage(HashUtils.concatClassName(PlaylistContentHolder.class, " plugin not attached to the player"));
                }
                return result;
             }
@@ -211,7 +211,7 @@ public final class DispatchLambda3 implements NoArgAction {
                   if (viewModel != null) {
                      videoId = (String) viewModel.videoIdState.flow.getValue();
                   }
-                  NonFatal.tracker.addBreadcrumb("Плеер: кнопка плей (currentVideoId=" + videoId + ")");
+                  CrashLogger.INSTANCE.addBreadcrumb("Плеер: кнопка плей (currentVideoId=" + videoId + ")");
                   player.play();
                   if (viewModel != null) {
                      PlayPauseEvent event = new PlayPauseEvent(true);
@@ -221,7 +221,7 @@ public final class DispatchLambda3 implements NoArgAction {
                   if (viewModel != null) {
                      videoId = (String) viewModel.videoIdState.flow.getValue();
                   }
-                  NonFatal.tracker.addBreadcrumb("Плеер: кнопка пауза (currentVideoId=" + videoId + ")");
+                  CrashLogger.INSTANCE.addBreadcrumb("Плеер: кнопка пауза (currentVideoId=" + videoId + ")");
                   player.pause();
                   if (viewModel != null) {
                      PlayPauseEvent event = new PlayPauseEvent(false);
@@ -275,31 +275,9 @@ public final class DispatchLambda3 implements NoArgAction {
             }
             default: {
                Scope scope = (Scope) captured;
-               TokenDispatcher logger = scope.container.logger;
-               // Closes a scope. It logs, refuses while close callbacks remain, marks it closed,
-               // then deregisters it.
-               String message = "|- (-) Scope - id:'" + scope.getId() + "'";
-               logger.log(LogLevel.DEBUG, message);
-               LinkedHashSet callbacks = scope.callbacks;
-               Iterator iterator = callbacks.iterator();
-               // any remaining close callback is rejected
-               if (iterator.hasNext()) {
-                  throw StringHelpers.failOnElement(iterator);
-               }
-               callbacks.clear();
-               scope.closed = true;
-               ThreadLocal parameterStack = scope.parameterStack;
-               if (parameterStack != null) {
-                  ParameterStack stack = (ParameterStack) parameterStack.get();
-                  if (stack != null) {
-                     // ThreadLocal.get clears only the calling thread's parameter stack.
-                     stack.clear();
-                  }
-               }
-               // Dropping the reference leaves other threads' stacks unreachable through this
-               // scope.
-               scope.parameterStack = null;
-               scope.container.scopeRegistry.deleteScope(scope);
+               // Koin's Scope.close(), which R8 had inlined: logs, clears the close callbacks, marks the
+               // scope closed, drops this thread's parameter stack and deregisters it.
+               scope.close();
                return unit;
             }
          }

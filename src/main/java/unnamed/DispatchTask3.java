@@ -66,7 +66,7 @@ public final class DispatchTask3 implements NoArgAction {
                 // The read and the write happen under the holder's lock, so no change to the list
                 // can slip in between them.
                 synchronized (listHolder.lock) {
-                    StateHolder mutableState = listHolder.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow mutableState = listHolder.stateFlow;
                     Iterable iterable = (Iterable) mutableState.getValue();
                     ArrayList arrayList = new ArrayList();
                     // Keeps only the entries before the first one equal to backStackEntry. That
@@ -78,7 +78,7 @@ public final class DispatchTask3 implements NoArgAction {
                         }
                         arrayList.add(obj);
                     }
-                    mutableState.update(null, arrayList);
+                    mutableState.setValue(arrayList);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -244,7 +244,7 @@ public final class DispatchTask3 implements NoArgAction {
                     hiddenScreens = list;
                 }
                 String communicationId = String.valueOf(current != null ? Integer.valueOf(current.communicationId) : null);
-                String elementId = String.valueOf(element != null ? Integer.valueOf(element.elementId) : null);
+                String elementId = String.valueOf(element != null ? Integer.valueOf(element.getElementId()) : null);
                 CommunicationFeedItem communicationFeedItem = feedItem instanceof CommunicationFeedItem ? (CommunicationFeedItem) feedItem : null;
                 String position = communicationFeedItem != null ? String.valueOf(communicationFeedItem.getPositionInSourceList()) : null;
                 String screenName = communicationFeedItem != null ? communicationFeedItem.getScreenName() : null;

@@ -251,7 +251,7 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                     ClassLoaderFinder kotlinFinder = (ClassLoaderFinder) components.kotlinClassFinder;
                     ((DeserializationHolder) ((ResolverComponents) lazyJavaResolverContext.components).deserialization).getComponents().configuration.getClass();
                     MetadataVersions.INSTANCE.getClass();
-                    String binaryName = IntParser.replace(relativeName, '.', '$');
+                    String binaryName = kotlin.text.StringsKt.replace(relativeName, '.', '$', false);
                     lookupResult = kotlinFinder.findClass(!packageUnsafe.isRoot() ? packageFqName + "." + binaryName : binaryName);
                 }
                 ClassRef classRef = lookupResult != null ? (ClassRef) lookupResult.kotlinClass : null;
@@ -281,7 +281,7 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                             // Not found as a Kotlin class: try the Java class loader.
                             if (javaClass2 == null) {
                                 ClassLoaderFinder javaFinder2 = (ClassLoaderFinder) components.javaClassFinder;
-                                String binaryName2 = IntParser.replace(relativeName, '.', '$');
+                                String binaryName2 = kotlin.text.StringsKt.replace(relativeName, '.', '$', false);
                                 if (!packageUnsafe.isRoot()) {
                                     binaryName2 = packageUnsafe.text + "." + binaryName2;
                                 }
@@ -325,10 +325,10 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
                     // is always returned.
                     if (UiHelpers2.isSameInt(PathAttributes.getType(event2), 2) && ConstantsHolder.keyEquals(PathAttributes.getKey(event2), KeyConstants.directionDown())) {
                         PlayerControlsViewModel playerControlsViewModel = (PlayerControlsViewModel) this.first;
-                        MutableState mutableState = playerControlsViewModel.controlsVisible;
+                        kotlinx.coroutines.flow.MutableStateFlow mutableState = playerControlsViewModel.controlsVisibleState;
                         Boolean bool = Boolean.TRUE;
                         mutableState.getClass();
-                        mutableState.update(null, bool);
+                        mutableState.setValue(bool);
                         playerControlsViewModel.restartAutoHide();
                         videoAdsController.cancelPlayback();
                     } else {
@@ -344,7 +344,7 @@ public final class DispatchingCallback implements OneArgFunction, HttpCallback {
     public void onFailure(HttpCall call, IOException iOException) {
         // A failure on a cancelled call is dropped, so the continuation is never resumed with that
         // error.
-        if (!((RealCall) call).canceled) {
+        if (!((RealCall) call).isCanceled()) {
             ((CancellableContinuation) this.second).resumeWith(new FailureResult(iOException));
         }
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
@@ -16,20 +17,20 @@ public abstract class FeedSourceBase implements SessionListener {
      * Volatile, so a code written in onError is visible to getStatusCode on other threads.
      */
     public volatile Integer statusCode;
-    public final FeedSettings repository;
+    public final RenritecHostProvider repository;
     public final RtFeedSource source;
     public final SynchronizedLazy stateFlow;
-    public final FeedCache userSession;
+    public final AuthStateProvider userSession;
 
     public RtResourceResponse response;
 
-    public FeedSourceBase(RtFeedSource source, FeedCache userSession, ResourceItem initialState, FeedSettings repository) {
+    public FeedSourceBase(RtFeedSource source, AuthStateProvider userSession, ResourceItem initialState, RenritecHostProvider repository) {
         this.source = source;
         this.userSession = userSession;
         this.repository = repository;
         // The state is built lazily from initialState on the first getState call.
         this.stateFlow = new SynchronizedLazy(new UnitCallback(initialState, this, (byte) 5));
-        this.coroutineScope = CoroutineScopeKt.CoroutineScope(mk3.b.plus(CoroutineLauncher.defaultContext()));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.defaultContext()));
     }
 
     @Override
@@ -70,14 +71,14 @@ public abstract class FeedSourceBase implements SessionListener {
         NetworkClientException networkClientException = error instanceof NetworkClientException ? (NetworkClientException) error : null;
         HttpRequestBase exceptionResponse = networkClientException != null ? networkClientException.getResponse() : null;
         HttpStatus exceptionResponse2 = exceptionResponse != null ? exceptionResponse.getResponse() : null;
-        this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.statusCode) : null;
+        this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.code) : null;
         return Unit.INSTANCE;
     }
 
     public final boolean isAuthorized() {
         // True only for a non-guest session whose source extra params have authorized equal to
         // TRUE. Missing params or a null flag count as false.
-        if (!AuthHolder.isGuest(this.userSession)) {
+        if (AuthChecks.INSTANCE.isAuthorized(this.userSession)) {
             RtFeedExtraParams extraParams = this.source.getExtraParams();
             if (extraParams != null ? Objects2.isEqualTo(extraParams.getAuthorized(), Boolean.TRUE) : false) {
                 return true;

@@ -84,7 +84,7 @@ public final class FlowEventDispatcher implements i25 {
                         VastAdMeta vastAdMeta = (VastAdMeta) obj;
                         adBreakTracker.tracker().track(new VastEvent(adBreakTracker.trackingId, 4, false, num, str6, str5, null, null, str4, ((AdBreakEntry) adBreakSet.entries[index2]).id, null, null, ((ParsedVastAdMeta) vastAdMeta).ownerId, vastAdMeta, null, null, 52420));
                     }
-                    Throwable error = ydb.a(obj);
+                    Throwable error = obj instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj).exception : null;
                     if (error != null) {
                         // A failure that is not a VastFetchException has no semi-filled VAST, so
                         // the owner id comes from the URL and the event gets a fresh UUID.
@@ -234,7 +234,7 @@ public final class FlowEventDispatcher implements i25 {
                         labels = labelList;
                     }
                 }
-                labelItems.n(labels);
+                labelItems.setValue(labels);
                 return Unit.INSTANCE;
             case 3:
                 ChannelIndex channelIndex2 = (ChannelIndex) value;
@@ -246,7 +246,7 @@ public final class FlowEventDispatcher implements i25 {
                         priorities = priorityList;
                     }
                 }
-                priorityItems.n(priorities);
+                priorityItems.setValue(priorities);
                 return Unit.INSTANCE;
             case 4:
                 VisibilityState visibilityState = (VisibilityState) value;
@@ -558,7 +558,7 @@ public final class FlowEventDispatcher implements i25 {
                 Boolean bool = (Boolean) value;
                 // A null value throws NullPointerException here, before the callback is reached.
                 bool.getClass();
-                ((Function1) ((zkd) this.target).getValue()).invoke(bool);
+                ((Function1) ((androidx.compose.runtime.State) this.target).getValue()).invoke(bool);
                 return Unit.INSTANCE;
             case 13:
                 FloatRect floatRect = (FloatRect) value;

@@ -100,7 +100,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                         activityA.removeOverlayView();
                         LayoutInflater inflater = LayoutInflater.from(frame.getContext());
                         View overlay = inflater.inflate(R.layout.progress_overlay, (ViewGroup) frame, false);
-                        activityA.overlayView = overlay;
+                        activityA.setOverlayView(overlay);
                         ViewGroup.LayoutParams layoutParams = overlay != null ? overlay.getLayoutParams() : null;
                         if (layoutParams != null) {
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -237,7 +237,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 api.attachment = attachA;
                 api.dispatcher = dispatchA;
                 Context ctx = service.getApplicationContext();
-                AudioWatermarkAudioProcessor watermark = service.audioWatermarkProcessor;
+                AudioWatermarkAudioProcessor watermark = service.getAudioWatermarkProcessor$app();
                 BannerStore flag = (BannerStore) prefs.getValue();
                 boolean hasWatermark = (Boolean) flag.get(FeatureFlag.ANDROID_TV_AUDIO_WATERMARKS_ENABLED);
                 AudioWatermarkAudioProcessor audioProc = hasWatermark ? watermark : null;
@@ -246,11 +246,11 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 rendererFactory.extensionRendererEnabled = true;
                 rendererFactory.playerMode = new TaggedHolder3((ConfigProvider) service.configProvider.getValue());
                 api.setExecutor(new ExecutorConfig(2));
-                StateChecks.ensure(!player.built);
+                androidx.media3.common.util.Assertions.checkState(!player.built);
                 player.rendererSupplier = new SwitchSupplier(rendererFactory, (byte) 2);
-                StateChecks.ensure(!player.built);
+                androidx.media3.common.util.Assertions.checkState(!player.built);
                 player.repositorySupplier = new SwitchSupplier(repo, (byte) 1);
-                StateChecks.ensure(!player.built);
+                androidx.media3.common.util.Assertions.checkState(!player.built);
                 player.autoStart = false;
                 return Unit.INSTANCE;
             }
@@ -291,7 +291,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                 if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) {
                     EventSender sender = viewModel.analyticsSender;
                     String screenName = ((ScreenStateValue) viewModel.screenState.getValue()).screenName;
-                    ScreenState2 popupState = closePopup.state.stateFlow;
+                    kotlinx.coroutines.flow.StateFlow popupState = closePopup.state.stateFlow;
                     UserCommunication currentPopup = ((PopupScreenState) popupState.getValue()).popupScreen;
                     Integer popupId = currentPopup != null ? Integer.valueOf(currentPopup.popupId) : null;
                     String actionTitle = action.getTitle();

@@ -222,7 +222,7 @@ public abstract class MiscHelpers implements Callbacks {
      * for a missing plugin, becomes a FailureResult, and the method then returns null instead of
      * throwing.
      */
-    public static final ScreenState2 getPlaybackPlugin(PlayerState playerState) {
+    public static final kotlinx.coroutines.flow.StateFlow getPlaybackPlugin(PlayerState playerState) {
         Object result;
 
         try {
@@ -246,7 +246,7 @@ public abstract class MiscHelpers implements Callbacks {
             result = new FailureResult(e);
         }
 
-        return (ScreenState2) (!(result instanceof FailureResult) ? result : null);
+        return (kotlinx.coroutines.flow.StateFlow) (!(result instanceof FailureResult) ? result : null);
     }
 
     public static InsetsHolder getWindowInsetsHolder(View view) {
@@ -573,8 +573,7 @@ public abstract class MiscHelpers implements Callbacks {
     public static void checkNonNullElements(int size, Object[] objects) {
         for (int i = 0; i < size; ++i) {
             if (objects[i] == null) {
-                io.sentry.f.b("at index " + i);
-                break;
+                throw new NullPointerException("at index " + i);
             }
         }
     }
@@ -856,11 +855,11 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier layoutModifier = SizeKt.fillMaxSize(modifier, 1.0F);
 
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Logger3.CENTER_VERTICALLY, composerImpl, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composerImpl, 54);
 
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier combinedModifier = ComposedModifierKt.materializeModifier(composerImpl, layoutModifier);
 
@@ -1000,12 +999,12 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Error (SafeModeExitScreen.kt:156)");
 
-            VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
+            androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 48);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
 
@@ -1080,10 +1079,10 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.Input (SafeModeExitScreen.kt:137)");
 
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Logger3.TOP, composerImpl, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composerImpl, 0);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
 
@@ -1232,13 +1231,13 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.safemode.exit.presentation.MathTask (SafeModeExitScreen.kt:102)");
 
-            HorizontalAlignment alignment = Logger3.CENTER_HORIZONTALLY;
+            androidx.compose.ui.Alignment.Horizontal alignment = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
 
-            MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, composerImpl, 48);
 
             int columnCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 
-            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier.Companion companion = Modifier.Companion;
             Modifier columnCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
@@ -1479,12 +1478,12 @@ public abstract class MiscHelpers implements Callbacks {
             if (ComposeTracer.isTraceInProgress())
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.tvsubmenuitems.SelectTitle (Selectable.kt:92)");
 
-            VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
+            androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composerImpl, 54);
 
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1622,18 +1621,18 @@ public abstract class MiscHelpers implements Callbacks {
                 composerImpl.updateRememberedValue(background);
             }
 
-            Modifier clickableModifier = ClickModifiers.clickableWith(CoroutineScopeFactory.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
+            Modifier clickableModifier = ClickModifiers.clickableWith(androidx.compose.ui.draw.DrawModifierKt.drawBehind(clippedModifier, (OneArgFunction) background), interactionSource, onClick);
 
             SpacingTokens.get(composerImpl).getClass();
             SpacingTokens.get(composerImpl).getClass();
 
             Modifier paddedModifier = PaddingModifiers.padding(clickableModifier, 18.0F, 12.0F);
 
-            VerticalAlignment alignment = Logger3.CENTER_VERTICALLY;
+            androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
 
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), alignment, composerImpl, 54);
             int rowCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier rowCombinedModifier = ComposedModifierKt.materializeModifier(composerImpl, paddedModifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1779,11 +1778,11 @@ public abstract class MiscHelpers implements Callbacks {
 
             FocusState previewOffset = (FocusState) rememberedOffset;
 
-            BoxAlignment topStart = Logger3.TOP_START;
-            MeasurePolicy2 outerPolicy = BoxPolicies.measurePolicy(topStart, false);
+            androidx.compose.ui.Alignment topStart = androidx.compose.ui.Alignment.Companion.getTopStart();
+            MeasurePolicy outerPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
 
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap outerLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap outerLocalMap = composerImpl.getCurrentCompositionLocalMap();
 
             Modifier outerModifier = ComposedModifierKt.materializeModifier(composerImpl, modifier);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1823,9 +1822,9 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier placedModifier = androidx.compose.ui.layout.OnPlacedModifierKt.onPlaced(alignedModifier, (OneArgFunction) rememberedPlacement);
 
-            MeasurePolicy2 innerPolicy = BoxPolicies.measurePolicy(topStart, false);
+            MeasurePolicy innerPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap innerLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap innerLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier innerModifier = ComposedModifierKt.materializeModifier(composerImpl, placedModifier);
 
             composerImpl.startReusableNode();
@@ -1843,7 +1842,7 @@ public abstract class MiscHelpers implements Callbacks {
 
             AnimationSpecs2.setNodeValue(composerImpl, modifierSetter, innerModifier);
 
-            HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
 
             boolean stateChanged = composerImpl.changed(state);
             Object rememberedOffsetFunction = composerImpl.rememberedValue();
@@ -1856,9 +1855,9 @@ public abstract class MiscHelpers implements Callbacks {
 
             Modifier offsetModifier = AndroidUtils.paddingValues(DelayHelper.offset(companion, (ScopeFunction) rememberedOffsetFunction), contentPadding);
 
-            MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            LocalValueMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composerImpl, offsetModifier);
 
             composerImpl.startReusableNode();
@@ -1989,7 +1988,7 @@ public abstract class MiscHelpers implements Callbacks {
                     rememberedUnderline = new UnderlineLambda(enabled, underlineHeight);
                     composerImpl.updateRememberedValue(rememberedUnderline);
                 }
-                decoratedModifier = CoroutineScopeFactory.drawBehind(modifier, (OneArgFunction) rememberedUnderline);
+                decoratedModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(modifier, (OneArgFunction) rememberedUnderline);
                 composerImpl.endReplaceGroup();
             }
 

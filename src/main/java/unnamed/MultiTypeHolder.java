@@ -511,8 +511,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
                     loader.b(new m67(n67.L, o67.CONTRAST));
                     return new p07(loader);
                 }
-                tdb.y();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             return new r07(R.drawable.ic_24_arrow_right);
         }
@@ -949,7 +948,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
      * construction, or when any parent's does.
      */
     public boolean isCircularChain() {
-        if (((zkd) this.primary).getValue() == this.tertiary) {
+        if (((androidx.compose.runtime.State) this.primary).getValue() == this.tertiary) {
             MultiTypeHolder parent = (MultiTypeHolder) this.secondary;
             if (parent == null || !parent.isCircularChain()) {
                 return false;
@@ -1269,7 +1268,7 @@ public class MultiTypeHolder implements oy6, h57, AudioProcessorChain, t56, ibd,
 
     @Override
     public List d() {
-        return kc4.a;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

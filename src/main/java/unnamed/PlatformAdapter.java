@@ -138,13 +138,13 @@ public final class PlatformAdapter implements Lookup, CloseHandler, RequestFacto
     }
 
     @Override
-    public jbd createSocketAdapter(final SSLSocket sslSocket) throws NoSuchMethodException {
+    public okhttp3.internal.platform.android.SocketAdapter createSocketAdapter(final SSLSocket sslSocket) throws NoSuchMethodException {
         Class superclass;
         final Class socketClass = superclass = sslSocket.getClass();
         while (!superclass.getSimpleName().equals("OpenSSLSocketImpl")) {
             superclass = superclass.getSuperclass();
             if (superclass == null) {
-                MultiAdapter.throwAssertionError(CommonUtils2.concatStringWithClass("No OpenSSLSocketImpl superclass of socket of type ", socketClass));
+                MultiAdapter.throwAssertionError(HashUtils.concatStringWithClass("No OpenSSLSocketImpl superclass of socket of type ", socketClass));
                 return null;
             }
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.media3.common.MediaItem;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -32,11 +33,11 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * and a PlayerDataPlugin; if any is absent, construction fails with an illegal-state error.
      */
     public PlaybackPositionViewModel(PlayerState playerState, MutableStateFlow mutableState) {
+        super(playerState);
         Object obj;
         Object obj2;
         Object obj3;
         Object obj4;
-        super(playerState);
         this.playbackStateFlow = mutableState;
         PlayerComponents playerComponents = playerState.components;
         Iterable iterable = playerComponents.plugins;
@@ -119,16 +120,16 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
         this.frameRateFlow = FlowKt.stateIn(FlowOperators.flowOn(new FlowMapper(itemsFlow, (byte) 8), CoroutineDispatchers.background), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, ArrayImmutableList.EMPTY);
         LoadingNode loadingNode = LoadingNode.INSTANCE;
         // Scrub state starts as loading; nothing resolves to a node until updates are published.
-        this.scrubState = ValueFlows.wrapNullable(loadingNode);
+        this.scrubState = StateFlowKt.MutableStateFlow(loadingNode);
         this.scrubPositionFlow = FlowKt.stateIn(FlowKt.onEach(this.scrubState, new FilterEventContinuation(this, null)), ViewModelKt.getViewModelScope(this), AndroidHelper.KIND_0, loadingNode);
         Boolean bool = Boolean.TRUE;
         // Seeking starts true, while scrubbing and active start false.
-        this.isSeekingState = ValueFlows.wrapNullable(bool);
+        this.isSeekingState = StateFlowKt.MutableStateFlow(bool);
         this.isSeeking = FlowKt.asStateFlow(this.isSeekingState);
         Boolean bool2 = Boolean.FALSE;
-        this.isScrubbingState = ValueFlows.wrapNullable(bool2);
+        this.isScrubbingState = StateFlowKt.MutableStateFlow(bool2);
         this.isScrubbing = FlowKt.asStateFlow(this.isScrubbingState);
-        this.isActiveState = ValueFlows.wrapNullable(bool2);
+        this.isActiveState = StateFlowKt.MutableStateFlow(bool2);
         this.isActive = FlowKt.asStateFlow(this.isActiveState);
         // The scrubber may be null; seek events are then not emitted.
         this.scrubber = HeadersUtils.findScreenState(playerState);
@@ -140,7 +141,7 @@ public final class PlaybackPositionViewModel extends PlayerStateBase {
      * Only checks its arguments for null; no state is updated here.
      */
     @Override
-    public final void onPositionDiscontinuity(PlaybackPositionInfo positionInfo, PlaybackPositionInfo positionInfo2, int i) {
+    public final void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo positionInfo, androidx.media3.common.Player.PositionInfo positionInfo2, int i) {
         positionInfo.getClass();
         positionInfo2.getClass();
         this.scrubState.getValue();

@@ -1,4 +1,11 @@
 package unnamed;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.media3.common.Player;
 import androidx.media3.common.MediaItem;
@@ -18,7 +25,7 @@ import java.util.List;
  * Derives the current playback segment from the session's first PlaybackController plugin. The
  * constructor registers this as a player listener, and onCleared removes it again.
  */
-public final class PlaybackSegmentViewModel extends uzf implements sz9 {
+public final class PlaybackSegmentViewModel extends ViewModel implements sz9 {
     public final ServerInfo dispatcher;
     public final PlaybackSession player;
     public final StateFlow segmentFlow;
@@ -31,8 +38,8 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
     public final StateFlow segmentFlow2;
 
     public PlaybackSegmentViewModel(PlaybackSession playbackSession) {
-        ServerInfo serverInfo = TaggedValue.LIST_TAG;
         super();
+        ServerInfo serverInfo = TaggedValue.LIST_TAG;
         this.player = playbackSession;
         this.dispatcher = serverInfo;
         // Picks the first plugin that is a PlaybackController. If none is attached, construction
@@ -77,37 +84,37 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
             PlaybackController controller2 = (PlaybackController) next;
             if (controller2 != null) {
                 StateFlow secondaryFlow = controller2.state.secondaryFlow;
-                o92 scope = xzf.a(this);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(this);
                 zid started = ry1.e;
-                m8d initial = m8d.b;
+                Object initial = ExtensionsKt.persistentListOf();
                 StateFlow secondaryState = FlowKt.stateIn(secondaryFlow, scope, started, initial);
                 PlayOptionsMapContinuation mapper = new PlayOptionsMapContinuation(this, null);
                 PlayerSource source = new PlayerSource(this.segmentFlow, secondaryState, mapper, (byte) 1);
                 CoroutineDispatcher context = Dispatchers.getDefault();
-                this.segmentsState = FlowKt.stateIn(vg1.l(source, context), xzf.a(this), started, initial);
+                this.segmentsState = FlowKt.stateIn(FlowKt.flowOn(source, context), ViewModelKt.getViewModelScope(this), started, initial);
                 // segmentsState must already be assigned here, because currentSegmentState and
                 // segmentAt both read it.
-                this.mutableSegmentState = ild.a(currentSegmentState());
+                this.mutableSegmentState = StateFlowKt.MutableStateFlow(currentSegmentState());
                 this.segmentState = FlowKt.asStateFlow(this.mutableSegmentState);
-                this.mutableSegmentFlow = ild.a(segmentAt(this.player.player.L0()));
+                this.mutableSegmentFlow = StateFlowKt.MutableStateFlow(segmentAt(this.player.getPlayer().L0()));
                 this.segmentFlow2 = FlowKt.asStateFlow(this.mutableSegmentFlow);
                 this.player.getClass();
                 PlaybackSession session = this.player;
                 // Listener registration comes last, after every state field is set, so no callback
                 // can see an unassigned field. onCleared undoes it with z0.
-                session.player.b0(this);
+                session.getPlayer().b0(this);
                 SharedFlow updates = this.player.updates;
                 SegmentTransform transform = new SegmentTransform(updates, this, (byte) 0);
-                g25 flow = vg1.l(new ProcessingLambda(transform, this, (byte) 17), Dispatchers.getMain());
-                g25 flow2 = vg1.l(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);
+                Flow flow = FlowKt.flowOn(new ProcessingLambda(transform, this, (byte) 17), Dispatchers.getMain());
+                Flow flow2 = FlowKt.flowOn(pz7.k(new SegmentTransform(flow, this, (byte) 1)), context);
                 StateEmitContinuation emitter = new StateEmitContinuation(this, null);
-                ac1.I(FlowKt.onEach(flow2, emitter), xzf.a(this));
+                FlowKt.launchIn(FlowKt.onEach(flow2, emitter), ViewModelKt.getViewModelScope(this));
                 return;
             }
-            Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
+            ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
             throw null;
         }
-        Failures.fail(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
+        ErrorThrower.throwIllegalState(HashUtils.concatClassName(PlaybackController.class, " plugin not attached to the player"));
         throw null;
     }
 
@@ -124,7 +131,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
 
     @Override
     public final void K(int i, MediaItem item) {
-        if (item == null || !item.equals(this.player.player.N0())) {
+        if (item == null || !item.equals(this.player.getPlayer().N0())) {
             return;
         }
         currentSegmentState();
@@ -148,12 +155,12 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
      */
     public final SegmentsState currentSegmentState() {
         // -9223372036854775807L is the sentinel for an unset time
-        if (this.player.player.c0() != -9223372036854775807L && this.player.player.c0() > 0 && this.player.player.L0() >= 0) {
-            o28 sessionPlayer = this.player.player;
+        if (this.player.getPlayer().c0() != -9223372036854775807L && this.player.getPlayer().c0() > 0 && this.player.getPlayer().L0() >= 0) {
+            o28 sessionPlayer = this.player.getPlayer();
             this.lastPosition = sessionPlayer.c0();
             return new SegmentsState((j76) this.segmentsState.getValue());
         }
-        if (this.lastPosition == 0 || this.player.player.L0() < 0) {
+        if (this.lastPosition == 0 || this.player.getPlayer().L0() < 0) {
             return new SegmentsState(m8d.b);
         }
         return new SegmentsState((j76) this.segmentsState.getValue());
@@ -167,7 +174,7 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
         String s = TraceSection.CALCULATE_CURRENT_PLAYING_SEGMENT.sectionName();
         s.getClass();
         CharsetUtil.beginSection(s);
-        List list = (List) ((j76) this.segmentsState.getValue());
+        List list = (List) ((ImmutableList) this.segmentsState.getValue());
         Source segment = (Source) kotlin.collections.CollectionsKt.getOrNull(list, -(v00.l(list, new CursorHandleDrawer(j, (byte) 4)) + 1) - 1);
         // Must run on the same thread as beginSection above to close that trace section.
         Trace.endSection();
@@ -186,6 +193,6 @@ public final class PlaybackSegmentViewModel extends uzf implements sz9 {
     public final void onCleared() {
         PlaybackSession session = this.player;
         session.getClass();
-        session.player.z0(this);
+        session.getPlayer().z0(this);
     }
 }

@@ -183,7 +183,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    public final void addMediaItem(MediaItem mediaItem) {
       mediaItem.getClass();
       // Replaces the whole playlist with this single item through setMediaItems.
-      CommandButtonList singletonList = AbstractImmutableList.singletonList(mediaItem);
+      com.google.common.collect.ImmutableList singletonList = com.google.common.collect.ImmutableList.of(mediaItem);
       singletonList.getClass();
       this.setMediaItems(singletonList);
    }
@@ -286,7 +286,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void setMediaItem(MediaItem mediaItem) {
       mediaItem.getClass();
-      CommandButtonList singletonList = AbstractImmutableList.singletonList(mediaItem);
+      com.google.common.collect.ImmutableList singletonList = com.google.common.collect.ImmutableList.of(mediaItem);
       singletonList.getClass();
       this.setMediaItems(singletonList);
    }
@@ -325,7 +325,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void replaceMediaItem(int index, MediaItem mediaItem) {
       mediaItem.getClass();
-      this.replaceMediaItems(index, index + 1, AbstractImmutableList.singletonList(mediaItem));
+      this.replaceMediaItems(index, index + 1, com.google.common.collect.ImmutableList.of(mediaItem));
    }
 
    @Override
@@ -338,7 +338,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final ScreenState2 getErrors() {
+   public final kotlinx.coroutines.flow.StateFlow getErrors() {
       return this.volumeState;
    }
 
@@ -455,7 +455,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
          return;
       }
 
-      ArgumentChecks.checkArgument(windowIndex >= 0);
+      androidx.media3.common.util.Assertions.checkArgument(windowIndex >= 0);
       boolean empty = this.timeline.isEmpty();
       if (!empty && windowIndex >= this.timeline.mediaItems.size()) {
          this.listeners.flushEvents();
@@ -703,7 +703,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    }
 
    @Override
-   public final ScreenState2 getPlayback() {
+   public final kotlinx.coroutines.flow.StateFlow getPlayback() {
       return StateFlowKt.MutableStateFlow(null);
    }
 
@@ -769,7 +769,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void setMediaItemAndPosition(MediaItem mediaItem, long positionMs) {
       mediaItem.getClass();
-      this.setMediaItemsWithStart(AbstractImmutableList.singletonList(mediaItem), -1, positionMs);
+      this.setMediaItemsWithStart(com.google.common.collect.ImmutableList.of(mediaItem), -1, positionMs);
    }
 
    @Override
@@ -1044,7 +1044,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
    @Override
    public final void replaceMediaItems(int fromIndex, int toIndex, List mediaItems) {
       mediaItems.getClass();
-      ArgumentChecks.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
+      androidx.media3.common.util.Assertions.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
       int size = this.timeline.mediaItems.size();
       if (fromIndex > size) {
          return;
@@ -1155,7 +1155,7 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
     */
    @Override
    public final void setVideoSurfaceDimensions(int fromIndex, int toIndex) {
-      ArgumentChecks.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
+      androidx.media3.common.util.Assertions.checkArgument(fromIndex >= 0 && fromIndex <= toIndex);
       if (!this.timeline.isEmpty()) {
          int size = this.timeline.mediaItems.size();
          int end = Math.min(toIndex, size);
@@ -1319,11 +1319,11 @@ public final class PlaylistPlayer implements RepositoryProvider, PlayerControls2
       SparseBooleanArray commandFlags = new SparseBooleanArray();
 
       for (int command : new int[]{3, 2, 1, 15, 10, 4, 13, 16, 17, 18, 19, 31, 20, 30, 32}) {
-         StateChecks.checkState(!false);
+         androidx.media3.common.util.Assertions.checkState(!false);
          commandFlags.append(command, true);
       }
 
-      StateChecks.checkState(!false);
+      androidx.media3.common.util.Assertions.checkState(!false);
       SparseFlagSet flagSet = new SparseFlagSet(commandFlags);
       AVAILABLE_COMMANDS = new IntFlagSet(flagSet);
    }
