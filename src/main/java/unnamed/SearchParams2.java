@@ -562,7 +562,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     int i4 = i3 + 1;
                     View childAt = layout.getChildAt(i3);
                     if (childAt == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     // A negative running index means it overflowed, and the search ends with an
@@ -595,7 +595,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     int i6 = i5 + 1;
                     View childAt2 = layout.getChildAt(i5);
                     if (childAt2 == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     if (leftIndex2 < 0) {
@@ -623,7 +623,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     int i8 = i7 + 1;
                     View childAt3 = layout.getChildAt(i7);
                     if (childAt3 == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     if (rightIndex < 0) {
@@ -648,7 +648,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     i10 = i9 + 1;
                     View childAt4 = layout.getChildAt(i9);
                     if (childAt4 == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     if (position < 0) {

@@ -126,7 +126,7 @@ public final class TintedIconView extends BaseModelView {
             View childAt = getChildAt(childIndex);
             // A null child ends the whole update early, after the call below.
             if (childAt == null) {
-                io.sentry.android.core.o.a();
+                ErrorThrower.throwIndexOutOfBounds(null);
                 return;
             }
             if (iconIndex < 0) {
@@ -152,7 +152,7 @@ public final class TintedIconView extends BaseModelView {
             int nextIndex = childIndex2 + 1;
             View childAt2 = getChildAt(childIndex2);
             if (childAt2 == null) {
-                io.sentry.android.core.o.a();
+                ErrorThrower.throwIndexOutOfBounds(null);
                 return;
             }
             if (position < 0) {

@@ -132,7 +132,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                     if (childAt == null) {
                         // A null child stops the whole update, leaving any removals already done
                         // in place.
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return;
                     }
                     // Guards the running index against int overflow.
@@ -160,7 +160,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                     int nextDescriptionChild = descriptionChild + 1;
                     View childAt = getChildAt(descriptionChild);
                     if (childAt == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return;
                     }
                     if (descriptionIndex < 0) {
@@ -181,7 +181,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                     nextChild = child + 1;
                     View childAt = getChildAt(child);
                     if (childAt == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return;
                     }
                     if (searchIndex < 0) {
@@ -219,7 +219,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                 int nextTitleChild = titleChild + 1;
                 View childAt = getChildAt(titleChild);
                 if (childAt == null) {
-                    io.sentry.android.core.o.a();
+                    ErrorThrower.throwIndexOutOfBounds(null);
                     return;
                 }
                 if (titleIndex < 0) {
@@ -245,7 +245,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                 int nextDescriptionChild = descriptionChild + 1;
                 View childAt = getChildAt(descriptionChild);
                 if (childAt == null) {
-                    io.sentry.android.core.o.a();
+                    ErrorThrower.throwIndexOutOfBounds(null);
                     return;
                 }
                 if (descriptionIndex < 0) {
@@ -272,7 +272,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                 int nextAddedTitleChild = addedTitleChild + 1;
                 View childAt = getChildAt(addedTitleChild);
                 if (childAt == null) {
-                    io.sentry.android.core.o.a();
+                    ErrorThrower.throwIndexOutOfBounds(null);
                     return;
                 }
                 if (addedTitleIndex < 0) {
@@ -295,7 +295,7 @@ public final class TitleDescriptionView extends ToggleGroupView {
                 nextChild = child + 1;
                 View childAt = getChildAt(child);
                 if (childAt == null) {
-                    io.sentry.android.core.o.a();
+                    ErrorThrower.throwIndexOutOfBounds(null);
                     return;
                 }
                 if (searchIndex < 0) {
