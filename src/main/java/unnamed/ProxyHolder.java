@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.Lifecycle;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.Futures;
 import androidx.media3.session.SessionResult;
@@ -475,11 +476,11 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                         // missing key, so an absent value selects the first state. An ordinal with
                         // no match ends in tdb.r and a null return.
                         int stateOrdinal = extras.getInt("LIFECYCLE_STATE");
-                        Iterable states = LifecycleState.entries;
+                        Iterable states = Lifecycle.State.getEntries();
                         Iterator stateIterator = states.iterator();
                         while (true) {
                             if (stateIterator.hasNext()) {
-                                LifecycleState state = (LifecycleState) stateIterator.next();
+                                Lifecycle.State state = (Lifecycle.State) stateIterator.next();
                                 if (state.ordinal() != stateOrdinal) {
                                     continue;
                                 }

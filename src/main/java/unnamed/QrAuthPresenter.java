@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.Job;
 
@@ -96,7 +97,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
     }
 
     @Override
-    public final ScreenState2 getState() {
+    public final StateFlow getState() {
         return ReadOnlyFlows.of(this.uiState);
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,12 +10,12 @@ public final class QrViewState {
     public final AuthStep authMethod;
     public final String qrGenerationUrl;
     public final String visibleUrl;
-    public final ScreenState2 remainingTimeState;
+    public final StateFlow remainingTimeState;
     public final String activationCode;
     public final boolean isSafeModeEnabled;
     public final boolean isLoading;
 
-    public QrViewState(boolean z, String str, String str2, ScreenState2 aVar, String str3, boolean z2, AuthStep authStep) {
+    public QrViewState(boolean z, String str, String str2, StateFlow aVar, String str3, boolean z2, AuthStep authStep) {
         this.isLoading = z;
         this.qrGenerationUrl = str;
         this.visibleUrl = str2;
@@ -46,7 +47,7 @@ public final class QrViewState {
             str3 = qrViewState.activationCode;
         }
         // remainingTimeState cannot be replaced through copy; it always comes from the source.
-        ScreenState2 aVar = qrViewState.remainingTimeState;
+        StateFlow aVar = qrViewState.remainingTimeState;
         str.getClass();
         if ((i & 32) != 0) {
             z3 = qrViewState.isSafeModeEnabled;
@@ -127,13 +128,13 @@ public final class QrViewState {
         sb.append(", visibleUrl=");
         StringBuilders.appendFields(sb, this.visibleUrl, ", remainingTimeState=", str, ", activationCode=");
         // authMethod is printed under the label focusedButton.
-        CllConfiguration.appendStringAndBoolean(this.activationCode, ", isSafeModeEnabled=", ", focusedButton=", sb, this.isSafeModeEnabled);
+        sb.append(this.activationCode).append(", isSafeModeEnabled=").append(this.isSafeModeEnabled).append(", focusedButton=");
         sb.append(this.authMethod);
         sb.append(")");
         return sb.toString();
     }
 
-    public QrViewState(ScreenState2 aVar) {
+    public QrViewState(StateFlow aVar) {
         // Initial state: loading, all strings empty, safe mode off, PHONE_AUTH.
         this(true, "", "", aVar, "", false, AuthStep.PHONE_AUTH);
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes config, error and playback state, plus the remote source stream.
@@ -6,9 +7,9 @@ package unnamed;
 public interface RepositoryProvider {
     PlayerControls2 getConfig();
 
-    ScreenState2 getErrors();
+    StateFlow getErrors();
 
-    ScreenState2 getPlayback();
+    StateFlow getPlayback();
 
     RemoteSourceStream getRemoteSource();
 }

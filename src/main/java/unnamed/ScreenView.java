@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
@@ -16,7 +17,7 @@ public interface ScreenView extends DefaultLifecycleObserver {
 
     void onDetach();
 
-    ScreenState2 getState();
+    StateFlow getState();
 
     String getTitle();
 

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.lifecycle.AtomicReference;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.lifecycle.LifecycleObserver;
@@ -7,26 +10,26 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
 
 public abstract class StateHolder4 {
-    private ScopeReference internalScopeRef = new ScopeReference();
+    private AtomicReference internalScopeRef = new AtomicReference(null);
 
     public abstract void addObserver(LifecycleObserver lifecycleObserver);
 
-    public abstract LifecycleState getCurrentState();
+    public abstract Lifecycle.State getCurrentState();
 
     public abstract void removeObserver(LifecycleObserver lifecycleObserver);
 
-    public ScreenState2 getCurrentStateFlow() {
+    public StateFlow getCurrentStateFlow() {
         // The flow starts at the current lifecycle state. Each call registers another observer.
         MutableStateFlow on = StateFlowKt.MutableStateFlow(getCurrentState());
         addObserver(new StateFlowObserver(on, (byte) 0));
         return FlowKt.asStateFlow(on);
     }
 
-    public final ScopeReference getInternalScopeRef() {
+    public final AtomicReference getInternalScopeRef() {
         return this.internalScopeRef;
     }
 
-    public final void setInternalScopeRef(ScopeReference internalScopeRef) {
+    public final void setInternalScopeRef(AtomicReference internalScopeRef) {
         // getClass() throws NullPointerException on null before the field is replaced.
         internalScopeRef.getClass();
         this.internalScopeRef = internalScopeRef;

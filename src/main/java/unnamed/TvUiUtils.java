@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
@@ -93,11 +94,11 @@ public abstract class TvUiUtils {
         return triggeredContentUris;
     }
 
-    public static String progressStateToString(ScreenState2 state) {
+    public static String progressStateToString(StateFlow state) {
         return "VideoProgressState(progress=" + state + ")";
     }
 
-    public static int hashOf(ScreenState2 state) {
+    public static int hashOf(StateFlow state) {
         return state.hashCode();
     }
 
@@ -1355,7 +1356,7 @@ public abstract class TvUiUtils {
         return result;
     }
 
-    public static void requireValue(ScreenState2 screenState2) {
+    public static void requireValue(StateFlow screenState2) {
         screenState2.getClass();
     }
 
@@ -1397,7 +1398,7 @@ public abstract class TvUiUtils {
         return TypeVariance.INV;
     }
 
-    public static final boolean areEqual(ScreenState2 first, ScreenState2 second) {
+    public static final boolean areEqual(StateFlow first, StateFlow second) {
         return Objects2.areEqual(first, second);
     }
 

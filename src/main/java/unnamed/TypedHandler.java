@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.Lifecycle;
 
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
@@ -64,7 +65,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
         return mergeWithListener(datatype1, datatype2, readonlyMode, null);
     }
 
-    public static BackStackEntry newSession(Holder parentController, DestinationBase destination, Bundle arguments, LifecycleState parentLifecycleState, pt8 childNavControllerViewModel) {
+    public static BackStackEntry newSession(Holder parentController, DestinationBase destination, Bundle arguments, Lifecycle.State parentLifecycleState, pt8 childNavControllerViewModel) {
         // Each call draws a fresh random UUID, so repeated sessions on the same destination get
         // distinct ids.
         String id = UUID.randomUUID().toString();

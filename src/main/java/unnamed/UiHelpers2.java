@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import kotlin.jvm.internal.Reflection;
 import kotlin.collections.IndexingIterator;
 import android.graphics.drawable.Animatable2;
@@ -335,8 +338,8 @@ public abstract class UiHelpers2 {
     * Acts only while the lifecycle is exactly RESUMED; in any other state the request is dropped,
     * not deferred.
     */
-   public static final void dispatchByTabType(LifecycleHolder owner, FocusedButtonType type, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester infoFocus, FocusRequester logoutFocus) {
-      if (owner.getLifecycle().getCurrentState() != LifecycleState.RESUMED) {
+   public static final void dispatchByTabType(LifecycleOwner owner, FocusedButtonType type, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester infoFocus, FocusRequester logoutFocus) {
+      if (owner.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
          return;
       }
 
@@ -1759,7 +1762,7 @@ public abstract class UiHelpers2 {
          }
 
          IntValueHolder counter = (IntValueHolder) counterSlot;
-         LifecycleHolder lifecycleOwner = (LifecycleHolder) context.consume(LifecycleLocals.localLifecycleOwner);
+         LifecycleOwner lifecycleOwner = (LifecycleOwner) context.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
          Object backSlot = context.rememberedValue();
          if (backSlot == empty) {
             backSlot = new CounterUpdater(counter, (byte) 1);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -69,7 +70,7 @@ public final class VideoSurfaceLayout extends FrameLayout {
 
     public final void syncAspectRatio() {
         PlayerHolder holder;
-        ScreenState2 waveformLevels;
+        StateFlow waveformLevels;
         float floatValue;
         // With no holder or no value, the current ratio is kept. The layout is re-requested only
         // on a change.

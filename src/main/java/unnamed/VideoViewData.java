@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 /**
@@ -32,7 +33,7 @@ public final class VideoViewData {
 
     public final boolean isAuthorOfficial;
 
-    public final ScreenState2 progressState;
+    public final StateFlow progressState;
 
     public final float progress;
 
@@ -56,7 +57,7 @@ public final class VideoViewData {
                         this.ageRating, that.ageRating) && this.isWatchingNow == that.isWatchingNow
                         && this.isAuthorOfficial == that.isAuthorOfficial
                         && (this.progressState == null ? that.progressState == null
-                        : that.progressState != null && TvUiUtils.progressStateEquals(this.progressState,
+                        : that.progressState != null && TvUiUtils.areEqual(this.progressState,
                         that.progressState)) && Float.compare(this.progress, that.progress) == 0;
             } else {
                 return false;
@@ -81,15 +82,15 @@ public final class VideoViewData {
         int isAdultHashCode = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(
                 (isLivestreamHashCode + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.isWatchingNow),
                 31, this.isAuthorOfficial);
-        ScreenState2 progressState = this.progressState;
+        StateFlow progressState = this.progressState;
         // progressState is hashed through TvUiUtils, matching the TvUiUtils comparison in equals.
-        int ageRatingsHashCode = (isAdultHashCode + (progressState != null ? TvUiUtils.hashCodeOf(progressState) : 0)) * 31;
+        int ageRatingsHashCode = (isAdultHashCode + (progressState != null ? TvUiUtils.hashOf(progressState) : 0)) * 31;
         return Float.hashCode(this.progress) + ageRatingsHashCode;
     }
 
     @Override
     public final String toString() {
-        ScreenState2 progressState = this.progressState;
+        StateFlow progressState = this.progressState;
         // A null progressState is printed as "null" instead of going through TvUiUtils.
         String progressStateStr = "null";
         if (progressState != null) {
@@ -128,10 +129,10 @@ public final class VideoViewData {
             String ageRating,
             boolean isWatchingNow,
             boolean isAuthorOfficial,
-            ScreenState2 progressState,
+            StateFlow progressState,
             float progress) {
         // These five must be non-null. previewImageUrl, ageRating and progressState may be null.
-        StringBuilders.checkRequired(videoId, videoTitle, videoViewsAndReleaseDate, authorName, videoDuration);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoId, "videoId"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTitle, "videoTitle"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoViewsAndReleaseDate, "videoViewsAndReleaseDate"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authorName, "authorName"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoDuration, "videoDuration");
         this.videoId = videoId;
         this.videoTitle = videoTitle;
         this.videoViewsAndReleaseDate = videoViewsAndReleaseDate;
