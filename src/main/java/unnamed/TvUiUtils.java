@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
@@ -336,7 +341,7 @@ public abstract class TvUiUtils {
             // and half white otherwise.
             long colorHalfWhite = ((Boolean) ((State) anyFocusedValue).getValue()).booleanValue()
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
-            ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
+            MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, modifier);
@@ -485,7 +490,7 @@ public abstract class TvUiUtils {
             Modifier boxModifier = ClipKt.clip(
                     SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
                     DpUtils.roundedShape(12.0F));
-            BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
@@ -659,7 +664,7 @@ public abstract class TvUiUtils {
             }
             Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             HorizontalBias horizontal = Logger3.centerHorizontally;
-            ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
+            MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
@@ -782,7 +787,7 @@ public abstract class TvUiUtils {
             } else {
                 composerState.startReplaceGroup(-32162890);
                 Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-                BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
+                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
                 CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
                 Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
@@ -842,7 +847,7 @@ public abstract class TvUiUtils {
         HeadersUtils.observe(composerState, (TwoArgFunction) rememberedValue, UnitHolder.INSTANCE);
         Modifier boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
                 ContextMenuColors.rectangleShape);
-        BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
+        MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
         Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
@@ -872,7 +877,7 @@ public abstract class TvUiUtils {
         AlignModifiers alignScope = AlignModifiers.instance;
         Modifier align = alignScope.align(columnWidth, center);
         HorizontalBias horizontal = Logger3.centerHorizontally;
-        ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
+        MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
         Modifier materialize2 = ComposedModifierKt.materializeModifier(composerState, align);

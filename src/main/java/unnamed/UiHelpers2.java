@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
@@ -462,11 +466,11 @@ public abstract class UiHelpers2 {
          }
 
          Modifier paddedModifier = IntrinsicCalc.withPaddingEach(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 16.0F, 60.0F, 16.0F, 20.0F);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.center, centerAlignment, context, 54);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerAlignment, context, 54);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, paddedModifier);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          // A node is created only the first time this position is composed; later passes reuse it
          // and only re-run the setters below.
@@ -491,7 +495,7 @@ public abstract class UiHelpers2 {
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          AnimationSpecs2.set(context, setModifier, materialized);
          Modifier weighted = ColumnScopeImpl.weight(1.0F);
-         ColumnMeasurePolicy innerPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerAlignment, context, 48);
+         MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, context, 48);
          int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap innerLocalMap = context.getCurrentCompositionLocalMap();
          Modifier innerMaterialized = ComposedModifierKt.materializeModifier(context, weighted);
@@ -571,7 +575,7 @@ public abstract class UiHelpers2 {
          // Closes the inner weighted column; the row below is its sibling inside the outer column.
          // The three endGroup(true) calls must stay paired with the three startNode calls.
          context.endNode();
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap rowLocalMap = context.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(context, empty);
@@ -761,11 +765,11 @@ public abstract class UiHelpers2 {
          }
 
          VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalCenter, context, 48);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalCenter, context, 48);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, modifier);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -825,12 +829,12 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsContent (KubGallerySettingsContent.kt:34)");
          }
 
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -926,11 +930,11 @@ public abstract class UiHelpers2 {
 
          Modifier padded = IntrinsicCalc.withPaddingAll(DrawModifiers.drawBehind(filled, (OneArgFunction) drawSlot), padding);
          PlayerReleaseBlock alignment = new PlayerReleaseBlock((byte) 25);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, padded);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -1118,12 +1122,12 @@ public abstract class UiHelpers2 {
          TextStyle descriptionStyle = UiHelpers6.textStyle(caption);
          RadioTextColors textColors = UiHelpers6.radioColors(isActive, context).text;
          float gap = dimens.contentDimens.gap;
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -1246,11 +1250,11 @@ public abstract class UiHelpers2 {
          Modifier background = Backgrounds.background(ClipKt.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
                DpUtils.rounded(10.0F)), ColorConstants.dark, ContextMenuColors.rectangleShape);
          VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.center, verticalCenter, context, 54);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), verticalCenter, context, 54);
          int keyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, background);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -1280,7 +1284,7 @@ public abstract class UiHelpers2 {
          TvTextViews.text(title, IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.r(empty, 3), 18.0F, 16.0F, 16.0F, 16.0F), titleColor, fontSize, null, fontFamily,
                0L, null, 0L, 2, false, 3, 0, null, context, 3072, 3120, 120752);
          Modifier columnPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), context, 0);
          int columnKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
          LocalValueMap columnLocalMap = context.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(context, columnPadding);

@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.tv.material3.ButtonShape;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
@@ -447,7 +452,7 @@ public abstract class UiHelpers3 {
             }
             Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
             VerticalAlignment alignment = Alignment.Companion.getBottom();
-            RowMeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(
                     new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -547,7 +552,7 @@ public abstract class UiHelpers3 {
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) remembered2, composer, 0);
             Modifier background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
@@ -577,7 +582,7 @@ public abstract class UiHelpers3 {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier aligned = boxScope.align(widthModifier, center);
             HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, aligned);
@@ -610,7 +615,7 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered3);
             }
             Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -827,7 +832,7 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered);
             }
             Modifier keyModifier = KeyInputModifierKt.onKeyEvent(focusable, (OneArgFunction) remembered);
-            BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy centerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, keyModifier);
@@ -880,7 +885,7 @@ public abstract class UiHelpers3 {
             Modifier decorated = Backgrounds.background(
                     PaddingUtils.padding(Backgrounds.background(padded, outerColor, circle), z ? secondaryPadding : primaryPadding),
                     z ? playerActionStyle.focusedInnerColor : playerActionStyle.innerColor, circle);
-            BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, decorated);
@@ -987,7 +992,7 @@ public abstract class UiHelpers3 {
                 }
                 Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-                ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composer, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
@@ -1110,7 +1115,7 @@ public abstract class UiHelpers3 {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
             Modifier padded = androidx.compose.foundation.layout.b.n(Modifier.Companion, f, f, 0.0F, f, 4);
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignment.Companion.getTop(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -1258,7 +1263,7 @@ public abstract class UiHelpers3 {
             Modifier clickable = ComposeNodes.clickable(focusAware,
                     (PlayerSurfaceState) (remembered3 == empty ? ComposeUtils2.createSurfaceState(composer) : remembered3), null, z2, null,
                     callback, 24);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
@@ -1348,7 +1353,7 @@ public abstract class UiHelpers3 {
             Modifier buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
                     buttonShape, contentPadding, callback);
             VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);

@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import kotlin.text.StringsKt;
 
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
@@ -261,7 +266,7 @@ public abstract class ViewUtils {
             FocusRequester focusRequester = (FocusRequester) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
             Modifier modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
             HorizontalAlignment horizontalCenter = Alignment.Companion.getCenterHorizontally();
-            ColumnPolicy measurePolicy = ColumnPolicies.rememberColumnMeasurePolicy(Arrangements.center, horizontalCenter, composer, 54);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalCenter, composer, 54);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierAll);
@@ -465,7 +470,7 @@ public abstract class ViewUtils {
             // plain box around content.
             if (!(sizeResolver instanceof FixedSizeResolver)) {
                 composer.startReplaceGroup(-637524634);
-                BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(alignment, true);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, true);
                 int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 LocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -654,7 +659,7 @@ public abstract class ViewUtils {
             ThemeHolder.current(composer);
             // Places the rows left to right, 12 apart, in the order they are emitted below:
             // categories, channels, programs.
-            RowPolicy rowPolicy = RowPolicies.rememberRowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -841,7 +846,7 @@ public abstract class ViewUtils {
             // inside the gradient. The gradient runs top to bottom, from OVERLAY_START to
             // OVERLAY_END.
             Modifier modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
-            BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierWithPadding);
