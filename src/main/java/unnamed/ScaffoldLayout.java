@@ -566,7 +566,7 @@ public abstract class ScaffoldLayout {
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
             Modifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -840,7 +840,7 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.Content (SafeModeQrScreen.kt:154)");
             }
             Modifier fillMaxSize$default = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             VerticalArrangementType top = Arrangement.INSTANCE.getTop();
             MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -871,7 +871,7 @@ public abstract class ScaffoldLayout {
             VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
             Modifier fillMaxWidth$default = Modifier.Companion;
             Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
-            VerticalAlignment topAlignment = Alignment.Companion.getTop();
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
             ConstantSlot centerArrangement = Arrangement.INSTANCE.getCenter();
             MeasurePolicy measurePolicy$iv2 = RowKt.rowMeasurePolicy(centerArrangement, topAlignment, composer, 6);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -943,7 +943,7 @@ public abstract class ScaffoldLayout {
             CoreUtils.checkbox(modifier$iv5, isEmailValid, 0.0F, onSendEmailClick, composer, shifted3 & 0x1c00 | shifted & 0x70, 4);
             VerticalSpacersKt.verticalSpacer(17.0F, null, composer, 6);
             Modifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy$iv4 = RowKt.rowMeasurePolicy(centerArrangement, centerVertically, composer, 54);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
@@ -1238,7 +1238,7 @@ public abstract class ScaffoldLayout {
             ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.reactions.ui.Reactions (Reactions.kt:38)");
         }
         Modifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
-        VerticalAlignment bottom = Alignment.Companion.getBottom();
+        Alignment.Vertical bottom = Alignment.Companion.getBottom();
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
@@ -1414,7 +1414,7 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingListItem (RtLoaderList.kt:61)");
             }
-            HorizontalAlignment start = Alignment.Companion.getStart();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy measurePolicy$iv2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -1440,7 +1440,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv);
             Modifier rowModifier = IntrinsicCalc.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
                     14);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -1569,7 +1569,7 @@ public abstract class ScaffoldLayout {
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
             Modifier alignedContent = boxScope.align(contentModifier, center);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -1896,7 +1896,7 @@ public abstract class ScaffoldLayout {
             // Subtitle style: 13 sp text, 18 sp line height, 0.02 em letter spacing, in
             // StubColors.TEXT.
             TextStyle subtitleParsed = TextStyle.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();

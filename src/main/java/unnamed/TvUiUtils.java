@@ -523,7 +523,7 @@ public abstract class TvUiUtils {
             } else {
                 composerState.startReplaceGroup(506508701);
                 Modifier buttonSize = SizeModifiers.height(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
-                AlignmentBias alignment = Logger3.centerEnd;
+                Alignment alignment = Alignment.Companion.getCenterEnd();
                 Modifier buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
                 long fontSize = TextUnitKt.getSp(16);
                 TvButtons.textButton(buttonModifier, buttonText, 0, 0L, 0L, 0L,
@@ -663,7 +663,7 @@ public abstract class TvUiUtils {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
             }
             Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            HorizontalBias horizontal = Logger3.centerHorizontally;
+            Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
@@ -873,10 +873,10 @@ public abstract class TvUiUtils {
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
         Modifier.Companion instance = Modifier.Companion;
         Modifier columnWidth = SizeModifiers.width(instance, 480.0F);
-        AlignmentBias center = Logger3.center;
+        Alignment center = Alignment.Companion.getCenter();
         AlignModifiers alignScope = AlignModifiers.instance;
         Modifier align = alignScope.align(columnWidth, center);
-        HorizontalBias horizontal = Logger3.centerHorizontally;
+        Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
         MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();

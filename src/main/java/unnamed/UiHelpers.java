@@ -1541,7 +1541,7 @@ public abstract class UiHelpers {
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
             Modifier padded = ModifierUtils.padding(focusModifier, 16.0F, 24.0F, 16.0F, 40.0F);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -1664,7 +1664,7 @@ public abstract class UiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
             }
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();

@@ -444,7 +444,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void ProfileContent(Modifier modifier, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester termsFocus, FocusRequester logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, Composer composer, int changed) {
-      HorizontalAlignment centerAlignment = Alignment.Companion.getCenterHorizontally();
+      Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(80166110);
       // Fields 1 to 5 are the focus handles, and they are not compared here. They keep whatever
@@ -764,7 +764,7 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.InfoWidget (ProfileScreen.kt:365)");
          }
 
-         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
+         Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalCenter, context, 48);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();
@@ -1249,7 +1249,7 @@ public abstract class UiHelpers2 {
          FocusRequester secondFocus = new FocusRequester();
          Modifier background = Backgrounds.background(ClipKt.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
                DpUtils.rounded(10.0F)), ColorConstants.dark, ContextMenuColors.rectangleShape);
-         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
+         Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), verticalCenter, context, 54);
          int keyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
          LocalValueMap localMap = context.getCurrentCompositionLocalMap();

@@ -451,7 +451,7 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered2);
             }
             Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
-            VerticalAlignment alignment = Alignment.Companion.getBottom();
+            Alignment.Vertical alignment = Alignment.Companion.getBottom();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(
                     new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -581,7 +581,7 @@ public abstract class UiHelpers3 {
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier aligned = boxScope.align(widthModifier, center);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
@@ -991,7 +991,7 @@ public abstract class UiHelpers3 {
                     ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.StatusCheckLoader (StatusCheckScreen.kt:66)");
                 }
                 Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-                HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composer, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1352,7 +1352,7 @@ public abstract class UiHelpers3 {
             boolean z = false;
             Modifier buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
                     buttonShape, contentPadding, callback);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -265,7 +265,7 @@ public abstract class ViewUtils {
             // The focus requester is created on the first pass and reused afterwards.
             FocusRequester focusRequester = (FocusRequester) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
             Modifier modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
-            HorizontalAlignment horizontalCenter = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal horizontalCenter = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalCenter, composer, 54);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalMap localMap = composer.getCurrentCompositionLocalMap();
