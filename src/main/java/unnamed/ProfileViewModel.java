@@ -67,7 +67,7 @@ public final class ProfileViewModel extends ViewModel {
         }
         this.focusedButtonState = StateFlowKt.MutableStateFlow(new ProfileFragmentState(null, null, null, focusedButtonType, 31));
         AuthToken user = (AuthToken) ((MutableStateFlow) (((RuPassAuthorizationManager) this.authState).getUserFlow())).getValue();
-        boolean authorized = AuthHolder.isAuthorized(this.authState);
+        boolean authorized = AuthChecks.INSTANCE.isAuthorized(this.authState);
         // Both a signed-out state and an absent user open the "profile" navigation in the same
         // way. No user details or analytics are set then.
         if (!authorized) {

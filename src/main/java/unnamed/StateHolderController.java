@@ -9,14 +9,14 @@ import java.util.Collection;
 import androidx.lifecycle.ViewModel;
 
 public final class StateHolderController extends ViewModel {
-    public final AuthHolder auth;
+    public final AuthStateProvider auth;
     public final ControllerConfig config;
     public final boolean enabled;
     public final ControllerOptions options;
     public final VisibilityOwner state;
     public final MutableStateFlow visibility;
 
-    public StateHolderController(boolean z, VisibilityOwner visibilityOwner, ControllerConfig controllerConfig, AuthHolder authHolder, ControllerOptions controllerOptions) {
+    public StateHolderController(boolean z, VisibilityOwner visibilityOwner, ControllerConfig controllerConfig, AuthStateProvider authHolder, ControllerOptions controllerOptions) {
         this.enabled = z;
         this.state = visibilityOwner;
         this.config = controllerConfig;

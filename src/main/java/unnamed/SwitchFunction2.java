@@ -234,7 +234,7 @@ public final class SwitchFunction2 implements SuspendFunction2 {
                 ConfigProvider configProvider = (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
                 SessionStore sessionStore = (SessionStore) scope.get(Reflection.getOrCreateKotlinClass(SessionStore.class), null, null);
                 SessionHolder sessionHolder = (SessionHolder) scope.get(Reflection.getOrCreateKotlinClass(SessionHolder.class), null, null);
-                AuthHolder authHolder = (AuthHolder) scope.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null);
+                AuthStateProvider authHolder = (AuthStateProvider) scope.get(Reflection.getOrCreateKotlinClass(AuthStateProvider.class), null, null);
                 // Unlike the other dependencies, TokenProvider is resolved through find rather
                 // than get.
                 TokenProvider tokenProvider = (TokenProvider) scope.find(Reflection.getOrCreateKotlinClass(TokenProvider.class));

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.text.font.FontFamily;
 import kotlin.collections.CollectionsKt;
@@ -2070,7 +2071,7 @@ public abstract class TextUtils2 {
                 composerImpl.startReplaceGroup(761553924);
                 TvNewSpacing.a(composerImpl).getClass();
                 Modifier emptyModifier = PaddingModifiers.padding(modifier, 50.0F, 0.0F, 0.0F, 0.0F);
-                String emptyText = ac1.Y(2131952868, composerImpl);
+                String emptyText = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
                 rhe emptyStyle = TypographyTokens.a(composerImpl).i;
                 sge.c(emptyText, emptyModifier, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, emptyStyle, composerImpl, 0, 24960, 110584);
                 composerImpl.endReplaceGroup();

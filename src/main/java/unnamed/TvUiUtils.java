@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -346,7 +347,7 @@ public abstract class TvUiUtils {
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, modifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
                 composerState.createNode(constructor);
@@ -495,7 +496,7 @@ public abstract class TvUiUtils {
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
                 composerState.createNode(constructor);
@@ -669,7 +670,7 @@ public abstract class TvUiUtils {
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
             UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
                 composerState.createNode(constructor);
@@ -792,7 +793,7 @@ public abstract class TvUiUtils {
                 CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
                 Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
                 UiNodeHolder.companion.getClass();
-                NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composerState.startNode();
                 if (composerState.getInserting()) {
                     composerState.createNode(constructor);
@@ -852,7 +853,7 @@ public abstract class TvUiUtils {
         CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
         Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
         UiNodeHolder.companion.getClass();
-        NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composerState.startNode();
         if (composerState.getInserting()) {
             composerState.createNode(constructor);

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.RowKt;
@@ -468,7 +469,7 @@ public abstract class UiHelpers2 {
          Modifier paddedModifier = IntrinsicCalc.withPaddingEach(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 16.0F, 60.0F, 16.0F, 20.0F);
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerAlignment, context, 54);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, paddedModifier);
          ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -497,7 +498,7 @@ public abstract class UiHelpers2 {
          Modifier weighted = ColumnScopeImpl.weight(1.0F);
          MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, context, 48);
          int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap innerLocalMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap innerLocalMap = context.getCurrentCompositionLocalMap();
          Modifier innerMaterialized = ComposedModifierKt.materializeModifier(context, weighted);
          context.startNode();
          if (context.getInserting()) {
@@ -577,7 +578,7 @@ public abstract class UiHelpers2 {
          context.endNode();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap rowLocalMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap rowLocalMap = context.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(context, empty);
          context.startNode();
          if (context.getInserting()) {
@@ -767,7 +768,7 @@ public abstract class UiHelpers2 {
          Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalCenter, context, 48);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, modifier);
          ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -831,7 +832,7 @@ public abstract class UiHelpers2 {
 
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
          ComposeUiNode.Companion.getClass();
@@ -932,7 +933,7 @@ public abstract class UiHelpers2 {
          PlayerReleaseBlock alignment = new PlayerReleaseBlock((byte) 25);
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, padded);
          ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1124,7 +1125,7 @@ public abstract class UiHelpers2 {
          float gap = dimens.contentDimens.gap;
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
          ComposeUiNode.Companion.getClass();
@@ -1252,7 +1253,7 @@ public abstract class UiHelpers2 {
          Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), verticalCenter, context, 54);
          int keyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, background);
          ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1286,7 +1287,7 @@ public abstract class UiHelpers2 {
          Modifier columnPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), context, 0);
          int columnKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap columnLocalMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap columnLocalMap = context.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(context, columnPadding);
          context.startNode();
          if (context.getInserting()) {

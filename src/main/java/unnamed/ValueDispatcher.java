@@ -1,4 +1,5 @@
 package unnamed;
+import org.koin.core.qualifier.StringQualifier;
 import androidx.media3.common.MediaItem;
 import org.koin.core.definition.KoinDefinition;
 import org.koin.dsl.DefinitionBindingKt;
@@ -138,15 +139,15 @@ public final class ValueDispatcher implements Function1 {
                 b3.indexPrimaryType(new SingleInstanceFactory(def6));
                 // All three of these definitions have type String. Only their wpd qualifiers tell
                 // them apart in the key.
-                final wpd userAgentName = new wpd("USER_AGENT");
+                final StringQualifier userAgentName = new StringQualifier("USER_AGENT");
                 final ProviderConfig config7 = new ProviderConfig((byte) 8);
                 final BeanDefinition def7 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), userAgentName, config7, Kind.Singleton, CollectionsKt.emptyList());
                 b3.indexPrimaryType(new SingleInstanceFactory(def7));
-                final wpd hostName = new wpd("HOST");
+                final StringQualifier hostName = new StringQualifier("HOST");
                 final ProviderConfig config8 = new ProviderConfig((byte) 9);
                 final BeanDefinition def8 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), hostName, config8, Kind.Singleton, CollectionsKt.emptyList());
                 b3.indexPrimaryType(new SingleInstanceFactory(def8));
-                final wpd platformName = new wpd("PLATFORM");
+                final StringQualifier platformName = new StringQualifier("PLATFORM");
                 final ProviderConfig config9 = new ProviderConfig((byte) 10);
                 final BeanDefinition def9 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(String.class), platformName, config9, Kind.Singleton, CollectionsKt.emptyList());
                 b3.indexPrimaryType(new SingleInstanceFactory(def9));

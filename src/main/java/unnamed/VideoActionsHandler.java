@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class VideoActionsHandler implements OneArgFunction {
     public final String contentId;
     public final SubscriptionRepository subscriptionRepository;
-    public final AuthHolder subscriptionState;
+    public final AuthStateProvider subscriptionState;
     public final WatchLaterState watchLaterState;
     public final ViewState viewState;
     public final PlayerState player;
@@ -32,7 +32,7 @@ public final class VideoActionsHandler implements OneArgFunction {
     public VideoActionsHandler(
         PlayerState player,
         String contentId,
-        AuthHolder subscriptionState,
+        AuthStateProvider subscriptionState,
         WatchLaterState watchLaterState,
         ViewState viewState,
         SubscriptionRepository subscriptionRepository,
@@ -91,7 +91,7 @@ public final class VideoActionsHandler implements OneArgFunction {
         SessionController5 sessionController5 = this.watchLaterInteractor;
         // Only launches when authorized and the id is not already in extraKeys. Otherwise nothing
         // runs and actionCallback is never called.
-        if (AuthHolder.isAuthorized(sessionController5.authState) && !((Set) sessionController5.extraKeys.getValue()).contains(videoId)) {
+        if (AuthChecks.INSTANCE.isAuthorized(sessionController5.authState) && !((Set) sessionController5.extraKeys.getValue()).contains(videoId)) {
             CoroutineLauncher.launch$default(sessionController5.scope, null, null, new VideoStateUpdateCoroutine(sessionController5, videoId, actionCallback, null, null), 3);
         }
     }
@@ -107,7 +107,7 @@ public final class VideoActionsHandler implements OneArgFunction {
                 // not the action goes ahead.
                 this.playOptionsProvider.eventBus.post(new AnalyticsEvent(div.getVideoId(), "more_subscribe", "element_click", contentType, this.playOptionsProvider.getReferrer(), null, 224));
             }
-            if (AuthHolder.isAuthorized(this.subscriptionState)) {
+            if (AuthChecks.INSTANCE.isAuthorized(this.subscriptionState)) {
                 SubscriptionRepository.unsubscribe(this.subscriptionRepository, this.contentId, new ActionCallback(false, this, (byte) 0));
             }
             else {
@@ -136,7 +136,7 @@ public final class VideoActionsHandler implements OneArgFunction {
             }
             // Authorized users add at once with afterAuth false. Others go through a coroutine
             // that keeps the id.
-            if (AuthHolder.isAuthorized(this.subscriptionState)) {
+            if (AuthChecks.INSTANCE.isAuthorized(this.subscriptionState)) {
                 this.addToWatchLater(videoId, false);
             }
             else {

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.BoxKt;
@@ -268,7 +269,7 @@ public abstract class ViewUtils {
             Alignment.Horizontal horizontalCenter = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalCenter, composer, 54);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierAll);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -472,7 +473,7 @@ public abstract class ViewUtils {
                 composer.startReplaceGroup(-637524634);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, true);
                 int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                LocalMap localMap = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifier);
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -577,7 +578,7 @@ public abstract class ViewUtils {
             ContentMeasurePolicy measurePolicy = ContentMeasurePolicy.INSTANCE;
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, combinableCombine);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -661,7 +662,7 @@ public abstract class ViewUtils {
             // categories, channels, programs.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -848,7 +849,7 @@ public abstract class ViewUtils {
             Modifier modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierWithPadding);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
