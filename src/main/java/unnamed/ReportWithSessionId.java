@@ -14,8 +14,7 @@ public final class ReportWithSessionId {
     public ReportWithSessionId(CrashReport report, String sessionId, File reportFile) {
         this.report = report;
         if (sessionId == null) {
-            io.sentry.f.b("Null sessionId");
-            throw null;
+            throw new NullPointerException("Null sessionId");
         }
         this.sessionId = sessionId;
         this.reportFile = reportFile;

@@ -1,14 +1,15 @@
 package unnamed;
+import coil3.request.ImageRequest;
 
 /**
- * Receives lifecycle events for a single ImageState request.
+ * Receives lifecycle events for a single ImageRequest request.
  */
 public interface RequestCallback {
     void onCancel();
 
-    void onError(ImageState request, SuccessResult result);
+    void onError(ImageRequest request, SuccessResult result);
 
-    void onResponse2(ImageState request, ErrorResult6 result);
+    void onResponse2(ImageRequest request, ErrorResult6 result);
 
-    void onStarted(ImageState request);
+    void onStarted(ImageRequest request);
 }

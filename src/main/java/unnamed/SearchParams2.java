@@ -1,4 +1,5 @@
 package unnamed;
+import coil3.request.ImageRequest;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -403,7 +404,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void onStarted(ImageState state) {
+    public void onStarted(ImageRequest state) {
     }
 
     /**
@@ -448,7 +449,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void onError(ImageState state, SuccessResult result) {
+    public void onError(ImageRequest state, SuccessResult result) {
     }
 
     @Override
@@ -456,7 +457,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void onResponse2(ImageState state, ErrorResult6 result) {
+    public void onResponse2(ImageRequest state, ErrorResult6 result) {
         String concat = StringBuilders.concat(state.request, "Coil request failed by link: ");
         Throwable th = result.throwable;
         // NullRequestDataException is never reported. Every other failure is sent with the request

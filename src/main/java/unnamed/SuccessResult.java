@@ -1,18 +1,19 @@
 package unnamed;
+import coil3.request.ImageRequest;
 
 /**
  * Value type for a successful image load; equals and hashCode cover all seven fields.
  */
 public final class SuccessResult implements ImageResult {
    public final ImageData image;
-   public final ImageState request;
+   public final ImageRequest request;
    public final CacheLevel dataSource;
    public final CacheKey memoryCacheKey;
    public final String diskCacheKey;
    public final boolean isSampled;
    public final boolean isPlaceholderCached;
 
-   public SuccessResult(ImageData image, ImageState request, CacheLevel dataSource, CacheKey memoryCacheKey, String diskCacheKey, boolean isSampled, boolean isPlaceholderCached) {
+   public SuccessResult(ImageData image, ImageRequest request, CacheLevel dataSource, CacheKey memoryCacheKey, String diskCacheKey, boolean isSampled, boolean isPlaceholderCached) {
       this.image = image;
       this.request = request;
       this.dataSource = dataSource;
@@ -28,7 +29,7 @@ public final class SuccessResult implements ImageResult {
    }
 
    @Override
-   public ImageState getRequest() {
+   public ImageRequest getRequest() {
       return this.request;
    }
 

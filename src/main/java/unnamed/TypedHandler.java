@@ -1,4 +1,5 @@
 package unnamed;
+import coil3.request.ImageRequest;
 import androidx.lifecycle.Lifecycle;
 
 import androidx.compose.runtime.ComposerImpl;
@@ -83,13 +84,13 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
 
     private final void onCancelSkipped() {}
 
-    private final void onStartedIgnored(ImageState request) {}
+    private final void onStartedIgnored(ImageRequest request) {}
 
-    private final void onStartedSkipped(ImageState request) {}
+    private final void onStartedSkipped(ImageRequest request) {}
 
-    private final void onErrorIgnored(ImageState request, xyd result) {}
+    private final void onErrorIgnored(ImageRequest request, xyd result) {}
 
-    private final void onErrorSkipped(ImageState request, xyd result) {}
+    private final void onErrorSkipped(ImageRequest request, xyd result) {}
 
     @Override
     public byte[] copyRange(byte[] original, int from, int to) {
@@ -292,7 +293,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void onStarted(ImageState request) {
+    public void onStarted(ImageRequest request) {
         switch (this.kind) {
             default:
                 return;
@@ -330,7 +331,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void onResponse2(ImageState request, ErrorResult6 result) {
+    public void onResponse2(ImageRequest request, ErrorResult6 result) {
         switch (this.kind) {
             // Kind 15 and every other kind behave identically here.
             case 15:
@@ -379,7 +380,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void onError(ImageState request, xyd result) {
+    public void onError(ImageRequest request, xyd result) {
         switch (this.kind) {
             default:
                 return;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -1275,7 +1276,7 @@ public abstract class UiHelpers2 {
          Updater2.init(context, deactivateHook);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          AnimationSpecs2.set(context, setModifier, materialized);
-         ImagePainter painter = PainterResources_androidKt.painterResource(2131231478, context, 0);
+         Painter painter = PainterResources_androidKt.painterResource(2131231478, context, 0);
          Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.paddingDefault(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
          String title = StringResources_androidKt.stringResource(2131952711, context, 0);
@@ -2042,7 +2043,7 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.StaticIcon (IconWidget.kt:126)");
          }
 
-         ImagePainter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
+         Painter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
          long unspecified = ColorKt.UnspecifiedColor;
          Modifier sized = SizeModifiers.size(modifier, 20.0F);
          // Rebuilt when the field of isFocused (6), focusState (3), onClick (4) or colors (5)
