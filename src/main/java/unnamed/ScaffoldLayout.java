@@ -565,7 +565,7 @@ public abstract class ScaffoldLayout {
             TvSpacing.current(composer).getClass();
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
-            Modifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
+            Modifier padded = PaddingModifiers.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -870,7 +870,7 @@ public abstract class ScaffoldLayout {
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
             VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
             Modifier fillMaxWidth$default = Modifier.Companion;
-            Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier rowModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F);
             Alignment.Vertical topAlignment = Alignment.Companion.getTop();
             ConstantSlot centerArrangement = Arrangement.INSTANCE.getCenter();
             MeasurePolicy measurePolicy$iv2 = RowKt.rowMeasurePolicy(centerArrangement, topAlignment, composer, 6);
@@ -1438,8 +1438,7 @@ public abstract class ScaffoldLayout {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv);
-            Modifier rowModifier = IntrinsicCalc.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
-                    14);
+            Modifier rowModifier = PaddingModifiers.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -1458,7 +1457,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
             BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
-            Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier modifier4$iv$iv = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F);
             MeasurePolicy placeholder2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
@@ -1477,8 +1476,8 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, modifier$iv3);
             LayoutHelpers.fillSpacer(composer, SizeKt.fillMaxWidth(companion, 1.0F));
             // isDark selects 0.33 or 1.0 as the size fraction of the second shimmer bar.
-            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(IntrinsicCalc.padding(SizeModifiers.height(SizeKt.fillMaxWidth(companion,
-                    isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F, 11), Shapes.rounded(10.0F))), composer, 0);
+            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(PaddingModifiers.padding(SizeModifiers.height(SizeKt.fillMaxWidth(companion,
+                    isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F), Shapes.rounded(10.0F))), composer, 0);
             Dividers.divider(0.0F, 6, 14, 0L, composer, SizeKt.fillMaxWidth(companion, 1.0F));
             composer.endNode();
             composer.endNode();
@@ -1623,7 +1622,7 @@ public abstract class ScaffoldLayout {
             // Closes the QR box; the three ends after the button close the text column, the row
             // and the outer box.
             composer.endNode();
-            Modifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier textColumnModifier = PaddingModifiers.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F);
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
@@ -1668,7 +1667,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(524173957);
                 composer.endReplaceGroup();
             }
-            Modifier buttonModifier = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
+            Modifier buttonModifier = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(PaddingModifiers.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F), 44.0F), buttonFocus);
             String buttonText = state.buttonText;
             // Only null falls back to the default label; an empty buttonText is shown as empty.
             if (buttonText == null) {

@@ -1114,7 +1114,7 @@ public abstract class UiHelpers3 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
-            Modifier padded = androidx.compose.foundation.layout.b.n(Modifier.Companion, f, f, 0.0F, f, 4);
+            Modifier padded = PaddingModifiers.padding(Modifier.Companion, f, f, 0.0F, f);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
