@@ -500,14 +500,14 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                         // Same ordinal scheme as the lifecycle state above, with a missing key
                         // read as 0.
                         int key = extras.getInt("LIFECYCLE_EVENT_KEY");
-                        Iterator eventIterator = LifecycleEvent.getEntries().iterator();
+                        Iterator eventIterator = Lifecycle.Event.getEntries().iterator();
                         while (true) {
                             if (!eventIterator.hasNext()) {
                                 tdb.r("Collection contains no element matching the predicate.");
                                 return null;
                             }
 
-                            LifecycleEvent event = (LifecycleEvent) eventIterator.next();
+                            Lifecycle.Event event = (Lifecycle.Event) eventIterator.next();
                             if (event.ordinal() == key) {
                                 registry.c(event);
                                 resultGsc = Futures.immediateFuture(new SessionResult(0));

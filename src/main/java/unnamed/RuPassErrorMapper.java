@@ -31,7 +31,7 @@ public final class RuPassErrorMapper implements ErrorMapper {
                 } else {
                     String message = body != null ? body.getMessage() : null;
                     ContactInfo authMethod = this.authMethod;
-                    boolean isPhoneContact = authMethod instanceof PhoneContactInfo;
+                    boolean isPhoneContact = authMethod instanceof PhoneContact;
                     String detail = null;
                     if (body != null) {
                         detail = body.getDetail();

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.navigation.NavBackStackEntry;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.compose.animation.core.SuspendAnimationKt;
 
@@ -364,7 +365,7 @@ public final class StateMachineFunction implements OneArgFunction {
                 }
                 return Unit.INSTANCE;
             case 11:
-                BackStackEntry $this$navigate = (BackStackEntry) $this$forEach;
+                NavBackStackEntry $this$navigate = (NavBackStackEntry) $this$forEach;
                 $this$navigate.getClass();
                 ((BooleanRef) this.payloadB).element = true;
                 ((NavigationHandler) this.payloadC).navigate((DestinationBase) this.payloadD, (Bundle) this.payloadE, $this$navigate, NavigationExtras.NONE);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import androidx.media3.common.Tracks;
 import kotlin.collections.CollectionsKt;
 
@@ -12,7 +13,7 @@ import ru.renritec.player.core.PlaybackProvider;
  * Builds selectable subtitle items for the player's tracks; with no track groups, or none of video
  * or audio type, the fallback kc4.a is returned.
  */
-public final class SubtitleTrackSupplier implements NoArgFunction
+public final class SubtitleTrackSupplier implements Function0
 {
     public final PlayerState player;
     

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.MatchResult;
 import androidx.compose.foundation.lazy.LazyListScope;
@@ -655,7 +656,7 @@ public final class SwitchingFunction implements OneArgFunction {
             case 21:
                 {
                     CoreMainFragment fragment = (CoreMainFragment) target;
-                    PropertyRef[] properties = CoreMainFragment.DELEGATED_PROPERTIES;
+                    KProperty[] properties = CoreMainFragment.DELEGATED_PROPERTIES;
                     fragment.getPresenter();
                     throw null;
                 }

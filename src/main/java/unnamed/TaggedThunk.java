@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.ResultKt;
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult;
 import kotlin.ranges.IntRange;
 import io.reactivex.disposables.Disposable;
@@ -495,7 +496,7 @@ public final class TaggedThunk implements Function0 {
                     // fallback instance, so this case never throws for that call.
                     sharedPreferences = prefsContext.getSharedPreferences(prefsName, 0);
                 } catch (Throwable th) {
-                    sharedPreferences = new ResultFailure(th);
+                    sharedPreferences = ResultKt.createFailure(th);
                 }
                 Throwable failure = Result.exceptionOrNull(sharedPreferences);
                 if (failure != null) {

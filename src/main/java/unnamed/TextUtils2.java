@@ -1,4 +1,8 @@
 package unnamed;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.text.font.FontFamily;
@@ -128,7 +132,7 @@ public abstract class TextUtils2 {
                 // layoutInput.f is not 3.
                 km5.j(transform, (int) (size >> 32), (int) (size & 0xffffffffL), 16);
             }
-            rhe textStyle = layoutInput.b;
+            TextStyle textStyle = layoutInput.b;
             hf1 brush = textStyle.a.a.c();
             // alpha is never reassigned, so the NaN test below always picks textStyle.a.a.a().
             float alpha = Float.NaN;
@@ -381,10 +385,10 @@ public abstract class TextUtils2 {
         bw delegate = new bw(textSelector, handlePosition, (byte) 4);
         ff7 mode = ff7.NONE;
 
-        ga7 handleLineNumber = lk9.x(mode, delegate);
+        Lazy handleLineNumber = lk9.x(mode, delegate);
         int otherHandlePosition = isHandleDragging ? startHandlePosition : endHandlePosition;
 
-        ga7 newOffset = lk9.x(mode, new glc(textSelector, handlePosition, otherHandlePosition, selection, handleLineNumber));
+        Lazy newOffset = lk9.x(mode, new glc(textSelector, handlePosition, otherHandlePosition, selection, handleLineNumber));
         // Any bound whose c is not 1 takes newOffset at once, skipping every line check below.
         if (1L != bound.c) {
             return (dlc) newOffset.getValue();
@@ -749,7 +753,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventEnd();
             }
 
-            rhe textStyle = typography.c;
+            TextStyle textStyle = typography.c;
             uge.b(pinChar, fillModifier, textColor, 0L, null, null, 0L, new obe(3), 0L, 0, false, 0, 0, textStyle, composerImpl, 0, 0, 65016);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -819,7 +823,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void RadioGroup(Modifier modifier, j76 data, String selectedOptionId, Function1 selectionHandler, Composer composer, int changed) {
+    public static final void RadioGroup(Modifier modifier, ImmutableList data, String selectedOptionId, Function1 selectionHandler, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(160804363);
         // Slot 3 is forced to 0xc00 and the other slots are always checked. 0x2493 and 9362
@@ -919,7 +923,7 @@ public abstract class TextUtils2 {
                     }
                     long labelColor = colors.e();
                     ia5 labelWeight = ia5.i;
-                    rhe labelStyle = new rhe(labelColor, 0L, labelWeight, null, 0L, 0, 0L, null, null, 0, 16777210);
+                    TextStyle labelStyle = new rhe(labelColor, 0L, labelWeight, null, 0L, 0, 0L, null, null, 0, 16777210);
 
                     boolean labelChanged = handlerBits == 16384 | composerImpl.changed(option);
                     Object onLabelClick = composerImpl.rememberedValue();
@@ -1008,7 +1012,7 @@ public abstract class TextUtils2 {
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
 
             Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(PaddingModifiers.padding(companion, 7.0F, 0.0F, 0.0F, 0.0F), Float.NaN, 52.0F);
-            cc2 textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
+            MeasurePolicy textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
             int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
@@ -1244,10 +1248,10 @@ public abstract class TextUtils2 {
             }
             animationSpec.getClass();
             x94 easing = animationSpec.a;
-            zkd animatedOffset = j80.b(thumbOffset, yz8.U(200, 0, easing, 2), null, composerImpl, 48, 28);
+            State animatedOffset = j80.b(thumbOffset, yz8.U(200, 0, easing, 2), null, composerImpl, 48, 28);
             // DISABLED takes precedence: a disabled switch uses trackColors.a whether checked or
             // not.
-            zkd animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
+            State animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
                     yz8.U(200, 0, easing, 2), composerImpl, 48);
             usedModifier = Modifier.Companion;
             Modifier sizeModifier = SizeModifiers.size(usedModifier, 52.0F, 32.0F);
@@ -1329,7 +1333,7 @@ public abstract class TextUtils2 {
             composerImpl.endReplaceGroup();
 
             TariffsViewModel viewModel = (TariffsViewModel) resolved;
-            zkd uiState = jh6.B(viewModel.n, null, composerImpl, 0, 7);
+            State uiState = jh6.B(viewModel.n, null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changedInstance(viewModel);
             Object onBackClick = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1352,7 +1356,7 @@ public abstract class TextUtils2 {
                 Integer savedIndex = (Integer) viewModel.f.a("key_focused_tariff_index");
                 // A missing saved index falls back to 0, the first tariff.
                 int focusedTariffIndex = savedIndex != null ? savedIndex.intValue() : 0;
-                exa footerText = viewModel.p;
+                StateFlow footerText = viewModel.p;
 
                 boolean focusChanged = composerImpl.changedInstance(viewModel);
                 Object onTariffFocus = composerImpl.rememberedValue();
@@ -1455,7 +1459,7 @@ public abstract class TextUtils2 {
             owa.b(32.0F, null, composerImpl, 6);
 
             Modifier listModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(companion, 1.0F), focusRequester);
-            j76 tariffs = state.d;
+            ImmutableList tariffs = state.d;
             Object tariffKey = composerImpl.rememberedValue();
             // The key lambda has no key of its own, so it is created once and reused for the life
             // of this position.
@@ -1888,7 +1892,7 @@ public abstract class TextUtils2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
-            cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
+            MeasurePolicy rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
@@ -1953,7 +1957,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, Composer composer, int changed) {
+    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, ImmutableList paymentMethods, String selectedMethodId, Function1 onMethodClick, Composer composer, int changed) {
         paymentMethods.getClass();
         onMethodClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -2072,7 +2076,7 @@ public abstract class TextUtils2 {
                 TvNewSpacing.a(composerImpl).getClass();
                 Modifier emptyModifier = PaddingModifiers.padding(modifier, 50.0F, 0.0F, 0.0F, 0.0F);
                 String emptyText = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
-                rhe emptyStyle = TypographyTokens.a(composerImpl).i;
+                TextStyle emptyStyle = TypographyTokens.a(composerImpl).i;
                 sge.c(emptyText, emptyModifier, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, emptyStyle, composerImpl, 0, 24960, 110584);
                 composerImpl.endReplaceGroup();
             }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import kotlin.jvm.functions.Function3;
 import kotlin.collections.CollectionsKt;
@@ -40,7 +41,7 @@ public final class TrackFunction implements Function3 {
 
         // Arguments: track groups, selection parameters, and an optional previous position.
         TrackGroupList videoTracks = (TrackGroupList) ex;
-        TrackSelectionParams params = (TrackSelectionParams) fatal;
+        TrackSelectionParameters params = (TrackSelectionParameters) fatal;
         MediaPosition previousPosition = (MediaPosition) track;
         videoTracks.getClass();
         params.getClass();

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -51,7 +52,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(int reason, MediaEntry mediaItem) {
+    public final void onMediaItemTransition(int reason, MediaItem mediaItem) {
         if (mediaItem != null) {
             MediaEntryMetadata metadata = mediaItem.metadata;
             if (metadata != null) {

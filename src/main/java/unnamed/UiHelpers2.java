@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.Arrangement;
@@ -1818,11 +1819,11 @@ public abstract class UiHelpers2 {
     * Bit 2 of defaults means shape was left out, and a fixed 12 rounded shape is used. Bit 4 means
     * isFocused was left out, and false is used.
     */
-   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, Composer composer, int changed, int defaults) {
+   public static final void RenderButtonIcon(Modifier modifier, CornerBasedShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, Composer composer, int changed, int defaults) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-291346576);
       int flags = changed | 6;
-      CornerShape usedShape;
+      CornerBasedShape usedShape;
       if ((changed & 0x30) == 0) {
          int shapeFlag;
          if ((defaults & 2) == 0) {

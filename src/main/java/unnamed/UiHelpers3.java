@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.BoxKt;
@@ -410,7 +411,7 @@ public abstract class UiHelpers3 {
         return sb.toString();
     }
 
-    public static final void ActionButtonsRow(Modifier modifier2, ItemList itemList, CardStorage cardStorage, Composer composer2, int i) {
+    public static final void ActionButtonsRow(Modifier modifier2, ItemList itemList, FocusRequester cardStorage, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         // The flags argument holds 3 bits per parameter, with slot n at bits 3n+1..3n+3; bit 0 is
         // the value passed to shouldExecute. When the caller leaves a slot at 0, the composer is
@@ -441,7 +442,7 @@ public abstract class UiHelpers3 {
             int itemsChanged = (i2 & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            CardStorage storage = (CardStorage) (itemsChanged != 0 || remembered == empty
+            FocusRequester storage = (FocusRequester) (itemsChanged != 0 || remembered == empty
                     ? ComposeUtils2.createCardStorage(composer) : remembered);
             Modifier fillWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
             boolean storageChanged = composer.changed(storage);
@@ -542,7 +543,7 @@ public abstract class UiHelpers3 {
             Object empty = Composer.Companion.getEmpty();
             // Remembered with no key, so the same storage lives as long as this call stays in the
             // composition.
-            CardStorage cardStorage = (CardStorage) (remembered == empty ? ComposeUtils2.createCardStorage(composer) : remembered);
+            FocusRequester cardStorage = (FocusRequester) (remembered == empty ? ComposeUtils2.createCardStorage(composer) : remembered);
             Object remembered2 = composer.rememberedValue();
             // The effect is keyed on Unit and its lambda is created only once, so it runs once per
             // entry into the composition.
@@ -664,7 +665,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void VideoDescriptionPlayerHorizontalRow(Modifier modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
+    public static final void VideoDescriptionPlayerHorizontalRow(Modifier modifier2, FocusRequester cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
         cardStorage.getClass();
         playerInitializer.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;

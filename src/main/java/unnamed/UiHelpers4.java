@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.reflect.KProperty;
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
@@ -1035,7 +1038,7 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(remembered);
             }
             Modifier padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
-            RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -1287,7 +1290,7 @@ public abstract class UiHelpers4 {
             helper.threshold = 3;
             nextAction.getClass();
             DelegatedProperty primary = helper.primaryCallback;
-            PropertyRef[] properties = PaginationHelper.PROPERTIES;
+            KProperty[] properties = PaginationHelper.PROPERTIES;
             // The callbacks are written on every run, so the helper always holds this
             // composition's lambdas.
             primary.setValue(helper, properties[0], nextAction);

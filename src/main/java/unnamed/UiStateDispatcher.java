@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * variant picks the branch in invoke, and each constructor fixes it together with the receiver
  * type that branch casts to.
  */
-public final class UiStateDispatcher extends AdaptedFunctionReference implements SuspendFunction2, Serializable3 {
+public final class UiStateDispatcher extends AdaptedFunctionReference implements SuspendFunction2, Serializable {
     public final byte variant;
 
     /**
