@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ProfileViewModel extends ViewModel {
     public final VisibilityOwner userSession;
     public final PreferencesStore preferences;
-    public final FeedCache authState;
+    public final AuthStateProvider authState;
     public final AnalyticsProvider analyticsProvider;
     public final MutableStateFlow focusedButtonState;
     public final ProfileDataLoader loader;
@@ -35,7 +35,7 @@ public final class ProfileViewModel extends ViewModel {
     public final ResourcesProvider resourceProvider;
     public static final FocusedButtonType defaultFocusedButton;
 
-    public ProfileViewModel(PreferencesStore preferences, FeedCache authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
+    public ProfileViewModel(PreferencesStore preferences, AuthStateProvider authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
         this.preferences = preferences;
         this.authState = authState;
         this.analyticsProvider = analyticsProvider;

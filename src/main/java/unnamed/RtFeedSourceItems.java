@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +12,7 @@ public final class RtFeedSourceItems extends TabLoader {
     public final String feedUrl;
     public final List sources;
 
-    public RtFeedSourceItems(Session2 session2, String str, List list, RemoteSourceLoader rtFeedApiImpl, FeedCache rtEventTrackingImpl, FeedSettings rtResourceProvider, boolean z, FeedConfig rtImageLoaderImpl) {
+    public RtFeedSourceItems(Session2 session2, String str, List list, RemoteSourceLoader rtFeedApiImpl, AuthStateProvider rtEventTrackingImpl, RenritecHostProvider rtResourceProvider, boolean z, FeedConfig rtImageLoaderImpl) {
         super(list, rtFeedApiImpl, rtEventTrackingImpl, rtResourceProvider, null, z, rtImageLoaderImpl, null, 304);
         this.feedSource = session2;
         this.feedUrl = str;

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.core.ResourcesProvider;
@@ -26,7 +27,7 @@ public final class SearchResultsBuilder {
     public final boolean cached;
     public final CacheSource cacheSource;
     public final FeedConfig config;
-    public final FeedCache cache;
+    public final AuthStateProvider cache;
     public final OneArgFunction onResult;
     public final String query;
     public final ResourcesProvider context;
@@ -34,11 +35,11 @@ public final class SearchResultsBuilder {
     public ErrorLoggingHandler job;
     public final RemoteSourceLoader repository;
     public final MutableStateFlow tabStates;
-    public final FeedSettings settings;
+    public final RenritecHostProvider settings;
     public Map tabMap;
     public final CoroutineScope scope;
 
-    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, boolean cached, OneArgFunction oneArgFunction, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
+    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, AuthStateProvider feedCache, RenritecHostProvider feedSettings, CacheSource cacheSource, boolean cached, OneArgFunction oneArgFunction, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
         this.query = query;
         this.repository = remoteSourceLoader;
         this.cache = feedCache;
@@ -54,7 +55,7 @@ public final class SearchResultsBuilder {
         this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher);
     }
 
-    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, FeedCache feedCache, FeedSettings feedSettings, CacheSource cacheSource, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
+    public SearchResultsBuilder(String query, RemoteSourceLoader remoteSourceLoader, AuthStateProvider feedCache, RenritecHostProvider feedSettings, CacheSource cacheSource, ResourcesProvider resourceProvider, FeedConfig feedConfig) {
         // Defaults to not cached, with a TypeDispatchFunction as onResult.
         this(query, remoteSourceLoader, feedCache, feedSettings, cacheSource, false, new TypeDispatchFunction((byte) 3), resourceProvider, feedConfig);
     }
@@ -221,8 +222,8 @@ public final class SearchResultsBuilder {
                         throw new IllegalStateException("resources is null");
                     }
                     RemoteSourceLoader remoteSourceLoader = this.repository;
-                    FeedCache feedCache = this.cache;
-                    FeedSettings feedSettings = this.settings;
+                    AuthStateProvider feedCache = this.cache;
+                    RenritecHostProvider feedSettings = this.settings;
                     String string = this.context.getString(2131952091);
                     Session2 session2 = new Session2(string, feedConfig);
                     String url3 = rtFeedTab2.getUrl();

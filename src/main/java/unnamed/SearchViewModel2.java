@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 import ru.renritec.app.ui.fragment.search.start.SearchSource;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -34,11 +35,11 @@ public final class SearchViewModel2 extends ViewModel {
     public final SavedStateStore savedState;
     public final String query;
     public final SearchSource inputType;
-    public final FeedCache feedCache;
+    public final AuthStateProvider feedCache;
     public final AnalyticsProvider analytics;
     public final VisibilityOwner visibilityOwner;
     public final SearchEventSender eventSender;
-    public final FeedSettings feedSettings;
+    public final RenritecHostProvider feedSettings;
     public final SourceHolder4 sourceHolder;
     public final EventLogger2 eventLogger;
     public final ru.renritec.core.ResourcesProvider resources;
@@ -61,9 +62,9 @@ public final class SearchViewModel2 extends ViewModel {
     public final MutableStateFlow pendingSuggest;
     public final MutableStateFlow pendingSelection;
 
-    public SearchViewModel2(SavedStateStore savedState, String query, SearchSource inputType, FeedCache feedCache,
+    public SearchViewModel2(SavedStateStore savedState, String query, SearchSource inputType, AuthStateProvider feedCache,
             AnalyticsProvider analytics, VisibilityOwner visibilityOwner, SearchEventSender eventSender,
-            FeedSettings feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ru.renritec.core.ResourcesProvider resources,
+            RenritecHostProvider feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ru.renritec.core.ResourcesProvider resources,
             EventDispatcher eventDispatcher, RemoteSourceLoader remoteSourceLoader, AnalyticsDelegate analyticsDelegate,
             ContentLoader contentLoader, ElementSource communicationProvider, LabeledKey labeledKey,
             SearchRepository searchRepository, CommunicationLogger communicationLogger, FeedConfig feedConfig) {
@@ -136,7 +137,7 @@ public final class SearchViewModel2 extends ViewModel {
      */
     public final boolean openChannel(ResourceFeedItem item, int position) {
         RtResourceResult resource = item.getResource();
-        FeedSettings feedSettings = this.feedSettings;
+        RenritecHostProvider feedSettings = this.feedSettings;
         String resolveResourceUrl = ResourceUtils.resolveResourceUrl(resource, feedSettings.baseUrl);
         if (resolveResourceUrl == null) {
             return false;
@@ -172,7 +173,7 @@ public final class SearchViewModel2 extends ViewModel {
      * happens if the clicked item cannot be built or lacks metadata.
      */
     public final void openVideo(ResourceFeedItem item, Object list, int position) {
-        FeedSettings feedSettings = this.feedSettings;
+        RenritecHostProvider feedSettings = this.feedSettings;
         RtVideo buildVideoItem = AppUtils2.buildVideoItem(item, feedSettings.baseUrl);
         if (buildVideoItem != null && buildVideoItem.hasEnoughMetadata()) {
             ArrayList videos = null;

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.LazyThreadSafetyMode;
@@ -101,12 +102,12 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinCompone
             Lazy apiConfig = this.apiConfig$delegate;
             // host must end with "/", e.g. host + "search/video/?query=cats&limit=20" with no
             // author.
-            String str3 = ((FeedSettings) apiConfig.getValue()).host + "search/video/?query=" + strEncode + authorFilter + "&limit=20";
+            String str3 = ((RenritecHostProvider) apiConfig.getValue()).getHostWithApiPath() + "search/video/?query=" + strEncode + authorFilter + "&limit=20";
             List sources = DelayHelper2.listOf(new RtFeedSource(num, null, null, num, str3, null, null, Boolean.TRUE, null, null,
                     null, false, null, null, 16230, null));
             RemoteSourceLoader feedRepository = (RemoteSourceLoader) this.feedRepository3$delegate.getValue();
-            FeedCache userSession = (FeedCache) this.userSession3$delegate.getValue();
-            FeedSettings apiSettings = (FeedSettings) apiConfig.getValue();
+            AuthStateProvider userSession = (AuthStateProvider) this.userSession3$delegate.getValue();
+            RenritecHostProvider apiSettings = (RenritecHostProvider) apiConfig.getValue();
             FeedConfig playerConfig = (FeedConfig) this.playerConfig$delegate.getValue();
             // Results and the original query go to the callback; the page size is fixed by
             // limit=20 in the URL.

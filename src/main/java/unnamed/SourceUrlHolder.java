@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 
 public final class SourceUrlHolder
 {
@@ -6,7 +7,7 @@ public final class SourceUrlHolder
     public final ClientConfig client;
     public final String url;
     
-    public SourceUrlHolder(final MediaMetadata2 source, final ClientConfig client, final FeedSettings feedSettings) {
+    public SourceUrlHolder(final MediaMetadata2 source, final ClientConfig client, final RenritecHostProvider feedSettings) {
         this.source = source;
         this.client = client;
         final String host = feedSettings.host;

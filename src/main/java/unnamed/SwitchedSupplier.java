@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 
 import kotlin.Unit;
 import ru.renritec.player.core.plugin.PlayerPlugin;
@@ -251,7 +252,7 @@ public final class SwitchedSupplier implements NoArgAction {
 				OAuthApiClient apiClient = (OAuthApiClient) this.source;
 				TokenStorage storage = apiClient.storage;
 				RetrofitBuilder builder = new RetrofitBuilder((byte) 7);
-				builder.baseUrl(((FeedSettings) storage.settings).baseUrl);
+				builder.baseUrl(((RenritecHostProvider) storage.settings).getRenritecHost());
 				NetworkClient client = (NetworkClient) ((DispatcherProvider) storage.clientLazy).getValue();
 				// A null client fails here with the message "client == null", before any converter
 				// is added.

@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -631,7 +632,7 @@ public abstract class UiHelpers2 {
     * Requires the global Koin application to be started; otherwise it ends in an illegal-argument
     * error. Each call builds a new API object from the factory, using the settings' qualifier.
     */
-   public static final ApiHolder getKoinInstance(RemoteSourceLoader loader, FeedSettings settings) {
+   public static final ApiHolder getKoinInstance(RemoteSourceLoader loader, RenritecHostProvider settings) {
       String qualifier = settings.qualifier;
       KoinAppHolder application = KoinGlobal.application;
       if (application != null) {
