@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.Job;
@@ -78,7 +80,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         this.sourceName = new SynchronizedLazy(preferenceValueSupplier2);
         this.timeoutMillis = (short) 1000;
         ((AuthViewModel) ((AuthPresenter) analyticsHelper).host).sourceName = str == null ? "profile" : str;
-        ViewModelScope viewModelScopeA = ViewModelScopes.of(this);
+        CoroutineScope viewModelScopeA = ViewModelKt.getViewModelScope(this);
         // Visibility is collected in the view-model scope for the presenter's whole lifetime.
         FlowCollector3 flowCollector3 = FlowKt.onEach(ReadOnlyFlows.of(visibilityOwner.visibleState), new StateFlowUpdater(this, null));
         FlowKt.launchIn(flowCollector3, viewModelScopeA);
@@ -170,7 +172,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         if (activeJob != null) {
             activeJob.cancel(null);
         }
-        ViewModelScope viewModelScopeA = ViewModelScopes.of(this);
+        CoroutineScope viewModelScopeA = ViewModelKt.getViewModelScope(this);
         FlowCollector3 flowCollector3 =
                 FlowKt.onEach(new ContextGuardedFlow(
                                 this.sourceRouter.observe(), new ResetModalStateCoroutine(this, null)), new UserCodeUpdateCoroutine(this, null));

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.collections.immutable.ExtensionsKt;
 import coil3.request.ImageRequest;
 
 import androidx.compose.ui.text.TextStyle;
@@ -239,7 +240,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     arrayList.add(new CheckboxGroupItem(i4, checkState, z, content));
                     i4 = number;
                 }
-                remembered = SnapshotStateKt.mutableStateOf(PlayerUtilsKt.toPersistentList(arrayList), SnapshotStateKt.structuralEqualityPolicy());
+                remembered = SnapshotStateKt.mutableStateOf(ExtensionsKt.toPersistentList(arrayList), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(remembered);
             }
             MutableState itemsState = (MutableState) remembered;
@@ -394,13 +395,13 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         for (LoaderSize loaderSize : (Iterable<LoaderSize>) entries) {
             arrayList.add(loaderSize.name());
         }
-        EnumSettingItem sizeItem = new EnumSettingItem("Size", PlayerUtilsKt.toPersistentList(arrayList), loaderPreviewModel.size.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 0), new DefaultDisplay((byte) 28));
+        EnumSettingItem sizeItem = new EnumSettingItem("Size", ExtensionsKt.toPersistentList(arrayList), loaderPreviewModel.size.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 0), new DefaultDisplay((byte) 28));
         AbstractReadOnlyList styleEntries = LoaderStyle.ENTRIES;
         ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(styleEntries, 10));
         for (LoaderStyle loaderStyle : (Iterable<LoaderStyle>) styleEntries) {
             arrayList2.add(loaderStyle.name());
         }
-        return DelayHelper2.listOfArray(new EnumSettingItem[]{sizeItem, new EnumSettingItem("Style", PlayerUtilsKt.toPersistentList(arrayList2), loaderPreviewModel.style.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 1), new DefaultDisplay((byte) 28))});
+        return DelayHelper2.listOfArray(new EnumSettingItem[]{sizeItem, new EnumSettingItem("Style", ExtensionsKt.toPersistentList(arrayList2), loaderPreviewModel.style.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 1), new DefaultDisplay((byte) 28))});
     }
 
     @Override

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public final class Session {
       segments.getClass();
       targetUrl.h = segments;
       is1.d(this.headers, builder.headers);
-      for (qk0 key : (List<qk0>) ab2.A1((Iterable) sourceAttributes.d().keySet())) {
+      for (qk0 key : (List<qk0>) CollectionsKt.toList((Iterable) sourceAttributes.d().keySet())) {
          key.getClass();
          Object value = sourceAttributes.c(key);
          this.attributes.f(key, value);

@@ -133,7 +133,7 @@ public final class SwitchingFunction implements OneArgFunction {
                     Event event = (Event) it;
                     // Forwards the event to node.handler, together with the value
                     // AnimationSpecs.resolve returns for node.
-                    node.handler.invoke(event, AnimationSpecs.resolve(node, AndroidCompositionLocals_androidKt.b));
+                    node.handler.invoke(event, AnimationSpecs.resolve(node, AndroidCompositionLocals_androidKt.getLocalContext()));
                     return unit;
                 }
             case 6:

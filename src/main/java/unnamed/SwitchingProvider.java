@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 
 import ru.renritec.app.R;
@@ -75,7 +77,7 @@ public final class SwitchingProvider implements NoArgAction {
                     CacheSyncerSource cacheSyncerSource = (CacheSyncerSource) payload;
                     CacheSyncerReadBlock readBlock = new CacheSyncerReadBlock(cacheSyncerSource, null);
                     // The calling thread waits here until the read block has run to completion.
-                    return LoadStates.wrapNullable((CacheSyncerResult) BlockingRunner.runBlocking(EmptyCoroutineContext.INSTANCE, readBlock));
+                    return SnapshotStateKt.mutableStateOf((CacheSyncerResult) BlockingRunner.runBlocking(EmptyCoroutineContext.INSTANCE, readBlock), SnapshotStateKt.structuralEqualityPolicy());
                 case 4:
                     AgeRestrictionLocker ageRestrictionLocker = (AgeRestrictionLocker) payload;
                     Iterator pluginIterator = ((PluginPlayer) ageRestrictionLocker.playerDelegate.getValue(ageRestrictionLocker, AgeRestrictionLocker.propertyReferences[0])).pluginRegistry.plugins.iterator();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult;
 import kotlin.ranges.IntRange;
@@ -309,7 +310,7 @@ public final class TaggedThunk implements Function0 {
                     List spans = formattedText.spans;
                     ClipboardHolder clipboardHolder = (ClipboardHolder) clipboardProvider;
                     ClipboardManager manager = clipboardHolder.getManager();
-                    List emptyList = EmptyList.INSTANCE;
+                    List emptyList = CollectionsKt.emptyList();
                     if (spans == null) {
                         spans = emptyList;
                     }

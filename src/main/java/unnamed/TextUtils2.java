@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.animation.core.AnimationSpecKt;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
@@ -1012,7 +1015,7 @@ public abstract class TextUtils2 {
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
 
             Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(PaddingModifiers.padding(companion, 7.0F, 0.0F, 0.0F, 0.0F), Float.NaN, 52.0F);
-            MeasurePolicy textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
+            MeasurePolicy textColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(qh0.e, startAlignment, composerImpl, 6);
             int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
@@ -1248,11 +1251,11 @@ public abstract class TextUtils2 {
             }
             animationSpec.getClass();
             x94 easing = animationSpec.a;
-            State animatedOffset = j80.b(thumbOffset, yz8.U(200, 0, easing, 2), null, composerImpl, 48, 28);
+            State animatedOffset = j80.b(thumbOffset, AnimationSpecKt.tween(200, 0, easing), null, composerImpl, 48, 28);
             // DISABLED takes precedence: a disabled switch uses trackColors.a whether checked or
             // not.
             State animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
-                    yz8.U(200, 0, easing, 2), composerImpl, 48);
+                    AnimationSpecKt.tween(200, 0, easing), composerImpl, 48);
             usedModifier = Modifier.Companion;
             Modifier sizeModifier = SizeModifiers.size(usedModifier, 52.0F, 32.0F);
             Object shapeBlock = composerImpl.rememberedValue();
@@ -1268,7 +1271,7 @@ public abstract class TextUtils2 {
                 drawBlock = new v9(animatedColor, (byte) 7);
                 composerImpl.updateRememberedValue(drawBlock);
             }
-            Modifier trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
+            Modifier trackModifier = DrawModifierKt.drawBehind(shapedModifier, (Function1) drawBlock);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1569,7 +1572,7 @@ public abstract class TextUtils2 {
             long labelFontSize = (fontSize & 0xff00000000L) != 4294967296L ? fallbackFontSize : fontSize;
             // Half of the converted label size; the measure policy below is rebuilt whenever this
             // float changes.
-            float labelHalfHeight = ((lr3) composerImpl.consume(pl2.h)).n(labelFontSize) / 2.0F;
+            float labelHalfHeight = ((lr3) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).n(labelFontSize) / 2.0F;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1892,7 +1895,7 @@ public abstract class TextUtils2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
-            MeasurePolicy rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
@@ -2137,7 +2140,7 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.WaveForm (SpeechWaveWidget.kt:57)");
             }
-            lr3 density = (lr3) composerImpl.consume(pl2.h);
+            lr3 density = (lr3) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
@@ -2307,7 +2310,7 @@ public abstract class TextUtils2 {
             axes[9] = new Pair("wdth", Float.valueOf(width));
             // The ten axes are joined with ", " in this order, and weight and width come from
             // textStyle.c and d.
-            x0g.k(view, ab2.R0((Iterable) CollectionsKt.listOf(axes), ", ", null, null, new c0f((byte) 12), 30));
+            x0g.k(view, CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(axes), ", ", "", "", -1, "...", new c0f((byte) 12)));
         }
         // textStyle.b is truncated toward zero by the int cast, so 20.9 becomes 20.
         is1.J(view, (int) textStyle.b);

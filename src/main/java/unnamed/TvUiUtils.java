@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
@@ -1463,7 +1464,7 @@ public abstract class TvUiUtils {
             annotation = array[i];
             // Returns the first annotation whose class maps to classMapping. Later duplicates are
             // ignored, and null is returned when none match.
-            if (Objects2.areEqual(ArgumentFactory.classIdOf(PlayerUtilsKt.toJavaClass(PlayerUtilsKt.toClassId(annotation)))
+            if (Objects2.areEqual(ArgumentFactory.classIdOf(JvmClassMappingKt.getJavaClass(PlayerUtilsKt.toClassId(annotation)))
                     .asMapping(), classMapping)) {
                 break;
             }

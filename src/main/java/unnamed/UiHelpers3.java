@@ -609,7 +609,7 @@ public abstract class UiHelpers3 {
             TextComposables.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     textStyle = new TextStyle2(textColor, fontSize, fontWeight, fontFamily, 0L, 3, lineHeight, null, null, 0, 16613336),
                     composer, 0, 0, 65534);
-            LayoutHelpers.verticalSpacer(40.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(40.0F, null, composer, 6);
             Object remembered3 = composer.rememberedValue();
             if (remembered3 == empty) {
                 remembered3 = new FocusPropertiesLambda((byte) 28);
@@ -1013,7 +1013,7 @@ public abstract class UiHelpers3 {
                 }
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                 Loaders.circularLoader(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 0, 127);
-                LayoutHelpers.verticalSpacer(30.0F, null, composer, 6);
+                VerticalSpacersKt.verticalSpacer(30.0F, null, composer, 6);
                 FontFamilyType fontFamily = FontFamilies.DEFAULT;
                 FontWeightValue fontWeight = FontWeightValue.semiBold;
                 long fontSize = TextUnitKt.getSp(20);

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.reflect.KProperty;
@@ -1380,7 +1383,7 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(expandedRemembered);
             }
             MutableState expandedState = (MutableState) expandedRemembered;
-            FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.graphics.ColorKt;
 import org.koin.core.qualifier.StringQualifier;
 import androidx.media3.common.MediaItem;
 import org.koin.core.definition.KoinDefinition;
@@ -509,7 +510,7 @@ public final class ValueDispatcher implements Function1 {
                         long unspecified = fb2.j;
                         color = new fb2(unspecified);
                     } else {
-                        long packedColor = ac1.b((Integer) item);
+                        long packedColor = ColorKt.Color((Integer) item);
                         color = new fb2(packedColor);
                     }
                 } else {
