@@ -347,7 +347,7 @@ public abstract class TvUiUtils {
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, modifier);
-            UiNodeHolder.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
@@ -496,7 +496,7 @@ public abstract class TvUiUtils {
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
-            UiNodeHolder.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
@@ -670,7 +670,7 @@ public abstract class TvUiUtils {
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
             CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
-            UiNodeHolder.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
@@ -793,7 +793,7 @@ public abstract class TvUiUtils {
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
                 CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
                 Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
-                UiNodeHolder.companion.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composerState.startNode();
                 if (composerState.getInserting()) {
@@ -853,7 +853,7 @@ public abstract class TvUiUtils {
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
         CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
         Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
-        UiNodeHolder.companion.getClass();
+        ComposeUiNode.Companion.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composerState.startNode();
         if (composerState.getInserting()) {
