@@ -100,7 +100,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
 
     @Override
     public final StateFlow getState() {
-        return ReadOnlyFlows.of(this.uiState);
+        return FlowKt.asStateFlow(this.uiState);
     }
 
     @Override
