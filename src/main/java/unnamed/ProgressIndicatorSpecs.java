@@ -61,7 +61,7 @@ public abstract class ProgressIndicatorSpecs {
                 iconSizeDp = 16;
                 break;
             default:
-                Errors.noWhenBranchMatched();
+                ExceptionThrower.throwNoWhenBranchMatched();
                 return null;
         }
         float iconSizePx = iconSizeDp * density;
@@ -93,7 +93,7 @@ public abstract class ProgressIndicatorSpecs {
                     dimRes = 2131165311;
                     break;
                 default:
-                    Errors.noWhenBranchMatched();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return null;
             }
             radius = res.getDimension(dimRes);
@@ -134,7 +134,7 @@ public abstract class ProgressIndicatorSpecs {
                 smallSize = resources.getDimension(2131165483);
                 break;
             default:
-                Errors.noWhenBranchMatched();
+                ExceptionThrower.throwNoWhenBranchMatched();
                 return null;
         }
         float strokeWidth = resources.getInteger(2131492878);

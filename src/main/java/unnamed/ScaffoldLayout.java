@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -160,7 +161,7 @@ public abstract class ScaffoldLayout {
             String identifier = name.getIdentifier();
             // The prefix match is case-sensitive. A name no longer than the prefix, such as "get"
             // itself, yields null.
-            if (StringHelper.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
+            if (StringsKt.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
                 char charAt = identifier.charAt(prefix.length());
                 // '{' follows 'z', so a lower-case ASCII letter right after the prefix rejects the
                 // name. "getter" does not count as an accessor of "ter".
@@ -246,7 +247,7 @@ public abstract class ScaffoldLayout {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     // Any other ordinal goes to noWhenBranchMatched, and nothing gets focus.
-                    WhenErrors.noWhenBranchMatched();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return;
                 }
                 onResumed = onStopped;
@@ -2326,8 +2327,8 @@ public abstract class ScaffoldLayout {
     public static final List getAccessorsFor(Name propertyName) {
         String string = propertyName.asString();
         PropertyNamingConfig namingConfig = PropertyNaming.INSTANCE;
-        if (!StringHelper.startsWith(string, "get", false) && !StringHelper.startsWith(string, "is", false)) {
-            if (StringHelper.startsWith(string, "set", false)) {
+        if (!StringsKt.startsWith(string, "get", false) && !StringsKt.startsWith(string, "is", false)) {
+            if (StringsKt.startsWith(string, "set", false)) {
                 // Both candidates are produced; a candidate that fails is dropped by
                 // listOfNotNull.
                 List listOf = ArrayCollections.listOfNotNull(new Name[]{accessorToPropertyName(propertyName, "set", null, 4), accessorToPropertyName(propertyName, "set", "is", 4)});

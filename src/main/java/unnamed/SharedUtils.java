@@ -1073,20 +1073,20 @@ public abstract class SharedUtils {
      */
     public static StaticLayout buildStaticLayout(CharSequence charSequence, TextPaint textPaint, int width, int end, TextDirectionHeuristic textDirectionHeuristic, Layout.Alignment alignment, int maxLines, TextUtils.TruncateAt truncateAt, int ellipsizedWidth, int justificationMode, boolean includePad, int breakStrategy, int lineBreakStyle, int lineBreakWordStyle, int hyphenationFrequency) {
         if (end < 0) {
-            ArgumentGuard.fail("invalid start value");
+            ErrorThrower.throwIllegalArgument("invalid start value");
         }
         int length = charSequence.length();
         if (end < 0 || end > length) {
-            ArgumentGuard.fail("invalid end value");
+            ErrorThrower.throwIllegalArgument("invalid end value");
         }
         if (maxLines < 0) {
-            ArgumentGuard.fail("invalid maxLines value");
+            ErrorThrower.throwIllegalArgument("invalid maxLines value");
         }
         if (width < 0) {
-            ArgumentGuard.fail("invalid width value");
+            ErrorThrower.throwIllegalArgument("invalid width value");
         }
         if (ellipsizedWidth < 0) {
-            ArgumentGuard.fail("invalid ellipsizedWidth value");
+            ErrorThrower.throwIllegalArgument("invalid ellipsizedWidth value");
         }
         StaticLayout.Builder builder = StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
         builder.setTextDirection(textDirectionHeuristic);

@@ -107,14 +107,14 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     // launches the failure job and ends with setErrorNotification. The error text
                     // goes into state when present; otherwise the default error job runs.
                     if (viewModel.paymentCompleted) {
-                        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentCompletedJob(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentCompletedJob(viewModel, null), 3);
                     } else {
-                        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentFailedJob(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentFailedJob(viewModel, null), 3);
                         String message = viewModel.paymentFailedMessage;
                         if (message != null) {
                             viewModel.setState(QrPayState.copyWith(viewModel.getState(), false, null, null, null, null, kotlin.text.StringsKt.take(message, 164), null, false, 223));
                         } else {
-                            CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DefaultErrorJob(viewModel, null), 3);
+                            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DefaultErrorJob(viewModel, null), 3);
                         }
                         viewModel.setErrorNotification();
                     }
@@ -129,7 +129,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                 {
                     DownloadQueue queue = (DownloadQueue) target;
                     QueueEntry entry = (QueueEntry) obj;
-                    CoroutineLaunchers.launch(queue, null, null, new DownloadQueueTask(queue, entry, null), 3);
+                    CoroutineLauncher.launch(queue, null, null, new DownloadQueueTask(queue, entry, null), 3);
                     return unit;
                 }
             case 8:
@@ -294,7 +294,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
             case 21:
                 {
                     PaidContentViewModel viewModel = (PaidContentViewModel) target;
-                    CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaidContentCheckJob(viewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaidContentCheckJob(viewModel, null), 3);
                     return unit;
                 }
             case 22:

@@ -189,7 +189,7 @@ public abstract class TvUiUtils {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    Errors.noWhenBranchMatched();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return null;
                 }
                 resId = 2131952918;
@@ -1397,7 +1397,7 @@ public abstract class TvUiUtils {
                 if (ordinal == 2) {
                     return TypeVariance.OUT;
                 }
-                Errors.noWhenBranchMatched();
+                ExceptionThrower.throwNoWhenBranchMatched();
                 return null;
             }
             return TypeVariance.IN;

@@ -78,7 +78,7 @@ public final class TypeDispatchFunction implements OneArgFunction
                                 if (ordinal == 2) {
                                     result = "out ".concat(text);
                                 } else {
-                                    KotlinErrors.noWhenBranchMatched();
+                                    ExceptionThrower.throwNoWhenBranchMatched();
                                 }
                             } else {
                                 result = "in ".concat(text);

@@ -566,7 +566,7 @@ public abstract class UiHelpers2 {
          // Remembered with the termsFocus of the first pass and never change-checked, so a
          // different termsFocus on a later pass is not picked up.
          Object focusOrder = context.rememberedValue();
-         if (focusOrder == SlotConstants.empty) {
+         if (focusOrder == Composer.Companion.getEmpty()) {
             focusOrder = new FocusOrderLambda(termsFocus, (byte) 4);
             context.updateRememberedValue(focusOrder);
          }
@@ -680,7 +680,7 @@ public abstract class UiHelpers2 {
          // removing or conditionally skipping one of these reads shifts every later slot in the
          // group.
          Object focusedSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (focusedSlot == empty) {
             focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
@@ -914,7 +914,7 @@ public abstract class UiHelpers2 {
          TextStyle bodyStyle = UiHelpers6.textStyle(ButtonStyles.body);
          SettingsTypography typography = new SettingsTypography(titleStyle, bodyStyle);
          Object selectedSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (selectedSlot == empty) {
             // Seeded from the first selectedIndex only; the slot is reread without a change check,
             // so a different selectedIndex later does not reset it.
@@ -1185,7 +1185,7 @@ public abstract class UiHelpers2 {
       int one = 1;
       if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          Object focusedSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (focusedSlot == empty) {
             focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
@@ -1306,7 +1306,7 @@ public abstract class UiHelpers2 {
          AnimationSpecs2.set(context, setModifier, columnMaterialized);
          Modifier firstPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
          Object firstKeySlot = context.rememberedValue();
-         ConstantSlot emptySlot = SlotConstants.empty;
+         Object emptySlot = Composer.Companion.getEmpty();
          if (firstKeySlot == emptySlot) {
             firstKeySlot = GestureMarker.firstKeyHandler;
             context.updateRememberedValue(firstKeySlot);
@@ -1433,7 +1433,7 @@ public abstract class UiHelpers2 {
       Modifier usedModifier;
       if (context.shouldExecute((0x12493 & allFlags) != 74898, allFlags & 1)) {
          context.startDefaults();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          // If the caller asks to skip defaults and they are still valid, the passed values are
          // kept; otherwise the defaults below are applied.
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
@@ -1666,7 +1666,7 @@ public abstract class UiHelpers2 {
          }
 
          Object interactionSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (interactionSlot == empty) {
             interactionSlot = new InteractionSourceImpl();
             context.updateRememberedValue(interactionSlot);
@@ -1751,7 +1751,7 @@ public abstract class UiHelpers2 {
 
          MutableState state = Objects2.collectAsState(KeyModifiers.toFlow(viewModel.state), null, context, 0, 7);
          Object paidSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          // The five focus handles occupy five consecutive remembered slots in a fixed order.
          // Reordering these reads would give each button another button's handle.
          FocusRequester paidFocus = (FocusRequester) (paidSlot == empty ? StringBuilders.rememberFocusHandle(context) : paidSlot);
@@ -2053,7 +2053,7 @@ public abstract class UiHelpers2 {
          int tintChanged = ((flags & 0x1c00) == 2048 ? 1 : 0) | ((0x380000 & flags) == 1048576 ? 1 : 0)
                | ((0xe000 & flags) == 16384 ? 1 : 0) | ((flags & 0x70000) == 131072 ? 1 : zero);
          Object tintSlot = context.rememberedValue();
-         if (tintChanged != 0 || tintSlot == SlotConstants.empty) {
+         if (tintChanged != 0 || tintSlot == Composer.Companion.getEmpty()) {
             tintSlot = new IconTintLambda(isFocused, focusState, onClick, colors);
             context.updateRememberedValue(tintSlot);
          }
