@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 
 import ru.renritec.app.ui.Router;
 import ru.renritec.app.ui.view.adbanner.AdBannerController;
@@ -152,7 +153,7 @@ public final class SearchViewModel3 extends ViewModel {
         } else {
             tags = null;
         }
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         List tagList = tags == null ? empty : tags;
         // String.valueOf(null) yields the text "null", so a missing communication or element is
         // logged as "null". Missing lists become empty.

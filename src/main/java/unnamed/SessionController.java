@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,7 +18,7 @@ public final class SessionController {
         this.dispatcher = dispatcher;
         this.store$delegate = new SynchronizedLazy(new PreferencesInitializer((byte) 24));
         this.scope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.defaultScope());
-        this.state = new AtomicReference<>(EmptyItems.INSTANCE);
+        this.state = new AtomicReference<>(EmptyList.INSTANCE);
         CoroutineLauncher.launch$default(this.scope, initDispatcher, null, new StartupJob(this, null), 2);
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -936,7 +937,7 @@ public abstract class SharedUtils {
         if (list.size() >= 2) {
             List deltas;
             if (list.size() <= 1) {
-                deltas = EmptyItems.INSTANCE;
+                deltas = EmptyList.INSTANCE;
             } else {
                 ArrayList deltaList = new ArrayList<>();
                 Object previous = list.get(0);
@@ -1128,7 +1129,7 @@ public abstract class SharedUtils {
      * nullable is always false.
      */
     public static SessionHandle createSessionDefault(SessionOwner owner, ArrayList list, int mask) {
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         return createSession(owner, (mask & 1) != 0 ? empty : list, false, empty);
     }
 
@@ -1149,7 +1150,7 @@ public abstract class SharedUtils {
             typeParams = TypeParams.of(ownerRequest);
         }
         if (typeParams == null) {
-            typeParams = EmptyItems.INSTANCE;
+            typeParams = EmptyList.INSTANCE;
         }
         checkTypeParamCount(typeParams.size(), list.size());
         return new SessionImpl(owner, list, nullable, list2, null, false, false, false, request, null);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import androidx.media3.exoplayer.Renderer;
 
 import kotlin.Unit;
@@ -86,7 +87,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     builder.element("value",
                             SharedHelpers.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.getSimpleName() + ">", ContextualKind.INSTANCE,
                             new SerialDescriptor[0]));
-                    builder.annotations = EmptyItems.INSTANCE;
+                    builder.annotations = EmptyList.INSTANCE;
                     return unit;
                 }
             case 3:

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.util.MathHelpersKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -243,17 +244,17 @@ public abstract class UiHelpers3 {
         // The offset packs two floats as raw bits, x in the high 32 and y in the low 32. Each half
         // is unpacked, interpolated and packed again; for x = 1.0f and y = 2.0f the long is
         // 0x3F800000_40000000.
-        float x = Interpolators.lerp(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset2 >> 32)), f);
-        float y = Interpolators.lerp(Float.intBitsToFloat((int) (offset & 0xffffffffL)),
+        float x = MathHelpersKt.lerp(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset2 >> 32)), f);
+        float y = MathHelpersKt.lerp(Float.intBitsToFloat((int) (offset & 0xffffffffL)),
                 Float.intBitsToFloat((int) (offset2 & 0xffffffffL)), f);
         // y is masked to 32 bits so its sign extension cannot overwrite x in the high half.
         long packedOffset = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-        float blurRadius = Interpolators.lerp(textShadow.blurRadius, textShadow2.blurRadius, f);
+        float blurRadius = MathHelpersKt.lerp(textShadow.blurRadius, textShadow2.blurRadius, f);
         return new TextShadow(blurRadius, color, packedOffset);
     }
 
     public static final OffsetPair lerpOffset(OffsetPair offsetPair, OffsetPair offsetPair2, float f) {
-        return new OffsetPair(Interpolators.lerp(offsetPair.x, offsetPair2.x, f), Interpolators.lerp(offsetPair.y, offsetPair2.y, f));
+        return new OffsetPair(MathHelpersKt.lerp(offsetPair.x, offsetPair2.x, f), MathHelpersKt.lerp(offsetPair.y, offsetPair2.y, f));
     }
 
     /**
