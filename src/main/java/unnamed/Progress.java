@@ -19,9 +19,9 @@ public final class Progress {
         // field comparison.
         if (!(o instanceof Progress other)) return false;
         int stability = ColorEq.stability;
-        return LongExtKt.areEqual(progress100, other.progress100)
-                && LongExtKt.areEqual(progress50, other.progress50)
-                && LongExtKt.areEqual(progress0, other.progress0);
+        return progress100 == other.progress100
+                && progress50 == other.progress50
+                && progress0 == other.progress0;
     }
 
     @Override

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public final class PromocodeResponseMapper {
             ArrayList<ActivationStatusAdditionalInfo> additionalInfoList;
             if (additionalInfo != null) {
                 // Initial capacity comes from the source list, with 10 as the fallback.
-                additionalInfoList = new ArrayList<>(CollectionExtensions.collectionSizeOrDefault(additionalInfo, 10));
+                additionalInfoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(additionalInfo, 10));
                 for (PromocodeActivationStatusAdditionalInfoResponse item : additionalInfo) {
                     additionalInfoList.add(new ActivationStatusAdditionalInfo(item.getLogo(), item.getDescription()));
                 }
@@ -72,7 +73,7 @@ public final class PromocodeResponseMapper {
             List<PromocodeActivationStatusButtonTextResponse> buttonTexts = popupInfo.getButtonTexts();
             if (buttonTexts != null) {
                 ArrayList<ActivationStatusButtonText> mappedButtonTexts =
-                        new ArrayList<>(CollectionExtensions.collectionSizeOrDefault(buttonTexts, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(buttonTexts, 10));
                 for (PromocodeActivationStatusButtonTextResponse item : buttonTexts) {
                     mappedButtonTexts.add(new ActivationStatusButtonText(item.getDescription()));
                 }
@@ -125,7 +126,7 @@ public final class PromocodeResponseMapper {
             List<PromocodeAdvantageIconResponse> advantageIcons = paymentForm.getAdvantageIcons();
             ArrayList<AdvantageIcon> advantageIconList;
             if (advantageIcons != null) {
-                advantageIconList = new ArrayList<>(CollectionExtensions.collectionSizeOrDefault(advantageIcons, 10));
+                advantageIconList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(advantageIcons, 10));
                 for (PromocodeAdvantageIconResponse item : advantageIcons) {
                     advantageIconList.add(new AdvantageIcon(item.getSort(), item.getHeader(), item.getImageUrl()));
                 }

@@ -2306,8 +2306,8 @@ public abstract class ScaffoldLayout {
      * the provider is asked.
      */
     public static long getNextSpeedChangeUs(SpeedProvider provider, int sampleRate, long samplePosition) {
-        Assert.checkArgument(samplePosition >= 0L);
-        Assert.checkArgument(sampleRate > 0);
+        androidx.media3.common.util.Assertions.checkArgument(samplePosition >= 0L);
+        androidx.media3.common.util.Assertions.checkArgument(sampleRate > 0);
         long nextSpeedChangeTimeUs = provider.getNextSpeedChangeTimeUs(ylf.Z(sampleRate, samplePosition));
         // -9223372036854775807 is Long.MIN_VALUE + 1, Media3's C.TIME_UNSET, meaning no later
         // speed change; it is reported as -1.
@@ -2349,8 +2349,8 @@ public abstract class ScaffoldLayout {
      * converted position.
      */
     public static float getSpeedAt(SpeedProvider provider, int sampleRate, long samplePosition) {
-        Assert.checkArgument(samplePosition >= 0L);
-        Assert.checkArgument(sampleRate > 0);
+        androidx.media3.common.util.Assertions.checkArgument(samplePosition >= 0L);
+        androidx.media3.common.util.Assertions.checkArgument(sampleRate > 0);
         return provider.getSpeed(ylf.Z(sampleRate, samplePosition));
     }
 }

@@ -481,7 +481,7 @@ public final class SwitchingFunction implements OneArgFunction {
                             PaintStyle style = fillArea ? FillStyle.INSTANCE : new Tint2(stroke, 0.0F, 0, 0, 30);
                             drawResult = scope.drawWith(new RectBorderDrawer(brush, offset, rectSize, style, (byte) 0));
                         } else {
-                            Assertions.throwNoWhenBranchMatched();
+                            ExceptionThrower.throwNoWhenBranchMatched();
                             drawResult = null;
                         }
                     } else {
@@ -569,7 +569,7 @@ public final class SwitchingFunction implements OneArgFunction {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                Assertions.throwNoWhenBranchMatched();
+                                ExceptionThrower.throwNoWhenBranchMatched();
                                 return result;
                             }
                             state = CheckState.CHECKED;
@@ -683,7 +683,7 @@ public final class SwitchingFunction implements OneArgFunction {
                     int ordinal = direction.ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            Assertions.throwNoWhenBranchMatched();
+                            ExceptionThrower.throwNoWhenBranchMatched();
                             return result;
                         }
                         ContentEntry current = repository.pager;

@@ -147,7 +147,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                             navigator.navigateTo(new ReportSuccessFragment(), null);
                         } else {
                             if (booleanValue) {
-                                WhenErrors.noBranchMatched();
+                                ExceptionThrower.throwNoWhenBranchMatched();
                                 return result;
                             }
                             String string = activity.getString(2131951970);

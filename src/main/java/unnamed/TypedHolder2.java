@@ -461,7 +461,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          if (modeOrdinal != 0) {
             if (modeOrdinal != 1) {
                if (modeOrdinal != 2) {
-                  Throwables.throwNoWhenBranch();
+                  ExceptionThrower.throwNoWhenBranchMatched();
                   return;
                }
                label = new LabelWithDescription(text, description);
@@ -879,7 +879,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          int styleOrdinal = labelStyle.ordinal();
          if (styleOrdinal != 0) {
             if (styleOrdinal != 1) {
-               Throwables.throwNoWhenBranch();
+               ExceptionThrower.throwNoWhenBranchMatched();
                return null;
             }
             builder.append("Label with ");
@@ -903,7 +903,7 @@ public final class TypedHolder2 implements EngineFactory, RequestCallback, Previ
          if (modeOrdinal != 0) {
             if (modeOrdinal != 1) {
                if (modeOrdinal != 2) {
-                  Throwables.throwNoWhenBranch();
+                  ExceptionThrower.throwNoWhenBranchMatched();
                   return null;
                }
                label = new ViewLabelWithDescription(builder, description);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 
@@ -13,10 +14,10 @@ public final class UiEventHandler implements FlowCollector2 {
    public final Object emit(Object value, Continuation continuation) {
       ProviderBase event = (ProviderBase)value;
       // Both the cleared and the empty event reset the repository.
-      boolean cleared = EqualityUtil.areEqual(event, ClearedProvider.INSTANCE);
+      boolean cleared = Intrinsics.areEqual(event, ClearedProvider.INSTANCE);
       WatchNextRepository repository = this.parentViewModel;
-      if(!cleared && !EqualityUtil.areEqual(event, EmptyProvider.INSTANCE)) {
-         if(EqualityUtil.areEqual(event, AllowedProvider.INSTANCE)) {
+      if(!cleared && !Intrinsics.areEqual(event, EmptyProvider.INSTANCE)) {
+         if(Intrinsics.areEqual(event, AllowedProvider.INSTANCE)) {
             repository.allowed = true;
          } else if(event instanceof ActivationProvider) {
             // Every activation event cancels the running load, and a new load starts only when the

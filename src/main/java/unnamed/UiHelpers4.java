@@ -846,7 +846,7 @@ public abstract class UiHelpers4 {
                     iconSize = 16.0F;
                     break;
                 default:
-                    WhenErrors.noBranchMatched();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return;
             }
             float cornerRadius;
@@ -878,7 +878,7 @@ public abstract class UiHelpers4 {
                         cornerRadius = CornerRadii.XS;
                         break;
                     default:
-                        WhenErrors.noBranchMatched();
+                        ExceptionThrower.throwNoWhenBranchMatched();
                         return;
                 }
             }
