@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.ImageKt;
 import kotlin.text.StringsKt;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -1604,7 +1605,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, materialized3);
             Modifier frameModifier = SizeModifiers.size(boxScope.align(companion, center), 334.0F);
-            Images.image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
             Modifier qrModifier = ClipKt.clip(SizeModifiers.size(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
             String qrLink = state.qrLink;
             // A null link becomes "", so the painter always gets a string.
@@ -1618,7 +1619,7 @@ public abstract class ScaffoldLayout {
             int shifted = $dirty << 9;
             // shifted moves onImageLoaded's bits 10-12 to 19-21 and onImageFailed's bits 13-15 to
             // 22-24, their slots in the painter call.
-            Images.image(ButtonStyles.qrPainter(qrText, 290.0F, 1.0F, placeholderFactory, 0, 0, onImageLoaded, onImageFailed, composer, 0x380000 & shifted | 0xdb0 | shifted & 0x1c00000, 48), null,
+            ImageKt.Image(ButtonStyles.qrPainter(qrText, 290.0F, 1.0F, placeholderFactory, 0, 0, onImageLoaded, onImageFailed, composer, 0x380000 & shifted | 0xdb0 | shifted & 0x1c00000, 48), null,
                     qrModifier, null, ContentScales.FIT, 0.0F, null, composer, 24632, 104);
             // Closes the QR box; the three ends after the button close the text column, the row
             // and the outer box.

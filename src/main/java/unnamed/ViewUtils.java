@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.ImageKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -287,7 +288,7 @@ public abstract class ViewUtils {
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
             PaintSource painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Images.image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
+            ImageKt.Image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
             VerticalSpacersKt.verticalSpacer(20.0F, null, composer, 0);
             String title = StringResources_androidKt.stringResource(2131953204, composer, 0);
