@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.EffectsKt;
 import kotlin.Lazy;
 
 import androidx.compose.runtime.Composer;
@@ -82,7 +84,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                         effect = new FocusRequestSuspendLambda(focusRequester, null);
                         composerImpl2.updateRememberedValue(effect);
                     }
-                    HeadersUtils.f(composerImpl2, (SuspendFunction2) effect, unit);
+                    EffectsKt.LaunchedEffect(unit, (Function2) effect, composerImpl2, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -250,7 +252,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         composerImpl2.updateRememberedValue(rememberedValue);
                     }
                     // The effect key is Unit, which never changes between recompositions.
-                    HeadersUtils.effect(composerImpl2, (SuspendFunction2) rememberedValue, unit);
+                    EffectsKt.LaunchedEffect(unit, (Function2) rememberedValue, composerImpl2, 0);
                     PageRenderer state2 = (PageRenderer) pageState.getValue();
                     // The null and non-null branches use replaceable groups with different keys.
                     // This keeps their slots apart, so switching branches does not pick up the
@@ -317,7 +319,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         rememberedValue3 = new SafeModeQrEffect(lifecycleOwner2, focusRequester10, focusRequester11, focusRequester12, onFinish, null);
                         composerImpl3.updateRememberedValue(rememberedValue3);
                     }
-                    HeadersUtils.effect(composerImpl3, (SuspendFunction2) rememberedValue3, num);
+                    EffectsKt.LaunchedEffect(num, (Function2) rememberedValue3, composerImpl3, 0);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.EffectsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
@@ -451,7 +452,7 @@ public abstract class TvUiUtils {
                 composerState.updateRememberedValue(menuAction);
                 menuActionValue = menuAction;
             }
-            HeadersUtils.observe(composerState, (TwoArgFunction) menuActionValue, UnitHolder.INSTANCE);
+            EffectsKt.LaunchedEffect(UnitHolder.INSTANCE, (Function2) menuActionValue, composerState, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -488,7 +489,7 @@ public abstract class TvUiUtils {
                 effectValue = new SectionEffect(onShown, null);
                 composerState.updateRememberedValue(effectValue);
             }
-            HeadersUtils.observe(composerState, (TwoArgFunction) effectValue, UnitHolder.INSTANCE);
+            EffectsKt.LaunchedEffect(UnitHolder.INSTANCE, (Function2) effectValue, composerState, 0);
             Modifier boxModifier = ClipKt.clip(
                     SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
                     DpUtils.roundedShape(12.0F));
@@ -630,7 +631,7 @@ public abstract class TvUiUtils {
             composerState.updateRememberedValue(effect);
             effectValue = effect;
         }
-        HeadersUtils.observe(composerState, (TwoArgFunction) effectValue, content);
+        EffectsKt.LaunchedEffect(content, (Function2) effectValue, composerState, 0);
         boolean bitmapChanged = composerState.changed((BitmapImage) resultState.getValue());
         Object painterValue = composerState.rememberedValue();
         // The painter is rebuilt only when the bitmap object itself changes. A null bitmap gives a
@@ -846,7 +847,7 @@ public abstract class TvUiUtils {
             rememberedValue = new FocusRequestRunner2(focusRequester, null);
             composerState.updateRememberedValue(rememberedValue);
         }
-        HeadersUtils.observe(composerState, (TwoArgFunction) rememberedValue, UnitHolder.INSTANCE);
+        EffectsKt.LaunchedEffect(UnitHolder.INSTANCE, (Function2) rememberedValue, composerState, 0);
         Modifier boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
                 ContextMenuColors.rectangleShape);
         MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);

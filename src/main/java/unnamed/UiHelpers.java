@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Unit;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -903,7 +905,7 @@ public abstract class UiHelpers {
                 remembered = new DurationUpdateEffect(playbackTimeViewModel, null);
                 composerImpl.updateRememberedValue(remembered);
             }
-            HeadersUtils.launchedEffectUnit(composerImpl, (SuspendFunction2) remembered, UnitKey.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) remembered, composerImpl, 0);
             String value = (String) durationText.getValue();
             long fontSize = ShapesAndUnits.sp(13);
             // dirty << 3 & 0x70 moves modifier's field from bits 1-3 to bits 4-6, the modifier
