@@ -25,17 +25,17 @@ public final class SearchEventTask implements NoArgAction {
         String query = this.query;
         switch (kind) {
             case 0:
-                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.SEARCH, MapUtils2.mapOfPairs(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
                 break;
 
             case 1:
-                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.SEARCH_RECOMMENDATION, MapUtils2.mapOfPairs(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.SEARCH_RECOMMENDATION, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
                 break;
 
             // In this case query carries the error name and is sent as ERROR_NAME, not as
             // SEARCH_WORD.
             case 2:
-                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.ERROR, MapUtils2.mapOfPairs(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SEARCH_VOICE), new EventParam(AnalyticsParam.ERROR_NAME, query), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.ERROR, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SEARCH_VOICE), new EventParam(AnalyticsParam.ERROR_NAME, query), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 break;
 
             // isLoadingMore picks both the tracker level and the logger tag, so the two reports
@@ -52,7 +52,7 @@ public final class SearchEventTask implements NoArgAction {
                 } else {
                     analyticsLevel = AnalyticsLevel.SEARCH_RECOMMENDATION;
                 }
-                ((AnalyticsTracker) host.analytics).track(analyticsLevel, MapUtils2.mapOfPairs(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                ((AnalyticsTracker) host.analytics).track(analyticsLevel, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
                 if (host.isLoadingMore) {
                     SearchLoggerImpl logger = (SearchLoggerImpl) searchLogger;
                     logger.reporter.send(new TaggedPayload("event", "element_click", "saddzhest", new EventParam[]{new EventParam("event_element_link", query)}, 33));

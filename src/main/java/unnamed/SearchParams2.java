@@ -203,8 +203,8 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 while (i4 < 2) {
                     CheckState checkState = i4 == 0 ? CheckState.CHECKED : CheckState.DEFAULT;
                     int number = i4 + 1;
-                    String concatWithInt = CommonUtils2.concatWithInt(number, "Label ");
-                    String concatWithInt2 = CommonUtils2.concatWithInt(number, "Description ");
+                    String concatWithInt = "Label " + number;
+                    String concatWithInt2 = "Description " + number;
                     int ordinal = itemKind.ordinal();
                     CheckboxContent content;
                     // Ordinal 0 gives no content, 1 a label only, 2 a label with a description,
@@ -491,8 +491,8 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 while (i < 2) {
                     CheckState checkState = i == 0 ? CheckState.CHECKED : CheckState.DEFAULT;
                     int number = i + 1;
-                    String concatWithInt = CommonUtils2.concatWithInt(number, "Label ");
-                    String concatWithInt2 = CommonUtils2.concatWithInt(number, "Description ");
+                    String concatWithInt = "Label " + number;
+                    String concatWithInt2 = "Description " + number;
                     int ordinal = itemKind.ordinal();
                     CheckboxViewContent content;
                     if (ordinal != 0) {

@@ -1754,15 +1754,15 @@ public abstract class UiHelpers2 {
          Object empty = Composer.Companion.getEmpty();
          // The five focus handles occupy five consecutive remembered slots in a fixed order.
          // Reordering these reads would give each button another button's handle.
-         FocusRequester paidFocus = (FocusRequester) (paidSlot == empty ? StringBuilders.rememberFocusHandle(context) : paidSlot);
+         FocusRequester paidFocus = (FocusRequester) (paidSlot == empty ? ComposeInternals.createFocusRequester(context) : paidSlot);
          Object promoSlot = context.rememberedValue();
-         FocusRequester promoFocus = (FocusRequester) (promoSlot == empty ? StringBuilders.rememberFocusHandle(context) : promoSlot);
+         FocusRequester promoFocus = (FocusRequester) (promoSlot == empty ? ComposeInternals.createFocusRequester(context) : promoSlot);
          Object safeModeSlot = context.rememberedValue();
-         FocusRequester safeModeFocus = (FocusRequester) (safeModeSlot == empty ? StringBuilders.rememberFocusHandle(context) : safeModeSlot);
+         FocusRequester safeModeFocus = (FocusRequester) (safeModeSlot == empty ? ComposeInternals.createFocusRequester(context) : safeModeSlot);
          Object termsSlot = context.rememberedValue();
-         FocusRequester termsFocus = (FocusRequester) (termsSlot == empty ? StringBuilders.rememberFocusHandle(context) : termsSlot);
+         FocusRequester termsFocus = (FocusRequester) (termsSlot == empty ? ComposeInternals.createFocusRequester(context) : termsSlot);
          Object logoutSlot = context.rememberedValue();
-         FocusRequester logoutFocus = (FocusRequester) (logoutSlot == empty ? StringBuilders.rememberFocusHandle(context) : logoutSlot);
+         FocusRequester logoutFocus = (FocusRequester) (logoutSlot == empty ? ComposeInternals.createFocusRequester(context) : logoutSlot);
          Object counterSlot = context.rememberedValue();
          if (counterSlot == empty) {
             counterSlot = SnapshotIntStateKt.mutableIntStateOf(0);

@@ -690,13 +690,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long color = ColorPalette3.white;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -955,13 +955,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each content kind has its own group key. A kind that is not icon, image or
             // placeholder throws.
             if (content instanceof AvatarIcon) {
@@ -1053,13 +1053,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             WeightModifier composeWeight = new WeightModifier(1.0F, true);
             String composeSample = block.composeSample();
             BlockState defaultState = BlockState.DEFAULT;
@@ -1174,13 +1174,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
             long titleColor = colors.title;
             TextStyle titleStyle = typography.title;
@@ -1396,13 +1396,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             LayoutBoxes.box(composer, SizeModifiers.size(companion, 32.0F));
             Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Object onValueChange = composer.rememberedValue();
@@ -1560,13 +1560,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each state variant has its own replaceable group key, so switching variants never
             // reuses another variant's slots. A variant outside these four throws.
             if (state instanceof ProgramsContent) {
@@ -1664,15 +1664,15 @@ public abstract class UiHelpers4 {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            StringBuilders.setValue(composer, setMeasurePolicy, policy);
+            AnimationSpecs2.set(composer, setMeasurePolicy, policy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            StringBuilders.setValue(composer, setLocalMap, localScope);
+            AnimationSpecs2.set(composer, setLocalMap, localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            StringBuilders.setValue(composer, setModifier, materialized);
+            AnimationSpecs2.set(composer, setModifier, materialized);
             int focusBits = dirtyAll & 0x70;
             // A focusAction slot of 32 means different; only then is the focus block rebuilt. The
             // loader block below uses the same test.
@@ -1697,12 +1697,12 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, setMeasurePolicy, columnPolicy);
-            StringBuilders.setValue(composer, setLocalMap, columnScope);
+            AnimationSpecs2.set(composer, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composer, setLocalMap, columnScope);
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, columnKeyHash, setHash);
             }
-            StringBuilders.setValue(composer, setModifier, columnMaterialized);
+            AnimationSpecs2.set(composer, setModifier, columnMaterialized);
             String title = StringResources_androidKt.stringResource(2131953492, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);
