@@ -15,10 +15,8 @@ public final class PromoCodeEvent extends AnalyticsEvent2 {
     public PromoCodeEvent(String value, AdFormat adFormat) {
 
         // A null value becomes an empty string before it is used as the label.
-        if (value == null) { value = ""; }
-
         super("element_click", "promokod", null,
-                value,
+                value == null ? "" : value,
                 new EventParam[]{new EventParam("event_element_location", adFormat.getValue())}, 4, (byte)8);
     }
 

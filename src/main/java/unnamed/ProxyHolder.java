@@ -488,7 +488,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                                 resultGsc = Futures.immediateFuture(new SessionResult(0));
                                 break;
                             } else {
-                                tdb.r("Collection contains no element matching the predicate.");
+                                ExceptionThrower.throwNoSuchElement("Collection contains no element matching the predicate.");
                                 return null;
                             }
                         }
@@ -503,7 +503,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                         Iterator eventIterator = Lifecycle.Event.getEntries().iterator();
                         while (true) {
                             if (!eventIterator.hasNext()) {
-                                tdb.r("Collection contains no element matching the predicate.");
+                                ExceptionThrower.throwNoSuchElement("Collection contains no element matching the predicate.");
                                 return null;
                             }
 

@@ -5,9 +5,9 @@ public final class RangeEnd extends KeyedValue {
     public final String value;
 
     public RangeEnd(String str) {
+        super(KEY);
         // A null value throws NullPointerException here, so hashCode needs no null check.
         str.getClass();
-        super(KEY);
         this.value = str;
     }
 

@@ -9,9 +9,9 @@ public final class RecomposeLambda extends LambdaBase implements BinaryFunction 
     final /* synthetic */ int changed;
 
     public RecomposeLambda(PopupContentView receiver, int changed) {
+        super(2);
         this.receiver = receiver;
         this.changed = changed;
-        super(2);
     }
 
     @Override

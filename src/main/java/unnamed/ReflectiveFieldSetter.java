@@ -9,8 +9,8 @@ public final class ReflectiveFieldSetter extends MethodCallBase implements CallA
     public final Object target;
 
     public ReflectiveFieldSetter(Field field, boolean z, Object obj) {
-        field.getClass();
         super(field, z, false);
+        field.getClass();
         target = obj;
     }
 

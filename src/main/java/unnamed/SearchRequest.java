@@ -4,9 +4,9 @@ public final class SearchRequest extends DocumentRequest {
     public final String searchQuery;
 
     public SearchRequest(String searchQuery) {
+        super();
         // The query must be non-null; getClass throws on null before any field is set.
         searchQuery.getClass();
-        super();
         this.searchQuery = searchQuery;
     }
 
