@@ -735,7 +735,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.features.toggles.FeatureTogglesScreen (FeatureTogglesScreen.kt:37)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             Object focusTask = composer.rememberedValue();
             // The focus task is created once and launched keyed on Unit. It runs once while this
@@ -901,7 +901,7 @@ public abstract class UiHelpers4 {
             // starts with it cleared.
             int contentChanged = contentBits == 4 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (contentChanged != 0 || remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
@@ -1261,7 +1261,7 @@ public abstract class UiHelpers4 {
         boolean unchanged = false;
         NoArgAction previousAction;
         if (composer.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (defaultNext != 0) {
                 Object fallback = composer.rememberedValue();
                 if (fallback == empty) {
@@ -1371,7 +1371,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.devKit.PanelSpinner (PanelSpinner.kt:50)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(selected, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
@@ -1626,7 +1626,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.TvPrograms (ProgramContent.kt:121)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             DensityConverter density = (DensityConverter) composer.consume(DensityLocals.LOCAL_DENSITY);
             boolean densityChanged = composer.changed(density);
