@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
@@ -346,7 +347,7 @@ public abstract class TvUiUtils {
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
             MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, modifier);
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -495,7 +496,7 @@ public abstract class TvUiUtils {
                     DpUtils.roundedShape(12.0F));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
-            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -669,7 +670,7 @@ public abstract class TvUiUtils {
             Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -792,7 +793,7 @@ public abstract class TvUiUtils {
                 Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                 MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-                CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+                CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
                 Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
                 ComposeUiNode.Companion.getClass();
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -852,7 +853,7 @@ public abstract class TvUiUtils {
                 ContextMenuColors.rectangleShape);
         MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+        CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
         Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
         ComposeUiNode.Companion.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -882,7 +883,7 @@ public abstract class TvUiUtils {
         Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
         MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
+        CompositionLocalMap currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
         Modifier materialize2 = ComposedModifierKt.materializeModifier(composerState, align);
         composerState.startNode();
         if (composerState.getInserting()) {

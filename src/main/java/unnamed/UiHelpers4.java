@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
 import kotlin.collections.CollectionsKt;
@@ -677,7 +678,7 @@ public abstract class UiHelpers4 {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -945,7 +946,7 @@ public abstract class UiHelpers4 {
             Modifier drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1043,7 +1044,7 @@ public abstract class UiHelpers4 {
             Modifier padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1164,7 +1165,7 @@ public abstract class UiHelpers4 {
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1385,7 +1386,7 @@ public abstract class UiHelpers4 {
             MutableState expandedState = (MutableState) expandedRemembered;
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1550,7 +1551,7 @@ public abstract class UiHelpers4 {
             Modifier padded = PaddingModifiers.padding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1653,7 +1654,7 @@ public abstract class UiHelpers4 {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1687,7 +1688,7 @@ public abstract class UiHelpers4 {
             Modifier columnModifier = PaddingModifiers.padding(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope columnScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnScope = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
             // column, so the loader that follows is a second child of the box.
