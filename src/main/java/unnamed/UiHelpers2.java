@@ -1273,7 +1273,7 @@ public abstract class UiHelpers2 {
          AnimationSpecs2.set(context, setLocalMap, localMap);
          Integer boxedKeyHash = keyHash;
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-         Updater2.setCompositeHash(context, boxedKeyHash, setKeyHash);
+         AnimationSpecs2.setCompositeHash(context, boxedKeyHash, setKeyHash);
          Function1 deactivateHook = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
          Updater2.init(context, deactivateHook);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -1301,7 +1301,7 @@ public abstract class UiHelpers2 {
 
          AnimationSpecs2.set(context, setMeasurePolicy, columnPolicy);
          AnimationSpecs2.set(context, setLocalMap, columnLocalMap);
-         Updater2.setCompositeHash(context, columnKeyHash, setKeyHash);
+         AnimationSpecs2.setCompositeHash(context, columnKeyHash, setKeyHash);
          Updater2.init(context, deactivateHook);
          AnimationSpecs2.set(context, setModifier, columnMaterialized);
          Modifier firstPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
