@@ -2086,7 +2086,7 @@ public abstract class ScaffoldLayout {
             }
             // Nothing is drawn unless the collected availability is Available; any other value
             // leaves an empty group.
-            if ((Availability) ComposeUtils.collectAsState(state.availability, null, composer, 0, 7).getValue() == Availability.Available) {
+            if ((Availability) SnapshotStateKt.collectAsState(state.availability, null, composer, 0, 7).getValue() == Availability.Available) {
                 composer.startReplaceGroup(-1073408908);
                 if (manualTags) {
                     composer.startReplaceGroup(-1073346474);

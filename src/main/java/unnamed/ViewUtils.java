@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.Arrangement;
@@ -497,7 +498,7 @@ public abstract class ViewUtils {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-636835907);
-                ConstraintBoxes.boxWithConstraints(modifier, alignment, true, ComposeUtils.rememberComposableLambda(-374957172, new ConstraintContentLambda(sizeResolver, content, painter, alignment, contentScale), composer), composer,
+                ConstraintBoxes.boxWithConstraints(modifier, alignment, true, ComposableLambdaKt.rememberComposableLambda(-374957172, true, new ConstraintContentLambda(sizeResolver, content, painter, alignment, contentScale), composer, 54), composer,
                         modifierFlags & 0xe | 0xd80 | alignmentFlags & 0x70, 0);
                 composer.endReplaceGroup();
             }
