@@ -1,21 +1,22 @@
 package unnamed;
+import ru.renritec.feedbackform.common.presentation.viewmodel.TextFieldState;
 
 import ru.renritec.feedbackform.common.domain.pagetypes.PageType;
 
 public final class ReportFormUiState {
     public final PageType pageType;
     public final boolean isSber;
-    public final FormField ogrnField;
-    public final FormField nameField;
-    public final FormField emailField;
-    public final FormField messageField;
+    public final TextFieldState ogrnField;
+    public final TextFieldState nameField;
+    public final TextFieldState emailField;
+    public final TextFieldState messageField;
     public final ReadOnlyList reasons;
     public final ReasonOption selectedReason;
     public final String url;
     public final boolean isLoading;
     public final boolean isSubmitButtonEnabled;
 
-    public ReportFormUiState(PageType pageType, boolean isSber, FormField ogrnField, FormField nameField, FormField emailField, FormField messageField, ReadOnlyList reasons, ReasonOption selectedReason, String url, boolean isLoading, boolean isSubmitButtonEnabled) {
+    public ReportFormUiState(PageType pageType, boolean isSber, TextFieldState ogrnField, TextFieldState nameField, TextFieldState emailField, TextFieldState messageField, ReadOnlyList reasons, ReasonOption selectedReason, String url, boolean isLoading, boolean isSubmitButtonEnabled) {
         pageType.getClass();
         reasons.getClass();
         this.pageType = pageType;
@@ -31,13 +32,13 @@ public final class ReportFormUiState {
         this.isSubmitButtonEnabled = isSubmitButtonEnabled;
     }
 
-    public static ReportFormUiState copy$default(ReportFormUiState state, FormField ogrnField, FormField nameField, FormField emailField, FormField messageField, ReasonOption selectedReason, boolean isLoading, boolean isSubmitButtonEnabled, int mask) {
+    public static ReportFormUiState copy$default(ReportFormUiState state, TextFieldState ogrnField, TextFieldState nameField, TextFieldState emailField, TextFieldState messageField, ReasonOption selectedReason, boolean isLoading, boolean isSubmitButtonEnabled, int mask) {
         PageType pageType = state.pageType;
         boolean isSber = state.isSber;
-        FormField ogrn = (mask & 4) != 0 ? state.ogrnField : ogrnField;
-        FormField name = (mask & 8) != 0 ? state.nameField : nameField;
-        FormField email = (mask & 16) != 0 ? state.emailField : emailField;
-        FormField message = (mask & 32) != 0 ? state.messageField : messageField;
+        TextFieldState ogrn = (mask & 4) != 0 ? state.ogrnField : ogrnField;
+        TextFieldState name = (mask & 8) != 0 ? state.nameField : nameField;
+        TextFieldState email = (mask & 16) != 0 ? state.emailField : emailField;
+        TextFieldState message = (mask & 32) != 0 ? state.messageField : messageField;
         ReadOnlyList reasons = state.reasons;
         ReasonOption reason = (mask & 128) != 0 ? state.selectedReason : selectedReason;
         String url = state.url;
