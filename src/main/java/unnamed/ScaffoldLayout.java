@@ -2309,13 +2309,13 @@ public abstract class ScaffoldLayout {
     public static long getNextSpeedChangeUs(SpeedProvider provider, int sampleRate, long samplePosition) {
         androidx.media3.common.util.Assertions.checkArgument(samplePosition >= 0L);
         androidx.media3.common.util.Assertions.checkArgument(sampleRate > 0);
-        long nextSpeedChangeTimeUs = provider.getNextSpeedChangeTimeUs(ylf.Z(sampleRate, samplePosition));
+        long nextSpeedChangeTimeUs = provider.getNextSpeedChangeTimeUs(androidx.media3.common.util.Util.sampleCountToDurationUs(samplePosition, sampleRate));
         // -9223372036854775807 is Long.MIN_VALUE + 1, Media3's C.TIME_UNSET, meaning no later
         // speed change; it is reported as -1.
         if (nextSpeedChangeTimeUs == -9223372036854775807L) {
             return -1L;
         }
-        long speedChangeUs = ylf.p(sampleRate, nextSpeedChangeTimeUs);
+        long speedChangeUs = androidx.media3.common.util.Util.durationUsToSampleCount(nextSpeedChangeTimeUs, sampleRate);
 
         return speedChangeUs;
     }
@@ -2352,6 +2352,6 @@ public abstract class ScaffoldLayout {
     public static float getSpeedAt(SpeedProvider provider, int sampleRate, long samplePosition) {
         androidx.media3.common.util.Assertions.checkArgument(samplePosition >= 0L);
         androidx.media3.common.util.Assertions.checkArgument(sampleRate > 0);
-        return provider.getSpeed(ylf.Z(sampleRate, samplePosition));
+        return provider.getSpeed(androidx.media3.common.util.Util.sampleCountToDurationUs(samplePosition, sampleRate));
     }
 }
