@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.state.ToggleableState;
 import kotlin.Unit;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.foundation.ImageKt;
@@ -225,7 +226,7 @@ public abstract class UiHelpers {
         Boolean selected;
         int isPassword;
         Number maxLength;
-        ToggleState toggleState;
+        ToggleableState toggleState;
         FormattedText editableText;
         FillableData fillable;
         SemanticsRole role;
@@ -314,7 +315,7 @@ public abstract class UiHelpers {
                                     selected = (Boolean) value;
                                 } else if (Objects2.areEqual(property, SemanticsProperties.toggleableState)) {
                                     value.getClass();
-                                    toggleState = (ToggleState) value;
+                                    toggleState = (ToggleableState) value;
                                 } else if (Objects2.areEqual(property, SemanticsActions.onClick)) {
                                     // The presence of an action sets the matching capability, and
                                     // the action itself is never invoked.
@@ -488,7 +489,7 @@ public abstract class UiHelpers {
         // role is absent or its value is not 4.
         if (toggleState != null) {
             viewStructure.setCheckable(true);
-            viewStructure.setChecked(toggleState == ToggleState.On);
+            viewStructure.setChecked(toggleState == ToggleableState.On);
         } else if (selected != null && (role == null || role.value != 4)) {
             viewStructure.setCheckable(true);
             viewStructure.setChecked(selected);
@@ -1060,7 +1061,7 @@ public abstract class UiHelpers {
             float labelPaddingCopy = CheckboxSpacing.labelPadding;
             float itemSpacing = CheckboxSpacing.itemSpacing;
             int ordinal = checkboxState.ordinal();
-            ToggleState toggleState;
+            ToggleableState toggleState;
             // Ordinals 0, 1 and 2 map to Off, On and Indeterminate. Any other ordinal aborts
             // through noWhenBranchMatched.
             if (ordinal != 0) {
@@ -1068,12 +1069,12 @@ public abstract class UiHelpers {
                     if (ordinal != 2) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    toggleState = ToggleState.Indeterminate;
+                    toggleState = ToggleableState.Indeterminate;
                 } else {
-                    toggleState = ToggleState.On;
+                    toggleState = ToggleableState.On;
                 }
             } else {
-                toggleState = ToggleState.Off;
+                toggleState = ToggleableState.Off;
             }
             SemanticsRole role = new SemanticsRole(1);
             Modifier root = Modifier.Companion;
