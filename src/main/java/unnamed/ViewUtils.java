@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -287,7 +290,7 @@ public abstract class ViewUtils {
                 AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
-            PaintSource painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             ImageKt.Image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
@@ -370,7 +373,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, Composer parentComposer, int changed, int changed1) {
+    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, Alignment alignment, ContentScale contentScale, ComposableBlock content, Composer parentComposer, int changed, int changed1) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-205779950);
         boolean stateChanged = composer.changed(state);
@@ -512,7 +515,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, Composer parentComposer, int changed) {
+    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, Painter painter, Alignment alignment, ContentScale scaleMode, float alpha, boolean clipToBounds, Composer parentComposer, int changed) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1375825518);
         int dirty;
@@ -543,9 +546,9 @@ public abstract class ViewUtils {
             dirty2 |= 0x400000;
         }
         Modifier contentModifier;
-        PaintSource contentPainter;
-        AlignmentSpec contentAlignment;
-        ScaleMode contentScale;
+        Painter contentPainter;
+        Alignment contentAlignment;
+        ContentScale contentScale;
         if ((0x2492493 & ((0x6000000 & changed) == 0 ? dirty2 | 0x2000000 : dirty2)) == 38347922 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             contentModifier = combinable;
@@ -1427,10 +1430,10 @@ public abstract class ViewUtils {
      */
     public static final void addTvSignupRoutes(NavGraphSpec navGraphBuilder, SignupCallbacks signupCallbacks) {
         SignupScreenContent signupContent = new SignupScreenContent(signupCallbacks, (byte) 0);
-        NavRoutes.composable(navGraphBuilder, "tv_signup_route", null, new ComposableBlock(80568565, true, signupContent), 254);
+        NavRoutes.composable(navGraphBuilder, "tv_signup_route", null, new ComposableLambdaImpl(80568565, true, signupContent), 254);
         List arguments = ArrayLists.singletonList(new RouteArgument("login", new RouteArgumentSpec(ArgTypes.STRING, false)));
         SignupScreenContent signupWithLoginContent = new SignupScreenContent(signupCallbacks, (byte) 1);
-        NavRoutes.composable(navGraphBuilder, "tv_signup_route/{login}", arguments, new ComposableBlock(-2143029268, true, signupWithLoginContent), 252);
+        NavRoutes.composable(navGraphBuilder, "tv_signup_route/{login}", arguments, new ComposableLambdaImpl(-2143029268, true, signupWithLoginContent), 252);
     }
 
     /**
