@@ -96,7 +96,7 @@ public final class ProfileViewModel extends ViewModel {
             mutableState.setValue(altState);
             AnalyticsProvider analytics = ((AnalyticsHolder) this.analyticsProvider).source;
             EventParam param1 = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
-            Map eventParams = MapUtils2.mapOfPair(param1);
+            Map eventParams = MapUtils2.mapOf(param1);
             ((AnalyticsProvider) analytics).sendEvent(TvAnalyticsEventsEnum.PERSONAL_ACCOUNT, eventParams);
         }
         // User session events are collected in the view model's scope, tied to this view model's

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public final class ProgressTicker extends PeriodicTicker {
                     if (index >= 0) {
                         nearest = (TimedCue) cues.get(index);
                     } else {
-                        nearest = (TimedCue) CollectionUtils.elementOrNull(-index - 1, cues);
+                        nearest = (TimedCue) CollectionsKt.getOrNull(cues, -index - 1);
                     }
                     if (nearest == null) {
                         nearest = (TimedCue) cueData.lastCue;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,7 +153,7 @@ public final class ProvidedValuesRegistry implements ValueRegistry {
                                             Failures.fail(SaveMessages.unsavableValueMessage(invoke));
                                             return null;
                                         }
-                                        hashMap.put(str, DelayHelper2.wrapInList(invoke));
+                                        hashMap.put(str, CollectionsKt.listOf(invoke));
                                     }
                                 } else {
                                     int size = list.size();
