@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.core.ResourcesProvider;
 
@@ -101,7 +102,7 @@ public final class ProfileViewModel extends ViewModel {
         }
         // User session events are collected in the view model's scope, tied to this view model's
         // lifetime.
-        FlowCollector3 nextPage = FlowKt.onEach(FlowKt.asStateFlow(this.userSession.events), new ToggleStateContinuation(this, null));
+        Flow nextPage = FlowKt.onEach(FlowKt.asStateFlow(this.userSession.events), new ToggleStateContinuation(this, null));
         FlowKt.launchIn(nextPage, ViewModelKt.getViewModelScope(this));
     }
 

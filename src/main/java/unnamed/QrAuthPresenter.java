@@ -82,7 +82,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         ((AuthViewModel) ((AuthPresenter) analyticsHelper).host).sourceName = str == null ? "profile" : str;
         CoroutineScope viewModelScopeA = ViewModelKt.getViewModelScope(this);
         // Visibility is collected in the view-model scope for the presenter's whole lifetime.
-        FlowCollector3 flowCollector3 = FlowKt.onEach(ReadOnlyFlows.of(visibilityOwner.visibleState), new StateFlowUpdater(this, null));
+        Flow flowCollector3 = FlowKt.onEach(ReadOnlyFlows.of(visibilityOwner.visibleState), new StateFlowUpdater(this, null));
         FlowKt.launchIn(flowCollector3, viewModelScopeA);
     }
 
@@ -173,7 +173,7 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
             activeJob.cancel(null);
         }
         CoroutineScope viewModelScopeA = ViewModelKt.getViewModelScope(this);
-        FlowCollector3 flowCollector3 =
+        Flow flowCollector3 =
                 FlowKt.onEach(new ContextGuardedFlow(
                                 this.sourceRouter.observe(), new ResetModalStateCoroutine(this, null)), new UserCodeUpdateCoroutine(this, null));
         Flow flowA = FlowMerger.merge(flowCollector3, new CombinedFlowBuilder(this, null));
