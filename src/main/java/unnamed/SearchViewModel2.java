@@ -138,7 +138,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final boolean openChannel(ResourceFeedItem item, int position) {
         RtResourceResult resource = item.getResource();
         RenritecHostProvider feedSettings = this.feedSettings;
-        String resolveResourceUrl = ResourceUtils.resolveResourceUrl(resource, feedSettings.baseUrl);
+        String resolveResourceUrl = ResourceUtils.resolveResourceUrl(resource, feedSettings.getRenritecHost());
         if (resolveResourceUrl == null) {
             return false;
         }
@@ -174,7 +174,7 @@ public final class SearchViewModel2 extends ViewModel {
      */
     public final void openVideo(ResourceFeedItem item, Object list, int position) {
         RenritecHostProvider feedSettings = this.feedSettings;
-        RtVideo buildVideoItem = AppUtils2.buildVideoItem(item, feedSettings.baseUrl);
+        RtVideo buildVideoItem = AppUtils2.buildVideoItem(item, feedSettings.getRenritecHost());
         if (buildVideoItem != null && buildVideoItem.hasEnoughMetadata()) {
             ArrayList videos = null;
             // If list is not a List, the playlist stays null. Items that cannot be built are
@@ -183,7 +183,7 @@ public final class SearchViewModel2 extends ViewModel {
             if (items != null) {
                 videos = new ArrayList();
                 for (ResourceFeedItem resourceFeedItem : (Iterable<ResourceFeedItem>) items) {
-                    RtVideo buildVideoItem2 = AppUtils2.buildVideoItem(resourceFeedItem, feedSettings.baseUrl);
+                    RtVideo buildVideoItem2 = AppUtils2.buildVideoItem(resourceFeedItem, feedSettings.getRenritecHost());
                     if (buildVideoItem2 != null) {
                         videos.add(buildVideoItem2);
                     }
