@@ -9,7 +9,7 @@ public interface RequestCallback {
 
     void onError(ImageRequest request, SuccessResult result);
 
-    void onResponse2(ImageRequest request, ErrorResult6 result);
+    void onResponse2(ImageRequest request, coil3.request.ErrorResult result);
 
     void onStarted(ImageRequest request);
 }

@@ -458,9 +458,9 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void onResponse2(ImageRequest state, ErrorResult6 result) {
-        String concat = StringBuilders.concat(state.request, "Coil request failed by link: ");
-        Throwable th = result.throwable;
+    public void onResponse2(ImageRequest state, coil3.request.ErrorResult result) {
+        String concat = "Coil request failed by link: " + state.getData();
+        Throwable th = result.getThrowable();
         // NullRequestDataException is never reported. Every other failure is sent with the request
         // in its message.
         if (!(th instanceof NullRequestDataException)) {

@@ -331,12 +331,12 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void onResponse2(ImageRequest request, ErrorResult6 result) {
+    public void onResponse2(ImageRequest request, coil3.request.ErrorResult result) {
         switch (this.kind) {
             // Kind 15 and every other kind behave identically here.
             case 15:
-                String message = Strings2.withPrefix(request.request, "Coil request failed by link: ");
-                Throwable th = result.throwable;
+                String message = "Coil request failed by link: " + request.getData();
+                Throwable th = result.getThrowable();
                 // NullRequestDataException is never reported. Any other failure goes to Sentry2
                 // wrapped in a CoilException, with the fixed prefix in its message.
                 if (!(th instanceof NullRequestDataException)) {
@@ -345,8 +345,8 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                 }
                 break;
             default:
-                String message2 = Strings2.withPrefix(request.request, "Coil request failed by link: ");
-                Throwable th2 = result.throwable;
+                String message2 = "Coil request failed by link: " + request.getData();
+                Throwable th2 = result.getThrowable();
                 if (!(th2 instanceof NullRequestDataException)) {
                     Sentry2.instance.report(new CoilException(message2, th2));
                     break;
