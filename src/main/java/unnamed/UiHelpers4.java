@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
@@ -613,7 +614,7 @@ public abstract class UiHelpers4 {
         return "PointerId(value=" + pointerId + ")";
     }
 
-    public static final void DayHeader(Modifier modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
+    public static final void DayHeader(Modifier modifier, LazyListState listState, ReadOnlyList days, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.startReplaceableGroup(1870291204);
         // Changed flags use three bits per parameter, starting at bit 1. For slot i, 1 << (3i+1)
@@ -1238,7 +1239,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void ObservePaginationEvent(KeyState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer composerIn, int changed, int defaults) {
+    public static final void ObservePaginationEvent(LazyListState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer composerIn, int changed, int defaults) {
         listState.getClass();
         onEvent.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -1647,10 +1648,10 @@ public abstract class UiHelpers4 {
             // repositions on those changes only. A negative index maps to 0; with index 5 at
             // density 2.0 the result is KeyState(5, -246).
             if (keyChanged || stateRemembered == empty) {
-                stateRemembered = new KeyState(activeIndex < 0 ? 0 : activeIndex, -offsetPx);
+                stateRemembered = new LazyListState(activeIndex < 0 ? 0 : activeIndex, -offsetPx);
                 composer.updateRememberedValue(stateRemembered);
             }
-            KeyState listState = (KeyState) stateRemembered;
+            LazyListState listState = (LazyListState) stateRemembered;
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
