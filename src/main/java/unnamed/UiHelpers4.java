@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxKt;
@@ -103,15 +104,16 @@ public abstract class UiHelpers4 {
     }
 
     public static String getMimeType(String url) {
-        if (StringHelper.isNullOrEmpty(url)) {
+        if (url == null || url.length() == 0) {
             return null;
         }
         // The fragment is cut first, then the query: "/a/b.PNG?x=1#top" becomes "/a/b.PNG".
-        String cleanPath = StringHelper.substringBefore(StringHelper.substringBefore(url, '#'), '?');
+        String noFragment = StringsKt.substringBefore(url, '#', url);
+        String cleanPath = StringsKt.substringBefore(noFragment, '?', noFragment);
         // Takes the text after the last '/' (the whole path if there is none), then after the last
         // '.', or "" if there is no dot. So "/v1.2/readme" gives "" and the method returns null.
-        String extension = StringHelper.substringAfterLast('.', StringHelper.substringAfterLast('/', cleanPath, cleanPath), "");
-        if (StringHelper.isNullOrEmpty(extension)) {
+        String extension = StringsKt.substringAfterLast(StringsKt.substringAfterLast(cleanPath, '/', cleanPath), '.', "");
+        if (extension == null || extension.length() == 0) {
             return null;
         }
         // Locale.ROOT keeps the lowercasing independent of the device locale.
@@ -606,7 +608,7 @@ public abstract class UiHelpers4 {
         extractedText.selectionStart = TextRangeUtils.selectionStart(selection);
         extractedText.selectionEnd = TextRangeUtils.selectionEnd(selection);
         // Flag 1 is ExtractedText.FLAG_SINGLE_LINE, set only when the text has no newline.
-        extractedText.flags = !StringHelper.containsChar(state.value.text, '\n') ? 1 : 0;
+        extractedText.flags = !StringsKt.contains(state.value.text, '\n', false) ? 1 : 0;
         return extractedText;
     }
 
