@@ -417,7 +417,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                     ImmutableStringList orientationOptions = ImmutableLists.copyOf(orientationNames);
                     int orientationOrdinal = radioState.orientation.ordinal();
                     // The properties appear in this order: type, orientation, enabled, show error.
-                    return ListFactory.listOfArray(new PreviewProperty[]{typeProperty,
+                    return CollectionsKt.listOf(new PreviewProperty[]{typeProperty,
                             new EnumProperty("Orientation", orientationOptions, orientationOrdinal, new RadioButtonSetter(radioState, (byte) 1), new StatePropertyHook(radioState, (byte) 16)),
                             new BooleanProperty("Is enabled", radioState.enabled, new RadioButtonSetter(radioState, (byte) 2), new DefaultPropertyHook((byte) 28)),
                             new BooleanProperty("Show error", radioState.showError, new RadioButtonSetter(radioState, (byte) 3), new DefaultPropertyHook((byte) 28))});
@@ -446,7 +446,7 @@ public class PropertyDescriptorFactory implements PropertyProvider, LongMapper, 
                     int contentOrdinal = statusState.content.ordinal();
                     StatusSetter contentSetter = new StatusSetter(statusState, (byte) 1);
                     properties[1] = new EnumProperty("Content", contentOptions, contentOrdinal, contentSetter, new DefaultPropertyHook((byte) 28));
-                    return ListFactory.listOfArray(properties);
+                    return CollectionsKt.listOf(properties);
                 }
         }
     }

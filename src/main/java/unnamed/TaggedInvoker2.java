@@ -250,7 +250,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     // Fails fast when no subscription is attached.
                     subscription.getClass();
                     if (!Intrinsics.areEqual(manager.subscription, subscription)) {
-                        PreconditionChecks.fail("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
+                        ErrorThrower.throwIllegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                     }
                     WatchedObjectSet watchSet = manager.workingWatchSet;
                     Object soleWatched = manager.workingSoleWatchedObject;
@@ -271,7 +271,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                         }
                     } else {
                         if (soleWatched != null) {
-                            PreconditionChecks.fail("workingSoleWatchedObject must be null when workingWatchSet is non-null");
+                            ErrorThrower.throwIllegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null");
                         }
                         watchSet.add(obj);
                     }

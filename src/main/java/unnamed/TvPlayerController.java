@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -65,7 +66,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
                         boolean isStream = (extras != null ? extras.getString("STREAM_TYPE_METADATA_KEY") : null) != null;
                         // Every transition that carries a video id launches a new load and
                         // overwrites playbackJob.
-                        this.playbackJob = CoroutineLauncher.launch(MapUtilsKt.lifecycleScope(this.activity), null, null, new VideoLoadContinuation2(this, videoId, isStream, null), 3);
+                        this.playbackJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new VideoLoadContinuation2(this, videoId, isStream, null), 3);
                     }
                 }
             }
@@ -171,7 +172,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
         // Collection runs in the activity's lifecycle scope, so it ends when that scope ends.
         FlowKt.launchIn(
                 FlowKt.onEach(mappedStream, collector),
-                MapUtilsKt.lifecycleScope(this.activity));
+                LifecycleOwnerKt.getLifecycleScope(this.activity));
     }
 
     @Override
