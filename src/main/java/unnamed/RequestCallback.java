@@ -2,7 +2,7 @@ package unnamed;
 import coil3.request.ImageRequest;
 
 /**
- * Receives lifecycle events for a single ImageRequest request.
+ * Receives lifecycle events for a single ImageState request.
  */
 public interface RequestCallback {
     void onCancel();
