@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.core.ResourcesProvider;
 
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ProfileViewModel extends ViewModel {
     public final VisibilityOwner userSession;
     public final PreferencesStore preferences;
-    public final FeedCache authState;
+    public final AuthStateProvider authState;
     public final AnalyticsProvider analyticsProvider;
     public final MutableStateFlow focusedButtonState;
     public final ProfileDataLoader loader;
@@ -35,7 +36,7 @@ public final class ProfileViewModel extends ViewModel {
     public final ResourcesProvider resourceProvider;
     public static final FocusedButtonType defaultFocusedButton;
 
-    public ProfileViewModel(PreferencesStore preferences, FeedCache authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
+    public ProfileViewModel(PreferencesStore preferences, AuthStateProvider authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
         this.preferences = preferences;
         this.authState = authState;
         this.analyticsProvider = analyticsProvider;
@@ -67,7 +68,7 @@ public final class ProfileViewModel extends ViewModel {
         }
         this.focusedButtonState = StateFlowKt.MutableStateFlow(new ProfileFragmentState(null, null, null, focusedButtonType, 31));
         AuthToken user = (AuthToken) ((MutableStateFlow) (((RuPassAuthorizationManager) this.authState).getUserFlow())).getValue();
-        boolean authorized = AuthHolder.isAuthorized(this.authState);
+        boolean authorized = AuthChecks.INSTANCE.isAuthorized(this.authState);
         // Both a signed-out state and an absent user open the "profile" navigation in the same
         // way. No user details or analytics are set then.
         if (!authorized) {
@@ -96,12 +97,12 @@ public final class ProfileViewModel extends ViewModel {
             mutableState.setValue(altState);
             AnalyticsProvider analytics = ((AnalyticsHolder) this.analyticsProvider).source;
             EventParam param1 = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW);
-            Map eventParams = MapUtils2.mapOfPair(param1);
+            Map eventParams = MapUtils2.mapOf(param1);
             ((AnalyticsProvider) analytics).sendEvent(TvAnalyticsEventsEnum.PERSONAL_ACCOUNT, eventParams);
         }
         // User session events are collected in the view model's scope, tied to this view model's
         // lifetime.
-        FlowCollector3 nextPage = FlowKt.onEach(FlowKt.asStateFlow(this.userSession.events), new ToggleStateContinuation(this, null));
+        Flow nextPage = FlowKt.onEach(FlowKt.asStateFlow(this.userSession.events), new ToggleStateContinuation(this, null));
         FlowKt.launchIn(nextPage, ViewModelKt.getViewModelScope(this));
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.Lifecycle;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.Futures;
 import androidx.media3.session.SessionResult;
@@ -475,11 +476,11 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                         // missing key, so an absent value selects the first state. An ordinal with
                         // no match ends in tdb.r and a null return.
                         int stateOrdinal = extras.getInt("LIFECYCLE_STATE");
-                        Iterable states = LifecycleState.entries;
+                        Iterable states = Lifecycle.State.getEntries();
                         Iterator stateIterator = states.iterator();
                         while (true) {
                             if (stateIterator.hasNext()) {
-                                LifecycleState state = (LifecycleState) stateIterator.next();
+                                Lifecycle.State state = (Lifecycle.State) stateIterator.next();
                                 if (state.ordinal() != stateOrdinal) {
                                     continue;
                                 }
@@ -487,7 +488,7 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                                 resultGsc = Futures.immediateFuture(new SessionResult(0));
                                 break;
                             } else {
-                                tdb.r("Collection contains no element matching the predicate.");
+                                ExceptionThrower.throwNoSuchElement("Collection contains no element matching the predicate.");
                                 return null;
                             }
                         }
@@ -499,14 +500,14 @@ public class ProxyHolder implements bp1, Listener, SessionState2, Handler, Resul
                         // Same ordinal scheme as the lifecycle state above, with a missing key
                         // read as 0.
                         int key = extras.getInt("LIFECYCLE_EVENT_KEY");
-                        Iterator eventIterator = LifecycleEvent.getEntries().iterator();
+                        Iterator eventIterator = Lifecycle.Event.getEntries().iterator();
                         while (true) {
                             if (!eventIterator.hasNext()) {
-                                tdb.r("Collection contains no element matching the predicate.");
+                                ExceptionThrower.throwNoSuchElement("Collection contains no element matching the predicate.");
                                 return null;
                             }
 
-                            LifecycleEvent event = (LifecycleEvent) eventIterator.next();
+                            Lifecycle.Event event = (Lifecycle.Event) eventIterator.next();
                             if (event.ordinal() == key) {
                                 registry.c(event);
                                 resultGsc = Futures.immediateFuture(new SessionResult(0));

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.Job;
 
@@ -77,9 +80,9 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         this.sourceName = new SynchronizedLazy(preferenceValueSupplier2);
         this.timeoutMillis = (short) 1000;
         ((AuthViewModel) ((AuthPresenter) analyticsHelper).host).sourceName = str == null ? "profile" : str;
-        ViewModelScope viewModelScopeA = ViewModelScopes.of(this);
+        CoroutineScope viewModelScopeA = ViewModelKt.getViewModelScope(this);
         // Visibility is collected in the view-model scope for the presenter's whole lifetime.
-        FlowCollector3 flowCollector3 = FlowKt.onEach(ReadOnlyFlows.of(visibilityOwner.visibleState), new StateFlowUpdater(this, null));
+        Flow flowCollector3 = FlowKt.onEach(ReadOnlyFlows.of(visibilityOwner.visibleState), new StateFlowUpdater(this, null));
         FlowKt.launchIn(flowCollector3, viewModelScopeA);
     }
 
@@ -96,8 +99,8 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
     }
 
     @Override
-    public final ScreenState2 getState() {
-        return ReadOnlyFlows.of(this.uiState);
+    public final StateFlow getState() {
+        return FlowKt.asStateFlow(this.uiState);
     }
 
     @Override
@@ -169,8 +172,8 @@ public final class QrAuthPresenter extends ViewModel implements ScreenView, Defa
         if (activeJob != null) {
             activeJob.cancel(null);
         }
-        ViewModelScope viewModelScopeA = ViewModelScopes.of(this);
-        FlowCollector3 flowCollector3 =
+        CoroutineScope viewModelScopeA = ViewModelKt.getViewModelScope(this);
+        Flow flowCollector3 =
                 FlowKt.onEach(new ContextGuardedFlow(
                                 this.sourceRouter.observe(), new ResetModalStateCoroutine(this, null)), new UserCodeUpdateCoroutine(this, null));
         Flow flowA = FlowMerger.merge(flowCollector3, new CombinedFlowBuilder(this, null));

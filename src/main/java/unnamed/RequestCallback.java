@@ -1,4 +1,5 @@
 package unnamed;
+import coil3.request.ImageRequest;
 
 /**
  * Receives lifecycle events for a single ImageState request.
@@ -6,9 +7,9 @@ package unnamed;
 public interface RequestCallback {
     void onCancel();
 
-    void onError(ImageState request, SuccessResult result);
+    void onError(ImageRequest request, SuccessResult result);
 
-    void onResponse2(ImageState request, ErrorResult6 result);
+    void onResponse2(ImageRequest request, coil3.request.ErrorResult result);
 
-    void onStarted(ImageState request);
+    void onStarted(ImageRequest request);
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.compose.foundation.ImageKt;
+import kotlin.text.StringsKt;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -160,7 +162,7 @@ public abstract class ScaffoldLayout {
             String identifier = name.getIdentifier();
             // The prefix match is case-sensitive. A name no longer than the prefix, such as "get"
             // itself, yields null.
-            if (StringHelper.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
+            if (StringsKt.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
                 char charAt = identifier.charAt(prefix.length());
                 // '{' follows 'z', so a lower-case ASCII letter right after the prefix rejects the
                 // name. "getter" does not count as an accessor of "ter".
@@ -246,7 +248,7 @@ public abstract class ScaffoldLayout {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     // Any other ordinal goes to noWhenBranchMatched, and nothing gets focus.
-                    WhenErrors.noWhenBranchMatched();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return;
                 }
                 onResumed = onStopped;
@@ -565,13 +567,13 @@ public abstract class ScaffoldLayout {
             TvSpacing.current(composer).getClass();
             // Default mask 13 leaves start, end and bottom at their defaults; only the top value
             // of 50 takes effect.
-            Modifier padded = IntrinsicCalc.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F, 13);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Modifier padded = PaddingModifiers.padding(withKeys, 0.0F, 50.0F, 0.0F, 0.0F);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new node is created on first composition. On later passes the existing node is
             // reused and only the setters below update it.
@@ -840,13 +842,13 @@ public abstract class ScaffoldLayout {
                 ComposeTracer.traceEventStart("ru.renritec.common.auth.shared.presentation.Content (SafeModeQrScreen.kt:154)");
             }
             Modifier fillMaxSize$default = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             VerticalArrangementType top = Arrangement.INSTANCE.getTop();
             MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier modifier$iv = ComposedModifierKt.materializeModifier(composer, fillMaxSize$default);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             NodeConstructor factory$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -870,8 +872,8 @@ public abstract class ScaffoldLayout {
             Texts.text(text$iv, null, TvColors.TEXT_PRIMARY, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 65530);
             VerticalSpacersKt.verticalSpacer(26.0F, null, composer, 6);
             Modifier fillMaxWidth$default = Modifier.Companion;
-            Modifier rowModifier = IntrinsicCalc.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F, 14);
-            VerticalAlignment topAlignment = Alignment.Companion.getTop();
+            Modifier rowModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F), 40.0F, 0.0F, 0.0F, 0.0F);
+            Alignment.Vertical topAlignment = Alignment.Companion.getTop();
             ConstantSlot centerArrangement = Arrangement.INSTANCE.getCenter();
             MeasurePolicy measurePolicy$iv2 = RowKt.rowMeasurePolicy(centerArrangement, topAlignment, composer, 6);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -943,7 +945,7 @@ public abstract class ScaffoldLayout {
             CoreUtils.checkbox(modifier$iv5, isEmailValid, 0.0F, onSendEmailClick, composer, shifted3 & 0x1c00 | shifted & 0x70, 4);
             VerticalSpacersKt.verticalSpacer(17.0F, null, composer, 6);
             Modifier bottomRowModifier = LayoutHelpers.paddingHorizontal(40.0F, 2, SizeKt.fillMaxWidth(fillMaxWidth$default, 1.0F));
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy$iv4 = RowKt.rowMeasurePolicy(centerArrangement, centerVertically, composer, 54);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
@@ -1107,7 +1109,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1165,7 +1167,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1238,13 +1240,13 @@ public abstract class ScaffoldLayout {
             ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.description.feature.actionbutton.reactions.ui.Reactions (Reactions.kt:38)");
         }
         Modifier wrapped = androidx.compose.foundation.layout.b.t(modifier2);
-        VerticalAlignment bottom = Alignment.Companion.getBottom();
+        Alignment.Vertical bottom = Alignment.Companion.getBottom();
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new ArrangementAligner((byte) 25)), bottom, $composer, 54);
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
         ComposerImpl composer = (ComposerImpl) $composer;
         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier($composer, wrapped);
-        UiNodeType.COMPANION.getClass();
+        ComposeUiNode.Companion.getClass();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composer.startReusableNode();
         if (composer.getInserting()) {
@@ -1414,13 +1416,13 @@ public abstract class ScaffoldLayout {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RtShimmeredLoadingListItem (RtLoaderList.kt:61)");
             }
-            HorizontalAlignment start = Alignment.Companion.getStart();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             MeasurePolicy measurePolicy$iv2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier companion = Modifier.Companion;
             Modifier modifier$iv$iv = ComposedModifierKt.materializeModifier(composer, companion);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             NodeConstructor companion$iv = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1438,9 +1440,8 @@ public abstract class ScaffoldLayout {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv);
-            Modifier rowModifier = IntrinsicCalc.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F,
-                    14);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Modifier rowModifier = PaddingModifiers.padding(SizeModifiers.height(IntrinsicCalc.paddingAll(companion, 10.0F), 64.0F), 12.0F, 0.0F, 0.0F, 0.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -1458,7 +1459,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
             BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
-            Modifier modifier4$iv$iv = IntrinsicCalc.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier modifier4$iv$iv = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F);
             MeasurePolicy placeholder2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
@@ -1477,8 +1478,8 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, modifier$iv3);
             LayoutHelpers.fillSpacer(composer, SizeKt.fillMaxWidth(companion, 1.0F));
             // isDark selects 0.33 or 1.0 as the size fraction of the second shimmer bar.
-            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(IntrinsicCalc.padding(SizeModifiers.height(SizeKt.fillMaxWidth(companion,
-                    isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F, 11), Shapes.rounded(10.0F))), composer, 0);
+            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(PaddingModifiers.padding(SizeModifiers.height(SizeKt.fillMaxWidth(companion,
+                    isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F), Shapes.rounded(10.0F))), composer, 0);
             Dividers.divider(0.0F, 6, 14, 0L, composer, SizeKt.fillMaxWidth(companion, 1.0F));
             composer.endNode();
             composer.endNode();
@@ -1544,7 +1545,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1569,7 +1570,7 @@ public abstract class ScaffoldLayout {
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
             Modifier alignedContent = boxScope.align(contentModifier, center);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -1604,7 +1605,7 @@ public abstract class ScaffoldLayout {
             }
             AnimationSpecs2.set(composer, setModifier, materialized3);
             Modifier frameModifier = SizeModifiers.size(boxScope.align(companion, center), 334.0F);
-            Images.image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
             Modifier qrModifier = ClipKt.clip(SizeModifiers.size(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
             String qrLink = state.qrLink;
             // A null link becomes "", so the painter always gets a string.
@@ -1618,12 +1619,12 @@ public abstract class ScaffoldLayout {
             int shifted = $dirty << 9;
             // shifted moves onImageLoaded's bits 10-12 to 19-21 and onImageFailed's bits 13-15 to
             // 22-24, their slots in the painter call.
-            Images.image(ButtonStyles.qrPainter(qrText, 290.0F, 1.0F, placeholderFactory, 0, 0, onImageLoaded, onImageFailed, composer, 0x380000 & shifted | 0xdb0 | shifted & 0x1c00000, 48), null,
+            ImageKt.Image(ButtonStyles.qrPainter(qrText, 290.0F, 1.0F, placeholderFactory, 0, 0, onImageLoaded, onImageFailed, composer, 0x380000 & shifted | 0xdb0 | shifted & 0x1c00000, 48), null,
                     qrModifier, null, ContentScales.FIT, 0.0F, null, composer, 24632, 104);
             // Closes the QR box; the three ends after the button close the text column, the row
             // and the outer box.
             composer.endNode();
-            Modifier textColumnModifier = IntrinsicCalc.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F, 14);
+            Modifier textColumnModifier = PaddingModifiers.padding(companion, 50.0F, 0.0F, 0.0F, 0.0F);
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(24.0F, false, new AlignedArrangement(centerVertically, (byte) 2)), Alignment.Companion.getStart(), composer, 6);
             int keyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
@@ -1668,7 +1669,7 @@ public abstract class ScaffoldLayout {
                 composer.startReplaceGroup(524173957);
                 composer.endReplaceGroup();
             }
-            Modifier buttonModifier = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(IntrinsicCalc.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F, 13), 44.0F), buttonFocus);
+            Modifier buttonModifier = FocusRequesterModifierKt.focusRequester(SizeModifiers.height(PaddingModifiers.padding(companion, 0.0F, 30.0F, 0.0F, 0.0F), 44.0F), buttonFocus);
             String buttonText = state.buttonText;
             // Only null falls back to the default label; an empty buttonText is shown as empty.
             if (buttonText == null) {
@@ -1896,13 +1897,13 @@ public abstract class ScaffoldLayout {
             // Subtitle style: 13 sp text, 18 sp line height, 0.02 em letter spacing, in
             // StubColors.TEXT.
             TextStyle subtitleParsed = TextStyle.copyColorAndSize(baseStyle, textColor, fontSize, null, null, null, letterSpacing, null, 0, lineHeight, 16646012);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -2085,7 +2086,7 @@ public abstract class ScaffoldLayout {
             }
             // Nothing is drawn unless the collected availability is Available; any other value
             // leaves an empty group.
-            if ((Availability) ComposeUtils.collectAsState(state.availability, null, composer, 0, 7).getValue() == Availability.Available) {
+            if ((Availability) SnapshotStateKt.collectAsState(state.availability, null, composer, 0, 7).getValue() == Availability.Available) {
                 composer.startReplaceGroup(-1073408908);
                 if (manualTags) {
                     composer.startReplaceGroup(-1073346474);
@@ -2157,7 +2158,7 @@ public abstract class ScaffoldLayout {
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            UiNodeType.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -2306,15 +2307,15 @@ public abstract class ScaffoldLayout {
      * the provider is asked.
      */
     public static long getNextSpeedChangeUs(SpeedProvider provider, int sampleRate, long samplePosition) {
-        Assert.checkArgument(samplePosition >= 0L);
-        Assert.checkArgument(sampleRate > 0);
-        long nextSpeedChangeTimeUs = provider.getNextSpeedChangeTimeUs(ylf.Z(sampleRate, samplePosition));
+        androidx.media3.common.util.Assertions.checkArgument(samplePosition >= 0L);
+        androidx.media3.common.util.Assertions.checkArgument(sampleRate > 0);
+        long nextSpeedChangeTimeUs = provider.getNextSpeedChangeTimeUs(androidx.media3.common.util.Util.sampleCountToDurationUs(samplePosition, sampleRate));
         // -9223372036854775807 is Long.MIN_VALUE + 1, Media3's C.TIME_UNSET, meaning no later
         // speed change; it is reported as -1.
         if (nextSpeedChangeTimeUs == -9223372036854775807L) {
             return -1L;
         }
-        long speedChangeUs = ylf.p(sampleRate, nextSpeedChangeTimeUs);
+        long speedChangeUs = androidx.media3.common.util.Util.durationUsToSampleCount(nextSpeedChangeTimeUs, sampleRate);
 
         return speedChangeUs;
     }
@@ -2327,8 +2328,8 @@ public abstract class ScaffoldLayout {
     public static final List getAccessorsFor(Name propertyName) {
         String string = propertyName.asString();
         PropertyNamingConfig namingConfig = PropertyNaming.INSTANCE;
-        if (!StringHelper.startsWith(string, "get", false) && !StringHelper.startsWith(string, "is", false)) {
-            if (StringHelper.startsWith(string, "set", false)) {
+        if (!StringsKt.startsWith(string, "get", false) && !StringsKt.startsWith(string, "is", false)) {
+            if (StringsKt.startsWith(string, "set", false)) {
                 // Both candidates are produced; a candidate that fails is dropped by
                 // listOfNotNull.
                 List listOf = ArrayCollections.listOfNotNull(new Name[]{accessorToPropertyName(propertyName, "set", null, 4), accessorToPropertyName(propertyName, "set", "is", 4)});
@@ -2349,8 +2350,8 @@ public abstract class ScaffoldLayout {
      * converted position.
      */
     public static float getSpeedAt(SpeedProvider provider, int sampleRate, long samplePosition) {
-        Assert.checkArgument(samplePosition >= 0L);
-        Assert.checkArgument(sampleRate > 0);
-        return provider.getSpeed(ylf.Z(sampleRate, samplePosition));
+        androidx.media3.common.util.Assertions.checkArgument(samplePosition >= 0L);
+        androidx.media3.common.util.Assertions.checkArgument(sampleRate > 0);
+        return provider.getSpeed(androidx.media3.common.util.Util.sampleCountToDurationUs(samplePosition, sampleRate));
     }
 }

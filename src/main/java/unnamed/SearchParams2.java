@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.collections.immutable.ExtensionsKt;
+import coil3.request.ImageRequest;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -201,8 +203,8 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 while (i4 < 2) {
                     CheckState checkState = i4 == 0 ? CheckState.CHECKED : CheckState.DEFAULT;
                     int number = i4 + 1;
-                    String concatWithInt = CommonUtils2.concatWithInt(number, "Label ");
-                    String concatWithInt2 = CommonUtils2.concatWithInt(number, "Description ");
+                    String concatWithInt = "Label " + number;
+                    String concatWithInt2 = "Description " + number;
                     int ordinal = itemKind.ordinal();
                     CheckboxContent content;
                     // Ordinal 0 gives no content, 1 a label only, 2 a label with a description,
@@ -238,7 +240,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     arrayList.add(new CheckboxGroupItem(i4, checkState, z, content));
                     i4 = number;
                 }
-                remembered = SnapshotStateKt.mutableStateOf(PlayerUtilsKt.toPersistentList(arrayList), SnapshotStateKt.structuralEqualityPolicy());
+                remembered = SnapshotStateKt.mutableStateOf(ExtensionsKt.toPersistentList(arrayList), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(remembered);
             }
             MutableState itemsState = (MutableState) remembered;
@@ -393,17 +395,17 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
         for (LoaderSize loaderSize : (Iterable<LoaderSize>) entries) {
             arrayList.add(loaderSize.name());
         }
-        EnumSettingItem sizeItem = new EnumSettingItem("Size", PlayerUtilsKt.toPersistentList(arrayList), loaderPreviewModel.size.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 0), new DefaultDisplay((byte) 28));
+        EnumSettingItem sizeItem = new EnumSettingItem("Size", ExtensionsKt.toPersistentList(arrayList), loaderPreviewModel.size.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 0), new DefaultDisplay((byte) 28));
         AbstractReadOnlyList styleEntries = LoaderStyle.ENTRIES;
         ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(styleEntries, 10));
         for (LoaderStyle loaderStyle : (Iterable<LoaderStyle>) styleEntries) {
             arrayList2.add(loaderStyle.name());
         }
-        return DelayHelper2.listOfArray(new EnumSettingItem[]{sizeItem, new EnumSettingItem("Style", PlayerUtilsKt.toPersistentList(arrayList2), loaderPreviewModel.style.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 1), new DefaultDisplay((byte) 28))});
+        return DelayHelper2.listOfArray(new EnumSettingItem[]{sizeItem, new EnumSettingItem("Style", ExtensionsKt.toPersistentList(arrayList2), loaderPreviewModel.style.ordinal(), new EnumValueMapper(loaderPreviewModel, (byte) 1), new DefaultDisplay((byte) 28))});
     }
 
     @Override
-    public void onStarted(ImageState state) {
+    public void onStarted(ImageRequest state) {
     }
 
     /**
@@ -448,7 +450,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void onError(ImageState state, SuccessResult result) {
+    public void onError(ImageRequest state, SuccessResult result) {
     }
 
     @Override
@@ -456,9 +458,9 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
     }
 
     @Override
-    public void onResponse2(ImageState state, ErrorResult6 result) {
-        String concat = StringBuilders.concat(state.request, "Coil request failed by link: ");
-        Throwable th = result.throwable;
+    public void onResponse2(ImageRequest state, coil3.request.ErrorResult result) {
+        String concat = "Coil request failed by link: " + state.getData();
+        Throwable th = result.getThrowable();
         // NullRequestDataException is never reported. Every other failure is sent with the request
         // in its message.
         if (!(th instanceof NullRequestDataException)) {
@@ -489,8 +491,8 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                 while (i < 2) {
                     CheckState checkState = i == 0 ? CheckState.CHECKED : CheckState.DEFAULT;
                     int number = i + 1;
-                    String concatWithInt = CommonUtils2.concatWithInt(number, "Label ");
-                    String concatWithInt2 = CommonUtils2.concatWithInt(number, "Description ");
+                    String concatWithInt = "Label " + number;
+                    String concatWithInt2 = "Description " + number;
                     int ordinal = itemKind.ordinal();
                     CheckboxViewContent content;
                     if (ordinal != 0) {
@@ -562,7 +564,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     int i4 = i3 + 1;
                     View childAt = layout.getChildAt(i3);
                     if (childAt == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     // A negative running index means it overflowed, and the search ends with an
@@ -595,7 +597,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     int i6 = i5 + 1;
                     View childAt2 = layout.getChildAt(i5);
                     if (childAt2 == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     if (leftIndex2 < 0) {
@@ -623,7 +625,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     int i8 = i7 + 1;
                     View childAt3 = layout.getChildAt(i7);
                     if (childAt3 == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     if (rightIndex < 0) {
@@ -648,7 +650,7 @@ public class SearchParams2 implements LazyGridLayout, RequestCallback, ListingHa
                     i10 = i9 + 1;
                     View childAt4 = layout.getChildAt(i9);
                     if (childAt4 == null) {
-                        io.sentry.android.core.o.a();
+                        ErrorThrower.throwIndexOutOfBounds(null);
                         return null;
                     }
                     if (position < 0) {

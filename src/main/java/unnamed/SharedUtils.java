@@ -1,4 +1,9 @@
 package unnamed;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.collections.EmptyList;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.jvm.functions.Function2;
 
@@ -632,7 +637,7 @@ public abstract class SharedUtils {
             Modifier boxModifier = SizeModifiers.width(combinable, 225.0F).then(androidx.compose.foundation.layout.b.b);
             Row2 boxPolicy = BoxLayouts.measurePolicy(Logger3.BOTTOM_LEFT, false);
             int boxHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -680,9 +685,9 @@ public abstract class SharedUtils {
                 composerImpl.updateRememberedValue(clickSlot);
             }
             Modifier columnModifier = FocusableKt.focusGroup(FocusModifiers.withRequester(KeyInputModifierKt.onKeyEvent(focusModifier, (OneArgFunction) clickSlot), itemsFocus));
-            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnPolicy(Arrangements.center, alignment, composerImpl, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, composerImpl, 54);
             int columnHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, columnModifier);
             composerImpl.startNode();
             if (composerImpl.getInserting()) {
@@ -706,9 +711,9 @@ public abstract class SharedUtils {
                 LogoBlocks.tvLogo(dirty >> 15 & 0x70, composerImpl, onBackPressed, null);
                 composerImpl.endReplaceGroup();
             }
-            ColumnMeasurePolicy menuPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(6.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
+            MeasurePolicy menuPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(6.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
             int menuHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef menuLocals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap menuLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier menuMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             composerImpl.startNode();
@@ -760,9 +765,9 @@ public abstract class SharedUtils {
             }
             composerImpl.endReplaceGroup();
             composerImpl.endNode();
-            ColumnMeasurePolicy bottomPolicy = ColumnLayouts.columnPolicy(new SpacedArrangement(20.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
+            MeasurePolicy bottomPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(20.0F, true, new SpacingSpec((byte) 25)), alignment, composerImpl, 6);
             int bottomHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0));
-            CompositionRef bottomLocals = composerImpl.getCurrentCompositionLocalMap();
+            CompositionLocalMap bottomLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier bottomMaterialized = ComposedModifierKt.materializeModifier(composerImpl, emptyModifier);
             ComposeUiNode.Companion.getClass();
             Function0 bottomConstructor = ComposeUiNode.Companion.getConstructor();
@@ -933,7 +938,7 @@ public abstract class SharedUtils {
         if (list.size() >= 2) {
             List deltas;
             if (list.size() <= 1) {
-                deltas = EmptyItems.INSTANCE;
+                deltas = EmptyList.INSTANCE;
             } else {
                 ArrayList deltaList = new ArrayList<>();
                 Object previous = list.get(0);
@@ -1070,20 +1075,20 @@ public abstract class SharedUtils {
      */
     public static StaticLayout buildStaticLayout(CharSequence charSequence, TextPaint textPaint, int width, int end, TextDirectionHeuristic textDirectionHeuristic, Layout.Alignment alignment, int maxLines, TextUtils.TruncateAt truncateAt, int ellipsizedWidth, int justificationMode, boolean includePad, int breakStrategy, int lineBreakStyle, int lineBreakWordStyle, int hyphenationFrequency) {
         if (end < 0) {
-            ArgumentGuard.fail("invalid start value");
+            ErrorThrower.throwIllegalArgument("invalid start value");
         }
         int length = charSequence.length();
         if (end < 0 || end > length) {
-            ArgumentGuard.fail("invalid end value");
+            ErrorThrower.throwIllegalArgument("invalid end value");
         }
         if (maxLines < 0) {
-            ArgumentGuard.fail("invalid maxLines value");
+            ErrorThrower.throwIllegalArgument("invalid maxLines value");
         }
         if (width < 0) {
-            ArgumentGuard.fail("invalid width value");
+            ErrorThrower.throwIllegalArgument("invalid width value");
         }
         if (ellipsizedWidth < 0) {
-            ArgumentGuard.fail("invalid ellipsizedWidth value");
+            ErrorThrower.throwIllegalArgument("invalid ellipsizedWidth value");
         }
         StaticLayout.Builder builder = StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
         builder.setTextDirection(textDirectionHeuristic);
@@ -1125,7 +1130,7 @@ public abstract class SharedUtils {
      * nullable is always false.
      */
     public static SessionHandle createSessionDefault(SessionOwner owner, ArrayList list, int mask) {
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         return createSession(owner, (mask & 1) != 0 ? empty : list, false, empty);
     }
 
@@ -1146,7 +1151,7 @@ public abstract class SharedUtils {
             typeParams = TypeParams.of(ownerRequest);
         }
         if (typeParams == null) {
-            typeParams = EmptyItems.INSTANCE;
+            typeParams = EmptyList.INSTANCE;
         }
         checkTypeParamCount(typeParams.size(), list.size());
         return new SessionImpl(owner, list, nullable, list2, null, false, false, false, request, null);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.MatchResult;
 import androidx.compose.foundation.lazy.LazyListScope;
@@ -132,7 +133,7 @@ public final class SwitchingFunction implements OneArgFunction {
                     Event event = (Event) it;
                     // Forwards the event to node.handler, together with the value
                     // AnimationSpecs.resolve returns for node.
-                    node.handler.invoke(event, AnimationSpecs.resolve(node, AndroidCompositionLocals_androidKt.b));
+                    node.handler.invoke(event, AnimationSpecs.resolve(node, AndroidCompositionLocals_androidKt.getLocalContext()));
                     return unit;
                 }
             case 6:
@@ -480,7 +481,7 @@ public final class SwitchingFunction implements OneArgFunction {
                             PaintStyle style = fillArea ? FillStyle.INSTANCE : new Tint2(stroke, 0.0F, 0, 0, 30);
                             drawResult = scope.drawWith(new RectBorderDrawer(brush, offset, rectSize, style, (byte) 0));
                         } else {
-                            Assertions.throwNoWhenBranchMatched();
+                            ExceptionThrower.throwNoWhenBranchMatched();
                             drawResult = null;
                         }
                     } else {
@@ -568,7 +569,7 @@ public final class SwitchingFunction implements OneArgFunction {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                Assertions.throwNoWhenBranchMatched();
+                                ExceptionThrower.throwNoWhenBranchMatched();
                                 return result;
                             }
                             state = CheckState.CHECKED;
@@ -655,7 +656,7 @@ public final class SwitchingFunction implements OneArgFunction {
             case 21:
                 {
                     CoreMainFragment fragment = (CoreMainFragment) target;
-                    PropertyRef[] properties = CoreMainFragment.DELEGATED_PROPERTIES;
+                    KProperty[] properties = CoreMainFragment.DELEGATED_PROPERTIES;
                     fragment.getPresenter();
                     throw null;
                 }
@@ -682,7 +683,7 @@ public final class SwitchingFunction implements OneArgFunction {
                     int ordinal = direction.ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            Assertions.throwNoWhenBranchMatched();
+                            ExceptionThrower.throwNoWhenBranchMatched();
                             return result;
                         }
                         ContentEntry current = repository.pager;

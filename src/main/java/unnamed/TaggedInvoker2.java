@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.EmptyList;
 import androidx.media3.exoplayer.Renderer;
 
 import kotlin.Unit;
@@ -86,7 +87,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     builder.element("value",
                             SharedHelpers.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.getSimpleName() + ">", ContextualKind.INSTANCE,
                             new SerialDescriptor[0]));
-                    builder.annotations = EmptyItems.INSTANCE;
+                    builder.annotations = EmptyList.INSTANCE;
                     return unit;
                 }
             case 3:
@@ -107,14 +108,14 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     // launches the failure job and ends with setErrorNotification. The error text
                     // goes into state when present; otherwise the default error job runs.
                     if (viewModel.paymentCompleted) {
-                        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentCompletedJob(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentCompletedJob(viewModel, null), 3);
                     } else {
-                        CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentFailedJob(viewModel, null), 3);
+                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaymentFailedJob(viewModel, null), 3);
                         String message = viewModel.paymentFailedMessage;
                         if (message != null) {
                             viewModel.setState(QrPayState.copyWith(viewModel.getState(), false, null, null, null, null, kotlin.text.StringsKt.take(message, 164), null, false, 223));
                         } else {
-                            CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DefaultErrorJob(viewModel, null), 3);
+                            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new DefaultErrorJob(viewModel, null), 3);
                         }
                         viewModel.setErrorNotification();
                     }
@@ -129,7 +130,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                 {
                     DownloadQueue queue = (DownloadQueue) target;
                     QueueEntry entry = (QueueEntry) obj;
-                    CoroutineLaunchers.launch(queue, null, null, new DownloadQueueTask(queue, entry, null), 3);
+                    CoroutineLauncher.launch(queue, null, null, new DownloadQueueTask(queue, entry, null), 3);
                     return unit;
                 }
             case 8:
@@ -146,7 +147,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                             navigator.navigateTo(new ReportSuccessFragment(), null);
                         } else {
                             if (booleanValue) {
-                                WhenErrors.noBranchMatched();
+                                ExceptionThrower.throwNoWhenBranchMatched();
                                 return result;
                             }
                             String string = activity.getString(2131951970);
@@ -249,7 +250,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                     // Fails fast when no subscription is attached.
                     subscription.getClass();
                     if (!Intrinsics.areEqual(manager.subscription, subscription)) {
-                        PreconditionChecks.fail("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
+                        ErrorThrower.throwIllegalState("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                     }
                     WatchedObjectSet watchSet = manager.workingWatchSet;
                     Object soleWatched = manager.workingSoleWatchedObject;
@@ -270,7 +271,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
                         }
                     } else {
                         if (soleWatched != null) {
-                            PreconditionChecks.fail("workingSoleWatchedObject must be null when workingWatchSet is non-null");
+                            ErrorThrower.throwIllegalState("workingSoleWatchedObject must be null when workingWatchSet is non-null");
                         }
                         watchSet.add(obj);
                     }
@@ -294,7 +295,7 @@ public final class TaggedInvoker2 implements OneArgFunction {
             case 21:
                 {
                     PaidContentViewModel viewModel = (PaidContentViewModel) target;
-                    CoroutineLaunchers.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaidContentCheckJob(viewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new PaidContentCheckJob(viewModel, null), 3);
                     return unit;
                 }
             case 22:

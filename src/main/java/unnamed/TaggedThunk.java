@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult;
 import kotlin.ranges.IntRange;
 import io.reactivex.disposables.Disposable;
@@ -308,7 +310,7 @@ public final class TaggedThunk implements Function0 {
                     List spans = formattedText.spans;
                     ClipboardHolder clipboardHolder = (ClipboardHolder) clipboardProvider;
                     ClipboardManager manager = clipboardHolder.getManager();
-                    List emptyList = EmptyList.INSTANCE;
+                    List emptyList = CollectionsKt.emptyList();
                     if (spans == null) {
                         spans = emptyList;
                     }
@@ -495,7 +497,7 @@ public final class TaggedThunk implements Function0 {
                     // fallback instance, so this case never throws for that call.
                     sharedPreferences = prefsContext.getSharedPreferences(prefsName, 0);
                 } catch (Throwable th) {
-                    sharedPreferences = new ResultFailure(th);
+                    sharedPreferences = ResultKt.createFailure(th);
                 }
                 Throwable failure = Result.exceptionOrNull(sharedPreferences);
                 if (failure != null) {

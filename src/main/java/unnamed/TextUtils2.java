@@ -1,4 +1,12 @@
 package unnamed;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.Lazy;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.text.font.FontFamily;
 import kotlin.collections.CollectionsKt;
@@ -127,7 +135,7 @@ public abstract class TextUtils2 {
                 // layoutInput.f is not 3.
                 km5.j(transform, (int) (size >> 32), (int) (size & 0xffffffffL), 16);
             }
-            rhe textStyle = layoutInput.b;
+            TextStyle textStyle = layoutInput.b;
             hf1 brush = textStyle.a.a.c();
             // alpha is never reassigned, so the NaN test below always picks textStyle.a.a.a().
             float alpha = Float.NaN;
@@ -380,10 +388,10 @@ public abstract class TextUtils2 {
         bw delegate = new bw(textSelector, handlePosition, (byte) 4);
         ff7 mode = ff7.NONE;
 
-        ga7 handleLineNumber = lk9.x(mode, delegate);
+        Lazy handleLineNumber = lk9.x(mode, delegate);
         int otherHandlePosition = isHandleDragging ? startHandlePosition : endHandlePosition;
 
-        ga7 newOffset = lk9.x(mode, new glc(textSelector, handlePosition, otherHandlePosition, selection, handleLineNumber));
+        Lazy newOffset = lk9.x(mode, new glc(textSelector, handlePosition, otherHandlePosition, selection, handleLineNumber));
         // Any bound whose c is not 1 takes newOffset at once, skipping every line check below.
         if (1L != bound.c) {
             return (dlc) newOffset.getValue();
@@ -748,7 +756,7 @@ public abstract class TextUtils2 {
                 ComposeTracer.traceEventEnd();
             }
 
-            rhe textStyle = typography.c;
+            TextStyle textStyle = typography.c;
             uge.b(pinChar, fillModifier, textColor, 0L, null, null, 0L, new obe(3), 0L, 0, false, 0, 0, textStyle, composerImpl, 0, 0, 65016);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -818,7 +826,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void RadioGroup(Modifier modifier, j76 data, String selectedOptionId, Function1 selectionHandler, Composer composer, int changed) {
+    public static final void RadioGroup(Modifier modifier, ImmutableList data, String selectedOptionId, Function1 selectionHandler, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(160804363);
         // Slot 3 is forced to 0xc00 and the other slots are always checked. 0x2493 and 9362
@@ -918,7 +926,7 @@ public abstract class TextUtils2 {
                     }
                     long labelColor = colors.e();
                     ia5 labelWeight = ia5.i;
-                    rhe labelStyle = new rhe(labelColor, 0L, labelWeight, null, 0L, 0, 0L, null, null, 0, 16777210);
+                    TextStyle labelStyle = new rhe(labelColor, 0L, labelWeight, null, 0L, 0, 0L, null, null, 0, 16777210);
 
                     boolean labelChanged = handlerBits == 16384 | composerImpl.changed(option);
                     Object onLabelClick = composerImpl.rememberedValue();
@@ -1007,7 +1015,7 @@ public abstract class TextUtils2 {
                     40.0F), dhb.a(10.0F))), composerImpl, 0);
 
             Modifier textColumnModifier = androidx.compose.foundation.layout.b.a(PaddingModifiers.padding(companion, 7.0F, 0.0F, 0.0F, 0.0F), Float.NaN, 52.0F);
-            cc2 textColumnMeasurePolicy = ac2.a(qh0.e, startAlignment, composerImpl, 6);
+            MeasurePolicy textColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(qh0.e, startAlignment, composerImpl, 6);
             int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap textColumnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composerImpl, textColumnModifier);
@@ -1243,11 +1251,11 @@ public abstract class TextUtils2 {
             }
             animationSpec.getClass();
             x94 easing = animationSpec.a;
-            zkd animatedOffset = j80.b(thumbOffset, yz8.U(200, 0, easing, 2), null, composerImpl, 48, 28);
+            State animatedOffset = j80.b(thumbOffset, AnimationSpecKt.tween(200, 0, easing), null, composerImpl, 48, 28);
             // DISABLED takes precedence: a disabled switch uses trackColors.a whether checked or
             // not.
-            zkd animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
-                    yz8.U(200, 0, easing, 2), composerImpl, 48);
+            State animatedColor = o6d.a(switchState == SwitchState.DISABLED ? trackColors.a : checked ? trackColors.c : trackColors.b,
+                    AnimationSpecKt.tween(200, 0, easing), composerImpl, 48);
             usedModifier = Modifier.Companion;
             Modifier sizeModifier = SizeModifiers.size(usedModifier, 52.0F, 32.0F);
             Object shapeBlock = composerImpl.rememberedValue();
@@ -1263,7 +1271,7 @@ public abstract class TextUtils2 {
                 drawBlock = new v9(animatedColor, (byte) 7);
                 composerImpl.updateRememberedValue(drawBlock);
             }
-            Modifier trackModifier = jr2.t(shapedModifier, (Function1) drawBlock);
+            Modifier trackModifier = DrawModifierKt.drawBehind(shapedModifier, (Function1) drawBlock);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
@@ -1328,7 +1336,7 @@ public abstract class TextUtils2 {
             composerImpl.endReplaceGroup();
 
             TariffsViewModel viewModel = (TariffsViewModel) resolved;
-            zkd uiState = jh6.B(viewModel.n, null, composerImpl, 0, 7);
+            State uiState = jh6.B(viewModel.n, null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changedInstance(viewModel);
             Object onBackClick = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1351,7 +1359,7 @@ public abstract class TextUtils2 {
                 Integer savedIndex = (Integer) viewModel.f.a("key_focused_tariff_index");
                 // A missing saved index falls back to 0, the first tariff.
                 int focusedTariffIndex = savedIndex != null ? savedIndex.intValue() : 0;
-                exa footerText = viewModel.p;
+                StateFlow footerText = viewModel.p;
 
                 boolean focusChanged = composerImpl.changedInstance(viewModel);
                 Object onTariffFocus = composerImpl.rememberedValue();
@@ -1454,7 +1462,7 @@ public abstract class TextUtils2 {
             owa.b(32.0F, null, composerImpl, 6);
 
             Modifier listModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(companion, 1.0F), focusRequester);
-            j76 tariffs = state.d;
+            ImmutableList tariffs = state.d;
             Object tariffKey = composerImpl.rememberedValue();
             // The key lambda has no key of its own, so it is created once and reused for the life
             // of this position.
@@ -1564,7 +1572,7 @@ public abstract class TextUtils2 {
             long labelFontSize = (fontSize & 0xff00000000L) != 4294967296L ? fallbackFontSize : fontSize;
             // Half of the converted label size; the measure policy below is rebuilt whenever this
             // float changes.
-            float labelHalfHeight = ((lr3) composerImpl.consume(pl2.h)).n(labelFontSize) / 2.0F;
+            float labelHalfHeight = ((lr3) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).n(labelFontSize) / 2.0F;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1887,7 +1895,7 @@ public abstract class TextUtils2 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
 
-            cib rowMeasurePolicy = bib.a(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(new oh0(6.0F, true, new pl((byte) 25)), Alignment.Companion.getTop(), composerImpl, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composerImpl, companion);
@@ -1952,7 +1960,7 @@ public abstract class TextUtils2 {
         }
     }
 
-    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, j76 paymentMethods, String selectedMethodId, Function1 onMethodClick, Composer composer, int changed) {
+    public static final void VerticalPaymentMethodsWidget(Modifier modifier, oe7 listState, FocusRequester focusRequester, ImmutableList paymentMethods, String selectedMethodId, Function1 onMethodClick, Composer composer, int changed) {
         paymentMethods.getClass();
         onMethodClick.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -2070,8 +2078,8 @@ public abstract class TextUtils2 {
                 composerImpl.startReplaceGroup(761553924);
                 TvNewSpacing.a(composerImpl).getClass();
                 Modifier emptyModifier = PaddingModifiers.padding(modifier, 50.0F, 0.0F, 0.0F, 0.0F);
-                String emptyText = ac1.Y(2131952868, composerImpl);
-                rhe emptyStyle = TypographyTokens.a(composerImpl).i;
+                String emptyText = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
+                TextStyle emptyStyle = TypographyTokens.a(composerImpl).i;
                 sge.c(emptyText, emptyModifier, ColorPalette3.d, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, emptyStyle, composerImpl, 0, 24960, 110584);
                 composerImpl.endReplaceGroup();
             }
@@ -2132,7 +2140,7 @@ public abstract class TextUtils2 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.ui.WaveForm (SpeechWaveWidget.kt:57)");
             }
-            lr3 density = (lr3) composerImpl.consume(pl2.h);
+            lr3 density = (lr3) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
@@ -2302,7 +2310,7 @@ public abstract class TextUtils2 {
             axes[9] = new Pair("wdth", Float.valueOf(width));
             // The ten axes are joined with ", " in this order, and weight and width come from
             // textStyle.c and d.
-            x0g.k(view, ab2.R0((Iterable) CollectionsKt.listOf(axes), ", ", null, null, new c0f((byte) 12), 30));
+            x0g.k(view, CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(axes), ", ", "", "", -1, "...", new c0f((byte) 12)));
         }
         // textStyle.b is truncated toward zero by the int cast, so 20.9 becomes 20.
         is1.J(view, (int) textStyle.b);

@@ -1,4 +1,14 @@
 package unnamed;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
@@ -93,11 +103,11 @@ public abstract class TvUiUtils {
         return triggeredContentUris;
     }
 
-    public static String progressStateToString(ScreenState2 state) {
+    public static String progressStateToString(StateFlow state) {
         return "VideoProgressState(progress=" + state + ")";
     }
 
-    public static int hashOf(ScreenState2 state) {
+    public static int hashOf(StateFlow state) {
         return state.hashCode();
     }
 
@@ -181,7 +191,7 @@ public abstract class TvUiUtils {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    Errors.noWhenBranchMatched();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return null;
                 }
                 resId = 2131952918;
@@ -335,12 +345,12 @@ public abstract class TvUiUtils {
             // and half white otherwise.
             long colorHalfWhite = ((Boolean) ((State) anyFocusedValue).getValue()).booleanValue()
                     ? ColorPrimary.white : ColorPrimary.halfWhite;
-            ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, Logger3.startAlign, composerState, 6);
+            MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerState, 6);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, modifier);
-            UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
                 composerState.createNode(constructor);
@@ -443,7 +453,7 @@ public abstract class TvUiUtils {
                 composerState.updateRememberedValue(menuAction);
                 menuActionValue = menuAction;
             }
-            HeadersUtils.observe(composerState, (TwoArgFunction) menuActionValue, UnitHolder.INSTANCE);
+            EffectsKt.LaunchedEffect(UnitHolder.INSTANCE, (Function2) menuActionValue, composerState, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -480,16 +490,16 @@ public abstract class TvUiUtils {
                 effectValue = new SectionEffect(onShown, null);
                 composerState.updateRememberedValue(effectValue);
             }
-            HeadersUtils.observe(composerState, (TwoArgFunction) effectValue, UnitHolder.INSTANCE);
+            EffectsKt.LaunchedEffect(UnitHolder.INSTANCE, (Function2) effectValue, composerState, 0);
             Modifier boxModifier = ClipKt.clip(
                     SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
                     DpUtils.roundedShape(12.0F));
-            BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
-            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
-            UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
                 composerState.createNode(constructor);
@@ -517,7 +527,7 @@ public abstract class TvUiUtils {
             } else {
                 composerState.startReplaceGroup(506508701);
                 Modifier buttonSize = SizeModifiers.height(IntrinsicCalc.paddingAll(instance, 18.0F), 44.0F);
-                AlignmentBias alignment = Logger3.centerEnd;
+                Alignment alignment = Alignment.Companion.getCenterEnd();
                 Modifier buttonModifier = AlignModifiers.instance.align(buttonSize, alignment);
                 long fontSize = TextUnitKt.getSp(16);
                 TvButtons.textButton(buttonModifier, buttonText, 0, 0L, 0L, 0L,
@@ -622,7 +632,7 @@ public abstract class TvUiUtils {
             composerState.updateRememberedValue(effect);
             effectValue = effect;
         }
-        HeadersUtils.observe(composerState, (TwoArgFunction) effectValue, content);
+        EffectsKt.LaunchedEffect(content, (Function2) effectValue, composerState, 0);
         boolean bitmapChanged = composerState.changed((BitmapImage) resultState.getValue());
         Object painterValue = composerState.rememberedValue();
         // The painter is rebuilt only when the bitmap object itself changes. A null bitmap gives a
@@ -657,13 +667,13 @@ public abstract class TvUiUtils {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.QrText (TermsScreen.kt:307)");
             }
             Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            HorizontalBias horizontal = Logger3.centerHorizontally;
-            ColumnPolicy column = ColumnLayout.createColumn(Arrangements.top, horizontal, composerState, 54);
+            Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composerState, 54);
             int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-            CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
-            UiNodeHolder.companion.getClass();
-            NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composerState.startNode();
             if (composerState.getInserting()) {
                 composerState.createNode(constructor);
@@ -781,12 +791,12 @@ public abstract class TvUiUtils {
             } else {
                 composerState.startReplaceGroup(-32162890);
                 Modifier fillModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-                BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.center, false);
+                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-                CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+                CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
                 Modifier materialize = ComposedModifierKt.materializeModifier(composerState, fillModifier);
-                UiNodeHolder.companion.getClass();
-                NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+                ComposeUiNode.Companion.getClass();
+                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composerState.startNode();
                 if (composerState.getInserting()) {
                     composerState.createNode(constructor);
@@ -838,15 +848,15 @@ public abstract class TvUiUtils {
             rememberedValue = new FocusRequestRunner2(focusRequester, null);
             composerState.updateRememberedValue(rememberedValue);
         }
-        HeadersUtils.observe(composerState, (TwoArgFunction) rememberedValue, UnitHolder.INSTANCE);
+        EffectsKt.LaunchedEffect(UnitHolder.INSTANCE, (Function2) rememberedValue, composerState, 0);
         Modifier boxModifier = BackgroundModifiers.background(modifier, ColorPrimary.overlay,
                 ContextMenuColors.rectangleShape);
-        BoxPolicy boxMeasurePolicy = BoxLayout.boxPolicy(Logger3.topStart, false);
+        MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         int currentKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
+        CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
         Modifier materialize = ComposedModifierKt.materializeModifier(composerState, boxModifier);
-        UiNodeHolder.companion.getClass();
-        NodeFactory constructor = ComposeUiNode.Companion.getConstructor();
+        ComposeUiNode.Companion.getClass();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         composerState.startNode();
         if (composerState.getInserting()) {
             composerState.createNode(constructor);
@@ -867,13 +877,13 @@ public abstract class TvUiUtils {
         ComposeUtils.SubcomposeImage(timerStub.backgroundImage, fillModifier, ContentScales.fill, composerState);
         Modifier.Companion instance = Modifier.Companion;
         Modifier columnWidth = SizeModifiers.width(instance, 480.0F);
-        AlignmentBias center = Logger3.center;
+        Alignment center = Alignment.Companion.getCenter();
         AlignModifiers alignScope = AlignModifiers.instance;
         Modifier align = alignScope.align(columnWidth, center);
-        HorizontalBias horizontal = Logger3.centerHorizontally;
-        ColumnPolicy column = ColumnLayout.createColumn(Arrangements.center, horizontal, composerState, 54);
+        Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+        MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontal, composerState, 54);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerState, 0);
-        CompositionScope currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
+        CompositionLocalMap currentCompositionLocalScope2 = composerState.getCurrentCompositionLocalMap();
         Modifier materialize2 = ComposedModifierKt.materializeModifier(composerState, align);
         composerState.startNode();
         if (composerState.getInserting()) {
@@ -1355,7 +1365,7 @@ public abstract class TvUiUtils {
         return result;
     }
 
-    public static void requireValue(ScreenState2 screenState2) {
+    public static void requireValue(StateFlow screenState2) {
         screenState2.getClass();
     }
 
@@ -1389,7 +1399,7 @@ public abstract class TvUiUtils {
                 if (ordinal == 2) {
                     return TypeVariance.OUT;
                 }
-                Errors.noWhenBranchMatched();
+                ExceptionThrower.throwNoWhenBranchMatched();
                 return null;
             }
             return TypeVariance.IN;
@@ -1397,7 +1407,7 @@ public abstract class TvUiUtils {
         return TypeVariance.INV;
     }
 
-    public static final boolean areEqual(ScreenState2 first, ScreenState2 second) {
+    public static final boolean areEqual(StateFlow first, StateFlow second) {
         return Objects2.areEqual(first, second);
     }
 
@@ -1456,7 +1466,7 @@ public abstract class TvUiUtils {
             annotation = array[i];
             // Returns the first annotation whose class maps to classMapping. Later duplicates are
             // ignored, and null is returned when none match.
-            if (Objects2.areEqual(ArgumentFactory.classIdOf(PlayerUtilsKt.toJavaClass(PlayerUtilsKt.toClassId(annotation)))
+            if (Objects2.areEqual(ArgumentFactory.classIdOf(JvmClassMappingKt.getJavaClass(PlayerUtilsKt.toClassId(annotation)))
                     .asMapping(), classMapping)) {
                 break;
             }

@@ -1,4 +1,6 @@
 package unnamed;
+import coil3.request.ImageRequest;
+import androidx.lifecycle.Lifecycle;
 
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
@@ -64,7 +66,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
         return mergeWithListener(datatype1, datatype2, readonlyMode, null);
     }
 
-    public static BackStackEntry newSession(Holder parentController, DestinationBase destination, Bundle arguments, LifecycleState parentLifecycleState, pt8 childNavControllerViewModel) {
+    public static BackStackEntry newSession(Holder parentController, DestinationBase destination, Bundle arguments, Lifecycle.State parentLifecycleState, pt8 childNavControllerViewModel) {
         // Each call draws a fresh random UUID, so repeated sessions on the same destination get
         // distinct ids.
         String id = UUID.randomUUID().toString();
@@ -82,13 +84,13 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
 
     private final void onCancelSkipped() {}
 
-    private final void onStartedIgnored(ImageState request) {}
+    private final void onStartedIgnored(ImageRequest request) {}
 
-    private final void onStartedSkipped(ImageState request) {}
+    private final void onStartedSkipped(ImageRequest request) {}
 
-    private final void onErrorIgnored(ImageState request, xyd result) {}
+    private final void onErrorIgnored(ImageRequest request, xyd result) {}
 
-    private final void onErrorSkipped(ImageState request, xyd result) {}
+    private final void onErrorSkipped(ImageRequest request, xyd result) {}
 
     @Override
     public byte[] copyRange(byte[] original, int from, int to) {
@@ -291,7 +293,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void onStarted(ImageState request) {
+    public void onStarted(ImageRequest request) {
         switch (this.kind) {
             default:
                 return;
@@ -329,12 +331,12 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void onResponse2(ImageState request, ErrorResult6 result) {
+    public void onResponse2(ImageRequest request, coil3.request.ErrorResult result) {
         switch (this.kind) {
             // Kind 15 and every other kind behave identically here.
             case 15:
-                String message = Strings2.withPrefix(request.request, "Coil request failed by link: ");
-                Throwable th = result.throwable;
+                String message = "Coil request failed by link: " + request.getData();
+                Throwable th = result.getThrowable();
                 // NullRequestDataException is never reported. Any other failure goes to Sentry2
                 // wrapped in a CoilException, with the fixed prefix in its message.
                 if (!(th instanceof NullRequestDataException)) {
@@ -343,8 +345,8 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
                 }
                 break;
             default:
-                String message2 = Strings2.withPrefix(request.request, "Coil request failed by link: ");
-                Throwable th2 = result.throwable;
+                String message2 = "Coil request failed by link: " + request.getData();
+                Throwable th2 = result.getThrowable();
                 if (!(th2 instanceof NullRequestDataException)) {
                     Sentry2.instance.report(new CoilException(message2, th2));
                     break;
@@ -378,7 +380,7 @@ public final class TypedHandler implements RangeCopier, ItemLoader, SizePredicat
     }
 
     @Override
-    public void onError(ImageState request, xyd result) {
+    public void onError(ImageRequest request, xyd result) {
         switch (this.kind) {
             default:
                 return;

@@ -1,4 +1,12 @@
 package unnamed;
+import androidx.compose.ui.state.ToggleableState;
+import kotlin.Unit;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.autofill.FillableData;
 import androidx.compose.ui.autofill.ContentDataType;
 
@@ -218,7 +226,7 @@ public abstract class UiHelpers {
         Boolean selected;
         int isPassword;
         Number maxLength;
-        ToggleState toggleState;
+        ToggleableState toggleState;
         FormattedText editableText;
         FillableData fillable;
         SemanticsRole role;
@@ -307,7 +315,7 @@ public abstract class UiHelpers {
                                     selected = (Boolean) value;
                                 } else if (Objects2.areEqual(property, SemanticsProperties.toggleableState)) {
                                     value.getClass();
-                                    toggleState = (ToggleState) value;
+                                    toggleState = (ToggleableState) value;
                                 } else if (Objects2.areEqual(property, SemanticsActions.onClick)) {
                                     // The presence of an action sets the matching capability, and
                                     // the action itself is never invoked.
@@ -481,7 +489,7 @@ public abstract class UiHelpers {
         // role is absent or its value is not 4.
         if (toggleState != null) {
             viewStructure.setCheckable(true);
-            viewStructure.setChecked(toggleState == ToggleState.On);
+            viewStructure.setChecked(toggleState == ToggleableState.On);
         } else if (selected != null && (role == null || role.value != 4)) {
             viewStructure.setCheckable(true);
             viewStructure.setChecked(selected);
@@ -898,7 +906,7 @@ public abstract class UiHelpers {
                 remembered = new DurationUpdateEffect(playbackTimeViewModel, null);
                 composerImpl.updateRememberedValue(remembered);
             }
-            HeadersUtils.launchedEffectUnit(composerImpl, (SuspendFunction2) remembered, UnitKey.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) remembered, composerImpl, 0);
             String value = (String) durationText.getValue();
             long fontSize = ShapesAndUnits.sp(13);
             // dirty << 3 & 0x70 moves modifier's field from bits 1-3 to bits 4-6, the modifier
@@ -1053,7 +1061,7 @@ public abstract class UiHelpers {
             float labelPaddingCopy = CheckboxSpacing.labelPadding;
             float itemSpacing = CheckboxSpacing.itemSpacing;
             int ordinal = checkboxState.ordinal();
-            ToggleState toggleState;
+            ToggleableState toggleState;
             // Ordinals 0, 1 and 2 map to Off, On and Indeterminate. Any other ordinal aborts
             // through noWhenBranchMatched.
             if (ordinal != 0) {
@@ -1061,21 +1069,21 @@ public abstract class UiHelpers {
                     if (ordinal != 2) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    toggleState = ToggleState.Indeterminate;
+                    toggleState = ToggleableState.Indeterminate;
                 } else {
-                    toggleState = ToggleState.On;
+                    toggleState = ToggleableState.On;
                 }
             } else {
-                toggleState = ToggleState.Off;
+                toggleState = ToggleableState.Off;
             }
             SemanticsRole role = new SemanticsRole(1);
             Modifier root = Modifier.Companion;
             Modifier toggleModifier = ToggleModifiers.toggleable(root, toggleState, null, enabled, role, noArgAction);
-            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, toggleModifier);
-            ComposeUiNode.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1093,7 +1101,7 @@ public abstract class UiHelpers {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
-            RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getTop(), composerImpl, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(itemSpacing, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getTop(), composerImpl, 0);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, root);
@@ -1180,11 +1188,11 @@ public abstract class UiHelpers {
             }
             SelectionState selection = (SelectionState) remembered;
             float spacingValue = spacing.medium;
-            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(spacingValue, true, new ArrangementLambda((byte) 25)), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
-            ComposeUiNode.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1333,11 +1341,11 @@ public abstract class UiHelpers {
             } else {
                 composerImpl.startReplaceGroup(903782055);
                 Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-                ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), composerImpl, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, fillElement);
-                ComposeUiNode.companion.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
@@ -1359,7 +1367,7 @@ public abstract class UiHelpers {
                 // up with the tab row.
                 float startPadding = startInset + 32.0F;
                 Modifier padded = ModifierUtils.padding(root, startPadding, 20.0F, 32.0F, 20.0F);
-                RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composerImpl, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
@@ -1537,12 +1545,12 @@ public abstract class UiHelpers {
             TvDimens.current(composerImpl).getClass();
             TvDimens.current(composerImpl).getClass();
             Modifier padded = ModifierUtils.padding(focusModifier, 16.0F, 24.0F, 16.0F, 40.0F);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, centerHorizontally, composerImpl, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
-            ComposeUiNode.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
@@ -1638,7 +1646,7 @@ public abstract class UiHelpers {
             }
             Modifier sizeModifier = SizeModifiers.size(Modifier.Companion, 50.0F);
             // PlayingState selects the first drawable, and every other state selects the second.
-            Images.image(PainterResources_androidKt.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, composerImpl, 0), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
+            ImageKt.Image(PainterResources_androidKt.painterResource(playPausePlayerState instanceof PlayingState ? 2131231680 : 2131231681, composerImpl, 0), null, sizeModifier, PaletteColors.primaryText, composerImpl, 3512, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1660,12 +1668,12 @@ public abstract class UiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.SimToggle (DnsDiagnosticsScreen.kt:146)");
             }
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composerImpl, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, Modifier.Companion);
-            ComposeUiNode.companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {

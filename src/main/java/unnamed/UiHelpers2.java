@@ -1,4 +1,15 @@
 package unnamed;
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import kotlin.jvm.internal.Reflection;
 import kotlin.collections.IndexingIterator;
 import android.graphics.drawable.Animatable2;
@@ -335,8 +346,8 @@ public abstract class UiHelpers2 {
     * Acts only while the lifecycle is exactly RESUMED; in any other state the request is dropped,
     * not deferred.
     */
-   public static final void dispatchByTabType(LifecycleHolder owner, FocusedButtonType type, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester infoFocus, FocusRequester logoutFocus) {
-      if (owner.getLifecycle().getCurrentState() != LifecycleState.RESUMED) {
+   public static final void dispatchByTabType(LifecycleOwner owner, FocusedButtonType type, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester infoFocus, FocusRequester logoutFocus) {
+      if (owner.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
          return;
       }
 
@@ -437,7 +448,7 @@ public abstract class UiHelpers2 {
    }
 
    public static final void ProfileContent(Modifier modifier, FocusRequester paidFocus, FocusRequester promoFocus, FocusRequester safeModeFocus, FocusRequester termsFocus, FocusRequester logoutFocus, String avatarUrl, String userName, String subtitle, String infoText, boolean safeModeEnabled, NoArgAction onPaidClick, NoArgAction onExtraClick, NoArgAction onPromoClick, NoArgAction onLogoutClick, NoArgAction onTermsClick, OneArgFunction onSafeModeChange, OneArgFunction onFocusChanged, Composer composer, int changed) {
-      HorizontalAlignment centerAlignment = Alignment.Companion.getCenterHorizontally();
+      Alignment.Horizontal centerAlignment = Alignment.Companion.getCenterHorizontally();
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(80166110);
       // Fields 1 to 5 are the focus handles, and they are not compared here. They keep whatever
@@ -459,11 +470,11 @@ public abstract class UiHelpers2 {
          }
 
          Modifier paddedModifier = IntrinsicCalc.withPaddingEach(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 16.0F, 60.0F, 16.0F, 20.0F);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.center, centerAlignment, context, 54);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerAlignment, context, 54);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, paddedModifier);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          // A node is created only the first time this position is composed; later passes reuse it
          // and only re-run the setters below.
@@ -488,9 +499,9 @@ public abstract class UiHelpers2 {
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          AnimationSpecs2.set(context, setModifier, materialized);
          Modifier weighted = ColumnScopeImpl.weight(1.0F);
-         ColumnMeasurePolicy innerPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerAlignment, context, 48);
+         MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerAlignment, context, 48);
          int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap innerLocalMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap innerLocalMap = context.getCurrentCompositionLocalMap();
          Modifier innerMaterialized = ComposedModifierKt.materializeModifier(context, weighted);
          context.startNode();
          if (context.getInserting()) {
@@ -555,7 +566,7 @@ public abstract class UiHelpers2 {
          // Remembered with the termsFocus of the first pass and never change-checked, so a
          // different termsFocus on a later pass is not picked up.
          Object focusOrder = context.rememberedValue();
-         if (focusOrder == SlotConstants.empty) {
+         if (focusOrder == Composer.Companion.getEmpty()) {
             focusOrder = new FocusOrderLambda(termsFocus, (byte) 4);
             context.updateRememberedValue(focusOrder);
          }
@@ -568,9 +579,9 @@ public abstract class UiHelpers2 {
          // Closes the inner weighted column; the row below is its sibling inside the outer column.
          // The three endGroup(true) calls must stay paired with the three startNode calls.
          context.endNode();
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(22.0F, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getCenterVertically(), context, 54);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap rowLocalMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap rowLocalMap = context.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(context, empty);
          context.startNode();
          if (context.getInserting()) {
@@ -621,7 +632,7 @@ public abstract class UiHelpers2 {
     * Requires the global Koin application to be started; otherwise it ends in an illegal-argument
     * error. Each call builds a new API object from the factory, using the settings' qualifier.
     */
-   public static final ApiHolder getKoinInstance(RemoteSourceLoader loader, FeedSettings settings) {
+   public static final ApiHolder getKoinInstance(RemoteSourceLoader loader, RenritecHostProvider settings) {
       String qualifier = settings.qualifier;
       KoinAppHolder application = KoinGlobal.application;
       if (application != null) {
@@ -669,7 +680,7 @@ public abstract class UiHelpers2 {
          // removing or conditionally skipping one of these reads shifts every later slot in the
          // group.
          Object focusedSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (focusedSlot == empty) {
             focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
@@ -757,12 +768,12 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.tv.feature.profile.presentation.InfoWidget (ProfileScreen.kt:365)");
          }
 
-         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.start, verticalCenter, context, 48);
+         Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalCenter, context, 48);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, modifier);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -822,12 +833,12 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.settings.KubGallerySettingsContent (KubGallerySettingsContent.kt:34)");
          }
 
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -903,7 +914,7 @@ public abstract class UiHelpers2 {
          TextStyle bodyStyle = UiHelpers6.textStyle(ButtonStyles.body);
          SettingsTypography typography = new SettingsTypography(titleStyle, bodyStyle);
          Object selectedSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (selectedSlot == empty) {
             // Seeded from the first selectedIndex only; the slot is reread without a change check,
             // so a different selectedIndex later does not reset it.
@@ -923,11 +934,11 @@ public abstract class UiHelpers2 {
 
          Modifier padded = IntrinsicCalc.withPaddingAll(DrawModifiers.drawBehind(filled, (OneArgFunction) drawSlot), padding);
          PlayerReleaseBlock alignment = new PlayerReleaseBlock((byte) 25);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(itemSpacing, true, alignment), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, padded);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -1115,12 +1126,12 @@ public abstract class UiHelpers2 {
          TextStyle descriptionStyle = UiHelpers6.textStyle(caption);
          RadioTextColors textColors = UiHelpers6.radioColors(isActive, context).text;
          float gap = dimens.contentDimens.gap;
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(gap, true, new PlayerReleaseBlock((byte) 25)), Alignment.Companion.getStart(), context, 0);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(context, 0);
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier.Companion empty = Modifier.Companion;
          Modifier materialized = ComposedModifierKt.materializeModifier(context, empty);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -1174,7 +1185,7 @@ public abstract class UiHelpers2 {
       int one = 1;
       if (context.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
          Object focusedSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (focusedSlot == empty) {
             focusedSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             context.updateRememberedValue(focusedSlot);
@@ -1242,12 +1253,12 @@ public abstract class UiHelpers2 {
          FocusRequester secondFocus = new FocusRequester();
          Modifier background = Backgrounds.background(ClipKt.clip(androidx.compose.foundation.layout.b.q(androidx.compose.foundation.layout.b.t(modifier)),
                DpUtils.rounded(10.0F)), ColorConstants.dark, ContextMenuColors.rectangleShape);
-         VerticalAlignment verticalCenter = Alignment.Companion.getCenterVertically();
-         RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.center, verticalCenter, context, 54);
+         Alignment.Vertical verticalCenter = Alignment.Companion.getCenterVertically();
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), verticalCenter, context, 54);
          int keyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap localMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = context.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier(context, background);
-         UiNode.companion.getClass();
+         ComposeUiNode.Companion.getClass();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
          context.startNode();
          if (context.getInserting()) {
@@ -1262,12 +1273,12 @@ public abstract class UiHelpers2 {
          AnimationSpecs2.set(context, setLocalMap, localMap);
          Integer boxedKeyHash = keyHash;
          Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-         Updater2.setCompositeHash(context, boxedKeyHash, setKeyHash);
+         AnimationSpecs2.setCompositeHash(context, boxedKeyHash, setKeyHash);
          Function1 deactivateHook = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
          Updater2.init(context, deactivateHook);
          Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          AnimationSpecs2.set(context, setModifier, materialized);
-         ImagePainter painter = PainterResources_androidKt.painterResource(2131231478, context, 0);
+         Painter painter = PainterResources_androidKt.painterResource(2131231478, context, 0);
          Modifier.Companion empty = Modifier.Companion;
          Icons.icon(painter, null, IntrinsicCalc.paddingDefault(empty, 32.0F, 16.0F, 0.0F, 16.0F, 4), 0L, context, 440, 8);
          String title = StringResources_androidKt.stringResource(2131952711, context, 0);
@@ -1277,9 +1288,9 @@ public abstract class UiHelpers2 {
          TvTextViews.text(title, IntrinsicCalc.withPaddingEach(androidx.compose.foundation.layout.b.r(empty, 3), 18.0F, 16.0F, 16.0F, 16.0F), titleColor, fontSize, null, fontFamily,
                0L, null, 0L, 2, false, 3, 0, null, context, 3072, 3120, 120752);
          Modifier columnPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 25.0F, 32.0F, 25.0F, 1);
-         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignment.Companion.getStart(), context, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), context, 0);
          int columnKeyHash = Long.hashCode(AttributeUtils.currentCompositeKeyHashLong(context));
-         LocalValueMap columnLocalMap = context.getCurrentCompositionLocalMap();
+         CompositionLocalMap columnLocalMap = context.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(context, columnPadding);
          context.startNode();
          if (context.getInserting()) {
@@ -1290,12 +1301,12 @@ public abstract class UiHelpers2 {
 
          AnimationSpecs2.set(context, setMeasurePolicy, columnPolicy);
          AnimationSpecs2.set(context, setLocalMap, columnLocalMap);
-         Updater2.setCompositeHash(context, columnKeyHash, setKeyHash);
+         AnimationSpecs2.setCompositeHash(context, columnKeyHash, setKeyHash);
          Updater2.init(context, deactivateHook);
          AnimationSpecs2.set(context, setModifier, columnMaterialized);
          Modifier firstPadding = IntrinsicCalc.paddingDefault(empty, 0.0F, 0.0F, 0.0F, 8.0F, 7);
          Object firstKeySlot = context.rememberedValue();
-         ConstantSlot emptySlot = SlotConstants.empty;
+         Object emptySlot = Composer.Companion.getEmpty();
          if (firstKeySlot == emptySlot) {
             firstKeySlot = GestureMarker.firstKeyHandler;
             context.updateRememberedValue(firstKeySlot);
@@ -1422,7 +1433,7 @@ public abstract class UiHelpers2 {
       Modifier usedModifier;
       if (context.shouldExecute((0x12493 & allFlags) != 74898, allFlags & 1)) {
          context.startDefaults();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          // If the caller asks to skip defaults and they are still valid, the passed values are
          // kept; otherwise the defaults below are applied.
          if ((changed & 1) != 0 && !context.getDefaultsInvalid()) {
@@ -1655,7 +1666,7 @@ public abstract class UiHelpers2 {
          }
 
          Object interactionSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          if (interactionSlot == empty) {
             interactionSlot = new InteractionSourceImpl();
             context.updateRememberedValue(interactionSlot);
@@ -1740,18 +1751,18 @@ public abstract class UiHelpers2 {
 
          MutableState state = Objects2.collectAsState(KeyModifiers.toFlow(viewModel.state), null, context, 0, 7);
          Object paidSlot = context.rememberedValue();
-         ConstantSlot empty = SlotConstants.empty;
+         Object empty = Composer.Companion.getEmpty();
          // The five focus handles occupy five consecutive remembered slots in a fixed order.
          // Reordering these reads would give each button another button's handle.
-         FocusRequester paidFocus = (FocusRequester) (paidSlot == empty ? StringBuilders.rememberFocusHandle(context) : paidSlot);
+         FocusRequester paidFocus = (FocusRequester) (paidSlot == empty ? ComposeInternals.createFocusRequester(context) : paidSlot);
          Object promoSlot = context.rememberedValue();
-         FocusRequester promoFocus = (FocusRequester) (promoSlot == empty ? StringBuilders.rememberFocusHandle(context) : promoSlot);
+         FocusRequester promoFocus = (FocusRequester) (promoSlot == empty ? ComposeInternals.createFocusRequester(context) : promoSlot);
          Object safeModeSlot = context.rememberedValue();
-         FocusRequester safeModeFocus = (FocusRequester) (safeModeSlot == empty ? StringBuilders.rememberFocusHandle(context) : safeModeSlot);
+         FocusRequester safeModeFocus = (FocusRequester) (safeModeSlot == empty ? ComposeInternals.createFocusRequester(context) : safeModeSlot);
          Object termsSlot = context.rememberedValue();
-         FocusRequester termsFocus = (FocusRequester) (termsSlot == empty ? StringBuilders.rememberFocusHandle(context) : termsSlot);
+         FocusRequester termsFocus = (FocusRequester) (termsSlot == empty ? ComposeInternals.createFocusRequester(context) : termsSlot);
          Object logoutSlot = context.rememberedValue();
-         FocusRequester logoutFocus = (FocusRequester) (logoutSlot == empty ? StringBuilders.rememberFocusHandle(context) : logoutSlot);
+         FocusRequester logoutFocus = (FocusRequester) (logoutSlot == empty ? ComposeInternals.createFocusRequester(context) : logoutSlot);
          Object counterSlot = context.rememberedValue();
          if (counterSlot == empty) {
             counterSlot = SnapshotIntStateKt.mutableIntStateOf(0);
@@ -1759,7 +1770,7 @@ public abstract class UiHelpers2 {
          }
 
          IntValueHolder counter = (IntValueHolder) counterSlot;
-         LifecycleHolder lifecycleOwner = (LifecycleHolder) context.consume(LifecycleLocals.localLifecycleOwner);
+         LifecycleOwner lifecycleOwner = (LifecycleOwner) context.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
          Object backSlot = context.rememberedValue();
          if (backSlot == empty) {
             backSlot = new CounterUpdater(counter, (byte) 1);
@@ -1809,11 +1820,11 @@ public abstract class UiHelpers2 {
     * Bit 2 of defaults means shape was left out, and a fixed 12 rounded shape is used. Bit 4 means
     * isFocused was left out, and false is used.
     */
-   public static final void RenderButtonIcon(Modifier modifier, CornerShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, Composer composer, int changed, int defaults) {
+   public static final void RenderButtonIcon(Modifier modifier, CornerBasedShape shape, boolean isFocused, TvButtonStyle content, MutableState focusState, NoArgAction onClick, TvButtonColors colors, Composer composer, int changed, int defaults) {
       ComposerImpl context = (ComposerImpl) composer;
       context.startRestartGroup(-291346576);
       int flags = changed | 6;
-      CornerShape usedShape;
+      CornerBasedShape usedShape;
       if ((changed & 0x30) == 0) {
          int shapeFlag;
          if ((defaults & 2) == 0) {
@@ -2034,7 +2045,7 @@ public abstract class UiHelpers2 {
             ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.compose.button.StaticIcon (IconWidget.kt:126)");
          }
 
-         ImagePainter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
+         Painter painter = PainterResources_androidKt.painterResource(iconRes, context, flags & 0xe);
          long unspecified = ColorKt.UnspecifiedColor;
          Modifier sized = SizeModifiers.size(modifier, 20.0F);
          // Rebuilt when the field of isFocused (6), focusState (3), onClick (4) or colors (5)
@@ -2042,7 +2053,7 @@ public abstract class UiHelpers2 {
          int tintChanged = ((flags & 0x1c00) == 2048 ? 1 : 0) | ((0x380000 & flags) == 1048576 ? 1 : 0)
                | ((0xe000 & flags) == 16384 ? 1 : 0) | ((flags & 0x70000) == 131072 ? 1 : zero);
          Object tintSlot = context.rememberedValue();
-         if (tintChanged != 0 || tintSlot == SlotConstants.empty) {
+         if (tintChanged != 0 || tintSlot == Composer.Companion.getEmpty()) {
             tintSlot = new IconTintLambda(isFocused, focusState, onClick, colors);
             context.updateRememberedValue(tintSlot);
          }

@@ -1,4 +1,11 @@
 package unnamed;
+import androidx.compose.ui.util.MathHelpersKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.tv.material3.ButtonShape;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
@@ -237,17 +244,17 @@ public abstract class UiHelpers3 {
         // The offset packs two floats as raw bits, x in the high 32 and y in the low 32. Each half
         // is unpacked, interpolated and packed again; for x = 1.0f and y = 2.0f the long is
         // 0x3F800000_40000000.
-        float x = Interpolators.lerp(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset2 >> 32)), f);
-        float y = Interpolators.lerp(Float.intBitsToFloat((int) (offset & 0xffffffffL)),
+        float x = MathHelpersKt.lerp(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset2 >> 32)), f);
+        float y = MathHelpersKt.lerp(Float.intBitsToFloat((int) (offset & 0xffffffffL)),
                 Float.intBitsToFloat((int) (offset2 & 0xffffffffL)), f);
         // y is masked to 32 bits so its sign extension cannot overwrite x in the high half.
         long packedOffset = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
-        float blurRadius = Interpolators.lerp(textShadow.blurRadius, textShadow2.blurRadius, f);
+        float blurRadius = MathHelpersKt.lerp(textShadow.blurRadius, textShadow2.blurRadius, f);
         return new TextShadow(blurRadius, color, packedOffset);
     }
 
     public static final OffsetPair lerpOffset(OffsetPair offsetPair, OffsetPair offsetPair2, float f) {
-        return new OffsetPair(Interpolators.lerp(offsetPair.x, offsetPair2.x, f), Interpolators.lerp(offsetPair.y, offsetPair2.y, f));
+        return new OffsetPair(MathHelpersKt.lerp(offsetPair.x, offsetPair2.x, f), MathHelpersKt.lerp(offsetPair.y, offsetPair2.y, f));
     }
 
     /**
@@ -405,7 +412,7 @@ public abstract class UiHelpers3 {
         return sb.toString();
     }
 
-    public static final void ActionButtonsRow(Modifier modifier2, ItemList itemList, CardStorage cardStorage, Composer composer2, int i) {
+    public static final void ActionButtonsRow(Modifier modifier2, ItemList itemList, FocusRequester cardStorage, Composer composer2, int i) {
         ComposerImpl composer = (ComposerImpl) composer2;
         // The flags argument holds 3 bits per parameter, with slot n at bits 3n+1..3n+3; bit 0 is
         // the value passed to shouldExecute. When the caller leaves a slot at 0, the composer is
@@ -436,7 +443,7 @@ public abstract class UiHelpers3 {
             int itemsChanged = (i2 & 0x70) == 32 ? 1 : 0;
             Object remembered = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            CardStorage storage = (CardStorage) (itemsChanged != 0 || remembered == empty
+            FocusRequester storage = (FocusRequester) (itemsChanged != 0 || remembered == empty
                     ? ComposeUtils2.createCardStorage(composer) : remembered);
             Modifier fillWidth = SizeKt.fillMaxWidth(modifier2, 1.0F);
             boolean storageChanged = composer.changed(storage);
@@ -446,13 +453,13 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered2);
             }
             Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(fillWidth, (OneArgFunction) remembered2));
-            VerticalAlignment alignment = Alignment.Companion.getBottom();
-            RowMeasurePolicy measurePolicy = RowLayout.rowMeasurePolicy(
+            Alignment.Vertical alignment = Alignment.Companion.getBottom();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(
                     new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composer, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            ComposeUiNodeInfo.Companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // A layout node is emitted as: startReusableNode; createNode on first composition or
             // useNode when reusing; the measure policy, locals, key hash and modifier setters;
@@ -537,7 +544,7 @@ public abstract class UiHelpers3 {
             Object empty = Composer.Companion.getEmpty();
             // Remembered with no key, so the same storage lives as long as this call stays in the
             // composition.
-            CardStorage cardStorage = (CardStorage) (remembered == empty ? ComposeUtils2.createCardStorage(composer) : remembered);
+            FocusRequester cardStorage = (FocusRequester) (remembered == empty ? ComposeUtils2.createCardStorage(composer) : remembered);
             Object remembered2 = composer.rememberedValue();
             // The effect is keyed on Unit and its lambda is created only once, so it runs once per
             // entry into the composition.
@@ -547,11 +554,11 @@ public abstract class UiHelpers3 {
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) remembered2, composer, 0);
             Modifier background = Backgrounds.background(modifier2, ColorConstants.black, TextUnitKt.rectangleShape);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, background);
-            ComposeUiNodeInfo.Companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -576,8 +583,8 @@ public abstract class UiHelpers3 {
             BoxAlignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier aligned = boxScope.align(widthModifier, center);
-            HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composer, 54);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, aligned);
@@ -603,14 +610,14 @@ public abstract class UiHelpers3 {
             TextComposables.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     textStyle = new TextStyle2(textColor, fontSize, fontWeight, fontFamily, 0L, 3, lineHeight, null, null, 0, 16613336),
                     composer, 0, 0, 65534);
-            LayoutHelpers.verticalSpacer(40.0F, null, composer, 6);
+            VerticalSpacersKt.verticalSpacer(40.0F, null, composer, 6);
             Object remembered3 = composer.rememberedValue();
             if (remembered3 == empty) {
                 remembered3 = new FocusPropertiesLambda((byte) 28);
                 composer.updateRememberedValue(remembered3);
             }
             Modifier rowModifier = ModifierExt.focusGroup(FocusModifiers.focusProperties(emptyModifier, (OneArgFunction) remembered3));
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -659,7 +666,7 @@ public abstract class UiHelpers3 {
         }
     }
 
-    public static final void VideoDescriptionPlayerHorizontalRow(Modifier modifier2, CardStorage cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
+    public static final void VideoDescriptionPlayerHorizontalRow(Modifier modifier2, FocusRequester cardStorage, PlayerInitializer playerInitializer, Composer composer2, int i) {
         cardStorage.getClass();
         playerInitializer.getClass();
         ComposerImpl composer = (ComposerImpl) composer2;
@@ -827,11 +834,11 @@ public abstract class UiHelpers3 {
                 composer.updateRememberedValue(remembered);
             }
             Modifier keyModifier = KeyInputModifierKt.onKeyEvent(focusable, (OneArgFunction) remembered);
-            BoxMeasurePolicy centerPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy centerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, keyModifier);
-            ComposeUiNodeInfo.Companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -880,7 +887,7 @@ public abstract class UiHelpers3 {
             Modifier decorated = Backgrounds.background(
                     PaddingUtils.padding(Backgrounds.background(padded, outerColor, circle), z ? secondaryPadding : primaryPadding),
                     z ? playerActionStyle.focusedInnerColor : playerActionStyle.innerColor, circle);
-            BoxMeasurePolicy iconPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, decorated);
@@ -986,12 +993,12 @@ public abstract class UiHelpers3 {
                     ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.statuscheck.presentation.StatusCheckLoader (StatusCheckScreen.kt:66)");
                 }
                 Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-                HorizontalAlignment centerHorizontally = Alignment.Companion.getCenterHorizontally();
-                ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composer, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
-                ComposeUiNodeInfo.Companion.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -1007,7 +1014,7 @@ public abstract class UiHelpers3 {
                 }
                 AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                 Loaders.circularLoader(null, 0.0F, 0.0F, 0L, 0L, 0L, 0, composer, 0, 127);
-                LayoutHelpers.verticalSpacer(30.0F, null, composer, 6);
+                VerticalSpacersKt.verticalSpacer(30.0F, null, composer, 6);
                 FontFamilyType fontFamily = FontFamilies.DEFAULT;
                 FontWeightValue fontWeight = FontWeightValue.semiBold;
                 long fontSize = TextUnitKt.getSp(20);
@@ -1109,12 +1116,12 @@ public abstract class UiHelpers3 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.uikit.tv.views.playeractionbutton.TextContent (SimpleActionButton.kt:116)");
             }
-            Modifier padded = androidx.compose.foundation.layout.b.n(Modifier.Companion, f, f, 0.0F, f, 4);
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.center, Alignment.Companion.getTop(), composer, 6);
+            Modifier padded = PaddingModifiers.padding(Modifier.Companion, f, f, 0.0F, f);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-            ComposeUiNodeInfo.Companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1258,11 +1265,11 @@ public abstract class UiHelpers3 {
             Modifier clickable = ComposeNodes.clickable(focusAware,
                     (PlayerSurfaceState) (remembered3 == empty ? ComposeUtils2.createSurfaceState(composer) : remembered3), null, z2, null,
                     callback, 24);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
-            ComposeUiNodeInfo.Companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1347,12 +1354,12 @@ public abstract class UiHelpers3 {
             boolean z = false;
             Modifier buttonModifier = TvButtonModifiers.buttonModifier(modifier2, callback2, focusedState, surfaceState, tvButtonColors,
                     buttonShape, contentPadding, callback);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, buttonModifier);
-            ComposeUiNodeInfo.Companion.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -1,4 +1,13 @@
 package unnamed;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.reflect.KProperty;
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
@@ -95,15 +104,16 @@ public abstract class UiHelpers4 {
     }
 
     public static String getMimeType(String url) {
-        if (StringHelper.isNullOrEmpty(url)) {
+        if (url == null || url.length() == 0) {
             return null;
         }
         // The fragment is cut first, then the query: "/a/b.PNG?x=1#top" becomes "/a/b.PNG".
-        String cleanPath = StringHelper.substringBefore(StringHelper.substringBefore(url, '#'), '?');
+        String noFragment = StringsKt.substringBefore(url, '#', url);
+        String cleanPath = StringsKt.substringBefore(noFragment, '?', noFragment);
         // Takes the text after the last '/' (the whole path if there is none), then after the last
         // '.', or "" if there is no dot. So "/v1.2/readme" gives "" and the method returns null.
-        String extension = StringHelper.substringAfterLast('.', StringHelper.substringAfterLast('/', cleanPath, cleanPath), "");
-        if (StringHelper.isNullOrEmpty(extension)) {
+        String extension = StringsKt.substringAfterLast(StringsKt.substringAfterLast(cleanPath, '/', cleanPath), '.', "");
+        if (extension == null || extension.length() == 0) {
             return null;
         }
         // Locale.ROOT keeps the lowercasing independent of the device locale.
@@ -598,7 +608,7 @@ public abstract class UiHelpers4 {
         extractedText.selectionStart = TextRangeUtils.selectionStart(selection);
         extractedText.selectionEnd = TextRangeUtils.selectionEnd(selection);
         // Flag 1 is ExtractedText.FLAG_SINGLE_LINE, set only when the text has no newline.
-        extractedText.flags = !StringHelper.containsChar(state.value.text, '\n') ? 1 : 0;
+        extractedText.flags = !StringsKt.contains(state.value.text, '\n', false) ? 1 : 0;
         return extractedText;
     }
 
@@ -606,7 +616,7 @@ public abstract class UiHelpers4 {
         return "PointerId(value=" + pointerId + ")";
     }
 
-    public static final void DayHeader(Modifier modifier, KeyState listState, ReadOnlyList days, Composer composerIn, int changed) {
+    public static final void DayHeader(Modifier modifier, LazyListState listState, ReadOnlyList days, Composer composerIn, int changed) {
         ComposerImpl composer = (ComposerImpl) composerIn;
         composer.startReplaceableGroup(1870291204);
         // Changed flags use three bits per parameter, starting at bit 1. For slot i, 1 << (3i+1)
@@ -671,7 +681,7 @@ public abstract class UiHelpers4 {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -684,13 +694,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             long color = ColorPalette3.white;
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("org.example.media.uikit.tv.theme.<get-tokensTypography> (TypographyTokens.kt:149)");
@@ -729,7 +739,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.features.toggles.FeatureTogglesScreen (FeatureTogglesScreen.kt:37)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             Object focusTask = composer.rememberedValue();
             // The focus task is created once and launched keyed on Unit. It runs once while this
@@ -840,7 +850,7 @@ public abstract class UiHelpers4 {
                     iconSize = 16.0F;
                     break;
                 default:
-                    WhenErrors.noBranchMatched();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return;
             }
             float cornerRadius;
@@ -872,7 +882,7 @@ public abstract class UiHelpers4 {
                         cornerRadius = CornerRadii.XS;
                         break;
                     default:
-                        WhenErrors.noBranchMatched();
+                        ExceptionThrower.throwNoWhenBranchMatched();
                         return;
                 }
             }
@@ -895,7 +905,7 @@ public abstract class UiHelpers4 {
             // starts with it cleared.
             int contentChanged = contentBits == 4 ? 1 : 0;
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (contentChanged != 0 || remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
@@ -939,7 +949,7 @@ public abstract class UiHelpers4 {
             Modifier drawn = SimpleTypes.drawWithContent(clickable, (OneArgFunction) drawBlock);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, drawn);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -949,13 +959,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each content kind has its own group key. A kind that is not icon, image or
             // placeholder throws.
             if (content instanceof AvatarIcon) {
@@ -1035,9 +1045,9 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(remembered);
             }
             Modifier padded = AndroidUtils.withPadding(SimpleTypes.drawBehind(fillWidth, (OneArgFunction) remembered), spacing);
-            RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.ROW_VERTICAL, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1047,13 +1057,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             WeightModifier composeWeight = new WeightModifier(1.0F, true);
             String composeSample = block.composeSample();
             BlockState defaultState = BlockState.DEFAULT;
@@ -1158,7 +1168,7 @@ public abstract class UiHelpers4 {
             float spacing = dimensions.content.spacing;
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(new SpacedArrangement(spacing, true, new AlignmentLambda((byte) 25)), Logger3.LEADING_BIAS, composer, 6);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1168,13 +1178,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), columnPolicy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             Modifier labelModifier = AndroidUtils.withSymmetricPaddingDefaults(companion, 0.0F, dimensions.label.text.verticalPadding, 1);
             long titleColor = colors.title;
             TextStyle titleStyle = typography.title;
@@ -1231,7 +1241,7 @@ public abstract class UiHelpers4 {
         }
     }
 
-    public static final void ObservePaginationEvent(KeyState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer composerIn, int changed, int defaults) {
+    public static final void ObservePaginationEvent(LazyListState listState, int threshold, NoArgAction onLoadNext, NoArgAction onLoadPrevious, OneArgFunction onEvent, Composer composerIn, int changed, int defaults) {
         listState.getClass();
         onEvent.getClass();
         ComposerImpl composer = (ComposerImpl) composerIn;
@@ -1255,7 +1265,7 @@ public abstract class UiHelpers4 {
         boolean unchanged = false;
         NoArgAction previousAction;
         if (composer.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (defaultNext != 0) {
                 Object fallback = composer.rememberedValue();
                 if (fallback == empty) {
@@ -1287,7 +1297,7 @@ public abstract class UiHelpers4 {
             helper.threshold = 3;
             nextAction.getClass();
             DelegatedProperty primary = helper.primaryCallback;
-            PropertyRef[] properties = PaginationHelper.PROPERTIES;
+            KProperty[] properties = PaginationHelper.PROPERTIES;
             // The callbacks are written on every run, so the helper always holds this
             // composition's lambdas.
             primary.setValue(helper, properties[0], nextAction);
@@ -1365,7 +1375,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.common.debugpanel.core.devKit.PanelSpinner (PanelSpinner.kt:50)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(selected, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
@@ -1377,9 +1387,9 @@ public abstract class UiHelpers4 {
                 composer.updateRememberedValue(expandedRemembered);
             }
             MutableState expandedState = (MutableState) expandedRemembered;
-            FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.TOP_START, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier.Companion companion = Modifier.Companion;
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             DefaultsHolder2.defaultInstance.getClass();
@@ -1390,13 +1400,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             LayoutBoxes.box(composer, SizeModifiers.size(companion, 32.0F));
             Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Object onValueChange = composer.rememberedValue();
@@ -1544,7 +1554,7 @@ public abstract class UiHelpers4 {
             Modifier padded = PaddingModifiers.padding(background, 18.0F, 16.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1554,13 +1564,13 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), policy);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
-            StringBuilders.setValue(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
+            AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
             // Each state variant has its own replaceable group key, so switching variants never
             // reuses another variant's slots. A variant outside these four throws.
             if (state instanceof ProgramsContent) {
@@ -1620,7 +1630,7 @@ public abstract class UiHelpers4 {
                 ComposeTracer.traceEventStart("org.example.media.player.plugin.media.tv.programs.presentation.ui.program.TvPrograms (ProgramContent.kt:121)");
             }
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             FocusRequesterHolder focusRequester = (FocusRequesterHolder) (remembered == empty ? ComposeNodeHelpers.rememberFocusRequester(composer) : remembered);
             DensityConverter density = (DensityConverter) composer.consume(DensityLocals.LOCAL_DENSITY);
             boolean densityChanged = composer.changed(density);
@@ -1640,14 +1650,14 @@ public abstract class UiHelpers4 {
             // repositions on those changes only. A negative index maps to 0; with index 5 at
             // density 2.0 the result is KeyState(5, -246).
             if (keyChanged || stateRemembered == empty) {
-                stateRemembered = new KeyState(activeIndex < 0 ? 0 : activeIndex, -offsetPx);
+                stateRemembered = new LazyListState(activeIndex < 0 ? 0 : activeIndex, -offsetPx);
                 composer.updateRememberedValue(stateRemembered);
             }
-            KeyState listState = (KeyState) stateRemembered;
+            LazyListState listState = (LazyListState) stateRemembered;
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             FrameHandler policy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope localScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
@@ -1658,15 +1668,15 @@ public abstract class UiHelpers4 {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            StringBuilders.setValue(composer, setMeasurePolicy, policy);
+            AnimationSpecs2.set(composer, setMeasurePolicy, policy);
             Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            StringBuilders.setValue(composer, setLocalMap, localScope);
+            AnimationSpecs2.set(composer, setLocalMap, localScope);
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), keyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, keyHash, setHash);
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            StringBuilders.setValue(composer, setModifier, materialized);
+            AnimationSpecs2.set(composer, setModifier, materialized);
             int focusBits = dirtyAll & 0x70;
             // A focusAction slot of 32 means different; only then is the focus block rebuilt. The
             // loader block below uses the same test.
@@ -1681,7 +1691,7 @@ public abstract class UiHelpers4 {
             Modifier columnModifier = PaddingModifiers.padding(focusModifier, 0.0F, 4.0F, 0.0F, 0.0F);
             RowMeasurePolicyHolder columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.spaceBetweenAlignment, Logger3.LEADING_BIAS, composer, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            CompositionLocalScope columnScope = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnScope = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             // A column node nested inside the box opened above. Its end(true) closes only the
             // column, so the loader that follows is a second child of the box.
@@ -1691,12 +1701,12 @@ public abstract class UiHelpers4 {
             } else {
                 composer.useNode();
             }
-            StringBuilders.setValue(composer, setMeasurePolicy, columnPolicy);
-            StringBuilders.setValue(composer, setLocalMap, columnScope);
+            AnimationSpecs2.set(composer, setMeasurePolicy, columnPolicy);
+            AnimationSpecs2.set(composer, setLocalMap, columnScope);
             if (composer.getInserting() || !Objects2.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 AnimationSpecs2.setCompositeHash(composer, columnKeyHash, setHash);
             }
-            StringBuilders.setValue(composer, setModifier, columnMaterialized);
+            AnimationSpecs2.set(composer, setModifier, columnMaterialized);
             String title = StringResources_androidKt.stringResource(2131953492, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
             Modifier titleModifier = SizeKt.fillMaxWidth(companion, 1.0F);

@@ -1,4 +1,15 @@
 package unnamed;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import kotlin.text.StringsKt;
 
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
@@ -260,10 +271,10 @@ public abstract class ViewUtils {
             // The focus requester is created on the first pass and reused afterwards.
             FocusRequester focusRequester = (FocusRequester) (remembered == empty ? ComposeHelpers.rememberFocusRequester(composer) : remembered);
             Modifier modifierAll = ModifierExtensions.withPaddingAll(Backgrounds.background(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), AppColors.darkBlue, UiDefaults.defaultShape), 24.0F);
-            HorizontalAlignment horizontalCenter = Alignment.Companion.getCenterHorizontally();
-            ColumnPolicy measurePolicy = ColumnPolicies.rememberColumnMeasurePolicy(Arrangements.center, horizontalCenter, composer, 54);
+            Alignment.Horizontal horizontalCenter = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), horizontalCenter, composer, 54);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierAll);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -279,9 +290,9 @@ public abstract class ViewUtils {
                 AnimationSpecs2.setCompositeHash(composer, hash, setCompositeKeyHash);
             }
             AnimationSpecs2.set(composer, ComposeUiNode.Companion.getSetModifier(), modifierMaterialize);
-            PaintSource painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
+            Painter painter = PainterResources_androidKt.painterResource(2131231792, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Images.image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
+            ImageKt.Image(painter, null, SizeModifiers.size(companion, 128.0F), null, null, 0.0F, null, composer, 440, 120);
             ThemeHolder.current(composer);
             VerticalSpacersKt.verticalSpacer(20.0F, null, composer, 0);
             String title = StringResources_androidKt.stringResource(2131953204, composer, 0);
@@ -362,7 +373,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, AlignmentSpec alignment, ScaleMode contentScale, ComposableBlock content, Composer parentComposer, int changed, int changed1) {
+    public static final void showSubcomposeImage(ImageRequestState state, Modifier modifier, OneArgAction transform, OneArgAction onState, Alignment alignment, ContentScale contentScale, ComposableBlock content, Composer parentComposer, int changed, int changed1) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-205779950);
         boolean stateChanged = composer.changed(state);
@@ -465,9 +476,9 @@ public abstract class ViewUtils {
             // plain box around content.
             if (!(sizeResolver instanceof FixedSizeResolver)) {
                 composer.startReplaceGroup(-637524634);
-                BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(alignment, true);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, true);
                 int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                LocalMap localMap = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifier);
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
@@ -490,7 +501,7 @@ public abstract class ViewUtils {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-636835907);
-                ConstraintBoxes.boxWithConstraints(modifier, alignment, true, ComposeUtils.rememberComposableLambda(-374957172, new ConstraintContentLambda(sizeResolver, content, painter, alignment, contentScale), composer), composer,
+                ConstraintBoxes.boxWithConstraints(modifier, alignment, true, ComposableLambdaKt.rememberComposableLambda(-374957172, true, new ConstraintContentLambda(sizeResolver, content, painter, alignment, contentScale), composer, 54), composer,
                         modifierFlags & 0xe | 0xd80 | alignmentFlags & 0x70, 0);
                 composer.endReplaceGroup();
             }
@@ -504,7 +515,7 @@ public abstract class ViewUtils {
         }
     }
 
-    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, PaintSource painter, AlignmentSpec alignment, ScaleMode scaleMode, float alpha, boolean clipToBounds, Composer parentComposer, int changed) {
+    public static final void showSubcomposeImageContent(SubcomposeImageScope scope, Modifier combinable, Painter painter, Alignment alignment, ContentScale scaleMode, float alpha, boolean clipToBounds, Composer parentComposer, int changed) {
         ComposerImpl composer = (ComposerImpl) parentComposer;
         composer.startRestartGroup(-1375825518);
         int dirty;
@@ -535,9 +546,9 @@ public abstract class ViewUtils {
             dirty2 |= 0x400000;
         }
         Modifier contentModifier;
-        PaintSource contentPainter;
-        AlignmentSpec contentAlignment;
-        ScaleMode contentScale;
+        Painter contentPainter;
+        Alignment contentAlignment;
+        ContentScale contentScale;
         if ((0x2492493 & ((0x6000000 & changed) == 0 ? dirty2 | 0x2000000 : dirty2)) == 38347922 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             contentModifier = combinable;
@@ -572,7 +583,7 @@ public abstract class ViewUtils {
             ContentMeasurePolicy measurePolicy = ContentMeasurePolicy.INSTANCE;
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, combinableCombine);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -654,9 +665,9 @@ public abstract class ViewUtils {
             ThemeHolder.current(composer);
             // Places the rows left to right, 12 apart, in the order they are emitted below:
             // categories, channels, programs.
-            RowPolicy rowPolicy = RowPolicies.rememberRowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), Alignment.Companion.getTop(), composer, 0);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -841,9 +852,9 @@ public abstract class ViewUtils {
             // inside the gradient. The gradient runs top to bottom, from OVERLAY_START to
             // OVERLAY_END.
             Modifier modifierWithPadding = ModifierExtensions.withPadding(Backgrounds.gradientBackground(clippedModifier, Brushes.verticalGradient(ArrayLists.listOf(gradientColors)), null, 6), fixedPaddingValues);
-            BoxPolicy boxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomStart(), false);
             int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalMap localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer, modifierWithPadding);
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -1419,10 +1430,10 @@ public abstract class ViewUtils {
      */
     public static final void addTvSignupRoutes(NavGraphSpec navGraphBuilder, SignupCallbacks signupCallbacks) {
         SignupScreenContent signupContent = new SignupScreenContent(signupCallbacks, (byte) 0);
-        NavRoutes.composable(navGraphBuilder, "tv_signup_route", null, new ComposableBlock(80568565, true, signupContent), 254);
+        NavRoutes.composable(navGraphBuilder, "tv_signup_route", null, new ComposableLambdaImpl(80568565, true, signupContent), 254);
         List arguments = ArrayLists.singletonList(new RouteArgument("login", new RouteArgumentSpec(ArgTypes.STRING, false)));
         SignupScreenContent signupWithLoginContent = new SignupScreenContent(signupCallbacks, (byte) 1);
-        NavRoutes.composable(navGraphBuilder, "tv_signup_route/{login}", arguments, new ComposableBlock(-2143029268, true, signupWithLoginContent), 252);
+        NavRoutes.composable(navGraphBuilder, "tv_signup_route/{login}", arguments, new ComposableLambdaImpl(-2143029268, true, signupWithLoginContent), 252);
     }
 
     /**
