@@ -747,7 +747,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     // Commands that require an enabled field are dropped on a read-only field,
                     // while commands that don't require one, such as caret movement, still run.
                     if (command != null && (!command.getEditsText() || editable)) {
-                        BooleanRef booleanRef = new BooleanRef();
+                        kotlin.jvm.internal.Ref.BooleanRef booleanRef = new kotlin.jvm.internal.Ref.BooleanRef();
                         // Starts as true, and the command block may clear it, so the value
                         // returned below is whatever the block leaves here rather than a fixed
                         // true.

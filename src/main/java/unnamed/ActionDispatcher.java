@@ -647,7 +647,7 @@ public final class ActionDispatcher implements OneArgFunction {
             // properties is not read.
             default: {
                 ConfigMapView view = (ConfigMapView) arg;
-                PropertyRef[] properties = MainActivity.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = MainActivity.delegatedProperties;
                 view.getClass();
                 view.setEnabled(false);
                 return Unit.INSTANCE;

@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class AdBreakKind extends ValueAccessor2 {
     public final byte type;
-    public final RegexMatcher pattern;
+    public final kotlin.text.Regex pattern;
 
     public AdBreakKind(byte kind) {
         super();
         this.type = kind;
-        this.pattern = kind == 1 ? new RegexMatcher("postroll(\\d*)", 0) : kind == 2 ? new RegexMatcher("preroll(\\d*)", 0) : new RegexMatcher("midroll(\\d*)", 0);
+        this.pattern = kind == 1 ? new kotlin.text.Regex("postroll(\\d*)") : kind == 2 ? new kotlin.text.Regex("preroll(\\d*)") : new kotlin.text.Regex("midroll(\\d*)");
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AdBreakKind extends ValueAccessor2 {
     }
 
     @Override
-    public final RegexMatcher createCursor() {
+    public final kotlin.text.Regex createCursor() {
         return this.pattern;
     }
 

@@ -63,7 +63,7 @@ public final class AdLoadingState implements AdGroupState {
             ErrorReporter.logger().getClass();
             CoroutineLauncher.cancel(state.scope.context);
             AdBreakManager adBreakManager = vastSequentialLoader.loader;
-            CancellableJob job = adBreakManager.job;
+            kotlinx.coroutines.Job job = adBreakManager.job;
             if (job != null) {
                 job.cancel(null);
             }

@@ -98,14 +98,14 @@ public final class AdvertResponseParser {
             return null;
         }
 
-        NamePattern regex = parser2.createCursor();
+        kotlin.text.Regex regex = parser2.createCursor();
         Integer indexOrNull = null;
-        NameMatch firstMatch = regex.match(requiredValue);
+        kotlin.text.MatchResult firstMatch = regex.find(requiredValue, 0);
 
         // Group 1 holds the index. An empty group means index 0, while unparsable or negative text
         // is rejected. A name the pattern does not match is rejected too.
         if (firstMatch != null) {
-            String index = (String) ((MatchGroupList) firstMatch.groupValues()).get(1);
+            String index = firstMatch.getGroupValues().get(1);
             if (StringUtils.isBlank(index)) {
                 indexOrNull = 0;
             } else {

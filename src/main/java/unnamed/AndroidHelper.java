@@ -181,7 +181,7 @@ public class AndroidHelper implements ExecutorComponentFactory, ByteSlicer, Rese
       return wrapBytes(bytes.length, resolvedType, bytes);
    }
 
-   public AdaptiveSelection createTimeoutPolicy(TrackGroupInfo group, int[] tracks, BandwidthEstimator estimator, AbstractImmutableList checkpoints) {
+   public AdaptiveSelection createTimeoutPolicy(TrackGroupInfo group, int[] tracks, BandwidthEstimator estimator, com.google.common.collect.ImmutableList checkpoints) {
       return new AdaptiveSelection(group, tracks, estimator, 10000L, 25000L, 25000L, checkpoints);
    }
 

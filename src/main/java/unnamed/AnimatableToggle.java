@@ -6,7 +6,7 @@ import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 public final class AnimatableToggle {
     public final boolean enabled;
     public final AtomicReference pendingValue;
-    public final TransitionProgress progress;
+    public final androidx.compose.runtime.MutableFloatState progress;
 
     public AnimatableToggle(boolean z) {
         this.enabled = z;

@@ -46,7 +46,7 @@ public final class BundleCodec implements EventListener4, RegistrarProcessor, Va
      * Each item becomes a bundle, plus PNG bytes when it has a bitmap. The list is stored under
      * "c" and timeDiff under "d", then the whole bundle is marshalled to a byte array.
      */
-    public static byte[] marshallBundles(AbstractImmutableList wrapper, long timeDiff) {
+    public static byte[] marshallBundles(com.google.common.collect.ImmutableList wrapper, long timeDiff) {
         ArrayList list = new ArrayList(wrapper.size());
         for (BundleItem item : (Iterable<BundleItem>) wrapper) {
             Bundle bundle = item.toBundle();

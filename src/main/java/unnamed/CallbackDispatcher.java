@@ -96,7 +96,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 StateValue stateValue = (StateValue) arg;
                 LazyFlowHolder lazyFlowHolder = (LazyFlowHolder) this.secondary;
                 JobHolder jobHolder = (JobHolder) this.context;
-                CancellableJob cancellableJob = jobHolder.job;
+                kotlinx.coroutines.Job cancellableJob = jobHolder.job;
                 // Both fields are nulled after release and cancel, so a repeated call does
                 // nothing.
                 if (cancellableJob != null) {
@@ -435,7 +435,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 SuspendFunction2 consumer2 = (SuspendFunction2) this.context;
                 Owner action2 = (Owner) arg;
                 action2.getClass();
-                consumer2.invoke(action2, (AbstractImmutableList) provider2.getValue());
+                consumer2.invoke(action2, (com.google.common.collect.ImmutableList) provider2.getValue());
                 return Unit.INSTANCE;
             }
             case 22 -> {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class CancellableHandle implements i14 {
-  public final CancellableJob cancellable;
+  public final kotlinx.coroutines.Job cancellable;
 
-  public CancellableHandle(CancellableJob cancellable) {
+  public CancellableHandle(kotlinx.coroutines.Job cancellable) {
       this.cancellable = cancellable;
   }
 

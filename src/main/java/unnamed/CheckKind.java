@@ -194,7 +194,7 @@ public final class CheckKind implements OneArgFunction {
                 return Boolean.valueOf(!item.isEnabled());
             case 24:
                 ValueSource valueSource = (ValueSource) input;
-                PropertyRef[] properties = PropertyTable.PROPERTIES;
+                kotlin.reflect.KProperty[] properties = PropertyTable.PROPERTIES;
                 valueSource.getClass();
                 // Returns the input itself after a null check.
                 return valueSource;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ChipsSettings {
-    public final ChipItemList items;
+    public final TypedMarker items;
     public final int indexSelectedItem;
     public final ClickHandler onClick;
 

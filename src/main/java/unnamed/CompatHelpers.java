@@ -748,7 +748,7 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static final void panelRoundedContainer(androidx.compose.ui.Modifier modifier, String header, CornerShape shape, long color, PanelBody content, Composer composer, int changed, int defaults) {
+    public static final void panelRoundedContainer(androidx.compose.ui.Modifier modifier, String header, androidx.compose.foundation.shape.CornerBasedShape shape, long color, PanelBody content, Composer composer, int changed, int defaults) {
         ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(-698939748);
         // defaults carries one bit per defaultable parameter: bit 0 for modifier, bit 1 for
@@ -787,7 +787,7 @@ public abstract class CompatHelpers {
         if ((0x30000 & changed) == 0) {
             dirty2 |= state.changedInstance(content) ? 131072 : 65536;
         }
-        CornerShape currentShape;
+        androidx.compose.foundation.shape.CornerBasedShape currentShape;
         if (state.shouldExecute((0x12493 & dirty2) != 74898, dirty2 & 1)) {
             state.startDefaults();
             androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
@@ -1069,7 +1069,7 @@ public abstract class CompatHelpers {
                         if (outerContainer.kind() != DeclarationKind.INTERFACE && outerContainer.kind() != DeclarationKind.ANNOTATION_CLASS) {
                             useInstanceAccess = true;
                         } else {
-                            PropertyRef[] properties = AnnotationFlags.properties;
+                            kotlin.reflect.KProperty[] properties = AnnotationFlags.properties;
                             useInstanceAccess = AnnotationFlags.checker.isSet(descriptor, AnnotationFlags.properties[6]);
                         }
                     } else {

@@ -622,7 +622,7 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
     public void notifyFailures(Exception exception, boolean z) {
         this.secondary = null;
         HashSet hashSet = (HashSet) this.primary;
-        AbstractImmutableList sessions = AbstractImmutableList.copyOf(hashSet);
+        com.google.common.collect.ImmutableList sessions = com.google.common.collect.ImmutableList.copyOf(hashSet);
         hashSet.clear();
         ListCursor it = sessions.listIterator(0);
         while(it.hasNext()) {

@@ -439,7 +439,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 }
                 // With no earlier style, the pressed style, or null, is used alone.
                 SpanValue paragraphStyle = (mergedSpanDef != null) ? mergedSpanDef.merge(pressedSpan) : pressedSpan;
-                BooleanRef ref = new BooleanRef();
+                kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                 conflatedCallbackFlow.subscription = conflatedCallbackFlow.source.subscribe(new LaunchChromeTabCallback(ref, composerHolder, paragraphStyle, (byte) 22));
                 return Unit.INSTANCE;
             }

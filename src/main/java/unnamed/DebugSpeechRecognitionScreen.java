@@ -64,7 +64,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(arityFunctionAdapter);
                 remembered = arityFunctionAdapter;
             }
-            Function1 function1 = (Function1) ((FunctionHolder) remembered);
+            Function1 function1 = (Function1) ((kotlin.reflect.KFunction) remembered);
             SpeechRecognitionConfigController speechRecognitionConfigController2 = this.settings;
             boolean changed2 = composerImpl.changedInstance(speechRecognitionConfigController2);
             Object remembered2 = composerImpl.rememberedValue();
@@ -73,7 +73,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction);
                 remembered2 = qrAuthRetryAction;
             }
-            Function1 function12 = (Function1) ((FunctionHolder) remembered2);
+            Function1 function12 = (Function1) ((kotlin.reflect.KFunction) remembered2);
             SpeechRecognitionConfigController speechRecognitionConfigController3 = this.settings;
             boolean changed3 = composerImpl.changedInstance(speechRecognitionConfigController3);
             Object remembered3 = composerImpl.rememberedValue();
@@ -82,7 +82,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction2);
                 remembered3 = qrAuthRetryAction2;
             }
-            Function1 function13 = (Function1) ((FunctionHolder) remembered3);
+            Function1 function13 = (Function1) ((kotlin.reflect.KFunction) remembered3);
             SpeechRecognitionConfigController speechRecognitionConfigController4 = this.settings;
             boolean changed4 = composerImpl.changedInstance(speechRecognitionConfigController4);
             Object remembered4 = composerImpl.rememberedValue();
@@ -92,7 +92,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction3);
                 remembered4 = qrAuthRetryAction3;
             }
-            Function1 function14 = (Function1) ((FunctionHolder) remembered4);
+            Function1 function14 = (Function1) ((kotlin.reflect.KFunction) remembered4);
             SpeechRecognitionConfigController speechRecognitionConfigController5 = this.settings;
             boolean changed5 = composerImpl.changedInstance(speechRecognitionConfigController5);
             Object remembered5 = composerImpl.rememberedValue();
@@ -101,7 +101,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction4);
                 remembered5 = qrAuthRetryAction4;
             }
-            Function1 function15 = (Function1) ((FunctionHolder) remembered5);
+            Function1 function15 = (Function1) ((kotlin.reflect.KFunction) remembered5);
             SpeechRecognitionConfigController speechRecognitionConfigController6 = this.settings;
             boolean changed6 = composerImpl.changedInstance(speechRecognitionConfigController6);
             Object remembered6 = composerImpl.rememberedValue();
@@ -110,7 +110,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction5);
                 remembered6 = qrAuthRetryAction5;
             }
-            Function1 function16 = (Function1) ((FunctionHolder) remembered6);
+            Function1 function16 = (Function1) ((kotlin.reflect.KFunction) remembered6);
             SpeechRecognitionConfigController speechRecognitionConfigController7 = this.settings;
             boolean changed7 = composerImpl.changedInstance(speechRecognitionConfigController7);
             Object remembered7 = composerImpl.rememberedValue();
@@ -119,7 +119,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction6);
                 remembered7 = qrAuthRetryAction6;
             }
-            Function1 function17 = (Function1) ((FunctionHolder) remembered7);
+            Function1 function17 = (Function1) ((kotlin.reflect.KFunction) remembered7);
             SpeechRecognitionConfigController speechRecognitionConfigController8 = this.settings;
             boolean changed8 = composerImpl.changedInstance(speechRecognitionConfigController8);
             Object remembered8 = composerImpl.rememberedValue();
@@ -127,7 +127,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 remembered8 = new QrAuthRetryAction(1, speechRecognitionConfigController8, SpeechRecognitionConfigController.class, "setPartialResultsEnabled", "setPartialResultsEnabled(Z)V", 0, (byte) 7);
                 composerImpl.updateRememberedValue(remembered8);
             }
-            Function1 function18 = (Function1) ((FunctionHolder) remembered8);
+            Function1 function18 = (Function1) ((kotlin.reflect.KFunction) remembered8);
             SpeechRecognitionConfigController speechRecognitionConfigController9 = this.settings;
             boolean changed9 = composerImpl.changedInstance(speechRecognitionConfigController9);
             Object remembered9 = composerImpl.rememberedValue();
@@ -136,7 +136,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction7);
                 remembered9 = qrAuthRetryAction7;
             }
-            Function1 function19 = (Function1) ((FunctionHolder) remembered9);
+            Function1 function19 = (Function1) ((kotlin.reflect.KFunction) remembered9);
             SpeechRecognitionConfigController speechRecognitionConfigController10 = this.settings;
             boolean changed10 = composerImpl.changedInstance(speechRecognitionConfigController10);
             Object remembered10 = composerImpl.rememberedValue();
@@ -147,7 +147,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(functionReferenceAdapter);
                 remembered10 = functionReferenceAdapter;
             }
-            Callback callback = (Callback) ((FunctionHolder) remembered10);
+            kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) remembered10);
             SpeechRecognitionConfigController speechRecognitionConfigController11 = this.settings;
             boolean changed11 = composerImpl.changedInstance(speechRecognitionConfigController11);
             Object remembered11 = composerImpl.rememberedValue();
@@ -156,7 +156,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(functionReferenceAdapter2);
                 remembered11 = functionReferenceAdapter2;
             }
-            Callback callback2 = (Callback) ((FunctionHolder) remembered11);
+            kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) remembered11);
             SpeechRecognitionConfigController speechRecognitionConfigController12 = this.settings;
             boolean changed12 = composerImpl.changedInstance(speechRecognitionConfigController12);
             Object remembered12 = composerImpl.rememberedValue();
@@ -166,7 +166,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
                 composerImpl.updateRememberedValue(qrAuthRetryAction8);
                 remembered12 = qrAuthRetryAction8;
             }
-            Function1 function110 = (Function1) ((FunctionHolder) remembered12);
+            Function1 function110 = (Function1) ((kotlin.reflect.KFunction) remembered12);
             // This renderer is keyed on the screen itself rather than on the controller, because
             // it is built from the screen.
             boolean changed13 = composerImpl.changedInstance(this);
