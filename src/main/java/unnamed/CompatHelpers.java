@@ -595,7 +595,7 @@ public abstract class CompatHelpers {
             // Otherwise the remembered one from the previous composition is reused.
             int callbackChanged = callbackBits == 256 ? 1 : 0;
             Object refreshAction = state.rememberedValue();
-            EmptyValue empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (callbackChanged != 0 || refreshAction == empty) {
                 refreshAction = new CallbackWrapper(callback, (byte) 9);
                 state.updateRememberedValue(refreshAction);
@@ -706,7 +706,7 @@ public abstract class CompatHelpers {
         if (state.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             // The no-op handler is created once for this position and reused afterwards.
             Object defaultHandler = state.rememberedValue();
-            EmptyValue empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (defaultHandler == empty) {
                 defaultHandler = new NoOpHandler((byte) 24);
                 state.updateRememberedValue(defaultHandler);

@@ -763,8 +763,8 @@ public abstract class ComposeUtils5 {
             // A negative selectedIndex is treated as 0. The initial scroll offset is minus one
             // card height.
             ListScrollState state = LazyStateHelper.rememberListState(selectedIndex < 0 ? 0 : selectedIndex, -cardHeight, $composer, 0);
-            MutableState currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
-            MutableState currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
+            androidx.compose.runtime.State currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
+            androidx.compose.runtime.State currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
             // The derived states are created only on the first pass, and the arguments they
             // capture then stay in them.
             Object rememberedSelected = $composer.rememberedValue();
