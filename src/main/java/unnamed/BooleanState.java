@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusState;
 import androidx.compose.runtime.SnapshotStateKt;
 
 public final class BooleanState implements SelfProvider {
-    public final FocusState state;
+    public final androidx.compose.runtime.MutableState state;
 
     public BooleanState(boolean isSelected) {
         // Wraps the initial selection in observable state. getSelf returns this holder.

@@ -16,7 +16,7 @@ public final class BoundedIntegerParser extends LookupSpec {
         this.signed = negate;
         // A fixed length must lie within 1 to 9, and nine digits top out at 999,999,999, below
         // Integer.MAX_VALUE. A null minLength fails here.
-        if (minLength.equals(maxLength) && !new NumberRange(1, 9, 1).contains(minLength)) {
+        if (minLength.equals(maxLength) && !new kotlin.ranges.IntRange(1, 9).contains(minLength)) {
             ActionDispatcher3.throwIllegalArgument("Invalid length for field ", name, ": ", minLength);
             throw null;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ConstantSupplier2 implements fzd, Serializable {
+public final class ConstantSupplier2 implements com.google.common.base.Supplier, Serializable {
   final Object instance;
 
   public ConstantSupplier2(Object instance) {
@@ -22,14 +22,14 @@ public final class ConstantSupplier2 implements fzd, Serializable {
     if (obj instanceof ConstantSupplier2) {
       ConstantSupplier2 that = (ConstantSupplier2) obj;
       // Equality and hash both follow the held instance through d74.
-      return d74.u(this.instance, that.instance);
+      return com.google.common.base.Objects.equal(this.instance, that.instance);
     }
     return false;
   }
 
   @Override
   public final int hashCode() {
-    return d74.H(instance);
+    return com.google.common.base.Objects.hashCode(instance);
   }
 
   @Override

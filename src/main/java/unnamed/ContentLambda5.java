@@ -408,9 +408,9 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     } else {
                         // A negative start is clamped to 0. An empty collection scans every
                         // position without a match and yields null.
-                        NumberProgression range = new NumberRange(startIndex = startIndex < 0 ? 0 : startIndex, charSequence.length(), 1);
-                        int step = range.step;
-                        int last = range.last;
+                        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(startIndex = startIndex < 0 ? 0 : startIndex, charSequence.length());
+                        int step = range.getStep();
+                        int last = range.getLast();
                         // Strings use String.regionMatches directly; other CharSequences go
                         // through StringUtils.regionMatches with the same offsets.
                         if (charSequence instanceof String) {
