@@ -7,7 +7,6 @@ import androidx.compose.runtime.ComposerImpl;
 import kotlin.Unit;
 import java.util.List;
 
-import ru.renritec.uikit.utils.ModifierWithInsets;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.foundation.layout.BoxScope;
 
@@ -20,13 +19,13 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
     final OneArgFunction onClick;
 
     public ChannelListItemContent(List items, ContentData channelsState, FocusRequester focusRequester, NoArgAction selectedChannelIdProvider, OneArgFunction onFocus, OneArgFunction onClick) {
+        super(4);
         this.items = items;
         this.channelsState = channelsState;
         this.focusRequester = focusRequester;
         this.selectedChannelIdProvider = selectedChannelIdProvider;
         this.onFocus = onFocus;
         this.onClick = onClick;
-        super(4);
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
 
             FocusRequester requester = this.focusRequester;
             Modifier modifier = FocusRequesterModifierKt.focusRequester(Modifier.Companion, requester);
-            modifier = ModifierWithInsets.thenIf(Modifier.Companion, isSelected, modifier);
+            modifier = isSelected ? Modifier.Companion.then(modifier) : Modifier.Companion;
             // Non-short-circuit | makes both changed() calls run on every composition, so the
             // composer reads its slots in the same order. The callback is rebuilt when the
             // provider or channel changes, or when nothing is stored yet.

@@ -7,9 +7,9 @@ public final class ColorSelector implements ColorSupplier {
   public final byte kind;
   public final NoArgAction condition;
   public final TvButtonColors colors;
-  public final FocusState flag;
+  public final State flag;
 
-  public ColorSelector(NoArgAction condition, TvButtonColors colors, FocusState flag, byte kind) {
+  public ColorSelector(NoArgAction condition, TvButtonColors colors, State flag, byte kind) {
     this.kind = kind;
     this.condition = condition;
     this.colors = colors;
@@ -28,19 +28,19 @@ public final class ColorSelector implements ColorSupplier {
         // Disabled takes priority over focus: a false condition yields disabledContainerColor even
         // when focused. Otherwise focus chooses between focused and plain container color.
         return !((Boolean) condition.invoke()).booleanValue()
-            ? colors.disabledContainerColor
+            ? colors.disabledContentColor
             : ((Boolean) flag.getValue()).booleanValue()
                 ? colors.focusedContainerColor
                 : colors.containerColor;
       case 1:
         return !((Boolean) condition.invoke()).booleanValue()
-            ? colors.disabledContainerColor
+            ? colors.disabledContentColor
             : ((Boolean) flag.getValue()).booleanValue()
                 ? colors.focusedContainerColor
                 : colors.containerColor;
       default:
         return !((Boolean) condition.invoke()).booleanValue()
-            ? colors.disabledContainerColor
+            ? colors.disabledContentColor
             : ((Boolean) flag.getValue()).booleanValue()
                 ? colors.focusedContainerColor
                 : colors.containerColor;
