@@ -57,7 +57,7 @@ public final class ChannelListItemContent extends LambdaBase implements FourArgF
             boolean isSelected;
             // An item is selected when its index equals channelsState.selectedIndex. isSelected
             // decides, through thenIf, whether the focus-requester modifier is used.
-            if (index == this.channelsState.selectedIndex) {
+            if (index == this.channelsState.initialFocusIndex) {
                 isSelected = true;
             } else {
                 isSelected = false;

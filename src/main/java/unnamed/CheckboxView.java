@@ -29,11 +29,11 @@ public final class CheckboxView extends BaseModelView implements View.OnClickLis
    }
 
    private final CheckboxContentModel getCheckboxContentModel() {
-      return new CheckboxContentModel(this.getCurrentModel().contentType, this.getCurrentModel().enabled);
+      return new CheckboxContentModel(this.getCurrentModel().contentType, this.getCurrentModel().isEnabled);
    }
 
    private final CheckboxModel3 getCheckboxModel() {
-      return new CheckboxModel3(this.getCurrentModel().state, this.getCurrentModel().variant, this.getCurrentModel().enabled);
+      return new CheckboxModel3(this.getCurrentModel().state, this.getCurrentModel().variant, this.getCurrentModel().isEnabled);
    }
 
    /**
@@ -130,7 +130,7 @@ public final class CheckboxView extends BaseModelView implements View.OnClickLis
 
    @Override
    public final void onClick(View view) {
-      if (this.getCurrentModel().enabled) {
+      if (this.getCurrentModel().isEnabled) {
          this.getCurrentModel().onCheckChange.invoke();
       }
 

@@ -51,7 +51,7 @@ public final class CheckboxWithHelperView extends BaseModelView {
 
     private final CheckboxLayoutModel getCheckboxLayoutModel() {
         return new CheckboxLayoutModel(getCurrentModel().state, getCurrentModel().contentType,
-                getCurrentModel().enabled, getCurrentModel().variant, getCurrentModel().onCheckChange);
+                getCurrentModel().isEnabled, getCurrentModel().variant, getCurrentModel().onCheckChange);
     }
 
     /**
