@@ -10,7 +10,7 @@ public final class AuthEventCategory extends AnalyticsEvent2 {
             "button_click",
             "vvedite_parol",
             "ne_pomnu_parol",
-            new AnalyticsParam[0],
+            new EventParam[0],
             1
     );
 
@@ -23,7 +23,7 @@ public final class AuthEventCategory extends AnalyticsEvent2 {
                               String event,
                               String format,
                               String content,
-                              AnalyticsParam[] params,
+                              EventParam[] params,
                               int flags) {
         super(category, section, event, format, content, params, flags);
     }
