@@ -287,8 +287,8 @@ public final class ActionDispatcher implements OneArgFunction {
                         stringBuilder.append(name);
                     }
                     for (EventParam entry : (List<EventParam>) ordered) {
-                        Charset charset = (Charset) entry.getKey();
-                        float weight = ((Number) entry.getWeight()).floatValue();
+                        Charset charset = (Charset) entry.getFirst();
+                        float weight = ((Number) entry.getSecond()).floatValue();
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }

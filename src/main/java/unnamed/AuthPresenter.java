@@ -88,8 +88,8 @@ public final class AuthPresenter implements AuthListener, ScreenCallbacks, ViewS
                 return;
         }
         // The document request is stored in the source holder before the screen target is posted.
-        NavigationTarget target = (NavigationTarget) openDocumentEvent.first();
-        DocumentRequest request = (DocumentRequest) openDocumentEvent.second();
+        NavigationTarget target = (NavigationTarget) openDocumentEvent.getFirst();
+        DocumentRequest request = (DocumentRequest) openDocumentEvent.getSecond();
         ((SourceHolder4) authViewModel.sourceHolder.getValue()).setSource(request);
         authViewModel.eventBus().post(target);
     }
@@ -119,8 +119,8 @@ public final class AuthPresenter implements AuthListener, ScreenCallbacks, ViewS
             default:
                 return;
         }
-        AnalyticsEvent7 event = (AnalyticsEvent7) openDocumentEvent.first();
-        NavigationTarget navigationTarget = (NavigationTarget) openDocumentEvent.second();
+        AnalyticsEvent7 event = (AnalyticsEvent7) openDocumentEvent.getFirst();
+        NavigationTarget navigationTarget = (NavigationTarget) openDocumentEvent.getSecond();
 
         ((AnalyticsTrackerImpl) authViewModel.analyticsTracker.getValue())
                 .track(event, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK)));

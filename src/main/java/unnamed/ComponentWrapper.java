@@ -297,10 +297,10 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
                 KeyMessage keyProto = ComponentWrapper.keyToProto(key, entry.status, id);
                 // The builder is copied before every write so a message already built from it is
                 // never changed afterwards.
-                builder.copyOnWrite();
+                builder.ensureMutable();
                 ((KeysetMessage) builder.instance).addKey(keyProto);
                 if (entry.isPrimary) {
-                    builder.copyOnWrite();
+                    builder.ensureMutable();
                     ((KeysetMessage) builder.instance).setPrimaryKeyId(id);
                 }
             }
@@ -396,22 +396,22 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
         MessageBuilder keyBuilder = KeyMessage.newBuilder();
         MessageBuilder keyDataBuilder = KeyDataMessage.newBuilder();
         String typeUrl = serialized.typeUrl;
-        keyDataBuilder.copyOnWrite();
+        keyDataBuilder.ensureMutable();
         ((KeyDataMessage) keyDataBuilder.instance).setTypeUrl(typeUrl);
         com.google.crypto.tink.shaded.protobuf.c value = serialized.value;
-        keyDataBuilder.copyOnWrite();
+        keyDataBuilder.ensureMutable();
         ((KeyDataMessage) keyDataBuilder.instance).setValue(value);
         KeyMaterialKind materialType = serialized.keyMaterialType;
-        keyDataBuilder.copyOnWrite();
+        keyDataBuilder.ensureMutable();
         ((KeyDataMessage) keyDataBuilder.instance).setKeyMaterialType(materialType);
-        keyBuilder.copyOnWrite();
+        keyBuilder.ensureMutable();
         ((KeyMessage) keyBuilder.instance).setKeyData((KeyDataMessage) keyDataBuilder.build());
-        keyBuilder.copyOnWrite();
+        keyBuilder.ensureMutable();
         ((KeyMessage) keyBuilder.instance).setStatus(status);
-        keyBuilder.copyOnWrite();
+        keyBuilder.ensureMutable();
         ((KeyMessage) keyBuilder.instance).setKeyId(keyId);
         OutputPrefixKind outputPrefixType = serialized.outputPrefixType;
-        keyBuilder.copyOnWrite();
+        keyBuilder.ensureMutable();
         ((KeyMessage) keyBuilder.instance).setOutputPrefixType(outputPrefixType);
         return (KeyMessage) keyBuilder.build();
     }
@@ -795,10 +795,10 @@ public class ComponentWrapper implements Cancellable, ViewFactory, Callback, Ser
         byte[] encrypted = aeadOrDaead.encrypt(keyset.e(), associatedData);
         MessageBuilder builder = EncryptedKeysetMessage.newBuilder();
         com.google.crypto.tink.shaded.protobuf.b encryptedBytes = com.google.crypto.tink.shaded.protobuf.c.F(encrypted, 0, encrypted.length);
-        builder.copyOnWrite();
+        builder.ensureMutable();
         ((EncryptedKeysetMessage) builder.instance).setEncryptedKeyset(encryptedBytes);
         KeysetInfoMessage keysetInfo = ProtoConverter.convert(keyset);
-        builder.copyOnWrite();
+        builder.ensureMutable();
         ((EncryptedKeysetMessage) builder.instance).setKeysetInfo(keysetInfo);
         com.google.crypto.tink.shaded.protobuf.a message = (EncryptedKeysetMessage) builder.build();
         // commit writes synchronously and returns false on failure, which is turned into an error

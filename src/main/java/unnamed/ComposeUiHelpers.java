@@ -1858,8 +1858,8 @@ public abstract class ComposeUiHelpers {
                 windowRemembered = window;
             }
             EventParam window = (EventParam) windowRemembered;
-            List visibleSamples = (List) window.first();
-            long windowStart = ((Number) window.second()).longValue();
+            List visibleSamples = (List) window.getFirst();
+            long windowStart = ((Number) window.getSecond()).longValue();
             boolean samplesChanged = composerImpl.changed(visibleSamples);
             Object peakRemembered = composerImpl.rememberedValue();
             if (samplesChanged || peakRemembered == empty) {

@@ -82,7 +82,7 @@ public final class ConstructorDescriptorImpl extends ConstructorDescriptorBase {
                                 return substitute;
                             }
                             pair = (EventParam) it2.next();
-                        } while (Objects2.areEqual((Name) pair.getKey(), ((ValueParameterDescriptor) pair.getValue()).getName()));
+                        } while (Objects2.areEqual((Name) pair.getFirst(), ((ValueParameterDescriptor) pair.getSecond()).getName()));
                     }
                     Iterable<ValueParameterDescriptor> parameters = substitute.getValueParameters();
                     ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeHint(parameters, 10));
