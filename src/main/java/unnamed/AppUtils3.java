@@ -732,7 +732,7 @@ public abstract class AppUtils3 {
                     composerImpl.updateValue(drawSlot);
                 }
 
-                Modifier tintedModifier = ResultFactory.drawBehind(iconModifier, (OneArgFunction) drawSlot);
+                Modifier tintedModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(iconModifier, (OneArgFunction) drawSlot);
                 // Shifting right by 3 moves iconRes's slot (bits 4–6) into bits 1–3, the first
                 // slot of toImageVector.
                 IconKt.Icon(iconRes.toImageVector(dirty >> 3 & 0xe, composerImpl), null, tintedModifier, 0L, composerImpl, 48, 8);
@@ -1485,7 +1485,7 @@ public abstract class AppUtils3 {
 
             OneArgFunction sizeBlock = (OneArgFunction) sizeSlot;
             Modifier.Companion defaultModifier = Modifier.Companion;
-            Modifier sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
+            Modifier sizedModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(defaultModifier, sizeBlock);
             boolean colorChanged = composerImpl.changed(backgroundColor);
             Object backgroundSlot = composerImpl.nextSlot();
             if (colorChanged || backgroundSlot == empty) {
@@ -1496,7 +1496,7 @@ public abstract class AppUtils3 {
             Modifier backgroundModifier = ClipModifiers.clipWith(sizedModifier, (OneArgFunction) backgroundSlot);
             androidx.compose.material3.g ripple = RippleFactory.ripple(0.0F, 2, content, true);
             Object interactionSlot = composerImpl.nextSlot();
-            Modifier chipModifier = AndroidUtils.withPadding(
+            Modifier chipModifier = PaddingModifiers.padding(
                     AnimationSpecs2.clickable(backgroundModifier,
                             (InteractionSource) (interactionSlot == empty ? NodeHelpers.createInteractionSource(composerImpl) : interactionSlot),
                             ripple, isEnabled, null, style, 24),
@@ -1549,7 +1549,7 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.switch.KubGalleryFilterSwitch (KubGalleryFilterSwitch.kt:32)");
             }
 
-            FocusState currentOnCheckedChange = SnapshotStateKt.rememberUpdatedState(onCheckedChange, composerImpl, 0);
+            androidx.compose.runtime.State currentOnCheckedChange = SnapshotStateKt.rememberUpdatedState(onCheckedChange, composerImpl, 0);
             float baseSize = SizeConstants2.baseSize;
             float switchHeight = ChipTokens.mediumPadding;
             float spacing = ChipTokens.spacing;
@@ -1850,7 +1850,7 @@ public abstract class AppUtils3 {
                     composerImpl.updateValue(offsetSlot);
                 }
 
-                Modifier textModifier = ResultFactory.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
+                Modifier textModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
                 String text = StringResources_androidKt.stringResource(2131951976, new Object[]{((Number) countdown.getValue()).longValue()}, composerImpl, 0);
                 long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
                 FontWeightValue fontWeight = FontWeightValue.medium;

@@ -58,7 +58,7 @@ public final class ArrayImmutableList extends ContentRequest {
     public final Object get(int index) {
         Object[] objArr = this.array;
         // Throws for an index outside 0 to size-1.
-        ResultFactory.checkElementIndex(index, objArr.length);
+        com.google.common.base.Preconditions.checkElementIndex(index, objArr.length);
         return objArr[index];
     }
 
@@ -76,7 +76,7 @@ public final class ArrayImmutableList extends ContentRequest {
     public final ListIterator listIterator(int index) {
         Object[] objArr = this.array;
         // Unlike get, the index may equal the size, which places the iterator at the end.
-        ResultFactory.checkPositionIndex(index, objArr.length);
+        com.google.common.base.Preconditions.checkPositionIndex(index, objArr.length);
         return new ArrayIterator(objArr, index, objArr.length);
     }
 }

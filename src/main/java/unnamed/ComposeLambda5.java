@@ -114,7 +114,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         ComposeTracer.traceEventEnd();
                     }
                     spacing.getClass();
-                    Modifier padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
+                    Modifier padded = PaddingModifiers.padding(focusModifier, 12.0f);
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
                     RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -758,7 +758,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     composer11.updateValue(pressSlot);
                 }
                 MutableState pressInteraction = (MutableState) pressSlot;
-                MutableState currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
+                androidx.compose.runtime.State currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
                 boolean sourceChanged = composer11.changedInstance(interactionSource2);
                 Object disposeSlot = composer11.nextSlot();
                 if (sourceChanged || disposeSlot == empty) {

@@ -90,7 +90,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     }
                     // Modifier order is focus observer, then scrolling, then 10 padding on all
                     // sides.
-                    Modifier padded = LayoutModifiers.paddingAll(ModifierUtils.scrollable(ActionType.observeFocus(decorated, (OneArgFunction) remembered), scrollState, true), 10.0F);
+                    Modifier padded = PaddingModifiers.padding(ModifierUtils.scrollable(ActionType.observeFocus(decorated, (OneArgFunction) remembered), scrollState, true), 10.0F);
                     TextLabel.render(formatSheet.text, padded, ColorPrimary.text, 0L, null, FontStyles.standard, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131000);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();

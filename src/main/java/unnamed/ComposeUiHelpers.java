@@ -757,7 +757,7 @@ public abstract class ComposeUiHelpers {
             TextStyle mergedStyle = textStyle.merge(new TextStyle(textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214));
             // With a label, top padding is applied before the background, so the background does
             // not extend into the label gap.
-            Modifier labelPadded = label != null ? LayoutModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F, 13) : modifier;
+            Modifier labelPadded = label != null ? PaddingModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F) : modifier;
             int colorsFlags = dirty2 << 3 & 0x70;
             int enabledFlags = dirty >> 9 & 0xe | colorsFlags;
             FieldColorsImpl colorsImpl = (FieldColorsImpl) colors;
@@ -1427,7 +1427,7 @@ public abstract class ComposeUiHelpers {
                         ComposableLambdaKt.rememberComposableLambda(-1022881213, true, new IconContent((byte) 8), composerImpl, 54));
                 inlineContents[1] = new EventParam("trailingIconId", trailing);
                 Map inlineContent = MapBuilders.mapOf(inlineContents);
-                RichTextWidgets.show(richText, LayoutModifiers.padding(usedErrorModifier, 0.0F, Spacings.errorTop, 0.0F, 0.0F, 13),
+                RichTextWidgets.show(richText, PaddingModifiers.padding(usedErrorModifier, 0.0F, Spacings.errorTop, 0.0F, 0.0F),
                         ((ColorSecondary) ((FieldColorsImpl) usedColors).indicatorColor(true, true, usedInteractionSource, composerImpl,
                         finalDirty2 >> 6 & 0x380 | 0x36 | finalDirty2 >> 15 & 0x1c00).getValue()).value, 0L, 0L, new TextAlignValue(errorTextAlign), 0L, 0,
                         false, 0, 0, inlineContent, null, usedErrorStyle, composerImpl, dirty1 << 3 & 0x70000000, dirty1 & 0x1c00000, 97784);
@@ -1652,7 +1652,7 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
             }
-            MutableState currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
+            androidx.compose.runtime.State currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
             Object empty = Composer.Companion.getEmpty();
             // An empty list shows only a message instead of the row.
@@ -1698,7 +1698,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-328410832);
-                Modifier textModifier = LayoutModifiers.padding(Modifier.Companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
+                Modifier textModifier = PaddingModifiers.padding(Modifier.Companion, horizontalPadding, 0.0F, 0.0F, 0.0F);
                 String message = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
                 FontFamilyRef family = FontFamilies.DEFAULT;
                 WeightValue weight = new WeightValue(400);
@@ -1790,7 +1790,7 @@ public abstract class ComposeUiHelpers {
             StyledText.show(title, null, white, titleSize, null, titleWeight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 1772928, 0,
                     130962);
             Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 8.0F));
-            Modifier messageModifier = LayoutModifiers.paddingHorizontal(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F, 2);
+            Modifier messageModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F);
             String message = StringResources_androidKt.stringResource(state.messageRes, composerImpl, 0);
             long messageSize = TextUnitKt.getSp(20);
             WeightValue messageWeight = new WeightValue(400);
@@ -1968,7 +1968,7 @@ public abstract class ComposeUiHelpers {
             float gridWidth = density.toPx(1.0F);
             float pointRadius = density.toPx(4.0F);
             long gridColor = TrafficColors.grid;
-            Modifier padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
+            Modifier padded = PaddingModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();

@@ -189,7 +189,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
         if (scopeUpdate != null) {
             // Registers how to rerun this function on its own with the same flags when only this
             // scope is invalidated.
-            scopeUpdate.d = new ComposeLambdaDispatcher(this, i, (byte) 8);
+            scopeUpdate.updateScope(new ComposeLambdaDispatcher(this, i, (byte) 8));
         }
     }
 
