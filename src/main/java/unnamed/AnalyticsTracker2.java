@@ -26,7 +26,7 @@ public abstract class AnalyticsTracker2 {
         CompletableJob neverRetryPolicy = CoroutineLauncher.newJob();
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Parallelism limited to 1, so at most one report job runs at a time on the IO dispatcher.
-        this.scope = CoroutineScopeKt.CoroutineScope(neverRetryPolicy.plus(Dispatchers.getIO().limitedParallelism(1)));
+        this.scope = CoroutineScopeKt.CoroutineScope(neverRetryPolicy.plus(Dispatchers.getIO().limitedParallelism(1, null)));
         UUID.randomUUID().toString();
     }
 

@@ -34,17 +34,17 @@ public final class AppMetricaReporter implements AnalyticsSink
     @Override
     public final void reportEvent(final AnalyticsEvent3 event, final EventParam[] array) {
         final PathData pathData = new PathData(9);
-        final String eventName = event.name;
+        final String eventName = event.getEventName();
         // The fixed event fields go first, followed by the event's own params and then the
         // caller's array.
         pathData.addRaw(new EventParam("event_name", eventName));
-        pathData.addRaw(new EventParam("event_group", event.group));
-        pathData.addRaw(new EventParam("event_category", event.category));
-        pathData.addRaw(new EventParam("event_action", event.action));
-        pathData.addRaw(new EventParam("event_label", event.label));
-        pathData.addRaw(new EventParam("event_context", event.context));
-        pathData.addRaw(new EventParam("screen_name", event.screenName));
-        pathData.addItems(event.params);
+        pathData.addRaw(new EventParam("event_group", event.getEventGroup()));
+        pathData.addRaw(new EventParam("event_category", event.getEventCategory()));
+        pathData.addRaw(new EventParam("event_action", event.getEventAction()));
+        pathData.addRaw(new EventParam("event_label", event.getEventLabel()));
+        pathData.addRaw(new EventParam("event_context", event.getEventContext()));
+        pathData.addRaw(new EventParam("screen_name", event.getScreenName()));
+        pathData.addItems(event.getParams());
         pathData.addItems(array);
         final ArrayList commands = pathData.commands;
         final Map operator = MapUtils2.mapOf((EventParam[])commands.toArray(new EventParam[commands.size()]));

@@ -19,7 +19,7 @@ public final class ArrayIterator extends IndexedListIterator
             // followed by previous returns the same element.
             return this.elements[super.index++];
         }
-        ExceptionThrower.throwNoSuchElement();
+        ExceptionThrower.throwNoSuchElementEmpty();
         return null;
     }
 
@@ -28,7 +28,7 @@ public final class ArrayIterator extends IndexedListIterator
         if (this.hasPrevious()) {
             return this.elements[--super.index];
         }
-        ExceptionThrower.throwNoSuchElement();
+        ExceptionThrower.throwNoSuchElementEmpty();
         return null;
     }
 }

@@ -81,23 +81,23 @@ public abstract class BoxKt {
 
     public static final CacheMap createAlignmentMap(boolean matchParentSize) {
         CacheMap cacheMap = new CacheMap(9);
-        BiasAlignment biasAlignment = Logger3.BOTTOM_LEFT;
+        Alignment biasAlignment = Alignment.Companion.getTopStart();
         cacheMap.put(biasAlignment, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment, matchParentSize));
-        BiasAlignment biasAlignment2 = Logger3.BOTTOM_CENTER;
+        Alignment biasAlignment2 = Alignment.Companion.getTopCenter();
         cacheMap.put(biasAlignment2, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment2, matchParentSize));
-        BiasAlignment biasAlignment3 = Logger3.BOTTOM_RIGHT;
+        Alignment biasAlignment3 = Alignment.Companion.getTopEnd();
         cacheMap.put(biasAlignment3, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment3, matchParentSize));
-        BiasAlignment biasAlignment4 = Logger3.CENTER_LEFT;
+        Alignment biasAlignment4 = Alignment.Companion.getCenterStart();
         cacheMap.put(biasAlignment4, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment4, matchParentSize));
-        BiasAlignment biasAlignment5 = Logger3.CENTER;
+        Alignment biasAlignment5 = Alignment.Companion.getCenter();
         cacheMap.put(biasAlignment5, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment5, matchParentSize));
-        BiasAlignment biasAlignment6 = Logger3.CENTER_RIGHT;
+        Alignment biasAlignment6 = Alignment.Companion.getCenterEnd();
         cacheMap.put(biasAlignment6, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment6, matchParentSize));
-        BiasAlignment biasAlignment7 = Logger3.TOP_LEFT;
+        Alignment biasAlignment7 = Alignment.Companion.getBottomStart();
         cacheMap.put(biasAlignment7, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment7, matchParentSize));
-        BiasAlignment biasAlignment8 = Logger3.TOP_CENTER;
+        Alignment biasAlignment8 = Alignment.Companion.getBottomCenter();
         cacheMap.put(biasAlignment8, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment8, matchParentSize));
-        BiasAlignment biasAlignment9 = Logger3.TOP_RIGHT;
+        Alignment biasAlignment9 = Alignment.Companion.getBottomEnd();
         cacheMap.put(biasAlignment9, androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(biasAlignment9, matchParentSize));
         return cacheMap;
     }
@@ -133,7 +133,7 @@ public abstract class BoxKt {
     }
 
     public static final MeasurePolicy rememberBoxMeasurePolicy(int i, ComposerImpl composerImpl, boolean z) {
-        BiasAlignment biasAlignment = Logger3.BOTTOM_LEFT;
+        Alignment biasAlignment = Alignment.Companion.getTopStart();
         MeasurePolicy boxMeasurePolicyL;
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("androidx.compose.foundation.layout.rememberBoxMeasurePolicy (Box.kt:109)");
