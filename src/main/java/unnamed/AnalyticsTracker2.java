@@ -16,7 +16,7 @@ public abstract class AnalyticsTracker2 {
     public final SessionHolder session;
     public final PageLoadTracker pageLoadTracker;
     public final ArrayList pendingEvents;
-    public final CoroutineScopeHolder scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public AnalyticsTracker2(Set set, SessionHolder sessionHolder, PageLoadTracker pageLoadTracker) {
         this.trackers = set;
@@ -49,7 +49,7 @@ public abstract class AnalyticsTracker2 {
                 map.put(param.key(), value.toString());
             }
         }
-        String name = (String)event.name;
+        String name = event.name();
         CoroutineLauncher.launch(analyticsTracker2.scope, null, null, new EventReportingJob(analyticsTracker2, name, map, null), 3);
     }
 
