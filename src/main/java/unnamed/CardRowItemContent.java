@@ -25,13 +25,13 @@ public final class CardRowItemContent extends d87 implements dg5 {
     final Function1 onSubscriptionClick;
 
     public CardRowItemContent(List list, pp8 intValueHolder, Function1 function1, FocusRequester lastCardRequester, FocusRequester upRequester, Function1 function12) {
+        super(4);
         this.items = list;
         this.lastCardIndexDelegate = intValueHolder;
         this.onItemFocus = function1;
         this.lastCard = lastCardRequester;
         this.upFocusRequester = upRequester;
         this.onSubscriptionClick = function12;
-        super(4);
     }
 
     /**

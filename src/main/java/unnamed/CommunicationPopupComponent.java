@@ -27,7 +27,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
    public final Lazy presenter;
    public final Lazy analytics;
    public final Lazy analyticsSender;
-   public final CoroutineScopeHolder scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
 
    public CommunicationPopupComponent(FeedItem item) {
       super(item);
@@ -84,7 +84,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
    public final void unbindView(BindableHolder holder) {
       ViewTarget viewHolder = (ViewTarget) holder;
       ((CommunicationBannerStore)this.getPresenter()).clearSelection();
-      CoroutineLauncher.cancel(this.scope.coroutineContext);
+      CoroutineLauncher.cancel(this.scope.getCoroutineContext());
    }
 
    public final ElementSource getPresenter() {

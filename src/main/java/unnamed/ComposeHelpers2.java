@@ -491,7 +491,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
             }
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerHorizontally,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1647,7 +1647,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
             }
-            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally,
                     composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1929,7 +1929,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             String subtitle = (String) subtitleHolder;
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical center = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2108,7 +2108,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             Modifier rowModifier = ModifierExtensions.paddingDefault(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
-            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2280,10 +2280,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             MutableState passwordVisible = (MutableState) visibleHolder;
             Object restoreRequesterHolder = composerImpl.rememberedValue();
-            FocusRequesterRef restoreRequester = (FocusRequesterRef) (restoreRequesterHolder == empty
+            androidx.compose.ui.focus.FocusRequester restoreRequester = (androidx.compose.ui.focus.FocusRequester) (restoreRequesterHolder == empty
                     ? ComposeSupport.newRequester(composerImpl) : restoreRequesterHolder);
             Object otpRequesterHolder = composerImpl.rememberedValue();
-            FocusRequesterRef otpRequester = (FocusRequesterRef) (otpRequesterHolder == empty
+            androidx.compose.ui.focus.FocusRequester otpRequester = (androidx.compose.ui.focus.FocusRequester) (otpRequesterHolder == empty
                     ? ComposeSupport.newRequester(composerImpl) : otpRequesterHolder);
             Object[] inputs = new Object[0];
             Object focusTargetFactory = composerImpl.rememberedValue();
@@ -2299,12 +2299,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 hasFocusTarget = false;
             }
-            FocusRequesterRef requester = Intrinsics.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
+            androidx.compose.ui.focus.FocusRequester requester = Intrinsics.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
                     : restoreRequester;
             Modifier columnModifier = FocusableKt.focusGroup(FocusRestoration.restoreFocus(
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
                     composerImpl, 6));
-            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerHorizontally,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);

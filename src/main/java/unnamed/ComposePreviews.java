@@ -197,9 +197,9 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         TaskCompletionHolder completion = (TaskCompletionHolder) completionObject;
         ApiFeature feature = ApiFeatures.FEATURE;
         Context context = client.context;
-        ComplianceOptions options = new ComplianceOptions(true, -1, -1, 0);
+        ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
         ServiceStub service = (ServiceProxy) client.getService();
-        ApiMetadata metadata = ApiMetadata.a(options);
+        ApiMetadata metadata = ApiMetadata.fromComplianceOptions(options);
         Parcel parcel = service.obtainData();
         ParcelWriter.writeParcelable(parcel, metadata);
         service.transact(parcel, 1);

@@ -222,7 +222,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 PlaybackPositionViewModel viewModel = (PlaybackPositionViewModel) first;
                 FocusRequester focusRequester = (FocusRequester) second;
                 viewModel.resetSeeking();
-                MutableState scrubState = viewModel.scrubState;
+                kotlinx.coroutines.flow.MutableStateFlow scrubState = viewModel.scrubState;
                 Object current;
                 ScrubState next;
                 // retry until the state is swapped without a concurrent change
