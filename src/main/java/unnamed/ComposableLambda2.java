@@ -111,7 +111,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 long j = ((Size3) borderSizeState.getValue()).value;
                 int borderDefault = BorderConstants.defaultValue;
                 Modifier droppedBottom = CoreUtils.drawWith(modifier4, new DeferredAction(j, insets, (byte) 2));
-                FrameHandler rememberBoxMeasurePolicy = BoxPolicies.measurePolicy(Logger3.BOTTOM_LEFT, true);
+                androidx.compose.ui.layout.MeasurePolicy rememberBoxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), true);
                 int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
                 androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer2, droppedBottom);

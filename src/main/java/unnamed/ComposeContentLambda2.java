@@ -568,7 +568,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                     composerImpl.updateRememberedValue(callbackSlot);
                                 }
                                 Modifier focusModifier = ComposableLambdas.onFocusEvent(itemModifier, (OneArgFunction) callbackSlot);
-                                FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+                                androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                                 int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                                 CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
                                 Modifier materialize = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);

@@ -1740,7 +1740,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-                ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignment.Companion.getCenter()), 0.0F,
+                ProgressComposables.progressIndicator(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(modifier, Alignment.Companion.getCenter()), 0.0F,
                         0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 126);
                 if (ComposeSupport.endNodeAndCheckTracing(composerImpl, true, false)) {
                     ComposeTracer.traceEventEnd();

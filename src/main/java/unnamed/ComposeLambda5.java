@@ -116,7 +116,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     spacing.getClass();
                     Modifier padded = PaddingModifiers.padding(focusModifier, 12.0f);
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
-                    RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -141,7 +141,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     NodeUpdate setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs2.set(composer, setModifier, materialized);
                     Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
-                    FrameHandler boxPolicy = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                     int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     LocalValuesMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -377,7 +377,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             composer6.updateValue(gestureSlot);
                         }
                         Modifier rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
-                        FrameHandler boxPolicy6 = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxPolicy6 = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
                         LocalValuesMap localMap6 = composer6.getCurrentCompositionLocalMap();
                         Modifier materialized6 = ComposedModifierKt.materializeModifier(composer6, rowModifier);

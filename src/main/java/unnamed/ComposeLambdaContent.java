@@ -261,7 +261,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     // Outer row node
                     VerticalAlign alignment = Alignments.rowAlignment;
                     // The row places its children 12 apart.
-                    RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
@@ -295,7 +295,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Modifier focusModifier = ActionType.observeFocus(modifier, (OneArgFunction) remembered);
-                    LayoutPolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
                     int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     androidx.compose.runtime.CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);

@@ -156,7 +156,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             }
             float padding = SizeConstants2.paddingDefault;
             float spacing = SizeConstants2.iconSize;
-            LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);

@@ -2051,7 +2051,7 @@ public abstract class ComposeUiHelpers {
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
             SpacedArrangement rowArrangement = new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
+            MeasurePolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
             int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap downloadLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier downloadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
@@ -2073,7 +2073,7 @@ public abstract class ComposeUiHelpers {
             TextStyle valueStyle = TrafficColors.value;
             PlainText.show(downloadText, null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 6 & 0xe, 0, 131066);
             composerImpl.endNode();
-            RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
+            MeasurePolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
             int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap uploadLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier uploadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
