@@ -635,7 +635,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                         composer8.updateRememberedValue(semanticsBlock);
                     }
                     Modifier boxModifier = SemanticsModifiers.semantics(layered, false, (OneArgFunction) semanticsBlock);
-                    MeasurePolicyValue boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer8, 0);
                     androidx.compose.runtime.CompositionLocalMap localMap = composer8.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer8, boxModifier);

@@ -969,13 +969,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.navigation.compose.NavHost (NavHost.kt:488)");
             }
-            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
-            StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner");
                 return;
             }
-            ViewModelStoreRef viewModelStore = storeOwner.getViewModelStore();
+            androidx.lifecycle.ViewModelStore viewModelStore = storeOwner.getViewModelStore();
             navController.getClass();
             NavigationState state = navController.state;
             viewModelStore.getClass();
@@ -1437,7 +1437,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(entriesHolder);
             }
             State entries = (State) entriesHolder;
-            BackStackEntry currentEntry = (BackStackEntry) ListExtras.lastOrNull((List) entries.getValue());
+            androidx.navigation.NavBackStackEntry currentEntry = (androidx.navigation.NavBackStackEntry) kotlin.collections.CollectionsKt.lastOrNull((List) entries.getValue());
             Object zIndicesHolder = composerImpl.rememberedValue();
             if (zIndicesHolder == empty) {
                 int unusedCapacity = ScatterDefaults.DEFAULT_CAPACITY;
@@ -2030,7 +2030,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             NoArgAction parameters = (NoArgAction) parametersHolder;
             composerImpl.startReplaceGroup(-1614864554);
-            StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
@@ -2491,7 +2491,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             NoArgAction parameters = (NoArgAction) parametersHolder;
             composerImpl.startReplaceGroup(-1614864554);
-            StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;

@@ -929,7 +929,7 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
             }
-            StateRef state = Objects2.collectAsState(FlowAdapters.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
+            androidx.compose.runtime.State state = androidx.compose.runtime.SnapshotStateKt.collectAsState(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changed(viewModel);
             Object onBack = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1079,14 +1079,14 @@ public abstract class ComposeUiHelpers {
             }
             NoArgAction parameters = (NoArgAction) supplier;
             composerImpl.startReplaceGroup(-1614864554);
-            ViewModelStoreOwnerRef owner = ViewModelOwners.current(composerImpl);
+            androidx.lifecycle.ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (owner == null) {
-                MultiAdapter.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtrasRef extras = CreationExtrasFactory.defaultExtras(owner);
-            ScopeRef scope = KoinScopes.current(composerImpl);
-            ViewModelRef resolved = ViewModelResolver.resolve(ClassRefs.FACTORY.forClass(QrAuthViewModel.class), owner.getViewModelStore(), extras, scope, parameters);
+            androidx.lifecycle.viewmodel.CreationExtras extras = org.koin.viewmodel.CreationExtrasExtKt.defaultExtras(owner);
+            org.koin.core.scope.Scope scope = org.koin.compose.KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            androidx.lifecycle.ViewModel resolved = org.koin.viewmodel.GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), owner.getViewModelStore(), null, extras, null, scope, parameters);
             composerImpl.endReplaceGroup();
             QrAuthViewModel viewModel = (QrAuthViewModel) resolved;
             StateFlowRef mode = viewModel.mode;
