@@ -640,7 +640,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     androidx.compose.runtime.CompositionLocalMap localMap = composer8.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer8, boxModifier);
                     UiNode.Companion.getClass();
-                    NodeConstructor constructor = ComposeUiNode.Companion.getConstructor();
+                    kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     // startReusableNode opens a node group that the endGroup(true) after the
                     // content closes; the two must stay paired or later slots are read out of
                     // place. A fresh node is created only while inserting; otherwise the existing
@@ -653,7 +653,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     }
                     AnimationSpecs2.set(composer8, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
                     AnimationSpecs2.set(composer8, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-                    NodeSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written on first insertion or when the stored
                     // value differs, so an unchanged hash is not set again on every recomposition.
                     if (composer8.getInserting() || !Intrinsics.areEqual(composer8.rememberedValue(), compositeKeyHash)) {

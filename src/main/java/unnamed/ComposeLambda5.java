@@ -118,32 +118,32 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
                     androidx.compose.ui.layout.MeasurePolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     DefaultsHolder2.defaultInstance.getClass();
-                    LayoutNodeConstructor nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdate setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
-                    NodeUpdate setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     AnimationSpecs2.set(composer, setLocalMap, localMap);
-                    NodeUpdate setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written only on insertion or when the stored hash
                     // differs, which avoids a node update on every recomposition.
                     if (composer.getInserting() || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
                         AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
                     }
-                    NodeUpdate setModifier = ComposeUiNode.Companion.getSetModifier();
+                    kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs2.set(composer, setModifier, materialized);
                     Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
                     androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                     int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     composer.startNode();
                     if (composer.getInserting()) {
@@ -379,10 +379,10 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         Modifier rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
                         androidx.compose.ui.layout.MeasurePolicy boxPolicy6 = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
-                        LocalValuesMap localMap6 = composer6.getCurrentCompositionLocalMap();
+                        androidx.compose.runtime.CompositionLocalMap localMap6 = composer6.getCurrentCompositionLocalMap();
                         Modifier materialized6 = ComposedModifierKt.materializeModifier(composer6, rowModifier);
                         DefaultsHolder2.defaultInstance.getClass();
-                        LayoutNodeConstructor nodeFactory6 = ComposeUiNode.Companion.getConstructor();
+                        kotlin.jvm.functions.Function0 nodeFactory6 = ComposeUiNode.Companion.getConstructor();
                         composer6.startNode();
                         if (composer6.getInserting()) {
                             composer6.createNode(nodeFactory6);
@@ -391,7 +391,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         }
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy6);
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap6);
-                        NodeUpdate setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        kotlin.jvm.functions.Function2 setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer6.getInserting() || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
                             AnimationSpecs2.setCompositeHash(composer6, keyHash6, setKeyHash6);
                         }

@@ -158,7 +158,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             float spacing = SizeConstants2.iconSize;
             androidx.compose.ui.layout.MeasurePolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -245,7 +245,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }
             Object remembered = composer.rememberedValue();
-            Composer4 empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered);

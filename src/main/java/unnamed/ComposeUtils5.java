@@ -320,7 +320,7 @@ public abstract class ComposeUtils5 {
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is applied only on insert or when it differs from the
             // remembered one.
             if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
@@ -493,7 +493,7 @@ public abstract class ComposeUtils5 {
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
@@ -662,7 +662,7 @@ public abstract class ComposeUtils5 {
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
