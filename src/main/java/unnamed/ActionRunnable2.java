@@ -304,9 +304,9 @@ public final class ActionRunnable2 implements Runnable {
                 Window.Callback callback = menuController.windowCallback;
                 Menu menu = menuController.getMenu();
                 // Menus that are not xc8 are still rebuilt, just without the paired z()/y() calls.
-                xc8 menuBuilder = menu instanceof xc8 ? (xc8) menu : null;
+                androidx.appcompat.view.menu.MenuBuilder menuBuilder = menu instanceof androidx.appcompat.view.menu.MenuBuilder ? (androidx.appcompat.view.menu.MenuBuilder) menu : null;
                 if (menuBuilder != null) {
-                    menuBuilder.z();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -318,7 +318,7 @@ public final class ActionRunnable2 implements Runnable {
                     return;
                 } finally {
                     if (menuBuilder != null) {
-                        menuBuilder.y();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                 }
             case 23:

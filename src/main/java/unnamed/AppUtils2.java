@@ -1876,7 +1876,7 @@ public abstract class AppUtils2 {
                 disposeCached = new sh5(pinnableItem, (byte) 18);
                 impl.updateRememberedValue(disposeCached);
             }
-            o33.c(pinnableItem, (Function1) disposeCached, impl);
+            androidx.compose.runtime.EffectsKt.DisposableEffect(pinnableItem, (Function1) disposeCached, impl, 0);
             lk9.b(localPinnableContainer.a(pinnableItem), content, impl, dirty >> 6 & 0x70 | 8);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();

@@ -1319,7 +1319,7 @@ public abstract class AppUtils4 {
                 focusEffect = new RequestFocusIfHidden(null, focusRequester, state);
                 di.updateRememberedValue(focusEffect);
             }
-            o33.g(focusTarget, isLoading, (Function2) focusEffect, di);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(focusTarget, isLoading, (Function2) focusEffect, di, 0);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(qh0.c, centerHorizontally, di, 54);

@@ -465,16 +465,16 @@ public abstract class ContextFactory implements ax2, hd4 {
                 h2 = new oy0(sy0Var, z);
                 composer.updateRememberedValue(h2);
             }
-            o33.k((Function0) h2, composer);
-            x89 owner = cp7.a(composer);
+            androidx.compose.runtime.EffectsKt.SideEffect((Function0) h2, composer, 0);
+            androidx.activity.OnBackPressedDispatcherOwner owner = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, 0);
             // Without an owner, c5.j is called and the function returns before the restart lambda
             // is set.
             if (owner == null) {
-                c5.j("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner");
+                ErrorThrower.throwIllegalState("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner");
                 return;
             }
-            w89 dispatcher = owner.getOnBackPressedDispatcher();
-            dh7 lifecycleOwner = (dh7) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            androidx.activity.OnBackPressedDispatcher dispatcher = owner.getOnBackPressedDispatcher();
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             // The registration is rebuilt only when the dispatcher or the lifecycle owner changes
             // identity.
             boolean keysChanged = composer.changedInstance(dispatcher) | composer.changedInstance(lifecycleOwner);
@@ -483,7 +483,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 rememberedValue = new qy0(dispatcher, lifecycleOwner, sy0Var);
                 composer.updateRememberedValue(rememberedValue);
             }
-            o33.d(lifecycleOwner, dispatcher, (Function1) rememberedValue, composer);
+            androidx.compose.runtime.EffectsKt.DisposableEffect(lifecycleOwner, dispatcher, (Function1) rememberedValue, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -684,7 +684,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x11 = new se6(null, v75Var2, state);
                 composer.updateRememberedValue(x11);
             }
-            o33.h(Unit.INSTANCE, visible, shown, (Function2) x11, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(Unit.INSTANCE, visible, shown, (Function2) x11, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -854,7 +854,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x8 = new w7d(z, g80Var, m7dVar, state, focused, f3, null);
                 composer.updateRememberedValue(x8);
             }
-            o33.i(objArr, (Function2) x8, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(objArr, (Function2) x8, composer, 0);
             Object[] objArr2 = new Object[4];
             objArr2[0] = unit;
             objArr2[1] = z;
@@ -868,7 +868,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x9 = new x7d(z, g80Var2, m7dVar, state, focused2, f4, null);
                 composer.updateRememberedValue(x9);
             }
-            o33.i(objArr2, (Function2) x9, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(objArr2, (Function2) x9, composer, 0);
             // The buttons are emitted only when z is true and the state marks them available. Both
             // branches keep the Y/p group structure balanced.
             if (z && ((t7d) state.getValue()).a) {
@@ -965,7 +965,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.updateRememberedValue(y7dVar);
                 x16 = y7dVar;
             }
-            o33.i(objArr3, (Function2) x16, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(objArr3, (Function2) x16, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
