@@ -599,7 +599,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 BoxKt.Box(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
                 Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0f);
-                cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new oh0(16.0f, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
                 int b03 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
                 Modifier c3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -717,7 +717,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             Modifier b = SizeKt.fillMaxWidth(ri8Var2, 1.0f);
             Alignment.Vertical z71Var = Alignment.Companion.getCenterVertically();
             Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
-            cib a = bib.a(new oh0(4.0f, true, new p30(y71Var, (byte) 1)), z71Var, composer, 54);
+            androidx.compose.ui.layout.MeasurePolicy a = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new oh0(4.0f, true, new p30(y71Var, (byte) 1)), z71Var, composer, 54);
             int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
             Modifier c = ComposedModifierKt.materializeModifier(composer, b);
@@ -739,10 +739,10 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             Function2 w70Var3 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, w70Var3, c);
-            sge.c(ac1.Y(2131953195, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
+            sge.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953195, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             oh0 arrangement = new oh0(8.0f, true, new pl((byte) 25));
             Modifier padded = PaddingModifiers.padding(ri8Var2, 6.0f, 0.0f);
-            cib a2 = bib.a(arrangement, z71Var, composer, 54);
+            androidx.compose.ui.layout.MeasurePolicy a2 = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, z71Var, composer, 54);
             int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
             Modifier c2 = ComposedModifierKt.materializeModifier(composer, padded);
@@ -759,12 +759,12 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             AnimationSpecs2.set(composer, w70Var3, c2);
             g46.b(r2h.J(2131231849, 0, composer), null, SizeModifiers.size(ri8Var2, 14.0f), j, composer, 3512, 0);
-            sge.c(ac1.Y(2131953194, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
+            sge.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953194, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             bi9 icon2 = r2h.J(2131231850, 0, composer);
             modifier = ri8Var2;
             g46.b(icon2, null, SizeModifiers.size(modifier, 14.0f), j, composer, 3512, 0);
             composer.endNode();
-            sge.c(ac1.Y(2131953193, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
+            sge.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953193, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
