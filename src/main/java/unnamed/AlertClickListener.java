@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.ui.fragment.alert.AlertViewModel;
 import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import android.os.BaseBundle;

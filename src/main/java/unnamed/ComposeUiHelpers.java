@@ -1917,11 +1917,11 @@ public abstract class ComposeUiHelpers {
                 // Five axis labels show 0 to 4 quarters of the scale in MiB, using integer
                 // division. For 30 MiB they read 0, 7, 15, 22, 30.
                 long maxMegabytes = maxBytes / 1048576L;
-                IntRangeRef range = Objects2.until(0, 5);
+                kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, 5);
                 ArrayList labels = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range, 10));
                 labelsRemembered = labels;
-                IntRangeIterator rangeIterator = range.iterator();
-                while (rangeIterator.hasNext) {
+                kotlin.collections.IntIterator rangeIterator = range.iterator();
+                while (rangeIterator.hasNext()) {
                     labels.add(TextMeasurer2.measure(measurer, String.valueOf(rangeIterator.nextInt() * maxMegabytes / 4L), TrafficColors.label, 1020));
                 }
                 composerImpl.updateRememberedValue(labelsRemembered);
