@@ -375,7 +375,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 String sourceName = tariff.sourceName;
                 // The source name is written before the index lookup, so it changes even when the
                 // tariff is missing from the current list.
-                sourceState.updateState(null, sourceName);
+                sourceState.setValue(sourceName);
                 int indexOf = ((TariffsState) videoInfoViewModel.tariffs.state.getValue()).items.indexOf(tariff);
                 // indexOf returns -1 when the tariff is absent; the saved focus index then keeps
                 // its previous value.

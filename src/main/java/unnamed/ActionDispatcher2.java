@@ -156,7 +156,7 @@ public final class ActionDispatcher2 implements NoArgAction {
                 }
             case 16:
                 DialogRenderer dialog = (DialogRenderer) target;
-                MutableState state = dialog.model.clicked;
+                kotlinx.coroutines.flow.MutableStateFlow state = dialog.model.clicked;
                 Object current;
                 // Retries until the flag is switched to true
                 do {

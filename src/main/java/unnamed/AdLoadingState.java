@@ -53,7 +53,7 @@ public final class AdLoadingState implements AdGroupState {
         ErrorReporter logger = ErrorReporter.logger();
         Objects.toString(this.loader);
         logger.getClass();
-        CoroutineLauncher.cancel(this.scope.context);
+        CoroutineLauncher.cancel(this.scope.getCoroutineContext());
         VastSequentialLoader vastSequentialLoader = this.loader;
         if (vastSequentialLoader != null) {
             VastAdGroupLoader playlist = vastSequentialLoader.playlist;

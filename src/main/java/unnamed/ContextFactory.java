@@ -440,7 +440,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         }
         // The body is skipped only when neither argument's bits report a change and the composer
         // allows skipping.
-        if ((changed & 19) == 18 && composer.A()) {
+        if ((changed & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (i3 != 0) {

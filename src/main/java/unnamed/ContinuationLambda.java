@@ -154,10 +154,10 @@ public final class ContinuationLambda implements OneArgFunction {
                         if (cause != null) AnimationSpecs2.suppress(throwableToSuppress, cause);
                     }
                     cache.failure = throwableToSuppress;
-                    MutableState state = cache.workerState;
+                    kotlinx.coroutines.flow.MutableStateFlow state = cache.workerState;
                     WorkerState shutDown = WorkerState.ShutDown;
                     state.getClass();
-                    state.setState(null, shutDown);
+                    state.setValue(shutDown);
                 }
 
                 return Unit.INSTANCE;
