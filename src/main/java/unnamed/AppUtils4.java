@@ -657,7 +657,7 @@ public abstract class AppUtils4 {
             Ref.LongRef localHeaderOffset = new Ref.LongRef();
             localHeaderOffset.element = reader.g() & 0xffffffffL;
             String name = reader.n(nameSize);
-            if (!kqd.r0(name, '\0')) {
+            if (!kotlin.text.StringsKt.contains(name, '\0', false)) {
                 long requiredZip64ExtraSize;
                 // A size or offset of 0xFFFFFFFF means the real value is in the zip64 extra field,
                 // at 8 bytes each. Both sizes saturated with a normal offset need 16 bytes; all
@@ -1709,7 +1709,7 @@ public abstract class AppUtils4 {
             FocusRequester focusRequester = (FocusRequester) (cachedFocus == empty ? i88.d(di) : cachedFocus);
             Object cachedItemsFocus = di.rememberedValue();
             FocusRequester itemsFocusRequester = (FocusRequester) (cachedItemsFocus == empty ? i88.d(di) : cachedItemsFocus);
-            State submenuState = jh6.B(viewModel.h, null, di, 0, 7);
+            State submenuState = androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.h, null, di, 0, 7);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tvsubmenu.submenu.rememberSubmenuBackStackFocus (SubmenuScreen.kt:161)");
             }

@@ -1572,8 +1572,8 @@ public abstract class CommonUtils {
         }
     }
 
-    public static whd launchScroll(o92 coroutineScope, long j, Function1 function2) {
-        whd job = uo8.Q(coroutineScope, null, null, new uje(j, function2, null), 3);
+    public static kotlinx.coroutines.Job launchScroll(kotlinx.coroutines.CoroutineScope coroutineScope, long j, Function1 function2) {
+        kotlinx.coroutines.Job job = CoroutineLauncher.launch(coroutineScope, null, null, new uje(j, function2, null), 3);
         return job;
     }
 }

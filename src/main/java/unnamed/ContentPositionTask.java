@@ -148,7 +148,7 @@ public final class ContentPositionTask implements Function0 {
                 String key2 = targetKey.contentId;
                 
                 VideoItem videoItem = new VideoItem(key2, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 134217726);
-                List list = v00.V(videoItem);
+                List list = kotlin.collections.CollectionsKt.listOf(videoItem);
                 Navigator.navigate(nav, list, navOpts, null, targetKey.section, 32);
                 
                 result = Unit.INSTANCE;

@@ -388,7 +388,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             Function1 nf5Var2 = (Function1) h;
             e0g owner = vp7.a(composer);
             if (owner == null) {
-                c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             l4b reflection = k4b.a;
@@ -1170,7 +1170,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             return i2 + i11;
         } else {
             // A zero step never reaches end. It goes to c5.p, and 0 is returned after that call.
-            c5.p("Step is zero.");
+            ErrorThrower.throwIllegalArgument("Step is zero.");
             return 0;
         }
     }

@@ -36,7 +36,7 @@ public abstract class DatabaseVersionHelper {
         int start = 0;
         boolean startFound = false;
         while (start <= end) {
-            boolean trimmable = jh6.C(str.charAt(!startFound ? start : end), 32) <= 0;
+            boolean trimmable = kotlin.jvm.internal.Intrinsics.compare(str.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!trimmable) {
                     startFound = true;

@@ -50,7 +50,7 @@ public final class DebugSpeechRecognitionScreen implements DebugScreen {
             }
             // Collects the controller's stored settings as state, so a saved change triggers a
             // recomposition with the new value.
-            LoadResult state = (LoadResult) jh6.B(kotlinx.coroutines.flow.FlowKt.asStateFlow(this.settings.stored), null, composerImpl, 0, 7).getValue();
+            LoadResult state = (LoadResult) androidx.compose.runtime.SnapshotStateKt.collectAsState(kotlinx.coroutines.flow.FlowKt.asStateFlow(this.settings.stored), null, composerImpl, 0, 7).getValue();
             SpeechRecognitionConfigController speechRecognitionConfigController = this.settings;
             boolean changed = composerImpl.changedInstance(speechRecognitionConfigController);
             Object remembered = composerImpl.rememberedValue();
