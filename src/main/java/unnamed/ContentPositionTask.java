@@ -71,7 +71,7 @@ public final class ContentPositionTask implements Function0 {
                     Iterator iterator = ((Iterable) state.items).iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
-                            Assertions.throwNoSuchElement("Collection contains no element matching the predicate.");
+                            ExceptionThrower.throwNoSuchElement("Collection contains no element matching the predicate.");
                             return result;
                         }
                         Object element = iterator.next();

@@ -397,7 +397,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             i83Var.a(reflection.b(b09.class), nf5Var2);
             // The view model comes from the current ViewModelStoreOwner. Default creation extras
             // are used only when the owner is a kr5.
-            zkd collectAsState = yc6.S(((b09) e0h.W(m, owner, i83Var.c(),
+            androidx.compose.runtime.State collectAsState = yc6.S(((b09) e0h.W(m, owner, i83Var.c(),
                     owner instanceof kr5 ? ((kr5) owner).getDefaultViewModelCreationExtras() : y43.b, composer)).c, composer);
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             uo8.c((Boolean) collectAsState.getValue(), fillElement, hg4Var, nl4Var, null, ComposableLambdaKt.rememberComposableLambda(1364117333, true, new a09(j, (byte) 0), composer, 54), composer,
@@ -806,7 +806,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             Object x2 = composer.rememberedValue();
             FocusRequester focusRequester = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
-            zkd state = yc6.S(is1.g(m7dVar.f), composer);
+            androidx.compose.runtime.State state = yc6.S(is1.g(m7dVar.f), composer);
             Object x3 = composer.rememberedValue();
             if (x3 == empty) {
                 x3 = jr2.a(0.0f);
@@ -822,11 +822,11 @@ public abstract class ContextFactory implements ax2, hd4 {
             State f3 = SnapshotStateKt.rememberUpdatedState(onSkipFirst, composer, 0);
             State f4 = SnapshotStateKt.rememberUpdatedState(onSkipSecond, composer, 0);
             Object x5 = composer.rememberedValue();
-            qp8 qp8Var = (qp8) (x5 == empty ? i88.e(composer) : x5);
+            androidx.compose.foundation.interaction.MutableInteractionSource qp8Var = (androidx.compose.foundation.interaction.MutableInteractionSource) (x5 == empty ? i88.e(composer) : x5);
             Object x6 = composer.rememberedValue();
-            qp8 qp8Var2 = (qp8) (x6 == empty ? i88.e(composer) : x6);
-            zkd focused = m83.g(qp8Var, composer, 6);
-            State focused2 = m83.g(qp8Var2, composer, 6);
+            androidx.compose.foundation.interaction.MutableInteractionSource qp8Var2 = (androidx.compose.foundation.interaction.MutableInteractionSource) (x6 == empty ? i88.e(composer) : x6);
+            androidx.compose.runtime.State focused = androidx.compose.foundation.interaction.FocusInteractionKt.collectIsFocusedAsState(qp8Var, composer, 6);
+            State focused2 = androidx.compose.foundation.interaction.FocusInteractionKt.collectIsFocusedAsState(qp8Var2, composer, 6);
             Boolean active = z2;
             boolean h = composer.changedInstance(m7dVar);
             Object x7 = composer.rememberedValue();
