@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface Awaitable {
-    static Object await(Awaitable awaitable, SuspendCallback callback) {
-        return ((AwaitableSource) awaitable).awaitWith(null, callback);
+    static Object await(Awaitable awaitable, kotlin.coroutines.Continuation callback) {
+        return ((androidx.compose.foundation.relocation.BringIntoViewRequester) awaitable).bringIntoView(null, callback);
     }
 }

@@ -26,7 +26,7 @@ public final class ChipColors {
         }
         ChipColors colors = (ChipColors) other;
         // Reads the field so that ColorConstants is initialized.
-        int colorInit = ColorConstants.INIT;
+        Object colorInit = androidx.compose.ui.graphics.Color.Companion;
         // Colors are compared as unsigned longs, field by field, and the first mismatch returns
         // false.
         if (this.containerColor != colors.containerColor) {
@@ -46,7 +46,7 @@ public final class ChipColors {
 
     @Override
     public final int hashCode() {
-        int colorInit = ColorConstants.INIT;
+        Object colorInit = androidx.compose.ui.graphics.Color.Companion;
         // Combines all four colors with factor 31, so instances that equals treats as equal get
         // equal hashes.
         int result = Long.hashCode(this.containerColor);

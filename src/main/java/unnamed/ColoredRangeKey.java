@@ -23,7 +23,7 @@ public final class ColoredRangeKey {
 			if (that instanceof ColoredRangeKey) {
 				final ColoredRangeKey other = (ColoredRangeKey) that;
 				final long otherStartColor = other.startColor;
-				int colorDefault = ColorConstants.defaultValue;
+				Object colorDefault = androidx.compose.ui.graphics.Color.Companion;
 				if (this.startColor == otherStartColor
 						&& this.endColor == other.endColor
 						&& Objects2.areEqual(this.brush, other.brush)
@@ -38,7 +38,7 @@ public final class ColoredRangeKey {
 
     @Override
     public final int hashCode() {
-        int colorDefault = ColorConstants.defaultValue;
+        Object colorDefault = androidx.compose.ui.graphics.Color.Companion;
         final int hash = HashUtils.hashWithLong(Long.hashCode(this.startColor) * 31, 31, this.endColor);
 		final Brush brush = this.brush;
 		// Combines the same three fields, starting from startColor.
