@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import ru.renritec.showcase.data.model.feed.RtFeedBanner;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
@@ -19,7 +20,7 @@ public final class CommunicationFeedItem extends FeedItem {
     }
 
     @Override
-    public final String getUniqueId() {
+    public final String uniqueId() {
         return this.uniqueId;
     }
 
@@ -40,7 +41,7 @@ public final class CommunicationFeedItem extends FeedItem {
     }
 
     public CommunicationFeedItem(CommunicationState state, UserCommunication communication, int positionInSourceList, String screenName, ResourceItem resourceItem, RtFeedSource rtFeedSource) {
-        super(rtFeedSource, resourceItem, null, null, null, 28);
+        super(rtFeedSource, resourceItem, null, null, null, null);
         this.state = state;
         this.communication = communication;
         this.positionInSourceList = positionInSourceList;
