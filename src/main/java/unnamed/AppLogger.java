@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class AppLogger {
     public static final CoroutineScope scope;
-    public static final ActionHandler2 channel;
+    public static final kotlinx.coroutines.channels.Channel channel;
 
     static {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
-        channel = Channels.create(0, 7, null);
+        channel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     }
 
     /**

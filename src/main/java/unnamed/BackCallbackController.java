@@ -7,12 +7,12 @@ import java.util.concurrent.CancellationException;
  */
 public final class BackCallbackController {
     public boolean registered;
-    public final ChannelSender channel;
-    public final ErrorLoggingHandler collectJob;
+    public final kotlinx.coroutines.channels.Channel channel;
+    public final kotlinx.coroutines.Job collectJob;
 
     public BackCallbackController(TaskScope owner, boolean isRegistered, BackHandlerFunction onBackPressedChannel, ReusableJob onBackCancelledChannel) {
         this.registered = isRegistered;
-        this.channel = CoroutineLauncher.createChannel(-2, 4, SuspendMode.SUSPEND);
+        this.channel = kotlinx.coroutines.channels.ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.collectJob = CoroutineLauncher.launch(owner, null, null, new ProgressGuardCoroutine(onBackCancelledChannel, onBackPressedChannel, this, null), 3);
     }
 
@@ -21,7 +21,7 @@ public final class BackCallbackController {
      */
     public final void cancelBack() {
         CancellationException cancellationException = new CancellationException("onBack cancelled");
-        this.channel.close(true, cancellationException);
-        this.collectJob.close(null);
+        this.channel.cancel(cancellationException);
+        this.collectJob.cancel(null);
     }
 }
