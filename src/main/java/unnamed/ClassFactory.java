@@ -54,7 +54,7 @@ public final class ClassFactory implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        EmptyItems empty = EmptyItems.INSTANCE;
+        kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
         // Each branch casts obj to the type it expects, so a wrong type throws ClassCastException;
         // the getClass calls make null input throw NullPointerException.
         switch (b) {

@@ -107,7 +107,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
          tags = null;
       }
 
-      EmptyItems empty = EmptyItems.INSTANCE;
+      kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
       List tagList = tags == null ? empty : tags;
       // String.valueOf on a null Integer gives the text "null", so with no communication priority,
       // footer and communicationId are all "null", not empty.

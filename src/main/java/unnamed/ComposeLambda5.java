@@ -715,7 +715,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     effectSlot = new MagnifierLambda(targetPosition, animatableOffset, null);
                     magnifierComposer.updateValue(effectSlot);
                 }
-                HeadersUtils.launchEffect(magnifierComposer, (TwoArgFunction) effectSlot, unit);
+                androidx.compose.runtime.EffectsKt.LaunchedEffect(unit, (kotlin.jvm.functions.Function2) effectSlot, magnifierComposer, 0);
                 AnimationState2 animationState = animatableOffset.state;
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
@@ -767,7 +767,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 }
                 // Keyed on interactionSource2. Replacing the source disposes the previous effect
                 // and runs the lambda built for the new source.
-                HeadersUtils.keyedEffect(interactionSource2, (OneArgFunction) disposeSlot, composer11);
+                androidx.compose.runtime.EffectsKt.DisposableEffect(interactionSource2, (OneArgFunction) disposeSlot, composer11, 0);
                 // The pointer handler is rebuilt when the scope, the interaction source or the
                 // currentOnPress holder changes. All three changed calls always run.
                 boolean handlerChanged = composer11.changed(coroutineScope2) | composer11.changedInstance(interactionSource2) | composer11.changedInstance(currentOnPress);

@@ -553,7 +553,7 @@ public abstract class ComposeUiHelpers {
             composerImpl.updateRememberedValue(restoreCallback);
             callback = restoreCallback;
         }
-        HeadersUtils.sideEffect((NoArgAction) callback, composerImpl);
+        androidx.compose.runtime.EffectsKt.SideEffect((NoArgAction) callback, composerImpl, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }

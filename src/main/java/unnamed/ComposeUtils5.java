@@ -952,7 +952,7 @@ public abstract class ComposeUtils5 {
             ArrayList children = new ArrayList<>();
             buildCharTreeLevel(children, list, 0, lengthOf, charAt);
             children.trimToSize();
-            EmptyItems emptyItems = EmptyItems.INSTANCE;
+            kotlin.collections.EmptyList emptyItems = kotlin.collections.EmptyList.INSTANCE;
             new CharTreeNode('\0', emptyItems, children);
             return new CharTreeMatcher((byte) 12, false);
         }

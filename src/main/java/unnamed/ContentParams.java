@@ -69,7 +69,7 @@ public final class ContentParams extends CoroutineLauncher {
         int result = (screenSlug == null ? 0 : screenSlug.hashCode()) * 31;
         String categoryId = this.categoryId;
         int result2 = (result + (categoryId != null ? categoryId.hashCode() : 0)) * 31;
-        int combined = HashCodes.combine(this.position, result2, 31);
+        int combined = DataClassHelpers.hashCombine(this.position, result2, 31);
         return this.context.hashCode() + combined;
     }
 

@@ -15,7 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import ru.renritec.player.core.PlaybackProvider$PlayerInfo;
+import ru.renritec.player.core.PlaybackProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -179,16 +179,16 @@ public final class CoroutineAction implements FlowCollector2 {
 
 						// The PlayerInfo class loader must be set before reading, or the
 						// parcelable cannot be unmarshalled.
-						ClassLoader classLoader = PlaybackProvider$PlayerInfo.class.getClassLoader();
+						ClassLoader classLoader = PlaybackProvider.PlayerInfo.class.getClassLoader();
 						bundle2.setClassLoader(classLoader);
-						parcelable = MapUtilsKt.getParcelable(bundle2, "CURRENT_PLAYER_INFO_KEY", PlaybackProvider$PlayerInfo.class);
+						parcelable = androidx.core.os.BundleCompat.getParcelable(bundle2, "CURRENT_PLAYER_INFO_KEY", PlaybackProvider.PlayerInfo.class);
 					}
 					// Missing player info throws rather than leaving the current player unchanged.
 					if (parcelable == null) {
 						MultiAdapter.throwIllegalStateMessage("Required value was null.");
 						return null;
 					}
-					PlaybackProvider$PlayerInfo playerInfo = (PlaybackProvider$PlayerInfo) parcelable;
+					PlaybackProvider.PlayerInfo playerInfo = (PlaybackProvider.PlayerInfo) parcelable;
 					currentPlayer.getClass();
 					currentPlayer.setValue(playerInfo);
 				} else if (jh6.g(customAction, "COMMAND_AVAILABLE_PLAYER_CHANGED")) {
@@ -200,7 +200,7 @@ public final class CoroutineAction implements FlowCollector2 {
 					ArrayList list2 = null;
 					if (bundle3 != null) {
 
-						ClassLoader classLoader2 = PlaybackProvider$PlayerInfo.class.getClassLoader();
+						ClassLoader classLoader2 = PlaybackProvider.PlayerInfo.class.getClassLoader();
 
 						bundle3.setClassLoader(classLoader2);
 						// From API 33 the list is read through de0.e. Older versions use the
@@ -262,7 +262,7 @@ public final class CoroutineAction implements FlowCollector2 {
 			case 10: {
 				// The new player info itself is not read. Any emission clears the error state,
 				// resets playback state and releases the buffer gate.
-				PlaybackProvider$PlayerInfo playerInfo2 = (PlaybackProvider$PlayerInfo) value;
+				PlaybackProvider.PlayerInfo playerInfo2 = (PlaybackProvider.PlayerInfo) value;
 				MultiPlayerListener multiPlayerListener = (MultiPlayerListener) this.receiver;
 				multiPlayerListener.errorState.clear();
 				multiPlayerListener.playbackState.reset();
