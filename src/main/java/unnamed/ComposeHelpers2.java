@@ -1501,7 +1501,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         seekEffect = new BackSeekLambda(transitionState, backStackState, progress, null);
                         composerImpl.updateRememberedValue(seekEffect);
                     }
-                    EffectsKt.LaunchedEffect(progressValue, (ThreeArgFunction) seekEffect, composerImpl, 0);
+                    EffectsKt.LaunchedEffect(progressValue, (kotlin.jvm.functions.Function2) seekEffect, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-1794910745);
@@ -1512,7 +1512,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         animateEffect = new EntryAnimateLambda(transitionState, currentEntry, transition, null);
                         composerImpl.updateRememberedValue(animateEffect);
                     }
-                    EffectsKt.LaunchedEffect(currentEntry, (ThreeArgFunction) animateEffect, composerImpl, 0);
+                    EffectsKt.LaunchedEffect(currentEntry, (kotlin.jvm.functions.Function2) animateEffect, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 }
                 boolean transformInvalid = composerImpl.changedInstance(zIndices) | composerImpl.changedInstance(composeNavigator)
