@@ -375,7 +375,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                 String sourceName = tariff.sourceName;
                 // The source name is written before the index lookup, so it changes even when the
                 // tariff is missing from the current list.
-                sourceState.updateState(null, sourceName);
+                sourceState.setValue(sourceName);
                 int indexOf = ((TariffsState) videoInfoViewModel.tariffs.state.getValue()).items.indexOf(tariff);
                 // indexOf returns -1 when the tariff is absent; the saved focus index then keeps
                 // its previous value.
@@ -747,7 +747,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     // Commands that require an enabled field are dropped on a read-only field,
                     // while commands that don't require one, such as caret movement, still run.
                     if (command != null && (!command.getEditsText() || editable)) {
-                        BooleanRef booleanRef = new BooleanRef();
+                        kotlin.jvm.internal.Ref.BooleanRef booleanRef = new kotlin.jvm.internal.Ref.BooleanRef();
                         // Starts as true, and the command block may clear it, so the value
                         // returned below is whatever the block leaves here rather than a fixed
                         // true.

@@ -53,7 +53,7 @@ public final class AdLoadingState implements AdGroupState {
         ErrorReporter logger = ErrorReporter.logger();
         Objects.toString(this.loader);
         logger.getClass();
-        CoroutineLauncher.cancel(this.scope.context);
+        CoroutineLauncher.cancel(this.scope.getCoroutineContext());
         VastSequentialLoader vastSequentialLoader = this.loader;
         if (vastSequentialLoader != null) {
             VastAdGroupLoader playlist = vastSequentialLoader.playlist;
@@ -63,7 +63,7 @@ public final class AdLoadingState implements AdGroupState {
             ErrorReporter.logger().getClass();
             CoroutineLauncher.cancel(state.scope.context);
             AdBreakManager adBreakManager = vastSequentialLoader.loader;
-            CancellableJob job = adBreakManager.job;
+            kotlinx.coroutines.Job job = adBreakManager.job;
             if (job != null) {
                 job.cancel(null);
             }

@@ -16,7 +16,7 @@ public abstract class AnalyticsTracker2 {
     public final SessionHolder session;
     public final PageLoadTracker pageLoadTracker;
     public final ArrayList pendingEvents;
-    public final CoroutineScopeHolder scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public AnalyticsTracker2(Set set, SessionHolder sessionHolder, PageLoadTracker pageLoadTracker) {
         this.trackers = set;
@@ -26,7 +26,7 @@ public abstract class AnalyticsTracker2 {
         CompletableJob neverRetryPolicy = CoroutineLauncher.newJob();
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Parallelism limited to 1, so at most one report job runs at a time on the IO dispatcher.
-        this.scope = CoroutineScopeKt.CoroutineScope(neverRetryPolicy.plus(Dispatchers.getIO().limitedParallelism(1)));
+        this.scope = CoroutineScopeKt.CoroutineScope(neverRetryPolicy.plus(Dispatchers.getIO().limitedParallelism(1, null)));
         UUID.randomUUID().toString();
     }
 
@@ -49,7 +49,7 @@ public abstract class AnalyticsTracker2 {
                 map.put(param.key(), value.toString());
             }
         }
-        String name = (String)event.name;
+        String name = event.name();
         CoroutineLauncher.launch(analyticsTracker2.scope, null, null, new EventReportingJob(analyticsTracker2, name, map, null), 3);
     }
 

@@ -699,7 +699,7 @@ public abstract class AppUtils3 {
             animationDefaults.getClass();
             State animatedIconColor = ColorAnimator.animateColor(iconColor, AnimationSpecs2.tweenSpec(200, 0, animationDefaults.easing, 2), composerImpl, 48);
             Modifier paddedModifier = PaddingModifiers.padding(modifier, 0.0F, containerSpec.verticalPadding);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float gap = containerSpec.gap;
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(gap, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -732,7 +732,7 @@ public abstract class AppUtils3 {
                     composerImpl.updateValue(drawSlot);
                 }
 
-                Modifier tintedModifier = ResultFactory.drawBehind(iconModifier, (OneArgFunction) drawSlot);
+                Modifier tintedModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(iconModifier, (OneArgFunction) drawSlot);
                 // Shifting right by 3 moves iconRes's slot (bits 4–6) into bits 1–3, the first
                 // slot of toImageVector.
                 IconKt.Icon(iconRes.toImageVector(dirty >> 3 & 0xe, composerImpl), null, tintedModifier, 0L, composerImpl, 48, 8);
@@ -1236,7 +1236,7 @@ public abstract class AppUtils3 {
             }
 
             Modifier columnModifier = KeyboardModifiers.keyboardModifier(modifier);
-            HorizontalAlignment start = Alignment.Companion.getStart();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -1485,7 +1485,7 @@ public abstract class AppUtils3 {
 
             OneArgFunction sizeBlock = (OneArgFunction) sizeSlot;
             Modifier.Companion defaultModifier = Modifier.Companion;
-            Modifier sizedModifier = ResultFactory.drawBehind(defaultModifier, sizeBlock);
+            Modifier sizedModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(defaultModifier, sizeBlock);
             boolean colorChanged = composerImpl.changed(backgroundColor);
             Object backgroundSlot = composerImpl.nextSlot();
             if (colorChanged || backgroundSlot == empty) {
@@ -1496,7 +1496,7 @@ public abstract class AppUtils3 {
             Modifier backgroundModifier = ClipModifiers.clipWith(sizedModifier, (OneArgFunction) backgroundSlot);
             androidx.compose.material3.g ripple = RippleFactory.ripple(0.0F, 2, content, true);
             Object interactionSlot = composerImpl.nextSlot();
-            Modifier chipModifier = AndroidUtils.withPadding(
+            Modifier chipModifier = PaddingModifiers.padding(
                     AnimationSpecs2.clickable(backgroundModifier,
                             (InteractionSource) (interactionSlot == empty ? NodeHelpers.createInteractionSource(composerImpl) : interactionSlot),
                             ripple, isEnabled, null, style, 24),
@@ -1549,7 +1549,7 @@ public abstract class AppUtils3 {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.screens.sample.blocks.filters.switch.KubGalleryFilterSwitch (KubGalleryFilterSwitch.kt:32)");
             }
 
-            FocusState currentOnCheckedChange = SnapshotStateKt.rememberUpdatedState(onCheckedChange, composerImpl, 0);
+            androidx.compose.runtime.State currentOnCheckedChange = SnapshotStateKt.rememberUpdatedState(onCheckedChange, composerImpl, 0);
             float baseSize = SizeConstants2.baseSize;
             float switchHeight = ChipTokens.mediumPadding;
             float spacing = ChipTokens.spacing;
@@ -1594,7 +1594,7 @@ public abstract class AppUtils3 {
             }
 
             Modifier clickableModifier = AnimationSpecs2.clickable(rowModifier, null, null, false, null, (NoArgAction) toggleSlot, 28);
-            VerticalAlignment centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = BoxMeasure.measurePolicy(new SpacedArrangement(switchHeight, true, new AlignmentSpec((byte) 25)), centerVertically, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -1818,7 +1818,7 @@ public abstract class AppUtils3 {
             // The offset animates between 10 and 20 scaled units as focus toggles, over 200 ms.
             State animatedOffset = DpAnimations.animateDp(!((Boolean) focusState.getValue()).booleanValue() ? defaultOffset : focusedOffset,
                     AnimationSpecs2.tweenSpec(200, 0, Easings.standard, 2), null, composerImpl, 0, 28);
-            HorizontalAlignment start = Alignment.Companion.getStart();
+            Alignment.Horizontal start = Alignment.Companion.getStart();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composerImpl, 48);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -1850,7 +1850,7 @@ public abstract class AppUtils3 {
                     composerImpl.updateValue(offsetSlot);
                 }
 
-                Modifier textModifier = ResultFactory.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
+                Modifier textModifier = androidx.compose.ui.draw.DrawModifierKt.drawBehind(defaultModifier, (OneArgFunction) offsetSlot);
                 String text = StringResources_androidKt.stringResource(2131951976, new Object[]{((Number) countdown.getValue()).longValue()}, composerImpl, 0);
                 long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(20);
                 FontWeightValue fontWeight = FontWeightValue.medium;

@@ -27,7 +27,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
    public final Lazy presenter;
    public final Lazy analytics;
    public final Lazy analyticsSender;
-   public final CoroutineScopeHolder scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
 
    public CommunicationPopupComponent(FeedItem item) {
       super(item);
@@ -84,7 +84,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
    public final void unbindView(BindableHolder holder) {
       ViewTarget viewHolder = (ViewTarget) holder;
       ((CommunicationBannerStore)this.getPresenter()).clearSelection();
-      CoroutineLauncher.cancel(this.scope.coroutineContext);
+      CoroutineLauncher.cancel(this.scope.getCoroutineContext());
    }
 
    public final ElementSource getPresenter() {
@@ -107,7 +107,7 @@ public final class CommunicationPopupComponent extends BaseFragment2 implements 
          tags = null;
       }
 
-      EmptyItems empty = EmptyItems.INSTANCE;
+      kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
       List tagList = tags == null ? empty : tags;
       // String.valueOf on a null Integer gives the text "null", so with no communication priority,
       // footer and communicationId are all "null", not empty.

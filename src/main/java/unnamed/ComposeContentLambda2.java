@@ -568,7 +568,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                     composerImpl.updateRememberedValue(callbackSlot);
                                 }
                                 Modifier focusModifier = ComposableLambdas.onFocusEvent(itemModifier, (OneArgFunction) callbackSlot);
-                                FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+                                androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                                 int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                                 CompositionLocalMap currentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
                                 Modifier materialize = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);
@@ -585,7 +585,7 @@ public final class ComposeContentLambda2 implements Function3 {
                                 }
                                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
                                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), currentCompositionLocalMap);
-                                SetCompositeKeyHash setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                                kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                                 // The key hash is written only on insert or when it differs from
                                 // the stored value.
                                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {

@@ -491,7 +491,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.stub.ErrorStub (ErrorStub.kt:29)");
             }
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerHorizontally,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -969,13 +969,13 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("androidx.navigation.compose.NavHost (NavHost.kt:488)");
             }
-            LifecycleOwnerRef lifecycleOwner = (LifecycleOwnerRef) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
-            StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner");
                 return;
             }
-            ViewModelStoreRef viewModelStore = storeOwner.getViewModelStore();
+            androidx.lifecycle.ViewModelStore viewModelStore = storeOwner.getViewModelStore();
             navController.getClass();
             NavigationState state = navController.state;
             viewModelStore.getClass();
@@ -1437,7 +1437,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                 composerImpl.updateRememberedValue(entriesHolder);
             }
             State entries = (State) entriesHolder;
-            BackStackEntry currentEntry = (BackStackEntry) ListExtras.lastOrNull((List) entries.getValue());
+            androidx.navigation.NavBackStackEntry currentEntry = (androidx.navigation.NavBackStackEntry) kotlin.collections.CollectionsKt.lastOrNull((List) entries.getValue());
             Object zIndicesHolder = composerImpl.rememberedValue();
             if (zIndicesHolder == empty) {
                 int unusedCapacity = ScatterDefaults.DEFAULT_CAPACITY;
@@ -1501,7 +1501,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         seekEffect = new BackSeekLambda(transitionState, backStackState, progress, null);
                         composerImpl.updateRememberedValue(seekEffect);
                     }
-                    EffectsKt.LaunchedEffect(progressValue, (ThreeArgFunction) seekEffect, composerImpl, 0);
+                    EffectsKt.LaunchedEffect(progressValue, (kotlin.jvm.functions.Function2) seekEffect, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.startReplaceGroup(-1794910745);
@@ -1512,7 +1512,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                         animateEffect = new EntryAnimateLambda(transitionState, currentEntry, transition, null);
                         composerImpl.updateRememberedValue(animateEffect);
                     }
-                    EffectsKt.LaunchedEffect(currentEntry, (ThreeArgFunction) animateEffect, composerImpl, 0);
+                    EffectsKt.LaunchedEffect(currentEntry, (kotlin.jvm.functions.Function2) animateEffect, composerImpl, 0);
                     composerImpl.endReplaceGroup();
                 }
                 boolean transformInvalid = composerImpl.changedInstance(zIndices) | composerImpl.changedInstance(composeNavigator)
@@ -1647,7 +1647,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.otp.tv.OtpHeader (OtpScreen.kt:129)");
             }
-            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally,
                     composerImpl, 48);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -1740,7 +1740,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
                     AnimationSpecs2.setCompositeHash(composerImpl, keyHash, setKeyHash);
                 }
                 AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
-                ProgressComposables.progressIndicator(BoxScopeHolder.INSTANCE.align(modifier, Alignment.Companion.getCenter()), 0.0F,
+                ProgressComposables.progressIndicator(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(modifier, Alignment.Companion.getCenter()), 0.0F,
                         0.0F, 0L, 0L, 0L, 0, composerImpl, 0, 126);
                 if (ComposeSupport.endNodeAndCheckTracing(composerImpl, true, false)) {
                     ComposeTracer.traceEventEnd();
@@ -1929,7 +1929,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             String subtitle = (String) subtitleHolder;
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical center = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(center, centerVertically, composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2030,7 +2030,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             NoArgAction parameters = (NoArgAction) parametersHolder;
             composerImpl.startReplaceGroup(-1614864554);
-            StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
@@ -2108,7 +2108,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             Modifier rowModifier = ModifierExtensions.paddingDefault(
                     androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
-            VerticalAlign centerVertically = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2280,10 +2280,10 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             MutableState passwordVisible = (MutableState) visibleHolder;
             Object restoreRequesterHolder = composerImpl.rememberedValue();
-            FocusRequesterRef restoreRequester = (FocusRequesterRef) (restoreRequesterHolder == empty
+            androidx.compose.ui.focus.FocusRequester restoreRequester = (androidx.compose.ui.focus.FocusRequester) (restoreRequesterHolder == empty
                     ? ComposeSupport.newRequester(composerImpl) : restoreRequesterHolder);
             Object otpRequesterHolder = composerImpl.rememberedValue();
-            FocusRequesterRef otpRequester = (FocusRequesterRef) (otpRequesterHolder == empty
+            androidx.compose.ui.focus.FocusRequester otpRequester = (androidx.compose.ui.focus.FocusRequester) (otpRequesterHolder == empty
                     ? ComposeSupport.newRequester(composerImpl) : otpRequesterHolder);
             Object[] inputs = new Object[0];
             Object focusTargetFactory = composerImpl.rememberedValue();
@@ -2299,12 +2299,12 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             } else {
                 hasFocusTarget = false;
             }
-            FocusRequesterRef requester = Intrinsics.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
+            androidx.compose.ui.focus.FocusRequester requester = Intrinsics.areEqual((String) focusTarget.getValue(), "otp") ? otpRequester
                     : restoreRequester;
             Modifier columnModifier = FocusableKt.focusGroup(FocusRestoration.restoreFocus(
                     SizeKt.fillMaxSize(Modifier.Companion, 1.0F), hasFocusTarget, new RequesterSelector(requester, (byte) 5),
                     composerImpl, 6));
-            HorizontalAlign centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), centerHorizontally,
                     composerImpl, 54);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
@@ -2491,7 +2491,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             }
             NoArgAction parameters = (NoArgAction) parametersHolder;
             composerImpl.startReplaceGroup(-1614864554);
-            StoreOwner storeOwner = StoreOwnerLocals.current(composerImpl);
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (storeOwner == null) {
                 ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;

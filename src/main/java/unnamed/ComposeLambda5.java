@@ -114,36 +114,36 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         ComposeTracer.traceEventEnd();
                     }
                     spacing.getClass();
-                    Modifier padded = AndroidUtils.withPaddingAll(focusModifier, 12.0f);
+                    Modifier padded = PaddingModifiers.padding(focusModifier, 12.0f);
                     AlignmentValue verticalAlignment = Logger3.LEADING_OFFSET;
-                    RowPolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = ColumnMeasure.measurePolicy(Arrangements.centerAlignment, verticalAlignment, composer, 48);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap localMap = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     DefaultsHolder2.defaultInstance.getClass();
-                    LayoutNodeConstructor nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    kotlin.jvm.functions.Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdate setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     AnimationSpecs2.set(composer, setMeasurePolicy, rowPolicy);
-                    NodeUpdate setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    kotlin.jvm.functions.Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     AnimationSpecs2.set(composer, setLocalMap, localMap);
-                    NodeUpdate setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written only on insertion or when the stored hash
                     // differs, which avoids a node update on every recomposition.
                     if (composer.getInserting() || !Objects2.areEqual(composer.nextSlot(), keyHash)) {
                         AnimationSpecs2.setCompositeHash(composer, keyHash, setKeyHash);
                     }
-                    NodeUpdate setModifier = ComposeUiNode.Companion.getSetModifier();
+                    kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     AnimationSpecs2.set(composer, setModifier, materialized);
                     Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
-                    FrameHandler boxPolicy = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                     int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-                    LocalValuesMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.runtime.CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     composer.startNode();
                     if (composer.getInserting()) {
@@ -377,12 +377,12 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                             composer6.updateValue(gestureSlot);
                         }
                         Modifier rowModifier = ResourceUtils.attachPrimaryCallback(draggableModifier, (OneArgFunction) gestureSlot);
-                        FrameHandler boxPolicy6 = BoxPolicies.getBoxMeasurePolicy(Logger3.BOTTOM_LEFT, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxPolicy6 = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                         int keyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer6, 0);
-                        LocalValuesMap localMap6 = composer6.getCurrentCompositionLocalMap();
+                        androidx.compose.runtime.CompositionLocalMap localMap6 = composer6.getCurrentCompositionLocalMap();
                         Modifier materialized6 = ComposedModifierKt.materializeModifier(composer6, rowModifier);
                         DefaultsHolder2.defaultInstance.getClass();
-                        LayoutNodeConstructor nodeFactory6 = ComposeUiNode.Companion.getConstructor();
+                        kotlin.jvm.functions.Function0 nodeFactory6 = ComposeUiNode.Companion.getConstructor();
                         composer6.startNode();
                         if (composer6.getInserting()) {
                             composer6.createNode(nodeFactory6);
@@ -391,7 +391,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         }
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetMeasurePolicy(), boxPolicy6);
                         AnimationSpecs2.set(composer6, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap6);
-                        NodeUpdate setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        kotlin.jvm.functions.Function2 setKeyHash6 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if (composer6.getInserting() || !Objects2.areEqual(composer6.nextSlot(), keyHash6)) {
                             AnimationSpecs2.setCompositeHash(composer6, keyHash6, setKeyHash6);
                         }
@@ -715,7 +715,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     effectSlot = new MagnifierLambda(targetPosition, animatableOffset, null);
                     magnifierComposer.updateValue(effectSlot);
                 }
-                HeadersUtils.launchEffect(magnifierComposer, (TwoArgFunction) effectSlot, unit);
+                androidx.compose.runtime.EffectsKt.LaunchedEffect(unit, (kotlin.jvm.functions.Function2) effectSlot, magnifierComposer, 0);
                 AnimationState2 animationState = animatableOffset.state;
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
@@ -758,7 +758,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                     composer11.updateValue(pressSlot);
                 }
                 MutableState pressInteraction = (MutableState) pressSlot;
-                MutableState currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
+                androidx.compose.runtime.State currentOnPress = SnapshotStateKt.rememberUpdatedState(onPress, composer11, 0);
                 boolean sourceChanged = composer11.changedInstance(interactionSource2);
                 Object disposeSlot = composer11.nextSlot();
                 if (sourceChanged || disposeSlot == empty) {
@@ -767,7 +767,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                 }
                 // Keyed on interactionSource2. Replacing the source disposes the previous effect
                 // and runs the lambda built for the new source.
-                HeadersUtils.keyedEffect(interactionSource2, (OneArgFunction) disposeSlot, composer11);
+                androidx.compose.runtime.EffectsKt.DisposableEffect(interactionSource2, (OneArgFunction) disposeSlot, composer11, 0);
                 // The pointer handler is rebuilt when the scope, the interaction source or the
                 // currentOnPress holder changes. All three changed calls always run.
                 boolean handlerChanged = composer11.changed(coroutineScope2) | composer11.changedInstance(interactionSource2) | composer11.changedInstance(currentOnPress);

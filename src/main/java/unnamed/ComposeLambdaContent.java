@@ -90,7 +90,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     }
                     // Modifier order is focus observer, then scrolling, then 10 padding on all
                     // sides.
-                    Modifier padded = LayoutModifiers.paddingAll(ModifierUtils.scrollable(ActionType.observeFocus(decorated, (OneArgFunction) remembered), scrollState, true), 10.0F);
+                    Modifier padded = PaddingModifiers.padding(ModifierUtils.scrollable(ActionType.observeFocus(decorated, (OneArgFunction) remembered), scrollState, true), 10.0F);
                     TextLabel.render(formatSheet.text, padded, ColorPrimary.text, 0L, null, FontStyles.standard, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131000);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -261,7 +261,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     // Outer row node
                     VerticalAlign alignment = Alignments.rowAlignment;
                     // The row places its children 12 apart.
-                    RowPolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = RowPolicies.create(new SpacedArrangement(12.0F, true, new AlignmentLambda((byte) 25)), alignment, composerImpl, 54);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     androidx.compose.runtime.CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
@@ -295,7 +295,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                         composerImpl.updateRememberedValue(remembered);
                     }
                     Modifier focusModifier = ActionType.observeFocus(modifier, (OneArgFunction) remembered);
-                    LayoutPolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = BoxLayouts.policyFor(Alignments.boxAlignment, false);
                     int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     androidx.compose.runtime.CompositionLocalMap innerLocals = composerImpl.getCurrentCompositionLocalMap();
                     Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composerImpl, focusModifier);

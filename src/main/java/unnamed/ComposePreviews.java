@@ -156,9 +156,9 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             }
             float padding = SizeConstants2.paddingDefault;
             float spacing = SizeConstants2.iconSize;
-            LayoutPolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy policy = ColumnPolicies.columnPolicy(new SpacedArrangement(spacing, true, new AlignFunction((byte) 25)), Logger3.LEADING_OFFSET, composer, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
-            LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             DefaultsHolder2.defaultInstance.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -197,9 +197,9 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         TaskCompletionHolder completion = (TaskCompletionHolder) completionObject;
         ApiFeature feature = ApiFeatures.FEATURE;
         Context context = client.context;
-        ComplianceOptions options = new ComplianceOptions(true, -1, -1, 0);
+        ComplianceOptions options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
         ServiceStub service = (ServiceProxy) client.getService();
-        ApiMetadata metadata = ApiMetadata.a(options);
+        ApiMetadata metadata = ApiMetadata.fromComplianceOptions(options);
         Parcel parcel = service.obtainData();
         ParcelWriter.writeParcelable(parcel, metadata);
         service.transact(parcel, 1);
@@ -245,7 +245,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.gallery.presentation.ui.components.content.radio.RadioButtonGroupPreviewContent.ComposeContent (RadioButtonGroupPreviewContent.kt:28)");
             }
             Object remembered = composer.rememberedValue();
-            Composer4 empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(remembered);

@@ -553,7 +553,7 @@ public abstract class ComposeUiHelpers {
             composerImpl.updateRememberedValue(restoreCallback);
             callback = restoreCallback;
         }
-        HeadersUtils.sideEffect((NoArgAction) callback, composerImpl);
+        androidx.compose.runtime.EffectsKt.SideEffect((NoArgAction) callback, composerImpl, 0);
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd();
         }
@@ -757,7 +757,7 @@ public abstract class ComposeUiHelpers {
             TextStyle mergedStyle = textStyle.merge(new TextStyle(textColor, 0L, null, null, 0L, 0, 0L, null, null, 0, 16777214));
             // With a label, top padding is applied before the background, so the background does
             // not extend into the label gap.
-            Modifier labelPadded = label != null ? LayoutModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F, 13) : modifier;
+            Modifier labelPadded = label != null ? PaddingModifiers.padding(modifier, 0.0F, Spacings.labelTop, 0.0F, 0.0F) : modifier;
             int colorsFlags = dirty2 << 3 & 0x70;
             int enabledFlags = dirty >> 9 & 0xe | colorsFlags;
             FieldColorsImpl colorsImpl = (FieldColorsImpl) colors;
@@ -929,7 +929,7 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.pay.promocodes.qr.PromocodeQrScreen (PromocodeQrScreen.kt:21)");
             }
-            StateRef state = Objects2.collectAsState(FlowAdapters.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
+            androidx.compose.runtime.State state = androidx.compose.runtime.SnapshotStateKt.collectAsState(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
             boolean viewModelChanged = composerImpl.changed(viewModel);
             Object onBack = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1079,14 +1079,14 @@ public abstract class ComposeUiHelpers {
             }
             NoArgAction parameters = (NoArgAction) supplier;
             composerImpl.startReplaceGroup(-1614864554);
-            ViewModelStoreOwnerRef owner = ViewModelOwners.current(composerImpl);
+            androidx.lifecycle.ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
             if (owner == null) {
-                MultiAdapter.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            CreationExtrasRef extras = CreationExtrasFactory.defaultExtras(owner);
-            ScopeRef scope = KoinScopes.current(composerImpl);
-            ViewModelRef resolved = ViewModelResolver.resolve(ClassRefs.FACTORY.forClass(QrAuthViewModel.class), owner.getViewModelStore(), extras, scope, parameters);
+            androidx.lifecycle.viewmodel.CreationExtras extras = org.koin.viewmodel.CreationExtrasExtKt.defaultExtras(owner);
+            org.koin.core.scope.Scope scope = org.koin.compose.KoinApplicationKt.currentKoinScope(composerImpl, 0);
+            androidx.lifecycle.ViewModel resolved = org.koin.viewmodel.GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(QrAuthViewModel.class), owner.getViewModelStore(), null, extras, null, scope, parameters);
             composerImpl.endReplaceGroup();
             QrAuthViewModel viewModel = (QrAuthViewModel) resolved;
             StateFlowRef mode = viewModel.mode;
@@ -1427,7 +1427,7 @@ public abstract class ComposeUiHelpers {
                         ComposableLambdaKt.rememberComposableLambda(-1022881213, true, new IconContent((byte) 8), composerImpl, 54));
                 inlineContents[1] = new EventParam("trailingIconId", trailing);
                 Map inlineContent = MapBuilders.mapOf(inlineContents);
-                RichTextWidgets.show(richText, LayoutModifiers.padding(usedErrorModifier, 0.0F, Spacings.errorTop, 0.0F, 0.0F, 13),
+                RichTextWidgets.show(richText, PaddingModifiers.padding(usedErrorModifier, 0.0F, Spacings.errorTop, 0.0F, 0.0F),
                         ((ColorSecondary) ((FieldColorsImpl) usedColors).indicatorColor(true, true, usedInteractionSource, composerImpl,
                         finalDirty2 >> 6 & 0x380 | 0x36 | finalDirty2 >> 15 & 0x1c00).getValue()).value, 0L, 0L, new TextAlignValue(errorTextAlign), 0L, 0,
                         false, 0, 0, inlineContent, null, usedErrorStyle, composerImpl, dirty1 << 3 & 0x70000000, dirty1 & 0x1c00000, 97784);
@@ -1652,7 +1652,7 @@ public abstract class ComposeUiHelpers {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.payment.cards.presentation.view.RenritecPaymentMethodsWidget (RenritecPaymentMethodsWidget.kt:49)");
             }
-            MutableState currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
+            androidx.compose.runtime.State currentOnAdd = SnapshotStateKt.rememberUpdatedState(onAddPaymentMethodClick, composerImpl, 0);
             boolean isEmpty = ((Collection) renritecPaymentMethods).isEmpty();
             Object empty = Composer.Companion.getEmpty();
             // An empty list shows only a message instead of the row.
@@ -1698,7 +1698,7 @@ public abstract class ComposeUiHelpers {
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-328410832);
-                Modifier textModifier = LayoutModifiers.padding(Modifier.Companion, horizontalPadding, 0.0F, 0.0F, 0.0F, 14);
+                Modifier textModifier = PaddingModifiers.padding(Modifier.Companion, horizontalPadding, 0.0F, 0.0F, 0.0F);
                 String message = StringResources_androidKt.stringResource(2131952868, composerImpl, 0);
                 FontFamilyRef family = FontFamilies.DEFAULT;
                 WeightValue weight = new WeightValue(400);
@@ -1790,7 +1790,7 @@ public abstract class ComposeUiHelpers {
             StyledText.show(title, null, white, titleSize, null, titleWeight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 1772928, 0,
                     130962);
             Spacers.spacer(composerImpl, SizeModifiers.height(usedModifier, 8.0F));
-            Modifier messageModifier = LayoutModifiers.paddingHorizontal(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F, 2);
+            Modifier messageModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(usedModifier, 1.0F), 250.0F, 0.0F);
             String message = StringResources_androidKt.stringResource(state.messageRes, composerImpl, 0);
             long messageSize = TextUnitKt.getSp(20);
             WeightValue messageWeight = new WeightValue(400);
@@ -1858,8 +1858,8 @@ public abstract class ComposeUiHelpers {
                 windowRemembered = window;
             }
             EventParam window = (EventParam) windowRemembered;
-            List visibleSamples = (List) window.first();
-            long windowStart = ((Number) window.second()).longValue();
+            List visibleSamples = (List) window.getFirst();
+            long windowStart = ((Number) window.getSecond()).longValue();
             boolean samplesChanged = composerImpl.changed(visibleSamples);
             Object peakRemembered = composerImpl.rememberedValue();
             if (samplesChanged || peakRemembered == empty) {
@@ -1917,11 +1917,11 @@ public abstract class ComposeUiHelpers {
                 // Five axis labels show 0 to 4 quarters of the scale in MiB, using integer
                 // division. For 30 MiB they read 0, 7, 15, 22, 30.
                 long maxMegabytes = maxBytes / 1048576L;
-                IntRangeRef range = Objects2.until(0, 5);
+                kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, 5);
                 ArrayList labels = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range, 10));
                 labelsRemembered = labels;
-                IntRangeIterator rangeIterator = range.iterator();
-                while (rangeIterator.hasNext) {
+                kotlin.collections.IntIterator rangeIterator = range.iterator();
+                while (rangeIterator.hasNext()) {
                     labels.add(TextMeasurer2.measure(measurer, String.valueOf(rangeIterator.nextInt() * maxMegabytes / 4L), TrafficColors.label, 1020));
                 }
                 composerImpl.updateRememberedValue(labelsRemembered);
@@ -1968,7 +1968,7 @@ public abstract class ComposeUiHelpers {
             float gridWidth = density.toPx(1.0F);
             float pointRadius = density.toPx(4.0F);
             long gridColor = TrafficColors.grid;
-            Modifier padded = LayoutModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F, 6);
+            Modifier padded = PaddingModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -2051,7 +2051,7 @@ public abstract class ComposeUiHelpers {
             AnimationSpecs2.set(composerImpl, setModifier, materialized);
             SpacedArrangement rowArrangement = new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            RowPolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
+            MeasurePolicy downloadPolicy = RowLayouts.policy(rowArrangement, centerVertically, composerImpl, 6);
             int downloadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap downloadLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier downloadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);
@@ -2073,7 +2073,7 @@ public abstract class ComposeUiHelpers {
             TextStyle valueStyle = TrafficColors.value;
             PlainText.show(downloadText, null, downloadColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composerImpl, dirty >> 6 & 0xe, 0, 131066);
             composerImpl.endNode();
-            RowPolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
+            MeasurePolicy uploadPolicy = RowLayouts.policy(new SpacedArrangement(4.0F, true, new AlignFunction((byte) 25)), centerVertically, composerImpl, 6);
             int uploadKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             CompositionLocalMap uploadLocals = composerImpl.getCurrentCompositionLocalMap();
             Modifier uploadModifier = ComposedModifierKt.materializeModifier(composerImpl, root);

@@ -304,12 +304,12 @@ public abstract class ComposeUtils5 {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adinfoview.composable.AdInfoViewInternal (AdInfoView.kt:19)");
             }
-            BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.TOP_START, false);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, modifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             // A node is created only while inserting. On recomposition the existing node is reused
             // and only its properties are set again.
@@ -320,7 +320,7 @@ public abstract class ComposeUtils5 {
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is applied only on insert or when it differs from the
             // remembered one.
             if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
@@ -481,10 +481,10 @@ public abstract class ComposeUtils5 {
             Modifier columnModifier = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(companion, 0.62F), focusRequester);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.getInserting()) {
                 $composer.createNode(factory);
@@ -493,7 +493,7 @@ public abstract class ComposeUtils5 {
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
@@ -648,12 +648,12 @@ public abstract class ComposeUtils5 {
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
             Modifier paddedModifier = IntrinsicCalc.paddingSymmetric(contentPlacement2, 18.0F, 16.0F);
-            BoxPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Logger3.CENTER, false);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
-            LocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier($composer, paddedModifier);
             DefaultsHolder2.companion.getClass();
-            NodeFactory factory = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.getInserting()) {
                 $composer.createNode(factory);
@@ -662,7 +662,7 @@ public abstract class ComposeUtils5 {
             }
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
-            KeyHashSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.getInserting() || !Objects2.areEqual($composer.rememberedValue(), compositeKeyHash)) {
                 AnimationSpecs2.setCompositeHash($composer, compositeKeyHash, setKeyHash);
             }
@@ -763,8 +763,8 @@ public abstract class ComposeUtils5 {
             // A negative selectedIndex is treated as 0. The initial scroll offset is minus one
             // card height.
             ListScrollState state = LazyStateHelper.rememberListState(selectedIndex < 0 ? 0 : selectedIndex, -cardHeight, $composer, 0);
-            MutableState currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
-            MutableState currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
+            androidx.compose.runtime.State currentImage = SnapshotStateKt.rememberUpdatedState(selectedChannelIdFlowProvider, $composer, 0);
+            androidx.compose.runtime.State currentImage2 = SnapshotStateKt.rememberUpdatedState(selectedChannelIdTopBarFlowProvider, $composer, 0);
             // The derived states are created only on the first pass, and the arguments they
             // capture then stay in them.
             Object rememberedSelected = $composer.rememberedValue();
@@ -952,7 +952,7 @@ public abstract class ComposeUtils5 {
             ArrayList children = new ArrayList<>();
             buildCharTreeLevel(children, list, 0, lengthOf, charAt);
             children.trimToSize();
-            EmptyItems emptyItems = EmptyItems.INSTANCE;
+            kotlin.collections.EmptyList emptyItems = kotlin.collections.EmptyList.INSTANCE;
             new CharTreeNode('\0', emptyItems, children);
             return new CharTreeMatcher((byte) 12, false);
         }

@@ -335,7 +335,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                         ComposeTracer.traceEventStart("ru.renritec.speechrecognition.tv.internal.SpeechRecognitionFragment.content.<anonymous> (SpeechRecognitionFragment.kt:31)");
                     }
                     Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-                    FrameHandler boxMeasurePolicy = BoxKt.getBoxMeasurePolicy(Logger3.CENTER, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     CompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
                     Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composerImpl, fillElement);
@@ -351,7 +351,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     }
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetMeasurePolicy(), boxMeasurePolicy);
                     AnimationSpecs2.set(composerImpl, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), compositionLocalMap);
-                    CompositeKeyHashSetter setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insert or when the remembered value differs
                     // from it.
                     if (composerImpl.getInserting() || !Objects2.areEqual(composerImpl.rememberedValue(), Integer.valueOf(keyHash))) {
@@ -408,9 +408,9 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     } else {
                         // A negative start is clamped to 0. An empty collection scans every
                         // position without a match and yields null.
-                        NumberProgression range = new NumberRange(startIndex = startIndex < 0 ? 0 : startIndex, charSequence.length(), 1);
-                        int step = range.step;
-                        int last = range.last;
+                        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(startIndex = startIndex < 0 ? 0 : startIndex, charSequence.length());
+                        int step = range.getStep();
+                        int last = range.getLast();
                         // Strings use String.regionMatches directly; other CharSequences go
                         // through StringUtils.regionMatches with the same offsets.
                         if (charSequence instanceof String) {

@@ -388,7 +388,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             Function1 nf5Var2 = (Function1) h;
             e0g owner = vp7.a(composer);
             if (owner == null) {
-                c5.j("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                ErrorThrower.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
             l4b reflection = k4b.a;
@@ -397,7 +397,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             i83Var.a(reflection.b(b09.class), nf5Var2);
             // The view model comes from the current ViewModelStoreOwner. Default creation extras
             // are used only when the owner is a kr5.
-            zkd collectAsState = yc6.S(((b09) e0h.W(m, owner, i83Var.c(),
+            androidx.compose.runtime.State collectAsState = yc6.S(((b09) e0h.W(m, owner, i83Var.c(),
                     owner instanceof kr5 ? ((kr5) owner).getDefaultViewModelCreationExtras() : y43.b, composer)).c, composer);
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             uo8.c((Boolean) collectAsState.getValue(), fillElement, hg4Var, nl4Var, null, ComposableLambdaKt.rememberComposableLambda(1364117333, true, new a09(j, (byte) 0), composer, 54), composer,
@@ -440,7 +440,7 @@ public abstract class ContextFactory implements ax2, hd4 {
         }
         // The body is skipped only when neither argument's bits report a change and the composer
         // allows skipping.
-        if ((changed & 19) == 18 && composer.A()) {
+        if ((changed & 19) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (i3 != 0) {
@@ -465,16 +465,16 @@ public abstract class ContextFactory implements ax2, hd4 {
                 h2 = new oy0(sy0Var, z);
                 composer.updateRememberedValue(h2);
             }
-            o33.k((Function0) h2, composer);
-            x89 owner = cp7.a(composer);
+            androidx.compose.runtime.EffectsKt.SideEffect((Function0) h2, composer, 0);
+            androidx.activity.OnBackPressedDispatcherOwner owner = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, 0);
             // Without an owner, c5.j is called and the function returns before the restart lambda
             // is set.
             if (owner == null) {
-                c5.j("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner");
+                ErrorThrower.throwIllegalState("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner");
                 return;
             }
-            w89 dispatcher = owner.getOnBackPressedDispatcher();
-            dh7 lifecycleOwner = (dh7) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            androidx.activity.OnBackPressedDispatcher dispatcher = owner.getOnBackPressedDispatcher();
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             // The registration is rebuilt only when the dispatcher or the lifecycle owner changes
             // identity.
             boolean keysChanged = composer.changedInstance(dispatcher) | composer.changedInstance(lifecycleOwner);
@@ -483,7 +483,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 rememberedValue = new qy0(dispatcher, lifecycleOwner, sy0Var);
                 composer.updateRememberedValue(rememberedValue);
             }
-            o33.d(lifecycleOwner, dispatcher, (Function1) rememberedValue, composer);
+            androidx.compose.runtime.EffectsKt.DisposableEffect(lifecycleOwner, dispatcher, (Function1) rememberedValue, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -599,7 +599,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 BoxKt.Box(SizeModifiers.width(SizeModifiers.height(focusable.d(new nv5(y71Var)),
                         24.0f), 1.0f), composer, 0);
                 Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0f);
-                cib rowPolicy = bib.a(new oh0(16.0f, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
+                androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new oh0(16.0f, true, new pl((byte) 25)), Alignment.Companion.getCenterVertically(), composer, 54);
                 int b03 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                 CompositionLocalMap l3 = composer.getCurrentCompositionLocalMap();
                 Modifier c3 = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -684,7 +684,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x11 = new se6(null, v75Var2, state);
                 composer.updateRememberedValue(x11);
             }
-            o33.h(Unit.INSTANCE, visible, shown, (Function2) x11, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(Unit.INSTANCE, visible, shown, (Function2) x11, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -717,7 +717,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             Modifier b = SizeKt.fillMaxWidth(ri8Var2, 1.0f);
             Alignment.Vertical z71Var = Alignment.Companion.getCenterVertically();
             Alignment.Horizontal y71Var = Alignment.Companion.getCenterHorizontally();
-            cib a = bib.a(new oh0(4.0f, true, new p30(y71Var, (byte) 1)), z71Var, composer, 54);
+            androidx.compose.ui.layout.MeasurePolicy a = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(new oh0(4.0f, true, new p30(y71Var, (byte) 1)), z71Var, composer, 54);
             int b0 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap l = composer.getCurrentCompositionLocalMap();
             Modifier c = ComposedModifierKt.materializeModifier(composer, b);
@@ -739,10 +739,10 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             Function2 w70Var3 = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set(composer, w70Var3, c);
-            sge.c(ac1.Y(2131953195, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
+            sge.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953195, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             oh0 arrangement = new oh0(8.0f, true, new pl((byte) 25));
             Modifier padded = PaddingModifiers.padding(ri8Var2, 6.0f, 0.0f);
-            cib a2 = bib.a(arrangement, z71Var, composer, 54);
+            androidx.compose.ui.layout.MeasurePolicy a2 = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, z71Var, composer, 54);
             int b02 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap l2 = composer.getCurrentCompositionLocalMap();
             Modifier c2 = ComposedModifierKt.materializeModifier(composer, padded);
@@ -759,12 +759,12 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             AnimationSpecs2.set(composer, w70Var3, c2);
             g46.b(r2h.J(2131231849, 0, composer), null, SizeModifiers.size(ri8Var2, 14.0f), j, composer, 3512, 0);
-            sge.c(ac1.Y(2131953194, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
+            sge.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953194, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             bi9 icon2 = r2h.J(2131231850, 0, composer);
             modifier = ri8Var2;
             g46.b(icon2, null, SizeModifiers.size(modifier, 14.0f), j, composer, 3512, 0);
             composer.endNode();
-            sge.c(ac1.Y(2131953193, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
+            sge.c(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131953193, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131070);
             composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -806,7 +806,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             }
             Object x2 = composer.rememberedValue();
             FocusRequester focusRequester = (FocusRequester) (x2 == empty ? i88.d(composer) : x2);
-            zkd state = yc6.S(is1.g(m7dVar.f), composer);
+            androidx.compose.runtime.State state = yc6.S(is1.g(m7dVar.f), composer);
             Object x3 = composer.rememberedValue();
             if (x3 == empty) {
                 x3 = jr2.a(0.0f);
@@ -822,11 +822,11 @@ public abstract class ContextFactory implements ax2, hd4 {
             State f3 = SnapshotStateKt.rememberUpdatedState(onSkipFirst, composer, 0);
             State f4 = SnapshotStateKt.rememberUpdatedState(onSkipSecond, composer, 0);
             Object x5 = composer.rememberedValue();
-            qp8 qp8Var = (qp8) (x5 == empty ? i88.e(composer) : x5);
+            androidx.compose.foundation.interaction.MutableInteractionSource qp8Var = (androidx.compose.foundation.interaction.MutableInteractionSource) (x5 == empty ? i88.e(composer) : x5);
             Object x6 = composer.rememberedValue();
-            qp8 qp8Var2 = (qp8) (x6 == empty ? i88.e(composer) : x6);
-            zkd focused = m83.g(qp8Var, composer, 6);
-            State focused2 = m83.g(qp8Var2, composer, 6);
+            androidx.compose.foundation.interaction.MutableInteractionSource qp8Var2 = (androidx.compose.foundation.interaction.MutableInteractionSource) (x6 == empty ? i88.e(composer) : x6);
+            androidx.compose.runtime.State focused = androidx.compose.foundation.interaction.FocusInteractionKt.collectIsFocusedAsState(qp8Var, composer, 6);
+            State focused2 = androidx.compose.foundation.interaction.FocusInteractionKt.collectIsFocusedAsState(qp8Var2, composer, 6);
             Boolean active = z2;
             boolean h = composer.changedInstance(m7dVar);
             Object x7 = composer.rememberedValue();
@@ -854,7 +854,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x8 = new w7d(z, g80Var, m7dVar, state, focused, f3, null);
                 composer.updateRememberedValue(x8);
             }
-            o33.i(objArr, (Function2) x8, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(objArr, (Function2) x8, composer, 0);
             Object[] objArr2 = new Object[4];
             objArr2[0] = unit;
             objArr2[1] = z;
@@ -868,7 +868,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 x9 = new x7d(z, g80Var2, m7dVar, state, focused2, f4, null);
                 composer.updateRememberedValue(x9);
             }
-            o33.i(objArr2, (Function2) x9, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(objArr2, (Function2) x9, composer, 0);
             // The buttons are emitted only when z is true and the state marks them available. Both
             // branches keep the Y/p group structure balanced.
             if (z && ((t7d) state.getValue()).a) {
@@ -965,7 +965,7 @@ public abstract class ContextFactory implements ax2, hd4 {
                 composer.updateRememberedValue(y7dVar);
                 x16 = y7dVar;
             }
-            o33.i(objArr3, (Function2) x16, composer);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(objArr3, (Function2) x16, composer, 0);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }
@@ -1170,7 +1170,7 @@ public abstract class ContextFactory implements ax2, hd4 {
             return i2 + i11;
         } else {
             // A zero step never reaches end. It goes to c5.p, and 0 is returned after that call.
-            c5.p("Step is zero.");
+            ErrorThrower.throwIllegalArgument("Step is zero.");
             return 0;
         }
     }

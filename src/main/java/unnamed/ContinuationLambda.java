@@ -154,10 +154,10 @@ public final class ContinuationLambda implements OneArgFunction {
                         if (cause != null) AnimationSpecs2.suppress(throwableToSuppress, cause);
                     }
                     cache.failure = throwableToSuppress;
-                    MutableState state = cache.workerState;
+                    kotlinx.coroutines.flow.MutableStateFlow state = cache.workerState;
                     WorkerState shutDown = WorkerState.ShutDown;
                     state.getClass();
-                    state.setState(null, shutDown);
+                    state.setValue(shutDown);
                 }
 
                 return Unit.INSTANCE;
@@ -222,7 +222,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 PlaybackPositionViewModel viewModel = (PlaybackPositionViewModel) first;
                 FocusRequester focusRequester = (FocusRequester) second;
                 viewModel.resetSeeking();
-                MutableState scrubState = viewModel.scrubState;
+                kotlinx.coroutines.flow.MutableStateFlow scrubState = viewModel.scrubState;
                 Object current;
                 ScrubState next;
                 // retry until the state is swapped without a concurrent change
@@ -439,7 +439,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 }
                 // With no earlier style, the pressed style, or null, is used alone.
                 SpanValue paragraphStyle = (mergedSpanDef != null) ? mergedSpanDef.merge(pressedSpan) : pressedSpan;
-                BooleanRef ref = new BooleanRef();
+                kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                 conflatedCallbackFlow.subscription = conflatedCallbackFlow.source.subscribe(new LaunchChromeTabCallback(ref, composerHolder, paragraphStyle, (byte) 22));
                 return Unit.INSTANCE;
             }
