@@ -81,7 +81,7 @@ public final class CallbackFactory implements TwoArgFunction {
                 Clock2 clock = (Clock2) scope5.get(key.of(Clock2.class), null, null);
                 Router router = new Router(json, policy, clock, executionContextProvider);
                 // The bridge and the adapter share this single handler, and so share one router.
-                Handler2 handler = new Handler2(router);
+                MetricsConfigCache handler = new MetricsConfigCache(router);
                 Bridge bridge = new Bridge(handler, appInfoProvider, executionContextProvider);
                 Adapter adapter = new Adapter(handler, executionContextProvider);
                 Binder2 binder = new Binder2(executionContextProvider, analyticsTransport, appInfoProvider);

@@ -1,6 +1,6 @@
 package unnamed
 
-class Handler2(val source: Router) {
+class MetricsConfigCache(val source: Router) {
 
     var cachedValue: MetricsConfig? = null
 
