@@ -11,4 +11,8 @@ enum class TraceSection(val sectionName: String) {
     /** From a feed item's click to the player's first loading, as an async section. */
     PLAYER_MAIN_LOADING("Player.mainLoading"),
     TV_PLAYER_BOTTOM_SHEET_COMPOSITION("TvPlayer.bottomSheetComposition"),
+    TV_SEARCH_KEYBOARD_INIT("TvSearchKeyboard.init"),
+    TV_SEARCH_KEYBOARD_RECREATE("TvSearchKeyboard.recreate"),
+    TV_SEARCH_KEYBOARD_CREATE_LETTERS_ROW("TvSearchKeyboard.createLettersRow"),
+    AUTO_COMPLETE_LAYOUT_SET_ITEMS("AutocompleteLayout.setItems"),
 }

@@ -1,7 +1,6 @@
 package ru.ralveto.sdk.datalayer.trackers
 
 import org.json.JSONObject
-import unnamed.AnalyticsEvent
 
 /**
  * Интерфейс трекера

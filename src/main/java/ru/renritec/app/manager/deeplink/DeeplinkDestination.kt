@@ -31,5 +31,11 @@ enum class DeeplinkDestination(
      */
     PAID_SUBSCRIPTIONS("/payment_pry"),
     MAIN("/main"),
-    PLAYLIST("/plst")
+    PLAYLIST("/plst"),
+    /**
+     * After VIDEO, so a "/live/video/..." path still resolves to VIDEO (resolveDestination takes
+     * the first entry whose path the link contains); the navigator sends both to home.
+     */
+    LIVE_VIDEO("/live/video"),
+    AUDIO("/audio")
 }

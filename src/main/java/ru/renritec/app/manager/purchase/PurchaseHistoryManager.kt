@@ -48,6 +48,13 @@ class PurchaseHistoryManager(
     private val usedInAppsCache: MutableMap<String, Set<String>> =
         ConcurrentHashMap()
 
+    /**
+     * The purchase flow's current state id (a [PurchaseFlowState] id) as PurchaseManager and
+     * WaitingStateRunnable report it; null when no flow is under way or after [reset].
+     */
+    @Volatile var flowState: Int? = null
+        private set
+
     init {
         /* при старте - запускаем синхронизацию */
         val userId = auth.user?.userId?.toString() ?: ""
@@ -171,6 +178,16 @@ class PurchaseHistoryManager(
             Log.e(tag, e.message ?: "")
             return false
         }
+    }
+
+    /** Records the purchase flow's current state id. */
+    fun setState(state: Int) {
+        flowState = state
+    }
+
+    /** Ends the purchase flow: no state is recorded afterwards. */
+    fun reset() {
+        flowState = null
     }
 
     /**
