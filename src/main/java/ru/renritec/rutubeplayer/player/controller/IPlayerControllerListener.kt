@@ -3,8 +3,10 @@ package ru.renritec.rutubeplayer.player.controller
 import java.io.IOException
 
 import ru.renritec.rutubeapi.network.log.events.player.RtLogViewportModeEvent
+import ru.renritec.rutubeapi.network.request.options.RtAdType
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
+import ru.renritec.rutubeapi.network.vast.VastRequester.VastReqStats
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
@@ -39,6 +41,21 @@ interface IPlayerControllerListener : IRtPlayerListener {
     fun onStartPlayingAd(adPlayingInfo: AdPlayingInfo)
 
     fun onAfterAd(adPlayingInfo: AdPlayingInfo, error: Exception?, hasNextAdInRow: Boolean)
+
+    /** The ad's VAST request failed or gave no usable creative. */
+    fun onLoadAdError(adPlayingInfo: AdPlayingInfo)
+
+    /** The ad's VAST request succeeded; [stats] are the request's. */
+    fun onAdRequestFinished(adPlayingInfo: AdPlayingInfo, stats: VastReqStats)
+
+    /** The user skipped the ad of the video [advertVideoHash]. */
+    fun onAdSkipClick(advertVideoHash: String?, adsType: RtAdType?, vpaidClickUrl: String?)
+
+    /** The user clicked the ad of the video [advertVideoHash]. */
+    fun onAdClick(advertVideoHash: String?, adsType: RtAdType?, vpaidClickUrl: String?)
+
+    /** The ad's volume changed. */
+    fun onAdSoundChanged(videoHash: String?, volume: Float)
 
     fun onStartVideoInitialization(video: RtVideo)
 

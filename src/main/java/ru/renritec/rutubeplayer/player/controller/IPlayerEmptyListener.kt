@@ -3,8 +3,10 @@ package ru.renritec.rutubeplayer.player.controller
 import java.io.IOException
 
 import ru.renritec.rutubeapi.network.log.events.player.RtLogViewportModeEvent
+import ru.renritec.rutubeapi.network.request.options.RtAdType
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
+import ru.renritec.rutubeapi.network.vast.VastRequester.VastReqStats
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeplayer.model.RtCacheSpan
 import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
@@ -190,6 +192,16 @@ open class IPlayerEmptyListener : IPlayerControllerListener {
     override fun onStartPlayingAd(adPlayingInfo: AdPlayingInfo) {}
 
     override fun onAfterAd(adPlayingInfo: AdPlayingInfo, error: Exception?, hasNextAdInRow: Boolean) {}
+
+    override fun onLoadAdError(adPlayingInfo: AdPlayingInfo) {}
+
+    override fun onAdRequestFinished(adPlayingInfo: AdPlayingInfo, stats: VastReqStats) {}
+
+    override fun onAdSkipClick(advertVideoHash: String?, adsType: RtAdType?, vpaidClickUrl: String?) {}
+
+    override fun onAdClick(advertVideoHash: String?, adsType: RtAdType?, vpaidClickUrl: String?) {}
+
+    override fun onAdSoundChanged(videoHash: String?, volume: Float) {}
 
     override fun onStopCurrentVideo(playerPosition: VideoPlaybackInfo, videoInfo: RtVideoInfo?) {}
 

@@ -86,4 +86,10 @@ data class RtOptionsResponse(
     val isAdult: Boolean? = null,
     @SerializedName("pg_rating")
     var pgRating: RtPgRating? = null
-) : BaseJsonResponse()
+) : BaseJsonResponse() {
+    /**
+     * The video is played by the web player: "player" is "iframe" and an iframe_url is given
+     * (the player then loads [iframeUrl]).
+     */
+    fun isPlayerIframe(): Boolean = player == "iframe" && iframeUrl != null
+}

@@ -10,5 +10,7 @@ enum class PlayerUiState {
     NEXT_VIDEO,
     PIP,
     LOADING_WEBVIEW,
-    PLAY_PAUSE_WEBVIEW
+    PLAY_PAUSE_WEBVIEW,
+    /** The play/pause button alone, e.g. over a paused ad. */
+    PLAY_PAUSE
 }

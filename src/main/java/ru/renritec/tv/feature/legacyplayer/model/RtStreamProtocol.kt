@@ -1,8 +1,8 @@
 package ru.renritec.tv.feature.legacyplayer.model
 
 /**
- * Only HLS and DASH are modelled; no other protocol value exists.
+ * HLS and DASH streams, and WEBVIEW: an iframe page (options' iframe_url) played in a web view.
  */
 enum class RtStreamProtocol {
-    HLS, DASH
+    HLS, DASH, WEBVIEW
 }
