@@ -58,7 +58,7 @@ extends ConstraintLayout {
             CellChannelDescriptionBinding binding = CellChannelDescriptionBinding.bind(this);
             delegate = new TypedHolder2(binding, (byte) 18);
         } else {
-            delegate = new ExtensionWriter(new ClassifierFunction((byte) 20), (byte) 10);
+            delegate = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassifierFunction((byte) 20));
         }
         this.bindingDelegate = delegate;
     }

@@ -154,7 +154,7 @@ public final class PlaylistView extends ConstraintLayout {
          CellPlaylistBinding cellBinding = CellPlaylistBinding.bind(this);
          binding = new TypedHolder2(cellBinding, (byte) 18);
       } else {
-         binding = new ExtensionWriter(new ClassFactory((byte) 18), (byte) 10);
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 18));
       }
 
       this.bindingDelegate = binding;

@@ -156,7 +156,7 @@ public final class RightSideMenu extends ConstraintLayout {
          RightSideMenuBinding menuBinding = RightSideMenuBinding.bind(this);
          binding = new TypedHolder2(menuBinding, (byte) 18);
       } else {
-         binding = new ExtensionWriter(new ClassFactory((byte) 19), (byte) 10);
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 19));
       }
 
       this.bindingDelegate = binding;

@@ -135,7 +135,7 @@ public final class SubscriptionView extends ConstraintLayout {
          SubscriptionViewBinding viewBinding = SubscriptionViewBinding.bind(this);
          binding = new TypedHolder2(viewBinding, (byte) 18);
       } else {
-         binding = new ExtensionWriter(new ClassFactory((byte) 20), (byte) 10);
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 20));
       }
 
       this.bindingDelegate = binding;

@@ -52,7 +52,7 @@ public final class TvBannerView extends FrameLayout {
          TvBannerItemBinding itemBinding = TvBannerItemBinding.bind(this);
          binding = new TypedHolder2(itemBinding, (byte) 18);
       } else {
-         binding = new ExtensionWriter(new ClassFactory((byte) 21), (byte) 10);
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 21));
       }
 
       this.bindingDelegate = binding;
