@@ -50,7 +50,7 @@ fun formatTimestampToAgo(ts: Long, context: Context): String {
 fun formatTimestampToLiteralMonthDate(ts: Long?): String = try {
 	val date = sdfLiteralMonthDate.format(Date(ts!!))
 	// Upper-cases only the first letter after the first space, the start of the month name.
-	date.substring(0, date.indexOf(" ")+1) + date.substring(date.indexOf(" ")+1, date.indexOf(" ")+2).toUpperCase() + date.substring(date.indexOf(" ")+2)
+	date.substring(0, date.indexOf(" ")+1) + date.substring(date.indexOf(" ")+1, date.indexOf(" ")+2).uppercase() + date.substring(date.indexOf(" ")+2)
 } catch (e: Exception) {
 	e.printStackTrace()
 	""

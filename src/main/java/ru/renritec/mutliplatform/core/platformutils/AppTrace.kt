@@ -1,6 +1,6 @@
 package ru.renritec.mutliplatform.core.platformutils
 
-import androidx.tracing.a_2
+import androidx.tracing.Trace
 
 /**
  * Оборачивает [block] в трассировку на Android.
@@ -8,11 +8,11 @@ import androidx.tracing.a_2
 suspend fun <T> traceAsyncSection(name: String, block: suspend () -> T): T {
     // Both calls get the same key, derived from name.
     val key = name.hashCode()
-    a_2.a(key, name)
+    Trace.beginAsyncSection(name, key)
     // The finally block makes the closing call run even if block throws or is cancelled.
     try {
         return block()
     } finally {
-        a_2.c(key, name)
+        Trace.endAsyncSection(name, key)
     }
 }
