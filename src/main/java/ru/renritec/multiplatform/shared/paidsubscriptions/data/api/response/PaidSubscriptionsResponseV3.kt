@@ -113,19 +113,19 @@ internal data class PaidSubscriptionsResponseV3(
             resourcesProvider: ResourcesProvider,
         ) = PaidSubscriptionNew(
             productCode = productCode,
-            productPicture = this@PaidSubscriptionsInfo.productInfo?.productPicture ?: "",
-            productName = this@PaidSubscriptionsInfo.productInfo?.name ?: "",
-            productDescription = this@PaidSubscriptionsInfo.productInfo?.description ?: "",
-            productLinkUserAgreement = this@PaidSubscriptionsInfo.productInfo?.descriptionTV ?: "",
+            productPictureUrl = this@PaidSubscriptionsInfo.productInfo?.productPicture ?: "",
+            name = this@PaidSubscriptionsInfo.productInfo?.name ?: "",
+            description = this@PaidSubscriptionsInfo.productInfo?.description ?: "",
+            descriptionTv = this@PaidSubscriptionsInfo.productInfo?.descriptionTV ?: "",
             isActive = subscriptionInfo != null,
-            tvProductDescription = this@PaidSubscriptionsInfo.productInfo?.linksUserAgreement ?: "",
-            actionButtonText = this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.offerButtonText?.buttonText ?: "",
-            actionButtonTrailDescription = this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.offerButtonText?.buttonSubstring ?: "",
+            linksUserAgreement = this@PaidSubscriptionsInfo.productInfo?.linksUserAgreement ?: "",
+            buttonText = this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.offerButtonText?.buttonText ?: "",
+            buttonSubstring = this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.offerButtonText?.buttonSubstring ?: "",
             statusName = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.statusName ?: "",
-            statusDescription = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.statusNameFull ?: "",
-            statusEndText = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.recoverPayInfo ?: "",
-            statusEndTextClickable = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.cancel ?: false,
-            dateEnd = formatRenritecServerDate(
+            statusNameFull = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.statusNameFull ?: "",
+            recoverPayInfo = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.recoverPayInfo ?: "",
+            cancel = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.cancel ?: false,
+            billingPeriodExpired = formatRenritecServerDate(
                 date = this@PaidSubscriptionsInfo.subscriptionInfo?.billingPeriodExpired ?: "",
                 newFormat = "dd MMMM yyyy"
             )?.let {
@@ -133,12 +133,12 @@ internal data class PaidSubscriptionsResponseV3(
                 resourcesProvider.getString(MR.strings.date_with_year, it)
             }
                 ?: "",
-            paySum = this@PaidSubscriptionsInfo.subscriptionInfo?.nextPaymentValue ?: 0f,
-            autoPayDate = this@PaidSubscriptionsInfo.subscriptionInfo?.endTime ?: "",
-            showDatePay = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.recover ?: false,
+            nextPaymentValue = this@PaidSubscriptionsInfo.subscriptionInfo?.nextPaymentValue ?: 0f,
+            endTime = this@PaidSubscriptionsInfo.subscriptionInfo?.endTime ?: "",
+            recover = this@PaidSubscriptionsInfo.subscriptionInfo?.displayInfo?.recover ?: false,
             // A tariff with a trial, or without a price, falls back to "1"
-            priceForTariffUp = (if(this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.trial != null) null else this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.mainPrice?.price) ?: "1",
-            productCodeBuy = this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.tariffCode ?: ""
+            amount = (if(this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.trial != null) null else this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.mainPrice?.price) ?: "1",
+            tariffCode = this@PaidSubscriptionsInfo.tariff?.firstOrNull()?.tariffCode ?: ""
         )
 
     }
