@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 import unnamed.Advantage
-import unnamed.EmptyList
+import kotlinx.collections.immutable.persistentListOf
 import unnamed.MoreInfo
 import unnamed.PaidSubscription
 import unnamed.PricingPlan
@@ -14,7 +14,7 @@ import ru.renritec.core.ResourcesProvider as ResourceProvider
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionType
 import unnamed.TariffCondition
 import unnamed.ViewUtils
-import unnamed.format
+import ru.renritec.mutliplatform.core.platformutils.formatRenritecServerDate
 
 /**
  * results is null, not empty, when the key is absent.
@@ -92,12 +92,12 @@ data class PaidSubscriptionsResponseV5(
                 descriptionByState = this.subscriptionInfo?.displayInfo?.description ?: "",
                 unblockingAvailable = this.subscriptionInfo?.displayInfo?.cancel ?: false,
                 billingPeriodExpired = (this.subscriptionInfo?.billingPeriodExpired ?: "")
-                    .format("d MMMM yyyy")
+                    .let { formatRenritecServerDate(it, "d MMMM yyyy") }
                     ?.let { resourcesProvider.getString(2131951982, it) }
                     ?: "",
                 paymentValue = this.subscriptionInfo?.nextPaymentValue ?: 0f,
                 endTime = (this.subscriptionInfo?.endTime ?: "")
-                    .format("d MMMM yyyy")
+                    .let { formatRenritecServerDate(it, "d MMMM yyyy") }
                     ?.let { resourcesProvider.getString(2131951982, it) } ?: "",
                 recoverAvailable = this.subscriptionInfo?.displayInfo?.recover ?: false,
                 tariffCode = this.tariffs?.firstOrNull()?.tariffCode ?: "",
@@ -140,7 +140,7 @@ data class PaidSubscriptionsResponseV5(
             durationTariff ?: "",
             discount ?: "",
             landingMonthPrice ?: "",
-            conditions?.map { it.toDomain() }?.toPersistentList() ?: EmptyList.toPersistentList(),
+            conditions?.map { it.toDomain() }?.toPersistentList() ?: persistentListOf(),
             offerButtonText?.mainPrice ?: "",
             logoSubstring ?: "",
             paymentValue.toString(),
@@ -154,7 +154,7 @@ data class PaidSubscriptionsResponseV5(
         private fun toPricingPlans(): PricingPlans {
             // A missing moreInfo leaves both parts of MoreInfo as empty strings; otherwise the
             // text is split into a pair by ViewUtils.parseTextPair.
-            val moreInfo = productInfo?.landingInfo?.moreInfo?.let { ViewUtils.parseTextPair(it) }
+            val moreInfo = productInfo?.landingInfo?.moreInfo?.let { ViewUtils.parseMarkdownLink(it) }
             // Only the first image's url is used; an empty or missing list gives "". Tariffs are
             // sorted ascending by durationBilling, and sortedBy puts null durations first while
             // ties keep server order.
@@ -164,9 +164,9 @@ data class PaidSubscriptionsResponseV5(
                 productInfo?.landingInfo?.header ?: "",
                 productInfo?.landingInfo?.subHeader ?: "",
                 productInfo?.advantageIcons?.map { it.toDomain() }?.toPersistentList()
-                    ?: EmptyList.toPersistentList(),
+                    ?: persistentListOf(),
                 tariffs?.sortedBy { it.durationBilling }?.map { it.toDomain() }?.toPersistentList()
-                    ?: EmptyList.toPersistentList(),
+                    ?: persistentListOf(),
                 MoreInfo(moreInfo?.first ?: "", moreInfo?.second ?: "")
             )
         }
