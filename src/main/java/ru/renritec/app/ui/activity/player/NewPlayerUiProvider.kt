@@ -401,7 +401,7 @@ class NewPlayerUiProvider(
             }
             .onEach { isAuthorize ->
                 val player = controller.player.value ?: return@onEach
-                if (isAuthorize) {
+                if (isAuthorize == true) {
                     handleAuthorizationOpen()
                     pausePlayerByAuthorization(player)
                 } else {
