@@ -145,7 +145,7 @@ public final class ConnectionsTask extends ScanProcessor {
    public final void initialize(Function1 callback) {
       // On SDK 29 and above the task never starts, and the callback gets NotSupported straight
       // away.
-      if (CommonUtils2Android.isSdkAtLeast(29)) {
+      if (android.os.Build.VERSION.SDK_INT >= 29) {
          if (callback != null) {
             callback.invoke(ConnectionsEventResult.NotSupported.INSTANCE);
          }
@@ -162,7 +162,7 @@ public final class ConnectionsTask extends ScanProcessor {
    @Override
    public Object handleMessage(Event message, Actor actor, Continuation continuation) {
       if (message instanceof ScanProcessor.InitResult) {
-         this.initialize(((ScanProcessor.InitResult)message).getResult());
+         this.initialize(((ScanProcessor.InitResult)message).getResultCallback());
       } else if (message instanceof SessionContext) {
          this.onAppState(((SessionContext)message).getStore());
       } else if (message instanceof PacketIdMessage) {

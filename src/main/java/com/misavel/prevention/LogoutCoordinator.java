@@ -53,7 +53,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
 
    private final void initialize() {
       this.send(ReadySignal.INSTANCE, this.dispatcher);
-      this.flushPending();
+      this.dispatchCallbacks();
    }
 
    /**

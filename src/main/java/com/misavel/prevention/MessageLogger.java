@@ -35,7 +35,7 @@ public final class MessageLogger implements Logger2 {
         sb.append(" | ");
         sb.append(message);
         sb.append(' ');
-        sb.append(throwable != null ? AnimationSpecs2.stackTraceToString(throwable) : "");
+        sb.append(throwable != null ? kotlin.ExceptionsKt.stackTraceToString(throwable) : "");
         this.entries.add(sb.toString());
     }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.t84;
 import unnamed.FailureResult;
 import unnamed.Objects2;
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.TaggedInvoker2;
 import kotlin.time.DurationUnit;
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
      * Ids sent with a snapshot and not yet confirmed as delivered, in send order.
      */
     public final Set pendingPacketIds = new LinkedHashSet();
-    public OneArgFunction resultCallback3;
+    public Function1 resultCallback3;
     public int sensorIntervalMs = 0;
     public long sensorWindowMs = 0L;
     public long touchTimeoutMs = 0L;
@@ -128,7 +128,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
      * Only the first call stores the callback and announces readiness. Later calls keep the stored
      * callback and answer AlreadyInit on the new one.
      */
-    private void initialize(OneArgFunction callback) {
+    private void initialize(Function1 callback) {
         if (this.initialized.compareAndSet(false, true)) {
             this.resultCallback3 = callback;
             send(ReadySignal.INSTANCE, this.initBus);
@@ -176,7 +176,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
      * first call, so it cannot install a new one.
      */
     public final void notifyResult(BiometricsResult biometricsResult, boolean removeCallback) {
-        OneArgFunction callback = this.resultCallback3;
+        Function1 callback = this.resultCallback3;
         if (callback != null) {
             callback.invoke(biometricsResult);
         }
@@ -471,7 +471,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
                 Objects2.throwUninitialized("touchEventRegex");
                 throw null;
             }
-            Matcher matcher = pattern.matcher(event.getEvent().getName());
+            Matcher matcher = pattern.matcher(event.getEvent().name());
             if (matcher.matches()) {
                 send(new TaggedEventCopy(ClearMessage.INSTANCE), this.messageBus);
                 if (!this.collecting.get()) {
