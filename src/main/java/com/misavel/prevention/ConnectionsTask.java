@@ -130,10 +130,10 @@ public final class ConnectionsTask extends ScanProcessor {
       // The id is recorded before sending, so a delivery result that arrives quickly still finds
       // it.
       this.sentPackets.add(id);
-      this.send(new ConnectionsSendEvent(new ConnectionsEvent(this.connectionsSource.readConnections(), id, this.getCommonParameters())), this.storage);
+      this.send(new ResultEvent2(new ConnectionsEvent(this.connectionsSource.readConnections(), id, this.getCommonParameters())), this.storage);
       long timestamp = t84.e(t84.now(this.clock));
       // Stores the send time that checkAndSend later compares against the configured interval.
-      this.send(new TimestampUpdate(timestamp), this.dispatcher);
+      this.send(new TimestampEvent(timestamp), this.dispatcher);
    }
 
    @Override

@@ -170,7 +170,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
                 Packet updated = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), packet.getActiveDays(), now, packet.getRequestCount() + 1, packet.getNetReason());
                 send(new PacketQueueActor.UpdateLastTryTimestampEvent(updated), this.effects);
                 send(new PacketQueueActor.UpdateRequestCountEvent(updated), this.effects);
-                send(new PacketStoreUpdate(updated), this.storage);
+                send(new PacketReady(updated), this.storage);
             } else if (recordedDays + 1 > t84.toLong(this.attemptWindow, dayUnit)) {
                 scheduleRetry(packet);
             } else if (sending) {
@@ -181,7 +181,7 @@ public final class PacketSender2 extends ParameterizedSubscriber {
                 Packet updatedFreq = packet.copy(packet.getId(), packet.getEventType(), packet.getEventPriority(), packet.getCreateTimestamp(), packet.getContent(), packet.getHeaders(), recordedDays + 1, now, packet.getRequestCount() + 1, packet.getNetReason());
                 send(new PacketQueueActor.UpdateLastTryTimestampAndActiveDaysEvent(updatedFreq), this.effects);
                 send(new PacketQueueActor.UpdateRequestCountEvent(updatedFreq), this.effects);
-                send(new PacketStoreUpdate(updatedFreq), this.storage);
+                send(new PacketReady(updatedFreq), this.storage);
             }
         }
     }
