@@ -3,10 +3,8 @@ package com.misavel.prevention;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ErrorText;
 import unnamed.FailureResult;
 import unnamed.PreferencesSource;
-import unnamed.ResultWrapper2;
 import unnamed.SharedPreferencesSource;
 
 /**
@@ -51,9 +49,9 @@ public final class DeviceTagStore2 implements Timestamped {
             result = new FailureResult(e);
          }
 
-         Throwable error = ResultWrapper2.exceptionOrNull(result);
+         Throwable error = FailureResult.exceptionOrNull(result);
          if (error != null) {
-            LogUtils.logWarning$default(this, ErrorText.appendDescription(error, new StringBuilder("Error getString from setting: ")), null, null, 6, null);
+            LogUtils.logWarning(this, new StringBuilder("Error getString from setting: ").append(error).toString(), null, null, 6, null);
             // A read failure caches "", so the next call tries the preferences again.
             result = "";
          }
