@@ -4,7 +4,6 @@ import java.util.Map;
 
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DelayHelper;
 import unnamed.t84;
 import unnamed.EventParam;
 import kotlinx.serialization.json.Json;
@@ -46,7 +45,7 @@ public final class HttpRequestBuilder {
       Json json = Json.Default;
       // The body is the JSON text of the tag, encoded with Json.Default and turned into bytes with
       // the default charset.
-      byte[] body = DelayHelper.toBytes(json.encodeToString(SecureDeviceTagModel.Companion.serializer(), tag), Charsets.UTF_8);
+      byte[] body = json.encodeToString(SecureDeviceTagModel.Companion.serializer(), tag).getBytes(Charsets.UTF_8);
       return new CacheEntry(time, endpoint, timeout, headers, body, null);
    }
 }

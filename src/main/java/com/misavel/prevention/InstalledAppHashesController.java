@@ -169,7 +169,7 @@ public final class InstalledAppHashesController extends ParameterizedSubscriber 
                 String hash;
                 String secondaryHash;
                 // Null hashes become "", so every payload entry carries both hash fields.
-                data.add(new InstalledAppHashes(it.getPackageName(), (hash = it.getHash()) == null ? "" : hash, (secondaryHash = it.getSecondaryHash()) == null ? "" : secondaryHash));
+                data.add(new InstalledAppHashes(it.getPackageName(), (hash = it.getMd5()) == null ? "" : hash, (secondaryHash = it.getSha256()) == null ? "" : secondaryHash));
             }
             if (!data.isEmpty()) {
                 notifyResultWithDefaults(this, InstalledApplicationHashesResult.Sent.INSTANCE, false, 2, null);

@@ -9,8 +9,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DispatcherHandle;
-import unnamed.DispatcherProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -102,7 +100,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
             // peekRequested chooses between the store's default lookup and getAt(1). Once set,
             // this class never clears it.
             if (this.peekRequested.a()) {
-               packet = CacheStore.DefaultImpls.getAt(this.queue, false, 1, (Object)null);
+               packet = CacheStore.DefaultImpls.getOldest$default(this.queue, false, 1, (Object)null);
             } else {
                packet = this.queue.getAt(1);
             }
@@ -144,9 +142,9 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
          CacheStore store = this.queue;
          // Bounded stores pass the configured limit. Otherwise the store's default limit argument
          // is used.
-         store.store(p, this.getConfig().getQueueLimit().intValue());
+         store.save(p, this.getConfig().getQueueLimit().intValue());
       } else {
-         CacheStore.DefaultImpls.store(this.queue, p, 0, 2, (Object)null);
+         CacheStore.DefaultImpls.save$default(this.queue, p, 0, 2, (Object)null);
       }
 
    }
@@ -191,12 +189,7 @@ public final class PacketQueueActor extends ParameterizedSubscriber {
 
    // Bit 8 of the mask selects the default coroutine context.
    public PacketQueueActor(CacheStore queue, ActionHandler sm, PreferencesController settingsProvider, CoroutineContext channel, int mask, DefaultConstructorMarker marker) {
-      if ((mask & 8) != 0) {
-         DispatcherHandle defaultDispatcher = DispatcherProvider.defaultDispatcher;
-         channel = Dispatchers.getDefault();
-      }
-
-      this(queue, sm, settingsProvider, channel);
+      this(queue, sm, settingsProvider, (mask & 8) != 0 ? Dispatchers.getDefault() : channel);
    }
 
    /**
