@@ -130,10 +130,10 @@ public final class ConnectionsTask extends ScanProcessor {
       // The id is recorded before sending, so a delivery result that arrives quickly still finds
       // it.
       this.sentPackets.add(id);
-      this.send(new ConnectionsSendEvent(new ConnectionsEvent(this.connectionsSource.readConnections(), id, this.getCommonParameters())), this.storage);
+      this.send(new ResultEvent2(new ConnectionsEvent(this.connectionsSource.readConnections(), id, this.getCommonParameters())), this.storage);
       long timestamp = t84.e(t84.now(this.clock));
       // Stores the send time that checkAndSend later compares against the configured interval.
-      this.send(new TimestampUpdate(timestamp), this.dispatcher);
+      this.send(new TimestampEvent(timestamp), this.dispatcher);
    }
 
    @Override
@@ -145,7 +145,7 @@ public final class ConnectionsTask extends ScanProcessor {
    public final void initialize(Function1 callback) {
       // On SDK 29 and above the task never starts, and the callback gets NotSupported straight
       // away.
-      if (CommonUtils2Android.isSdkAtLeast(29)) {
+      if (android.os.Build.VERSION.SDK_INT >= 29) {
          if (callback != null) {
             callback.invoke(ConnectionsEventResult.NotSupported.INSTANCE);
          }
@@ -162,7 +162,7 @@ public final class ConnectionsTask extends ScanProcessor {
    @Override
    public Object handleMessage(Event message, Actor actor, Continuation continuation) {
       if (message instanceof ScanProcessor.InitResult) {
-         this.initialize(((ScanProcessor.InitResult)message).getResult());
+         this.initialize(((ScanProcessor.InitResult)message).getResultCallback());
       } else if (message instanceof SessionContext) {
          this.onAppState(((SessionContext)message).getStore());
       } else if (message instanceof PacketIdMessage) {
