@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.datastore.migrations.MIGRATE_ALL_KEYS
 import androidx.datastore.preferences.core.Preferences
 
 /**

@@ -10,6 +10,7 @@ import ru.ralveto.sdk.lite.cancelQrFlow
 import ru.renritec.performanceanalytics.PerformanceAnalytics
 import kotlinx.coroutines.Job as DeferredJob
 import ru.renritec.core.ResourcesProvider as ResourceProvider
+import unnamed.GetQrDataResponseModel as GetQrDataResponse
 
 /**
  * Drives the QR login screen. Each resume starts a session task, and each stop cancels the QR flow
@@ -260,7 +261,7 @@ class QrAuthViewModel(
      * state is left as it is.
      */
     fun buildAndSetQrUrl(qrData: GetQrDataResponse, qrUrl: String) {
-        val verificationUri = Uri.parse(qrData.verificationUri)
+        val verificationUri = Uri.parse(qrData.verificationUrl)
         if (verificationUri.host != null && verificationUri.host!!.length != 0 && verificationUri.path != null && verificationUri.path!!.length != 0) {
             val host = verificationUri.host ?: ""
             val path = verificationUri.path
@@ -291,7 +292,7 @@ class QrAuthViewModel(
     }
 
     fun appendUserCode(qrData: GetQrDataResponse) {
-        val parsedUri = Uri.parse(qrData.verificationUri)
+        val parsedUri = Uri.parse(qrData.verificationUrl)
         if (parsedUri.host == null || parsedUri.host!!.length == 0 || parsedUri.path == null || parsedUri.path!!.length == 0) {
             return
         }

@@ -3,10 +3,11 @@ package unnamed
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import unnamed.GetQrDataResponseModel as GetQrDataResponse
 
 suspend fun QrAuthPresenter.updateUserCode(qrData: GetQrDataResponse) {
     try {
-        val uri = Uri.parse(qrData.verificationUri)
+        val uri = Uri.parse(qrData.verificationUrl)
         val host = uri.host
         val path = uri.path
         // Only a URI with both host and path updates the state; otherwise just the expiry timer is
@@ -21,7 +22,7 @@ suspend fun QrAuthPresenter.updateUserCode(qrData: GetQrDataResponse) {
                 it.copy(
                     qrGenerationUrl = uri2,
                     visibleUrl = uri.let {
-                        "${it.host}${it.path?.let { visiblePath -> if (kqd.J0(visiblePath) == '/') kqd.t0(visiblePath) else visiblePath }}"
+                        "${it.host}${it.path?.let { visiblePath -> if (visiblePath.last() == '/') visiblePath.dropLast(1) else visiblePath }}"
                     },
                     activationCode = qrData.userCode.filter { it != ' ' }.map { "$it " }.joinToString(separator = ""),
                 )
