@@ -10,7 +10,7 @@ import ru.ralveto.sdk.lite.cancelQrFlow
 import ru.renritec.performanceanalytics.PerformanceAnalytics
 import kotlinx.coroutines.Job as DeferredJob
 import ru.renritec.core.ResourcesProvider as ResourceProvider
-import unnamed.GetQrDataResponseModel as GetQrDataResponse
+import ru.renritec.dranevik.network.service.models.GetQrDataResponseModel as GetQrDataResponse
 
 /**
  * Drives the QR login screen. Each resume starts a session task, and each stop cancels the QR flow

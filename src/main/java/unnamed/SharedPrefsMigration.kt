@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.core.DataMigration
+import java.io.IOException
 
 /**
  * A [Migration] that moves data out of [SharedPreferences].
@@ -19,11 +21,11 @@ import android.content.SharedPreferences
 internal class SharedPrefsMigration(
     producePrefs: () -> SharedPreferences,
     keyFilter: Set<String>,
-    val keyStore: MigrationKeyCheck,
-    val migrateAction: MigrationAction,
+    val keyStore: suspend (Any?) -> Boolean,
+    val migrateAction: suspend (PreferencesReader, Any?) -> Any?,
     val context: Context?,
     val name: String?,
-) : Migration {
+) : DataMigration<Any?> {
 
     /**
      * The SharedPreferences instance, created on first access.
@@ -59,7 +61,7 @@ internal class SharedPrefsMigration(
         return migrateAction.invoke(reader, currentData)
     }
 
-    override suspend fun deleteMigratedKeys(): Any? {
+    override suspend fun cleanUp() {
         val editor = prefs.value.edit()
         if (migratedKeys == null) {
             editor.clear()
@@ -74,7 +76,7 @@ internal class SharedPrefsMigration(
             // If we had a context + a name and we removed everything, then
             // delete the shared prefs
             if (prefs.value.all.isEmpty() && context != null && name != null) {
-                deleteSharedPreferences(context, name)
+                context.deleteSharedPreferences(name)
             }
 
             // An emptied set makes later shouldMigrate calls return false, because any on an empty
@@ -82,7 +84,6 @@ internal class SharedPrefsMigration(
             migratedKeys?.clear()
             return Unit
         }
-        raiseError("Unable to delete migrated keys from SharedPreferences.")
-        return null
+        throw IOException("Unable to delete migrated keys from SharedPreferences.")
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
-import unnamed.GetQrDataResponseModel as GetQrDataResponse
+import ru.renritec.dranevik.network.service.models.GetQrDataResponseModel as GetQrDataResponse
 
 suspend fun QrAuthPresenter.updateUserCode(qrData: GetQrDataResponse) {
     try {
