@@ -2,7 +2,11 @@ package unnamed
 
 import kotlinx.coroutines.CancellationException
 import ru.renritec.player.playinfoprovider.PlayInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import ru.renritec.player.core.plugin.PlayerPlugin
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 
@@ -16,9 +20,9 @@ class PlayerInitializer(
     var playInfoSuccess: PlayInfo.Success? = null
     var sourceId: String? = null
 
-    val scope = jr2.b(iv7.a.e)
+    val scope = CoroutineScope(Dispatchers.Main.immediate)
 
-    val mutableState = ild.a(ResourceState.Empty)
+    val mutableState = MutableStateFlow<ResourceState>(ResourceState.Empty)
 
     init {
         // Every listener must be a PlayerPlugin; none adds a failure handler.
@@ -36,7 +40,7 @@ class PlayerInitializer(
     val pluginStates = is1.K(
         vg1.l(
             s45.b(
-                ma3((statePlugins.map { it.stateFlow() }.toList() as Collection<g25>).toTypedArray(), 3),
+                ma3((statePlugins.map { it.stateFlow() }.toList() as Collection<Flow<*>>).toTypedArray(), 3),
                 StatePluginsTransform(statePlugins, null)
             ),
             Dispatchers.IO
@@ -52,12 +56,12 @@ class PlayerInitializer(
         val source = if (flows.isEmpty()) {
             ma3(Unit, 2)
         } else {
-            ma3((flows.toList() as Collection<g25>).toTypedArray(), 3)
+            ma3((flows.toList() as Collection<Flow<*>>).toTypedArray(), 3)
         }
         is1.K(vg1.l(s45.b(source, ExtensionsTransform(extensions, null)), Dispatchers.IO), scope, ry1.e, m8d.b)
     }
 
-    val primaryPlugin = ab2.L0(listener.filterIsInstance<PrimaryPlugin>()) as PrimaryPlugin?
+    val primaryPlugin = listener.filterIsInstance<PrimaryPlugin>().firstOrNull()
 
     // Fetches the play info, initialises the plugins and reports the resulting state.
     suspend fun load(videoId: String?, reporterId: String?, analyticsHost: String?): ResourceState {
@@ -93,7 +97,7 @@ class PlayerInitializer(
         return when {
             playInfo == null -> ResourceState.Unavailable
             playInfo is PlayInfo.Failed ->
-                if (playInfo.isAccessDenied()) ResourceState.AccessDenied else ResourceState.Failed
+                if (playInfo.isAccessDenied) ResourceState.AccessDenied else ResourceState.Failed
             playInfo is PlayInfo.Success && !result.isFailure -> ResourceState.Available
             else -> ResourceState.Failed
         }
