@@ -12,7 +12,7 @@ fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2):
         source?.name == viewModel.resources.getString(R.string.feed_channels)
     }
 
-    val firstChannelItems = ab2.u1(channelItems, 10)
+    val firstChannelItems = channelItems.take(10)
 
     var index = 0
     val list = firstChannelItems.map { it ->

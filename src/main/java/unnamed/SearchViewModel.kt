@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SearchViewModel(
@@ -10,28 +12,28 @@ class SearchViewModel(
     settings: SearchSettings
 ) {
     val scope: CoroutineScopeHolder
-    val stateFlow: hld
-    val state: exa
+    val stateFlow: MutableStateFlow<Any?>
+    val state: StateFlow<Any?>
 
     init {
         // A supervisor job keeps one failed child from cancelling the other launched work.
         val job = CoroutineLauncher.supervisorJob()
         val defaults = DefaultValues.defaultOptions
-        val mainDispatcher = iv7.a
-        val context = ComposeUtils2.foldContext(job, mainDispatcher.e)
+        val mainDispatcher = Dispatchers.Main
+        val context = ComposeUtils2.foldContext(job, mainDispatcher.immediate)
         val newScope = CoroutineScopeFactory.create(context)
         scope = newScope
 
         val initialState = ListHolder(null, 511)
-        val created = ild.a(initialState)
-        val mutableState = created as hld
+        val created = MutableStateFlow<Any?>(initialState)
+        val mutableState = created
         stateFlow = mutableState
 
         state = mutableState.asStateFlow()
     }
 
     suspend fun fetchResult(video: PlaylistVideo): Any? {
-        return ild.a(0.0f)
+        return MutableStateFlow(0.0f)
     }
 
     fun loadNextPage() {
