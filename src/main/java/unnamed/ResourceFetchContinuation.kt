@@ -12,7 +12,7 @@ import ru.renritec.showcase.data.model.resource.RtResourceResponse
 internal suspend fun PlaylistFeedSource.fetchResource(
     url: String,
     skipCache: Boolean,
-    onFinish: OneArgFunction<Any?>
+    onFinish: (Any?) -> Unit
 ) {
     val fetched = fetchPage(url, skipCache)
     // A failure with no throwable calls neither handler, so onFinish is never passed on.

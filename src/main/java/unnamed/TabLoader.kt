@@ -73,11 +73,11 @@ internal open class TabLoader(
     /**
      * isEnable is ignored. onFinish runs on Dispatchers.Default after awaitResult returns.
      */
-    override fun setListener(onFinish: OneArgFunction<List<Any?>>) {
+    override fun setListener(onFinish: (List<Any?>) -> Unit) {
         setEnabled(false, onFinish)
     }
 
-    override fun setEnabled(isEnable: Boolean, onFinish: OneArgFunction<List<Any?>>) {
+    override fun setEnabled(isEnable: Boolean, onFinish: (List<Any?>) -> Unit) {
         scope.launch(Dispatchers.Default) {
             val tabEntryList = awaitResult()
             onFinish(tabEntryList)
@@ -86,7 +86,7 @@ internal open class TabLoader(
 
     override fun register(
         sLinkContinuation: ListenerRegistrationJob,
-        onFinish: OneArgFunction<List<Any?>>,
+        onFinish: (List<Any?>) -> Unit,
     ) {
         // While a registration load runs, further calls return without ever invoking their
         // onFinish.
@@ -132,7 +132,7 @@ internal open class TabLoader(
     fun newTabLoaderController(
         isRefresh: Boolean,
         sourceHolderSrc: Boolean,
-        onFinish: OneArgFunction<List<Any?>>,
+        onFinish: (List<Any?>) -> Unit,
     ) {
         // A call made while a page load is active is dropped together with its onFinish.
         loadJob?.let { job ->
@@ -153,7 +153,7 @@ internal open class TabLoader(
             }
     }
 
-    open fun loadMore(sourceHolderSrc: Boolean, onFinish: OneArgFunction<List<Any?>>) {
+    open fun loadMore(sourceHolderSrc: Boolean, onFinish: (List<Any?>) -> Unit) {
         // Picks the last non-inline, initialized source that can load more. With none, onFinish
         // gets an empty list instead of items.
         val nextControllerOrNull = sources.findLast { !it.isInline() && it.isInitialized() && it.canLoadMore() }
