@@ -13,7 +13,7 @@ class ProfileTabOpener(
 ) {
 
     suspend fun run() {
-        val frozenManager = activity.viewModel().frozenRepository as FrozenRepositoryImpl
+        val frozenManager = activity.viewModel.frozenRepository as FrozenRepositoryImpl
         val isFrozenCache = frozenManager.frozenState.value
 
         // The cached frozen state is used when present. Otherwise it is loaded once for the

@@ -6,11 +6,11 @@ internal class SetAgreedStateCoroutine(
 ) {
     suspend fun run() {
         // One flag sets both the promo and the newsletter agreement.
-        client.multipassApi().updateNotificationSettings(
-            pk = 4,
-            promoAgreement = PromoAgreement(
-                promoAgree = isAgreed,
-                newsletterAgree = isAgreed,
+        client.multipassApi.updateNotificationSettings(
+            apiVer = 4,
+            requestBody = PromoAgreement(
+                emailMarketing = isAgreed,
+                pushMarketing = isAgreed,
             )
         )
     }

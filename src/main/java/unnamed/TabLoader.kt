@@ -206,7 +206,7 @@ internal open class TabLoader(
                 SearchCardsLoader(sourceHolderSrc, repository, feedCache, feedSettings, feedConfig)
             }
 
-            sourceHolderSrc.isSearchRecommendationSource() -> {
+            sourceHolderSrc.isSearchRecommendationSource -> {
                 SearchRecommendationLoader(sourceHolderSrc, repository, feedCache, feedSettings, remoteConfig, feedConfig)
             }
 
