@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlin.math.roundToLong
 
 /**
  * Resets the transition to the target when the state changed, waits until composition shows the
@@ -75,7 +76,7 @@ internal suspend fun AnimatedStateController.animateToTargetState(targetState: A
             } else {
                 // Without a spec, only the remaining share is played. For example, progress 0.25
                 // of 400 ms leaves 300 ms.
-                MathUtils.roundToLong((1.0 - progress()) * duration)
+                ((1.0 - progress()) * duration).roundToLong()
             }
             seekAnimation = animation
         }
