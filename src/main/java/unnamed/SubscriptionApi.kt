@@ -29,7 +29,7 @@ interface SubscriptionApi {
     @PangolinSource
     @AwaitConnection
     @qh5("v1/subscriptions/offer/{productCode}")
-    internal suspend fun getSubscriptionOffer(@an9("productCode") productCode: String): FreezeSubscriptionResponse
+    suspend fun getSubscriptionOffer(@an9("productCode") productCode: String): FreezeSubscriptionResponse
 
     /**
      * This path has no placeholder, so productCode is given through cta instead of an9.
