@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator;
+
 /**
  * List iterator over an array, using the index bounds held by the superclass.
  */
-public final class ArrayIterator extends IndexedListIterator
+public final class ArrayIterator extends AbstractListIterator
 {
     public final Object[] elements;
 
@@ -17,7 +19,7 @@ public final class ArrayIterator extends IndexedListIterator
         if (this.hasNext()) {
             // next reads and then advances, while previous steps back and then reads. So next
             // followed by previous returns the same element.
-            return this.elements[super.index++];
+            int i = this.getIndex(); this.setIndex(i + 1); return this.elements[i];
         }
         ExceptionThrower.throwNoSuchElementEmpty();
         return null;
@@ -26,7 +28,7 @@ public final class ArrayIterator extends IndexedListIterator
     @Override
     public final Object previous() {
         if (this.hasPrevious()) {
-            return this.elements[--super.index];
+            this.setIndex(this.getIndex() - 1); return this.elements[this.getIndex()];
         }
         ExceptionThrower.throwNoSuchElementEmpty();
         return null;

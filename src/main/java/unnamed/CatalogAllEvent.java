@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
+import ru.renritec.multiplatform.shared.analytics.utils.CommonAnalyticsUtilsKt;
+
 import ru.renritec.multiplatform.shared.analytics.listtracker.implementation.renritec.RenritecAnalyticsCardEntity;
 
 /**
@@ -39,13 +46,13 @@ public final class CatalogAllEvent extends AnalyticsEvent2 {
         params[0] = new EventParam("content_list_id", categoryId);
         Integer boxedPosition = position;
         params[1] = new EventParam("content_list_position", boxedPosition);
-        JsonFormat json = JsonProvider.get();
-        SerializersModuleHolder module = json.serializersModule;
-        TypeProjectionKind projection = TypeProjectionKind.DEFAULT;
+        Json json = CommonAnalyticsUtilsKt.getJsonFormatter();
+        SerializersModule module = json.getSerializersModule();
+        KTypeProjection projection = KTypeProjection.Companion.invariant(Reflection.typeOf(RenritecAnalyticsCardEntity.class));
         // Wraps the serialized card list as an impressions object; an empty list yields {
         // "impressions": [] } with surrounding newlines.
-        String eventJson = MiscUtils.concat("\n    { \"impressions\": ",
-                json.encodeToString((EncodingStrategy) MiscUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, module), cardList), " }\n");
+        String eventJson = "\n    { \"impressions\": "
+                + json.encodeToString(SerializersKt.serializer(module, Reflection.typeOf(List.class, projection)), cardList) + " }\n";
         params[2] = new EventParam("event_json", eventJson);
         return params;
     }
@@ -81,6 +88,6 @@ public final class CatalogAllEvent extends AnalyticsEvent2 {
     public final String toString() {
         StringBuilder builder = CodeUtils.appendWithInt("CatalogAll(categoryId=", this.categoryId, ", position=", ", screen=", this.position);
         builder.append(this.screen).append(", context=").append(this.context).append(", cardList=");
-        return MiscUtils.appendAndFinish(builder, this.cardList, ")");
+        return builder.append(this.cardList).append(")").toString();
     }
 }
