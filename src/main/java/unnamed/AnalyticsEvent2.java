@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ru.renritec.analytics.core.ContentType;
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen;
 
 public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
 
@@ -28,7 +29,7 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
     public AnalyticsEvent2(String eventType, String eventContext, int mask) {
         super((mask & 1) != 0 ? null : "pageview", (mask & 8) != 0 ? null : "button_click", eventType,
                 (mask & 4) != 0 ? null : "auth", (mask & 16) != 0 ? null : "uzhe_uhodite",
-                (mask & 32) != 0 ? null : eventContext, AuthScreen.PATH);
+                (mask & 32) != 0 ? null : eventContext, AnalyticsScreen.Exit.INSTANCE.getScreenName());
     }
 
     // Variant 10 builds the scroll event, any other variant the profile event
@@ -39,7 +40,7 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
                 (mask & 4) != 0 ? null : (variant == 10 ? "content" : "profile"),
                 (mask & 16) != 0 ? null : (variant == 10 ? primary : secondary),
                 null,
-                variant == 10 ? secondary : ProfileScreen.PATH);
+                variant == 10 ? secondary : AnalyticsScreen.Profile.INSTANCE.getScreenName());
     }
 
     public AnalyticsEvent2(String eventType, String eventCategory, String eventAction, String eventLabel,

@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.modules.SerializersModule;
+import ru.renritec.multiplatform.shared.analytics.utils.CommonAnalyticsUtilsKt;
+
 import ru.renritec.multiplatform.shared.analytics.listtracker.implementation.renritec.RenritecAnalyticsCardEntity;
 
 public final class CardListImpressionEvent extends AnalyticsEvent2 {
@@ -14,6 +21,14 @@ public final class CardListImpressionEvent extends AnalyticsEvent2 {
 	public final List cardList;
 
 	public CardListImpressionEvent(String str, String str2, int i, List list) {
+		super("content", "polka", "telekanal", str2, buildParams(str, i, list), (byte) 12);
+		this.categoryId = str;
+		this.position = i;
+		this.screen = str2;
+		this.cardList = list;
+	}
+
+	private static EventParam[] buildParams(String str, int i, List list) {
 		// categoryId must not be null. This throws before any parameter is built, and hashCode
 		// calls categoryId.hashCode() without a guard.
 		str.getClass();
@@ -21,18 +36,13 @@ public final class CardListImpressionEvent extends AnalyticsEvent2 {
 		eventParamArr[0] = new EventParam("content_list_id", str);
 		Integer valueOf = Integer.valueOf(i);
 		eventParamArr[1] = new EventParam("content_list_position", valueOf);
-		kotlinx.serialization.json.Json json = Environment2.getJson();
-		JsonType serializersModule = json.b;
-		JsonFormat jsonFormat = JsonFormat.DEFAULT;
-		nrc serializer = (nrc) HashUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, serializersModule);
+		kotlinx.serialization.json.Json json = CommonAnalyticsUtilsKt.getJsonFormatter();
+		SerializersModule serializersModule = json.getSerializersModule();
+		KSerializer serializer = SerializersKt.serializer(serializersModule, Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(RenritecAnalyticsCardEntity.class))));
 		// The card list is serialized as a JSON array and wrapped as the value of "impressions".
 		// The newlines and spaces around it are part of the stored string.
-		eventParamArr[2] = new EventParam("event_json", HashUtils.concat("\n    { \"impressions\": ", json.c(serializer, list), " }\n"));
-		super("content", "polka", "telekanal", str2, eventParamArr, (byte) 12);
-		this.categoryId = str;
-		this.position = i;
-		this.screen = str2;
-		this.cardList = list;
+		eventParamArr[2] = new EventParam("event_json", "\n    { \"impressions\": " + json.encodeToString(serializer, list) + " }\n");
+		return eventParamArr;
 	}
 
 	@Override

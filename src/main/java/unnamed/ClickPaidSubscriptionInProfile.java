@@ -1,5 +1,8 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.subscriptionPayment.SubscriptionPaymenEventAction;
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen;
+
 /**
  * A click event for a paid subscription in the profile. amount travels as the event_revenue
  * parameter.
@@ -9,7 +12,7 @@ public final class ClickPaidSubscriptionInProfile extends AnalyticsEvent2 {
    public final String amount;
 
    public ClickPaidSubscriptionInProfile(String name, String amount) {
-      super(EventType.ELEMENT_CLICK.getValue(), name, ComposeViewHelper.defaultScreen, "podpiska", new EventParam[]{new EventParam("event_revenue", amount)}, (byte)19);
+      super(SubscriptionPaymenEventAction.ELEMENT_CLICK.getAction(), name, AnalyticsScreen.Profile.Purchases.INSTANCE.getScreenName(), "podpiska", new EventParam[]{new EventParam("event_revenue", amount)}, (byte)19);
       this.name = name;
       this.amount = amount;
    }
