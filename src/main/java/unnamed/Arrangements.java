@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 public abstract class Arrangements {
-    public static final HorizontalArrangement centerAlignment = new HorizontalArrangement();
+    public static final Arrangement.HorizontalOrVertical centerAlignment = Arrangement.INSTANCE.getCenter();
     public static final VerticalArrangement spaceBetweenAlignment = new VerticalArrangement();
-    public static final EmptySlot spaceAroundAlignment = new EmptySlot((byte) 6);
-    public static final TopArrangement topAlignment = new TopArrangement((byte) 6);
-    public static final BottomArrangement bottomAlignment = new BottomArrangement((byte) 6);
+    public static final Arrangement.HorizontalOrVertical spaceAroundAlignment = Arrangement.INSTANCE.getSpaceAround();
+    public static final Arrangement.Vertical topAlignment = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.Vertical bottomAlignment = Arrangement.INSTANCE.getBottom();
 
     /**
      * Centres the children as one block. Example: totalSize 100 and sizes {20,30} give positions

@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import ru.renritec.multiplatform.shared.analytics.utils.CommonAnalyticsUtilsKt;
+
 import ru.renritec.multiplatform.shared.analytics.listtracker.implementation.renritec.RenritecAnalyticsCardEntity;
 
 public final class ChannelVideos extends AnalyticsEvent2 {
@@ -16,8 +22,8 @@ public final class ChannelVideos extends AnalyticsEvent2 {
 
     // Serializes the card list into the impressions payload
     private static String impressionsJson(List<RenritecAnalyticsCardEntity> cardList) {
-        JsonCodec json = Environment2.getJson();
-        return "\n    { \"impressions\": " + json.encodeToString((nrc) HashUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, json.serializersModule), cardList) + " }\n";
+        Json json = CommonAnalyticsUtilsKt.getJsonFormatter();
+        return "\n    { \"impressions\": " + json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(RenritecAnalyticsCardEntity.class)))), cardList) + " }\n";
     }
 
     public final boolean equals(Object obj) {

@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider;
 public final class ClipOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
-        HashUtils.hash(view);
+        view.getClass();
         throw null;
     }
 }
