@@ -86,7 +86,7 @@ public abstract class CloseableViewModel {
       }
    }
 
-   @DeprecatedApi
+   @Deprecated
    public void addCloseable(Closeable closeable) {
       if (this.impl != null) {
          if (this.impl.cleared) {
