@@ -15,7 +15,7 @@ public final class CardGroupStyle
     @Override
     public final boolean equals(final Object o) {
         // Equal only when all three colors match by ref.same.
-        return this == o || (o instanceof CardGroupStyle) && ref.same(this.background, ((CardGroupStyle)o).background) && ref.same(this.content, ((CardGroupStyle)o).content) && ref.same(this.ripple, ((CardGroupStyle)o).ripple);
+        return this == o || (o instanceof CardGroupStyle) && this.background == ((CardGroupStyle)o).background && this.content == ((CardGroupStyle)o).content && this.ripple == ((CardGroupStyle)o).ripple;
     }
     
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.renritec.app.model.feeditems.FeedItem;
+import ru.renritec.common.showcase.ui.common.style.CellStyle;
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication;
 import ru.renritec.showcase.data.model.feed.RtFeedBanner;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
@@ -15,7 +16,7 @@ public final class CommunicationFeedItem extends FeedItem {
     /**
      * Uses position 1 and no feed source, so the uniqueId is always generated.
      */
-    public CommunicationFeedItem(CommunicationState communicationState, UserCommunication userCommunication, String str, ResourceItem resourceItem) {
+    public CommunicationFeedItem(CommunicationState communicationState, UserCommunication userCommunication, String str, CellStyle resourceItem) {
         this(communicationState, userCommunication, 1, str, resourceItem, (RtFeedSource) null);
     }
 
@@ -40,7 +41,7 @@ public final class CommunicationFeedItem extends FeedItem {
         return this.state;
     }
 
-    public CommunicationFeedItem(CommunicationState state, UserCommunication communication, int positionInSourceList, String screenName, ResourceItem resourceItem, RtFeedSource rtFeedSource) {
+    public CommunicationFeedItem(CommunicationState state, UserCommunication communication, int positionInSourceList, String screenName, CellStyle resourceItem, RtFeedSource rtFeedSource) {
         super(rtFeedSource, resourceItem, null, null, null, null);
         this.state = state;
         this.communication = communication;
