@@ -9,6 +9,9 @@ import android.view.Surface;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
+import androidx.media3.decoder.CryptoInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+
 /**
  * Common surface over MediaCodec operations: input queueing, output dequeue and rendering, and
  * lifecycle.
@@ -28,7 +31,7 @@ public interface CodecAdapter {
         action.run();
     }
 
-    void queueSecureInputBuffer(int index, SecureBufferInfo info, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, CryptoInfo info, long presentationTimeUs, int flags);
 
     void setParameters(Bundle params);
 
@@ -60,7 +63,7 @@ public interface CodecAdapter {
 
     void release();
 
-    void setOnFrameRenderedListener(FrameRenderedListener listener, Handler handler);
+    void setOnFrameRenderedListener(MediaCodecAdapter.OnFrameRenderedListener listener, Handler handler);
 
     void setInitializationData(ArrayList buffers);
 }
