@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.ktor.util.reflect.TypeInfo;
+
 public final class AttributeKey {
     public final String name;
-    public final AttributeType type;
+    public final TypeInfo type;
 
-    public AttributeKey(String name, AttributeType type) {
+    public AttributeKey(String name, TypeInfo type) {
         this.name = name;
         this.type = type;
 
