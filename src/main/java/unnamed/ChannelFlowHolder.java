@@ -1,39 +1,47 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ChannelFlowHolder implements CoroutineScopeOwner, ScopedComponent {
+public final class ChannelFlowHolder implements CoroutineScope, ScopedComponent {
 
-    public final ScopeHandle scope;
+    public final CoroutineScope scope;
     public final List primaryItems;
     public final List secondaryItems;
     public final SearchParams2 searchParams;
-    public final MutableState2 state;
-    public final AdEventSink channel;
-    public final ChannelSender events;
+    public final MutableStateFlow state;
+    public final Channel channel;
+    public final Channel events;
 
     public final EventHandler2 sharedFlow;
 
     public ChannelFlowHolder(HolderState initialState, List list, List list2, SearchParams2 searchParams) {
         super();
 
-        BackgroundScheduler defaultScheduler = DispatcherProvider.defaultScheduler;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // This scope's context is what getCoroutineContext returns, so work launched through this
         // holder uses the main immediate dispatcher.
-        this.scope = CoreUtils.createScope(DispatcherConstants.main.immediate);
+        this.scope = CoreUtils.createScope(Dispatchers.getMain().getImmediate());
         this.primaryItems = list;
         this.secondaryItems = list2;
         this.searchParams = searchParams;
 
         state = StateFlowKt.MutableStateFlow(initialState);
-        channel = EventSinks.create(0, 7, null);
+        channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         // source stays local: only its stream, after transforming and wrapping, reaches the merged
         // flow below.
-        ChannelSender source = CoroutineLauncher.create(0, 7, null);
-        events = CoroutineLauncher.create(0, 7, null);
+        Channel source = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        events = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
 
         this.sharedFlow = new EventHandler2(this, (byte) 20);
         new ScopeCallback(this, (byte) 7);
@@ -62,7 +70,7 @@ public final class ChannelFlowHolder implements CoroutineScopeOwner, ScopedCompo
     }
 
     @Override
-    public CoroutineContext2 getCoroutineContext() {
-        return scope.context;
+    public CoroutineContext getCoroutineContext() {
+        return scope.getCoroutineContext();
     }
 }
