@@ -33,7 +33,7 @@ public final class AlphaScheme {
             int token = ColorConstants.INIT_TOKEN;
             // The packed disabled color is compared through ColorValue.equalsValue, not ==, so it
             // matches the color type's own equality.
-            return ColorValue.equalsValue(this.disabled, alphaScheme.disabled);
+            return this.disabled == alphaScheme.disabled;
         }
         return false;
     }
@@ -54,7 +54,7 @@ public final class AlphaScheme {
     @Override
     public final String toString() {
         // The disabled value is printed through formatColor, not as a raw long.
-        String fColor = ColorConstants.formatColor(this.disabled);
+        String fColor = ColorValues.format(this.disabled);
         StringBuilder sb = new StringBuilder("Alpha(primary=");
         sb.append(this.primary);
         sb.append(", secondary=");

@@ -37,7 +37,7 @@ public final class ColorContrast {
 
     public final String toString() {
         // Output reads "Contrast(primary=…, secondary=…, disabled=<color string>)".
-        String h = ColorConstants.toColorString(this.disabled);
+        String h = ColorValues.format(this.disabled);
         StringBuilder sb = new StringBuilder("Contrast(primary=");
         sb.append(this.primary);
         sb.append(", secondary=");

@@ -21,19 +21,19 @@ public final class ColorScheme2 {
 
     public ColorScheme2(long primary, long primaryVariant, long secondary, long secondaryVariant, long background, long surface,
                         long error, long onPrimary, long onSecondary, long onBackground, long onSurface, long onError, boolean isLight) {
-        this.primary = SnapshotStateKt.mutableStateOf(new ColorConstants(primary), ColorPolicy.DEFAULT);
-        this.primaryVariant = StringBuilders.colorState(primaryVariant, ColorPolicy.DEFAULT);
-        this.secondary = StringBuilders.colorState(secondary, ColorPolicy.DEFAULT);
-        this.secondaryVariant = StringBuilders.colorState(secondaryVariant, ColorPolicy.DEFAULT);
-        this.background = StringBuilders.colorState(background, ColorPolicy.DEFAULT);
-        this.surface = StringBuilders.colorState(surface, ColorPolicy.DEFAULT);
-        this.error = StringBuilders.colorState(error, ColorPolicy.DEFAULT);
-        this.onPrimary = StringBuilders.colorState(onPrimary, ColorPolicy.DEFAULT);
-        this.onSecondary = StringBuilders.colorState(onSecondary, ColorPolicy.DEFAULT);
-        this.onBackground = StringBuilders.colorState(onBackground, ColorPolicy.DEFAULT);
-        this.onSurface = StringBuilders.colorState(onSurface, ColorPolicy.DEFAULT);
-        this.onError = StringBuilders.colorState(onError, ColorPolicy.DEFAULT);
-        this.light = SnapshotStateKt.mutableStateOf(Boolean.valueOf(isLight), ColorPolicy.DEFAULT);
+        this.primary = SnapshotStateKt.mutableStateOf(new ColorConstants(primary), SnapshotStateKt.structuralEqualityPolicy());
+        this.primaryVariant = StringBuilders.colorState(primaryVariant, SnapshotStateKt.structuralEqualityPolicy());
+        this.secondary = StringBuilders.colorState(secondary, SnapshotStateKt.structuralEqualityPolicy());
+        this.secondaryVariant = StringBuilders.colorState(secondaryVariant, SnapshotStateKt.structuralEqualityPolicy());
+        this.background = StringBuilders.colorState(background, SnapshotStateKt.structuralEqualityPolicy());
+        this.surface = StringBuilders.colorState(surface, SnapshotStateKt.structuralEqualityPolicy());
+        this.error = StringBuilders.colorState(error, SnapshotStateKt.structuralEqualityPolicy());
+        this.onPrimary = StringBuilders.colorState(onPrimary, SnapshotStateKt.structuralEqualityPolicy());
+        this.onSecondary = StringBuilders.colorState(onSecondary, SnapshotStateKt.structuralEqualityPolicy());
+        this.onBackground = StringBuilders.colorState(onBackground, SnapshotStateKt.structuralEqualityPolicy());
+        this.onSurface = StringBuilders.colorState(onSurface, SnapshotStateKt.structuralEqualityPolicy());
+        this.onError = StringBuilders.colorState(onError, SnapshotStateKt.structuralEqualityPolicy());
+        this.light = SnapshotStateKt.mutableStateOf(Boolean.valueOf(isLight), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final long getPrimary() {
