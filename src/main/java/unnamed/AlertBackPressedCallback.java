@@ -22,7 +22,7 @@ public final class AlertBackPressedCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        BaseBundle arguments = fragment.arguments;
+        BaseBundle arguments = fragment.getArguments();
         String fromScreen = arguments != null ? arguments.getString("FROM_SCREEN") : null;
         AlertViewModel viewModel = fragment.getViewModel();
         viewModel.getClass();
@@ -32,29 +32,27 @@ public final class AlertBackPressedCallback extends OnBackPressedCallback {
             case 5:
                 // Without a FROM_SCREEN argument, no navigation happens for this action.
                 if (fromScreen != null) {
-                    ((EventSink) viewModel.events).emit(new NavigateEvent(false, fromScreen));
+                    viewModel.unsubscribeAction(false, fromScreen);
                 }
                 break;
             case 9:
-                if (EqualityUtils.areEqual(fromScreen, "category_item_showcase")) {
-                    MainNavigatorDefaults.openTab(viewModel.navigator, "videoapp://videoapp.example/catalog", false, null, null, 60);
-                }
+                viewModel.onExitFromAlertByBackPressed(action, fromScreen);
                 break;
             case 13:
                 if (fromScreen != null) {
-                    viewModel.navigateBack(fromScreen, false);
+                    viewModel.deleteCardAction(false, fromScreen);
                 }
                 break;
             case 15:
-                MainNavigatorDefaults.openTab(viewModel.navigator, "PROFILE_TAB", true, null, null, 60);
+                viewModel.openProfile();
                 break;
         }
         // After any branch, exactly one fragment action runs: quinary for clearing search history,
         // secondary otherwise.
         if (action == AlertType.SEARCH_HISTORY_CLEAR) {
-            fragment.quinaryAction.invoke();
+            fragment.getQuinaryAction().invoke();
         } else {
-            fragment.secondaryAction.invoke();
+            fragment.getSecondaryAction().invoke();
         }
     }
 }

@@ -6,8 +6,6 @@ import ru.renritec.app.ui.fragment.alert.AlertType;
 import android.os.BaseBundle;
 import android.view.View;
 
-import java.util.Map;
-
 import ru.renritec.app.ui.fragment.alert.AlertFragment;
 
 /**
@@ -36,10 +34,10 @@ public final class AlertClickListener implements View.OnClickListener {
                 final AlertFragment frag = fragment;
                 // secondaryAction is the fallback in both action branches. A null callback is
                 // skipped, never an error.
-                final AlertFragmentCallback fallback = frag.secondaryAction;
+                final AlertAction fallback = frag.getSecondaryAction();
                 switch (target.ordinal()) {
                     case 2: {
-                        final AlertFragmentCallback callback = frag.tertiaryAction;
+                        final AlertAction callback = frag.getTertiaryAction();
                         if (callback != null)
                             callback.invoke();
                         return;
@@ -48,16 +46,16 @@ public final class AlertClickListener implements View.OnClickListener {
                     // actions. A null bundle or a missing "FROM_SCREEN" key skips the report, but
                     // secondaryAction still runs.
                     case 13: {
-                        final BaseBundle args = frag.g;
+                        final BaseBundle args = frag.getArguments();
                         final String requestKey = args == null ? null : args.getString("FROM_SCREEN");
                         if (requestKey != null)
-                            frag.getViewModel().emitResult(requestKey, true);
+                            frag.getViewModel().deleteCardAction(true, requestKey);
                         if (fallback != null)
                             fallback.invoke();
                         return;
                     }
                     case 16: {
-                        final AlertFragmentCallback callback = frag.quaternaryAction;
+                        final AlertAction callback = frag.getQuaternaryAction();
                         if (callback != null)
                             callback.invoke();
                         return;
@@ -65,28 +63,28 @@ public final class AlertClickListener implements View.OnClickListener {
                     // The event is emitted into the view model's flow before secondaryAction is
                     // invoked.
                     case 5: {
-                        final BaseBundle args = frag.g;
+                        final BaseBundle args = frag.getArguments();
                         final String requestKey = args == null ? null : args.getString("FROM_SCREEN");
                         if (requestKey != null) {
                             final AlertViewModel viewModel = frag.getViewModel();
-                            ((SharedEventFlow) viewModel.events).emitEvent(new AlertResultEvent(true, requestKey));
+                            viewModel.unsubscribeAction(true, requestKey);
                         }
                         if (fallback != null)
                             fallback.invoke();
                         return;
                     }
                     case 6: {
-                        final AlertFragmentCallback callback = frag.senaryAction;
+                        final AlertAction callback = frag.getSenaryAction();
                         if (callback != null)
                             callback.invoke();
                         return;
                     }
                     case 7: {
-                        final BaseBundle args = frag.g;
+                        final BaseBundle args = frag.getArguments();
                         final String requestKey = args == null ? null : args.getString("FROM_SCREEN");
                         if (requestKey != null) {
                             final AlertViewModel viewModel = frag.getViewModel();
-                            ((SharedEventFlow) viewModel.events).emitEvent(new AlertChoiceEvent(true, requestKey));
+                            viewModel.removeFavoritePlaylistAction(true, requestKey);
                         }
                         if (fallback != null)
                             fallback.invoke();
@@ -98,8 +96,8 @@ public final class AlertClickListener implements View.OnClickListener {
             }
             default: {
                 final AlertFragment frag = fragment;
-                final NoArgAction proc = frag.primaryAction;
-                final NoArgAction fallback = frag.secondaryAction;
+                final AlertAction proc = frag.getPrimaryAction();
+                final AlertAction fallback = frag.getSecondaryAction();
                 // The three groups below cover all ordinals from 0 to 17. Any other ordinal
                 // reaches the throwing default.
                 switch (target.ordinal()) {
@@ -124,22 +122,22 @@ public final class AlertClickListener implements View.OnClickListener {
                         return;
                     }
                     case 5: {
-                        final BaseBundle args = frag.g;
+                        final BaseBundle args = frag.getArguments();
                         final String requestKey = args == null ? null : args.getString("FROM_SCREEN");
                         if (requestKey != null) {
                             final AlertViewModel viewModel = frag.getViewModel();
-                            ((SharedEventFlow) viewModel.events).emitEvent(new AlertResultEvent(false, requestKey));
+                            viewModel.unsubscribeAction(false, requestKey);
                         }
                         if (fallback != null)
                             fallback.invoke();
                         return;
                     }
                     case 7: {
-                        final BaseBundle args = frag.g;
+                        final BaseBundle args = frag.getArguments();
                         final String requestKey = args == null ? null : args.getString("FROM_SCREEN");
                         if (requestKey != null) {
                             final AlertViewModel viewModel = frag.getViewModel();
-                            ((SharedEventFlow) viewModel.events).emitEvent(new AlertChoiceEvent(false, requestKey));
+                            viewModel.removeFavoritePlaylistAction(false, requestKey);
                         }
                         if (fallback != null)
                             fallback.invoke();
@@ -148,31 +146,29 @@ public final class AlertClickListener implements View.OnClickListener {
                     // The analytics event is tracked before primaryAction, even when primaryAction
                     // is null.
                     case 12: {
-                        final AnalyticsTracker analytics = frag.getViewModel().analytics;
-                        final Map params = MapBuilders.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsValue.CLICK_TO_MAIN_TAB_ALERT));
-                        ((DefaultAnalyticsTracker) analytics).track(AnalyticsScreen.PLAYLISTS_SCREEN, params);
+                        frag.getViewModel().sendToMainTabFromEmptyPlaylistsEvent();
                         if (proc != null)
                             proc.invoke();
                         return;
                     }
                     case 13: {
-                        final BaseBundle args = frag.g;
+                        final BaseBundle args = frag.getArguments();
                         final String requestKey = args == null ? null : args.getString("FROM_SCREEN");
                         if (requestKey != null)
-                            frag.getViewModel().emitResult(requestKey, false);
+                            frag.getViewModel().deleteCardAction(false, requestKey);
                         if (fallback != null)
                             fallback.invoke();
                         return;
                     }
                     // The profile tab is opened even when secondaryAction is null.
                     case 15: {
-                        RouterExtensions.openTab(frag.getViewModel().router, "PROFILE_TAB", true, null, null, 60);
+                        frag.getViewModel().openProfile();
                         if (fallback != null)
                             fallback.invoke();
                         return;
                     }
                     case 16: {
-                        final NoArgAction callback = frag.quinaryAction;
+                        final AlertAction callback = frag.getQuinaryAction();
                         if (callback != null)
                             callback.invoke();
                         return;
