@@ -16,7 +16,7 @@ public abstract class AssetReader {
     static {
         // Touches the service locator so it is set up before the context is requested.
         GidServiceLocator locator = GidServiceLocator.INSTANCE;
-        GidDependencyProvider provider = GidDependencyProvider.CONTEXT_GETTER;
+        NoArgAction provider = () -> GidServiceLocator.INSTANCE.getContext();
         contextProvider = new SynchronizedLazy(provider);
     }
 
