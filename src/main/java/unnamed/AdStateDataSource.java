@@ -2,18 +2,21 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+
 /**
  * Reports changes in whether the player's current item is dynamic, as AdFlagEvent and AdCountEvent
  * pairs. A value of -1 in currentIndex means no segment is active.
  */
-public final class AdStateDataSource extends BaseListener implements PlayerListener {
+public final class AdStateDataSource extends BaseListener implements Player.Listener {
     public int currentIndex;
     public int itemCount;
-    public final Action2 player;
+    public final Player player;
     public final AtomicBoolean pending;
     public final AdEventSink eventSink;
 
-    public AdStateDataSource(String logPrefix, Action2 player, AdEventSink eventSink, AdContext context) {
+    public AdStateDataSource(String logPrefix, Player player, AdEventSink eventSink, AdContext context) {
         super((byte) 3);
         this.pending = new AtomicBoolean(false);
         this.player = player;
@@ -26,7 +29,7 @@ public final class AdStateDataSource extends BaseListener implements PlayerListe
     }
 
     @Override
-    public final void onStateChanged(PlayerPosition oldPosition, PlayerPosition newPosition, int reason) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         if (!((AtomicBoolean) this.stopped).get()) {
             // Only reason 4 sets forceEnd. The flag is read only by the end event.
             updateAds(reason == 4);
@@ -94,7 +97,7 @@ public final class AdStateDataSource extends BaseListener implements PlayerListe
     }
 
     @Override
-    public final void onMediaItemChanged(PlayerTimeline mediaItem, int reason) {
+    public final void onTimelineChanged(Timeline mediaItem, int reason) {
         // An empty timeline causes no update.
         if (mediaItem.isEmpty()) {
             return;
