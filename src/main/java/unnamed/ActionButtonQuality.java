@@ -16,14 +16,14 @@ public final class ActionButtonQuality implements ComposableRenderer {
     public final QualityController controller;
     public final PlayerStateProvider provider;
     public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
-    public final ValueFlow flow;
+    public final kotlinx.coroutines.flow.StateFlow flow;
 
     public ActionButtonQuality(QualityController controller, PlayerStateProvider provider) {
         this.controller = controller;
         this.provider = provider;
         // The button starts inactive.
-        this.stateFlow = LoadStates.wrapNullable(Boolean.FALSE);
-        this.flow = FlowUtils.asReadOnly(this.stateFlow);
+        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.flow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.stateFlow);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ActionButtonQuality implements ComposableRenderer {
     }
 
     @Override
-    public ValueFlow getState() {
+    public kotlinx.coroutines.flow.StateFlow getState() {
         return this.flow;
     }
 

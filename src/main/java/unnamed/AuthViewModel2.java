@@ -35,7 +35,7 @@ public final class AuthViewModel2 extends ScreenViewModel {
         this.callback2 = errorListener2;
         this.errorMapper2 = throwableFormatter;
         this.eventHandler = callback3;
-        FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new StateFlowMapper(FlowUtils.asReadOnly(stateFlow), (byte) 0), (byte) 1), new PasswordCreationTracker(this, null)), ViewModelScopes.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new StateFlowMapper(FlowKt.asStateFlow(stateFlow), (byte) 0), (byte) 1), new PasswordCreationTracker(this, null)), ViewModelScopes.getViewModelScope(this));
     }
 
     /**
