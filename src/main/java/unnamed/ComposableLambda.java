@@ -153,7 +153,7 @@ public final class ComposableLambda implements SuspendFunction2 {
                 Router navigator = mainActivity.navigator();
                 androidx.fragment.app.FragmentManager fragmentManager = navigator.fragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.W("SafeModeQrGidFragment");
+                    fragmentManager.popBackStack("SafeModeQrGidFragment", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 navigator.commitPending();
                 // The success flag and the string are forwarded to the wrapped callback unchanged.

@@ -1717,7 +1717,7 @@ public abstract class ComposeUtils {
 			if (ComposeTracer.isTraceInProgress()) {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.promocodes.presentation.PromocodeScreen (PromocodeScreen.kt:49)");
 			}
-			State state = Objects2.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
+			State state = androidx.compose.runtime.SnapshotStateKt.collectAsState(FlowUtils.asStateFlow(viewModel.state), null, composerImpl, 0, 7);
 			boolean viewModelChanged = composerImpl.changedInstance(viewModel);
 			Object remembered = composerImpl.rememberedValue();
 			Object empty = Composer.Companion.getEmpty();
@@ -2169,8 +2169,8 @@ public abstract class ComposeUtils {
 				composerImpl.updateRememberedValue(remembered);
 			}
 			MutableState focused = (MutableState) remembered;
-			MutableState segments = Objects2.collectAsState(viewModel.segments, null, composerImpl, 0, 7);
-			SegmentItem selected = (SegmentItem) Objects2.collectAsState(viewModel.selectedSegment, null, composerImpl, 0, 7).getValue();
+			State segments = androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.segments, null, composerImpl, 0, 7);
+			SegmentItem selected = (SegmentItem) androidx.compose.runtime.SnapshotStateKt.collectAsState(viewModel.selectedSegment, null, composerImpl, 0, 7).getValue();
 			// With nothing selected, the segment at the current playback position is chosen and
 			// written back to the view model during composition.
 			if (selected == null) {
@@ -2717,8 +2717,8 @@ public abstract class ComposeUtils {
 			OneArgFunction callback = (OneArgFunction) remembered;
 			int shifted = dirty3 >> 3;
 			ComposeExtensions.registerCallback(playbackPositionViewModel, null, callback, composerImpl, shifted & 0xe);
-			State scrubbing = Objects2.collectAsState(playbackPositionViewModel.isScrubbing, null, composerImpl, 0, 7);
-			NodeSource source = (NodeSource) Objects2.collectAsState(playbackPositionViewModel.segmentMarker, null, composerImpl, 0, 7).getValue();
+			State scrubbing = androidx.compose.runtime.SnapshotStateKt.collectAsState(playbackPositionViewModel.isScrubbing, null, composerImpl, 0, 7);
+			NodeSource source = (NodeSource) androidx.compose.runtime.SnapshotStateKt.collectAsState(playbackPositionViewModel.segmentMarker, null, composerImpl, 0, 7).getValue();
 			StateNode stateNode = source != null ? source.getState() : null;
 			// The timebar is drawn only while scrubbing. Otherwise a full-width empty box takes
 			// its place, so the layout keeps its width.

@@ -56,9 +56,9 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                 arrayList.add(obj);
             }
         }
-        String genresText = CollectionUtils.joinToString((Iterable) CollectionUtils.take(arrayList, 2), ", ", null, null, null, 62);
+        String genresText = CollectionUtils.joinToString((Iterable) CollectionsKt.take(arrayList, 2), ", ", null, null, null, 62);
         // Empty genre text counts as absent, so a type with no genres yields the type alone.
-        List parts = ArrayUtils.listOfNotNull(new String[]{contentType, genresText.length() <= 0 ? null : genresText});
+        List parts = CollectionsKt.listOfNotNull(new Object[]{contentType, genresText.length() <= 0 ? null : genresText});
         if (parts.isEmpty()) {
             parts = null;
         }

@@ -88,7 +88,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 safeModeHostImpl.popTopFragment();
                 androidx.fragment.app.FragmentManager activeFragmentManager = safeModeHostImpl.getActiveFragmentManager();
                 if (activeFragmentManager != null) {
-                    activeFragmentManager.W("SafeModeQrGidFragment");
+                    activeFragmentManager.popBackStack("SafeModeQrGidFragment", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 safeModeHostImpl.openProfile();
                 return Unit.INSTANCE;
@@ -158,7 +158,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // wrong slot.
                     ActivityNavigationHolder navController = ComposeHelpers.rememberNavController(new BackStackNavigator[0], composerImpl);
                     LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
-                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.current(composerImpl);
+                    ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
                     // Without a ViewModelStoreOwner, nothing else is composed and null is returned
                     // instead of Unit.
                     if (viewModelStoreOwner == null) {
@@ -383,7 +383,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                 charSequence.getClass();
                 // Each hit is a single character, so the result pairs the index with length 1. No
                 // hit returns null.
-                int index = StringUtils.indexOfAny(charSequence, chars, startIndex, false);
+                int index = kotlin.text.StringsKt.indexOfAny(charSequence, chars, startIndex, false);
                 return index < 0 ? null : new EventParam(Integer.valueOf(index), Integer.valueOf(1));
             }
             case 12: {
@@ -398,7 +398,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                     // A single string uses a plain indexOf from startIndex, without clamping. Any
                     // other count, including zero, takes the position scan below.
                     if (collection.size() == 1) {
-                        String single = (String) CollectionUtils.firstOf((Iterable) collection);
+                        String single = (String) kotlin.collections.CollectionsKt.first((Iterable) collection);
                         int index = StringUtils.indexOf(charSequence, single, startIndex, false, 4);
                         if (index >= 0) {
                             match = new EventParam(Integer.valueOf(index), single);
@@ -456,7 +456,7 @@ public final class ContentLambda5 implements SuspendFunction2 {
                                     }
                                     candidate = iterator.next();
                                     s = (String) candidate;
-                                } while (!StringUtils.regionMatches(s, 0, charSequence, startIndex, s.length(), false));
+                                } while (!kotlin.text.StringsKt.regionMatches(s, 0, charSequence, startIndex, s.length(), false));
                                 String matched = (String) candidate;
                                 if (matched != null) {
                                     match = new EventParam(Integer.valueOf(startIndex), matched);

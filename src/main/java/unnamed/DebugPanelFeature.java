@@ -117,7 +117,7 @@ public final class DebugPanelFeature implements DebugFeature {
 			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.dnsdiagnostics.DebugPanelDnsDiagnosticsScreen.FeatureScreen (DebugPanelDnsDiagnosticsScreen.kt:30)");
 			    	}
 
-			    	DnsDiagnosticsState value = (DnsDiagnosticsState)Objects2.collectAsState(((DnsDiagnosticsViewModel)data).state, null, composer, 0, 7).getValue();
+			    	DnsDiagnosticsState value = (DnsDiagnosticsState)androidx.compose.runtime.SnapshotStateKt.collectAsState(((DnsDiagnosticsViewModel)data).state, null, composer, 0, 7).getValue();
 
 			    	// Each block below keeps one method reference per slot. A new one is built and
 			    	// passed to j0 only when h reports the view model differs or the slot still
@@ -226,7 +226,7 @@ public final class DebugPanelFeature implements DebugFeature {
 
 			    	// The collected list is converted to a ReadOnlyList before it reaches the
 			    	// screen.
-			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)Objects2.collectAsState(((ItemAvailabilityChecker)data).resultState, null, composer, 0, 7).getValue());
+			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)androidx.compose.runtime.SnapshotStateKt.collectAsState(((ItemAvailabilityChecker)data).resultState, null, composer, 0, 7).getValue());
 			    	ItemAvailabilityChecker itemAvailabilityChecker = (ItemAvailabilityChecker)data;
 			    	boolean changed = composer.changedInstance(itemAvailabilityChecker);
 			    	Object current = composer.rememberedValue();
@@ -277,7 +277,7 @@ public final class DebugPanelFeature implements DebugFeature {
 			    if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			    	// This kind has no trace markers. The collected state is handed to the
 			    	// ComposeLambda5 content given to screenContainer.
-			    	StateHolder state = Objects2.collectAsState(((OpHolder)data).state, null, composer, 0, 7);
+			    	androidx.compose.runtime.State state = androidx.compose.runtime.SnapshotStateKt.collectAsState(((OpHolder)data).state, null, composer, 0, 7);
 			    	ErrorLogger3.screenContainer(null, ComposableLambdaKt.rememberComposableLambda(910261859, true, new ComposeLambda5(this, state, (byte)4), composer, 54), composer, 48, 1);
 				}
 			    else {
@@ -307,7 +307,7 @@ public final class DebugPanelFeature implements DebugFeature {
 			    		ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs.FeatureScreen (DebugPanelRemoteConfigs.kt:40)");
 			    	}
 
-			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)Objects2.collectAsState(((PlaylistResolver)data).configsState, null, composer, 0, 7).getValue());
+			    	ReadOnlyList persistentList = PlayerUtilsKt.toPersistentList((Iterable)(List)androidx.compose.runtime.SnapshotStateKt.collectAsState(((PlaylistResolver)data).configsState, null, composer, 0, 7).getValue());
 			    	PlaylistResolver playlistResolver = (PlaylistResolver)data;
 			    	boolean changed = composer.changedInstance(playlistResolver);
 			    	Object current = composer.rememberedValue();

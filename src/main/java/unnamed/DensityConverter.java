@@ -86,7 +86,7 @@ public interface DensityConverter {
         if (getFontScale() >= 1.03f) {
             FontScaleConverter converterForScale = FontScaleConverters.converterFor(getFontScale());
             if (converterForScale != null) {
-                sp = converterForScale.toSp(pixels);
+                sp = converterForScale.convertDpToSp(pixels);
             } else {
                 sp = pixels / getFontScale();
             }
