@@ -198,18 +198,17 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         return EmptyList.INSTANCE;
     }
 
-    public static Bundle actionToBundle(NotificationAction source) {
+    public static Bundle actionToBundle(androidx.core.app.NotificationCompat.Action source) {
         Bundle bundle = new Bundle();
-        IconCompat iconCompat = source.icon;
+        IconCompat iconCompat = source.getIconCompat();
         Bundle[] remoteInputBundles = null;
         if (iconCompat == null) {
-            int iconResId = source.iconResId;
+            int iconResId = source.icon;
             if (iconResId != 0) {
                 iconCompat = IconCompat.createWithResource(null, "", iconResId);
-                source.icon = iconCompat;
             }
         }
-        Bundle extras = source.extras;
+        Bundle extras = source.getExtras();
         bundle.putInt("icon", iconCompat != null ? iconCompat.getResId() : 0);
         bundle.putCharSequence("title", source.title);
         bundle.putParcelable("actionIntent", source.actionIntent);
@@ -219,19 +218,19 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
         } else {
             extrasCopy = new Bundle();
         }
-        extrasCopy.putBoolean("android.support.allowGeneratedReplies", source.allowGeneratedReplies);
+        extrasCopy.putBoolean("android.support.allowGeneratedReplies", source.getAllowGeneratedReplies());
         bundle.putBundle("extras", extrasCopy);
-        RemoteInputData[] remoteInputs = source.remoteInputs;
+        androidx.core.app.RemoteInput[] remoteInputs = source.getRemoteInputs();
         if (remoteInputs != null) {
             remoteInputBundles = new Bundle[remoteInputs.length];
             if (remoteInputs.length > 0) {
-                RemoteInputData remoteInput = remoteInputs[0];
+                androidx.core.app.RemoteInput remoteInput = remoteInputs[0];
                 new Bundle();
                 throw null;
             }
         }
         bundle.putParcelableArray("remoteInputs", remoteInputBundles);
-        bundle.putBoolean("showsUserInterface", source.showsUserInterface);
+        bundle.putBoolean("showsUserInterface", source.getShowsUserInterface());
         bundle.putInt("semanticAction", 0);
         return bundle;
     }

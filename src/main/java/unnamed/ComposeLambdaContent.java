@@ -75,7 +75,7 @@ public final class ComposeLambdaContent implements ThreeArgFunction {
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventStart("ru.renritec.dranevik.screen.terms.tv.HtmlText.<anonymous> (HtmlText.kt:82)");
                     }
-                    ModifierUtils.scrollEffect(scrollState, ((MutableIntStateBase) intHolder).getIntValue(), onScroll, composerImpl, 0);
+                    ModifierUtils.scrollEffect(scrollState, ((MutableIntStateBase) intHolder).getValue3(), onScroll, composerImpl, 0);
                     float extent = ConstraintsHolder.extent(scope.constraints);
                     // focused must hold a Boolean; it switches the decoration between the accent
                     // and dim colours.

@@ -252,7 +252,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
             }
             IntValueHolder intValueHolder = (IntValueHolder) remembered;
             ItemList items = createItems(radioButtonGroupPreviewModel.radioButtonType, radioButtonGroupPreviewModel.isEnabled);
-            Integer selectedValue = ((MutableIntStateBase) intValueHolder).getIntValue();
+            Integer selectedValue = ((MutableIntStateBase) intValueHolder).getValue3();
             Object onSelect = composer.rememberedValue();
             if (onSelect == empty) {
                 onSelect = new CounterUpdater(intValueHolder, (byte) 2);
@@ -357,7 +357,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
                     float stroke = sizeSpec.strokeWidth;
                     float inset = stroke / 2.0f;
                     float innerSize = sizeSpec.diameter - stroke;
-                    RectF arcBounds = circularProgressView.arcBounds;
+                    RectF arcBounds = circularProgressView.bounds;
                     float end = innerSize + inset;
                     arcBounds.set(inset, inset, end, end);
                     circularProgressView.requestLayout();

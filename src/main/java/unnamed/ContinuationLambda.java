@@ -411,7 +411,7 @@ public final class ContinuationLambda implements OneArgFunction {
                 // Flag bits select state styles: 1 focused, 2 hovered, 4 pressed. Merging goes
                 // global, then focused, then hovered, then pressed, each merged onto the result so
                 // far. For example, flags 5 merges global, focused and pressed and skips hovered.
-                if ((((MutableIntStateBase) flags).getIntValue() & 1) != 0) {
+                if ((((MutableIntStateBase) flags).getValue3() & 1) != 0) {
                     data = provider.getData();
                     if (data != null) {
                         linkSpan = data.focusedStyle;
@@ -421,7 +421,7 @@ public final class ContinuationLambda implements OneArgFunction {
                     linkSpan = globalSpan.merge(linkSpan);
                 }
                 SpanValue mergedSpanDef = null;
-                if ((((MutableIntStateBase) flags).getIntValue() & 2) != 0) {
+                if ((((MutableIntStateBase) flags).getValue3() & 2) != 0) {
                     data = provider.getData();
                     if (data != null) {
                         mergedSpanDef = data.hoveredStyle;
@@ -431,7 +431,7 @@ public final class ContinuationLambda implements OneArgFunction {
                     mergedSpanDef = linkSpan.merge(mergedSpanDef);
                 }
                 SpanValue pressedSpan = null;
-                if ((((MutableIntStateBase) flags).getIntValue() & 4) != 0) {
+                if ((((MutableIntStateBase) flags).getValue3() & 4) != 0) {
                     data = provider.getData();
                     if (data != null) {
                         pressedSpan = data.pressedStyle;
