@@ -339,17 +339,17 @@ public abstract class ComposeUtils {
 				// at offset + 1 its left, so the two lookups swap roles. In every branch left ends
 				// up as the smaller x.
 				if (ltrParagraph != 0 && !rtlCharAt) {
-					left = positionCache.getHorizontalPosition(offset, false, false, true);
-					right = positionCache.getHorizontalPosition(offset + 1, true, true, true);
+					left = positionCache.getCursorOffset(offset, false, false, true);
+					right = positionCache.getCursorOffset(offset + 1, true, true, true);
 				} else if (ltrParagraph != 0 && rtlCharAt) {
-					right = positionCache.getHorizontalPosition(offset, false, false, false);
-					left = positionCache.getHorizontalPosition(offset + 1, true, true, false);
+					right = positionCache.getCursorOffset(offset, false, false, false);
+					left = positionCache.getCursorOffset(offset + 1, true, true, false);
 				} else if (rtlCharAt) {
-					right = positionCache.getHorizontalPosition(offset, false, false, true);
-					left = positionCache.getHorizontalPosition(offset + 1, true, true, true);
+					right = positionCache.getCursorOffset(offset, false, false, true);
+					left = positionCache.getCursorOffset(offset + 1, true, true, true);
 				} else {
-					left = positionCache.getHorizontalPosition(offset, false, false, false);
-					right = positionCache.getHorizontalPosition(offset + 1, true, true, false);
+					left = positionCache.getCursorOffset(offset, false, false, false);
+					right = positionCache.getCursorOffset(offset + 1, true, true, false);
 				}
 				// Worked layout: with lineStart 10, character 12 has its left edge at fArr[4] and
 				// its right edge at fArr[5].

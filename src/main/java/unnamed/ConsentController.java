@@ -7,10 +7,9 @@ public final class ConsentController implements ConsentHandler {
     /**
      * Both dependencies are resolved from the scope once, at construction.
      */
-    public ConsentController(Scope3 scope) {
-        l4b factory = k4b.a;
-        this.eventBus = (AuthSessionManager) scope.get(factory.b(AuthSessionManager.class), null, null);
-        this.consentStore = (Callback3) scope.get(factory.b(Callback3.class), null, null);
+    public ConsentController(org.koin.core.scope.Scope scope) {
+        this.eventBus = (AuthSessionManager) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthSessionManager.class), null, null);
+        this.consentStore = (Callback3) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Callback3.class), null, null);
     }
 
     /**
