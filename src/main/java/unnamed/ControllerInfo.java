@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.Objects;
 
 public final class ControllerInfo {
-    public final SessionInfo a;
+    public final androidx.media.MediaSessionManager.RemoteUserInfo a;
     public final int b;
     public final int c;
     public final l78 d;
@@ -14,7 +14,7 @@ public final class ControllerInfo {
     /**
      * The boolean flag is not stored.
      */
-    public ControllerInfo(SessionInfo sessionInfo, int type, int mode, boolean flag, l78 callback, Bundle extras) {
+    public ControllerInfo(androidx.media.MediaSessionManager.RemoteUserInfo sessionInfo, int type, int mode, boolean flag, l78 callback, Bundle extras) {
         this.a = sessionInfo;
         this.b = type;
         this.c = mode;
@@ -45,6 +45,6 @@ public final class ControllerInfo {
     }
 
     public final String toString() {
-        return "ControllerInfo {pkg=" + this.a.a.a + ", uid=" + this.a.a.c + "}";
+        return "ControllerInfo {pkg=" + this.a.getPackageName() + ", uid=" + this.a.getUid() + "}";
     }
 }
