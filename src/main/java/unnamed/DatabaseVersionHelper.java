@@ -12,9 +12,9 @@ import java.io.IOException;
 public abstract class DatabaseVersionHelper {
     public int version;
 
-    public abstract void onCreate(DatabaseConnection databaseConnection) throws IOException;
+    public abstract void onCreate(androidx.sqlite.db.SupportSQLiteDatabase databaseConnection) throws IOException;
 
-    public abstract void onUpgrade(DatabaseConnection databaseConnection, int i, int i2) throws IOException;
+    public abstract void onUpgrade(androidx.sqlite.db.SupportSQLiteDatabase databaseConnection, int i, int i2) throws IOException;
 
     public DatabaseVersionHelper(int i) {
         this.version = i;
@@ -77,17 +77,17 @@ public abstract class DatabaseVersionHelper {
         return (i & this.version) == i;
     }
 
-    public void onConfigure(DatabaseConnection databaseConnection) {
+    public void onConfigure(androidx.sqlite.db.SupportSQLiteDatabase databaseConnection) {
     }
 
     /**
      * By default a downgrade is refused with SQLiteException; subclasses override this to allow
      * one.
      */
-    public void onDowngrade(DatabaseConnection databaseConnection, int i, int i2) throws IOException {
+    public void onDowngrade(androidx.sqlite.db.SupportSQLiteDatabase databaseConnection, int i, int i2) throws IOException {
         throw new SQLiteException(StringBuildersKt.concatIntsAround("Can't downgrade database from version ", i, i2, " to "));
     }
 
-    public void onOpen(DatabaseConnection databaseConnection) throws IOException {
+    public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase databaseConnection) throws IOException {
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 public final class DensityWithConverter implements DensityConverter {
     public final float density;
     public final float fontScale;
-    public final FontConverter converter;
+    public final androidx.compose.ui.unit.fontscaling.FontScaleConverter converter;
 
-    public DensityWithConverter(float f, float f2, FontConverter fontConverter) {
+    public DensityWithConverter(float f, float f2, androidx.compose.ui.unit.fontscaling.FontScaleConverter fontConverter) {
         this.density = f;
         this.fontScale = f2;
         this.converter = fontConverter;
@@ -41,7 +41,7 @@ public final class DensityWithConverter implements DensityConverter {
     public final long pxToSp(float f) {
         // The result carries unit tag 4294967296L (1L << 32). spToPx accepts only this tag, so a
         // value round-trips.
-        return ContextMenuColors.packWithType(this.converter.convert(f), 4294967296L);
+        return ContextMenuColors.packWithType(this.converter.convertDpToSp(f), 4294967296L);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class DensityWithConverter implements DensityConverter {
     public final float spToPx(long j) {
         // Values with any other unit tag take the illegal-state path.
         if (UnitTypes.rawEquals(UnitHelper.typeOf(j), 4294967296L)) {
-            return this.converter.convertBack(UnitHelper.valueOf(j));
+            return this.converter.convertSpToDp(UnitHelper.valueOf(j));
         }
         MultiAdapter.throwIllegalStateMessage("Only Sp can convert to Px");
         return 0.0f;
