@@ -349,7 +349,7 @@ public final class ComposeLambdaDispatcher2 implements ThreeArgFunction {
                 if (segment.isTransitioningTo(focused, unfocusedEmpty)) {
                     spec = AnimationSpecs.tween(67, 0, Easings.LINEAR, 2);
                 } else if (!segment.isTransitioningTo(unfocusedEmpty, focused) && !segment.isTransitioningTo(FieldInputPhase.UnfocusedNotEmpty, unfocusedEmpty)) {
-                    spec = AnimationSpecs.spring(0.0F, 0.0F, null, 7);
+                    spec = androidx.compose.animation.core.AnimationSpecKt.spring(1.0F, 1500.0F, null);
                 } else {
                     EasingCurve linear = Easings.LINEAR;
                     spec = new TweenAnimation(83, 67, linear);

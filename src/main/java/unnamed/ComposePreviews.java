@@ -72,7 +72,7 @@ public class ComposePreviews implements RequestCallback, CancelListener, MediaIt
         if (view == null) {
             return rectF;
         }
-        if (!tabLayout.E && (view instanceof ContentSizedView)) {
+        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof ContentSizedView)) {
             ContentSizedView contentSizedView = (ContentSizedView) view;
             int contentWidth = contentSizedView.getContentWidth();
             int contentHeight = contentSizedView.getContentHeight();

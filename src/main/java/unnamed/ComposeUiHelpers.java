@@ -1906,7 +1906,7 @@ public abstract class ComposeUiHelpers {
             if (densityChanged || strokeRemembered == empty) {
                 // The stroke is 1.5 dp converted to pixels and is rebuilt when density changes; at
                 // density 2.0 it is 3 px.
-                float strokeWidth = density.toPx(1.5F);
+                float strokeWidth = density.dpToPx(1.5F);
                 strokeRemembered = new StrokeStyle(strokeWidth, 0.0F, 0, 0, 30);
                 composerImpl.updateRememberedValue(strokeRemembered);
             }
@@ -1965,8 +1965,8 @@ public abstract class ComposeUiHelpers {
                     LayoutUpdaters.tween(((Boolean) highlighted.getValue()).booleanValue() ? 400 : 1100, 0, null, 6), composerImpl, 0);
             // The fill under the line is the current animated line color at 50% alpha.
             long fillColor = ColorSecondary.withAlpha(0.5F, ((ColorSecondary) lineColor.getValue()).value);
-            float gridWidth = density.toPx(1.0F);
-            float pointRadius = density.toPx(4.0F);
+            float gridWidth = density.dpToPx(1.0F);
+            float pointRadius = density.dpToPx(4.0F);
             long gridColor = TrafficColors.grid;
             Modifier padded = PaddingModifiers.padding(modifier, 30.0F, 0.0F, 0.0F, 20.0F);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
