@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ComposeStateFactory extends androidx.compose.runtime.g {
+public final class ComposeStateFactory extends androidx.compose.runtime.ProvidableCompositionLocal {
     public final byte kind;
 
     public ComposeStateFactory(Function0 factory, byte kind) {
@@ -11,12 +11,12 @@ public final class ComposeStateFactory extends androidx.compose.runtime.g {
     }
 
     @Override
-    public final sqa a(Object obj) {
+    public final androidx.compose.runtime.ProvidedValue defaultProvidedValue$runtime(Object obj) {
         switch (this.kind) {
             case 0:
-                return new sqa(this, obj, obj == null, up3.e, true);
+                return new androidx.compose.runtime.ProvidedValue(this, obj, obj == null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), null, null, true);
             default:
-                return new sqa(this, obj, obj == null, null, false);
+                return new androidx.compose.runtime.ProvidedValue(this, obj, obj == null, null, null, null, false);
         }
     }
 }
