@@ -28,9 +28,9 @@ public final class CrashlyticsLogger implements UserIdSink, CoroutineScope {
     public final void setUserId(String str) {
         Sentry2 sentry2 = Sentry2.INSTANCE;
         str.getClass();
-        by4 crashlytics = null;
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = null;
         try {
-            by4 instance = (by4) FirebaseApp.getInstance().get(by4.class);
+            com.google.firebase.crashlytics.FirebaseCrashlytics instance = (com.google.firebase.crashlytics.FirebaseCrashlytics) FirebaseApp.getInstance().get(com.google.firebase.crashlytics.FirebaseCrashlytics.class);
             if (instance == null) {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
@@ -39,11 +39,10 @@ public final class CrashlyticsLogger implements UserIdSink, CoroutineScope {
             e.getMessage();
         }
         if (crashlytics != null) {
-            g33 core = crashlytics.a;
-            ((q43) core.o.a).a(new DispatchRunnable6(core, str, (byte) 8));
+            crashlytics.setUserId(str);
         }
         ((PerformanceAnalyticsManager) this.analytics).getClass();
-        PerformanceTracer tracer = PerformanceAnalyticsManager.tracer;
+        com.google.firebase.perf.metrics.Trace tracer = PerformanceAnalyticsManager.getTrace();
         if (tracer != null) {
             tracer.putAttribute("user_id", str);
         }
