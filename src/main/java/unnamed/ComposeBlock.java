@@ -551,7 +551,7 @@ public final class ComposeBlock implements ThreeArgFunction {
                     int delay;
                     // Entries are delayed by 75 ms unless exactly one non-null entry remains. An
                     // empty list or [a, null, b] gives 75, while [a] or [null, a] gives 0.
-                    if (ListUtils.withoutNulls(arrayList2).size() != 1) {
+                    if (kotlin.collections.CollectionsKt.filterNotNull(arrayList2).size() != 1) {
                         delay = 75;
                     } else {
                         delay = 0;

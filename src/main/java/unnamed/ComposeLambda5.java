@@ -290,7 +290,7 @@ public final class ComposeLambda5 implements ThreeArgFunction {
                         // items. checkIndexOverflow is expected to throw; if it returns, throw
                         // null raises NullPointerException.
                         if (index < 0) {
-                            DelayHelper2.checkIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         FeatureItem featureItem = (FeatureItem) item;

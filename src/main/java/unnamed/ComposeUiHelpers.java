@@ -2302,7 +2302,7 @@ public abstract class ComposeUiHelpers {
             return FlowHelpers.decodeUtf8(bytes, 0, bytes.length);
         }
         // A nonzero count with no head segment means there is nothing buffered to read.
-        MultiAdapter.fail("Unreacheable");
+        MultiAdapter.throwIllegalStateMessage("Unreacheable");
         return null;
     }
 

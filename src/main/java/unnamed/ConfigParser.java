@@ -306,9 +306,9 @@ public final class ConfigParser implements FunctionWithThrowable, Action2, Frame
      * Returns iag.b for any view and insets.
      */
     @Override
-    public final iag y(View view, iag insets) {
+    public final androidx.core.view.WindowInsetsCompat y(View view, androidx.core.view.WindowInsetsCompat insets) {
         KProperty[] array = CoreMainFragment.viewBindingProperties;
 
-        return iag.b;
+        return androidx.core.view.WindowInsetsCompat.CONSUMED;
     }
 }
