@@ -8,7 +8,6 @@ import androidx.compose.runtime.ComposablesKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import androidx.compose.foundation.layout.RowMeasurePolicy;
-import androidx.compose.foundation.layout.BoxMeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -362,7 +361,7 @@ public abstract class ComposeUtils {
 			int runLineEnd = helperLayout.getLineEnd(line);
 			int paragraph = layoutHelper.getParagraphForOffset(runLineStart, false);
 			int paragraphStart = layoutHelper.getParagraphStart(paragraph);
-			Bidi bidi = layoutHelper.getParagraphBidi(paragraph);
+			Bidi bidi = layoutHelper.analyzeBidi(paragraph);
 			Bidi lineBidi;
 			BidiRun[] runs;
 			// createLineBidi takes offsets relative to the paragraph and reports runs relative to
@@ -397,7 +396,7 @@ public abstract class ComposeUtils {
 			if (step > 0 && runIndex <= lastIndex || step < 0 && lastIndex <= runIndex) {
 				while (true) {
 					BidiRun run = runs[runIndex];
-					boolean rtl = run.rtl;
+					boolean rtl = run.isRtl;
 					int runStart = run.start;
 					int runEnd = run.end;
 					float runLeft;
@@ -712,7 +711,7 @@ public abstract class ComposeUtils {
 			// gray, with the same 29 width floor in both cases.
 			Modifier boxModifier = EnumEntriesFactory.background(SizeModifiers.width(androidx.compose.foundation.layout.b.f(SizeModifiers.height(modifier2,
 					z ? 29.0F : 26.0F), 29.0F), z ? 234.0F : 228.0F), z ? ColorPrimary.white : ColorPrimary.darkGray, DpUtils.roundedCorners(6.0F));
-			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
+			MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
 			int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, boxModifier);
@@ -728,7 +727,7 @@ public abstract class ComposeUtils {
 				AnimationSpecs2.setCompositeHash(composerImpl, boxKeyHash, setKeyHash);
 			}
 			AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
-			Modifier centered = BoxScopeImpl.INSTANCE.align(modifier2, Logger3.center);
+			Modifier centered = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(modifier2, Alignment.Companion.getCenter());
 			long extraFontSize = TextUnitKt.getSp(11);
 			long extraLineHeight = TextUnitKt.getSp(16);
 			FontWeight extraWeight = new FontWeight(z ? 600 : 400);
@@ -1839,7 +1838,7 @@ public abstract class ComposeUtils {
 			}
 			EffectsKt.LaunchedEffect(Unit.INSTANCE, (SuspendFunction2) rememberedEffect, composerImpl, 0);
 			Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
-			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
+			Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
 			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
@@ -2067,7 +2066,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.player.plugin.renritec.tv.stub.ui.RenritecPlayerFailureStub (RenritecPlayerFailureStub.kt:43)");
 			}
 			Modifier background = EnumEntriesFactory.background(combinable, ColorConstants.BLACK, ContextMenuColors.rectangleShape);
-			BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
+			MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
 			int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, background);
@@ -2093,9 +2092,9 @@ public abstract class ComposeUtils {
 			Images.image(PainterResources.painter(2131232228, 0, composerImpl), null, fillMaxSize, null, null, 0.0F, null, composerImpl, 440, 120);
 			Modifier modifier2 = Modifier.Companion;
 			Modifier width = SizeModifiers.width(modifier2, 480.0F);
-			TwoDimensionalAlignment center = Logger3.center;
-			Modifier centered = BoxScopeImpl.INSTANCE.align(width, center);
-			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
+			Alignment center = Alignment.Companion.getCenter();
+			Modifier centered = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(width, center);
+			Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
 			MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerHorizontally, composerImpl, 54);
 			int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 			CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
@@ -2232,7 +2231,7 @@ public abstract class ComposeUtils {
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			Modifier modifier2 = Modifier.Companion;
 			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F, 7);
-			HorizontalAlignment centerHorizontally = Logger3.centerHorizontally;
+			Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
 			Modifier titleModifier = padded.then(new AlignmentModifier(centerHorizontally));
 			String title;
 			if ((Boolean) focusedState.getValue()) {
@@ -2366,7 +2365,7 @@ public abstract class ComposeUtils {
 	}
 
 	public static final void SubcomposeAsyncImage(Object model, Modifier combinable, ComposableLambda content, Composer composer2) {
-		TwoDimensionalAlignment center = Logger3.center;
+		Alignment center = Alignment.Companion.getCenter();
 		if (ComposeTracer.isTraceInProgress()) {
 			ComposeTracer.traceEventStart("coil3.compose.SubcomposeAsyncImage (SingletonSubcomposeAsyncImage.kt:65)");
 		}
@@ -2621,7 +2620,7 @@ public abstract class ComposeUtils {
 			if (str2.length() > 0) {
 				composerImpl.startReplaceGroup(534563634);
 				Modifier badgeModifier = EnumEntriesFactory.background(modifier2, ColorPrimary.overlay, DpUtils.roundedCorners(8.0F));
-				BoxMeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Logger3.topStart, false);
+				MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
 				int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
 				CompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
 				Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composerImpl, badgeModifier);
@@ -2638,8 +2637,8 @@ public abstract class ComposeUtils {
 				}
 				AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
 				Modifier height = SizeModifiers.height(modifier2, 24.0F);
-				TwoDimensionalAlignment center = Logger3.center;
-				Modifier badgeText = UiHelpers.paddingSymmetric(BoxScopeImpl.INSTANCE.align(height, center), 8.0F, 1.0F);
+				Alignment center = Alignment.Companion.getCenter();
+				Modifier badgeText = UiHelpers.paddingSymmetric(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(height, center), 8.0F, 1.0F);
 				long badgeFontSize = TextUnitKt.getSp(16);
 				long badgeLineHeight = TextUnitKt.getSp(21);
 				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, TextUnitKt.getEm(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,
