@@ -64,7 +64,6 @@ import androidx.compose.foundation.FocusableKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.material3.internal.InputPhase;
-import androidx.compose.ui.focus.FocusRequesterNode;
 import androidx.compose.ui.input.pointer.HistoricalChange;
 import androidx.compose.ui.text.android.LayoutHelper;
 import androidx.compose.ui.text.android.selection.SegmentFinder;
@@ -3063,16 +3062,16 @@ public abstract class ComposeUtils {
 			MutableState currentValue = (MutableState) remembered;
 			Object rememberedRequester = composerImpl.rememberedValue();
 			if (rememberedRequester == empty) {
-				rememberedRequester = new FocusRequesterImpl();
+				rememberedRequester = new androidx.compose.ui.focus.FocusRequester();
 				composerImpl.updateRememberedValue(rememberedRequester);
 			}
-			FocusRequesterNode itemRequester = (FocusRequesterNode) rememberedRequester;
+			androidx.compose.ui.focus.FocusRequester itemRequester = (androidx.compose.ui.focus.FocusRequester) rememberedRequester;
 			Object rememberedFieldRequester = composerImpl.rememberedValue();
 			if (rememberedFieldRequester == empty) {
-				rememberedFieldRequester = new FocusRequesterImpl();
+				rememberedFieldRequester = new androidx.compose.ui.focus.FocusRequester();
 				composerImpl.updateRememberedValue(rememberedFieldRequester);
 			}
-			FocusRequesterNode fieldRequester = (FocusRequesterNode) rememberedFieldRequester;
+			androidx.compose.ui.focus.FocusRequester fieldRequester = (androidx.compose.ui.focus.FocusRequester) rememberedFieldRequester;
 			Object rememberedScope = composerImpl.rememberedValue();
 			if (rememberedScope == empty) {
 				rememberedScope = HeadersUtils.createCoroutineScope(composerImpl);
