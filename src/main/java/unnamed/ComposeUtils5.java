@@ -434,10 +434,10 @@ public abstract class ComposeUtils5 {
             Object rememberedFocusRequester = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedFocusRequester == empty) {
-                rememberedFocusRequester = new FocusRequesterImpl();
+                rememberedFocusRequester = new androidx.compose.ui.focus.FocusRequester();
                 $composer.updateRememberedValue(rememberedFocusRequester);
             }
-            FocusRequesterHandle focusRequester = (FocusRequesterHandle) rememberedFocusRequester;
+            androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) rememberedFocusRequester;
             Object rememberedScope = $composer.rememberedValue();
             if (rememberedScope == empty) {
                 rememberedScope = Effects.createScope($composer);
