@@ -1029,7 +1029,7 @@ public abstract class ComposeUtils3 {
         $composer.startRestartGroup(2141393901);
         int $dirty0;
         if ((i & 6) == 0) {
-            $dirty0 = ($composer.changedInt(state.ordinal()) ? 4 : 2) | i;
+            $dirty0 = ($composer.changed(state.ordinal()) ? 4 : 2) | i;
         } else {
             $dirty0 = i;
         }
@@ -1759,7 +1759,7 @@ public abstract class ComposeUtils3 {
             return undelivered;
         } catch (Throwable th) {
             if (undelivered != null && undelivered.getCause() != th) {
-                AnimationSpecs.addSuppressed(undelivered, th);
+                kotlin.ExceptionsKt.addSuppressed(undelivered, th);
                 return undelivered;
             }
             return new UndeliveredElementException(ColorStateFactory.concat(element, "Exception in undelivered element handler for "), th);
@@ -1871,7 +1871,7 @@ public abstract class ComposeUtils3 {
         StatsSource statsSource = new StatsSource(dataSource);
         Map emptyMap = Collections.EMPTY_MAP;
         Uri uri = Uri.parse(url);
-        Checks.checkNotNull(uri, "The uri must be set.");
+        androidx.media3.common.util.Assertions.checkStateNotNull(uri, "The uri must be set.");
         RequestSpec spec = new RequestSpec(uri, 2, byteData, headers, 0L, -1L, null, 1);
         int redirectCount = 0;
         RequestSpec currentSpec = spec;

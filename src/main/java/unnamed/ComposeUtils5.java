@@ -348,7 +348,7 @@ public abstract class ComposeUtils5 {
                 advertiser = ComposerErrors.join(advertiser, ", erid: ", erid);
             } else if (hasAdvertiser == 0 || hasErid != 0) {
                 if (hasAdvertiser == 0 && hasErid != 0) {
-                    advertiser = StringUtils.concat("erid: ", erid);
+                    advertiser = "erid: " + erid;
                 } else {
                     advertiser = "";
                 }
