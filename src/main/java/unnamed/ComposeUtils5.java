@@ -197,7 +197,7 @@ public abstract class ComposeUtils5 {
             // The modifiers array is copied before build gets it, so later writes to the caller's
             // array do not reach the builder.
             Function1[] copyOf = Arrays.copyOf(modifiers, modifiers.length);
-            IntrinsicCalc.checkArity(1, function);
+            kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 1);
             base.build(copyOf, function);
             return;
         }
@@ -232,7 +232,7 @@ public abstract class ComposeUtils5 {
         builder.getClass();
         if (builder instanceof TextBuilderBase) {
             TextBuilderBase base = (TextBuilderBase) builder;
-            IntrinsicCalc.checkArity(1, function);
+            kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 1);
             base.buildKeyed(function, key);
             return;
         }
