@@ -197,7 +197,7 @@ public abstract class ComposeUtils5 {
             // The modifiers array is copied before build gets it, so later writes to the caller's
             // array do not reach the builder.
             Function1[] copyOf = Arrays.copyOf(modifiers, modifiers.length);
-            IntrinsicCalc.checkArity(1, function);
+            kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 1);
             base.build(copyOf, function);
             return;
         }
@@ -232,7 +232,7 @@ public abstract class ComposeUtils5 {
         builder.getClass();
         if (builder instanceof TextBuilderBase) {
             TextBuilderBase base = (TextBuilderBase) builder;
-            IntrinsicCalc.checkArity(1, function);
+            kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 1);
             base.buildKeyed(function, key);
             return;
         }
@@ -348,7 +348,7 @@ public abstract class ComposeUtils5 {
                 advertiser = ComposerErrors.join(advertiser, ", erid: ", erid);
             } else if (hasAdvertiser == 0 || hasErid != 0) {
                 if (hasAdvertiser == 0 && hasErid != 0) {
-                    advertiser = StringUtils.concat("erid: ", erid);
+                    advertiser = "erid: " + erid;
                 } else {
                     advertiser = "";
                 }
@@ -434,10 +434,10 @@ public abstract class ComposeUtils5 {
             Object rememberedFocusRequester = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedFocusRequester == empty) {
-                rememberedFocusRequester = new FocusRequesterImpl();
+                rememberedFocusRequester = new androidx.compose.ui.focus.FocusRequester();
                 $composer.updateRememberedValue(rememberedFocusRequester);
             }
-            FocusRequesterHandle focusRequester = (FocusRequesterHandle) rememberedFocusRequester;
+            androidx.compose.ui.focus.FocusRequester focusRequester = (androidx.compose.ui.focus.FocusRequester) rememberedFocusRequester;
             Object rememberedScope = $composer.rememberedValue();
             if (rememberedScope == empty) {
                 rememberedScope = Effects.createScope($composer);
