@@ -106,7 +106,7 @@ public final class DispatchLambda3 implements NoArgAction {
             }
             case 9:
                // True when baseUrl differs from the fixed default address.
-               return !Objects2.areEqual(((FeedSettings) captured).baseUrl, "https://video.example/");
+               return !Objects2.areEqual(((ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider) captured).getRenritecHost(), "https://video.example/");
             case 10: {
                QrPayViewModel viewModel = (QrPayViewModel) captured;
                String endpoint = viewModel.endpoint;

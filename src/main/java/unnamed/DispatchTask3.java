@@ -131,7 +131,7 @@ public final class DispatchTask3 implements NoArgAction {
             case 7:
                 return (String) ((ConfigInitializer) this.first).invoke((Scope) this.second);
             case 8:
-                return ((RegexMatcher) this.first).find((CharSequence) this.second);
+                return ((kotlin.text.Regex) this.first).find((CharSequence) this.second, 0);
             case 9:
                 EventDispatcher eventDispatcher = (EventDispatcher) this.first;
                 PluginPlayerLink pluginPlayerLink = (PluginPlayerLink) this.second;

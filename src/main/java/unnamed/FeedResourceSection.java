@@ -11,11 +11,11 @@ public class FeedResourceSection extends ResourceSectionBase {
    /**
     * Unlike the other constructor, this one runs no null checks on repository, cache or settings.
     */
-   public FeedResourceSection(FeedCache feedCache, ResourceItem resourceItem, RemoteSourceLoader repository, FeedSettings settings, List items, RtFeedSource source, RtResourceResponse response, int mask) {
+   public FeedResourceSection(AuthStateProvider feedCache, ResourceItem resourceItem, RemoteSourceLoader repository, ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider settings, List items, RtFeedSource source, RtResourceResponse response, int mask) {
       super(feedCache, resourceItem, repository, settings, items, source, response);
    }
 
-   public FeedResourceSection(FeedCache feedCache, ResourceItem resourceItem, RemoteSourceLoader repository, FeedSettings settings, List items, RtFeedSource source, RtResourceResponse response) {
+   public FeedResourceSection(AuthStateProvider feedCache, ResourceItem resourceItem, RemoteSourceLoader repository, ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider settings, List items, RtFeedSource source, RtResourceResponse response) {
       super(feedCache, resourceItem, repository, settings, items, source, response);
       repository.getClass();
       feedCache.getClass();

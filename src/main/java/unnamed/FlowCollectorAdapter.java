@@ -26,7 +26,7 @@ public final class FlowCollectorAdapter implements Flow {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (b) {
             case 0: {
-                Object result = ((FlowCollector3) flow).collect(new TypeCheckForwarder(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new TypeCheckForwarder(inlineFlowCollector), continuation);
                 // The suspension marker is passed through so the caller suspends. Any other result
                 // means collection finished and is reported as Unit.
                 if (result == coroutineSingletons) {

@@ -97,10 +97,10 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 12:
                     {
                         TaskScope taskScope = (TaskScope) scope.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null);
-                        FeedSettings settings = (FeedSettings) scope.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null);
+                        ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider settings = (ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider) scope.get(Reflection.getOrCreateKotlinClass(ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider.class), null, null);
                         RemoteSourceLoader loader = (RemoteSourceLoader) scope.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null);
                         AuthStateProvider authHolder = (AuthStateProvider) scope.get(Reflection.getOrCreateKotlinClass(AuthStateProvider.class), null, null);
-                        String baseUrl = settings.baseUrl;
+                        String baseUrl = settings.getRenritecHost();
                         ContextAware registry = BundleCodec.sharedRegistry;
                         // The API is built from the root scope of the shared registry, not from
                         // the scope passed in.
@@ -120,7 +120,7 @@ public final class KoinDefinitionFactory implements TwoArgFunction {
                 case 13:
                     {
                         return CompatHelpers.createItemScope((RemoteSourceLoader) scope.get(Reflection.getOrCreateKotlinClass(RemoteSourceLoader.class), null, null),
-                                (FeedSettings) scope.get(Reflection.getOrCreateKotlinClass(FeedSettings.class), null, null));
+                                (ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider) scope.get(Reflection.getOrCreateKotlinClass(ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider.class), null, null));
                     }
                 case 14:
                     {

@@ -175,7 +175,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
         // Duplicate replies are looked for only when the output contains the " (DUP!)" marker.
         if (TextSearch.contains(timeoutOutput, " (DUP!)", false)) {
             LinkedHashSet seenSequences = new LinkedHashSet();
-            RegexMatcher sequencePattern = new RegexMatcher("\\bicmp_seq\\s*=\\s*(\\d+)\\b", 0);
+            kotlin.text.Regex sequencePattern = new kotlin.text.Regex("\\bicmp_seq\\s*=\\s*(\\d+)\\b");
             // filter out duplicate replies before parsing
             timeoutOutput = Sequences.joinToString(SequencesKt.map(new FilteredSequence(new TextLines(timeoutOutput, (byte) 5), true, new RegexSetPredicate(sequencePattern, seenSequences, (byte) 27)), new ActionDispatcher4((byte) 3)), "\n");
         }
@@ -239,7 +239,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
                 rttText.getClass();
                 // Group 6 is the avg field of "rtt min/avg/max/mdev", rounded to an int.
                 averageRtt = MathKt.roundToInt(Float.parseFloat(rttText));
-                times = SequencesKt.toList(SequencesKt.mapNotNull(RegexMatcher.findAll(new RegexMatcher("time=(\\d.\\d*)"), report), new ActionDispatcher4((byte) 1)));
+                times = SequencesKt.toList(SequencesKt.mapNotNull(new kotlin.text.Regex("time=(\\d.\\d*)").findAll(report, 0), new ActionDispatcher4((byte) 1)));
                 // Jitter is the mean change between successive reply times that differ.
                 jitter = averageStep(times);
                 // Set before the summing step so that mean stays 0 if summing throws.
@@ -307,7 +307,7 @@ public class Logger3 implements DependencyFactory, ObjectProvider, EventListener
                         String lossText = matcher.group(5);
                         lossText.getClass();
                         lostPackets = (Integer.parseInt(lossText) * transmitted) / 100;
-                        times = SequencesKt.toList(SequencesKt.mapNotNull(RegexMatcher.findAll(new RegexMatcher("time=(\\d.\\d*)"), report), new ActionDispatcher4((byte) 2)));
+                        times = SequencesKt.toList(SequencesKt.mapNotNull(new kotlin.text.Regex("time=(\\d.\\d*)").findAll(report, 0), new ActionDispatcher4((byte) 2)));
                         jitter = averageStep(times);
                     } catch (Exception e) {
                         // Counts already parsed are kept, but jitter and mean are reset to 0 after

@@ -4,7 +4,7 @@ public final class MidrollParser extends ValueAccessor2 {
     /**
      * The digit group may be empty, so "midroll" without a number matches too.
      */
-    public final RegexMatcher midrollRegex = new RegexMatcher("midroll(\\d*)", 0);
+    public final kotlin.text.Regex midrollRegex = new kotlin.text.Regex("midroll(\\d*)");
 
     @Override
     public final boolean isInRange(long value, long min, long max) {

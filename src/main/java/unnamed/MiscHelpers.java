@@ -742,8 +742,8 @@ public abstract class MiscHelpers implements Callbacks {
 
             // only one of the two styles defines its own color
             boolean shouldOverrideTextStyleColor;
-            if (ColorCompare.equal(bodyStyleColor, unspecified) && !ColorCompare.equal(captionStyle.getColor(), unspecified)
-                    || !ColorCompare.equal(bodyStyle.getColor(), unspecified) && ColorCompare.equal(captionStyle.getColor(), unspecified)) {
+            if ((bodyStyleColor == unspecified) && !(captionStyle.getColor() == unspecified)
+                    || !(bodyStyle.getColor() == unspecified) && (captionStyle.getColor() == unspecified)) {
                 shouldOverrideTextStyleColor = true;
             } else {
                 shouldOverrideTextStyleColor = false;

@@ -15,7 +15,7 @@ public final class PageLoadTracker {
         this.dispatcher = new EventQueue(scope, 2);
         final EventFlow events = LangUtils.toFlow(this.dispatcher.events);
         final PageLoadCounter counter = new PageLoadCounter(this, null);
-        final FlowCollector3 counting = FlowKt.onEach(events, counter);
+        final kotlinx.coroutines.flow.Flow counting = FlowKt.onEach(events, counter);
         // Events reach the counter first and then pass through a 1000 ms throttle before the
         // reporter sees them.
         final ThrottledCollector throttled = new ThrottledCollector(1000L, null, counting);

@@ -7,7 +7,7 @@ import ru.renritec.showcase.data.model.RtFeedResponse;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 
 public final class PaidFeedFilter extends FeedResourceSection {
-    public PaidFeedFilter(RtFeedSource source, RemoteSourceLoader remoteDataSource, RtFeedResponse rtFeedResponse, ResourceItem resourceItem, List filters, FeedCache feedCache, FeedSettings feedSettings) {
+    public PaidFeedFilter(RtFeedSource source, RemoteSourceLoader remoteDataSource, RtFeedResponse rtFeedResponse, ResourceItem resourceItem, List filters, AuthStateProvider feedCache, ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider feedSettings) {
         super(feedCache, resourceItem, remoteDataSource, feedSettings, filters, source, rtFeedResponse, 0);
         remoteDataSource.getClass();
         feedCache.getClass();

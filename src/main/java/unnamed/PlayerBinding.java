@@ -109,7 +109,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
         DelegatingHolder tickSource = new DelegatingHolder(ticks);
         PlayerStateSync stateSync = new PlayerStateSync(tickSource, ticker, g, (byte) 0);
         TickHandler tickHandler = new TickHandler(g, ticker, null);
-        FlowCollector3 tickCollector = FlowKt.onEach(stateSync, tickHandler);
+        kotlinx.coroutines.flow.Flow tickCollector = FlowKt.onEach(stateSync, tickHandler);
         WorkerDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
         // start periodic task
         ticker.tickJob = FlowKt.launchIn(ContextFactory.onDispatcher(tickCollector, Dispatchers.getMain().getImmediate()), ticker.scope);
@@ -139,7 +139,7 @@ public final class PlayerBinding extends PlayerAwareComponent {
             AnalyticsTracker2 eventSource = position.tracker;
             ActionHandler2 flow = eventSource.playbackEvents;
             StartPlaybackContinuation playbackCollector = new StartPlaybackContinuation(position, null);
-            FlowCollector3 collector = FlowKt.onEach(flow, playbackCollector);
+            kotlinx.coroutines.flow.Flow collector = FlowKt.onEach(flow, playbackCollector);
             CoroutineScope scope = position.scope;
             FlowKt.launchIn(collector, scope);
             GalleryItems sharedFlow = eventSource.initializationState;

@@ -38,8 +38,8 @@ public final class PlaylistViewModel extends ViewModel
     public final EventBus eventSink;
     public final FeatureFlags featureFlags;
     public final PlaylistRepository playlistRepository;
-    public final FeedCache feedCache;
-    public final FeedSettings feedSettings;
+    public final AuthStateProvider feedCache;
+    public final ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider feedSettings;
     public final RemoteSourceLoader remoteSource;
     public final TaskScheduler taskScheduler;
     public final FeedConfig feedConfig;
@@ -58,7 +58,7 @@ public final class PlaylistViewModel extends ViewModel
     public final ReadOnlyState stateFlow;
     public final EventQueue eventQueue;
 
-    public PlaylistViewModel(final AnalyticsProvider analytics, final ResourcesProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final FeedCache feedCache, FeedSettings feedSettings, final RemoteSourceLoader remoteSource, final Router navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
+    public PlaylistViewModel(final AnalyticsProvider analytics, final ResourcesProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final AuthStateProvider feedCache, ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider feedSettings, final RemoteSourceLoader remoteSource, final Router navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
         super();
         this.analytics = analytics;
         this.resources = resources;
@@ -82,7 +82,7 @@ public final class PlaylistViewModel extends ViewModel
         this.stateFlow = FlowKt.asStateFlow(this.stateHolder);
         this.eventQueue = new EventQueue(null, 3);
         // baseUrl is read once here, so later changes to feedSettings are not seen.
-        this.baseUrl = feedSettings.baseUrl;
+        this.baseUrl = feedSettings.getRenritecHost();
         navigator.updateSelectedTab();
         final CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         final PlaylistActionHandler playlistActionHandler = new PlaylistActionHandler(this, (byte)0);
