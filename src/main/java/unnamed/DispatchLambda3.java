@@ -193,7 +193,7 @@ public final class DispatchLambda3 implements NoArgAction {
             }
             case 23: {
                // resolves the lazy config before the router is created
-               ((AuthConfig) ((DispatcherProvider) ((AuthRouterProvider) captured).configLazy).getValue()).getClass();
+               ((AuthConfig) ((kotlin.Lazy) ((AuthRouterProvider) captured).configLazy).getValue()).getClass();
                // Reflection needs a public or accessible no-arg constructor. Reflective failures
                // are rethrown unchanged.
                Object router = DraneVikRouter.class.getDeclaredConstructor().newInstance();

@@ -5,7 +5,7 @@ public final class EventBinder extends PlayerAwareComponent implements PlayerLis
     public final EventCallback target;
     public final EventSource source;
     public final ScopeHandle scope;
-    public final DispatcherProvider flow;
+    public final LazyValue flow;
 
     /**
      * The scope and flow provider are created once, here, for the binder's whole lifetime.
@@ -16,7 +16,7 @@ public final class EventBinder extends PlayerAwareComponent implements PlayerLis
         DispatchPool dispatcher = DefaultValues.defaultOptions;
         scope = CommonFactories.createScope(ScopeContexts.DEFAULT_CONTEXT);
         BinderLambda initializer = new BinderLambda(this, (byte) 18);
-        flow = new DispatcherProvider(initializer);
+        flow = new LazyValue(initializer);
     }
 
     /**

@@ -39,6 +39,6 @@ public final class LiveVideo extends VideoEndpoint {
 
     @Override
     public final String toString() {
-        return ComposerErrors.concat3("Live(contentId=", this.contentId, ")");
+        return "Live(contentId=" + this.contentId + ")";
     }
 }

@@ -13,7 +13,7 @@ public final class PlayerQueueListener implements PlayerListener {
 
     @Override
     public final void onQueueChanged(TrackGroupList trackGroupList) {
-        ExoPlayer value = (ExoPlayer) ((StateFlow)this.owner.logger.playerHolder.playerFlow).flow.getValue();
+        ExoPlayer value = (ExoPlayer) ((StateFlow)this.owner.logger.playerHolder.playerFlow).getValue();
         boolean z = false;
         if (value != null) {
             if (!((PlayerImpl)value).isReady()) {
@@ -29,7 +29,7 @@ public final class PlayerQueueListener implements PlayerListener {
         }
         if (trackGroupList.groups.isEmpty()) {
             // An empty group list always resets the items.
-            this.owner.settings.items = EmptyList.INSTANCE;
+            this.owner.settings.items = kotlin.collections.CollectionsKt.emptyList();
         }
         else {
             // A selection is launched only while items are still empty. Any earlier job is
@@ -42,7 +42,7 @@ public final class PlayerQueueListener implements PlayerListener {
                 streams.cancel(null);
             }
             SelectionCoordinator selectionCoordinator = this.owner;
-            selectionCoordinator.sink = CoroutineLauncher.launch$default(selectionCoordinator.scope, EmptyCoroutineContext.INSTANCE, null, new SelectionCoroutine(selectionCoordinator, trackGroupList, null), 2);
+            selectionCoordinator.sink = CoroutineLauncher.launch(selectionCoordinator.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, null, new SelectionCoroutine(selectionCoordinator, trackGroupList, null), 2);
         }
     }
 }

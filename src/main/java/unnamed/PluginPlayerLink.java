@@ -7,7 +7,7 @@ import java.util.Iterator;
 public final class PluginPlayerLink extends PlayerStateBase {
    public final SearchViewModel config;
    public final AnalyticsTracker2 settings;
-   public final DispatcherProvider channel;
+   public final LazyValue channel;
    public final MutableStateFlow stateHolder;
    public final VideoAdPresenter plugin;
 
@@ -53,7 +53,7 @@ public final class PluginPlayerLink extends PlayerStateBase {
       }
 
       this.plugin = presenter;
-      this.channel = new DispatcherProvider(new DispatchTask3(dispatcher, this, (byte)9));
+      this.channel = new LazyValue(new DispatchTask3(dispatcher, this, (byte)9));
    }
 
    @Override
