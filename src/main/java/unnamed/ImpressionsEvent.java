@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.renritec.multiplatform.shared.analytics.listtracker.implementation.renritec.RenritecAnalyticsCardEntity;
 
-public final class ImpressionsEvent extends AnalyticsEvent {
+public final class ImpressionsEvent extends AnalyticsEvent2 {
     public final List<RenritecAnalyticsCardEntity> cardList;
 
     public ImpressionsEvent(List<RenritecAnalyticsCardEntity> list) {
@@ -15,11 +15,11 @@ public final class ImpressionsEvent extends AnalyticsEvent {
     // Builds the single "event_json" parameter holding the serialized card list
     private static EventParam[] eventParams(List<RenritecAnalyticsCardEntity> list) {
         EventParam[] params = new EventParam[1];
-        JsonCodec json = JsonProvider.get();
-        SerializerRegistry registry = json.registry;
-        String eventJson = MiscUtils.concat("\n    { \"impressions\": ",
-                json.encodeToString((JsonSerializer) MiscUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, registry), list),
-                " }\n");
+        kotlinx.serialization.json.Json json = ru.renritec.multiplatform.shared.analytics.utils.CommonAnalyticsUtilsKt.getJsonFormatter();
+        kotlinx.serialization.modules.SerializersModule registry = json.getSerializersModule();
+        String eventJson = "\n    { \"impressions\": "
+                + json.encodeToString(kotlinx.serialization.SerializersKt.serializer(registry, kotlin.jvm.internal.Reflection.typeOf(List.class, kotlin.reflect.KTypeProjection.Companion.invariant(kotlin.jvm.internal.Reflection.typeOf(RenritecAnalyticsCardEntity.class)))), list)
+                + " }\n";
         params[0] = new EventParam("event_json", eventJson);
         return params;
     }
@@ -42,6 +42,6 @@ public final class ImpressionsEvent extends AnalyticsEvent {
 
     @Override
     public final String toString() {
-        return MiscUtils.enclose("Own(cardList=", ")", this.cardList);
+        return "Own(cardList=" + this.cardList + ")";
     }
 }

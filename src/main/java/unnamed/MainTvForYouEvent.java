@@ -25,9 +25,9 @@ public final class MainTvForYouEvent extends AnalyticsEvent2 {
         EventParam[] params = new EventParam[3];
         params[0] = new EventParam("content_list_id", categoryId);
         params[1] = new EventParam("content_list_position", Integer.valueOf(i));
-        JsonFormat json = Environment2.json();
-        TypeProjection projection = TypeProjection.INSTANCE;
-        ValueSerializer serializer = (ValueSerializer) HashUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, json.serializersModule);
+        kotlinx.serialization.json.Json json = ru.renritec.multiplatform.shared.analytics.utils.CommonAnalyticsUtilsKt.getJsonFormatter();
+        kotlin.reflect.KTypeProjection projection = kotlin.reflect.KTypeProjection.Companion.invariant(kotlin.jvm.internal.Reflection.typeOf(RenritecAnalyticsCardEntity.class));
+        kotlinx.serialization.KSerializer serializer = kotlinx.serialization.SerializersKt.serializer(json.getSerializersModule(), kotlin.jvm.internal.Reflection.typeOf(List.class, projection));
         String serializedValue = json.encodeToString(serializer, list);
         String eventJson = "\n    { \"impressions\": " + serializedValue + " }\n";
         params[2] = new EventParam("event_json", eventJson);
