@@ -96,7 +96,7 @@ public final class DispatchTask3 implements NoArgAction {
             case 3:
                 return (String) ((DependencyModules) this.first).invoke((Scope) this.second);
             case 4:
-                return new ParametersHolder(ArrayUtils.asList(new Object[]{(Route) this.first, (DestinationId) this.second}), null);
+                return new ParametersHolder(ArrayUtils.asList(new Object[]{(Route) this.first, (ru.renritec.dranevik.api.StartDestination) this.second}), null);
             case 5:
                 DayLabel dayLabel = DayLabel.TODAY;
                 KeyState keyState = (KeyState) this.first;

@@ -335,7 +335,7 @@ public final class DispatchingFunction2 implements OneArgFunction {
                         } else {
                            CommunicationsViewModel viewModel = activity.getCommunicationsViewModel();
                            MainActivity.showDialog$default(activity, activity.getString(2131953439), null,
-                                 DestinationId.SignInByQrFullscreenContinuous, new DialogContentLambda(activity, viewModel, (byte) 4),
+                                 ru.renritec.dranevik.api.StartDestination.SignInByQrFullscreenContinuous, new DialogContentLambda(activity, viewModel, (byte) 4),
                                  new ShowcaseActionRunner(viewModel, (byte) 0), true, false, 132);
                         }
                      } else {

@@ -372,7 +372,7 @@ public final class FlowEventDispatcher implements i25 {
                         String string = mainActivity.getString(2131952556);
                         // A missing string resource is passed as "" so showSignIn never receives
                         // null.
-                        MainActivity.showSignIn(mainActivity, string == null ? "" : string, "oformlenie_platnoi_podpiski", DestinationId.SignInByQrFullscreenContinuous, new NavigationAction(mainNavigator2, str13, (byte) 12), new ShowcaseActionRunner(mainNavigator2, (byte) 1), true, false, 128);
+                        MainActivity.showSignIn(mainActivity, string == null ? "" : string, "oformlenie_platnoi_podpiski", ru.renritec.dranevik.api.StartDestination.SignInByQrFullscreenContinuous, new NavigationAction(mainNavigator2, str13, (byte) 12), new ShowcaseActionRunner(mainNavigator2, (byte) 1), true, false, 128);
                     }
                 } else if (promocodeEvent instanceof ShowPromocodeEvent) {
                     PromocodeViewState promocodeViewState2 = (PromocodeViewState) promocodeFragment.presenter.getValue();

@@ -136,37 +136,37 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                     TvBaseRuPassFragment repeatCard;
                     if (authEvent instanceof SignInByQrEvent) {
                         SignInByQrEvent qrEvent = (SignInByQrEvent) authEvent;
-                        if (qrEvent.getDestination() == DestinationId.SignInByQrInjected) {
+                        if (qrEvent.getDestination() == ru.renritec.dranevik.api.StartDestination.SignInByQrInjected) {
                             DelayHelper.track(AnalyticsEventType.OPEN_RUPASS_INJECTED_TV.getEventName());
                             PerformanceAnalytics perf = appActivity.getViewModel().analytics;
                             ((PerformanceAnalyticsImpl) perf).track(PerfAnalyticsEvent.EVENT, MapConstants.EMPTY_MAP);
                         }
                         ((ConfigSubscriber) ((TokenChecker) songAdult.getValue())).getClass();
-                        DestinationId dest = qrEvent.getDestination();
+                        ru.renritec.dranevik.api.StartDestination dest = qrEvent.getDestination();
                         String a = qrEvent.getSourceA();
                         String b = qrEvent.getSourceB();
                         boolean cont = qrEvent.isContinuous();
-                        if (dest == DestinationId.SignInByQrInjected) {
+                        if (dest == ru.renritec.dranevik.api.StartDestination.SignInByQrInjected) {
                             repeatCard = new RuPassFragmentInjected();
                             TvBaseRuPassFragment.openWithSources(repeatCard, dest, a, b);
                         } else {
                             repeatCard = new RuPassFragmentFullscreen();
                             repeatCard.openDestinationWithSources(dest, a, b, cont);
                         }
-                        boolean isFullscreen = qrEvent.getDestination() == DestinationId.SignInByQrFullscreen
-                                || qrEvent.getDestination() == DestinationId.SignInByQrFullscreenContinuous;
+                        boolean isFullscreen = qrEvent.getDestination() == ru.renritec.dranevik.api.StartDestination.SignInByQrFullscreen
+                                || qrEvent.getDestination() == ru.renritec.dranevik.api.StartDestination.SignInByQrFullscreenContinuous;
                         appActivity.replaceFragment(repeatCard, isFullscreen);
                     } else if (authEvent instanceof OpenRupassTermsArgs) {
                         ((ConfigSubscriber) ((TokenChecker) songAdult.getValue())).getClass();
                         OpenRupassTermsArgs terms = (OpenRupassTermsArgs) authEvent;
-                        DestinationId dest = terms.getStartDestination();
+                        ru.renritec.dranevik.api.StartDestination dest = terms.getStartDestination();
                         boolean forced = terms.isFromSubscription();
                         BaseRuPassFragment termsFragment = new RuPassFragmentFullscreen();
                         termsFragment.openDestination(dest, forced);
                         appActivity.replaceFragment(termsFragment, true);
                     } else if (authEvent instanceof OpenRupassPhoneBindingFragmentTvAction) {
                         ((ConfigSubscriber) ((TokenChecker) songAdult.getValue())).getClass();
-                        DestinationId dest = ((OpenRupassPhoneBindingFragmentTvAction) authEvent).getStartDestination();
+                        ru.renritec.dranevik.api.StartDestination dest = ((OpenRupassPhoneBindingFragmentTvAction) authEvent).getStartDestination();
                         repeatCard = new RuPassFragmentFullscreen();
                         repeatCard.openDestinationWithSources(dest, null, null, true);
                         appActivity.replaceFragment(repeatCard, true);
@@ -186,7 +186,7 @@ public final class FunctionAdapter extends FunctionBase implements OneArgFunctio
                     } else if (authEvent instanceof SignInRequest) {
                         SignInRequest signIn = (SignInRequest) authEvent;
                         boolean fullscreen = signIn.isFullscreen();
-                        DestinationId signInDest = DestinationId.SignIn;
+                        ru.renritec.dranevik.api.StartDestination signInDest = ru.renritec.dranevik.api.StartDestination.SignIn;
                         if (fullscreen) {
                             ((ConfigSubscriber) ((TokenChecker) songAdult.getValue())).getClass();
                             repeatCard = new RuPassFragmentFullscreen();

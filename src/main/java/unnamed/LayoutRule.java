@@ -10,7 +10,7 @@ public final class LayoutRule implements Serializable {
     public static final LayoutRule fullRule;
     public static final LayoutRule minWidthRule;
     public static final LayoutRule compactRule;
-    private final LayoutType type;
+    private final ru.renritec.app.network.style.LayoutRule.TYPE type;
     private final int widthDp;
     private final int minSpaceDp;
     private final int spaceTop;
@@ -24,7 +24,7 @@ public final class LayoutRule implements Serializable {
     private final boolean removeRvHorizontalPaddings;
     private final Integer heightDp;
 
-    public final LayoutType getType() {
+    public final ru.renritec.app.network.style.LayoutRule.TYPE getType() {
         return this.type;
     }
 
@@ -41,7 +41,7 @@ public final class LayoutRule implements Serializable {
     }
 
     // Mask bits: 0x80 drops countByConfiguration, 0x100 clears removeRvHorizontalPaddings, 0x200 drops heightDp.
-    public LayoutRule(LayoutType type, int widthDp, int minSpaceDp, int spaceTop, int spaceLast, ByteHolder2 countByConfiguration, Integer heightDp, int mask) {
+    public LayoutRule(ru.renritec.app.network.style.LayoutRule.TYPE type, int widthDp, int minSpaceDp, int spaceTop, int spaceLast, ByteHolder2 countByConfiguration, Integer heightDp, int mask) {
         this.type = type;
         this.widthDp = widthDp;
         this.minSpaceDp = minSpaceDp;
@@ -58,12 +58,12 @@ public final class LayoutRule implements Serializable {
     static {
         // 992 is 0x3E0, which sets 0x80, 0x100 and 0x200, so countByConfiguration and heightDp are
         // null and removeRvHorizontalPaddings is false.
-        LayoutRule layoutRule = new LayoutRule(LayoutType.FULL, 0, 0, 0, 16, (ByteHolder2) null, (Integer) null, 992);
+        LayoutRule layoutRule = new LayoutRule(ru.renritec.app.network.style.LayoutRule.TYPE.FULL, 0, 0, 0, 16, (ByteHolder2) null, (Integer) null, 992);
         fullRule = layoutRule;
-        minWidthRule = new LayoutRule(LayoutType.MIN_WIDTH, 0, 0, 0, 0, (ByteHolder2) null, (Integer) null, 736);
+        minWidthRule = new LayoutRule(ru.renritec.app.network.style.LayoutRule.TYPE.MIN_WIDTH, 0, 0, 0, 0, (ByteHolder2) null, (Integer) null, 736);
         // 736 is 0x2E0, which lacks 0x100. So compactRule equals fullRule except that
         // removeRvHorizontalPaddings is true.
-        compactRule = new LayoutRule(LayoutType.FULL, 0, 0, 0, 16, (ByteHolder2) null, (Integer) null, 736);
+        compactRule = new LayoutRule(ru.renritec.app.network.style.LayoutRule.TYPE.FULL, 0, 0, 0, 16, (ByteHolder2) null, (Integer) null, 736);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class LayoutRule implements Serializable {
 
     @Override
     public final String toString() {
-        LayoutType type = this.type;
+        ru.renritec.app.network.style.LayoutRule.TYPE type = this.type;
         int widthDp = this.widthDp;
         int minSpaceDp = this.minSpaceDp;
         int spaceTop = this.spaceTop;

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class OpenRupassPhoneBindingFragmentTvAction extends NavAction {
-    public final DestinationId startDestination;
+    public final ru.renritec.dranevik.api.StartDestination startDestination;
 
-    public OpenRupassPhoneBindingFragmentTvAction(DestinationId destinationId) {
+    public OpenRupassPhoneBindingFragmentTvAction(ru.renritec.dranevik.api.StartDestination destinationId) {
         this.startDestination = destinationId;
     }
 
-    public final DestinationId getStartDestination() {
+    public final ru.renritec.dranevik.api.StartDestination getStartDestination() {
         return this.startDestination;
     }
 

@@ -5,15 +5,15 @@ package unnamed;
  * subscription.
  */
 public final class OpenRupassTermsArgs extends NavigationTarget {
-    public final DestinationId startDestination;
+    public final ru.renritec.dranevik.api.StartDestination startDestination;
     public final boolean isFromSubscription;
 
-    public OpenRupassTermsArgs(DestinationId startDestination, boolean z) {
+    public OpenRupassTermsArgs(ru.renritec.dranevik.api.StartDestination startDestination, boolean z) {
         this.startDestination = startDestination;
         this.isFromSubscription = z;
     }
 
-    public final DestinationId getStartDestination() {
+    public final ru.renritec.dranevik.api.StartDestination getStartDestination() {
         return this.startDestination;
     }
 

@@ -34,7 +34,7 @@ public final class PreferenceValueSupplier implements NoArgAction {
             case 4:
                 {
                     String destination = (String)store.get("startDestination");
-                    return DestinationId.valueOf(destination == null ? "" : destination);
+                    return ru.renritec.dranevik.api.StartDestination.valueOf(destination == null ? "" : destination);
                 }
             case 5:
                 return (String)store.get("sourceTitle");
