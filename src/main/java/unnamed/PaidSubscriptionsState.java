@@ -10,11 +10,11 @@ import ru.renritec.tv.feature.paidsubscriptions.presentation.SubscriptionTab;
 public final class PaidSubscriptionsState {
     public final boolean isLoading;
     public final SubscriptionTab selectedTab;
-    public final ReadOnlyList subscriptions;
-    public final ReadOnlyList paymentCards;
+    public final java.util.List subscriptions;
+    public final java.util.List paymentCards;
     public final String lastSelectedProductCode;
 
-    public PaidSubscriptionsState(boolean isLoading, SubscriptionTab selectedTab, ReadOnlyList subscriptions, ReadOnlyList paymentCards, String lastSelectedProductCode) {
+    public PaidSubscriptionsState(boolean isLoading, SubscriptionTab selectedTab, java.util.List subscriptions, java.util.List paymentCards, String lastSelectedProductCode) {
         subscriptions.getClass();
         paymentCards.getClass();
         this.isLoading = isLoading;
@@ -87,8 +87,8 @@ public final class PaidSubscriptionsState {
      * selectedTab.
      */
     public static PaidSubscriptionsState copy(PaidSubscriptionsState paidSubscriptionsState, boolean isLoading,
-                                              SubscriptionTab selectedTab, ReadOnlyList subscriptions, 
-                                              ReadOnlyList paymentCards, String lastSelectedProductCode, int mask) {
+                                              SubscriptionTab selectedTab, java.util.List subscriptions, 
+                                              java.util.List paymentCards, String lastSelectedProductCode, int mask) {
         if ((mask & 0x01) != 0)
             isLoading = paidSubscriptionsState.isLoading;
 
