@@ -128,7 +128,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
             case 5:
                 {
                     CardDimensions dimensions = (CardDimensions) state;
-                    LayerProperties layer = (LayerProperties) obj;
+                    androidx.compose.ui.graphics.GraphicsLayerScope layer = (androidx.compose.ui.graphics.GraphicsLayerScope) obj;
                     layer.setClip(true);
                     layer.setShape(DpUtils.rounded(dimensions.shape.cornerRadius));
                     return unit;
@@ -146,15 +146,15 @@ public final class LambdaDispatcher3 implements OneArgFunction {
             case 7:
                 {
                     ChipsDimensionScheme2 scheme = (ChipsDimensionScheme2) state;
-                    LayerProperties layer = (LayerProperties) obj;
+                    androidx.compose.ui.graphics.GraphicsLayerScope layer = (androidx.compose.ui.graphics.GraphicsLayerScope) obj;
                     layer.setClip(true);
                     float radius = scheme.cornerRadius;
                     // The radius is scaled by display density, so 8 at density 2.5 gives 20. All
                     // four corners use the same size.
-                    float radiusPx = layer.density.getDensity() * radius;
+                    float radiusPx = layer.getDensity() * radius;
                     CornerShape defaultShape = DpUtils.DEFAULT_SHAPE;
-                    FixedCornerSize corner = new FixedCornerSize(radiusPx);
-                    layer.setShape(new CornerShape(corner, corner, corner, corner));
+                    androidx.compose.foundation.shape.CornerSize corner = androidx.compose.foundation.shape.CornerSizeKt.CornerSize(radiusPx);
+                    layer.setShape(new androidx.compose.foundation.shape.RoundedCornerShape(corner, corner, corner, corner));
                     return unit;
                 }
             case 8:
@@ -176,13 +176,13 @@ public final class LambdaDispatcher3 implements OneArgFunction {
             case 10:
                 {
                     ChipShapeScheme scheme = (ChipShapeScheme) state;
-                    LayerProperties layer = (LayerProperties) obj;
+                    androidx.compose.ui.graphics.GraphicsLayerScope layer = (androidx.compose.ui.graphics.GraphicsLayerScope) obj;
                     layer.setClip(true);
                     float radius = scheme.cornerRadius;
-                    float radiusPx = layer.density.getDensity() * radius;
+                    float radiusPx = layer.getDensity() * radius;
                     CornerShape defaultShape = DpUtils.DEFAULT_SHAPE;
-                    FixedCornerSize corner = new FixedCornerSize(radiusPx);
-                    layer.setShape(new CornerShape(corner, corner, corner, corner));
+                    androidx.compose.foundation.shape.CornerSize corner = androidx.compose.foundation.shape.CornerSizeKt.CornerSize(radiusPx);
+                    layer.setShape(new androidx.compose.foundation.shape.RoundedCornerShape(corner, corner, corner, corner));
                     return unit;
                 }
             case 11:
@@ -209,7 +209,7 @@ public final class LambdaDispatcher3 implements OneArgFunction {
             case 14:
                 {
                     PanelStyle style = (PanelStyle) state;
-                    LayerProperties layer = (LayerProperties) obj;
+                    androidx.compose.ui.graphics.GraphicsLayerScope layer = (androidx.compose.ui.graphics.GraphicsLayerScope) obj;
                     layer.setClip(true);
                     layer.setShape(DpUtils.rounded(style.cornerSize));
                     return unit;
