@@ -256,7 +256,7 @@ public abstract class ScaffoldLayout {
                 onResumed = onPaused;
             }
         }
-        onResumed.requestFocus();
+        FocusBridges.requestFocus(onResumed);
     }
 
     /**
@@ -1458,7 +1458,7 @@ public abstract class ScaffoldLayout {
                 AnimationSpecs2.setCompositeHash(composer, keyHash2, setKeyHash);
             }
             AnimationSpecs2.set(composer, setModifier, modifier$iv$iv3);
-            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), Shapes.rounded(10.0F))), composer, 0);
+            BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(SizeModifiers.size(companion, 24.0F), dhb.a(10.0F))), composer, 0);
             Modifier modifier4$iv$iv = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), 12.0F, 0.0F, 0.0F, 0.0F);
             MeasurePolicy placeholder2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), start, composer, 6);
             int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -1479,7 +1479,7 @@ public abstract class ScaffoldLayout {
             LayoutHelpers.fillSpacer(composer, SizeKt.fillMaxWidth(companion, 1.0F));
             // isDark selects 0.33 or 1.0 as the size fraction of the second shimmer bar.
             BoxLayout.emptyBox(MiscHelpers.shimmer(ClipKt.clip(PaddingModifiers.padding(SizeModifiers.height(SizeKt.fillMaxWidth(companion,
-                    isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F), Shapes.rounded(10.0F))), composer, 0);
+                    isDark ? 0.33F : 1.0F), 12.0F), 0.0F, 0.0F, 12.0F, 0.0F), dhb.a(10.0F))), composer, 0);
             Dividers.divider(0.0F, 6, 14, 0L, composer, SizeKt.fillMaxWidth(companion, 1.0F));
             composer.endNode();
             composer.endNode();
@@ -1606,7 +1606,7 @@ public abstract class ScaffoldLayout {
             AnimationSpecs2.set(composer, setModifier, materialized3);
             Modifier frameModifier = SizeModifiers.size(boxScope.align(companion, center), 334.0F);
             ImageKt.Image(PainterResources_androidKt.painterResource(2131232161, composer, 0), null, frameModifier, null, null, 0.0F, null, composer, 56, 120);
-            Modifier qrModifier = ClipKt.clip(SizeModifiers.size(boxScope.align(companion, center), 290.0F), Shapes.rounded(25.0F));
+            Modifier qrModifier = ClipKt.clip(SizeModifiers.size(boxScope.align(companion, center), 290.0F), dhb.a(25.0F));
             String qrLink = state.qrLink;
             // A null link becomes "", so the painter always gets a string.
             String qrText = qrLink == null ? "" : qrLink;

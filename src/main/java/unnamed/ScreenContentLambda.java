@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.dranevik.screen.terms.tv.TermsViewModelTv;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -122,7 +123,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
      * Kind 5, handled by the default branch of invoke. The last focus requester goes to callbacks
      * and the state to viewModel.
      */
-    public ScreenContentLambda(TermsVM termsVM, FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3, FocusRequester focusRequester4, FocusRequester focusRequester5, FocusRequester focusRequester6, StateValue stateValue) {
+    public ScreenContentLambda(TermsViewModelTv termsVM, FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3, FocusRequester focusRequester4, FocusRequester focusRequester5, FocusRequester focusRequester6, StateValue stateValue) {
         this.kind = (byte) 5;
         this.primary = termsVM;
         this.theme = focusRequester;
@@ -329,7 +330,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 return unit;
             }
             default: {
-                TermsVM viewModelRef = (TermsVM) primary;
+                TermsViewModelTv viewModelRef = (TermsViewModelTv) primary;
                 FocusRequester focusRequester15 = (FocusRequester) theme;
                 FocusRequester focusRequester16 = (FocusRequester) colors;
                 FocusRequester focusRequester17 = (FocusRequester) scope;
@@ -381,14 +382,14 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     boolean changedTerms = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedTerms = composerImpl4.rememberedValue();
                     if (changedTerms || rememberedTerms == obj4) {
-                        rememberedTerms = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onTermsOfUseText", "onTermsOfUseText()V", 0, (byte) 23);
+                        rememberedTerms = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onTermsOfUseText", "onTermsOfUseText()V", 0, (byte) 23);
                         composerImpl4.updateRememberedValue(rememberedTerms);
                     }
                     ActionRef onTermsOfUse = (ActionRef) rememberedTerms;
                     boolean changedConfidentiality = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedConfidentiality = composerImpl4.rememberedValue();
                     if (changedConfidentiality || rememberedConfidentiality == obj4) {
-                        rememberedConfidentiality = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onConfidentialityText", "onConfidentialityText()V", 0,
+                        rememberedConfidentiality = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onConfidentialityText", "onConfidentialityText()V", 0,
                                 (byte) 24);
                         composerImpl4.updateRememberedValue(rememberedConfidentiality);
                     }
@@ -396,7 +397,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     boolean changedLegal = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedLegal = composerImpl4.rememberedValue();
                     if (changedLegal || rememberedLegal == obj4) {
-                        rememberedLegal = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onLegalInformationText", "onLegalInformationText()V", 0,
+                        rememberedLegal = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onLegalInformationText", "onLegalInformationText()V", 0,
                                 (byte) 25);
                         composerImpl4.updateRememberedValue(rememberedLegal);
                     }
@@ -404,21 +405,21 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     boolean changedAbout = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedAbout = composerImpl4.rememberedValue();
                     if (changedAbout || rememberedAbout == obj4) {
-                        rememberedAbout = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onAboutUsText", "onAboutUsText()V", 0, (byte) 26);
+                        rememberedAbout = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onAboutUsText", "onAboutUsText()V", 0, (byte) 26);
                         composerImpl4.updateRememberedValue(rememberedAbout);
                     }
                     ActionRef onAboutUs = (ActionRef) rememberedAbout;
                     boolean changedMarketplace = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedMarketplace = composerImpl4.rememberedValue();
                     if (changedMarketplace || rememberedMarketplace == obj4) {
-                        rememberedMarketplace = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onMarketplaceText", "onMarketplaceText()V", 0, (byte) 27);
+                        rememberedMarketplace = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onMarketplaceText", "onMarketplaceText()V", 0, (byte) 27);
                         composerImpl4.updateRememberedValue(rememberedMarketplace);
                     }
                     ActionRef onMarketplace = (ActionRef) rememberedMarketplace;
                     boolean changedPremier = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedPremier = composerImpl4.rememberedValue();
                     if (changedPremier || rememberedPremier == obj4) {
-                        rememberedPremier = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onPremierText", "onPremierText()V", 0, (byte) 28);
+                        rememberedPremier = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onPremierText", "onPremierText()V", 0, (byte) 28);
                         composerImpl4.updateRememberedValue(rememberedPremier);
                     }
                     ActionRef onPremier = (ActionRef) rememberedPremier;
@@ -439,7 +440,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     boolean changedSendPercent = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedSendPercent = composerImpl4.rememberedValue();
                     if (changedSendPercent || rememberedSendPercent == obj4) {
-                        rememberedSendPercent = new ParamActionInvoker(1, viewModelRef, TermsVM.class, "sendPercent",
+                        rememberedSendPercent = new ParamActionInvoker(1, viewModelRef, TermsViewModelTv.class, "sendPercent",
                                 "sendPercent(Lru/renritec/multiplatform/shared/analytics/scrolltracker/interfaces/ScrolledPercent;)V",
                                 0, (byte) 17);
                         composerImpl4.updateRememberedValue(rememberedSendPercent);
@@ -448,14 +449,14 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     boolean changedStartQr = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedStartQr = composerImpl4.rememberedValue();
                     if (changedStartQr || rememberedStartQr == obj4) {
-                        rememberedStartQr = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "startQrMeasure", "startQrMeasure()V", 0, (byte) 29);
+                        rememberedStartQr = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "startQrMeasure", "startQrMeasure()V", 0, (byte) 29);
                         composerImpl4.updateRememberedValue(rememberedStartQr);
                     }
                     ActionRef startQrMeasure = (ActionRef) rememberedStartQr;
                     boolean changedStopQr = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedStopQr = composerImpl4.rememberedValue();
                     if (changedStopQr || rememberedStopQr == obj4) {
-                        rememberedStopQr = new ActionInvoker(0, viewModelRef, TermsVM.class, "stopQrMeasure", "stopQrMeasure()V", 0, (byte) 0);
+                        rememberedStopQr = new ActionInvoker(0, viewModelRef, TermsViewModelTv.class, "stopQrMeasure", "stopQrMeasure()V", 0, (byte) 0);
                         composerImpl4.updateRememberedValue(rememberedStopQr);
                     }
                     ActionRef stopQrMeasure = (ActionRef) rememberedStopQr;

@@ -8,9 +8,9 @@ public final class ShapeScheme2 {
     public final CornerBasedShape large;
 
     public ShapeScheme2() {
-        CornerBasedShape smallCorner = DpUtils.roundedCorners(4.0F);
-        CornerBasedShape mediumCorner = DpUtils.roundedCorners(4.0F);
-        CornerBasedShape largeCorner = DpUtils.roundedCorners(0.0F);
+        CornerBasedShape smallCorner = dhb.a(4.0F);
+        CornerBasedShape mediumCorner = dhb.a(4.0F);
+        CornerBasedShape largeCorner = dhb.a(0.0F);
         this.small = smallCorner;
         this.medium = mediumCorner;
         this.large = largeCorner;

@@ -125,17 +125,17 @@ public final class StateMachineLambda implements OneArgFunction {
                 event.getClass();
                 Unit result = Unit.INSTANCE;
                 if (event instanceof EventA) {
-                    ((FocusRequester) this.stateC).requestFocus();
+                    FocusBridges.requestFocus((FocusRequester) this.stateC);
                 } else if (event instanceof EventB) {
-                    ((FocusRequester) this.stateE).requestFocus();
+                    FocusBridges.requestFocus((FocusRequester) this.stateE);
                 } else if (event instanceof NamedValue) {
-                    ((FocusRequester) this.stateF).requestFocus();
+                    FocusBridges.requestFocus((FocusRequester) this.stateF);
                 } else if (event instanceof LegalNotice) {
-                    ((FocusRequester) this.stateG).requestFocus();
+                    FocusBridges.requestFocus((FocusRequester) this.stateG);
                 } else if (event instanceof EventE) {
-                    ((FocusRequester) this.stateB).requestFocus();
+                    FocusBridges.requestFocus((FocusRequester) this.stateB);
                 } else if (event instanceof EventBb) {
-                    ((FocusRequester) this.stateD).requestFocus();
+                    FocusBridges.requestFocus((FocusRequester) this.stateD);
                 } else {
                     ExceptionThrower.throwNoWhenBranchMatched();
                     result = null;

@@ -493,7 +493,7 @@ public abstract class TvUiUtils {
             EffectsKt.LaunchedEffect(UnitHolder.INSTANCE, (Function2) effectValue, composerState, 0);
             Modifier boxModifier = ClipKt.clip(
                     SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), 80.0F),
-                    DpUtils.roundedShape(12.0F));
+                    dhb.a(12.0F));
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(AttributeUtils.currentKeyLong(composerState));
             CompositionLocalMap currentCompositionLocalScope = composerState.getCurrentCompositionLocalMap();
@@ -689,7 +689,7 @@ public abstract class TvUiUtils {
             AnimationSpecs2.set(composerState, ComposeUiNode.Companion.getSetModifier(), materialize);
             Modifier.Companion instance = Modifier.Companion;
             Modifier imageModifier = ClipKt.clip(SizeModifiers.size(instance, 340.0F),
-                    DpUtils.roundedShape(5.0F));
+                    dhb.a(5.0F));
             int backgroundColor = CoreUtils.toArgb(ColorPalette3.surface);
             int foregroundColor = CoreUtils.toArgb(ColorPalette3.onSurface);
             Object rememberedValue = composerState.rememberedValue();
@@ -909,7 +909,7 @@ public abstract class TvUiUtils {
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
             StyledTexts.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    new TextStyle(white, fontSize, normal, defaultFamily, letterSpacing, 3, lineHeight, null, null,
+                    TextStyleBridges.textStyle(white, fontSize, normal, defaultFamily, letterSpacing, 3, lineHeight, null, null,
                             0, 16613208),
                     composerState, 0, 0, 65534);
             VerticalSpacersKt.verticalSpacer(16.0F, null, composerState, 6);
@@ -926,7 +926,7 @@ public abstract class TvUiUtils {
             FontFamilyRef defaultFamily = FontFamilyHolder.defaultFamily;
             FontWeightRef normal = FontWeightRef.normal;
             TextStyle dateStyle;
-            dateStyle = new TextStyle(white, fontSize, normal, defaultFamily, 0L, 3, lineHeight, null, null, 0,
+            dateStyle = TextStyleBridges.textStyle(white, fontSize, normal, defaultFamily, 0L, 3, lineHeight, null, null, 0,
                     16613336);
             StyledTexts.text(formattedTillDate, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, dateStyle, composerState, 0, 0, 65534);

@@ -42,23 +42,23 @@ public final class TypographyTokens2 {
         FontWeight weightH = FontWeight.headline;
         // promoL is size 48 over line height 52. promoM below keeps the same 52 line height with a
         // smaller 44 size.
-        TextStyle promoL = new TextStyle(0L, size48, weightH, secondaryFamily, 0L, 0, size52, null, null, 0, 16646105);
+        TextStyle promoL = TextStyleBridges.textStyle(0L, size48, weightH, secondaryFamily, 0L, 0, size52, null, null, 0, 16646105);
 
         long size44 = TextUnitKt.getSp(44);
         long size52m = TextUnitKt.getSp(52);
-        TextStyle promoM = new TextStyle(0L, size44, weightH, secondaryFamily, 0L, 0, size52m, null, null, 0, 16646105);
+        TextStyle promoM = TextStyleBridges.textStyle(0L, size44, weightH, secondaryFamily, 0L, 0, size52m, null, null, 0, 16646105);
 
         long size30 = TextUnitKt.getSp(30);
         long size36 = TextUnitKt.getSp(36);
-        TextStyle headline1 = new TextStyle(0L, size30, weightH, secondaryFamily, 0L, 0, size36, null, null, 0, 16646105);
+        TextStyle headline1 = TextStyleBridges.textStyle(0L, size30, weightH, secondaryFamily, 0L, 0, size36, null, null, 0, 16646105);
 
         long size24 = TextUnitKt.getSp(24);
         long size28 = TextUnitKt.getSp(28);
-        TextStyle headline2 = new TextStyle(0L, size24, weightH, secondaryFamily, 0L, 0, size28, null, null, 0, 16646105);
+        TextStyle headline2 = TextStyleBridges.textStyle(0L, size24, weightH, secondaryFamily, 0L, 0, size28, null, null, 0, 16646105);
 
         long size19 = TextUnitKt.getSp(19);
         long size24b = TextUnitKt.getSp(24);
-        TextStyle headline3 = new TextStyle(0L, size19, weightH, secondaryFamily, 0L, 0, size24b, null, null, 0, 16646105);
+        TextStyle headline3 = TextStyleBridges.textStyle(0L, size19, weightH, secondaryFamily, 0L, 0, size24b, null, null, 0, 16646105);
 
         // From here on, Medium styles use cancelFamily with weight medium and Regular styles use
         // primaryFamily with weight regular. The trailing int differs from the headline group, so
@@ -70,57 +70,57 @@ public final class TypographyTokens2 {
         long hp7 = TextUnitKt.getSp(0.7);
         // A Medium style and its Regular twin share size, line height and fifth argument. For
         // example, paragraph is 23 over 36 with 0.7, and body is 17 over 20 with 0.5.
-        TextStyle paragraphMedium = new TextStyle(0L, size23, weightG, cancelFamily, hp7, 0, size36b, null, null, 0, 16645977);
+        TextStyle paragraphMedium = TextStyleBridges.textStyle(0L, size23, weightG, cancelFamily, hp7, 0, size36b, null, null, 0, 16645977);
 
         FontFamily primaryFamily = PopupButtonSets.primaryButtons;
         long size23b = TextUnitKt.getSp(23);
         long size36c = TextUnitKt.getSp(36);
         FontWeight weightF = FontWeight.regular;
         long hp7b = TextUnitKt.getSp(0.7);
-        TextStyle paragraphRegular = new TextStyle(0L, size23b, weightF, primaryFamily, hp7b, 0, size36c, null, null, 0, 16645977);
+        TextStyle paragraphRegular = TextStyleBridges.textStyle(0L, size23b, weightF, primaryFamily, hp7b, 0, size36c, null, null, 0, 16645977);
 
         long size17 = TextUnitKt.getSp(17);
         long size20 = TextUnitKt.getSp(20);
         long hp5 = TextUnitKt.getSp(0.5);
-        TextStyle bodyMedium = new TextStyle(0L, size17, weightG, cancelFamily, hp5, 0, size20, null, null, 0, 16645977);
+        TextStyle bodyMedium = TextStyleBridges.textStyle(0L, size17, weightG, cancelFamily, hp5, 0, size20, null, null, 0, 16645977);
 
         long size17b = TextUnitKt.getSp(17);
         long size20b = TextUnitKt.getSp(20);
         long hp5b = TextUnitKt.getSp(0.5);
-        TextStyle bodyRegular = new TextStyle(0L, size17b, weightF, primaryFamily, hp5b, 0, size20b, null, null, 0, 16645977);
+        TextStyle bodyRegular = TextStyleBridges.textStyle(0L, size17b, weightF, primaryFamily, hp5b, 0, size20b, null, null, 0, 16645977);
 
         long size14 = TextUnitKt.getSp(14);
         long size18 = TextUnitKt.getSp(18);
         long hp5c = TextUnitKt.getSp(0.5);
-        TextStyle captionMedium = new TextStyle(0L, size14, weightG, cancelFamily, hp5c, 0, size18, null, null, 0, 16645977);
+        TextStyle captionMedium = TextStyleBridges.textStyle(0L, size14, weightG, cancelFamily, hp5c, 0, size18, null, null, 0, 16645977);
 
         long size14b = TextUnitKt.getSp(14);
         long size18b = TextUnitKt.getSp(18);
         long hp5d = TextUnitKt.getSp(0.5);
-        TextStyle captionRegular = new TextStyle(0L, size14b, weightF, primaryFamily, hp5d, 0, size18b, null, null, 0, 16645977);
+        TextStyle captionRegular = TextStyleBridges.textStyle(0L, size14b, weightF, primaryFamily, hp5d, 0, size18b, null, null, 0, 16645977);
 
         long size12 = TextUnitKt.getSp(12);
         long size16 = TextUnitKt.getSp(16);
         long hp5e = TextUnitKt.getSp(0.5);
-        TextStyle legalMedium = new TextStyle(0L, size12, weightG, cancelFamily, hp5e, 0, size16, null, null, 0, 16645977);
+        TextStyle legalMedium = TextStyleBridges.textStyle(0L, size12, weightG, cancelFamily, hp5e, 0, size16, null, null, 0, 16645977);
 
         long size12b = TextUnitKt.getSp(12);
         long size16b = TextUnitKt.getSp(16);
         long hp5f = TextUnitKt.getSp(0.5);
-        TextStyle legalRegular = new TextStyle(0L, size12b, weightF, primaryFamily, hp5f, 0, size16b, null, null, 0, 16645977);
+        TextStyle legalRegular = TextStyleBridges.textStyle(0L, size12b, weightF, primaryFamily, hp5f, 0, size16b, null, null, 0, 16645977);
 
         // subtitles is the only style with 1.5 as its fifth argument. It uses the Regular pairing.
         long size28s = TextUnitKt.getSp(28);
         long size36d = TextUnitKt.getSp(36);
         long hp15 = TextUnitKt.getSp(1.5);
-        TextStyle subtitles = new TextStyle(0L, size28s, weightF, primaryFamily, hp15, 0, size36d, null, null, 0, 16645977);
+        TextStyle subtitles = TextStyleBridges.textStyle(0L, size28s, weightF, primaryFamily, hp15, 0, size36d, null, null, 0, 16645977);
 
         // largeNumbers uses the Medium pairing, cancelFamily with weight medium, at 26 over 36
         // with 0.7.
         long size26 = TextUnitKt.getSp(26);
         long size36e = TextUnitKt.getSp(36);
         long hp7c = TextUnitKt.getSp(0.7);
-        TextStyle largeNumbers = new TextStyle(0L, size26, weightG, cancelFamily, hp7c, 0, size36e, null, null, 0, 16645977);
+        TextStyle largeNumbers = TextStyleBridges.textStyle(0L, size26, weightG, cancelFamily, hp7c, 0, size36e, null, null, 0, 16645977);
 
         this.promoL = promoL;
         this.promoM = promoM;

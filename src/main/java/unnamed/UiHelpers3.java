@@ -1091,7 +1091,7 @@ public abstract class UiHelpers3 {
             cornerRadii.getClass();
             // i3 >> 9 & 0xe moves the callback slot (3, bits 10..12) to slot 0, matching callback
             // as the first argument of ModifierExt.button.
-            ModifierExt.button(callback, buttonModifier, false, interactionState, null, Shapes.rounded(12.0F),
+            ModifierExt.button(callback, buttonModifier, false, interactionState, null, dhb.a(12.0F),
                     ButtonColorDefaults.colors(backgroundColor, 0L, composer, 0, 14), PaddingUtils.paddingValues(12.0F, 2),
                     ComposableLambdaKt.rememberComposableLambda(-730506312, true, new TabContentLambda(i, contentColor), composer, 54), composer,
                     i3 >> 9 & 0xe | 0x36006c00, 68);
@@ -1231,7 +1231,7 @@ public abstract class UiHelpers3 {
             }
             MutableState focusedState = (MutableState) remembered;
             Modifier background = Backgrounds.background(SizeModifiers.size(modifier2, 28.0F),
-                    z ? ColorPalette3.checkedBackground : ColorKt.Color(0x00000000), Shapes.rounded(8.0F));
+                    z ? ColorPalette3.checkedBackground : ColorKt.Color(0x00000000), dhb.a(8.0F));
             // The border is drawn when the box is unchecked or focused. A checked box without
             // focus shows only its filled background.
             boolean showBorder = !z || (Boolean) focusedState.getValue();

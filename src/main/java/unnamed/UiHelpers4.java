@@ -1548,7 +1548,7 @@ public abstract class UiHelpers4 {
             Modifier sized = SizeModifiers.width(modifier.then(androidx.compose.foundation.layout.b.b), 320.0F);
             TvCornerRadiusTokens.getCornerRadius(composer).getClass();
             // The clip comes before the background, so the blue fill takes the rounded 32 shape.
-            Modifier background = DensityUtils.background(ClipKt.clip(sized, DpUtils.roundedShape(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
+            Modifier background = DensityUtils.background(ClipKt.clip(sized, dhb.a(32.0F)), ColorPalette3.blue, ContextMenuColors.SHAPE);
             SpacingTokens.current(composer).getClass();
             SpacingTokens.current(composer).getClass();
             Modifier padded = PaddingModifiers.padding(background, 18.0F, 16.0F);
