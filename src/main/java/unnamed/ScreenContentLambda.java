@@ -260,7 +260,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     // other branch's remembered value.
                     if (state2 == null) {
                         composerImpl2.startReplaceableGroup(1584844);
-                        composerImpl2.endReplaceableGroup(false);
+                        composerImpl2.endReplaceableGroup();
                     } else {
                         composerImpl2.startReplaceableGroup(1584845);
                         // The dismiss action is keyed by equality of onThroughNavigate, not by
@@ -272,7 +272,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                             composerImpl2.updateRememberedValue(rememberedValue2);
                         }
                         GalleryComposeUtils.KubGalleryModalBottomSheet((NoArgAction) rememberedValue2, null, ComposableLambdaKt.rememberComposableLambda(-1697534224, true, new ComposeContentLambda2(state2, (byte) 9), composerImpl2, 54), composerImpl2, 3456);
-                        composerImpl2.endReplaceableGroup(false);
+                        composerImpl2.endReplaceableGroup();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -465,7 +465,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     CompatHelpers.horizontalSpacer(10.0F, null, composerImpl4, 6);
                     // Closes the node opened by startReusableNode. It must stay after the last
                     // child.
-                    composerImpl4.endReplaceableGroup(true);
+                    composerImpl4.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }

@@ -591,7 +591,7 @@ public abstract class TvUiUtils {
         QrBitmapHolder holder = (QrBitmapHolder) holderValue;
         // The callback is wrapped in state so the running effect can see the latest callback. A
         // new callback lambda alone does not force a new bitmap through content.
-        MutableState callbackState = SnapshotStateKt.rememberUpdatedState(callback, composerState, 0);
+        MutableState callbackState = (MutableState) SnapshotStateKt.rememberUpdatedState(callback, composerState, 0);
         // The content slot occupies bits 1-3. After the XOR with 6, only a caller value of 0 gives
         // 6, which is above 4, and falls back to the composer's own comparison. A caller value of
         // 4 in bits 1-2 counts as changed without a comparison, and any other value counts as

@@ -85,11 +85,11 @@ public abstract class UiHelpers2 {
       int size = list.size();
       for (; index < size; index++) {
          ParagraphInfo paragraph = (ParagraphInfo) list.get(index);
-         if (paragraph.startIndex >= TextRangeUtil.end(range)) {
+         if (paragraph.getStartIndex() >= TextRangeUtil.end(range)) {
             break;
          }
 
-         if (paragraph.startIndex != paragraph.endIndex) {
+         if (paragraph.getStartIndex() != paragraph.getEndIndex()) {
             action.invoke(paragraph);
          }
       }
@@ -2203,9 +2203,9 @@ public abstract class UiHelpers2 {
     * [startIndex, endIndex). With [0,5) and [5,12), offset 4 gives 0 and offset 5 gives 1.
     */
    public static final int findParagraphIndexByOffset(int offset, List paragraphList) {
-      int lastEnd = ((ParagraphInfo) CollectionUtils.last(paragraphList)).endIndex;
+      int lastEnd = ((ParagraphInfo) CollectionUtils.last(paragraphList)).getEndIndex();
       // An offset past the last paragraph's end is rejected before the search starts.
-      if (offset > ((ParagraphInfo) CollectionUtils.last(paragraphList)).endIndex) {
+      if (offset > ((ParagraphInfo) CollectionUtils.last(paragraphList)).getEndIndex()) {
          Checks.throwIllegalArgument("Index " + offset + " should be less or equal than last line's end " + lastEnd);
       }
 
@@ -2225,9 +2225,9 @@ public abstract class UiHelpers2 {
          index = lo + hi >>> 1;
          ParagraphInfo paragraph = (ParagraphInfo) paragraphList.get(index);
          int comparison;
-         if (paragraph.startIndex > offset) {
+         if (paragraph.getStartIndex() > offset) {
             comparison = 1;
-         } else if (paragraph.endIndex <= offset) {
+         } else if (paragraph.getEndIndex() <= offset) {
             comparison = -1;
          } else {
             comparison = 0;
@@ -2262,9 +2262,9 @@ public abstract class UiHelpers2 {
          int mid = lo + hi >>> 1;
          ParagraphInfo paragraph = (ParagraphInfo) paragraphList.get(mid);
          int comparison;
-         if (paragraph.startLineIndex > lineIndex) {
+         if (paragraph.getStartLineIndex() > lineIndex) {
             comparison = 1;
-         } else if (paragraph.endLineIndex <= lineIndex) {
+         } else if (paragraph.getEndLineIndex() <= lineIndex) {
             comparison = -1;
          } else {
             comparison = 0;
@@ -2295,7 +2295,7 @@ public abstract class UiHelpers2 {
          return 0;
       }
 
-      if (y >= ((ParagraphInfo) CollectionUtils.last(paragraphs)).bottom) {
+      if (y >= ((ParagraphInfo) CollectionUtils.last(paragraphs)).getBottom()) {
          return paragraphs.size() - 1;
       }
 
@@ -2305,9 +2305,9 @@ public abstract class UiHelpers2 {
          int mid = lo + hi >>> 1;
          ParagraphInfo paragraph = (ParagraphInfo) paragraphs.get(mid);
          int comparison;
-         if (paragraph.top > y) {
+         if (paragraph.getTop() > y) {
             comparison = 1;
-         } else if (paragraph.bottom <= y) {
+         } else if (paragraph.getBottom() <= y) {
             comparison = -1;
          } else {
             comparison = 0;

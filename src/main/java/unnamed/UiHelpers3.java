@@ -1178,7 +1178,7 @@ public abstract class UiHelpers3 {
             }
             // The callback reaches the effect through a state object, while scrollTracker is the
             // effect's key.
-            MutableState callbackState = SnapshotStateKt.rememberUpdatedState(oneArgFunction, composer, 0);
+            MutableState callbackState = (MutableState) SnapshotStateKt.rememberUpdatedState(oneArgFunction, composer, 0);
             // Slot 0 equal to 4 means scrollTracker reported changed.
             boolean trackerChanged = (i2 & 0xe) == 4 ? true : z;
             boolean changed = composer.changed(callbackState) | trackerChanged;

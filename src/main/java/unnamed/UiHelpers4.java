@@ -1227,7 +1227,7 @@ public abstract class UiHelpers4 {
             }
             // The content lambda receives currentProvider, a state, rather than itemProvider
             // itself.
-            MutableState currentProvider = SnapshotStateKt.rememberUpdatedState(itemProvider, composer, 0);
+            MutableState currentProvider = (MutableState) SnapshotStateKt.rememberUpdatedState(itemProvider, composer, 0);
             LayoutHosts.host(ComposableLambdaKt.rememberComposableLambda(-933153643, true, new ContentBlock(prefetchState, modifier, measurePolicy, currentProvider, (byte) 0), composer, 54), composer, 6);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
@@ -1303,7 +1303,7 @@ public abstract class UiHelpers4 {
             primary.setValue(helper, properties[0], nextAction);
             previousAction.getClass();
             helper.secondaryCallback.setValue(helper, properties[1], previousAction);
-            MutableState currentOnEvent = SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
+            MutableState currentOnEvent = (MutableState) SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
             boolean collectorChanged = composer.changed(helper) | composer.changed(currentOnEvent);
             Object collector = composer.rememberedValue();
             if (collectorChanged || collector == empty) {
