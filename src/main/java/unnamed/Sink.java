@@ -13,7 +13,7 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush();
 
-    IoTimeout timeout();
+    okio.Timeout timeout();
 
-    void Z(Buffer2 source, long byteCount);
+    void Z(okio.Buffer source, long byteCount);
 }
