@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.KFunction;
 import ru.renritec.dranevik.screen.terms.tv.TermsViewModelTv;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.EffectsKt;
@@ -385,7 +386,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                         rememberedTerms = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onTermsOfUseText", "onTermsOfUseText()V", 0, (byte) 23);
                         composerImpl4.updateRememberedValue(rememberedTerms);
                     }
-                    ActionRef onTermsOfUse = (ActionRef) rememberedTerms;
+                    KFunction onTermsOfUse = (KFunction) rememberedTerms;
                     boolean changedConfidentiality = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedConfidentiality = composerImpl4.rememberedValue();
                     if (changedConfidentiality || rememberedConfidentiality == obj4) {
@@ -393,7 +394,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                                 (byte) 24);
                         composerImpl4.updateRememberedValue(rememberedConfidentiality);
                     }
-                    ActionRef onConfidentiality = (ActionRef) rememberedConfidentiality;
+                    KFunction onConfidentiality = (KFunction) rememberedConfidentiality;
                     boolean changedLegal = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedLegal = composerImpl4.rememberedValue();
                     if (changedLegal || rememberedLegal == obj4) {
@@ -401,28 +402,28 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                                 (byte) 25);
                         composerImpl4.updateRememberedValue(rememberedLegal);
                     }
-                    ActionRef onLegalInformation = (ActionRef) rememberedLegal;
+                    KFunction onLegalInformation = (KFunction) rememberedLegal;
                     boolean changedAbout = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedAbout = composerImpl4.rememberedValue();
                     if (changedAbout || rememberedAbout == obj4) {
                         rememberedAbout = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onAboutUsText", "onAboutUsText()V", 0, (byte) 26);
                         composerImpl4.updateRememberedValue(rememberedAbout);
                     }
-                    ActionRef onAboutUs = (ActionRef) rememberedAbout;
+                    KFunction onAboutUs = (KFunction) rememberedAbout;
                     boolean changedMarketplace = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedMarketplace = composerImpl4.rememberedValue();
                     if (changedMarketplace || rememberedMarketplace == obj4) {
                         rememberedMarketplace = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onMarketplaceText", "onMarketplaceText()V", 0, (byte) 27);
                         composerImpl4.updateRememberedValue(rememberedMarketplace);
                     }
-                    ActionRef onMarketplace = (ActionRef) rememberedMarketplace;
+                    KFunction onMarketplace = (KFunction) rememberedMarketplace;
                     boolean changedPremier = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedPremier = composerImpl4.rememberedValue();
                     if (changedPremier || rememberedPremier == obj4) {
                         rememberedPremier = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onPremierText", "onPremierText()V", 0, (byte) 28);
                         composerImpl4.updateRememberedValue(rememberedPremier);
                     }
-                    ActionRef onPremier = (ActionRef) rememberedPremier;
+                    KFunction onPremier = (KFunction) rememberedPremier;
                     // Child order is layout order: left menu, a 60 spacer, the right menu, then a
                     // 10 spacer.
                     ComposeUiUtils.leftSideMenu(fillElement, content, focusRequester15, focusRequester16, focusRequester17, focusRequester18, focusRequester19, focusRequester20,
@@ -445,21 +446,21 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                                 0, (byte) 17);
                         composerImpl4.updateRememberedValue(rememberedSendPercent);
                     }
-                    ActionRef sendPercent = (ActionRef) rememberedSendPercent;
+                    KFunction sendPercent = (KFunction) rememberedSendPercent;
                     boolean changedStartQr = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedStartQr = composerImpl4.rememberedValue();
                     if (changedStartQr || rememberedStartQr == obj4) {
                         rememberedStartQr = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "startQrMeasure", "startQrMeasure()V", 0, (byte) 29);
                         composerImpl4.updateRememberedValue(rememberedStartQr);
                     }
-                    ActionRef startQrMeasure = (ActionRef) rememberedStartQr;
+                    KFunction startQrMeasure = (KFunction) rememberedStartQr;
                     boolean changedStopQr = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedStopQr = composerImpl4.rememberedValue();
                     if (changedStopQr || rememberedStopQr == obj4) {
                         rememberedStopQr = new ActionInvoker(0, viewModelRef, TermsViewModelTv.class, "stopQrMeasure", "stopQrMeasure()V", 0, (byte) 0);
                         composerImpl4.updateRememberedValue(rememberedStopQr);
                     }
-                    ActionRef stopQrMeasure = (ActionRef) rememberedStopQr;
+                    KFunction stopQrMeasure = (KFunction) rememberedStopQr;
                     ComposeUiUtils.rightSideMenu(weight, visible, title, content2, focusRequester15, focusRequester16, focusRequester17, focusRequester18, focusRequester19, focusRequester20,
                             (OneArgFunction) sendPercent, (NoArgAction) startQrMeasure, (NoArgAction) stopQrMeasure, composerImpl4, 0);
                     CompatHelpers.horizontalSpacer(10.0F, null, composerImpl4, 6);
