@@ -22,7 +22,7 @@ public final class SwitchableText extends MenuItem3 implements ValueProvider4, N
         this.actionValue = serializable;
         this.navigationType = navigationType;
         // The id is left out of equals and hashCode.
-        idLazy = new LazyImpl(new ValueSupplier((byte) 5));
+        idLazy = new SynchronizedLazy(new ValueSupplier((byte) 5));
     }
 
     /**
