@@ -11,7 +11,7 @@ public final class SearchRequest extends DocumentRequest {
     }
 
     @Override
-    public final String path() {
+    public final String getPath() {
         return "/search";
     }
 
