@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.reflect.KFunction;
+import ru.renritec.dranevik.screen.terms.tv.TermsViewModelTv;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -122,7 +124,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
      * Kind 5, handled by the default branch of invoke. The last focus requester goes to callbacks
      * and the state to viewModel.
      */
-    public ScreenContentLambda(TermsVM termsVM, FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3, FocusRequester focusRequester4, FocusRequester focusRequester5, FocusRequester focusRequester6, StateValue stateValue) {
+    public ScreenContentLambda(TermsViewModelTv termsVM, FocusRequester focusRequester, FocusRequester focusRequester2, FocusRequester focusRequester3, FocusRequester focusRequester4, FocusRequester focusRequester5, FocusRequester focusRequester6, StateValue stateValue) {
         this.kind = (byte) 5;
         this.primary = termsVM;
         this.theme = focusRequester;
@@ -259,7 +261,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     // other branch's remembered value.
                     if (state2 == null) {
                         composerImpl2.startReplaceableGroup(1584844);
-                        composerImpl2.endReplaceableGroup(false);
+                        composerImpl2.endReplaceableGroup();
                     } else {
                         composerImpl2.startReplaceableGroup(1584845);
                         // The dismiss action is keyed by equality of onThroughNavigate, not by
@@ -271,7 +273,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                             composerImpl2.updateRememberedValue(rememberedValue2);
                         }
                         GalleryComposeUtils.KubGalleryModalBottomSheet((NoArgAction) rememberedValue2, null, ComposableLambdaKt.rememberComposableLambda(-1697534224, true, new ComposeContentLambda2(state2, (byte) 9), composerImpl2, 54), composerImpl2, 3456);
-                        composerImpl2.endReplaceableGroup(false);
+                        composerImpl2.endReplaceableGroup();
                     }
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
@@ -329,7 +331,7 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                 return unit;
             }
             default: {
-                TermsVM viewModelRef = (TermsVM) primary;
+                TermsViewModelTv viewModelRef = (TermsViewModelTv) primary;
                 FocusRequester focusRequester15 = (FocusRequester) theme;
                 FocusRequester focusRequester16 = (FocusRequester) colors;
                 FocusRequester focusRequester17 = (FocusRequester) scope;
@@ -381,47 +383,47 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     boolean changedTerms = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedTerms = composerImpl4.rememberedValue();
                     if (changedTerms || rememberedTerms == obj4) {
-                        rememberedTerms = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onTermsOfUseText", "onTermsOfUseText()V", 0, (byte) 23);
+                        rememberedTerms = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onTermsOfUseText", "onTermsOfUseText()V", 0, (byte) 23);
                         composerImpl4.updateRememberedValue(rememberedTerms);
                     }
-                    ActionRef onTermsOfUse = (ActionRef) rememberedTerms;
+                    KFunction onTermsOfUse = (KFunction) rememberedTerms;
                     boolean changedConfidentiality = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedConfidentiality = composerImpl4.rememberedValue();
                     if (changedConfidentiality || rememberedConfidentiality == obj4) {
-                        rememberedConfidentiality = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onConfidentialityText", "onConfidentialityText()V", 0,
+                        rememberedConfidentiality = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onConfidentialityText", "onConfidentialityText()V", 0,
                                 (byte) 24);
                         composerImpl4.updateRememberedValue(rememberedConfidentiality);
                     }
-                    ActionRef onConfidentiality = (ActionRef) rememberedConfidentiality;
+                    KFunction onConfidentiality = (KFunction) rememberedConfidentiality;
                     boolean changedLegal = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedLegal = composerImpl4.rememberedValue();
                     if (changedLegal || rememberedLegal == obj4) {
-                        rememberedLegal = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onLegalInformationText", "onLegalInformationText()V", 0,
+                        rememberedLegal = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onLegalInformationText", "onLegalInformationText()V", 0,
                                 (byte) 25);
                         composerImpl4.updateRememberedValue(rememberedLegal);
                     }
-                    ActionRef onLegalInformation = (ActionRef) rememberedLegal;
+                    KFunction onLegalInformation = (KFunction) rememberedLegal;
                     boolean changedAbout = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedAbout = composerImpl4.rememberedValue();
                     if (changedAbout || rememberedAbout == obj4) {
-                        rememberedAbout = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onAboutUsText", "onAboutUsText()V", 0, (byte) 26);
+                        rememberedAbout = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onAboutUsText", "onAboutUsText()V", 0, (byte) 26);
                         composerImpl4.updateRememberedValue(rememberedAbout);
                     }
-                    ActionRef onAboutUs = (ActionRef) rememberedAbout;
+                    KFunction onAboutUs = (KFunction) rememberedAbout;
                     boolean changedMarketplace = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedMarketplace = composerImpl4.rememberedValue();
                     if (changedMarketplace || rememberedMarketplace == obj4) {
-                        rememberedMarketplace = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onMarketplaceText", "onMarketplaceText()V", 0, (byte) 27);
+                        rememberedMarketplace = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onMarketplaceText", "onMarketplaceText()V", 0, (byte) 27);
                         composerImpl4.updateRememberedValue(rememberedMarketplace);
                     }
-                    ActionRef onMarketplace = (ActionRef) rememberedMarketplace;
+                    KFunction onMarketplace = (KFunction) rememberedMarketplace;
                     boolean changedPremier = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedPremier = composerImpl4.rememberedValue();
                     if (changedPremier || rememberedPremier == obj4) {
-                        rememberedPremier = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "onPremierText", "onPremierText()V", 0, (byte) 28);
+                        rememberedPremier = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "onPremierText", "onPremierText()V", 0, (byte) 28);
                         composerImpl4.updateRememberedValue(rememberedPremier);
                     }
-                    ActionRef onPremier = (ActionRef) rememberedPremier;
+                    KFunction onPremier = (KFunction) rememberedPremier;
                     // Child order is layout order: left menu, a 60 spacer, the right menu, then a
                     // 10 spacer.
                     ComposeUiUtils.leftSideMenu(fillElement, content, focusRequester15, focusRequester16, focusRequester17, focusRequester18, focusRequester19, focusRequester20,
@@ -439,32 +441,32 @@ public final class ScreenContentLambda implements SuspendFunction2 {
                     boolean changedSendPercent = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedSendPercent = composerImpl4.rememberedValue();
                     if (changedSendPercent || rememberedSendPercent == obj4) {
-                        rememberedSendPercent = new ParamActionInvoker(1, viewModelRef, TermsVM.class, "sendPercent",
+                        rememberedSendPercent = new ParamActionInvoker(1, viewModelRef, TermsViewModelTv.class, "sendPercent",
                                 "sendPercent(Lru/renritec/multiplatform/shared/analytics/scrolltracker/interfaces/ScrolledPercent;)V",
                                 0, (byte) 17);
                         composerImpl4.updateRememberedValue(rememberedSendPercent);
                     }
-                    ActionRef sendPercent = (ActionRef) rememberedSendPercent;
+                    KFunction sendPercent = (KFunction) rememberedSendPercent;
                     boolean changedStartQr = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedStartQr = composerImpl4.rememberedValue();
                     if (changedStartQr || rememberedStartQr == obj4) {
-                        rememberedStartQr = new PlayerActionInvoker(0, viewModelRef, TermsVM.class, "startQrMeasure", "startQrMeasure()V", 0, (byte) 29);
+                        rememberedStartQr = new PlayerActionInvoker(0, viewModelRef, TermsViewModelTv.class, "startQrMeasure", "startQrMeasure()V", 0, (byte) 29);
                         composerImpl4.updateRememberedValue(rememberedStartQr);
                     }
-                    ActionRef startQrMeasure = (ActionRef) rememberedStartQr;
+                    KFunction startQrMeasure = (KFunction) rememberedStartQr;
                     boolean changedStopQr = composerImpl4.changedInstance(viewModelRef);
                     Object rememberedStopQr = composerImpl4.rememberedValue();
                     if (changedStopQr || rememberedStopQr == obj4) {
-                        rememberedStopQr = new ActionInvoker(0, viewModelRef, TermsVM.class, "stopQrMeasure", "stopQrMeasure()V", 0, (byte) 0);
+                        rememberedStopQr = new ActionInvoker(0, viewModelRef, TermsViewModelTv.class, "stopQrMeasure", "stopQrMeasure()V", 0, (byte) 0);
                         composerImpl4.updateRememberedValue(rememberedStopQr);
                     }
-                    ActionRef stopQrMeasure = (ActionRef) rememberedStopQr;
+                    KFunction stopQrMeasure = (KFunction) rememberedStopQr;
                     ComposeUiUtils.rightSideMenu(weight, visible, title, content2, focusRequester15, focusRequester16, focusRequester17, focusRequester18, focusRequester19, focusRequester20,
                             (OneArgFunction) sendPercent, (NoArgAction) startQrMeasure, (NoArgAction) stopQrMeasure, composerImpl4, 0);
                     CompatHelpers.horizontalSpacer(10.0F, null, composerImpl4, 6);
                     // Closes the node opened by startReusableNode. It must stay after the last
                     // child.
-                    composerImpl4.endReplaceableGroup(true);
+                    composerImpl4.endNode();
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();
                     }
