@@ -242,6 +242,8 @@ class RtPlayer(
         return when (spec.protocol) {
             RtStreamProtocol.HLS -> HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
             RtStreamProtocol.DASH -> DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
+            // a web video plays in SurfaceWebView; its page is no media stream
+            RtStreamProtocol.WEBVIEW -> ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
         }
     }
 
