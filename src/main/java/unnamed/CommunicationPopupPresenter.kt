@@ -67,11 +67,11 @@ internal class CommunicationPopupPresenter(
     fun loadElements() {
         // Returns without sending anything when no element is shown, there is no communication, or
         // the index has no element.
-        val current = state.value.takeIf { it.index > -1 } ?: return
-        val currentCommunication = current.communication ?: return
-        val currentElement = current.currentElement() ?: return
+        val current = state.value.takeIf { it.currentPopupScreenIndex > -1 } ?: return
+        val currentCommunication = current.popupScreen ?: return
+        val currentElement = current.currentElement ?: return
         val request = UserCommunicationCount(
-            onboardingId = currentCommunication.communicationId,
+            onboardingId = currentCommunication.onboardingId,
             elements = listOf(
                 UserCommunicationCountElement(
                     elementId = currentElement.elementId,
@@ -102,7 +102,7 @@ internal class CommunicationPopupPresenter(
         val newCount = UserCommunicationCount(
             onboardingId = count.onboardingId,
             elements = count.elements.map { element ->
-                if (element.elementId == state.value.currentElement()?.elementId) {
+                if (element.elementId == state.value.currentElement?.elementId) {
                     // Only the current element is rewritten: it is marked changed, and the clicked
                     // action's checked flag is flipped.
                     UserCommunicationCountElement(
@@ -126,10 +126,10 @@ internal class CommunicationPopupPresenter(
         currentCount = newCount
 
         // action types are matched by their declaration order
-        when (action.actionType.ordinal) {
+        when (action.actionType!!.ordinal) {
             0 -> {
                 val current = state.value
-                val communication = current.communication
+                val communication = current.popupScreen
                     ?: return Result.failure(IllegalStateException())
 
                 // publish event to storage
@@ -140,11 +140,11 @@ internal class CommunicationPopupPresenter(
                 val amountOfElements = communication.elements.size
                 // Example: with 3 elements, index 2 gives 3, which is out of range, so the popup
                 // completes.
-                val currentIndex = current.index + 1
+                val currentIndex = current.currentPopupScreenIndex + 1
 
                 if (currentIndex in 0 until amountOfElements) {
                     state.update {
-                        PopupScreenState(it.index + 1, it.communication)
+                        PopupScreenState(it.currentPopupScreenIndex + 1, it.popupScreen)
                     }
 
                     // Called after the index moves so that the new element is recorded as seen.
@@ -152,7 +152,7 @@ internal class CommunicationPopupPresenter(
 
                     // Polling restarts only when dismissShortDelay is requested.
                     if (dismissShortDelay) {
-                        val nextCommunication = state.value.communication
+                        val nextCommunication = state.value.popupScreen
                         if (nextCommunication != null) {
                             startPolling(nextCommunication)
                         }
@@ -170,8 +170,8 @@ internal class CommunicationPopupPresenter(
                 // The count is awaited before the event, and its result is returned even when
                 // there is no link.
                 val result = pollUserCount(newCount)
-                val communication = state.value.communication ?: return result
-                val payload = action.link?.let { CommunicationLinkPayload(it, communication.communicationId) }
+                val communication = state.value.popupScreen ?: return result
+                val payload = action.link?.let { CommunicationLinkPayload(it, communication.onboardingId) }
                 emitEvent(canceled = false, payload = payload)
                 if (payload != null) {
                     activeJobs.send(payload)
@@ -207,10 +207,10 @@ internal class CommunicationPopupPresenter(
     }
 
     suspend fun emitEvent(canceled: Boolean, payload: CloseEventPayload?) {
-        val communication = state.value.communication ?: return
+        val communication = state.value.popupScreen ?: return
         val event = OnboardingCloseEvent(
             canceled = canceled,
-            onboardingId = communication.communicationId,
+            onboardingId = communication.onboardingId,
             payload = payload
         )
         // The listener takes precedence, so events are queued only when no listener was given.

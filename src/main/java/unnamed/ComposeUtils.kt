@@ -2,7 +2,7 @@ package unnamed
 
 import unnamed.r8.*
 import kotlin.reflect.jvm.internal.impl.types.Variance as cof
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import android.graphics.Matrix
 import android.graphics.Shader
 import android.os.Build
@@ -1044,7 +1044,7 @@ fun SkipAfterLabel(seconds: Long, composer: nj2, changed: Int) {
             ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipAfterLabel (AdSkipButton.kt:106)")
         }
         i81.a(
-            androidx.compose.foundation.layout.b.o(androidx.compose.ui.Modifier, 188.0f),
+            SizeModifiers.width(androidx.compose.ui.Modifier, 188.0f),
             null,
             "ad_skip_button",
             "ad_skip_button_text",
@@ -1079,7 +1079,7 @@ fun SkipNowButton(changed: Int, composer: nj2, onClick: NoArgAction, modifier: r
         }
         // onClick's field is shifted left 12 into 0x70000, so 32 becomes 131072.
         f81.a(
-            androidx.compose.foundation.layout.b.o(modifier, 164.0f),
+            SizeModifiers.width(modifier, 164.0f),
             ac1.Y(2131951674, composerImpl),
             2131230904,
             onClick,
@@ -1108,7 +1108,7 @@ fun Stub12Dp(changed: Int, composer: nj2) {
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 12.0f)
+            SizeModifiers.width(SizeModifiers.height(androidx.compose.ui.Modifier, 40.0f), 12.0f)
         )
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd()
@@ -1131,7 +1131,7 @@ fun Stub24Dp(changed: Int, composer: nj2) {
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 24.0f)
+            SizeModifiers.width(SizeModifiers.height(androidx.compose.ui.Modifier, 40.0f), 24.0f)
         )
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd()

@@ -874,7 +874,7 @@ abstract class ComposeUtils2 {
                     // tint's place in the icon call. 0x30 marks the null description in slot 1 as
                     // fixed.
                     IconComponents.icon(
-                        icon.resource.painter(0, di), null, androidx.compose.foundation.layout.b.k(modifier, iconSize), tint, di,
+                        icon.resource.painter(0, di), null, SizeModifiers.size(modifier, iconSize), tint, di,
                         ((dirty shl 6) and 0x1c00) or 0x30, 0
                     )
                     di.endReplaceGroup()
@@ -954,7 +954,7 @@ abstract class ComposeUtils2 {
                 val interactionSource = (if (remembered === empty) ComposeOutlines.rememberInteractionSource(di) else remembered) as MutableInteractionSource
                 val focused = InteractionStates.collectIsFocusedAsState(interactionSource, di, 6)
                 val title = category.title
-                val sized = androidx.compose.foundation.layout.b.o(modifier, 175.0f)
+                val sized = SizeModifiers.width(modifier, 175.0f)
                 // The key handler is rebuilt when the category changes (slot 0 equals 4) or when
                 // onClick changes (slot 3 equals 2048).
                 val handlerChanged = ((dirty and 0xe) == 4) or ((dirty and 0x1c00) == 2048)

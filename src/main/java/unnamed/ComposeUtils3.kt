@@ -1,7 +1,11 @@
 package unnamed
 
 import unnamed.r8.*
-import androidx.compose.ui.materializeModifier
+import okhttp3.internal.delimiterOffset
+import okhttp3.internal.indexOfControlOrNonAscii
+import okhttp3.internal.indexOfFirstNonAsciiWhitespace
+import okhttp3.internal.indexOfLastNonAsciiWhitespace
+import androidx.compose.ui.materialize as materializeModifier
 import android.app.Activity
 import androidx.compose.ui.layout.layoutId
 import android.graphics.Canvas
@@ -277,19 +281,19 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
         val s = setCookieHeaders[i] as String
         val cookie: bx2? = run {
             val currentTimeMillis = System.currentTimeMillis()
-            val pairEnd = hgg.g(s, ';', 0, 0, 6)
-            val pairEquals = hgg.g(s, '=', 0, pairEnd, 2)
+            val pairEnd = s.delimiterOffset(';')
+            val pairEquals = s.delimiterOffset('=', endIndex = pairEnd)
             // A name-value pair with no '=' drops the whole header line.
             if (pairEquals == pairEnd) {
                 return@run null
             }
-            val nameStart = hgg.j(0, pairEquals, s)
-            val cookieName = s.substring(nameStart, hgg.k(nameStart, pairEquals, s))
+            val nameStart = s.indexOfFirstNonAsciiWhitespace(0, pairEquals)
+            val cookieName = s.substring(nameStart, s.indexOfLastNonAsciiWhitespace(nameStart, pairEquals))
             // An empty name, or a name or value that hgg.i flags, also drops the line.
-            if (cookieName.isNotEmpty() && hgg.i(cookieName) == -1) {
-                val valueStart = hgg.j(pairEquals + 1, pairEnd, s)
-                val cookieValue = s.substring(valueStart, hgg.k(valueStart, pairEnd, s))
-                if (hgg.i(cookieValue) == -1) {
+            if (cookieName.isNotEmpty() && cookieName.indexOfControlOrNonAscii() == -1) {
+                val valueStart = s.indexOfFirstNonAsciiWhitespace(pairEquals + 1, pairEnd)
+                val cookieValue = s.substring(valueStart, s.indexOfLastNonAsciiWhitespace(valueStart, pairEnd))
+                if (cookieValue.indexOfControlOrNonAscii() == -1) {
                     var pos = pairEnd + 1
                     val length = s.length
                     var secure = false
@@ -306,14 +310,14 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                     while (true) {
                         if (pos >= length)
                             break
-                        val attributeEnd = hgg.e(s, ';', pos, length)
-                        val attributeEquals = hgg.e(s, '=', pos, attributeEnd)
-                        val attributeNameStart = hgg.j(pos, attributeEquals, s)
-                        val attributeName = s.substring(attributeNameStart, hgg.k(attributeNameStart, attributeEquals, s))
+                        val attributeEnd = s.delimiterOffset(';', pos, length)
+                        val attributeEquals = s.delimiterOffset('=', pos, attributeEnd)
+                        val attributeNameStart = s.indexOfFirstNonAsciiWhitespace(pos, attributeEquals)
+                        val attributeName = s.substring(attributeNameStart, s.indexOfLastNonAsciiWhitespace(attributeNameStart, attributeEquals))
                         var attributeValue = ""
                         if (attributeEquals < attributeEnd) {
-                            val attributeValueStart = hgg.j(attributeEquals + 1, attributeEnd, s)
-                            attributeValue = s.substring(attributeValueStart, hgg.k(attributeValueStart, attributeEnd, s))
+                            val attributeValueStart = s.indexOfFirstNonAsciiWhitespace(attributeEquals + 1, attributeEnd)
+                            attributeValue = s.substring(attributeValueStart, s.indexOfLastNonAsciiWhitespace(attributeValueStart, attributeEnd))
                         }
                         // Malformed attribute values are skipped.
                         if (attributeName.equals("expires", ignoreCase = true)) {
@@ -983,7 +987,7 @@ fun AvatarIcon(
 
         mod = androidx.compose.ui.Modifier
 
-        val m = androidx.compose.foundation.layout.b.k(mod, size)
+        val m = SizeModifiers.size(mod, size)
         val paint = lk9.N(2131231245, 6, composerImpl)
         val icon = yz8.I(paint, composerImpl)
 
@@ -1055,8 +1059,8 @@ fun BlinkingCursor(
         val companion = androidx.compose.ui.Modifier
 
         var mod2: ri8 = companion
-        mod2 = androidx.compose.foundation.layout.b.o(mod2, 1.0f)
-        mod2 = androidx.compose.foundation.layout.b.c(mod2, 20.0f)
+        mod2 = SizeModifiers.width(mod2, 1.0f)
+        mod2 = SizeModifiers.height(mod2, 20.0f)
 
         val h4 = composerImpl.h(alpha)
         var layerBlock = composerImpl.M()
