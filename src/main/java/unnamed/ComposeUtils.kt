@@ -275,7 +275,7 @@ fun totalMonths(i: Int, i2: Int): Int {
     }
     // An out-of-range total goes to c5.p with a message naming both inputs, and 0 is returned only
     // if c5.p returns normally.
-    c5.p(j43.f(i, i2, "The total number of months in ", " years and ", " months overflows an Int"))
+    ErrorThrower.throwIllegalArgument("The total number of months in " + i + " years and " + i2 + " months overflows an Int")
     return 0
 }
 
@@ -1519,7 +1519,7 @@ fun indexOf(buffer: mf1, value: Byte, fromIndex: Long, toIndex: Long): Long {
                 return -1L
             }
         }
-        c5.j("Check failed.")
+        ErrorThrower.throwIllegalState("Check failed.")
         return 0L
     }
     var start = 0L
@@ -1549,7 +1549,7 @@ fun indexOf(buffer: mf1, value: Byte, fromIndex: Long, toIndex: Long): Long {
             return -1L
         }
     }
-    c5.j("Check failed.")
+    ErrorThrower.throwIllegalState("Check failed.")
     return 0L
 }
 

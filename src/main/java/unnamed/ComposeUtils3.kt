@@ -502,22 +502,22 @@ fun parseExpires(limit: Int, str: String): Long {
         year += 2000
     }
     return if (year < 1601) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (month == -1) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (!(1 <= dayOfMonth && dayOfMonth < 32)) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (hour !in 0..23) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (minute !in 0..59) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (second !in 0..59) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else {
         // Non-lenient, so an impossible date such as day 31 in a 30-day month throws
@@ -1636,7 +1636,7 @@ fun buildSpecification(s: String?): String? {
     return if (s != null) {
         yhb.I(yhb(s, null, false, 20.toByte()))
     } else {
-        c5.p("applicationId cannot be null")
+        ErrorThrower.throwIllegalArgument("applicationId cannot be null")
         null
     }
 }
