@@ -18,17 +18,17 @@ suspend fun BannerAnalyticsCoroutine(
     // nothing.
     val errorRuleEvent = bannerRule?.entriesByAdEvent?.get(errorEvent)?.let {
         tracker.createEventEntries(
-            urlRules = it,
-            adEvent = errorEvent,
-            adTemplate = bannerRule.adTemplate,
-            adsRequestId = adsRequestId,
-            campaignId = campaignId,
-            creativeId = creativeId,
-            ownerId = ownerId,
-            videoId = videoId,
-            blockCode = blockCode,
-            position = position,
-            priority = bannerRule.priority
+            it,
+            errorEvent,
+            bannerRule.adTemplate,
+            adsRequestId,
+            campaignId,
+            creativeId,
+            ownerId,
+            videoId,
+            blockCode,
+            position,
+            bannerRule.priority
         )
     }
 

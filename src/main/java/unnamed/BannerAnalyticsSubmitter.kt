@@ -18,17 +18,17 @@ class BannerAnalyticsSubmitter(
         // below are sent.
         val primaryEntries = bannerRule.entriesByName[event]?.let {
             tracker.createEventEntries(
-                eventConfigs = it,
-                event = event,
-                bannerIncludeText = bannerRule.label,
-                adsRequestId = adsRequestId,
-                campaignId = campaignId,
-                creativeId = creativeId,
-                ownerId = ownerId,
-                videoId = videoId,
-                blockCode = blockCode,
-                position = position,
-                priority = bannerRule.priority
+                it,
+                event,
+                bannerRule.label,
+                adsRequestId,
+                campaignId,
+                creativeId,
+                ownerId,
+                videoId,
+                blockCode,
+                position,
+                bannerRule.priority
             )
         }
         // These entries carry only type, event type and trigger, without request, campaign or
