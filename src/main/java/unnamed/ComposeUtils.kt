@@ -344,7 +344,7 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
 // Adds the items whose index lies in [firstIndex, lastIndex] to a copy of current and sorts it.
 fun mergeItemsInRange(firstIndex: Int, lastIndex: Int, items: ArrayList<*>, current: List<*>): List<*> {
     if (items.isEmpty()) {
-        return kc4.a
+        return emptyList<Any?>()
     }
     val merged = ArrayList<Any?>(current)
     val size = items.size

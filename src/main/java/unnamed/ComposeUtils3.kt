@@ -5,6 +5,10 @@ import okhttp3.internal.delimiterOffset
 import okhttp3.internal.indexOfControlOrNonAscii
 import okhttp3.internal.indexOfFirstNonAsciiWhitespace
 import okhttp3.internal.indexOfLastNonAsciiWhitespace
+import okhttp3.internal.UTC
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
+import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import androidx.compose.ui.materialize as materializeModifier
 import android.app.Activity
 import androidx.compose.ui.layout.layoutId
@@ -272,8 +276,8 @@ fun withFocusAction(
     return modifier.d(lbd(handler))
 }
 
-fun parseCookies(url: d26, headers: ms5): List<*> {
-    val setCookieHeaders = headers.f("Set-Cookie")
+fun parseCookies(url: okhttp3.HttpUrl, headers: okhttp3.Headers): List<*> {
+    val setCookieHeaders = headers.values("Set-Cookie")
     val size = setCookieHeaders.size
     var list: ArrayList<bx2>? = null
     var i: Int = 0
@@ -342,7 +346,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                         // -?\d+. They become MIN_VALUE when negative and MAX_VALUE
                                         // otherwise. Non-numeric text rethrows, is caught below,
                                         // and leaves the attribute ignored.
-                                        if (!r5b("-?\\d+").h(attributeValue)) throw e
+                                        if (!Regex("-?\\d+").matches(attributeValue)) throw e
                                         deltaSeconds = if (attributeValue.startsWith("-", false)) Long.MIN_VALUE else Long.MAX_VALUE
                                         persistent = true
                                     } catch (ignored: NumberFormatException) {
@@ -355,7 +359,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                     try {
                                         if (attributeValue.endsWith(".", false))
                                             throw IllegalArgumentException("Failed requirement.")
-                                        val canonicalHost = fgg.b(kqd.N0(".", attributeValue))
+                                        val canonicalHost = attributeValue.removePrefix(".").toCanonicalHost()
                                         if (canonicalHost == null) {
                                             throw IllegalArgumentException()
                                         }
@@ -396,23 +400,23 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                         }
                     }
 
-                    val host = url.d
+                    val host = url.host
                     val cookieDomain = domain ?: host
                     // A Domain attribute that does not cover the request host drops the whole
                     // cookie, not just the attribute. The host must equal the domain or end with
                     // it on a label boundary: "a.bc.com" fails for domain "c.com" because the
                     // character before the suffix is 'b', not '.'.
                     if (domain != null && !(host == cookieDomain) && (!host.endsWith(cookieDomain, false)
-                                || host[host.length - cookieDomain.length - 1] != '.' || fgg.a.h(host))
+                                || host[host.length - cookieDomain.length - 1] != '.' || host.canParseAsIpAddress())
                     ) {
                         return@run null
                     }
-                    if ((host.length == cookieDomain.length) || era.d.a(cookieDomain) != null) {
+                    if ((host.length == cookieDomain.length) || PublicSuffixDatabase.get().getEffectiveTldPlusOne(cookieDomain) != null) {
                         // A missing Path, or one not passing the "/" check, falls back to the
                         // request path up to its last '/'. "/a/b" gives "/a", and "/a" gives "/".
                         val cookiePath = if ((path == null) || !path.startsWith("/", false)) {
-                            val encodedPath = url.b()
-                            val lastSlash = kqd.H0(encodedPath, '/', 0, 6)
+                            val encodedPath = url.encodedPath
+                            val lastSlash = encodedPath.lastIndexOf('/')
                             if (lastSlash == 0) "/" else encodedPath.substring(0, lastSlash)
                         } else {
                             path
@@ -450,7 +454,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
 
     // The list is allocated only once a cookie parses. Otherwise the shared kc4.a result is
     // returned, and callers receive a list they cannot modify either way.
-    return if (list != null) Collections.unmodifiableList(list) else kc4.a
+    return if (list != null) Collections.unmodifiableList(list) else emptyList<Any?>()
 }
 
 fun parseExpires(limit: Int, str: String): Long {
@@ -486,7 +490,7 @@ fun parseExpires(limit: Int, str: String): Long {
             val monthPattern = bx2.l.pattern()
             // The offset of the matched name within the pattern text, divided by four, becomes
             // month. The Calendar call below then subtracts one.
-            month = (kqd.D0(monthPattern, lowerMonth, 0, false, 6) / 4)
+            month = (monthPattern.indexOf(lowerMonth) / 4)
         } else if (year == -1 && matcher.usePattern(bx2.k).matches()) {
             val yearText = matcher.group(1)
             year = yearText.toInt()
@@ -524,7 +528,7 @@ fun parseExpires(limit: Int, str: String): Long {
         // IllegalArgumentException when timeInMillis is read. parseCookies catches that and
         // ignores the Expires attribute. The numeric fields are Calendar's YEAR, MONTH,
         // DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        val calendar: Calendar = GregorianCalendar(jgg.a).apply {
+        val calendar: Calendar = GregorianCalendar(UTC).apply {
             isLenient = false
             set(1, year)
             set(2, month - 1)
@@ -1357,8 +1361,8 @@ fun describeObject(o: Any?, builder: StringBuilder) {
 
 fun collectFirstLevel(reader: f8d): List<*> {
     // An empty or closed reader yields the shared empty list.
-    if (reader.f) return kc4.a
-    if (reader.c == 0) return kc4.a
+    if (reader.f) return emptyList<Any?>()
+    if (reader.c == 0) return emptyList<Any?>()
 
     val collector: u3 = axa(reader)
     var i = reader.i
@@ -1387,7 +1391,7 @@ fun collectFrom(
     i: Int,
     parent: Int?
 ): List<*> {
-    if (writer.w || writer.o() == 0) return kc4.a
+    if (writer.w || writer.o() == 0) return emptyList<Any?>()
 
     val collector: u3 = axa(writer)
     var idx = i
