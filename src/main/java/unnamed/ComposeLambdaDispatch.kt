@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ComposeCompilerApi::class)
 
 package unnamed
 
@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerApi
 import androidx.compose.runtime.Composer as ComposerRuntime
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda as TrackedComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier as UiModifier
 import androidx.compose.ui.platform.ComposeView
 import ru.ralveto.sdk.GidSdk
@@ -83,7 +85,7 @@ class ComposeLambdaDispatch : Lambda2 {
                 val inner = ComposeLambdaDispatch(content, boxScope, 3.toByte())
                 return measureBlock.measure(
                     layoutScope,
-                    layoutScope.subcompose(Unit, TrackedComposableLambda(-431986394, true, inner)),
+                    layoutScope.subcompose(Unit, composableLambdaInstance(-431986394, true, inner)),
                     constraints.packed
                 )
             }
