@@ -954,7 +954,7 @@ fun AppVersionText(
     val scope = composerImpl.r()
     if (scope != null) {
         // Restarts pass i or 1, so bit 0 marks the restarted call as forced.
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             AppVersionText(mod, s, l, style, restartComposer, i or 1)
         }
     }
@@ -1010,7 +1010,7 @@ fun AvatarIcon(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             AvatarIcon(
                 size,
                 l,
@@ -1092,7 +1092,7 @@ fun BlinkingCursor(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             BlinkingCursor(mod, restartComposer, i or 1)
         }
     }
@@ -1276,7 +1276,7 @@ fun ButtonContent(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             ButtonContent(
                 s,
                 kind,
