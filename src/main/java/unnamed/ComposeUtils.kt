@@ -9,7 +9,7 @@ import android.graphics.Matrix
 import android.graphics.Shader
 import android.os.Build
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 
 import com.google.android.gms.common.Feature
 
@@ -876,7 +876,7 @@ fun PanelFloatingActionMenuLayout(
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout (PanelFloatingActionMenuLayout.kt:75)")
         }
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.b.c
+        val fillMaxSize: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.fillMaxSize()
         // expanded sits in the second field, bits 4 to 6, and shifting by 3 moves it into the
         // first field for ybf.b0.
         val expandedChanged = (resolvedDirty shr 3) and 0xe

@@ -28,6 +28,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.animation.core.VectorConverter
 import androidx.core.os.bundleOf
 import io.ktor.client.HttpClient
 import io.ktor.client.content.ProgressListener
@@ -419,7 +420,7 @@ abstract class ComposeUtils2 {
                     spec = value as UnaryFunction
                 }
                 if (alignmentDefault != 0) {
-                    alignment = Alignments.topStart
+                    alignment = Alignment.TopStart
                 }
                 if (keyDefault != 0) {
                     var value = di.rememberedValue()
@@ -560,7 +561,7 @@ abstract class ComposeUtils2 {
                 val deferred: DeferredAnimation?
                 if (shouldAnimateSize.value as Boolean) {
                     di.startReplaceGroup(1353077497)
-                    deferred = ComposeFunctions.createDeferredAnimation(scope.transition, VectorConverters.intSizeConverter, null, di, 0, 2)
+                    deferred = ComposeFunctions.createDeferredAnimation(scope.transition, androidx.compose.ui.unit.IntSize.VectorConverter, null, di, 0, 2)
                     val deferredChanged = di.changed(deferred)
                     var clipValue = di.rememberedValue()
                     if (deferredChanged || clipValue === empty) {
@@ -724,7 +725,7 @@ abstract class ComposeUtils2 {
                     spec = value as UnaryFunction
                 }
                 if (alignmentDefault != 0) {
-                    alignment = Alignments.topStart
+                    alignment = Alignment.TopStart
                 }
                 if (labelDefault != 0) {
                     currentLabel = "AnimatedContent"
@@ -885,7 +886,7 @@ abstract class ComposeUtils2 {
                         throw ErrorOutlines.endGroupWithError(-2060337493, di, false)
                     }
                     di.startReplaceGroup(554444827)
-                    val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
                     val hash = CompositeKeys.currentCompositeKeyHash(di)
                     val locals = di.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(di, modifier)
@@ -1137,7 +1138,7 @@ abstract class ComposeUtils2 {
                 val target = transition.targetStateHolder
                 val state = transition.transitionState
                 var spec: FiniteAnimationSpec = MotionSchemes.value(MotionSpecKind.DefaultSpatial, di)
-                val floatConverter = VectorConverters.floatConverter
+                val floatConverter = Float.VectorConverter
                 val currentValue = state.currentState as ToggleableState
                 di.startReplaceGroup(-768316570)
                 if (ComposeTrace.isTraceInProgress()) {
