@@ -1538,11 +1538,11 @@ abstract class ComposeUtils2 {
                 // Width goes in the high 32 bits and height in the low 32 bits. The height is
                 // masked so a sign bit cannot spill into the width.
                 val size = (0xffffffffL and metrics.bounds().height().toLong()) or (width.toLong() shl 32)
-                val sizeDp = DensityProviders.densityOf(current).toDpSize(SizeConverters.toSize(size))
+                val sizeDp = androidx.compose.ui.unit.Density(current).toDpSize(SizeConverters.toSize(size))
                 return WindowSizeInfo(size, sizeDp)
             }
             val configuration: Configuration = context.resources.configuration
-            val density = DensityProviders.densityOf(context)
+            val density = androidx.compose.ui.unit.Density(context)
             val sizeDp = ComposeUnits.dpSize(configuration.screenWidthDp, configuration.screenHeightDp)
             val sizePx = density.toSize(sizeDp)
             // Pixel sizes are cut toward zero. For example, 411 dp at density 2.625 is 1078.875
