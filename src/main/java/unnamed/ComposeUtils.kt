@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import unnamed.r8.*
 import kotlin.reflect.jvm.internal.impl.types.Variance as cof
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import android.graphics.Matrix
 import android.graphics.Shader
 import android.os.Build
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.fillMaxSize
 
 import com.google.android.gms.common.Feature
 
@@ -275,7 +277,7 @@ fun totalMonths(i: Int, i2: Int): Int {
     }
     // An out-of-range total goes to c5.p with a message naming both inputs, and 0 is returned only
     // if c5.p returns normally.
-    c5.p(j43.f(i, i2, "The total number of months in ", " years and ", " months overflows an Int"))
+    ErrorThrower.throwIllegalArgument("The total number of months in " + i + " years and " + i2 + " months overflows an Int")
     return 0
 }
 
@@ -344,7 +346,7 @@ fun transitionAnimation(transition: ute, target: Float, composer: nj2): Float {
 // Adds the items whose index lies in [firstIndex, lastIndex] to a copy of current and sorts it.
 fun mergeItemsInRange(firstIndex: Int, lastIndex: Int, items: ArrayList<*>, current: List<*>): List<*> {
     if (items.isEmpty()) {
-        return kc4.a
+        return emptyList<Any?>()
     }
     val merged = ArrayList<Any?>(current)
     val size = items.size
@@ -874,7 +876,7 @@ fun PanelFloatingActionMenuLayout(
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelFloatingActionMenuLayout (PanelFloatingActionMenuLayout.kt:75)")
         }
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.b.c
+        val fillMaxSize: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.fillMaxSize()
         // expanded sits in the second field, bits 4 to 6, and shifting by 3 moves it into the
         // first field for ybf.b0.
         val expandedChanged = (resolvedDirty shr 3) and 0xe
@@ -1044,7 +1046,7 @@ fun SkipAfterLabel(seconds: Long, composer: nj2, changed: Int) {
             ComposeTracer.traceEventStart("ru.renritec.adsdk.video.instream.ui.tv.internal.view.adskipbutton.SkipAfterLabel (AdSkipButton.kt:106)")
         }
         i81.a(
-            androidx.compose.foundation.layout.b.o(androidx.compose.ui.Modifier, 188.0f),
+            SizeModifiers.width(androidx.compose.ui.Modifier, 188.0f),
             null,
             "ad_skip_button",
             "ad_skip_button_text",
@@ -1079,7 +1081,7 @@ fun SkipNowButton(changed: Int, composer: nj2, onClick: NoArgAction, modifier: r
         }
         // onClick's field is shifted left 12 into 0x70000, so 32 becomes 131072.
         f81.a(
-            androidx.compose.foundation.layout.b.o(modifier, 164.0f),
+            SizeModifiers.width(modifier, 164.0f),
             ac1.Y(2131951674, composerImpl),
             2131230904,
             onClick,
@@ -1108,7 +1110,7 @@ fun Stub12Dp(changed: Int, composer: nj2) {
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 12.0f)
+            SizeModifiers.width(SizeModifiers.height(androidx.compose.ui.Modifier, 40.0f), 12.0f)
         )
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd()
@@ -1131,7 +1133,7 @@ fun Stub24Dp(changed: Int, composer: nj2) {
         }
         bwa.d(
             composerImpl,
-            androidx.compose.foundation.layout.b.o(androidx.compose.foundation.layout.b.c(androidx.compose.ui.Modifier, 40.0f), 24.0f)
+            SizeModifiers.width(SizeModifiers.height(androidx.compose.ui.Modifier, 40.0f), 24.0f)
         )
         if (ComposeTracer.isTraceInProgress()) {
             ComposeTracer.traceEventEnd()
@@ -1519,7 +1521,7 @@ fun indexOf(buffer: mf1, value: Byte, fromIndex: Long, toIndex: Long): Long {
                 return -1L
             }
         }
-        c5.j("Check failed.")
+        ErrorThrower.throwIllegalState("Check failed.")
         return 0L
     }
     var start = 0L
@@ -1549,7 +1551,7 @@ fun indexOf(buffer: mf1, value: Byte, fromIndex: Long, toIndex: Long): Long {
             return -1L
         }
     }
-    c5.j("Check failed.")
+    ErrorThrower.throwIllegalState("Check failed.")
     return 0L
 }
 

@@ -28,6 +28,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.animation.core.VectorConverter
 import androidx.core.os.bundleOf
 import io.ktor.client.HttpClient
 import io.ktor.client.content.ProgressListener
@@ -419,7 +420,7 @@ abstract class ComposeUtils2 {
                     spec = value as UnaryFunction
                 }
                 if (alignmentDefault != 0) {
-                    alignment = Alignments.topStart
+                    alignment = Alignment.TopStart
                 }
                 if (keyDefault != 0) {
                     var value = di.rememberedValue()
@@ -560,7 +561,7 @@ abstract class ComposeUtils2 {
                 val deferred: DeferredAnimation?
                 if (shouldAnimateSize.value as Boolean) {
                     di.startReplaceGroup(1353077497)
-                    deferred = ComposeFunctions.createDeferredAnimation(scope.transition, VectorConverters.intSizeConverter, null, di, 0, 2)
+                    deferred = ComposeFunctions.createDeferredAnimation(scope.transition, androidx.compose.ui.unit.IntSize.VectorConverter, null, di, 0, 2)
                     val deferredChanged = di.changed(deferred)
                     var clipValue = di.rememberedValue()
                     if (deferredChanged || clipValue === empty) {
@@ -724,7 +725,7 @@ abstract class ComposeUtils2 {
                     spec = value as UnaryFunction
                 }
                 if (alignmentDefault != 0) {
-                    alignment = Alignments.topStart
+                    alignment = Alignment.TopStart
                 }
                 if (labelDefault != 0) {
                     currentLabel = "AnimatedContent"
@@ -874,7 +875,7 @@ abstract class ComposeUtils2 {
                     // tint's place in the icon call. 0x30 marks the null description in slot 1 as
                     // fixed.
                     IconComponents.icon(
-                        icon.resource.painter(0, di), null, androidx.compose.foundation.layout.b.k(modifier, iconSize), tint, di,
+                        icon.resource.painter(0, di), null, SizeModifiers.size(modifier, iconSize), tint, di,
                         ((dirty shl 6) and 0x1c00) or 0x30, 0
                     )
                     di.endReplaceGroup()
@@ -885,7 +886,7 @@ abstract class ComposeUtils2 {
                         throw ErrorOutlines.endGroupWithError(-2060337493, di, false)
                     }
                     di.startReplaceGroup(554444827)
-                    val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.topStart, false)
+                    val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
                     val hash = CompositeKeys.currentCompositeKeyHash(di)
                     val locals = di.currentCompositionLocalMap
                     val materialized = ModifierFactories.materialize(di, modifier)
@@ -954,7 +955,7 @@ abstract class ComposeUtils2 {
                 val interactionSource = (if (remembered === empty) ComposeOutlines.rememberInteractionSource(di) else remembered) as MutableInteractionSource
                 val focused = InteractionStates.collectIsFocusedAsState(interactionSource, di, 6)
                 val title = category.title
-                val sized = androidx.compose.foundation.layout.b.o(modifier, 175.0f)
+                val sized = SizeModifiers.width(modifier, 175.0f)
                 // The key handler is rebuilt when the category changes (slot 0 equals 4) or when
                 // onClick changes (slot 3 equals 2048).
                 val handlerChanged = ((dirty and 0xe) == 4) or ((dirty and 0x1c00) == 2048)
@@ -1137,7 +1138,7 @@ abstract class ComposeUtils2 {
                 val target = transition.targetStateHolder
                 val state = transition.transitionState
                 var spec: FiniteAnimationSpec = MotionSchemes.value(MotionSpecKind.DefaultSpatial, di)
-                val floatConverter = VectorConverters.floatConverter
+                val floatConverter = Float.VectorConverter
                 val currentValue = state.currentState as ToggleableState
                 di.startReplaceGroup(-768316570)
                 if (ComposeTrace.isTraceInProgress()) {
@@ -1537,11 +1538,11 @@ abstract class ComposeUtils2 {
                 // Width goes in the high 32 bits and height in the low 32 bits. The height is
                 // masked so a sign bit cannot spill into the width.
                 val size = (0xffffffffL and metrics.bounds().height().toLong()) or (width.toLong() shl 32)
-                val sizeDp = DensityProviders.densityOf(current).toDpSize(SizeConverters.toSize(size))
+                val sizeDp = androidx.compose.ui.unit.Density(current).toDpSize(SizeConverters.toSize(size))
                 return WindowSizeInfo(size, sizeDp)
             }
             val configuration: Configuration = context.resources.configuration
-            val density = DensityProviders.densityOf(context)
+            val density = androidx.compose.ui.unit.Density(context)
             val sizeDp = ComposeUnits.dpSize(configuration.screenWidthDp, configuration.screenHeightDp)
             val sizePx = density.toSize(sizeDp)
             // Pixel sizes are cut toward zero. For example, 411 dp at density 2.625 is 1078.875

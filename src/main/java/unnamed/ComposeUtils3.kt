@@ -1,7 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import unnamed.r8.*
-import androidx.compose.ui.materializeModifier
+import okhttp3.internal.delimiterOffset
+import okhttp3.internal.indexOfControlOrNonAscii
+import okhttp3.internal.indexOfFirstNonAsciiWhitespace
+import okhttp3.internal.indexOfLastNonAsciiWhitespace
+import okhttp3.internal.UTC
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
+import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import androidx.compose.ui.materialize as materializeModifier
 import android.app.Activity
 import androidx.compose.ui.layout.layoutId
 import android.graphics.Canvas
@@ -268,8 +278,8 @@ fun withFocusAction(
     return modifier.d(lbd(handler))
 }
 
-fun parseCookies(url: d26, headers: ms5): List<*> {
-    val setCookieHeaders = headers.f("Set-Cookie")
+fun parseCookies(url: okhttp3.HttpUrl, headers: okhttp3.Headers): List<*> {
+    val setCookieHeaders = headers.values("Set-Cookie")
     val size = setCookieHeaders.size
     var list: ArrayList<bx2>? = null
     var i: Int = 0
@@ -277,19 +287,19 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
         val s = setCookieHeaders[i] as String
         val cookie: bx2? = run {
             val currentTimeMillis = System.currentTimeMillis()
-            val pairEnd = hgg.g(s, ';', 0, 0, 6)
-            val pairEquals = hgg.g(s, '=', 0, pairEnd, 2)
+            val pairEnd = s.delimiterOffset(';')
+            val pairEquals = s.delimiterOffset('=', endIndex = pairEnd)
             // A name-value pair with no '=' drops the whole header line.
             if (pairEquals == pairEnd) {
                 return@run null
             }
-            val nameStart = hgg.j(0, pairEquals, s)
-            val cookieName = s.substring(nameStart, hgg.k(nameStart, pairEquals, s))
+            val nameStart = s.indexOfFirstNonAsciiWhitespace(0, pairEquals)
+            val cookieName = s.substring(nameStart, s.indexOfLastNonAsciiWhitespace(nameStart, pairEquals))
             // An empty name, or a name or value that hgg.i flags, also drops the line.
-            if (cookieName.isNotEmpty() && hgg.i(cookieName) == -1) {
-                val valueStart = hgg.j(pairEquals + 1, pairEnd, s)
-                val cookieValue = s.substring(valueStart, hgg.k(valueStart, pairEnd, s))
-                if (hgg.i(cookieValue) == -1) {
+            if (cookieName.isNotEmpty() && cookieName.indexOfControlOrNonAscii() == -1) {
+                val valueStart = s.indexOfFirstNonAsciiWhitespace(pairEquals + 1, pairEnd)
+                val cookieValue = s.substring(valueStart, s.indexOfLastNonAsciiWhitespace(valueStart, pairEnd))
+                if (cookieValue.indexOfControlOrNonAscii() == -1) {
                     var pos = pairEnd + 1
                     val length = s.length
                     var secure = false
@@ -306,14 +316,14 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                     while (true) {
                         if (pos >= length)
                             break
-                        val attributeEnd = hgg.e(s, ';', pos, length)
-                        val attributeEquals = hgg.e(s, '=', pos, attributeEnd)
-                        val attributeNameStart = hgg.j(pos, attributeEquals, s)
-                        val attributeName = s.substring(attributeNameStart, hgg.k(attributeNameStart, attributeEquals, s))
+                        val attributeEnd = s.delimiterOffset(';', pos, length)
+                        val attributeEquals = s.delimiterOffset('=', pos, attributeEnd)
+                        val attributeNameStart = s.indexOfFirstNonAsciiWhitespace(pos, attributeEquals)
+                        val attributeName = s.substring(attributeNameStart, s.indexOfLastNonAsciiWhitespace(attributeNameStart, attributeEquals))
                         var attributeValue = ""
                         if (attributeEquals < attributeEnd) {
-                            val attributeValueStart = hgg.j(attributeEquals + 1, attributeEnd, s)
-                            attributeValue = s.substring(attributeValueStart, hgg.k(attributeValueStart, attributeEnd, s))
+                            val attributeValueStart = s.indexOfFirstNonAsciiWhitespace(attributeEquals + 1, attributeEnd)
+                            attributeValue = s.substring(attributeValueStart, s.indexOfLastNonAsciiWhitespace(attributeValueStart, attributeEnd))
                         }
                         // Malformed attribute values are skipped.
                         if (attributeName.equals("expires", ignoreCase = true)) {
@@ -338,7 +348,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                         // -?\d+. They become MIN_VALUE when negative and MAX_VALUE
                                         // otherwise. Non-numeric text rethrows, is caught below,
                                         // and leaves the attribute ignored.
-                                        if (!r5b("-?\\d+").h(attributeValue)) throw e
+                                        if (!Regex("-?\\d+").matches(attributeValue)) throw e
                                         deltaSeconds = if (attributeValue.startsWith("-", false)) Long.MIN_VALUE else Long.MAX_VALUE
                                         persistent = true
                                     } catch (ignored: NumberFormatException) {
@@ -351,7 +361,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                                     try {
                                         if (attributeValue.endsWith(".", false))
                                             throw IllegalArgumentException("Failed requirement.")
-                                        val canonicalHost = fgg.b(kqd.N0(".", attributeValue))
+                                        val canonicalHost = attributeValue.removePrefix(".").toCanonicalHost()
                                         if (canonicalHost == null) {
                                             throw IllegalArgumentException()
                                         }
@@ -392,23 +402,23 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
                         }
                     }
 
-                    val host = url.d
+                    val host = url.host
                     val cookieDomain = domain ?: host
                     // A Domain attribute that does not cover the request host drops the whole
                     // cookie, not just the attribute. The host must equal the domain or end with
                     // it on a label boundary: "a.bc.com" fails for domain "c.com" because the
                     // character before the suffix is 'b', not '.'.
                     if (domain != null && !(host == cookieDomain) && (!host.endsWith(cookieDomain, false)
-                                || host[host.length - cookieDomain.length - 1] != '.' || fgg.a.h(host))
+                                || host[host.length - cookieDomain.length - 1] != '.' || host.canParseAsIpAddress())
                     ) {
                         return@run null
                     }
-                    if ((host.length == cookieDomain.length) || era.d.a(cookieDomain) != null) {
+                    if ((host.length == cookieDomain.length) || PublicSuffixDatabase.get().getEffectiveTldPlusOne(cookieDomain) != null) {
                         // A missing Path, or one not passing the "/" check, falls back to the
                         // request path up to its last '/'. "/a/b" gives "/a", and "/a" gives "/".
                         val cookiePath = if ((path == null) || !path.startsWith("/", false)) {
-                            val encodedPath = url.b()
-                            val lastSlash = kqd.H0(encodedPath, '/', 0, 6)
+                            val encodedPath = url.encodedPath
+                            val lastSlash = encodedPath.lastIndexOf('/')
                             if (lastSlash == 0) "/" else encodedPath.substring(0, lastSlash)
                         } else {
                             path
@@ -446,7 +456,7 @@ fun parseCookies(url: d26, headers: ms5): List<*> {
 
     // The list is allocated only once a cookie parses. Otherwise the shared kc4.a result is
     // returned, and callers receive a list they cannot modify either way.
-    return if (list != null) Collections.unmodifiableList(list) else kc4.a
+    return if (list != null) Collections.unmodifiableList(list) else emptyList<Any?>()
 }
 
 fun parseExpires(limit: Int, str: String): Long {
@@ -482,7 +492,7 @@ fun parseExpires(limit: Int, str: String): Long {
             val monthPattern = bx2.l.pattern()
             // The offset of the matched name within the pattern text, divided by four, becomes
             // month. The Calendar call below then subtracts one.
-            month = (kqd.D0(monthPattern, lowerMonth, 0, false, 6) / 4)
+            month = (monthPattern.indexOf(lowerMonth) / 4)
         } else if (year == -1 && matcher.usePattern(bx2.k).matches()) {
             val yearText = matcher.group(1)
             year = yearText.toInt()
@@ -498,29 +508,29 @@ fun parseExpires(limit: Int, str: String): Long {
         year += 2000
     }
     return if (year < 1601) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (month == -1) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (!(1 <= dayOfMonth && dayOfMonth < 32)) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (hour !in 0..23) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (minute !in 0..59) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else if (second !in 0..59) {
-        c5.p("Failed requirement.")
+        ErrorThrower.throwIllegalArgument("Failed requirement.")
         0L
     } else {
         // Non-lenient, so an impossible date such as day 31 in a 30-day month throws
         // IllegalArgumentException when timeInMillis is read. parseCookies catches that and
         // ignores the Expires attribute. The numeric fields are Calendar's YEAR, MONTH,
         // DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        val calendar: Calendar = GregorianCalendar(jgg.a).apply {
+        val calendar: Calendar = GregorianCalendar(UTC).apply {
             isLenient = false
             set(1, year)
             set(2, month - 1)
@@ -944,7 +954,7 @@ fun AppVersionText(
     val scope = composerImpl.r()
     if (scope != null) {
         // Restarts pass i or 1, so bit 0 marks the restarted call as forced.
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             AppVersionText(mod, s, l, style, restartComposer, i or 1)
         }
     }
@@ -983,7 +993,7 @@ fun AvatarIcon(
 
         mod = androidx.compose.ui.Modifier
 
-        val m = androidx.compose.foundation.layout.b.k(mod, size)
+        val m = SizeModifiers.size(mod, size)
         val paint = lk9.N(2131231245, 6, composerImpl)
         val icon = yz8.I(paint, composerImpl)
 
@@ -1000,7 +1010,7 @@ fun AvatarIcon(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             AvatarIcon(
                 size,
                 l,
@@ -1055,8 +1065,8 @@ fun BlinkingCursor(
         val companion = androidx.compose.ui.Modifier
 
         var mod2: ri8 = companion
-        mod2 = androidx.compose.foundation.layout.b.o(mod2, 1.0f)
-        mod2 = androidx.compose.foundation.layout.b.c(mod2, 20.0f)
+        mod2 = SizeModifiers.width(mod2, 1.0f)
+        mod2 = SizeModifiers.height(mod2, 20.0f)
 
         val h4 = composerImpl.h(alpha)
         var layerBlock = composerImpl.M()
@@ -1082,7 +1092,7 @@ fun BlinkingCursor(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             BlinkingCursor(mod, restartComposer, i or 1)
         }
     }
@@ -1266,7 +1276,7 @@ fun ButtonContent(
 
     val scope = composerImpl.r()
     if (scope != null) {
-        scope.updateScope({ restartComposer, _ ->)
+        scope.updateScope { restartComposer, _ ->
             ButtonContent(
                 s,
                 kind,
@@ -1353,8 +1363,8 @@ fun describeObject(o: Any?, builder: StringBuilder) {
 
 fun collectFirstLevel(reader: f8d): List<*> {
     // An empty or closed reader yields the shared empty list.
-    if (reader.f) return kc4.a
-    if (reader.c == 0) return kc4.a
+    if (reader.f) return emptyList<Any?>()
+    if (reader.c == 0) return emptyList<Any?>()
 
     val collector: u3 = axa(reader)
     var i = reader.i
@@ -1383,7 +1393,7 @@ fun collectFrom(
     i: Int,
     parent: Int?
 ): List<*> {
-    if (writer.w || writer.o() == 0) return kc4.a
+    if (writer.w || writer.o() == 0) return emptyList<Any?>()
 
     val collector: u3 = axa(writer)
     var idx = i
@@ -1632,7 +1642,7 @@ fun buildSpecification(s: String?): String? {
     return if (s != null) {
         yhb.I(yhb(s, null, false, 20.toByte()))
     } else {
-        c5.p("applicationId cannot be null")
+        ErrorThrower.throwIllegalArgument("applicationId cannot be null")
         null
     }
 }
