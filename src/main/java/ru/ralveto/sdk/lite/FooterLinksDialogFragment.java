@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import ru.ralveto.sdk.lite.presentationlayer.GidCaptchaActivity;
 
-import unnamed.ArrayConversions;
+import kotlin.collections.CollectionsKt;
 import unnamed.AssetReader;
 import unnamed.ExceptionThrower;
 import unnamed.FaqHeaderFocusListener;
@@ -129,7 +129,7 @@ public final class FooterLinksDialogFragment extends DialogFragment {
                 FaqItem howToCreateGidAccountItem = new FaqItem(Objects.requireNonNull(faqContent.howToCreateGidAccountHeader), tvHowToCreateGidAccount, 3);
 
                 // The account creation item is listed twice
-                List<FaqItem> focusViewPairs = (List<FaqItem>) ArrayConversions.toList(new FaqItem[]{
+                List<FaqItem> focusViewPairs = (List<FaqItem>) CollectionsKt.listOf(new FaqItem[]{
                         aboutItem,
                         whatIsGidAccountItem,
                         howToCreateGidAccountItem,
