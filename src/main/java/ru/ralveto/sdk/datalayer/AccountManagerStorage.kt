@@ -9,7 +9,6 @@ import ru.ralveto.sdk.objects.GidAccount
 import ru.ralveto.sdk.objects.OpenAuthToken
 import unnamed.AccountStore
 import ru.ralveto.sdk.GidServiceLocator
-import unnamed.AccountVisibilityHelper
 import unnamed.SynchronizedLazy
 import java.util.Objects
 
@@ -34,7 +33,7 @@ class AccountManagerStorage(private val tokenKey: String) : IAccountStorage {
             // API 26 added per-package account visibility, so newer versions list the accounts
             // visible to this package and older ones list by type.
             val isEmpty = if (Build.VERSION.SDK_INT >= 26) {
-                AccountVisibilityHelper.getAccountsForPackage(am, manager.context.packageName).isEmpty()
+                am.getAccountsAndVisibilityForPackage(manager.context.packageName, "ru.ralveto.sdk.account").isEmpty()
             } else {
                 am.getAccountsByType("ru.ralveto.sdk.account").isEmpty()
             }
