@@ -8,6 +8,7 @@ import ru.ralveto.sdk.businesslayer.FooterLinksOpenMode.CUSTOM_TAB
 import ru.ralveto.sdk.businesslayer.FooterLinksOpenMode.DIALOG
 import ru.ralveto.sdk.log.GidLogger
 
+import unnamed.AppUtils
 import unnamed.ComposeUiHelpers
 
 /**
@@ -35,7 +36,7 @@ class LinksLauncher(val context: Context, private val openMode: FooterLinksOpenM
             }
 
             CUSTOM_TAB -> try {
-                CustomTabsIntentFactory.create(context).launchUrl(context, url)
+                AppUtils.buildCustomTabIntent(context).launchUrl(context, url)
                 true
             } catch (exc: Exception) {
                 GidLogger.e("Failed to launch CustomTab", exc)
