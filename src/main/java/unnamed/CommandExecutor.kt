@@ -9,6 +9,6 @@ internal class CommandExecutor(
 ) {
     suspend operator fun invoke(): SessionResult {
         // Every command is answered with a failed result; nothing is executed here.
-        return receiver.createFailedResult(command)
+        return receiver.createFailedResult(command, this)
     }
 }

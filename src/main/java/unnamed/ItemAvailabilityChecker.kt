@@ -2,13 +2,14 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ItemAvailabilityChecker(
     val checker: ItemValueSource,
     val items: ArrayList<TitledItem>
 ) {
 
-    val resultState = ild.a(kc4.a)
+    val resultState = MutableStateFlow<List<ItemState>>(emptyList())
 
     val scope = CoroutineScope(vg1.C(uo8.i(), Dispatchers.IO))
 
@@ -28,6 +29,6 @@ class ItemAvailabilityChecker(
 
     suspend fun refreshResults() {
         // Publishes one ItemState per item, in list order.
-        resultState.n(evaluateItems())
+        resultState.value = evaluateItems()
     }
 }

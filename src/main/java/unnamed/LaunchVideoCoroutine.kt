@@ -10,5 +10,5 @@ class LaunchVideoCoroutine(private val cache: VideoProgressCache, private val vi
      * Returns the Job so the caller can cancel or join the fetch.
      */
     fun launch(scope: CoroutineScope): Job =
-        scope.launch(block = VideoFetchCoroutine(cache, videoId, null))
+        scope.launch { VideoFetchCoroutine(cache, videoId) }
 }
