@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import ru.renritec.dranevik.network.service.models.GetQrDataResponseModel as GetQrDataResponse
 
 private class CombinedFlowBuilder(
     private val screen: QrAuthPresenter

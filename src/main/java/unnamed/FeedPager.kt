@@ -3,6 +3,8 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
+import unnamed.AuthStateProvider as FeedCache
 
 class FeedPager(
     source: RtFeedSource,

@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
+import unnamed.AuthStateProvider as FeedCache
 
 internal class InlineSourceLoader(
     source: RtFeedSource,
