@@ -19,7 +19,7 @@ class AdultContentCheck(
             optionsKeyStore.writeCacheMarker(cacheDir)
         }
 
-        val isAuthorized = AuthHolder.isAuthorized(locker.scope)
+        val isAuthorized = AuthChecks.isAuthorized(locker.scope)
         val authToken = (locker.scope as AuthorizationManager).userFlow.value
         val userBirthDate = authToken?.birthDate
         val isAgeRestrictionAccepted = DnsProbe.readValue(optionsKeyStore.store, CacheMarkerWriter.restrictionAcceptedKey, false)
