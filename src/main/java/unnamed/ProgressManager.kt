@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import ru.renritec.multiplatform.shared.video.progressmanager.models.VideoProgress as ProgressItem
 
 /**
  * Combines remote and stored progress, saves updates, and exposes per-video fractions that refresh
@@ -67,7 +68,7 @@ class ProgressManager(
             // A null or non-positive duration yields null, which avoids dividing by zero. Position
             // 30 of 120 gives 0.25; 150 of 120 is clamped to 1.
             val duration = (video.duration ?: 0).takeIf { it > 0 } ?: return null
-            return (progress.position.toFloat() / duration).coerceIn(0f, 1f)
+            return (progress.positionSec.toFloat() / duration).coerceIn(0f, 1f)
         }
     }
 

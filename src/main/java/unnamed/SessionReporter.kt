@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeoutOrNull
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
 
 /**
  * Creates sessions through [config], polls for their outcome and exposes failures as events.

@@ -28,6 +28,7 @@ import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.Intera
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.ShowcaseScreenAction
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.PaidSubscriptionActivated as ShowAction
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.ReloadShowcase as RefreshAction
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
 
 class ShowcaseFeedPresenter(
     private val providedUrl: String?,

@@ -13,6 +13,7 @@ import ru.renritec.rutubecore.network.source.ShowcaseSerializerException
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
 
 /**
  * Подгружает одну страницу и отдаёт айтем для проигрывания в инлайне

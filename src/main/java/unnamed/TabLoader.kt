@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
 
 /**
  * Loads a tab's feed sources, creating one holder per source and paging through them pageSize at a

@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.renritec.multiplatform.shared.video.progressmanager.remote.data.api.response.VideoProgressResponse
+import ru.renritec.multiplatform.shared.video.progressmanager.models.VideoProgress as ProgressItem
 
 class VideoProgressSource(
     val api: VideoProgressRepository,
