@@ -6,13 +6,13 @@ import java.util.concurrent.CancellationException;
  * Passes back events through a channel to a collecting coroutine launched in the owner scope.
  */
 public final class BackCallbackController {
-    public boolean registered;
-    public final kotlinx.coroutines.channels.Channel channel;
+    public boolean active;
+    public final kotlinx.coroutines.channels.Channel events;
     public final kotlinx.coroutines.Job collectJob;
 
-    public BackCallbackController(TaskScope owner, boolean isRegistered, BackHandlerFunction onBackPressedChannel, ReusableJob onBackCancelledChannel) {
-        this.registered = isRegistered;
-        this.channel = kotlinx.coroutines.channels.ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public BackCallbackController(kotlinx.coroutines.CoroutineScope owner, boolean isRegistered, SuspendFunction2 onBackPressedChannel, ReusableJob onBackCancelledChannel) {
+        this.active = isRegistered;
+        this.events = kotlinx.coroutines.channels.ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.collectJob = CoroutineLauncher.launch(owner, null, null, new ProgressGuardCoroutine(onBackCancelledChannel, onBackPressedChannel, this, null), 3);
     }
 
@@ -21,7 +21,7 @@ public final class BackCallbackController {
      */
     public final void cancelBack() {
         CancellationException cancellationException = new CancellationException("onBack cancelled");
-        this.channel.cancel(cancellationException);
+        this.events.cancel(cancellationException);
         this.collectJob.cancel(null);
     }
 }
