@@ -58,7 +58,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     current = value = state.getValue();
                     uiState = (ReportFormUiState) value;
                 } while (!state.compareAndSet(current,
-                        ReportFormUiState.copy$default(uiState, FormField.withValue$default(uiState.nameField, name, false, 2), null, null, null, null, false, false, 2043)));
+                        ReportFormUiState.copy$default(uiState, uiState.nameField.copy(name, uiState.nameField.isError()), null, null, null, null, false, false, 2043)));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -72,7 +72,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     current = value = state.getValue();
                     uiState = (ReportFormUiState) value;
                 } while (!state.compareAndSet(current,
-                        ReportFormUiState.copy$default(uiState, null, FormField.withValue$default(uiState.ogrnField, ogrn, false, 2), null, null, null, false, false, 2039)));
+                        ReportFormUiState.copy$default(uiState, null, uiState.ogrnField.copy(ogrn, uiState.ogrnField.isError()), null, null, null, false, false, 2039)));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -86,7 +86,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     current = value = state.getValue();
                     uiState = (ReportFormUiState) value;
                 } while (!state.compareAndSet(current,
-                        ReportFormUiState.copy$default(uiState, null, null, FormField.withValue$default(uiState.emailField, email, false, 2), null, null, false, false, 2031)));
+                        ReportFormUiState.copy$default(uiState, null, null, uiState.emailField.copy(email, uiState.emailField.isError()), null, null, false, false, 2031)));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -100,7 +100,7 @@ public final class ActionDispatchFunction extends FunctionBase implements OneArg
                     current = value = state.getValue();
                     uiState = (ReportFormUiState) value;
                 } while (!state.compareAndSet(current,
-                        ReportFormUiState.copy$default(uiState, null, null, null, FormField.withValue$default(uiState.employeeField, employee, false, 2), null, false, false, 2015)));
+                        ReportFormUiState.copy$default(uiState, null, null, null, uiState.messageField.copy(employee, uiState.messageField.isError()), null, false, false, 2015)));
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -42,10 +42,10 @@ public final class ButtonContent implements TwoArgFunction {
                 execute = false;
             }
             int i = intValue & 1;
-            ComposerRuntime runtime = (ComposerRuntime) composer;
+            Composer runtime = (Composer) composer;
             // Skipped groups must call `skipToGroupEnd` so the composer stays aligned with the
             // slot table.
-            if (runtime.shouldExecute(i, execute)) {
+            if (runtime.shouldExecute(execute, i)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous> (Button.kt:121)");
                 }
@@ -71,22 +71,22 @@ public final class ButtonContent implements TwoArgFunction {
                 active = true;
             }
             int i = intValue & 1;
-            ComposerRuntime runtime = (ComposerRuntime) composer;
-            if (runtime.shouldExecute(i, active)) {
+            Composer runtime = (Composer) composer;
+            if (runtime.shouldExecute(active, i)) {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
                 }
                 Modifier paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
                 RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(runtime, 0);
-                LocalValues locals = runtime.currentLocals();
+                androidx.compose.runtime.CompositionLocalMap locals = runtime.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(runtime, paddedModifier);
                 DefaultsHolder2.COMPANION.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 // A node is created on first insertion and reused on recomposition. `startNode`
                 // and `endNode` must stay paired around the content.
                 runtime.startNode();
-                if (runtime.inserting) {
+                if (runtime.getInserting()) {
                     runtime.createNode(factory);
                 } else {
                     runtime.useNode();
@@ -96,13 +96,13 @@ public final class ButtonContent implements TwoArgFunction {
                 Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insertion or when the remembered value differs,
                 // which avoids redundant updates.
-                if (runtime.inserting || !Objects2.equal(runtime.rememberedValue(), keyHash)) {
+                if (runtime.getInserting() || !Objects2.equal(runtime.rememberedValue(), keyHash)) {
                     AnimationSpecs2.setCompositeHash(runtime, keyHash, keyHashSetter);
                 }
                 AnimationSpecs2.set(runtime, ComposeUiNode.Companion.getSetModifier(), materialized);
                 // The content runs inside the node, so it becomes the row's children.
                 content.invoke(RequestTransformers.INSTANCE, runtime, 6);
-                runtime.endNode(true);
+                runtime.endNode();
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
