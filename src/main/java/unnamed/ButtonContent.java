@@ -16,10 +16,10 @@ import androidx.compose.ui.ComposedModifierKt;
  */
 public final class ButtonContent implements TwoArgFunction {
     public final byte kind;
-    public final RowContent content;
-    public final ImageHolder modifier;
+    public final kotlin.jvm.functions.Function3 content;
+    public final androidx.compose.foundation.layout.PaddingValues modifier;
 
-    public ButtonContent(ImageHolder imageHolder, RowContent rowContent, byte b) {
+    public ButtonContent(androidx.compose.foundation.layout.PaddingValues imageHolder, kotlin.jvm.functions.Function3 rowContent, byte b) {
         this.kind = b;
         this.modifier = imageHolder;
         this.content = rowContent;
@@ -30,8 +30,8 @@ public final class ButtonContent implements TwoArgFunction {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
         boolean active = false;
-        RowContent content = this.content;
-        ImageHolder padding = this.modifier;
+        kotlin.jvm.functions.Function3 content = this.content;
+        androidx.compose.foundation.layout.PaddingValues padding = this.modifier;
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         if (b == 0) {
@@ -54,12 +54,12 @@ public final class ButtonContent implements TwoArgFunction {
                 }
                 // The typography trace is closed before `provide`; the outer trace closes only
                 // after the content is provided.
-                TypographySet typography = (TypographySet) runtime.consume(TextStyleDefaults.typography);
+                androidx.compose.material.Typography typography = (androidx.compose.material.Typography) runtime.consume(androidx.compose.material.TypographyKt.getLocalTypography());
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
                 // The fixed key keeps the remembered inner lambda the same across recompositions.
-                TextStyleScope.provide(typography.buttonStyle, ComposableLambdaKt.rememberComposableLambda(165539859, true, new ButtonContent(padding, content, (byte) 1), runtime, 54), runtime, 48);
+                androidx.compose.material.TextKt.ProvideTextStyle(typography.getButton(), (Function2) ComposableLambdaKt.rememberComposableLambda(165539859, true, new ButtonContent(padding, content, (byte) 1), runtime, 54), runtime, 48);
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventEnd();
                 }
@@ -76,12 +76,12 @@ public final class ButtonContent implements TwoArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("androidx.compose.material.Button.<anonymous>.<anonymous>.<anonymous> (Button.kt:122)");
                 }
-                Modifier paddedModifier = AndroidUtils.withPadding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
-                RowMeasurePolicy policy = RowPolicies.measurePolicy(Arrangements.spaceAroundAlignment, Alignments.CENTER_OFFSET, runtime, 54);
+                Modifier paddedModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.foundation.layout.b.a(Modifier.Companion, ButtonSizes.minWidth, ButtonSizes.minHeight), padding);
+                androidx.compose.ui.layout.MeasurePolicy policy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(Arrangements.spaceAroundAlignment, androidx.compose.ui.Alignment.Companion.getCenterVertically(), runtime, 54);
                 int keyHash = ComposablesKt.getCurrentCompositeKeyHash(runtime, 0);
                 androidx.compose.runtime.CompositionLocalMap locals = runtime.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(runtime, paddedModifier);
-                DefaultsHolder2.COMPANION.getClass();
+                ComposeUiNode.Companion.getClass();
                 Function0 factory = ComposeUiNode.Companion.getConstructor();
                 // A node is created on first insertion and reused on recomposition. `startNode`
                 // and `endNode` must stay paired around the content.
