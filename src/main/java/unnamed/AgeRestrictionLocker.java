@@ -19,11 +19,11 @@ public final class AgeRestrictionLocker implements PlayerListener {
 
     public final SynchronizedLazy playerLazy;
     public final CacheMarkerWriter options;
-    public final AuthHolder scope;
+    public final AuthStateProvider scope;
     public final File cacheDir;
     public static final KProperty[] propertyReferences = {new PropertyInfo(AgeRestrictionLocker.class, "player", "getPlayer()Lru/renritec/player/mediasession/MediaSessionPlayer;", 0)};
 
-    public AgeRestrictionLocker(ScreenState3 playerHolder, CacheMarkerWriter options, AuthHolder scope, File cacheDir) {
+    public AgeRestrictionLocker(ScreenState3 playerHolder, CacheMarkerWriter options, AuthStateProvider scope, File cacheDir) {
         this.playerHolder = playerHolder;
         this.options = options;
         this.scope = scope;

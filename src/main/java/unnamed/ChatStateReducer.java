@@ -107,7 +107,7 @@ public final class ChatStateReducer implements StateReducer {
         }
     }
 
-    public ChatStateReducer(AuthHolder authHolder) {
+    public ChatStateReducer(AuthStateProvider authHolder) {
         this.variant = (byte) 0;
     }
 
