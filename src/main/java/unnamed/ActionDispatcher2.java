@@ -54,7 +54,7 @@ public final class ActionDispatcher2 implements NoArgAction {
                 ((ActionScreen) target).events.emit(ScreenEvent.DISMISS);
                 return unit;
             case 1:
-                return ((ContextMenuData) target).data();
+                return ((androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider) target).data();
             case 2:
                 return new ParametersHolder(ArrayUtils.toList(new Object[]{(ScreenArguments) target}), null);
             case 3:
