@@ -111,7 +111,7 @@ public final class AvatarView extends FrameLayout {
         CoroutineLauncher.launch(currentScope, null, null, new BannerActionSuspendLambda(this, event, null), 3);
     }
 
-    public final ScreenState2 getState() {
+    public final StateFlow getState() {
         return this.state;
     }
 
