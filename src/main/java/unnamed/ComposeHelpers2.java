@@ -565,7 +565,7 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             ShapeTokens.current(composerImpl).getClass();
             RoundedShapeValue shape = RoundedShapes.rounded(16.0F);
             Modifier modifier = Modifier.Companion;
-            Modifier blockModifier = ModifierExtensions.paddingSymmetric(
+            Modifier blockModifier = PaddingModifiers.padding(
                     DrawHelpers.background(ClipKt.clip(modifier, shape), ColorPalette3.SURFACE, Shapes.RECTANGLE),
                     32.0F, 29.0F);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
@@ -2105,8 +2105,8 @@ public abstract class ComposeHelpers2 implements ItemNavigator {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.debugpanel.core.devKit.PanelDescriptionButton (PanelDescriptionButton.kt:50)");
             }
-            Modifier rowModifier = ModifierExtensions.paddingDefault(
-                    androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F, 2);
+            Modifier rowModifier = PaddingModifiers.padding(
+                    androidx.compose.foundation.layout.b.a(modifier, Float.NaN, 56.0F), 0.0F, 0.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getSpaceBetween(), centerVertically,
                     composerImpl, 54);

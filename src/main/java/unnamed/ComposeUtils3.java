@@ -412,7 +412,7 @@ public abstract class ComposeUtils3 {
             }
             // Clipping wraps the modifier chain before the painter is applied, so painting stays
             // inside the bounds.
-            Modifier painted = androidx.compose.ui.draw.a.a(ModifierExtensions.clipToBounds(modifier1.then(semanticsModifier)), painter, alignment1, contentScale1, alpha, colorFilter1, 2);
+            Modifier painted = androidx.compose.ui.draw.a.a(androidx.compose.ui.draw.ClipKt.clipToBounds(modifier1.then(semanticsModifier)), painter, alignment1, contentScale1, alpha, colorFilter1, 2);
             Object frameHandlerObj = $composer.rememberedValue();
             // The measure policy is a constant, so it is remembered once and never replaced.
             if (frameHandlerObj == empty) {
@@ -884,7 +884,7 @@ public abstract class ComposeUtils3 {
             InteractionSource scrollbars = (InteractionSource) (animeModifierReference == empty ? ColorStateFactory.createInteractionSource($composer) : animeModifierReference);
             androidx.compose.material3.g scrollbarStyle = Ripples.ripple(0.0F, 2, additionalStyles.rippleColor, true);
             modifier1 = emptyModifier;
-            Modifier fixer = ModifierExtensions.paddingSymmetric(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
+            Modifier fixer = PaddingModifiers.padding(AnimationSpecs.clickable(withBackground, scrollbars, scrollbarStyle, false, null, onClicked, 28), panelSpace.horizontalPadding, panelSpace.verticalPadding);
             SpacedArrangement helper = new SpacedArrangement(itemSpacing, true, new SmallLambdas((byte) 25));
             HorizontalAlignment start = Logger3.START;
             MeasurePolicy safetyConstraints = ColumnKt.columnMeasurePolicy(helper, start, $composer, 0);
@@ -911,7 +911,7 @@ public abstract class ComposeUtils3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             AnimationSpecs2.set($composer, setModifier, cs);
             HorizontalAlignment centerHorizontally = Logger3.CENTER_HORIZONTALLY;
-            Modifier finiteLabeledRegions = ModifierExtensions.paddingSymmetricDefault(new HorizontalAlignModifier(centerHorizontally), 0.0F, panelSpace.titlePadding, 1);
+            Modifier finiteLabeledRegions = PaddingModifiers.padding(new HorizontalAlignModifier(centerHorizontally), 0.0F, panelSpace.titlePadding);
             KubText.StyledText(TextResources.resolveText(group.title, $composer), finiteLabeledRegions, additionalStyles.textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle.title, $composer, 0, 0, 131064);
             // A selected group lists every card in a nested column. An unselected one shows only a
             // caption built from the card count.
@@ -1045,7 +1045,7 @@ public abstract class ComposeUtils3 {
             SwitchColors labelHintColors = SwitchTokens.colors(state, $composer);
             float hPadding = tokens.label.topPadding;
             Modifier.Companion emptyModifier = Modifier.Companion;
-            Modifier m = ModifierExtensions.paddingDefault(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F, 13);
+            Modifier m = PaddingModifiers.padding(emptyModifier, 0.0F, hPadding, 0.0F, 0.0F);
             Object animeModifierReference = $composer.rememberedValue();
             // The measure policy is built once from the static tokens and never rebuilt.
             if (animeModifierReference == Composer.Companion.getEmpty()) {
@@ -1072,7 +1072,7 @@ public abstract class ComposeUtils3 {
             AnimationSpecs2.set($composer, ComposeUiNode.Companion.getSetModifier(), cmb);
             // Moves slot 1 down into Text's first slot, which holds "Label", and marks Text's
             // modifier slot with 0x30.
-            KubText.Text("Label", ModifierExtensions.paddingSymmetricDefault(TestTagKt.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding, 1), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
+            KubText.Text("Label", PaddingModifiers.padding(TestTagKt.testTag(emptyModifier, "textId"), 0.0F, tokens.label.text.verticalPadding), labelHintColors.label.color, 0L, 0L, null, 0L, 0, false, 0, 0,
                     typography.label, $composer, $dirty >> 3 & 0xe | 0x30, 1572864, 65528);
             $composer.endNode();
             if (ComposeTracer.isTraceInProgress()) {
