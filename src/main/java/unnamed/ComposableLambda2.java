@@ -182,7 +182,7 @@ public final class ComposableLambda2 implements TwoArgFunction {
                 if (ComposeTracer.isTraceInProgress()) {
                     ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.TrafficMonitorWidget.<anonymous> (TrafficMonitorWidget.kt:78)");
                 }
-                Modifier sizedH = SizeModifiers.width(IntrinsicCalc.withPaddingAll(modifier, 8.0f), 110.0f);
+                Modifier sizedH = SizeModifiers.width(PaddingModifiers.padding(modifier, 8.0f), 110.0f);
                 Logger2 centerHorizontally = Logger3.CENTER_BIAS;
                 // Children are spaced 8 apart and centered horizontally.
                 SpacedArrangement verticalArrangement = new SpacedArrangement(8.0f, true, new LayoutLambda((byte) 25));

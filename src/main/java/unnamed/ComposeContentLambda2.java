@@ -1269,7 +1269,7 @@ public final class ComposeContentLambda2 implements Function3 {
                             ComposeTracer.traceEventStart("ru.renritec.player.tv.TvPlayerFragment.PlayerScreen.<anonymous>.<anonymous> (TvPlayerFragment.kt:606)");
                         }
                         // Padding is 50 on the start and end sides and 25 on top.
-                        Modifier paddingOf = IntrinsicCalc.paddingOf(Modifier.Companion, 50.0F, 25.0F, 50.0F, 0.0F, 8);
+                        Modifier paddingOf = PaddingModifiers.padding(Modifier.Companion, 50.0F, 25.0F, 50.0F, 0.0F);
                         // The loop scans the plugins for the first AttachedPlugin. plugin is null
                         // when no element matches, including for an empty list.
                         Iterator iterator = playerState.plugins.items.iterator();

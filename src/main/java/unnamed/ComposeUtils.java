@@ -50,6 +50,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
@@ -1629,7 +1630,7 @@ public abstract class ComposeUtils {
 				ComposeTracer.traceEventStart("ru.renritec.tv.feature.paidsubscriptions.tarifs.presentation.view.Prices (TariffItem.kt:192)");
 			}
 			Modifier modifier2 = Modifier.Companion;
-			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F, 7);
+			Modifier padded = PaddingModifiers.padding(modifier2, 0.0F, 0.0F, 0.0F, 35.0F);
 			FontFamily fontFamily = FontFamily.Companion.getDefault();
 			FontWeight fontWeight = FontWeight.Companion.getBold();
 			long fontSize = TextUnitKt.getSp(34);
@@ -2229,7 +2230,7 @@ public abstract class ComposeUtils {
 			}
 			AnimationSpecs2.updateNode(composerImpl, ComposeUiNode.Companion.getSetModifier(), materialized);
 			Modifier modifier2 = Modifier.Companion;
-			Modifier padded = UiHelpers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F, 7);
+			Modifier padded = PaddingModifiers.padding(modifier2, 0.0F, 0.0F, 0.0F, 24.0F);
 			Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
 			Modifier titleModifier = padded.then(new AlignmentModifier(centerHorizontally));
 			String title;
@@ -2637,7 +2638,7 @@ public abstract class ComposeUtils {
 				AnimationSpecs2.updateNode(composerImpl, setModifier, boxMaterialized);
 				Modifier height = SizeModifiers.height(modifier2, 24.0F);
 				Alignment center = Alignment.Companion.getCenter();
-				Modifier badgeText = UiHelpers.paddingSymmetric(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(height, center), 8.0F, 1.0F);
+				Modifier badgeText = PaddingModifiers.padding(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE.align(height, center), 8.0F, 1.0F);
 				long badgeFontSize = TextUnitKt.getSp(16);
 				long badgeLineHeight = TextUnitKt.getSp(21);
 				TextComposables.text(str2, badgeText, textColor, badgeFontSize, fontWeight, fontFamily, TextUnitKt.getEm(0.02), null, badgeLineHeight, 2, false, 1, 0, null, composerImpl,

@@ -503,7 +503,7 @@ public abstract class ComposeUtils5 {
             TextStyle titleStyle = TvTypography.current($composer).subtitle;
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
-            TvText.text(title, IntrinsicCalc.paddingDefaults(companion, 4.0F, 0.0F, 0.0F, 6.0F, 6), background, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, $composer, 0,
+            TvText.text(title, PaddingModifiers.padding(companion, 4.0F, 0.0F, 0.0F, 6.0F), background, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, $composer, 0,
                     0, 65528);
             TextStyle fieldStyle = TextStyle.copy(TvTypography.current($composer).body, ColorPalette3.primaryText, 0L, null, null, 0L, 0L, null, null, 16777214);
             SolidBrush cursorBrush = new SolidBrush(((Boolean) isError.getValue()).booleanValue() ? ColorPalette3.errorColor : ColorConstants.cursorDefault);
@@ -572,7 +572,7 @@ public abstract class ComposeUtils5 {
             Modifier counterModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
-            TvText.text(counter, IntrinsicCalc.paddingDefaults(counterModifier, 0.0F, 6.0F, 4.0F, 0.0F, 9), background, 0L, null, null, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, counterStyle,
+            TvText.text(counter, PaddingModifiers.padding(counterModifier, 0.0F, 6.0F, 4.0F, 0.0F), background, 0L, null, null, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, counterStyle,
                     $composer, 0, 0, 65016);
             TvSpacingLocals.current($composer).getClass();
             ComposeHelpers.verticalSpacer(26.0F, null, $composer, 0);
