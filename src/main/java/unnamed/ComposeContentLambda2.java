@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import ru.renritec.app.model.feeditems.FeedItem;
 import androidx.compose.ui.unit.LayoutDirection;
-import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.unit.ConstraintsKt;
@@ -187,7 +187,7 @@ public final class ComposeContentLambda2 implements Function3 {
 
     private final Object playerStateContent(Object o, Object o1, Object o2) {
         State mediaState = (MutableState) this.captured;
-        AnimationScope scope = (AnimationScope) o;
+        AnimatedVisibilityScope scope = (AnimatedVisibilityScope) o;
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         scope.getClass();
@@ -837,7 +837,7 @@ public final class ComposeContentLambda2 implements Function3 {
             case 10:
                 {
                     AnimatedIconPainter animatedIconPainter = (AnimatedIconPainter) target;
-                    AnimationScope animationScope = (AnimationScope) o;
+                    AnimatedVisibilityScope animationScope = (AnimatedVisibilityScope) o;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     animationScope.getClass();
@@ -847,8 +847,8 @@ public final class ComposeContentLambda2 implements Function3 {
                     // Fade-in and fade-out both use a 150 ms tween, so entering and leaving take
                     // the same time.
                     ComposeUtils3.KubImageContent(animatedIconPainter, null,
-                            animationScope.animateEnterExit(SpringSpecs.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 6),
-                                    SpringSpecs.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 6)),
+                            animationScope.animateEnterExit(Modifier.Companion, androidx.compose.animation.EnterExitTransitionKt.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 0.0F),
+                                    androidx.compose.animation.EnterExitTransitionKt.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween(150, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 0.0F), "animateEnterExit"),
                             null, SharedInstances2.FIT, 0.0F, null, composer, 24632, 104);
                     if (ComposeTracer.isTraceInProgress()) {
                         ComposeTracer.traceEventEnd();

@@ -1,29 +1,30 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * State with a channel list, the first index to focus, and an auto-focus flag.
  */
 public final class ContentData extends ItemState {
 
-    public final StringList channels;
+    public final ImmutableList channels;
 
     public final int initialFocusIndex;
 
     public final boolean needToAutoFocus;
 
-    public ContentData(StringList channels) {
+    public ContentData(ImmutableList channels) {
         this(channels, 0, false);
     }
 
-    public ContentData(StringList channels, int initialFocusIndex, boolean needToAutoFocus) {
+    public ContentData(ImmutableList channels, int initialFocusIndex, boolean needToAutoFocus) {
         this.channels = channels;
         this.initialFocusIndex = initialFocusIndex;
         this.needToAutoFocus = needToAutoFocus;
     }
 
-    public final StringList getChannels() {
+    public final ImmutableList getChannels() {
         return this.channels;
     }
 
@@ -62,7 +63,7 @@ public final class ContentData extends ItemState {
     /**
      * Keeps the focus index but always resets needToAutoFocus to false.
      */
-    public static ContentData withChannels(ContentData contentData, StringList channels) {
+    public static ContentData withChannels(ContentData contentData, ImmutableList channels) {
         return new ContentData(channels, contentData.initialFocusIndex, false);
     }
 }
