@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
@@ -56,13 +57,13 @@ public abstract class ComposeUtils5 {
     public static final ComposableLambdaImpl primarySpec;
     public static final ComposableLambdaImpl secondarySpec;
     public static final ComposableLambdaImpl tertiarySpec;
-    public static final ColorRole primaryColor;
-    public static final ColorRole onSurfaceColor;
+    public static final ColorSchemeKeyTokens primaryColor;
+    public static final ColorSchemeKeyTokens onSurfaceColor;
     public static final float disabledAlpha;
-    public static final ColorRole onSurfaceVariantColor;
+    public static final ColorSchemeKeyTokens onSurfaceVariantColor;
     public static final float focusAlpha;
     public static final float fullAlpha;
-    public static final ColorRole onPrimaryColor;
+    public static final ColorSchemeKeyTokens onPrimaryColor;
 
     public static final Feature cxlessClientMinimalFeature;
     public static final Object lock;
@@ -70,7 +71,7 @@ public abstract class ComposeUtils5 {
     public static final Feature analyticsProtoEnumFeature;
     public static final Feature integerMapFeature;
     public static final Feature[] allFeatures;
-    public static final ColorRole surfaceContainerLowColor;
+    public static final ColorSchemeKeyTokens surfaceContainerLowColor;
     public static final CornerShapes cornerShape;
     public static final float defaultAlpha;
     public static final byte[] copyBuffer = new byte[1024];
@@ -102,15 +103,15 @@ public abstract class ComposeUtils5 {
                 , false
                 , new SwitchFunction2((byte)3)
         );
-        primaryColor = ColorRole.Primary;
-        onSurfaceColor = ColorRole.OnSurface;
+        primaryColor = ColorSchemeKeyTokens.Primary;
+        onSurfaceColor = ColorSchemeKeyTokens.OnSurface;
         disabledAlpha = 0.1F;
-        onSurfaceVariantColor = ColorRole.OnSurfaceVariant;
+        onSurfaceVariantColor = ColorSchemeKeyTokens.OnSurfaceVariant;
         focusAlpha = 0.38F;
         fullAlpha = 1.0F;
-        onPrimaryColor = ColorRole.OnPrimary;
+        onPrimaryColor = ColorSchemeKeyTokens.OnPrimary;
         lock = new Object();
-        surfaceContainerLowColor = ColorRole.SurfaceContainerLow;
+        surfaceContainerLowColor = ColorSchemeKeyTokens.SurfaceContainerLow;
         cornerShape = CornerShapes.CornerExtraLargeTop;
         defaultAlpha = 1.0F;
         moduleFlagControlFeature = new Feature(
