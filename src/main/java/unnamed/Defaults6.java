@@ -11,5 +11,5 @@ public abstract class Defaults6 {
         DEFAULT_COUNT = 0;
     }
 
-    public static final long DEFAULT_TIMEOUT = ConstraintsFactoryKt.create(0, 0, 15);
+    public static final long DEFAULT_TIMEOUT = androidx.compose.ui.unit.ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
 }
