@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
@@ -56,13 +57,13 @@ public abstract class ComposeUtils5 {
     public static final ComposableLambdaImpl primarySpec;
     public static final ComposableLambdaImpl secondarySpec;
     public static final ComposableLambdaImpl tertiarySpec;
-    public static final ColorRole primaryColor;
-    public static final ColorRole onSurfaceColor;
+    public static final ColorSchemeKeyTokens primaryColor;
+    public static final ColorSchemeKeyTokens onSurfaceColor;
     public static final float disabledAlpha;
-    public static final ColorRole onSurfaceVariantColor;
+    public static final ColorSchemeKeyTokens onSurfaceVariantColor;
     public static final float focusAlpha;
     public static final float fullAlpha;
-    public static final ColorRole onPrimaryColor;
+    public static final ColorSchemeKeyTokens onPrimaryColor;
 
     public static final Feature cxlessClientMinimalFeature;
     public static final Object lock;
@@ -70,7 +71,7 @@ public abstract class ComposeUtils5 {
     public static final Feature analyticsProtoEnumFeature;
     public static final Feature integerMapFeature;
     public static final Feature[] allFeatures;
-    public static final ColorRole surfaceContainerLowColor;
+    public static final ColorSchemeKeyTokens surfaceContainerLowColor;
     public static final CornerShapes cornerShape;
     public static final float defaultAlpha;
     public static final byte[] copyBuffer = new byte[1024];
@@ -102,15 +103,15 @@ public abstract class ComposeUtils5 {
                 , false
                 , new SwitchFunction2((byte)3)
         );
-        primaryColor = ColorRole.Primary;
-        onSurfaceColor = ColorRole.OnSurface;
+        primaryColor = ColorSchemeKeyTokens.Primary;
+        onSurfaceColor = ColorSchemeKeyTokens.OnSurface;
         disabledAlpha = 0.1F;
-        onSurfaceVariantColor = ColorRole.OnSurfaceVariant;
+        onSurfaceVariantColor = ColorSchemeKeyTokens.OnSurfaceVariant;
         focusAlpha = 0.38F;
         fullAlpha = 1.0F;
-        onPrimaryColor = ColorRole.OnPrimary;
+        onPrimaryColor = ColorSchemeKeyTokens.OnPrimary;
         lock = new Object();
-        surfaceContainerLowColor = ColorRole.SurfaceContainerLow;
+        surfaceContainerLowColor = ColorSchemeKeyTokens.SurfaceContainerLow;
         cornerShape = CornerShapes.CornerExtraLargeTop;
         defaultAlpha = 1.0F;
         moduleFlagControlFeature = new Feature(
@@ -503,7 +504,7 @@ public abstract class ComposeUtils5 {
             TextStyle titleStyle = TvTypography.current($composer).subtitle;
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
-            TvText.text(title, IntrinsicCalc.paddingDefaults(companion, 4.0F, 0.0F, 0.0F, 6.0F, 6), background, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, $composer, 0,
+            TvText.text(title, PaddingModifiers.padding(companion, 4.0F, 0.0F, 0.0F, 6.0F), background, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, $composer, 0,
                     0, 65528);
             TextStyle fieldStyle = TextStyle.copy(TvTypography.current($composer).body, ColorPalette3.primaryText, 0L, null, null, 0L, 0L, null, null, 16777214);
             SolidBrush cursorBrush = new SolidBrush(((Boolean) isError.getValue()).booleanValue() ? ColorPalette3.errorColor : ColorConstants.cursorDefault);
@@ -572,7 +573,7 @@ public abstract class ComposeUtils5 {
             Modifier counterModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             TvSpacingLocals.current($composer).getClass();
             TvSpacingLocals.current($composer).getClass();
-            TvText.text(counter, IntrinsicCalc.paddingDefaults(counterModifier, 0.0F, 6.0F, 4.0F, 0.0F, 9), background, 0L, null, null, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, counterStyle,
+            TvText.text(counter, PaddingModifiers.padding(counterModifier, 0.0F, 6.0F, 4.0F, 0.0F), background, 0L, null, null, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, counterStyle,
                     $composer, 0, 0, 65016);
             TvSpacingLocals.current($composer).getClass();
             ComposeHelpers.verticalSpacer(26.0F, null, $composer, 0);
