@@ -25,7 +25,7 @@ public final class DragState {
         this.onReset = callback;
 
         this.offsetState = SnapshotStateKt.mutableStateOf(item, SnapshotStateKt.structuralEqualityPolicy());
-        this.animationValue = ComposeHelper.copyVector(position);
+        this.animationValue = androidx.compose.animation.core.AnimationVectorsKt.copy(position);
         this.dragOffset = dragOffset;
         // Long.MIN_VALUE means no frame has been recorded yet.
         this.lastFrameTime = Long.MIN_VALUE;

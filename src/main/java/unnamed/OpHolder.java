@@ -2,13 +2,13 @@ package unnamed;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import androidx.compose.runtime.MutableState;
-import kotlin.ResultKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class OpHolder {
-    public final MutableState lazyOp = StateFlowKt.MutableStateFlow(new OpState());
+    public final MutableStateFlow lazyOp = StateFlowKt.MutableStateFlow(new OpState());
     /**
      * Exposes lazyOp through ResultKt.asReadOnly for observers.
      */
-    public final StateFlow state = ResultKt.asReadOnly(lazyOp);
+    public final StateFlow state = FlowKt.asStateFlow(lazyOp);
 }
