@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * Each instance resolves one dependency type from GidServiceLocator on every invoke call. The byte
  * given at construction selects the type.
  */
-public final class GidDependencyProvider implements Function0 {
+public final class GidDependencyProvider implements NoArgAction {
 
     /**
      * Each constant name gives the resolved type and its index. Keep the names in step with the

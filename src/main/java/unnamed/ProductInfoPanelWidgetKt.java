@@ -52,7 +52,7 @@ public abstract class ProductInfoPanelWidgetKt {
                 | (startRestartGroup.changed(str) ? 2048 : 1024);
         // 1171 masks bit 0 and the four "unchanged" bits. 1170 means all four are unchanged with
         // bit 0 clear, which is the only case where the body may be skipped.
-        if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 1171) != 1170)) {
+        if (startRestartGroup.shouldExecute((i2 & 1171) != 1170, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoPanelWidget (ProductInfoPanelWidget.kt:56)");
             }
@@ -133,7 +133,7 @@ public abstract class ProductInfoPanelWidgetKt {
         }
         // 147 covers bit 0 and the three "unchanged" bits. 146 means modifier, title and items are
         // all unchanged.
-        if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        if (startRestartGroup.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductInfoCard (ProductInfoPanelWidget.kt:85)");
             }
@@ -200,7 +200,7 @@ public abstract class ProductInfoPanelWidgetKt {
         startRestartGroup.startRestartGroup(1675892539);
         int i2 = (startRestartGroup.changed(paymentAdvantageUi) ? 4 : 2) | i;
         // With one parameter, 3 masks bit 0 and its slot. 2 means paymentAdvantageUi is unchanged.
-        if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+        if (startRestartGroup.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.AdvantageItem (ProductInfoPanelWidget.kt:132)");
             }
@@ -283,7 +283,7 @@ public abstract class ProductInfoPanelWidgetKt {
         int i2 = (i & 48) == 0 ? i1 | (startRestartGroup.changed(str) ? 32 : 16) : i1;
         // 19 covers bit 0, the defaulted modifier slot and str's slot. Because the 6 above always
         // sets bit 1, 18 means str is unchanged.
-        if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
+        if (startRestartGroup.shouldExecute((i2 & 19) != 18, i2 & 1)) {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.tv.feature.common.widgets.productinfo.ProductWarning (ProductInfoPanelWidget.kt:167)");
             }
