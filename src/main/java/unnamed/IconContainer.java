@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class IconContainer {
     public final long icon;
-    public final TextContainer textContainer;
+    public final TextContainerSpec textContainer;
 
-    public IconContainer(final long icon, final TextContainer textContainer) {
+    public IconContainer(final long icon, final TextContainerSpec textContainer) {
         this.icon = icon;
         this.textContainer = textContainer;
     }
