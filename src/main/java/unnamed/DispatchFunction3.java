@@ -17,6 +17,7 @@ import java.util.Set;
 import ru.renritec.common.universaldialog.core.UniversalDialogFragment;
 import ru.renritec.performanceanalytics.PerformanceAnalyticsTracker;
 import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor;
+import ru.renritec.rutubeplayer.model.RtVideo;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.Unit;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
