@@ -12,7 +12,7 @@ import ru.renritec.tv.feature.legacyplayer.model.RtSubsInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoSpeed
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoSub
-import ru.renritec.rutubeplayer.source.RtBaseManifestWrapper
+import ru.renritec.tv.feature.legacyplayer.source.RtBaseManifestWrapper
 
 /**
  * Возвращает [RtSpeedInfo] с доступными скоростями видео.

@@ -519,29 +519,27 @@ abstract class RenritecPlayerAdsController(
         }
 
         return fillParametrizedString(
-            template = template,
+            source = template,
             trackinfoResponse = trackinfoResponse,
             optionsResponse = optionsResponse,
-            playerTime = videoPositionSeconds,
+            positionSec = videoPositionSeconds,
             watchTime = videoPlaybackInfo.watchTime,
             playerWidth = getSurfaceLayout()?.width ?: 0,
             playerHeight = getSurfaceLayout()?.height ?: 0,
-            fullscreen = isFullscreen ?: false,
+            isFullscreen = isFullscreen ?: false,
             diagonalInches = diagonalInches,
             appGuid = appGuid,
             sessionId = sessionGuid,
-            packageName = applicationContext.packageName,
-            applicationVersion = info.versionName,
-            isVideoPlayingNow = findStatesByType(ControllerType.PAUSE).isEmpty(),
-            playerClientId = pid,
-            mid = "$mid",
-            viewer = optionsResponse?.viewer,
-            ftms = videoStartSeconds,
-            idfa = advertisingId,
+            bundleName = applicationContext.packageName,
+            appVersion = info.versionName,
+            playWhenReady = findStatesByType(ControllerType.PAUSE).isEmpty(),
+            userId = optionsResponse?.viewer,
+            fts = videoStartSeconds,
+            advertisingId = advertisingId,
             referer = optionsResponse?.referer,
-            partnerId = playerConfigProvider?.provideControllerConfig()?.pmid,
-            params = additionalParams,
-            ymUid = yandexMetricaIdProvider?.get().orEmpty(),
+            pmid = playerConfigProvider?.provideControllerConfig()?.pmid,
+            additionalParams = additionalParams,
+            yandexMetricaDeviceId = yandexMetricaIdProvider?.get().orEmpty(),
             contentStartPosition = contentStartPositionProvider?.contentStartPosition.orEmpty()
         )!!
     }
@@ -612,8 +610,8 @@ abstract class RenritecPlayerAdsController(
                 val sameResponse = vastResponses.lastOrNull()
                 val selectedVastInfo =
                     selectCreativeAndMediaFile(
-                        vastResponse = sameResponse?.vast,
-                        context = applicationContext
+                        finalVast = sameResponse?.vast,
+                        applicationContext = applicationContext
                     )
 
                 // A load error or no usable creative is reported to listeners. onAfterAd then
