@@ -16,8 +16,8 @@ import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.app.R
 import ru.renritec.onboarding.core.base.OnboardingScreenConfig
 import ru.renritec.onboarding.main.databinding.OnboardingMainBinding
-import ru.renritec.uikit.utils.InsetEdge
-import ru.renritec.uikit.utils.applyInsets
+import ru.renritec.uikit.utils.InsetSide as InsetEdge
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge as applyInsets
 import screen.Screen
 import unnamed.ScreenProvider
 

@@ -25,13 +25,13 @@ import ru.renritec.main.feature.videouploader.repository.UploadRepository
 
 import repository.DeniedReasonRepository
 
-import ru.renritec.core.utils.fastLazy
+import ru.renritec.core.utils.unsafeLazy as fastLazy
 import ru.renritec.core.utils.setTextWithLinks
 import ru.renritec.main.navigation.args.DeniedReasonArgs
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.uikit.utils.InsetSide
-import ru.renritec.uikit.utils.applyInsets
-import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge as applyInsets
+import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled as isEdgeToEdgeEnabled
 import ru.renritec.videouploader.core.model.DeniedVideoReason
 import ru.renritec.videouploader.denied_reason.databinding.UploadVideoDeniedReasonBinding
 
