@@ -8,7 +8,7 @@ import java.util.Random
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 
 /**
  * Returns null only when source is null. Otherwise every {{name}} found in source is substituted,
@@ -117,7 +117,7 @@ fun fillParametrizedString(
                 trackinfoResponse?.author?.id?.toString() ?: ""
             }
             "puid4" -> "0"
-            "trackid" -> trackinfoResponse?.track_id?.toString() ?: ""
+            "trackid" -> trackinfoResponse?.trackId?.toString() ?: ""
             "puid23" -> ""
             "puid24" -> ""
             "puid32" -> "2"
@@ -127,7 +127,7 @@ fun fillParametrizedString(
             "puid42" -> getVideoSizeId(playerWidth, playerHeight)
             "live" -> {
                 // Counts as live only when the first HLS stream has a URL.
-                if (optionsResponse?.live_streams?.hls?.firstOrNull()?.url != null) "1" else "0"
+                if (optionsResponse?.liveStreams?.hls?.firstOrNull()?.url != null) "1" else "0"
             }
             "date_now" -> {
                 System.currentTimeMillis().toString()
