@@ -1,6 +1,7 @@
 package ru.renritec.common.designsystem.gallery.domain.middleware
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import ru.renritec.common.designsystem.gallery.domain.action.GalleryComponentsAction
 import ru.renritec.common.designsystem.gallery.domain.effect.GalleryComponentsUiEffects
 import ru.renritec.common.designsystem.gallery.domain.state.GalleryComponentsState
@@ -53,7 +54,7 @@ internal class GalleryComponentsPreviewMiddleware(private val middlewareScope: C
             is GalleryComponentsAction.PreviewScreenActions.EffectActions.ShowChangeThemeDialog -> {
                 // Sent as a one-off UI effect rather than a state change. The reducer returns the
                 // current state for effect actions.
-                processRequester.dispatchUiEffect(GalleryComponentsUiEffects.PreviewScreenUiEffects.ShowChangeThemeDialog)
+                middlewareScope.launch { processRequester.internalEffect.emit(GalleryComponentsUiEffects.PreviewScreenUiEffects.ShowChangeThemeDialog) }
             }
         }
         return action
