@@ -11,11 +11,8 @@ import kotlin.reflect.KProperty;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import ru.renritec.app.databinding.CellChannelDescriptionBinding;
-import unnamed.ClassifierFunction;
 import unnamed.ClickActions;
-import unnamed.ExtensionWriter;
 import unnamed.ReadAllLayoutAction;
-import unnamed.TypedHolder2;
 import androidx.core.view.ViewKt;
 
 /**
@@ -56,9 +53,9 @@ extends ConstraintLayout {
         // delegate built from the function.
         if (this.isInEditMode()) {
             CellChannelDescriptionBinding binding = CellChannelDescriptionBinding.bind(this);
-            delegate = new TypedHolder2(binding, (byte) 18);
+            delegate = (thisRef, property) -> binding;
         } else {
-            delegate = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassifierFunction((byte) 20));
+            delegate = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<ChannelDescriptionView, CellChannelDescriptionBinding>(viewGroup -> CellChannelDescriptionBinding.bind(viewGroup));
         }
         this.bindingDelegate = delegate;
     }

@@ -22,7 +22,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import coil3.request.CachePolicy;
 import ru.renritec.app.databinding.CellPlaylistBinding;
 import unnamed.ClassFactory;
-import unnamed.ExtensionWriter;
 import android.view.View;
 import coil3.request.ImageRequest;
 import unnamed.ImageRequestListener;
@@ -33,7 +32,6 @@ import unnamed.RelativeTimeContext;
 import unnamed.ServerDates;
 import kotlin.text.StringsKt;
 import coil3.target.ImageViewTarget;
-import unnamed.TypedHolder2;
 
 /**
  * Playlist cell. Focus is shown through the container's selected state, and the focus listener is
@@ -152,7 +150,7 @@ public final class PlaylistView extends ConstraintLayout {
       // resolves it.
       if (this.isInEditMode()) {
          CellPlaylistBinding cellBinding = CellPlaylistBinding.bind(this);
-         binding = new TypedHolder2(cellBinding, (byte) 18);
+         binding = (thisRef, property) -> cellBinding;
       } else {
          binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 18));
       }

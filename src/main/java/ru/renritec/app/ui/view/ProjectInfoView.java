@@ -93,9 +93,7 @@ import unnamed.EntryPointArgs;
 import unnamed.EventChannel2;
 import unnamed.EventParam;
 import unnamed.ExceptionThrower;
-import unnamed.ExtensionWriter;
 import unnamed.ExtrasHolder;
-import unnamed.FixedBindingDelegate;
 import unnamed.FlowCollector3;
 import unnamed.FocusCache;
 import unnamed.FocusTarget;
@@ -146,7 +144,6 @@ import unnamed.SubscriptionRemover;
 import unnamed.SubscriptionResult;
 import unnamed.SubscriptionSets;
 import unnamed.TabFactory;
-import unnamed.TaggedPayload2;
 import unnamed.TaskScheduler;
 import unnamed.TransformKeys;
 import unnamed.TransformationApplier;
@@ -154,7 +151,9 @@ import unnamed.TypedHolder2;
 import unnamed.TypedNode;
 import unnamed.UiStateDispatcher;
 import unnamed.ValueKey;
-import unnamed.ViewBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.jvm.functions.Function1;
+import android.view.ViewGroup;
 import unnamed.ViewConstraints;
 import unnamed.ViewFocuser;
 import unnamed.VolumeResetRunnable;
@@ -172,7 +171,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     public Long subscribersCount;
     public ProjectInfoFeedItem feedItem;
     public String channelId;
-    public final ViewBindingDelegate bindingDelegate;
+    public final ReadOnlyProperty bindingDelegate;
     public final CoroutineContext coroutineContext;
     public final Lazy focusCache$delegate;
     public final Lazy subscriptionManager$delegate;
@@ -195,14 +194,14 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // it; the one-argument constructor passes 6.
         super(context, (mask & 2) != 0 ? null : set, 0);
         DecimalFormat format = null;
-        ViewBindingDelegate delegate;
+        ReadOnlyProperty delegate;
         // In edit mode the layout preview binds the inflated children directly instead of going
         // through the runtime delegate.
         if (isInEditMode()) {
             ProjectInfoBinding binding = ProjectInfoBinding.bind(this);
-            delegate = new FixedBindingDelegate(binding, (byte) 18);
+            delegate = (thisRef, property) -> binding;
         } else {
-            delegate = new ExtensionWriter(new TaggedPayload2((byte) 12), (byte) 10);
+            delegate = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty((Function1<ViewGroup, ProjectInfoBinding>) viewGroup -> ProjectInfoBinding.bind(viewGroup));
         }
         bindingDelegate = delegate;
         CompletableJob job = CoroutineLauncher.newJob();

@@ -21,13 +21,11 @@ import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
 import unnamed.ClickHandler;
-import unnamed.ExtensionWriter;
 import unnamed.GlobalFocusListener;
 import unnamed.NoArgAction;
 import unnamed.MenuStateListener;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedHolder2;
-import unnamed.TypedHolder2;
 import kotlin.reflect.KProperty;
 
 /**
@@ -154,7 +152,7 @@ public final class RightSideMenu extends ConstraintLayout {
       ReadOnlyProperty binding;
       if (this.isInEditMode()) {
          RightSideMenuBinding menuBinding = RightSideMenuBinding.bind(this);
-         binding = new TypedHolder2(menuBinding, (byte) 18);
+         binding = (thisRef, property) -> menuBinding;
       } else {
          binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 19));
       }

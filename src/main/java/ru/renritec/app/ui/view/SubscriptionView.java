@@ -24,14 +24,12 @@ import unnamed.AppUtils3;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
-import unnamed.ExtensionWriter;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
 import unnamed.RoundedOutlineProvider;
 import unnamed.SubscriptionViewBinding;
 import unnamed.SwitchedSupplier;
-import unnamed.TypedHolder2;
 import kotlin.reflect.KProperty;
 
 /**
@@ -133,7 +131,7 @@ public final class SubscriptionView extends ConstraintLayout {
       ReadOnlyProperty binding;
       if (this.isInEditMode()) {
          SubscriptionViewBinding viewBinding = SubscriptionViewBinding.bind(this);
-         binding = new TypedHolder2(viewBinding, (byte) 18);
+         binding = (thisRef, property) -> viewBinding;
       } else {
          binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 20));
       }

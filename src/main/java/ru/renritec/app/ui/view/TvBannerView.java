@@ -18,16 +18,14 @@ import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
 import unnamed.DependencyModules;
-import unnamed.ExtensionWriter;
 import android.view.View;
 import unnamed.ImageUrls;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.MultiTask;
+import kotlin.jvm.functions.Function0;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
 import kotlin.text.StringsKt;
 import unnamed.TvBannerItemBinding;
-import unnamed.TypedHolder2;
 
 /**
  * Fixed-size banner. The focus border's selected flag follows focus, and the focus listener is set
@@ -45,12 +43,12 @@ public final class TvBannerView extends FrameLayout {
    // Bit 2 of defaultsMask drops the given attributes.
    public TvBannerView(@NonNull Context context, @Nullable AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0, 0);
-      MultiTask loaderSupplier = new MultiTask(this, (byte) 6);
+      Function0<ResourceLoader2> loaderSupplier = () -> createImageLoader(this);
       this.cpImageLoader$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, loaderSupplier);
       ReadOnlyProperty binding;
       if (this.isInEditMode()) {
          TvBannerItemBinding itemBinding = TvBannerItemBinding.bind(this);
-         binding = new TypedHolder2(itemBinding, (byte) 18);
+         binding = (thisRef, property) -> itemBinding;
       } else {
          binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 21));
       }

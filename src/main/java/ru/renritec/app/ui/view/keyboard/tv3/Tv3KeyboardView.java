@@ -20,7 +20,6 @@ import java.util.Locale;
 import ru.renritec.uikit.tv.views.TvButton;
 
 import kotlin.reflect.KProperty;
-import unnamed.BindingFactory;
 import unnamed.ButtonClickListener;
 import unnamed.ContextProvider;
 import unnamed.DimensionProvider;
@@ -35,12 +34,10 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.MultiTypeHolder;
 import unnamed.Objects2;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.SessionManager3;
 import unnamed.SynchronizedLazy;
 import unnamed.TaggedClickListener;
 import ru.renritec.app.databinding.Tv3KeyboardBinding;
 import unnamed.TraceSection;
-import unnamed.TypedHolder2;
 import unnamed.ValueSupplier;
 import kotlin.properties.ReadOnlyProperty;
 import unnamed.ViewHolderFactory2;
@@ -92,9 +89,9 @@ public final class Tv3KeyboardView extends LinearLayout {
         // In the layout editor the binding is bound to this view directly.
         if (isInEditMode()) {
             Tv3KeyboardBinding binding = Tv3KeyboardBinding.bind(this);
-            delegate = new TypedHolder2(binding, (byte) 18);
+            delegate = (thisRef, property) -> binding;
         } else {
-            delegate = new SessionManager3(new BindingFactory((byte) 15), (byte) 10);
+            delegate = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<Tv3KeyboardView, Tv3KeyboardBinding>(viewGroup -> Tv3KeyboardBinding.bind(viewGroup));
         }
         bindingDelegate = delegate;
         rusKeyboard = new MultiTypeHolder((byte) 26);
@@ -128,7 +125,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         weightedLayoutParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 7));
         // The init trace section wraps inflation and the first build. rebuildKeyboard opens and
         // closes its own nested section inside it.
-        String section = TraceSection.TV_SEARCH_KEYBOARD_INIT.sectionName();
+        String section = TraceSection.TV_SEARCH_KEYBOARD_INIT.getSectionName();
         Trace.beginSection(section);
         // Inflates the rows into this view. It must run before rebuildKeyboard, which reads the
         // rows through the binding.
@@ -455,7 +452,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     }
 
     public final void rebuildKeyboard() {
-        Trace.beginSection(TraceSection.TV_SEARCH_KEYBOARD_RECREATE.sectionName());
+        Trace.beginSection(TraceSection.TV_SEARCH_KEYBOARD_RECREATE.getSectionName());
         try {
             // Rows are emptied first, because a cached button that is still attached to a row
             // cannot be added again.
@@ -486,7 +483,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     }
 
     public final void addLetterRow(List letters, ViewGroup row) {
-        Trace.beginSection(TraceSection.TV_SEARCH_KEYBOARD_CREATE_LETTERS_ROW.sectionName());
+        Trace.beginSection(TraceSection.TV_SEARCH_KEYBOARD_CREATE_LETTERS_ROW.getSectionName());
         try {
             for (Character letter : (List<Character>) letters) {
                 // The cache key is the character as given, so upper and lower case share one
