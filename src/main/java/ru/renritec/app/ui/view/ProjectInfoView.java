@@ -69,14 +69,17 @@ import unnamed.CacheMode;
 import unnamed.CardType;
 import unnamed.CenterCropTransform;
 import unnamed.CollectionUtils;
-import unnamed.CommonUtils;
+import unnamed.CenteredImageSpan;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import unnamed.ComplainClickListener;
 import unnamed.ComplainFocusListener;
 import unnamed.ComplainOption;
 import unnamed.ComplainType;
 import unnamed.ConstraintLayoutParams;
 import unnamed.ConstraintSetBuilder;
-import unnamed.ContentLambda5;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import unnamed.ChannelLinkOpener;
 import unnamed.CoroutineLauncher;
@@ -388,7 +391,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
         Router router = view.getRouter();
         String message = button.getResources().getString(2131953439);
-        ContentLambda5 onAuthorized = new ContentLambda5(view, (byte) 2);
+        // Arguments are ignored: every call launches a new ProjectInfoUpdateBlock coroutine for the view.
+        Function2<Boolean, String, Unit> onAuthorized = (authorized, str) -> {
+            CoroutineLauncher.launch(view, null, null, new ProjectInfoUpdateBlock(view, null), 3);
+            return Unit.INSTANCE;
+        };
         MainActivity activity = router.activity;
         // Without a current activity no dialog opens, though the click was already tracked.
         if (activity != null) {
@@ -718,11 +725,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // together.
         if (isOfficial) {
             Context context = getContext();
-            CommonUtils.appendIconSpan(builder, context, 2131231279);
+            appendIconSpan(builder, context, 2131231279);
         }
         if (isTenThousand) {
             Context context = getContext();
-            CommonUtils.appendIconSpan(builder, context, 2131231802);
+            appendIconSpan(builder, context, 2131231802);
         }
         getBinding().title.setText(builder);
     }
@@ -1284,5 +1291,17 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
 
     public ProjectInfoView(Context context) {
         this(context, null, 6);
+    }
+
+    // moved from unnamed/CommonUtils.java (left out)
+    private static void appendIconSpan(SpannableStringBuilder spannableStringBuilder, Context context, int iconRes) {
+        // The last appended character is covered by the icon span.
+        spannableStringBuilder.append("\u00A0I");
+        Drawable icon = context.getDrawable(iconRes);
+        if (icon != null) {
+            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            spannableStringBuilder.setSpan(new CenteredImageSpan(icon), spannableStringBuilder.length() - 1,
+                    spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
     }
 }

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
-import unnamed.AppUtils3;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.ClassFactory;
@@ -29,7 +28,8 @@ import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
 import unnamed.RoundedOutlineProvider;
 import unnamed.SubscriptionViewBinding;
-import unnamed.SwitchedSupplier;
+import kotlin.jvm.functions.Function0;
+import android.content.res.Resources;
 import kotlin.reflect.KProperty;
 
 /**
@@ -89,7 +89,7 @@ public final class SubscriptionView extends ConstraintLayout {
          // The long count is narrowed to int, so values above Integer.MAX_VALUE wrap.
          int subscribers = (int) count.longValue();
          // Formatted count, a space, then the plural form chosen by the same count.
-         countText = AppUtils3.formatCount(this.getContext(), subscribers) + " " + this.getContext().getResources().getQuantityString(2131820552, subscribers);
+         countText = formatCount(this.getContext(), subscribers) + " " + this.getContext().getResources().getQuantityString(2131820552, subscribers);
       } else {
          countText = null;
       }
@@ -137,7 +137,23 @@ public final class SubscriptionView extends ConstraintLayout {
       }
 
       this.bindingDelegate = binding;
-      SwitchedSupplier loaderSupplier = new SwitchedSupplier(this, (byte) 29);
+      Function0<ResourceLoader2> loaderSupplier = () -> createImageLoader(this);
       this.csImageLoader$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, loaderSupplier);
+   }
+
+   // moved from unnamed/AppUtils3.java (left out)
+   private static String formatCount(Context context, int value) {
+      Resources resources;
+      if (1000 <= value && value < 1000000) {
+         int resourceId = 2131953477;
+         String resourceName = context != null && (resources = context.getResources()) != null ?
+                 resources.getString(resourceId) : null;
+         return (value / 1000) + " " + resourceName;
+      } else if (value >= 1000000) {
+         int resourceId = 2131952714;
+         String resourceName = context != null && (resources = context.getResources()) != null ?
+                 resources.getString(resourceId) : null;
+         return (value / 1000000) + " " + resourceName;
+      } else return String.valueOf(value);
    }
 }

@@ -11,7 +11,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import unnamed.BranchFunction;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import unnamed.ItemClickCallback;
@@ -37,7 +36,8 @@ public final class AutocompleteLayout extends RecyclerView {
             return Unit.INSTANCE;
         });
         setAdapter(this.adapter);
-        this.itemClickListener = new BranchFunction((byte) 7);
+        // By default a picked suggestion is ignored.
+        this.itemClickListener = key -> Unit.INSTANCE;
     }
 
     public AutocompleteLayout(Context context, AttributeSet attributeSet) {

@@ -23,7 +23,6 @@ import unnamed.AnalyticsLevel;
 import unnamed.EventParam;
 import unnamed.Caller;
 import unnamed.Checks;
-import unnamed.DispatchRunnable6;
 import unnamed.EventHandler3;
 import unnamed.MapUtils;
 import unnamed.RequestFocusTask;
@@ -178,7 +177,7 @@ public final class TabsView extends RecyclerView {
         SelectableItemAdapter selectableItemAdapter = this.tabsAdapter;
         // The runnable is handed to submitList with the new list, so the selected id is applied
         // together with that list rather than the old one.
-        selectableItemAdapter.differ.submitList(tabs, new DispatchRunnable6(selectableItemAdapter, selectedId, (byte) 24));
+        selectableItemAdapter.submitList((List) tabs, () -> selectableItemAdapter.setSelectedId(selectedId));
     }
 
     {
