@@ -84,13 +84,11 @@ import kotlin.coroutines.CoroutineContext;
 import unnamed.ChannelLinkOpener;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.DefaultValues;
 import unnamed.DelayHelper2;
 import unnamed.DescriptionClickListener;
 import unnamed.DescriptionFocusListener;
 import unnamed.DescriptionLayoutListener;
 import ru.renritec.dranevik.api.StartDestination;
-import unnamed.DispatcherRef;
 import unnamed.EmptyListHolder;
 import unnamed.EntryPointArgs;
 import unnamed.EventChannel2;
@@ -127,7 +125,7 @@ import unnamed.ProjectInfoCallback;
 import unnamed.ProjectInfoLifecycleOwner;
 import unnamed.ProjectInfoRepoRef;
 import ru.renritec.app.model.feeditems.ProjectInfoFeedItem;
-import unnamed.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.RequestResult;
 import unnamed.RoundedBackground;
 import unnamed.ScreenResult;
@@ -166,9 +164,9 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Dispatchers;
 
 public final class ProjectInfoView extends ConstraintLayout implements KoinComponent, ISubscribable, CoroutineScope {
-    public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyRef(ProjectInfoView.class, "binding",
+    public static final KProperty[] DELEGATED_PROPERTIES = {new PropertyReference1Impl(ProjectInfoView.class, "binding",
             "getBinding()Lru/renritec/app/databinding/CellProjectInfoBinding;", 0),
-            new PropertyRef(ProjectInfoView.class, "customLifecycleOwner",
+            new PropertyReference1Impl(ProjectInfoView.class, "customLifecycleOwner",
             "getCustomLifecycleOwner()Landroidx/lifecycle/LifecycleOwner;", 0)};
     public String subscriptionUrl;
     public Long subscribersCount;
@@ -208,7 +206,6 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
         bindingDelegate = delegate;
         CompletableJob job = CoroutineLauncher.newJob();
-        DispatcherRef defaultDispatcher = DefaultValues.DISPATCHER;
         // Main dispatcher plus a fresh job: every coroutine launched on this view runs on the main
         // thread, and stopObserving cancels them through this one context.
         coroutineContext = Dispatchers.getMain().plus(job);

@@ -83,7 +83,8 @@ public final class SubscriptionView extends ConstraintLayout {
       }
 
       boolean isOwner = data.getResource().isOfficialNotNull();
-      Number count = data.getResource().getSubscribersCountNumber();
+      // component34() is the nullable subscribersCount property (Java cannot pick its getter from the non-null getSubscribersCount()).
+      Number count = data.getResource().component34();
       String countText;
       if (count != null) {
          // The long count is narrowed to int, so values above Integer.MAX_VALUE wrap.
