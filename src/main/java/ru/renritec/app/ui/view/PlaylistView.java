@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Objects;
@@ -55,11 +55,11 @@ public final class PlaylistView extends ConstraintLayout {
    }
 
    public static final void onVideoFocusChanged(PlaylistView view, boolean hasFocus) {
-      view.getBinding().container.setSelected(hasFocus);
+      view.getBinding().cpWrapper.setSelected(hasFocus);
    }
 
    private final void setThumbnail(String url) {
-      AppCompatImageView thumbnailView = this.getBinding().thumbnailView;
+      ImageView thumbnailView = this.getBinding().cpImage;
       String sizedUrl = ImageUrls.withSizeParam(url, false);
       Context context = thumbnailView.getContext();
       ImageLoader imageLoader = SingletonImageLoader.get(context);
@@ -96,20 +96,20 @@ public final class PlaylistView extends ConstraintLayout {
       // An unparseable or null date hides the label (GONE), so an earlier item's text is never
       // shown.
       if (timeAgo == null) {
-         this.getBinding().timeAgoView.setVisibility(8);
+         this.getBinding().cpDate.setVisibility(8);
          return;
       }
-      this.getBinding().timeAgoView.setVisibility(0);
-      this.getBinding().timeAgoView.setText(timeAgo);
+      this.getBinding().cpDate.setVisibility(0);
+      this.getBinding().cpDate.setText(timeAgo);
    }
 
    private final void setTitle(String title) {
-      this.getBinding().titleView.setText(title);
+      this.getBinding().cpTitle.setText(title);
    }
 
    private final void setVideoCount(long videosCount) {
       // Plain decimal digits with no grouping or plural word; for example, 1500 shows as "1500".
-      this.getBinding().videoCountView.setText(String.valueOf(videosCount));
+      this.getBinding().cpVideoCount.setText(String.valueOf(videosCount));
    }
 
    @Override
@@ -127,7 +127,7 @@ public final class PlaylistView extends ConstraintLayout {
    }
 
    public final void setData(@NonNull Playlist data) {
-      ImageUrl thumbnail = data.getThumbnail();
+      ImageUrl thumbnail = data.getThumbnailUrl();
       this.setThumbnail(thumbnail != null ? thumbnail.getUrl() : null);
       this.setVideoCount(data.getVideosCount());
       this.setTitle(data.getTitle());
@@ -137,8 +137,8 @@ public final class PlaylistView extends ConstraintLayout {
       // The official badge goes in the end (right) compound slot. Passing null otherwise clears a
       // badge left by an earlier bind.
       Drawable officialDrawable = data.isOfficial() ? this.getContext().getDrawable(2131231813) : null;
-      this.getBinding().authorView.setText(authorName);
-      this.getBinding().authorView.setCompoundDrawablesWithIntrinsicBounds(null, null, officialDrawable, null);
+      this.getBinding().cpChannel.setText(authorName);
+      this.getBinding().cpChannel.setCompoundDrawablesWithIntrinsicBounds(null, null, officialDrawable, null);
       this.setTimeAgo(data.getCreatedTs());
    }
 

@@ -35,7 +35,6 @@ import unnamed.MultiTypeHolder;
 import unnamed.Objects2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SynchronizedLazy;
-import unnamed.TaggedClickListener;
 import ru.renritec.app.databinding.Tv3KeyboardBinding;
 import unnamed.TraceSection;
 import unnamed.ValueSupplier;
@@ -502,7 +501,13 @@ public final class Tv3KeyboardView extends LinearLayout {
                 }
                 // Listener and text are reapplied every time, because cached buttons outlive a
                 // case change.
-                button.setOnClickListener(new TaggedClickListener(this, key, (byte) 7));
+                String clickedKey = key;
+                button.setOnClickListener(v -> {
+                    KeyListener listener = this.keyListener;
+                    if (listener != null) {
+                        listener.onKeyInput(clickedKey);
+                    }
+                });
                 button.setLayoutParams(new LinearLayout.LayoutParams(this.getCurrentTextButtonLayoutParams()));
                 button.setText(key);
                 addButton(this, row, button, this.getCurrentTextButtonLayoutParams());
