@@ -21,7 +21,7 @@ import unnamed.AnalyticsCallback;
 import unnamed.AnalyticsField;
 import unnamed.AnalyticsLevel;
 import unnamed.EventParam;
-import unnamed.Caller;
+import unnamed.BinaryDispatchFunction;
 import unnamed.Checks;
 import unnamed.EventHandler3;
 import unnamed.MapUtils;
@@ -45,7 +45,7 @@ public final class TabsView extends RecyclerView {
         super(context, (mask & 2) != 0 ? null : attributeSet, 0);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
         this.layoutManager = new FocusFixedLinearLayoutManager(context, 0, false);
-        this.tabsAdapter = new SelectableItemAdapter(context, new Caller(2, this, TabsView.class, "onTabClick", "onTabClick(Lru/renritec/rutubecore/model/tab/TvTab;I)V", 0, (byte) 5));
+        this.tabsAdapter = new SelectableItemAdapter(context, new BinaryDispatchFunction(2, this, TabsView.class, "onTabClick", "onTabClick(Lru/renritec/rutubecore/model/tab/TvTab;I)V", 0, (byte) 5));
         this.focusChangeListener = new TabFocusListener(this, (byte) 2);
         setLayoutManager(this.layoutManager);
         setAdapter(this.tabsAdapter);

@@ -20,7 +20,6 @@ import java.util.Locale;
 import ru.renritec.uikit.tv.views.TvButton;
 
 import kotlin.reflect.KProperty;
-import unnamed.ButtonClickListener;
 import unnamed.ContextProvider;
 import unnamed.DimensionProvider;
 import unnamed.EmptyViewState;
@@ -248,7 +247,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         addButton(this, this.getBinding().lettersRowLayout1, imageBtn, this.getImageButtonLayoutParams());
         TvButton rusSwitch = this.createTextButton("Рус", KeyKind.LANGUAGE, "firstRowRusLang");
         rusSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.rusKeyboard));
-        rusSwitch.setOnClickListener(new KeyboardClickListener(this, (byte) 6));
+        rusSwitch.setOnClickListener(v -> selectRusKeyboard(this));
         addButtonWithMargin(this.getBinding().lettersRowLayout1, rusSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
     }
 
@@ -259,7 +258,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         addButton(this, this.getBinding().lettersRowLayout2, imageBtn, this.getImageButtonLayoutParams());
         TvButton engSwitch = this.createTextButton("Eng", KeyKind.LANGUAGE, "secondRowEngLang");
         engSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.getEngKeyboard()));
-        engSwitch.setOnClickListener(new KeyboardClickListener(this, (byte) 4));
+        engSwitch.setOnClickListener(v -> selectEngKeyboard(this));
         addButtonWithMargin(this.getBinding().lettersRowLayout2, engSwitch, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
     }
 
@@ -270,7 +269,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         // Digit mode has no case key, so the page button follows the keys directly.
         if (!this.digitMode) {
             TvButton shiftBtn = this.createImageButton(this.uppercase ? 2131231773 : 2131231772);
-            shiftBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 0));
+            shiftBtn.setOnClickListener(v -> this.toggleCase());
             addButton(this, this.getBinding().lettersRowLayout3, shiftBtn, this.getImageButtonLayoutParams());
         }
 
@@ -292,7 +291,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         // The text is part of the cache key, so 1/2 and 2/2 are two separate cached buttons.
         TvButton digitBtn = this.createTextButton(digitText, digitMode ? KeyKind.FIXED_TEXT : languageKind, "thirdRowDigit".concat(digitText));
         digitBtn.setActivated(this.digitMode);
-        digitBtn.setOnClickListener(new ButtonClickListener(this, digitKeys, (byte) 0));
+        digitBtn.setOnClickListener(new KeyboardClickListener(this, digitKeys, (byte) 0));
         addButtonWithMargin(this.getBinding().lettersRowLayout3, digitBtn, this.getLanguageButtonLayoutParams(),
                 this.digitMode ? this.getButtonMarginStart() : this.getControlButtonMarginStart());
         // This uses the same cache key as the non-digit button with this label, so the instance is
@@ -301,7 +300,7 @@ public final class Tv3KeyboardView extends LinearLayout {
             String label = digitKeys.label;
             TvButton labelBtn = this.createTextButton(label, languageKind, "thirdRowDigit".concat(label));
             labelBtn.setActivated(this.digitMode);
-            labelBtn.setOnClickListener(new ButtonClickListener(this, digitKeys, (byte) 1));
+            labelBtn.setOnClickListener(new KeyboardClickListener(this, digitKeys, (byte) 1));
             addButtonWithMargin(this.getBinding().lettersRowLayout3, labelBtn, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
         }
     }
