@@ -115,12 +115,12 @@ public final class Tv3KeyboardView extends LinearLayout {
         buttonMarginStartLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 1));
         controlButtonMarginStartLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 2));
         actionButtonSpacingLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 3));
-        rusTextButtonParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 4));
-        otherTextButtonParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 5));
+        rusTextButtonParamsLazy = LazyKt.lazy(mode, () -> createRusTextButtonParams(this));
+        otherTextButtonParamsLazy = LazyKt.lazy(mode, () -> createOtherTextButtonParams(this));
         languageButtonParamsLazy = LazyKt.lazy(mode, new ValueSupplier((byte) 23));
-        imageButtonParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 6));
+        imageButtonParamsLazy = LazyKt.lazy(mode, () -> createImageButtonParams(this));
         actionButtonParamsLazy = LazyKt.lazy(mode, new ValueSupplier((byte) 24));
-        weightedLayoutParamsLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 7));
+        weightedLayoutParamsLazy = LazyKt.lazy(mode, () -> createWeightedParams(this));
         // The init trace section wraps inflation and the first build. rebuildKeyboard opens and
         // closes its own nested section inside it.
         String section = TraceSection.TV_SEARCH_KEYBOARD_INIT.getSectionName();
