@@ -24,7 +24,6 @@ import ru.renritec.app.databinding.CellPlaylistBinding;
 import unnamed.ClassFactory;
 import android.view.View;
 import coil3.request.ImageRequest;
-import unnamed.ImageRequestListener;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlFromKt;
 import unnamed.ImageUrls;
 import unnamed.Playlist;
@@ -77,7 +76,7 @@ public final class PlaylistView extends ConstraintLayout {
       ImageRequest.Builder builder = new ImageRequest.Builder(Objects.requireNonNull(thumbnailView.getContext()));
       builder.data(imageUrl);
       builder.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
-      builder.listener(new ImageRequestListener((byte) 1));
+      builder.listener(new CoilFailureListener());
       builder.target(target);
       imageLoader.enqueue(builder.build());
    }

@@ -61,11 +61,9 @@ import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfo
 import unnamed.AlertAction;
 import unnamed.AnalyticsParam;
 import unnamed.AnalyticsSender;
-import unnamed.ArrayUtils;
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import authext.AuthorizationExtKt;
 import unnamed.BellState;
-import unnamed.CacheMode;
 import unnamed.CardType;
 import unnamed.CenterCropTransform;
 import unnamed.CollectionUtils;
@@ -89,35 +87,31 @@ import unnamed.DescriptionClickListener;
 import unnamed.DescriptionFocusListener;
 import unnamed.DescriptionLayoutListener;
 import ru.renritec.dranevik.api.StartDestination;
-import unnamed.EmptyListHolder;
 import unnamed.EntryPointArgs;
 import unnamed.EventChannel2;
 import unnamed.EventParam;
 import unnamed.ExceptionThrower;
-import unnamed.ExtrasHolder;
 import unnamed.FlowCollector3;
 import unnamed.FocusCache;
 import unnamed.FocusTarget;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageSize;
-import unnamed.ImageTarget;
-import unnamed.ImageTransformation;
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize;
+import coil3.request.ImageRequest;
+import coil3.request.CachePolicy;
+import coil3.target.ImageViewTarget;
+import ru.renritec.coil.extensions.CoilExtensionsKt;
 import unnamed.KoinServiceProvider;
 import unnamed.LabeledKey;
 import unnamed.LayoutChangeListener;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.LifecycleHost;
-import unnamed.MapUtils;
 import unnamed.MapUtils2;
 import unnamed.MultiAdapter;
-import unnamed.MultiPurposeHandler;
 import unnamed.NavigateEvent;
 import unnamed.Objects2;
 import unnamed.PaidSubscriptionClickListener;
 import unnamed.PaidSubscriptionEvent;
 import unnamed.PaidSubscriptionTracker;
 import unnamed.PaidSubscriptionTrackerApi;
-import unnamed.PlaceholderResource;
 import unnamed.PlatformAdapter;
 import unnamed.PopupNotificationManager;
 import unnamed.ProjectInfoBinding;
@@ -146,12 +140,8 @@ import unnamed.SubscriptionResult;
 import unnamed.SubscriptionSets;
 import unnamed.TabFactory;
 import unnamed.TaskScheduler;
-import unnamed.TransformKeys;
-import unnamed.TransformationApplier;
-import unnamed.TypedHolder2;
 import unnamed.TypedNode;
 import unnamed.UiStateDispatcher;
-import unnamed.ValueKey;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.functions.Function1;
 import android.view.ViewGroup;
@@ -590,7 +580,6 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     private final void setBackgroundImg(ProjectInfoFeedItem state) {
         AppCompatImageView background = getBinding().background;
         RtFeedResponse response = state.getInfo();
-        List previousTransformations = null;
         RtAppearance appearance;
         Object coverData;
         ImageUrl coverImage;
@@ -603,66 +592,20 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
         Context context = background.getContext();
         ImageLoader imageLoader = SingletonImageLoader.get(context);
-        ImageTarget target = new ImageTarget(background);
+        ImageViewTarget target = new ImageViewTarget(background);
         // With no cover image the request carries null data. Placeholder and error use the same
         // drawable.
-        Object data = coverData != null ? coverImage.withSize(ImageSize.ORIGINAL) : coverData;
+        Object data = coverData != null ? coverImage.withSize(RenritecImageSize.ORIGINAL) : coverData;
         Context context1 = background.getContext();
-        ImageRequestBuilder request = new ImageRequestBuilder(context1);
-        request.data = data;
-        request.memoryCachePolicy = request.diskCachePolicy = CacheMode.ENABLED;
-        request.transition = new MultiPurposeHandler((byte) 2);
-        request.target = target;
-        ImageTransformation[] transformations = {new CenterCropTransform()};
-        TypedHolder2 parameters = request.buildParameters();
-        Object emptyExtras = ExtrasHolder.EMPTY;
-        // Find the parameter entry that already holds a list of transformations
-        Iterator iterator = ((Iterable) MapUtils.asMap(parameters.entries).entrySet()).iterator();
-        Object match;
-        search: while (true) {
-            if (!iterator.hasNext()) {
-                match = null;
-                break;
-            }
-            match = iterator.next();
-            Object value = ((Map.Entry) match).getValue();
-            if (!(value instanceof List)) {
-                continue;
-            }
-            Iterable iterable = (Iterable) value;
-            if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
-                continue;
-            }
-            Iterator valueIterator = iterable.iterator();
-            do {
-                if (!valueIterator.hasNext()) {
-                    continue search;
-                }
-            } while (!(valueIterator.next() instanceof ImageTransformation));
-            break;
-        }
-        Map.Entry entry = (Map.Entry) match;
-        ValueKey key;
-        if (entry != null) {
-            key = (ValueKey) entry.getKey();
-        } else {
-            key = null;
-        }
-        if (key != null) {
-            TypedHolder2 parameters1 = request.buildParameters();
-            Object emptyExtras1 = ExtrasHolder.EMPTY;
-            Object existing = MapUtils.asMap(parameters1.entries).get(key);
-            if (existing instanceof List) {
-                previousTransformations = (List) existing;
-            }
-        }
-        // The existing transformations run first and center-crop last; an empty list is used when
-        // none was found.
-        TransformationApplier.setTransformations(request, CollectionUtils.plus((Collection) (previousTransformations == null ? EmptyListHolder.INSTANCE : previousTransformations), (Iterable) ArrayUtils.toList(transformations)));
-        ValueKey transformationsKey = TransformKeys.TRANSFORMATIONS;
-        request.placeholder = new PlaceholderResource(2131230963, (byte) 1);
-        request.error = new PlaceholderResource(2131230963, (byte) 2);
-        imageLoader.execute(request.build());
+        ImageRequest.Builder request = new ImageRequest.Builder(context1);
+        request.data(data);
+        request.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
+        request.listener(new CoilFailureListener());
+        request.target(target);
+        // The existing transformations run first and center-crop last.
+        CoilExtensionsKt.appendTransformations(request, new CenterCropTransform());
+        CoilExtensionsKt.commonPlaceholder(request, 2131230963);
+        imageLoader.enqueue(request.build());
     }
 
     private final void setComplainButton(ProjectInfoFeedItem state) {
