@@ -16,15 +16,15 @@ import java.util.Map;
 
 import ru.renritec.app.ui.view.feed.FeedGridView;
 
-import unnamed.ActionType;
-import unnamed.AnalyticsCallback;
-import unnamed.AnalyticsField;
-import unnamed.AnalyticsLevel;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import kotlin.jvm.functions.Function2;
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 import unnamed.EventParam;
 import unnamed.BinaryDispatchFunction;
 import unnamed.Checks;
 import unnamed.EventHandler3;
-import unnamed.MapUtils;
+import unnamed.MapUtils2;
 import unnamed.RequestFocusTask;
 import unnamed.RightSpacingDecoration;
 import unnamed.SelectableItemAdapter;
@@ -126,7 +126,7 @@ public final class TabsView extends RecyclerView {
      * matches the search tab.
      */
     public final void reportTabClick(TvTab tabKey, int i) {
-        Map<? extends AnalyticsField, ? extends Object> params;
+        Map<? extends AnalyticsKeys, ? extends Object> params;
         FeedGridView feedGridView;
         TabsData tabsData = this.currentData;
         if (tabsData != null) {
@@ -143,10 +143,10 @@ public final class TabsView extends RecyclerView {
                 feedGridView = null;
             }
             if (feedGridView != null) {
-                params = MapUtils.mapOf(new EventParam[]{new EventParam(AnalyticsField.ACTION, ActionType.CLICK), new EventParam(AnalyticsField.TAB_TITLE, tabKey.getName()), new EventParam(AnalyticsField.TAB_ID, tabKey.getUniqueId()), new EventParam(AnalyticsField.LIST_POSITION, Integer.valueOf(i))});
-                AnalyticsCallback callback = feedGridView.analyticsCallback;
+                params = MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsKeys.TAB_TITLE, tabKey.getName()), new EventParam(AnalyticsKeys.TAB_ID, tabKey.getUniqueId()), new EventParam(AnalyticsKeys.LIST_POSITION, Integer.valueOf(i))});
+                Function2 callback = feedGridView.analyticsCallback;
                 if (callback != null) {
-                    callback.invoke(AnalyticsLevel.FAST_FILTER, params);
+                    callback.invoke(TvAnalyticsEventsEnum.FAST_FILTER, params);
                 }
             }
             if (Checks.areEqual(tabKey.getName(), getSearchTabName())) {
@@ -155,10 +155,10 @@ public final class TabsView extends RecyclerView {
                     searchFeedGridView = (FeedGridView) parent3;
                 }
                 if (searchFeedGridView != null) {
-                    params = MapUtils.mapOf(new EventParam[]{new EventParam(AnalyticsField.ACTION, ActionType.SEARCH_CLICK), new EventParam(AnalyticsField.CHANNEL_ID, tabsData.getChannelId())});
-                    AnalyticsCallback searchCallback = searchFeedGridView.analyticsCallback;
+                    params = MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.SEARCH_CLICK), new EventParam(AnalyticsKeys.CHANNEL_ID, tabsData.getChannelId())});
+                    Function2 searchCallback = searchFeedGridView.analyticsCallback;
                     if (searchCallback != null) {
-                        searchCallback.invoke(AnalyticsLevel.SEARCH_CHANNEL, params);
+                        searchCallback.invoke(TvAnalyticsEventsEnum.SEARCH_CHANNEL, params);
                     }
                 }
             }
@@ -193,7 +193,7 @@ public final class TabsView extends RecyclerView {
         Integer indexOfId = this.tabsAdapter.indexOfId(this.selectedTabId);
         if (indexOfId == null) {
             if (num != null) {
-                if (num.intValue() >= 0 && num.intValue() < this.tabsAdapter.j()) {
+                if (num.intValue() >= 0 && num.intValue() < this.tabsAdapter.getItemCount()) {
                     num2 = num;
                 } else {
                     num2 = null;
@@ -208,7 +208,7 @@ public final class TabsView extends RecyclerView {
             num2 = indexOfId;
         }
         FocusFixedLinearLayoutManager focusFixedLinearLayoutManager = this.layoutManager;
-        View itemView = focusFixedLinearLayoutManager.t(num2.intValue());
+        View itemView = focusFixedLinearLayoutManager.findViewByPosition(num2.intValue());
         if (itemView != null) {
             return itemView.requestFocus();
         }
