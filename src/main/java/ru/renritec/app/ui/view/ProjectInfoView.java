@@ -60,7 +60,6 @@ import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfo
 
 import unnamed.AlertAction;
 import unnamed.AnalyticsParam;
-import unnamed.AnalyticsSender;
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import authext.AuthorizationExtKt;
 import unnamed.BellState;
@@ -125,7 +124,6 @@ import unnamed.RoundedBackground;
 import unnamed.ScreenResult;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import unnamed.ShowcaseActionRunner;
-import unnamed.ShowcaseAnalyticsEvent;
 import ru.renritec.app.ui.fragment.showcase.analytics.ShowcaseEventTracker;
 import unnamed.StringUtils;
 import ru.renritec.mainbottomsheet.submenu.Submenu;
@@ -138,7 +136,6 @@ import unnamed.SubscriptionManager2;
 import unnamed.SubscriptionRemover;
 import unnamed.SubscriptionResult;
 import unnamed.SubscriptionSets;
-import unnamed.TabFactory;
 import unnamed.TaskScheduler;
 import unnamed.TypedNode;
 import unnamed.UiStateDispatcher;
@@ -348,14 +345,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
         // getAuthorId gives 0 for a missing id, so the event then carries channel_id "0".
         String authorId = String.valueOf(view.getAuthorId().intValue());
-        // The cast requires the injected tracker to be a TabFactory; any other implementation
-        // throws ClassCastException here.
-        TabFactory tracker = (TabFactory) showcaseEventTracker;
-        AnalyticsSender sender = tracker.analyticsSender;
-        EventParam[] params = new EventParam[1];
-        String source = tracker.tabManager.currentSource();
-        params[0] = new EventParam("channel_id", authorId);
-        sender.send(new ShowcaseAnalyticsEvent("event", "content", "element_click", "pozhalovatsya", "kanal", source, params, 1));
+        showcaseEventTracker.onChannelReportClick(authorId);
         AnalyticsProvider analyticsProvider = view.getAnalyticsProvider();
         EventParam[] channelParams = new EventParam[2];
         channelParams[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_COMPLAIN);
@@ -416,12 +406,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         if (isSubscribed) {
             ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
             String authorId = String.valueOf(view.getAuthorId().intValue());
-            TabFactory tracker = (TabFactory) showcaseEventTracker;
-            AnalyticsSender sender = tracker.analyticsSender;
-            EventParam[] params = new EventParam[1];
-            String source = tracker.tabManager.currentSource();
-            params[0] = new EventParam("channel_id", authorId);
-            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "button_click", "otpisatsya", "kanal", source, params, 1));
+            showcaseEventTracker.onChannelUnsubscribeClick(authorId);
             Router router = view.getRouter();
             String channelName = null;
             ProjectInfoFeedItem state = view.feedItem;
@@ -438,12 +423,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         } else {
             ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
             String authorId = String.valueOf(view.getAuthorId().intValue());
-            TabFactory tracker = (TabFactory) showcaseEventTracker;
-            AnalyticsSender sender = tracker.analyticsSender;
-            EventParam[] params = new EventParam[1];
-            String source = tracker.tabManager.currentSource();
-            params[0] = new EventParam("channel_id", authorId);
-            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "button_click", "podpisatsya", "kanal", source, params, 1));
+            showcaseEventTracker.onChannelSubscribeClick(authorId);
             view.trackAction(TvAnalyticsEventsEnum.SUBSCRIBE, AnalyticsActions.SUBSCRIBE);
             view.subscribe();
             ShowcaseEventTracker showcaseEventTracker1 = view.getShowcaseEventTracker();
@@ -453,11 +433,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                 loginTracker = showcaseEventTracker1;
             }
             if (loginTracker != null) {
-                TabFactory authTracker = (TabFactory) loginTracker;
-                AnalyticsSender authSender = authTracker.analyticsSender;
-                String authSource = authTracker.tabManager.currentSource();
-                EventParam[] authParams = new EventParam[0];
-                authSender.send(new ShowcaseAnalyticsEvent("event", "auth", "button_click", "voiti", "podpisatsya", authSource, authParams, 1));
+                loginTracker.onChannelSubscribeClickNotAuthorized();
             }
         }
     }
@@ -467,21 +443,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         if (result.equals(SubscriptionResult.SUBSCRIBED)) {
             ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
             String authorId = String.valueOf(view.getAuthorId().intValue());
-            TabFactory tracker = (TabFactory) showcaseEventTracker;
-            AnalyticsSender sender = tracker.analyticsSender;
-            EventParam[] params = new EventParam[1];
-            String source = tracker.tabManager.currentSource();
-            params[0] = new EventParam("channel_id", authorId);
-            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "success", "podpiska", null, source, params, 33));
+            showcaseEventTracker.onSuccessChannelSubscribe(authorId);
         } else if (result.equals(SubscriptionResult.UNSUBSCRIBED)) {
             ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
             String authorId = String.valueOf(view.getAuthorId().intValue());
-            TabFactory tracker = (TabFactory) showcaseEventTracker;
-            AnalyticsSender sender = tracker.analyticsSender;
-            EventParam[] params = new EventParam[1];
-            String source = tracker.tabManager.currentSource();
-            params[0] = new EventParam("channel_id", authorId);
-            sender.send(new ShowcaseAnalyticsEvent("event", "subscribe", "success", "otpiska", null, source, params, 33));
+            showcaseEventTracker.onSuccessChannelUnsubscribe(authorId);
         }
     }
 
