@@ -1,6 +1,7 @@
 package ru.renritec.app.ui.view;
 
 import ru.renritec.app.ui.Router;
+import ru.renritec.app.ui.fragment.alert.AlertType;
 
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
