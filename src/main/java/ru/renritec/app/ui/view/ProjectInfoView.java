@@ -74,8 +74,7 @@ import unnamed.ComplainClickListener;
 import unnamed.ComplainFocusListener;
 import unnamed.ComplainOption;
 import unnamed.ComplainType;
-import unnamed.ConstraintLayoutParams;
-import unnamed.ConstraintSetBuilder;
+import androidx.constraintlayout.widget.ConstraintSet;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -138,12 +137,11 @@ import unnamed.SubscriptionRemover;
 import unnamed.SubscriptionResult;
 import unnamed.SubscriptionSets;
 import unnamed.TaskScheduler;
-import unnamed.TypedNode;
+import unnamed.Dimensions;
 import unnamed.UiStateDispatcher;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.functions.Function1;
 import android.view.ViewGroup;
-import unnamed.ViewConstraints;
 import unnamed.ViewFocuser;
 import unnamed.VolumeResetRunnable;
 import kotlin.reflect.KProperty;
@@ -321,7 +319,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // The label and its 8dp drawable gap appear only while focused, so the unfocused button
         // shows just its icon.
         button.setText(hasFocus ? button.getResources().getString(2131951969) : "");
-        button.setCompoundDrawablePadding(hasFocus ? (int) TypedNode.dpToPx(8.0F) : 0);
+        button.setCompoundDrawablePadding(hasFocus ? (int) Dimensions.dpToPx(8.0F) : 0);
         if (hasFocus) {
             view.enableFocusables();
             FocusCache focusCache = view.getFocusCache();
@@ -702,7 +700,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             description.setTextColor(-16777216);
             RoundedBackground background = new RoundedBackground();
             background.setFillColor(ColorStateList.valueOf(-1));
-            float radius = TypedNode.dpToPx(10.0F);
+            float radius = Dimensions.dpToPx(10.0F);
             background.setShapeAppearanceModel(background.shapeState.corners.withCornerRadius(radius));
             description.setBackground(background);
             return;
@@ -1017,30 +1015,17 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                 } else {
                     layout = null;
                 }
-                ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+                ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(layout);
-                Integer complainKey = 2131427588;
-                HashMap constraints = constraintSet.constraints;
-                if (!constraints.containsKey(complainKey)) {
-                    constraints.put(2131427588, new ViewConstraints());
-                }
-                ((ViewConstraints) constraints.get(2131427588)).propertySet.visibility = 8;
+                constraintSet.setVisibility(2131427588, 8);
                 constraintSet.clear(2131427749, 4);
-                constraintSet.connect(2131427749, 4, 2131427748, 3, (int) TypedNode.dpToPx(8.0F));
+                constraintSet.connect(2131427749, 4, 2131427748, 3, (int) Dimensions.dpToPx(8.0F));
                 constraintSet.clear(2131427748, 6);
-                constraintSet.connect(2131427748, 6, 2131427749, 6, (int) TypedNode.dpToPx(-8.0F));
+                constraintSet.connect(2131427748, 6, 2131427749, 6, (int) Dimensions.dpToPx(-8.0F));
                 constraintSet.clear(2131427748, 7);
-                if (!constraints.containsKey(descriptionKey)) {
-                    constraints.put(descriptionKey, new ViewConstraints());
-                }
-                ViewConstraints descriptionConstraints = (ViewConstraints) constraints.get(descriptionKey);
-                if (descriptionConstraints != null) {
-                    ConstraintLayoutParams params = descriptionConstraints.layout;
-                    params.endToStart = 2131427825;
-                    params.endToEnd = -1;
-                }
+                constraintSet.connect(descriptionKey, 7, 2131427825, 6);
                 constraintSet.clear(2131427748, 4);
-                constraintSet.connect(2131427748, 4, 0, 4, (int) TypedNode.dpToPx(8.0F));
+                constraintSet.connect(2131427748, 4, 0, 4, (int) Dimensions.dpToPx(8.0F));
                 constraintSet.applyTo(layout);
                 // The set has already been applied, so dropping the stored set keeps later layout
                 // passes from reapplying constraints on top of these edits.
