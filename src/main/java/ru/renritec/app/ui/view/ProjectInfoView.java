@@ -120,7 +120,7 @@ import unnamed.ProjectInfoRepoRef;
 import ru.renritec.app.model.feeditems.ProjectInfoFeedItem;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.RequestResult;
-import unnamed.RoundedBackground;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import unnamed.ScreenResult;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import unnamed.ShowcaseActionRunner;
@@ -580,7 +580,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         boolean visible;
         // The complain button is shown only on channels that aren't the user's own and have no
         // paid subscription.
-        if (!((RuPassAuthorizationManager) authorizationManager).isUserId(key) && !state.hasPaidSubscription()) {
+        if (!((RuPassAuthorizationManager) authorizationManager).isCurrentUser(key) && !state.hasPaidSubscription()) {
             visible = true;
         } else {
             visible = false;
@@ -698,10 +698,10 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             // Focused description: black text on a white rounded background with a 10dp radius.
             // Unfocused it returns to white text with no background.
             description.setTextColor(-16777216);
-            RoundedBackground background = new RoundedBackground();
+            MaterialShapeDrawable background = new MaterialShapeDrawable();
             background.setFillColor(ColorStateList.valueOf(-1));
             float radius = Dimensions.dpToPx(10.0F);
-            background.setShapeAppearanceModel(background.shapeState.corners.withCornerRadius(radius));
+            background.setShapeAppearanceModel(background.getShapeAppearanceModel().withCornerSize(radius));
             description.setBackground(background);
             return;
         }
@@ -973,7 +973,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         AuthorizationManager authorizationManager = getAuthorizationManager();
         String url = subscriptionUrl;
         String urlKey = url == null ? "" : url;
-        boolean isOwn = ((RuPassAuthorizationManager) authorizationManager).isUserId(urlKey);
+        boolean isOwn = ((RuPassAuthorizationManager) authorizationManager).isCurrentUser(urlKey);
         SubscribeButton subscribeButton = getBinding().subscribeButton;
         // The subscribe button is hidden on the user's own channel, detected by matching the
         // subscription URL; a null URL is matched as "".
@@ -1006,7 +1006,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             String urlKey1 = url1 != null ? url1 : empty;
             // Only on the user's own channel is the layout rewired, because the complain button is
             // hidden there and the description takes its slot.
-            if (((RuPassAuthorizationManager) authorizationManager1).isUserId(urlKey1)) {
+            if (((RuPassAuthorizationManager) authorizationManager1).isCurrentUser(urlKey1)) {
                 // Own channel: hide the complain button and move the description into its place
                 ViewParent parent = description.getParent();
                 ConstraintLayout layout;
