@@ -27,8 +27,8 @@ import coil3.request.ImageRequest;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlFromKt;
 import unnamed.ImageUrls;
 import unnamed.Playlist;
-import unnamed.RelativeTimeContext;
-import unnamed.ServerDates;
+import ru.renritec.app.utils.TimeFuncKt;
+import ru.renritec.app.utils.extensions.StringKt;
 import kotlin.text.StringsKt;
 import coil3.target.ImageViewTarget;
 
@@ -82,12 +82,14 @@ public final class PlaylistView extends ConstraintLayout {
    }
 
    private final void setTimeAgo(String createdDateString) {
-      Number createdMillis = ServerDates.parseServerDate(createdDateString);
+      // Server date to millis and relative text, as the sibling PlaylistVideoView cell does
+      // (getDateInMillis with its default pattern, formatTimestampToAgo).
+      Number createdMillis = StringKt.getDateInMillis(createdDateString, "yyyy-MM-dd'T'HH:mm:ss");
       String timeAgo;
       if (createdMillis != null) {
          long realCreatedMillis = createdMillis.longValue();
          Context context = this.getContext();
-         timeAgo = ServerDates.formatRelativeTime(realCreatedMillis, new RelativeTimeContext(context));
+         timeAgo = TimeFuncKt.formatTimestampToAgo(realCreatedMillis, context);
       } else {
          timeAgo = null;
       }
