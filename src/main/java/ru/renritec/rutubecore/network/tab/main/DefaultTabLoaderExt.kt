@@ -42,7 +42,7 @@ open class DefaultTabLoaderExt(
     protected val networkClient: NetworkClient,
     protected val auth: AuthManager,
     protected val renritecHostProvider: RenritecHostProvider,
-    private val fastLoad: Boolean = false,
+    internal val fastLoad: Boolean = false,
     performanceManager: PerformanceManager? = null,
 ) : TabLoader, ITabLoader, KoinComponent {
 
@@ -84,7 +84,7 @@ open class DefaultTabLoaderExt(
     private var loadersJob: CompletableJob? = null
     /** The performance manager the tab's loads are measured with (the search tab hands it). */
     private val analytics: PerformanceManager? = performanceManager
-    protected val loaders = CopyOnWriteArrayList<DeferredLoader>()
+    internal val loaders = CopyOnWriteArrayList<DeferredLoader>()
     /** The source loaders among [loaders], as the tabs over them read their responses. */
     protected val sourceLoaders: List<SourceLoader>
         get() = loaders.mapNotNull { (it as? SourceLoaderDeferred)?.loader }
@@ -102,7 +102,7 @@ open class DefaultTabLoaderExt(
     /**
      * Page size for parallel loads: 5 with fastLoad, otherwise 4 on tablets and 3 on phones.
      */
-    private val maxParallelLoads = if (fastLoad) {
+    internal val maxParallelLoads = if (fastLoad) {
         5
     } else if (ru.renritec.rutubecore.utils.isTablet(CoreApplication.appContext)) {
         4
@@ -111,8 +111,8 @@ open class DefaultTabLoaderExt(
     }
     /** The loaded items; the subclasses read and change them through [items]. */
     private val itemsList: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
-    private val preparedItems: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
-    private val pendingLoaders = ConcurrentLinkedQueue<DeferredLoader>()
+    internal val preparedItems: MutableList<FeedItem> = Collections.synchronizedList(ArrayList<FeedItem>())
+    internal val pendingLoaders = ConcurrentLinkedQueue<DeferredLoader>()
     internal val loading = AtomicBoolean(false)
     internal val stateDelegate by lazy {
         ObservableTabLoaderStateDelegate()
@@ -124,7 +124,7 @@ open class DefaultTabLoaderExt(
     private val initJob: Job? = scope.launch(Dispatchers.Default) {
         this@DefaultTabLoaderExt.loaders.addAll(loaders)
     }
-    private var mainPagesJob: Job? = null
+    internal var mainPagesJob: Job? = null
 
     override fun loadItems(onFinish: (List<FeedItem>) -> Unit) {
         loadMoreItems(onFinish, skipCache = false)

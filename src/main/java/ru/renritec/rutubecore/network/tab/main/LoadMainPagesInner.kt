@@ -14,8 +14,8 @@ private suspend fun loadAsync(
     skipCache: Boolean,
 ): Boolean {
     return suspendCancellableCoroutine { continuation ->
-        loader.loadItems(
-            callback = { items ->
+        loader.loadMore(
+            onFinish = { items ->
                 if (continuation.isActive) {
                     // A callback arriving after cancellation is ignored. A null list counts as
                     // failure.
@@ -51,7 +51,7 @@ internal suspend fun DefaultTabLoaderExt.loadMainPagesInner(
 
         // Inline or exhausted loaders load in parallel and always count. A paged loader loads in
         // sequence and counts only on success.
-        if (loader.isInline || !loader.hasMoreItems()) {
+        if (loader.isInline() || !loader.canLoadMore()) {
             loadItemsJobs += scope.async { loadAsync(loader, skipCache) }
             ++countLoadedForLoading
 
@@ -61,7 +61,7 @@ internal suspend fun DefaultTabLoaderExt.loadMainPagesInner(
             }
 
             // Stop while a paged loader still has pages. Later loaders stay in pendingLoaders.
-            if (loader.hasMoreItems()) {
+            if (loader.canLoadMore()) {
                 break
             }
         }

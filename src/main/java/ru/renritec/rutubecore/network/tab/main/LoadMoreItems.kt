@@ -11,16 +11,16 @@ private suspend fun DefaultTabLoaderExt.loadMoreItems(
     onFinish: (List<FeedItem>) -> Unit
 ) {
     // Wait for any main-pages job before touching preparedItems.
-    mainPagesJob?.joinSafely()
+    mainPagesJob?.join()
     preparedItems.addAll(loaded)
     val itemsToShow =
         if (prevSizeNoDecor >= preparedItems.size) {
-            prepareFinalListOfItems(listOf())
+            prepareFinaListOfItems(listOf())
         } else {
-            prepareFinalListOfItems(loaded)
+            prepareFinaListOfItems(loaded)
         }
     items.addAll(itemsToShow)
-    stateDelegate.update(items, itemsToShow)
+    stateDelegate.setResult(items, itemsToShow)
     withContext(Dispatchers.Main) {
         // Callback exceptions are logged, not rethrown.
         try {

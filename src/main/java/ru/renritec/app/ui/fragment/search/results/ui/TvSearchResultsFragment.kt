@@ -29,7 +29,6 @@ import unnamed.ResultFocusRunnable
 import unnamed.SearchFeed
 import unnamed.SearchFieldFocusListener
 import unnamed.SearchClickHandler
-import unnamed.ContentLambda5
 import unnamed.TvKeyListener
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
@@ -156,9 +155,11 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         searchViewModel.setupAnalyticsScrollListener(feed)
 
         val searchBinding = binding
-        searchBinding.headerFeed.setFocusSearchListener(ContentLambda5(this, 18))
-        searchBinding.pagedFeed.setFocusSearchListener(ContentLambda5(this, 18))
-        searchBinding.resultsFeed.setFocusSearchListener(ContentLambda5(this, 18))
+        // moved from unnamed/ContentLambda5.java case 18 (left out): focus leaving a list upwards (View.FOCUS_UP) with no next view
+        val focusUpExit = { view: View?, direction: Int -> if (direction == View.FOCUS_UP && view == null) viewModel.onFocusUpExit() }
+        searchBinding.headerFeed.setFocusSearchListener(focusUpExit)
+        searchBinding.pagedFeed.setFocusSearchListener(focusUpExit)
+        searchBinding.resultsFeed.setFocusSearchListener(focusUpExit)
 
         // убираем фокус с фейкового поля поиска
         binding.searchField.isFocusable = false
