@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.model.feeditems
 
-import subscribers.SupportsSubscribersUpdate
+import ru.renritec.rutubecore.ui.adapter.diffutilcallbacks.DiffUtilPayloadProvider
 import ru.renritec.common.showcase.ui.common.loader.SourceLoader
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStyle
@@ -23,7 +23,7 @@ class MyVideosFeedItem(
     cellStyle = cellStyle,
     sourceLoaderFrom = sourceLoaderFrom,
     product = product
-), SupportsSubscribersUpdate, Serializable {
+), DiffUtilPayloadProvider, Serializable {
 
     /**
      * Java serialization checks this value, so changing it breaks reading stored instances.
@@ -41,13 +41,13 @@ class MyVideosFeedItem(
             // если обновляемое, то пересчитываем контент
             isUpdatable() -> false
             else -> (objectEquals is MyVideosFeedItem
-                && objectEquals.uploadVideoStatusModel.uploadVideoDescriptionModel ==
-                uploadVideoStatusModel.uploadVideoDescriptionModel
-                && objectEquals.uploadVideoStatusModel.viewsCount == uploadVideoStatusModel.viewsCount)
+                && objectEquals.uploadVideoStatusModel.descriptionModel ==
+                uploadVideoStatusModel.descriptionModel
+                && objectEquals.uploadVideoStatusModel.hits == uploadVideoStatusModel.hits)
         }
     }
 
-    fun areObjectsTheSame(objectEquals: Any): Boolean {
+    override fun areObjectsTheSame(objectEquals: Any): Boolean {
         return this == objectEquals
     }
 

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.model.feeditems.tv
 
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import di.core.DiContext
+import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -10,16 +10,15 @@ class ProjectInfoFeedItem(
     val info: RtFeedResponse?,
     val hideDescription: Boolean,
     val hideReportButton: Boolean
-) : FeedItem<String?>(
+) : FeedItem(
     null,
-    feedStyle = run {
+    cellStyle = run {
         CoreApplication.appContext
-        (DiContext
-            .instance()
-            .registry
+        (GlobalContext.get()
+            .scopeRegistry
             .rootScope
             .get(CellStylesProvider::class, null, null) as CellStylesProvider)
-            .projectInfoStyle()
+            .projectInfo()
     },
     null
 ) {
