@@ -53,7 +53,6 @@ import unnamed.SearchFragmentProducer
 import unnamed.SearchFragmentRunnable
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
-import unnamed.SwipeDismissTask
 
 class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
@@ -273,7 +272,8 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         searchViewModel.viewModelScope.launch(searchViewModel.dispatchers.io) { CheckAndNotifyCoroutine(searchViewModel)() }
 
         val keyboard = binding.keyboard
-        OneShotPreDrawListener.add(keyboard, SwipeDismissTask(keyboard, this, false, 14))
+        // moved from unnamed/SwipeDismissTask.java case 14 (left out): the ad banner load once the keyboard is laid out
+        OneShotPreDrawListener.add(keyboard) { viewModel.loadAdBanner() }
     }
 
     /**
