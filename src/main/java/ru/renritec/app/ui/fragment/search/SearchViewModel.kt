@@ -56,6 +56,7 @@ import ru.renritec.mutliplatform.shared.search.suggest.SearchSuggestEvent
 import ru.renritec.mutliplatform.shared.search.suggest.SearchSuggestInteractor
 import ru.renritec.mutliplatform.shared.search.suggest.SearchSuggestResults
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
+import ru.renritec.mutliplatform.shared.search.suggestions.AdsSuggestion
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
@@ -731,6 +732,8 @@ class SearchViewModel(
                     )
                 }
             }
+            // An ad row has no click action here.
+            is AdsSuggestion -> Unit
         }
     }
 
