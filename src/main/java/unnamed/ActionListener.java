@@ -6,7 +6,7 @@ public interface ActionListener {
     /**
      * The default handlers only null-check their first argument and do nothing else.
      */
-    default void onEvent(StateHolder4 stateHolder, LifecycleCoroutineObserver lifecycleCoroutineObserver, SwitchingFunction switchingFunction) {
+    default void onEvent(StateHolder4 stateHolder, LifecycleCoroutineObserver lifecycleCoroutineObserver, OneArgFunction switchingFunction) {
         stateHolder.getClass();
     }
 

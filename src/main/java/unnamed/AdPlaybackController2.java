@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
 import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,7 +18,7 @@ public final class AdPlaybackController2 {
     public final String contentKey;
     public WatchTimer pendingTimer;
     public final AdQueue adQueue;
-    public cc adPlaybackState;
+    public AdPlaybackState adPlaybackState;
     public AdState currentState;
     public final ComponentWrapper stateListener;
     public final CustomTabsBuilder playerListener;
@@ -32,19 +36,19 @@ public final class AdPlaybackController2 {
         this.contentKey = str + "";
         this.pendingTimer = adSessionConfig.watchConfig == null ? null : new WatchTimer(this.contentKey, exo, configHolder.timerParams);
         this.adQueue = new AdQueue(adSessionConfig);
-        cc deepCopy = AdPlaybackStates.deepCopy((cc) AdPlaybackStates.typeAFactory.getValue());
+        AdPlaybackState deepCopy = AdPlaybackStates.deepCopy((AdPlaybackState) AdPlaybackStates.typeAFactory.getValue());
         int i = 0;
-        ac adGroup = deepCopy.b(0);
+        AdPlaybackState.AdGroup adGroup = deepCopy.getAdGroup(0);
         adGroup.getClass();
-        int[] states = adGroup.f;
+        int[] states = adGroup.states;
         int length = states.length;
         for (int index = 0; index < length; index++) {
             states[index] = 2;
         }
         if (adSessionConfig.secondGroup == null) {
-            ac adGroup2 = deepCopy.b(1);
+            AdPlaybackState.AdGroup adGroup2 = deepCopy.getAdGroup(1);
             adGroup2.getClass();
-            int[] states2 = adGroup2.f;
+            int[] states2 = adGroup2.states;
             int length2 = states2.length;
             while (i < length2) {
                 states2[i] = 2;
@@ -67,7 +71,7 @@ public final class AdPlaybackController2 {
 
     public final ContentPositionChecker createLoadingState() {
         WatchTimer watchTimer = this.pendingTimer;
-        EventDispatcher3 onAction = new EventDispatcher3(1, this, AdPlaybackController2.class, "onAction", "onAction(Lru/renritec/adsdk/video/instream/backend/adsloader/internal/action/FsmAction;)V", 0, (byte) 4);
+        Function1<AdEvent, Unit> onAction = value -> { value.getClass(); handleEvent(value); return Unit.INSTANCE; };
         String key = this.contentKey;
         ExoPlayer exoPlayer = this.player;
         AdQueue queue = this.adQueue;
@@ -76,9 +80,9 @@ public final class AdPlaybackController2 {
 
     public final AdLoadingState createAdState(AdItem adItem, int groupIndex, long positionMs) {
         String label = (String) ((AdConfigHolder) this.adQueue.config).label;
-        EventDispatcher3 onAction = new EventDispatcher3(1, this, AdPlaybackController2.class, "onAction", "onAction(Lru/renritec/adsdk/video/instream/backend/adsloader/internal/action/FsmAction;)V", 0, (byte) 5);
-        cc adPlaybackState = this.adPlaybackState;
-        EventDispatcher3 updatePlaybackState = new EventDispatcher3(1, this, AdPlaybackController2.class, "updatePlaybackState", "updatePlaybackState(Landroidx/media3/common/AdPlaybackState;)V", 0, (byte) 6);
+        Function1<AdEvent, Unit> onAction = value -> { value.getClass(); handleEvent(value); return Unit.INSTANCE; };
+        AdPlaybackState adPlaybackState = this.adPlaybackState;
+        Function1<AdPlaybackState, Unit> updatePlaybackState = value -> { value.getClass(); publishState(value); return Unit.INSTANCE; };
         String key = this.contentKey;
         String str = this.contentId;
         ExoPlayer exoPlayer = this.player;
@@ -87,9 +91,9 @@ public final class AdPlaybackController2 {
 
     public final FeedController createStateForAdItem(VastSequentialLoader vastSequentialLoader, AdStateDataSource adStateDataSource) {
         AdItem adItem = vastSequentialLoader.context;
-        cc adPlaybackState = this.adPlaybackState;
-        EventDispatcher3 updatePlaybackState = new EventDispatcher3(1, this, AdPlaybackController2.class, "updatePlaybackState", "updatePlaybackState(Landroidx/media3/common/AdPlaybackState;)V", 0, (byte) 7);
-        EventDispatcher3 onAction = new EventDispatcher3(1, this, AdPlaybackController2.class, "onAction", "onAction(Lru/renritec/adsdk/video/instream/backend/adsloader/internal/action/FsmAction;)V", 0, (byte) 8);
+        AdPlaybackState adPlaybackState = this.adPlaybackState;
+        Function1<AdPlaybackState, Unit> updatePlaybackState = value -> { value.getClass(); publishState(value); return Unit.INSTANCE; };
+        Function1<AdEvent, Unit> onAction = value -> { value.getClass(); handleEvent(value); return Unit.INSTANCE; };
         ActionHandler2 handler = this.adsConfig;
         String key = this.contentKey;
         String id = this.contentId;
@@ -170,9 +174,9 @@ public final class AdPlaybackController2 {
         } else if (adEvent instanceof AdStartEvent) {
             VastSequentialLoader vastSequentialLoader = ((AdStartEvent) adEvent).source;
             AdItem adItem = vastSequentialLoader.context;
-            cc adPlaybackState = this.adPlaybackState;
-            EventDispatcher3 updatePlaybackState = new EventDispatcher3(1, this, AdPlaybackController2.class, "updatePlaybackState", "updatePlaybackState(Landroidx/media3/common/AdPlaybackState;)V", 0, (byte) 2);
-            EventDispatcher3 onAction = new EventDispatcher3(1, this, AdPlaybackController2.class, "onAction", "onAction(Lru/renritec/adsdk/video/instream/backend/adsloader/internal/action/FsmAction;)V", 0, (byte) 3);
+            AdPlaybackState adPlaybackState = this.adPlaybackState;
+            Function1<AdPlaybackState, Unit> updatePlaybackState = value -> { value.getClass(); publishState(value); return Unit.INSTANCE; };
+            Function1<AdEvent, Unit> onAction = value -> { value.getClass(); handleEvent(value); return Unit.INSTANCE; };
             String key = this.contentKey;
             ExoPlayer exoPlayer = this.player;
             nextState = new StreamingSession(key, exoPlayer, vastSequentialLoader, adItem, adPlaybackState, updatePlaybackState, onAction);
@@ -184,7 +188,7 @@ public final class AdPlaybackController2 {
                 nextState = createStateForAdItem(source, null);
             } else {
                 AdItem adItem = source.context;
-                EventDispatcher3 onAction = new EventDispatcher3(1, this, AdPlaybackController2.class, "onAction", "onAction(Lru/renritec/adsdk/video/instream/backend/adsloader/internal/action/FsmAction;)V", 0, (byte) 1);
+                Function1<AdEvent, Unit> onAction = value -> { value.getClass(); handleEvent(value); return Unit.INSTANCE; };
                 nextState = new AdSeekState(this.player, this.contentKey, timeoutMs, source, adItem, onAction);
             }
         } else if (adEvent instanceof SourcePair) {
@@ -226,9 +230,9 @@ public final class AdPlaybackController2 {
         nextState.start();
     }
 
-    public final void publishState(cc adPlaybackState) {
+    public final void publishState(AdPlaybackState adPlaybackState) {
         this.adPlaybackState = adPlaybackState;
-        cc copy = AdPlaybackStates.deepCopy(adPlaybackState);
+        AdPlaybackState copy = AdPlaybackStates.deepCopy(adPlaybackState);
         SessionManager2 manager = this.loader;
         ResourceUtils.launch(manager.host.scope, null, null, new PublishStateTask(manager, copy, null), 3);
     }

@@ -3,18 +3,22 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.AdPlaybackState.AdGroup;
+import androidx.media3.common.MediaItem;
+
 public abstract class AdPlaybackStates {
    public static final Object LOCK = new Object();
    public static final SynchronizedLazy typeAFactory = new SynchronizedLazy(new DefaultValueProvider((byte) 2));
    public static final SynchronizedLazy typeBFactory = new SynchronizedLazy(new DefaultValueProvider((byte) 3));
 
-   public static final String adPlaybackStateToString(AdPlaybackData state) {
+   public static final String adPlaybackStateToString(AdPlaybackState state) {
       StringBuilder sb = new StringBuilder(CommonUtils2.wrapLong(state.adResumePositionUs, "AdPlaybackState(resumePosUs = ", ", "));
       int groupCount = state.adGroupCount;
 
       for (int i = 0; i < groupCount; i++) {
          int[] states = state.getAdGroup(i).states;
-         AdMedia[] uris = state.getAdGroup(i).uris;
+         MediaItem[] uris = state.getAdGroup(i).mediaItems;
          ArrayList list = new ArrayList(states.length);
          int index = 0;
 
@@ -35,58 +39,32 @@ public abstract class AdPlaybackStates {
       return sb.append(")").toString();
    }
 
-   public static final AdPlaybackData withAdGroupReset(AdPlaybackData state, int adGroupIndex) {
+   public static final AdPlaybackState withAdGroupReset(AdPlaybackState state, int adGroupIndex) {
       AdGroup adGroup = state.getAdGroup(adGroupIndex);
 
       for (int i = 0; i < 5; ++i) {
-         adGroup.uris[i] = null;
+         adGroup.mediaItems[i] = null;
       }
 
-      return state.withAdLoadError(adGroupIndex).withAdGroupSkipped(adGroupIndex).withAdResumePositionUs(0L);
+      return state.withResetAdGroup(adGroupIndex).withSkippedAdGroup(adGroupIndex).withAdResumePositionUs(0L);
    }
 
-   public static final AdPlaybackData deepCopy(AdPlaybackData state) {
-      int count = state.adGroupCount - state.removedAdGroupCount;
-      AdGroup[] adGroups2 = new AdGroup[count];
-
-      for (int index = 0; index < count; ++index) {
-         AdGroup sourceAdGroup = state.adGroups[index];
-         long timeUs = sourceAdGroup.timeUs;
-         int adCount = sourceAdGroup.count;
-         int originalCount = sourceAdGroup.originalCount;
-         int[] states = sourceAdGroup.states;
-         int[] statesCopy = Arrays.copyOf(states, states.length);
-         AdMedia[] uris = sourceAdGroup.uris;
-         AdMedia[] urisCopy = Arrays.copyOf(uris, uris.length);
-         long[] durationsUs = sourceAdGroup.durationsUs;
-         long[] durationsCopy = Arrays.copyOf(durationsUs, durationsUs.length);
-         long contentResumeOffsetUs = sourceAdGroup.contentResumeOffsetUs;
-         boolean isServerSideInserted = sourceAdGroup.isServerSideInserted;
-         String[] ids = sourceAdGroup.ids;
-         AdMetadata[] adMetadata = sourceAdGroup.adMetadata;
-         boolean hasCustomTracks = sourceAdGroup.hasCustomTracks;
-         adGroups2[index] = new AdGroup(timeUs, adCount, originalCount, statesCopy, urisCopy, durationsCopy, contentResumeOffsetUs, isServerSideInserted, ids, adMetadata, hasCustomTracks);
-      }
-
-      Object none = AdPlaybackData.NONE;
-      long adResumePositionUs = state.adResumePositionUs;
-      long contentDurationUs = state.contentDurationUs;
-      int removedAdGroupCount = state.removedAdGroupCount;
-      Object lock = LOCK;
-      return new AdPlaybackData(lock, adGroups2, adResumePositionUs, contentDurationUs, removedAdGroupCount);
+   // media3's own deep copy (new groups, copied state/item/duration arrays) under the LOCK ads id
+   public static final AdPlaybackState deepCopy(AdPlaybackState state) {
+      return AdPlaybackState.fromAdPlaybackState(LOCK, state);
    }
 
-   public static final AdPlaybackData withAdCountsCleared(AdPlaybackData state, int adGroupIndex, int adIndexInAdGroup) {
+   public static final AdPlaybackState withAdCountsCleared(AdPlaybackState state, int adGroupIndex, int adIndexInAdGroup) {
       AdGroup adGroup = state.getAdGroup(adGroupIndex);
 
       for (int i = 0; i < 5; ++i) {
-         adGroup.uris[i] = null;
+         adGroup.mediaItems[i] = null;
       }
 
-      AdPlaybackData newState = state.withAdLoadError(adGroupIndex);
+      AdPlaybackState newState = state.withResetAdGroup(adGroupIndex);
 
       for (int i = adIndexInAdGroup; i < 5; ++i) {
-         newState = newState.withAdState(adGroupIndex, i);
+         newState = newState.withSkippedAd(adGroupIndex, i);
       }
 
       return newState.withAdResumePositionUs(0L);

@@ -47,7 +47,7 @@ public abstract class AnalyticsEvent2 extends AnalyticsEvent3 {
             String eventContext, EventParam[] params, int mask) {
         super((mask & 1) != 0 ? null : "pageview", (mask & 8) != 0 ? null : eventAction, eventType,
                 (mask & 4) != 0 ? null : eventCategory, (mask & 16) != 0 ? null : eventLabel,
-                (mask & 32) != 0 ? null : eventContext, PageviewScreen.PATH, Arrays.copyOf(params, params.length));
+                (mask & 32) != 0 ? null : eventContext, AnalyticsScreen.Authorization.INSTANCE.getScreenName(), Arrays.copyOf(params, params.length));
     }
 
     public AnalyticsEvent2(String eventType, String eventContext, EventParam[] params, int mask) {

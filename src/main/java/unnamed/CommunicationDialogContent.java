@@ -56,7 +56,7 @@ public final class CommunicationDialogContent implements SuspendFunction2 {
                         ComposeTracer.traceEventStart("ru.renritec.communicationpopup.main.presentation.UserCommunicationDialog.content.<anonymous>.<anonymous> (UserCommunicationDialog.kt:62)");
                     }
                     dialog.viewModel.getValue().getClass();
-                    RuntimeChecks.throwClassCast();
+                    Preconditions.throwClassCast();
                     result = null;
                 } else {
                     composer.skipToGroupEnd();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.AnimationState;
 
 /**
@@ -14,9 +15,9 @@ public final class ContentPositionChecker implements PositionChecker {
     public final DecayAnimationData state;
     public final WatchTimer source;
     public final String tag;
-    public final EventDispatcher3 onComplete;
+    public final Function1 onComplete;
 
-    public ContentPositionChecker(String tag, PlayerControls2 scope, DecayAnimationData state, WatchTimer source, EventDispatcher3 onComplete) {
+    public ContentPositionChecker(String tag, PlayerControls2 scope, DecayAnimationData state, WatchTimer source, Function1 onComplete) {
         this.scope = scope;
         this.state = state;
         this.source = source;

@@ -1,7 +1,13 @@
 package unnamed;
 
 public abstract class ErrorUtils {
-    public static final AndroidHelper handler = new AndroidHelper((byte) 16);
+    // moved from unnamed/AndroidHelper.java (left out): its kind 16, a marker object named "NULL_VALUE"
+    public static final Object handler = new Object() {
+        @Override
+        public String toString() {
+            return "NULL_VALUE";
+        }
+    };
 
     /**
      * Rethrows the stored throwable when obj is a Failure. Any other value, including null,
