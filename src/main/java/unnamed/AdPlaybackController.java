@@ -3,6 +3,8 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +39,7 @@ public final class AdPlaybackController {
         this.adNotPlayingFlow = provider.adNotPlaying;
         this.pendingCallbacks = new LinkedHashMap<>();
         // Uses its own job on the global dispatcher, and AdWaitTask is launched there.
-        this.coroutineScope = CoroutineScopeKt.CoroutineScope(ComposeUtils2.foldContext(CoroutineLauncher.newJob(), globalDispatcher));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.newJob().plus(globalDispatcher));
     }
 
     /**
@@ -95,7 +97,10 @@ public final class AdPlaybackController {
         ErrorReporter errorReporterState2 = ErrorReporter.get();
         Objects.toString(adPlaying.getValue());
         errorReporterState2.getClass();
-        TaggedThunk audioFocus = new TaggedThunk(this, player, onPlayerIsIdle, (byte) 0);
+        Function0<Unit> audioFocus = () -> {
+            handleAdState(player, onPlayerIsIdle);
+            return Unit.INSTANCE;
+        };
         this.removeCallbacks(player, entries);
         AdCallbackKey key;
         // Otherwise the idle callback waits behind a listener under ON_IS_AD_PLAYING.

@@ -13,7 +13,7 @@ public abstract class AdPlaybackStates {
    public static final SynchronizedLazy typeBFactory = new SynchronizedLazy(new DefaultValueProvider((byte) 3));
 
    public static final String adPlaybackStateToString(AdPlaybackState state) {
-      StringBuilder sb = new StringBuilder(CommonUtils2.wrapLong(state.adResumePositionUs, "AdPlaybackState(resumePosUs = ", ", "));
+      StringBuilder sb = new StringBuilder(CommonUtils2.concatLong(state.adResumePositionUs, "AdPlaybackState(resumePosUs = ", ", "));
       int groupCount = state.adGroupCount;
 
       for (int i = 0; i < groupCount; i++) {

@@ -45,7 +45,16 @@ public final class BooleanActionLambda implements Function1 {
             case 4:
                 gu8 controller = (gu8) obj;
                 String actionTargetId = NonRetryableError.DEFAULT.routeFor(null, enabled);
-                ActionDispatcher4 exceptionHandler = new ActionDispatcher4((byte) 25);
+                // moved from unnamed/ActionDispatcher4.java (left out), its kind 25
+                Function1 exceptionHandler = o -> {
+                    PopUpOptions options = (PopUpOptions) o;
+                    options.getClass();
+                    options.reset();
+                    options.targetId = -1;
+                    options.inclusive = true;
+                    options.saveState = false;
+                    return Unit.INSTANCE;
+                };
                 RouteNavigator navigatorProvider = controller.b;
                 // getClass() throws NullPointerException when navigatorProvider is null, before
                 // navigating.

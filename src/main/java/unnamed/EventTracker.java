@@ -23,7 +23,7 @@ public final class EventTracker {
       coroutineContext.getClass();
       this.storage = storage;
       this.cacheProvider = cacheProvider;
-      this.scope = CoroutineScopeKt.CoroutineScope(ContextFactory.foldContext(CoroutineLauncher.newJob(), coroutineContext));
+      this.scope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.newJob().plus(coroutineContext));
    }
 
    public final ArrayList createEventEntries(Collection events, AdEvent2 rootEvent, String key1, String label1, String label2, String type, String value, String meta1, String meta2, Integer itemIndex, int totalTimeMs) {

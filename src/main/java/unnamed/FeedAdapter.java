@@ -14,6 +14,7 @@ import java.util.HashMap;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -157,7 +158,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     }
 
     public final ArrayList items;
-    public final FunctionAdapter feedSources;
+    public final Function1 feedSources;
     public final BinaryDispatchFunction repository;
     public final FeedViewRef viewModel;
     public final Lazy lazyConfig;
@@ -166,7 +167,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     public final AndroidHelper viewHolderFactory;
 
     public FeedAdapter(ArrayList items,
-                       FunctionAdapter feedSources,
+                       Function1 feedSources,
                        BinaryDispatchFunction repository,
                        FeedViewRef viewModel,
                        Lazy lazyConfig,
