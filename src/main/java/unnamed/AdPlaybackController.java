@@ -17,7 +17,7 @@ import androidx.compose.runtime.State;
  */
 public final class AdPlaybackController {
     public final EventBus scope;
-    public final CoroutineScopeHolder coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final AdStateHolder adPlayingFlow;
     public final AdStateHolder adNotPlayingFlow;
     public final Lazy stateFlow;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+
 public final class AnalyticsCallback implements SuccessCallback {
     public final AnalyticsSource source;
     public final EventProto proto;
@@ -38,11 +40,11 @@ public final class AnalyticsCallback implements SuccessCallback {
             if (priorityIndex != 0) {
                 if (priorityIndex == 1) {
                     code--;
-                    event = new Event(code, build, EventPriority.DEFAULT, null);
+                    event = new Event(code, build, Priority.DEFAULT, null);
                 }
             } else {
                 code--;
-                event = new Event(code, build, EventPriority.VERY_LOW, null);
+                event = new Event(code, build, Priority.VERY_LOW, null);
             }
             AnalyticsSource.LOGGER.log("analytics event: %s", event);
             RuntimeExceptionsKt.checkNotNull(event);

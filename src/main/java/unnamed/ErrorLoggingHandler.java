@@ -1,16 +1,20 @@
 package unnamed;
 
-public class ErrorLoggingHandler extends CoroutineBase {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
+public class ErrorLoggingHandler extends AbstractCoroutine<kotlin.Unit> {
         
-    public ErrorLoggingHandler(CoroutineContext2 coroutineContext, boolean dispatchScopeEnded) {
-        super(coroutineContext, dispatchScopeEnded);
+    public ErrorLoggingHandler(CoroutineContext coroutineContext, boolean dispatchScopeEnded) {
+        super(coroutineContext, true, dispatchScopeEnded);
     }
 
     @Override
-    public final boolean onError(Throwable th) {
-        CoroutineContext2 coroutineContext = this.coroutineContext;
+    public final boolean handleJobException(Throwable th) {
+        CoroutineContext coroutineContext = this.getContext();
         {
-            CoroutineErrorHandling.handleException(coroutineContext, th);
+            CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, th);
             return true;
         } 
     }

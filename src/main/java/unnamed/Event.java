@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.ProductData;
+
 /**
  * Value object. Payload and priority must be non-null because equals and hashCode dereference
  * them, while code and productData may be null.
@@ -7,10 +10,10 @@ package unnamed;
 public final class Event {
     public final Integer code;
     public final Object payload;
-    public final EventPriority priority;
-    public final EventProductData productData;
+    public final Priority priority;
+    public final ProductData productData;
 
-    public Event(Integer num, Object obj, EventPriority priority, EventProductDataImpl productData) {
+    public Event(Integer num, Object obj, Priority priority, ProductData productData) {
         this.code = num;
         this.payload = obj;
         this.priority = priority;
@@ -28,8 +31,8 @@ public final class Event {
             Integer num2 = this.code;
             if (num2 == null ? num == null : num2.equals(num)) {
                 if (this.payload.equals(event.payload) && this.priority.equals(event.priority)) {
-                    EventProductData other = event.productData;
-                    EventProductData own = this.productData;
+                    ProductData other = event.productData;
+                    ProductData own = this.productData;
                     if (own == null ? other == null : own.equals(other)) {
                         return true;
                     }
@@ -48,7 +51,7 @@ public final class Event {
         // Each field is XORed into the running value, which is then multiplied by 1000003. A null
         // code or productData contributes 0.
         int hashCode = ((((((num == null ? 0 : num.hashCode()) ^ 1000003) * 1000003) ^ this.payload.hashCode()) * 1000003) ^ this.priority.hashCode()) * 1000003;
-        EventProductData data = this.productData;
+        ProductData data = this.productData;
         return (hashCode ^ (data != null ? data.hashCode() : 0)) * 1000003;
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class EventTracker {
    public final EventStorage storage;
    public final kotlin.Lazy cacheProvider;
-   public final CoroutineScopeHolder scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
 
    /**
     * The getClass calls fail fast on null arguments; storage is not checked. The scope gets a new
