@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
+import androidx.media3.common.AdPlaybackState;
 import ru.renritec.adsdk.backend.service.adplaylist.model.AdGroup;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -9,14 +11,14 @@ public final class AdLoadingState implements AdGroupState {
     public final Action2 action;
     public final long timestamp;
     public final AdGroup adGroup;
-    public final StateCallback onStateChange;
-    public final StateCallback onPlaybackStateChange;
+    public final Function1 onStateChange;
+    public final Function1 onPlaybackStateChange;
     public final int adGroupIndex;
     public final CoroutineScope scope;
     public VastSequentialLoader loader;
     public AdPlaybackState adPlaybackState;
 
-    public AdLoadingState(String str, String str2, Integer num, String str3, Action2 action, long timestamp, AdGroup adGroup, StateCallback onStateChange, AdPlaybackState adPlaybackState, StateCallback onPlaybackStateChange) {
+    public AdLoadingState(String str, String str2, Integer num, String str3, Action2 action, long timestamp, AdGroup adGroup, Function1 onStateChange, AdPlaybackState adPlaybackState, Function1 onPlaybackStateChange) {
         this.action = action;
         this.timestamp = timestamp;
         this.adGroup = adGroup;
@@ -41,7 +43,7 @@ public final class AdLoadingState implements AdGroupState {
             AdPlaybackState withAdCountsCleared = AdPlaybackStates.withAdCountsCleared(adPlaybackState, this.adGroupIndex, ads.length);
             this.adPlaybackState = withAdCountsCleared;
             ErrorReporter logger = ErrorReporter.logger();
-            "init adPlaybackState = ".concat(AdPlaybackStates.describe(withAdCountsCleared));
+            "init adPlaybackState = ".concat(AdPlaybackStates.adPlaybackStateToString(withAdCountsCleared));
             logger.getClass();
             onPlaybackStateChange.invoke(withAdCountsCleared);
         }
@@ -97,19 +99,19 @@ public final class AdLoadingState implements AdGroupState {
         String typeBits = Integer.toString(i & 63, 2);
         StringUtils.padStart(typeBits, 6, '0');
         logger.getClass();
-        StateCallback callback = this.onPlaybackStateChange;
+        Function1 callback = this.onPlaybackStateChange;
         int i2 = this.adGroupIndex;
         AdPlaybackState adPlaybackState = this.adPlaybackState;
         if (i == 1) {
             AdPlaybackState withAdGroupReset = AdPlaybackStates.withAdGroupReset(adPlaybackState, i2);
             ErrorReporter prerollLogger = ErrorReporter.logger();
-            "fail load preroll adPlaybackState = ".concat(AdPlaybackStates.describe(withAdGroupReset));
+            "fail load preroll adPlaybackState = ".concat(AdPlaybackStates.adPlaybackStateToString(withAdGroupReset));
             prerollLogger.getClass();
             callback.invoke(withAdGroupReset);
         } else if (i == 16) {
             AdPlaybackState withAdGroupReset2 = AdPlaybackStates.withAdGroupReset(adPlaybackState, i2);
             ErrorReporter postrollLogger = ErrorReporter.logger();
-            "fail load postroll adPlaybackState = ".concat(AdPlaybackStates.describe(withAdGroupReset2));
+            "fail load postroll adPlaybackState = ".concat(AdPlaybackStates.adPlaybackStateToString(withAdGroupReset2));
             postrollLogger.getClass();
             callback.invoke(withAdGroupReset2);
         }

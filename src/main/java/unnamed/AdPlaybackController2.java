@@ -234,6 +234,6 @@ public final class AdPlaybackController2 {
         this.adPlaybackState = adPlaybackState;
         AdPlaybackState copy = AdPlaybackStates.deepCopy(adPlaybackState);
         SessionManager2 manager = this.loader;
-        ResourceUtils.launch(manager.host.scope, null, null, new PublishStateTask(manager, copy, null), 3);
+        CoroutineLauncher.launch(manager.host.scope, null, null, new PublishStateTask(manager, copy, null), 3);
     }
 }
