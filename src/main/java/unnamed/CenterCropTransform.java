@@ -7,35 +7,44 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
-import androidx.constraintlayout.compose.Dimension;
+import coil3.size.Dimension;
+import coil3.size.Size;
+import coil3.transform.Transformation;
+import kotlin.coroutines.Continuation;
 
-public final class CenterCropTransform extends BitmapTransformer {
+public final class CenterCropTransform extends Transformation {
    public final int backgroundColor = Color.argb(128, 0, 0, 0);
+
+   // the cache key the decompiled base (unnamed/BitmapTransformation.java) gave this transformation
+   @Override
+   public String getCacheKey() {
+      return "FitScaleIfVerticalTransformation";
+   }
 
    /**
     * Only Pixels yield a size; any other dimension resolves to 0, and Bitmap.createBitmap rejects
     * a zero width or height.
     */
    public static int resolveDimension(Dimension dimension) {
-      if (dimension instanceof Pixels) {
-         return ((Pixels)dimension).value;
+      if (dimension instanceof Dimension.Pixels) {
+         return ((Dimension.Pixels)dimension).getPx();
       } else {
          return 0;
       }
    }
 
-   public static EventParam computeTargetSize(Size2D size, Bitmap bitmap) {
-      Dimension width = size.width;
-      Dimension height = size.height;
+   public static EventParam computeTargetSize(Size size, Bitmap bitmap) {
+      Dimension width = size.getWidth();
+      Dimension height = size.getHeight();
       // With both sides unbounded the source size is kept unchanged.
-      if (width instanceof Unbounded && height instanceof Unbounded) {
+      if (width instanceof Dimension.Undefined && height instanceof Dimension.Undefined) {
          return new EventParam(bitmap.getWidth(), bitmap.getHeight());
-      } else if (!width.equals(Unbounded.INSTANCE) && !height.equals(Unbounded.INSTANCE)) {
+      } else if (!width.equals(Dimension.Undefined.INSTANCE) && !height.equals(Dimension.Undefined.INSTANCE)) {
          return new EventParam(resolveDimension(width), resolveDimension(height));
-      } else if (width.equals(Unbounded.INSTANCE)) {
+      } else if (width.equals(Dimension.Undefined.INSTANCE)) {
          int targetHeight = resolveDimension(height);
          return new EventParam((int)((float)bitmap.getWidth() / (float)bitmap.getHeight() * (float)targetHeight), targetHeight);
-      } else if (height.equals(Unbounded.INSTANCE)) {
+      } else if (height.equals(Dimension.Undefined.INSTANCE)) {
          int targetWidth = resolveDimension(width);
          return new EventParam(targetWidth, (int)((float)targetWidth * 0.5625F));
       } else {
@@ -45,7 +54,7 @@ public final class CenterCropTransform extends BitmapTransformer {
    }
 
    @Override
-   public final Bitmap transform(Size2D size, Bitmap source) {
+   public final Object transform(Bitmap source, Size size, Continuation<? super Bitmap> continuation) {
       // Only taller-than-wide sources take the layered path; square and landscape sources are
       // cover-cropped below.
       if (source.getHeight() > source.getWidth()) {

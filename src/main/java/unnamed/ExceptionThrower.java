@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import com.caverock.androidsvg.SVGParseException;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.DependencyException;
 import com.google.firebase.datatransport.TransportRegistrar;
@@ -186,14 +188,14 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
 		try {
 			list = new ArrayList<>();
 			while (cursor.moveToNext()) {
-				TransportContextBuilder builder = TransportContextFactory.newBuilder();
+				TransportContext.Builder builder = TransportContext.builder();
 				builder.setBackendName(cursor.getString(1));
 				// The stored int priority is mapped back through PriorityCodes.
-				builder.priority = PriorityCodes.fromValue(cursor.getInt(2));
+				builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
 				String extras = cursor.getString(3);
 				// A null extras column stays null; otherwise the text is Base64-decoded with flags
 				// 0.
-				builder.extras = extras == null ? null : Base64.decode(extras, 0);
+				builder.setExtras(extras == null ? null : Base64.decode(extras, 0));
 				list.add(builder.build());
 			}
 		} finally {
@@ -216,8 +218,8 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
 		boolean isSuccessful;
 		// Returns true only on the h() branch, whatever delete() returns. The result of f() must
 		// be a ReportWithSessionId.
-		if (task.h()) {
-			ReportWithSessionId sentResult = (ReportWithSessionId)task.f();
+		if (task.isSuccessful()) {
+			ReportWithSessionId sentResult = (ReportWithSessionId)task.getResult();
 			String sessionId = sentResult.sessionId;
 			File completedFile = sentResult.reportFile;
 			if (completedFile.delete()) {
@@ -227,7 +229,7 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
 			}
 			isSuccessful = true;
 		} else {
-			task.e();
+			task.getException();
 			isSuccessful = false;
 		}
 
