@@ -94,7 +94,7 @@ public final class AdLoadingState implements AdGroupState {
         AdGroup adGroup = this.adGroup;
         int i = adGroup.typeFlags;
         ErrorReporter logger = ErrorReporter.logger();
-        RadixChecks.checkRadix(2);
+        kotlin.text.CharsKt.checkRadix(2);
         // Lowest six type bits as a zero-padded binary string
         String typeBits = Integer.toString(i & 63, 2);
         StringUtils.padStart(typeBits, 6, '0');

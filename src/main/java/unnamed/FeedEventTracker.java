@@ -1,14 +1,17 @@
 package unnamed;
 
+import ru.renritec.analytics.core.manager.AnalyticsManager;
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen;
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 
 public final class FeedEventTracker implements FeedClickTracker {
-    public final EventBus sink;
-    public final SourceHolder4 source;
+    public final AnalyticsManager sink;
+    public final AnalyticsScreenHolder source;
 
-    public FeedEventTracker(EventBus sink, SourceHolder4 source) {
+    public FeedEventTracker(AnalyticsManager sink, AnalyticsScreenHolder source) {
         this.sink = sink;
         this.source = source;
     }
@@ -40,28 +43,28 @@ public final class FeedEventTracker implements FeedClickTracker {
      * source is none of the three types above, and any other case posts nothing.
      */
     public final void track(FeedItem feedItem, BaseFeedRecyclerView recyclerView) {
-        SourceHolder4 sourceHolder = this.source;
-        AnalyticsSource source = sourceHolder.source;
-        if (source instanceof SearchSource) {
-            String uI_ACTION_SOURCE_MOBILE_APP = sourceHolder.getUI_ACTION_SOURCE_MOBILE_APP();
+        AnalyticsScreenHolder sourceHolder = this.source;
+        AnalyticsScreen source = sourceHolder.getCurrentScreen();
+        if (source instanceof AnalyticsScreen.SearchResults) {
+            String uI_ACTION_SOURCE_MOBILE_APP = sourceHolder.getCurrentScreenName();
             String authorKey = authorKey(feedItem);
             // Positions are reported 1-based, and as null without a recycler view.
             String valueOf = recyclerView != null ? String.valueOf(recyclerView.indexOfItem(feedItem) + 1) : null;
-            String searchQuery = ((SearchSource) source).getSearchQuery();
-            this.sink.post(new ElementClickEvent(112, "poisk", uI_ACTION_SOURCE_MOBILE_APP, authorKey, valueOf, null, null, null, searchQuery));
+            String searchQuery = ((AnalyticsScreen.SearchResults) source).getSearchQuery();
+            this.sink.trackEvent(new ElementClickEvent(112, "poisk", uI_ACTION_SOURCE_MOBILE_APP, authorKey, valueOf, null, null, null, searchQuery));
             return;
         }
-        if (source instanceof Playlist2) {
-            this.sink.post(new ElementClickEvent(184, "playlist", sourceHolder.getUI_ACTION_SOURCE_MOBILE_APP(), authorKey(feedItem), null, null, null, ((Playlist2) source).getPlaylistId(), null));
+        if (source instanceof AnalyticsScreen.Playlist) {
+            this.sink.trackEvent(new ElementClickEvent(184, "playlist", sourceHolder.getCurrentScreenName(), authorKey(feedItem), null, null, null, ((AnalyticsScreen.Playlist) source).getPlaylistId(), null));
             return;
         }
-        if (source instanceof SubscriptionsSource) {
-            String uI_ACTION_SOURCE_MOBILE_APP2 = sourceHolder.getUI_ACTION_SOURCE_MOBILE_APP();
+        if (source instanceof AnalyticsScreen.SubscriptionsTv) {
+            String uI_ACTION_SOURCE_MOBILE_APP2 = sourceHolder.getCurrentScreenName();
             String authorKey2 = authorKey(feedItem);
             String valueOf2 = recyclerView != null ? String.valueOf(recyclerView.indexOfItem(feedItem) + 1) : null;
-            this.sink.post(new ElementClickEvent(240, "podpiski", uI_ACTION_SOURCE_MOBILE_APP2, authorKey2, valueOf2, null, null, null, null));
+            this.sink.trackEvent(new ElementClickEvent(240, "podpiski", uI_ACTION_SOURCE_MOBILE_APP2, authorKey2, valueOf2, null, null, null, null));
         } else if (recyclerView instanceof FeedInlineView) {
-            String uI_ACTION_SOURCE_MOBILE_APP3 = sourceHolder.getUI_ACTION_SOURCE_MOBILE_APP();
+            String uI_ACTION_SOURCE_MOBILE_APP3 = sourceHolder.getCurrentScreenName();
             String authorKey3 = authorKey(feedItem);
             String valueOf3 = String.valueOf(recyclerView.indexOfItem(feedItem) + 1);
             Integer itemIndexInParentRecycler = ((FeedInlineView) recyclerView).getItemIndexInParentRecycler();
@@ -70,7 +73,7 @@ public final class FeedEventTracker implements FeedClickTracker {
             RtFeedSource feedSource = feedItem.getFeedSource();
             Integer feedSourceId;
             String valueOf5 = (feedSource == null || (feedSourceId = feedSource.getId()) == null) ? null : String.valueOf(feedSourceId.intValue());
-            this.sink.post(new ElementClickEvent(192, "polka", uI_ACTION_SOURCE_MOBILE_APP3, authorKey3, valueOf3, valueOf4, valueOf5, null, null));
+            this.sink.trackEvent(new ElementClickEvent(192, "polka", uI_ACTION_SOURCE_MOBILE_APP3, authorKey3, valueOf3, valueOf4, valueOf5, null, null));
         }
     }
 }
