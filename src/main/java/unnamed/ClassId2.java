@@ -1,36 +1,39 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Identifies a class by its package and its path inside that package. The local flag takes part in
  * equals and hashCode.
  */
 public final class ClassId2 {
-    public final ClassMapping packageFqName;
-    public final ClassMapping relativeClassName;
+    public final FqName packageFqName;
+    public final FqName relativeClassName;
     public final boolean local;
 
-    public ClassId2(ClassMapping classMapping, ClassMapping classMapping2, boolean z) {
+    public ClassId2(FqName classMapping, FqName classMapping2, boolean z) {
         classMapping.getClass();
         classMapping2.getClass();
         this.packageFqName = classMapping;
         this.relativeClassName = classMapping2;
         this.local = z;
-        classMapping2.fqName.isRoot();
+        classMapping2.isRoot();
     }
 
-    public ClassId2(ClassMapping classMapping, ItemName itemName) {
-        this(classMapping, ResourceUtils.wrapSource(itemName), false);
+    public ClassId2(FqName classMapping, Name itemName) {
+        this(classMapping, FqName.Companion.topLevel(itemName), false);
         classMapping.getClass();
         itemName.getClass();
-        ClassMapping classMapping2 = ClassMapping.ROOT;
+        FqName classMapping2 = FqName.ROOT;
     }
 
     /**
      * Names containing '/' are wrapped in backticks, so toPath output doesn't read the slash as a
      * package separator.
      */
-    public static final String escapeName(ClassMapping classMapping) {
-        String str = classMapping.fqName.text;
+    public static final String escapeName(FqName classMapping) {
+        String str = classMapping.asString();
         if (StringUtils.containsChar(str, '/')) {
             char backtick = '`';
             str = HashUtils.concatWithChar(backtick, "`", str);
@@ -42,29 +45,29 @@ public final class ClassId2 {
      * In the root package the relative name alone is returned. Otherwise the package and class
      * parts are dot-joined: a.b plus C.D gives a.b.C.D.
      */
-    public final ClassMapping asFullName() {
-        ClassMapping classMapping = this.packageFqName;
-        boolean isRoot = classMapping.fqName.isRoot();
-        ClassMapping classMapping2 = this.relativeClassName;
+    public final FqName asFullName() {
+        FqName classMapping = this.packageFqName;
+        boolean isRoot = classMapping.isRoot();
+        FqName classMapping2 = this.relativeClassName;
         if (isRoot) {
             return classMapping2;
         }
-        return new ClassMapping(classMapping.fqName.text + "." + classMapping2.fqName.text);
+        return new FqName(classMapping.asString() + "." + classMapping2.asString());
     }
 
     public final String toPath() {
-        ClassMapping classMapping = this.packageFqName;
-        boolean isRoot = classMapping.fqName.isRoot();
-        ClassMapping classMapping2 = this.relativeClassName;
+        FqName classMapping = this.packageFqName;
+        boolean isRoot = classMapping.isRoot();
+        FqName classMapping2 = this.relativeClassName;
         if (isRoot) {
             return escapeName(classMapping2);
         }
         // Package dots become slashes but class dots stay. Package a.b with class C.D gives
         // "a/b/C.D".
-        return IntParser.replaceChar(classMapping.fqName.text, '.', '/') + "/" + escapeName(classMapping2);
+        return kotlin.text.StringsKt.replace(classMapping.asString(), '.', '/', false) + "/" + escapeName(classMapping2);
     }
 
-    public final ClassId2 resolve(ItemName itemName) {
+    public final ClassId2 resolve(Name itemName) {
         itemName.getClass();
         return new ClassId2(this.packageFqName, this.relativeClassName.child(itemName), this.local);
     }
@@ -73,9 +76,9 @@ public final class ClassId2 {
      * Returns null for a top-level class, whose relative name has only a root parent.
      */
     public final ClassId2 getParent() {
-        ClassMapping classMapping = this.relativeClassName;
-        ClassMapping b = classMapping.parent();
-        if (!b.fqName.isRoot()) {
+        FqName classMapping = this.relativeClassName;
+        FqName b = classMapping.parent();
+        if (!b.isRoot()) {
             return new ClassId2(this.packageFqName, b, this.local);
         }
         return null;
@@ -102,13 +105,13 @@ public final class ClassId2 {
         return false;
     }
 
-    public final ItemName getShortName() {
-        return this.relativeClassName.fqName.shortName();
+    public final Name getShortName() {
+        return this.relativeClassName.shortName();
     }
 
     public final boolean isNested() {
         // True only when the relative name has at least two segments, as in Outer.Inner.
-        return !this.relativeClassName.parent().fqName.isRoot();
+        return !this.relativeClassName.parent().isRoot();
     }
 
     @Override
@@ -119,7 +122,7 @@ public final class ClassId2 {
 
     @Override
     public final String toString() {
-        boolean isRoot = this.packageFqName.fqName.isRoot();
+        boolean isRoot = this.packageFqName.isRoot();
         String path = toPath();
         if (isRoot) {
             // A class in the root package gets a leading slash, e.g. "/Foo", which sets it apart
