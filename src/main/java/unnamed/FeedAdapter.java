@@ -164,7 +164,6 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     public final Lazy lazyConfig;
     public final FocusIndexStore focusIndexes;
     public int[] headerPositions;
-    public final AndroidHelper viewHolderFactory;
 
     public FeedAdapter(ArrayList items,
                        Function1 feedSources,
@@ -181,7 +180,6 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         this.focusIndexes = focusIndexes;
         // Stays empty until updateCumulativeCounts runs.
         this.headerPositions = new int[0];
-        this.viewHolderFactory = new AndroidHelper((byte) 15);
     }
 
     public final ResourceFeedItem getItemAt(int position) {
@@ -325,7 +323,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             Trace.endSection();
         }
 
-        ViewHolder2 holder = this.viewHolderFactory.bindView(config, inflated);
+        ViewHolder2 holder = bindView(config, inflated);
         Trace.endSection();
         return holder;
     }
@@ -403,5 +401,50 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         ViewHolder2 viewHolder = (ViewHolder2) holder;
         viewHolder.getClass();
         viewHolder.onRecycled();
+    }
+
+    // moved from unnamed/AndroidHelper.java (left out): its kind-15 bindView, which sized the
+    // inflated cell and built its holder
+    private static ViewHolder2 bindView(ResourceItem item, View view) {
+        int id = item.getId();
+        Context context = view.getContext();
+        context.getClass();
+        int ordinal = item.getStatus().getType().ordinal();
+        // -2 and -1 are the Android WRAP_CONTENT and MATCH_PARENT values. Ordinals 0 and 5 fill the
+        // width, ordinal 1 uses dp sizes, and all others wrap.
+        int height = -2;
+        RecyclerView.LayoutParams params;
+        resolve: {
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    LayoutRule rule = item.getStatus();
+                    android.util.DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+                    int widthDp = rule.getWidthDp();
+                    displayMetrics.getClass();
+                    // dp is converted by screen density, so 120 dp at density 2.0 gives 240 px. A null
+                    // height wraps.
+                    int width = (int) (widthDp * displayMetrics.density);
+                    Number heightDp = rule.getHeightDp();
+                    int resolvedHeight = heightDp != null ? (int) (heightDp.intValue() * displayMetrics.density) : height;
+                    params = new RecyclerView.LayoutParams(width, resolvedHeight);
+                    break resolve;
+                }
+                if (ordinal == 2) {
+                    params = new RecyclerView.LayoutParams(-2, -2);
+                    break resolve;
+                }
+                if (ordinal != 5) {
+                    params = new RecyclerView.LayoutParams(-2, -2);
+                    break resolve;
+                }
+            }
+            params = new RecyclerView.LayoutParams(-1, -2);
+        }
+        view.setLayoutParams(params);
+        ViewHolder2 holder = (ViewHolder2) item.getTitle().invoke(view);
+        holder.getClass();
+        // The item id is stored on the holder after creation, overwriting any earlier value.
+        holder.itemId = id;
+        return holder;
     }
 }
