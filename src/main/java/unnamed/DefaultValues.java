@@ -3,7 +3,7 @@ package unnamed;
 public abstract class DefaultValues {
 
     // Defaults
-    public static final DispatchPool defaultOptions = DispatchPool.DEFAULT;
+    public static final kotlinx.coroutines.CoroutineDispatcher defaultOptions = kotlinx.coroutines.Dispatchers.getDefault();
     /**
      * Both fields are fixed at class load and shared by every user.
      */
@@ -16,7 +16,7 @@ public abstract class DefaultValues {
 
     static {
         ZERO = 0;
-        ColorValues.toColor(4284900966L);
+        androidx.compose.ui.graphics.ColorKt.Color(4284900966L);
         AndroidUtils.createPaddingAll(0.0F, 3);
     }
 }
