@@ -57,10 +57,10 @@ public final class AdPlaybackController2 {
         }
         this.adPlaybackState = deepCopy;
         if (adSessionConfig.startAd != null) {
-            AdLog.get().getClass();
+            ErrorReporter.get().getClass();
             initialState = createAdState(adSessionConfig.startAd, configHolder.groupIndex, 0L);
         } else {
-            AdLog.get().getClass();
+            ErrorReporter.get().getClass();
             publishState(this.adPlaybackState);
             initialState = createLoadingState();
         }
@@ -109,7 +109,7 @@ public final class AdPlaybackController2 {
         CustomTabsBuilder listenerHolder = this.playerListener;
         ((PlayerImpl) ((AdPlaybackController2) listenerHolder.options).player).removeListener((PlayerEventListener) listenerHolder.intent);
         ComponentWrapper wrapper = this.stateListener;
-        AdLog.get().getClass();
+        ErrorReporter.get().getClass();
         w1a pending = (w1a) wrapper.primary;
         if (pending != null) {
             pending.a();
@@ -125,22 +125,22 @@ public final class AdPlaybackController2 {
     public final void handleEvent(AdEvent adEvent) {
         AdState nextState = null;
         if (adEvent instanceof ObjectSingleton) {
-            AdLog.get().getClass();
+            ErrorReporter.get().getClass();
             AdState state = this.currentState;
             if (!(state instanceof StreamingSession) && !(state instanceof ContentPositionChecker)) {
                 if (state != null) {
                     state.release();
                 }
-                AdLog.get().getClass();
+                ErrorReporter.get().getClass();
                 ContentPositionChecker loadingState = createLoadingState();
-                ErrorReporterInstance reporter = AdLog.get();
+                ErrorReporter reporter = ErrorReporter.get();
                 Objects.toString(this.currentState);
                 reporter.getClass();
                 this.currentState = loadingState;
                 loadingState.start();
                 return;
             }
-            AdLog.get().getClass();
+            ErrorReporter.get().getClass();
             return;
         }
         AdState previousState = this.currentState;
@@ -217,12 +217,12 @@ public final class AdPlaybackController2 {
             nextState = createLoadingState();
         }
         if (nextState == null) {
-            AdLog.get().getClass();
+            ErrorReporter.get().getClass();
             this.currentState = null;
             release();
             return;
         }
-        ErrorReporterInstance reporter2 = AdLog.get();
+        ErrorReporter reporter2 = ErrorReporter.get();
         Objects.toString(this.currentState);
         nextState.toString();
         reporter2.getClass();
