@@ -8,11 +8,11 @@ public final class ContentLoader {
     public final MutableStateFlow isLoading;
     public final EventQueue source;
     public final FlowMerger state;
-    public LaunchedJob activeJob;
+    public kotlinx.coroutines.Job activeJob;
 
     public ContentLoader(Context context, kotlinx.coroutines.CoroutineScope scope, SettingsStore settings) {
         this.scope = scope;
-        this.isLoading = LoadStates.wrapNullable(Boolean.FALSE);
+        this.isLoading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.source = new EventQueue(scope, 2);
 
         SearchFlow mapped = Objects2.asFlow(source.flow);
@@ -33,6 +33,6 @@ public final class ContentLoader {
         kotlinx.coroutines.Job job = loader.activeJob;
         if (job != null) job.cancel(null);
 
-        loader.activeJob = CoroutineLaunchers.launch(loader.scope, null, null, new OpenDeepLinkCoroutine(loader, query, null, false, page, false, source, null), 3);
+        loader.activeJob = CoroutineLauncher.launch(loader.scope, null, null, new OpenDeepLinkCoroutine(loader, query, null, false, page, false, source, null), 3);
     }
 }
