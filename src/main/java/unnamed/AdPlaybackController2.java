@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.media3.common.AdPlaybackState;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.PlayerMessage;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +21,7 @@ public final class AdPlaybackController2 {
     public final AdQueue adQueue;
     public AdPlaybackState adPlaybackState;
     public AdState currentState;
-    public final ComponentWrapper stateListener;
+    public final EndScreenListener stateListener;
     public final CustomTabsBuilder playerListener;
 
     public AdPlaybackController2(String str, ExoPlayer exo, SessionManager2 sessionManager, ActionHandler2 actionHandler2, AdSessionConfig adSessionConfig) {
@@ -65,7 +66,7 @@ public final class AdPlaybackController2 {
             initialState = createLoadingState();
         }
         this.currentState = initialState;
-        this.stateListener = new ComponentWrapper(this, (byte) 3);
+        this.stateListener = new EndScreenListener();
         this.playerListener = new CustomTabsBuilder(this);
     }
 
@@ -107,12 +108,12 @@ public final class AdPlaybackController2 {
             watchTimer.stop();
         }
         CustomTabsBuilder listenerHolder = this.playerListener;
-        ((PlayerImpl) ((AdPlaybackController2) listenerHolder.options).player).removeListener((PlayerEventListener) listenerHolder.intent);
-        ComponentWrapper wrapper = this.stateListener;
+        ((AdPlaybackController2) listenerHolder.options).player.removeListener((androidx.media3.common.Player.Listener) listenerHolder.intent);
+        EndScreenListener wrapper = this.stateListener;
         ErrorReporter.get().getClass();
-        w1a pending = (w1a) wrapper.primary;
+        PlayerMessage pending = wrapper.primary;
         if (pending != null) {
-            pending.a();
+            pending.cancel();
         }
         wrapper.primary = null;
         AdState state = this.currentState;
@@ -235,5 +236,11 @@ public final class AdPlaybackController2 {
         AdPlaybackState copy = AdPlaybackStates.deepCopy(adPlaybackState);
         SessionManager2 manager = this.loader;
         CoroutineLauncher.launch(manager.host.scope, null, null, new PublishStateTask(manager, copy, null), 3);
+    }
+
+    // moved from unnamed/ComponentWrapper.java (left out), its kind 3 as built here: the holder of
+    // the end-screen PlayerMessage that release() cancels (the Kotlin AdEngineFSM's EndScreenListener)
+    public static final class EndScreenListener {
+        public PlayerMessage primary;
     }
 }
