@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public abstract class AtomicFlagHolder implements FlagOwner {
-   public final AtomicFlags flags = new AtomicFlags(0);
+   public final AtomicInteger flags = new AtomicInteger(0);
 
    public final boolean hasFlag(int flag) {
       boolean set;
@@ -19,7 +21,7 @@ public abstract class AtomicFlagHolder implements FlagOwner {
     * until the OR applies without losing a concurrent change.
     */
    public final void addFlag(int flag) {
-      AtomicFlags current;
+      AtomicInteger current;
       int value;
       do {
          current = this.flags;
