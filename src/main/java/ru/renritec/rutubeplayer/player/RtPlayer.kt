@@ -122,7 +122,7 @@ class RtPlayer(
 
     private var lastSelectedVideoQuality: RtVideoQuality = RtVideoQuality.AUTO
     private var lastSelectedVideoSpeed: RtVideoSpeed = RtVideoSpeed.NORMAL
-    private var lastSelectedVideoSubtitle: RtVideoSub = RtVideoSub.subtitlesOff
+    internal var lastSelectedVideoSubtitle: RtVideoSub = RtVideoSub.subtitlesOff
     private var cuesCallback: CuesCallback? = null
     private var onSubtitleFileError: (() -> Unit)? = null
 

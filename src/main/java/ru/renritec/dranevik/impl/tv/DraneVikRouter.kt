@@ -10,7 +10,9 @@ import unnamed.AuthSessionPublisher
 import unnamed.BooleanActionLambda
 import unnamed.ItemListBuilder3
 import unnamed.SignInSheetLambda
-import unnamed.StateMachineFunction
+import unnamed.ActivityNavigationHolder
+import unnamed.AuthFlow
+import unnamed.OneArgFunction
 import unnamed.StringActionFunction
 
 /**
@@ -51,15 +53,11 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
         extra: String?,
         isTV: Boolean?
     ) {
-        appendContent(
-            StateMachineFunction(
-                text,
-                number,
-                extra,
-                isTV,
-                15
-            )
-        )
+        // case 15 of the left-out unnamed/StateMachineFunction.java (route builder as its sibling StringActionFunction names it)
+        appendContent(OneArgFunction { holder ->
+            ActivityNavigationHolder.navigateTo(holder as ActivityNavigationHolder, IoKt.buildRoute(text, AuthFlow.SIGN_UP, number, extra, isTV ?: false, false, 32))
+            Unit
+        })
     }
 
 }

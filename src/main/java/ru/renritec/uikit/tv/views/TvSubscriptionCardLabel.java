@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ru.renritec.uikit.R;
 
-import unnamed.ClipOutlineProvider;
 
 /**
  * Fixed "subscription" badge: one line of centred text on an accent background, clipped to a
@@ -51,7 +50,13 @@ public final class TvSubscriptionCardLabel extends FrameLayout {
         textView.setTextColor(context.getColor(R.color.text_primary_dark));
         this.addView(textView);
         this.setBackgroundColor(context.getColor(R.color.surface_accent_1));
-        this.setOutlineProvider(new ClipOutlineProvider(this, (byte) 1));
+        // R8-merged ClipOutlineProvider case 1 (unnamed.ClipOutlineProvider lost its body): round rect of outlineRadius
+        this.setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View view, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), (float) outlineRadius);
+            }
+        });
         // Without clipping to the outline the background and text would keep square corners.
         this.setClipToOutline(true);
     }

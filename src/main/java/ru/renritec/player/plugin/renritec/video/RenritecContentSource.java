@@ -13,6 +13,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.DeferredPlay;
 import unnamed.DispatcherHolder;
 import unnamed.DispatcherProvider;
+import unnamed.HeadersUtils;
 import unnamed.ListRepository;
 import unnamed.MediaSessionSourceBridge;
 import unnamed.PendingPlay;
@@ -25,7 +26,6 @@ import unnamed.Policy;
 import unnamed.ScopeFactory;
 import unnamed.ScopeHandle;
 import unnamed.ScreenState3;
-import unnamed.SwitchedSupplier;
 import unnamed.Util;
 import unnamed.VideoProgressCache;
 import unnamed.VideoTab;
@@ -47,7 +47,8 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         this.urlResolver = videoProgressCache;
         BackgroundDispatcher backgroundDispatcher = DispatcherHolder.background;
         this.scope = ScopeFactory.create(Policy.DEFAULT.plus(CoroutineLauncher.createContext()));
-        this.stateHolder = new DispatcherProvider(new SwitchedSupplier(this, (byte) 10));
+        // case 10 of the left-out unnamed/SwitchedSupplier.java (VideoPlugin.getPlayer() = PlayerAwareComponent.getPlayer3())
+        this.stateHolder = new DispatcherProvider((kotlin.jvm.functions.Function0<Object>) () -> HeadersUtils.requireValue(this.getPlayer3()));
     }
 
     /**
