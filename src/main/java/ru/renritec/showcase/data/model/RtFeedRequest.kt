@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import ru.renritec.rutubeapi.network.executor.RetryType
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
-import unnamed.LabeledKey
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
 
 class RtFeedRequest : BaseJsonRequest<RtFeedResponse> {
     val url: String
@@ -44,22 +44,22 @@ class RtFeedRequest : BaseJsonRequest<RtFeedResponse> {
         map.put("picture_type", "ios")
     }
 
-    override fun getUrl(endpoint: LabeledKey): String {
+    override fun getUrl(endpoint: Endpoint): String {
         val realUrl = url
 
         val fullUrl = realUrl
 
-        val fullKey: String = endpoint.resolveKey() + endpoint.suffix
+        val fullKey: String = endpoint.getUrl()
 
         // Добавляем к url адрес endpoint, если url с него ещё не начинается
         return if (fullUrl.contains("pangolin")) {
             // Any URL containing "pangolin" gets scheme and endpoint key prepended, skipping the
             // prefix check.
-            endpoint.source.scheme() + "://" + endpoint.key + fullUrl
-        } else if (fullUrl.indexOf(LabeledKey.fullKey(endpoint)) == 0 || fullUrl.indexOf(fullKey) == 0) {
+            endpoint.schemeHost + fullUrl
+        } else if (fullUrl.indexOf(endpoint.getUrl()) == 0 || fullUrl.indexOf(fullKey) == 0) {
             fullUrl
         } else {
-            LabeledKey.fullKey(endpoint) + fullUrl
+            endpoint.getUrl() + fullUrl
         }
     }
 

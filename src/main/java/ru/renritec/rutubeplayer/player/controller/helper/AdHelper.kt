@@ -14,7 +14,7 @@ import ru.renritec.rutubeapi.network.vast.model.VastExtension
 import ru.renritec.rutubeapi.network.vast.model.VastMediaFile
 import ru.renritec.rutubeapi.network.vast.model.VastRoot
 import ru.renritec.rutubeplayer.model.ads.RtAd
-import ru.renritec.rutubeplayer.model.ads.RtAdContentType
+import ru.renritec.rutubeplayer.player.ads.RtAdContentType
 import ru.renritec.rutubeplayer.model.ads.SelectedVastCreativeMediaFile
 import ru.renritec.rutubeplayer.model.ads.parseSupportedContentType
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
@@ -97,24 +97,24 @@ fun handleAd(
         val linkText = responses.findExtension("linkTxt")?.decodedString()
 
         return AdPlayingInfo(
-            ad = allowBlock,
-            startPlayingAt = adSkipSecondsFixed2,
-            rtAd = ad,
-            uiInfo = VastUiInfo(
-                isControlsEnabled = adControlsEnabled,
-                isSkipEnabled = adSkippableEnabled,
-                isLinkEnabled = adLinkEnabled,
-                clickUri = adUri,
-                skipSeconds = adSkipSeconds,
-                linkText = linkText
+            allowBlock,
+            adSkipSecondsFixed2,
+            ad,
+            VastUiInfo(
+                adControlsEnabled,
+                adSkippableEnabled,
+                adLinkEnabled,
+                adUri,
+                adSkipSeconds,
+                linkText
             ),
-            vasts = responses.mapNotNull { it.vast },
-            requestUniqueId = createUniqueId(),
-            url = url,
-            bitrate = bitrate,
-            hash = videoHash,
-            adType = ad.type,
-            vastLastWrapperHost = vastLastWrapperHost,
+            responses.mapNotNull { it.vast },
+            createUniqueId(),
+            url,
+            bitrate?.toString(),
+            videoHash,
+            ad.type,
+            vastLastWrapperHost,
         )
     } catch (e: Exception) {
         e.printStackTrace()
@@ -212,7 +212,7 @@ fun selectCreativeAndMediaFile(finalVast: VastRoot?, applicationContext: Context
         selectMediaFile(
             applicationContext = applicationContext,
             mediaFiles = creative.mediaFiles.filter {
-                it.contentType.parseSupportedContentType() == RtAdContentType.JAVASCRIPT &&
+                parseSupportedContentType(it.type) == RtAdContentType.JAVASCRIPT &&
                     it.apiFramework == "VPAID" &&
                     !it.url.isNullOrBlank()
             }
@@ -221,7 +221,7 @@ fun selectCreativeAndMediaFile(finalVast: VastRoot?, applicationContext: Context
                 return SelectedVastCreativeMediaFile(
                     selectedCreativeIndex = selectedCreativeIndex,
                     selectedMediaFile = creative.mediaFiles.indexOf(it),
-                    contentType = RtAdContentType.JAVASCRIPT
+                    adType = RtAdContentType.JAVASCRIPT
                 )
             }
         selectMediaFile(
@@ -235,7 +235,7 @@ fun selectCreativeAndMediaFile(finalVast: VastRoot?, applicationContext: Context
                 return SelectedVastCreativeMediaFile(
                     selectedCreativeIndex = selectedCreativeIndex,
                     selectedMediaFile = creative.mediaFiles.indexOf(it),
-                    contentType = it.contentType.parseSupportedContentType() ?: RtAdContentType.HTML
+                    adType = parseSupportedContentType(it.type) ?: RtAdContentType.HTML
                 )
             }
         selectMediaFile(
@@ -246,7 +246,7 @@ fun selectCreativeAndMediaFile(finalVast: VastRoot?, applicationContext: Context
                 return SelectedVastCreativeMediaFile(
                     selectedCreativeIndex = selectedCreativeIndex,
                     selectedMediaFile = creative.mediaFiles.indexOf(it),
-                    contentType = it.contentType.parseSupportedContentType() ?: RtAdContentType.YANDEX
+                    adType = parseSupportedContentType(it.type) ?: RtAdContentType.YANDEX
                 )
             }
         selectMediaFile(
@@ -257,20 +257,20 @@ fun selectCreativeAndMediaFile(finalVast: VastRoot?, applicationContext: Context
                 return SelectedVastCreativeMediaFile(
                     selectedCreativeIndex = selectedCreativeIndex,
                     selectedMediaFile = creative.mediaFiles.indexOf(it),
-                    contentType = it.contentType.parseSupportedContentType() ?: RtAdContentType.GOOGLE
+                    adType = parseSupportedContentType(it.type) ?: RtAdContentType.GOOGLE
                 )
             }
         selectMediaFile(
             applicationContext = applicationContext,
             mediaFiles = creative.mediaFiles.filter {
-                it.contentType.parseSupportedContentType() == RtAdContentType.MP4 && !it.url.isNullOrBlank()
+                parseSupportedContentType(it.type) == RtAdContentType.MP4 && !it.url.isNullOrBlank()
             }
         )
             ?.let {
                 return SelectedVastCreativeMediaFile(
                     selectedCreativeIndex = selectedCreativeIndex,
                     selectedMediaFile = creative.mediaFiles.indexOf(it),
-                    contentType = RtAdContentType.MP4
+                    adType = RtAdContentType.MP4
                 )
             }
     }

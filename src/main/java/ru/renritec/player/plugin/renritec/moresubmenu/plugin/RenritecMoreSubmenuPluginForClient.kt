@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.moresubmenu.plugin
 
+import java.io.Serializable
 import androidx.annotation.StringRes
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -80,10 +81,10 @@ internal class RenritecMoreSubmenuPluginForClient(
         playerMoreSubmenuAnalyticsTracker.trackOnMoreSubmenuShowed()
         // A new result handler bound to this subscriptionUrl is registered on every open, before
         // the submenu is shown. Results are handled in mainScope on the main dispatcher.
-        submenuManager.observeResults(
-            scope = mainScope,
-            hideWithUpdating = true,
-            callback = HandlePlayerMoreSubmenuResultUseCase(
+        submenuManager.observeSelection(
+            lifecycleScope = mainScope,
+            closeAfterSelection = true,
+            selectedCallback = HandlePlayerMoreSubmenuResultUseCase(
                 player,
                 subscriptionUrl,
                 authorizationManager,
@@ -94,7 +95,7 @@ internal class RenritecMoreSubmenuPluginForClient(
                 resourcesProvider,
                 popupNotificationManager,
                 playerMoreSubmenuAnalyticsTracker,
-            )::invoke,
+            ).let { handle -> { result: Any -> handle(result as Serializable) } },
         )
         submenuManager.showSubmenu(
             Submenu(
