@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ru.renritec.multiplatform.shared.video.playeranalytics.providers.ContentStartPositionProvider
+import ru.renritec.rutubeplayer.player.stats.newstats.providers.ContentStartPositionProvider
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.acl.RtAclBlockingRuleResponse
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
@@ -1013,8 +1013,10 @@ abstract class RenritecPlayerController(
      * The hide timer runs only for VIDEO_CONTROLS when asked for. Every other switch cancels a
      * pending hide.
      */
-    protected fun setControlsVisibility(newState: PlayerUiState, setupHideTimer: Boolean) {
-        val states = setOf(newState)
+    protected fun setControlsVisibility(newState: PlayerUiState, setupHideTimer: Boolean) =
+        setControlsVisibility(setOf(newState), setupHideTimer)
+
+    protected fun setControlsVisibility(states: Set<PlayerUiState>, setupHideTimer: Boolean) {
         viewState.switchToState(states)
         if (states.contains(PlayerUiState.VIDEO_CONTROLS) && setupHideTimer) {
             hideInterfaceAfter(interfaceHideTimeout)
