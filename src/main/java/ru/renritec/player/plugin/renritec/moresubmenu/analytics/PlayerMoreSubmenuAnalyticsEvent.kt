@@ -4,8 +4,8 @@ import ru.renritec.analytics.core.ContentType
 import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
- * Category is always "event" and context always "player"; the eventContext argument goes to
- * eventScreenName instead. The page URL depends on content type: video id "abc" gives
+ * Group is always "event" and category always "player" (the built AnalyticsEvent's slots, as the
+ * other player events); the page URL, the screen, depends on content type: video id "abc" gives
  * "/live/video/abc" for LIVE and "/video/abc" otherwise.
  */
 sealed class PlayerMoreSubmenuAnalyticsEvent(
@@ -17,11 +17,11 @@ sealed class PlayerMoreSubmenuAnalyticsEvent(
     eventContext: String? = null
 ) : AnalyticsEvent(
     eventAction = eventAction,
-    eventCategory = "event",
-    eventContext = "player",
+    eventGroup = "event",
+    eventCategory = "player",
     eventLabel = eventLabel,
-    eventScreenName = eventContext,
-    virtualPageUrl = if (contentType == ContentType.LIVE) "/live/video/${videoId}" else "/video/${videoId}",
+    eventContext = eventContext,
+    screenName = if (contentType == ContentType.LIVE) "/live/video/${videoId}" else "/video/${videoId}",
     params = arrayOf(
         "content_id" to videoId,
         "content_playlist_id" to playListId,
