@@ -18,7 +18,7 @@ import org.koin.android.ext.android.getKoinScope
 
 import ru.renritec.coil.extensions.roundedCorners
 
-import ru.renritec.multiplatform.shared.video.utils.format
+import ru.renritec.multiplatform.core.utils.imageurlconfigurator.configureRenritecImageUrl
 
 import ru.renritec.common.navigation.AppNavigator
 import ru.renritec.main.feature.videouploader.repository.UploadRepository
@@ -77,32 +77,32 @@ class DeniedReasonFragment : Fragment(2131558685) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarTitle.text = getString(2131887589)
-        binding.closeButton.setOnClickListener {
+        binding.frTitle.text = getString(2131887589)
+        binding.frcBack.setOnClickListener {
             // The close button's content description is used as the tracked event text, or empty
             // if it has none.
-            handleAction(ReasonAction.Dismiss(binding.closeButton.contentDescription?.toString().orEmpty()))
+            handleAction(ReasonAction.Dismiss(binding.frcBack.contentDescription?.toString().orEmpty()))
         }
-        binding.videoThumbnail.let { imageView ->
+        binding.cvfPreviewLayout.let { imageView ->
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // A null or blank thumbnail is sent as null data instead of being formatted. The
             // corner radius is 10 dp in pixels, e.g. 30 px at density 3.
             SingletonImageLoader.get(imageView.context).enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(
-                        args.thumbnail
+                        args.thumbnailUrl
                             .takeUnless { it.isNullOrBlank() }
-                            ?.format(spec = RenritecImageSize.M)
+                            ?.configureRenritecImageUrl(RenritecImageSize.M)
                     )
                     .apply { roundedCorners(10f * Resources.getSystem().displayMetrics.density) }
                     .target(imageView)
                     .build()
             )
         }
-        binding.videoTitle.text = args.title
+        binding.uploadVideoDeniedVideoTitle.text = args.videoName
         // Unknown codes leave the main reason view as laid out. The when is used as a value, so
         // every DeniedVideoReason needs a branch.
-        DeniedVideoReason.fromCode(args.reason)?.let { reason ->
+        DeniedVideoReason.fromCode(args.deniedVideoReasonId)?.let { reason ->
             val (mainReasonText, appendix) = when (reason) {
                 // These reasons share one text and one link to their rules.
                 DeniedVideoReason.ModerDeleteVideo,
@@ -191,9 +191,9 @@ class DeniedReasonFragment : Fragment(2131558685) {
         )
 
         // The button's visible text becomes the tracked event value.
-        binding.actionButton.setOnClickListener {
+        binding.uploadVideoDeniedWriteToSupportBtn.setOnClickListener {
             uploadRepository.startNewUpload()
-            handleAction(ReasonAction.Appeal(binding.actionButton.text.toString()))
+            handleAction(ReasonAction.Appeal(binding.uploadVideoDeniedWriteToSupportBtn.text.toString()))
         }
 
         with(binding) {
@@ -206,7 +206,7 @@ class DeniedReasonFragment : Fragment(2131558685) {
 
     private fun handleAction(reasonAction: ReasonAction) {
         // With an unknown reason code, neither the repository call nor tracking happens.
-        val reason = DeniedVideoReason.fromCode(args.reason) ?: return
+        val reason = DeniedVideoReason.fromCode(args.deniedVideoReasonId) ?: return
 
         when (reasonAction) {
             is ReasonAction.Appeal -> repository.appeal(args.videoId, reason)

@@ -54,20 +54,8 @@ internal class ViewBindingFactory : (Fragment) -> UploadVideoDeniedReasonBinding
         val actionButton: MaterialButton =
             ViewBindings.findChildViewById(view, 2131362956) ?: missingView(view, 2131362956)
         ViewBindings.findChildViewById<ImageView>(view, 2131362973) ?: missingView(view, 2131362973)
-        // Argument order must match the binding constructor's parameter order.
-        return UploadVideoDeniedReasonBinding(
-            layout,
-            layout,
-            thumbnailImage,
-            toolbarTitle,
-            closeButton,
-            additionalFirstText,
-            additionalSecondText,
-            mainReasonText,
-            dividerView,
-            videoTitle,
-            actionButton
-        )
+        // The built binding's constructor is private: its bind(view) takes the same views by the same ids.
+        return UploadVideoDeniedReasonBinding.bind(view)
     }
 
     /**

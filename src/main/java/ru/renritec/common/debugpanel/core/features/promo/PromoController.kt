@@ -64,8 +64,8 @@ class PromoController {
                 geminiUrl = listUrls[1],
                 avifThumbUrl = listUrls[2],
                 title = state.title,
-                buttonText = state.buttonText,
-                uri = state.storeUrl,
+                btnText = state.buttonText,
+                storeUrl = state.storeUrl,
                 splashType = state.splashType.takeIf { it != "default" },
                 description = state.description,
             )
