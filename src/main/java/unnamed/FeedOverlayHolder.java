@@ -79,7 +79,23 @@ public final class FeedOverlayHolder {
          // a delayed fallback is posted on the main thread while the state change runs on the work handler
          final AtomicBoolean isRunning = new AtomicBoolean(true);
          final HandlerExecutor mainHandler = (HandlerExecutor)this.mainHandler;
-         Runnable timeoutRunnable = new DispatchRunnable6(this, isRunning, (byte)28);
+         Runnable timeoutRunnable = () -> {
+            SessionManager3 manager = (SessionManager3) this.context;
+            // The release runs on a new thread, and only if the flag is still set; the thread
+            // checks it again under the manager's lock. A null wake lock is ignored.
+            if (isRunning.get()) {
+               new Thread(() -> {
+                  synchronized (manager) {
+                     if (isRunning.get()) {
+                        android.os.PowerManager.WakeLock wakeLock = (android.os.PowerManager.WakeLock) manager.value;
+                        if (wakeLock != null) {
+                           wakeLock.release();
+                        }
+                     }
+                  }
+               }, "ExoPlayer:WakeLockManager").start();
+            }
+         };
          // The fallback fires after 1000 ms.
          mainHandler.handler.postDelayed(timeoutRunnable, 1000L);
          handler.execute(new GuardedUpdateStateTask(this, isRunning, overlayVisible, feedVisible));

@@ -30,7 +30,7 @@ public final class FeedScrollListener implements RecyclerView.OnChildAttachState
     public final void onChildViewAttachedToWindow(View v) {
         v.getClass();
 
-        ComposePreviews companion = SearchFragment.Companion;
+        SearchFragment.Companion companion = SearchFragment.Companion;
         FeedInlineView fview = fragment.getBinding5().feedView;
         int lv = fview.getChildAdapterPosition(v);
         BooleanRef booleanRef = attachedFlag;

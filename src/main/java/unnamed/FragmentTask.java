@@ -30,7 +30,7 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
         switch (this.type) {
             case 0:
                 ChannelDescriptionFragment channelDescriptionFragment = (ChannelDescriptionFragment) this.target;
-                HelperTextPreviewProvider helperTextPreviewProvider = ChannelDescriptionFragment.companion;
+                ChannelDescriptionFragment.Companion companion = ChannelDescriptionFragment.Companion;
                 ChannelDescriptionResult result = new ChannelDescriptionResult(channelDescriptionFragment.requireArguments().getString("REQUEST_TAG"));
                 ((EventChannel2) (ResultSink) channelDescriptionFragment.lazySecond.getValue()).send(result);
                 ((CommunicationsViewModel) channelDescriptionFragment.lazyFirst.getValue()).navigateBack();

@@ -6,10 +6,10 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class ItemListBuilder3 {
-    public final TypedHolder2 listState;
+    public final kotlinx.coroutines.flow.MutableStateFlow listState;
 
     public ItemListBuilder3() {
-        this.listState = new TypedHolder2((byte) 26);
+        this.listState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 
     /**
@@ -17,17 +17,15 @@ public abstract class ItemListBuilder3 {
      * counts as empty, so the first call yields a single block.
      */
     public final void appendContent(OneArgFunction content) {
-        TypedHolder2 holder = this.listState;
+        kotlinx.coroutines.flow.MutableStateFlow holder = this.listState;
         ContentBlock[] contentBlocks = new ContentBlock[1];
         contentBlocks[0] = new ContentBlock(content);
-        ListState listState = (ListState) holder.delegate;
-        Object obj = listState.items;
-        List list = (List) (obj == ListState.UNSET ? null : obj);
+        List list = (List) holder.getValue();
 
         Collection collection = (Collection) (list == null ? EmptyList.INSTANCE : list);
         ArrayList newItems = new ArrayList(collection.size() + contentBlocks.length);
         newItems.addAll(collection);
         CollectionUtils.addAll(newItems, (Object[]) contentBlocks);
-        listState.setItems(newItems);
+        holder.setValue(newItems);
     }
 }

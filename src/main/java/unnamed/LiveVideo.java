@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiveVideo extends VideoEndpoint {
+public final class LiveVideo extends DocumentRequest {
     public final String contentId;
     public final String path;
 

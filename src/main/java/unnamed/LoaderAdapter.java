@@ -28,8 +28,8 @@ public final class LoaderAdapter extends RecyclerView.Adapter<ItemHolder> {
     public int visibleItemCount;
     public int totalItemCount;
     public final FeedAdapter delegate;
-    public final DispatchingFunction onRetryClick;
-    public final DispatchingFunction onScrollUpClick;
+    public final kotlin.jvm.functions.Function0 onRetryClick;
+    public final kotlin.jvm.functions.Function0 onScrollUpClick;
     public final DataObserver dataObserver;
     public FooterModel footerItem;
     public AdditionalInfoShowCase additionalInfo;
@@ -46,7 +46,7 @@ public final class LoaderAdapter extends RecyclerView.Adapter<ItemHolder> {
         TYPE_ERROR_MESSAGE = ids.incrementAndGet();
     }
 
-    public LoaderAdapter(FeedAdapter feedAdapter, DispatchingFunction onRetryClick, DispatchingFunction onScrollUpClick) {
+    public LoaderAdapter(FeedAdapter feedAdapter, kotlin.jvm.functions.Function0 onRetryClick, kotlin.jvm.functions.Function0 onScrollUpClick) {
         super();
         this.delegate = feedAdapter;
         this.onRetryClick = onRetryClick;

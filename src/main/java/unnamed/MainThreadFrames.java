@@ -50,7 +50,7 @@ public abstract class MainThreadFrames {
             postFrame(cancellable);
         } else {
             CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
-            MainDispatcherLoader.a.dispatch(cancellable.e, new ActionRunnable2(cancellable, (byte) 10));
+            MainDispatcherLoader.a.dispatch(cancellable.e, () -> postFrame(cancellable));
         }
         return cancellable.p();
     }

@@ -224,7 +224,13 @@ public final class MetricsCollector implements MetricsSink {
         this.metricsByName.remove(request.name);
 
         ConcurrentHashMap source = this.metricsByName;
-        source.compute(request.name, (new LambdaDispatcher2(this, request))::invoke);
+        source.compute(request.name, (key, previous) -> {
+            ((String) key).getClass();
+            // Every call builds a fresh record: a new id, the current wall-clock and elapsed
+            // times, zeroed durations and an empty value map.
+            return new MetricRecord(StringBuildersKt.randomUuid(), request.name, System.currentTimeMillis(),
+                    SystemClock.elapsedRealtime(), 0L, 0L, request.tags, new ConcurrentHashMap<>());
+        });
     }
 
     public MetricsCollector(

@@ -73,10 +73,10 @@ public final class ProfileViewModel extends ViewModel {
         // way. No user details or analytics are set then.
         if (!authorized) {
             ((Router) this.profileLoader).prepareNavigation();
-            ProfileNavigator.open((Router) this.profileLoader, null, "profile", new ContentLambda5((Router) this.profileLoader, (byte) 1), 11);
+            ru.renritec.tv.feature.profile.navigation.ProfileRouter.startLogin$default((Router) this.profileLoader, false, null, "profile", false, (ok, name) -> { Router router = (Router) this.profileLoader; router.closeTopFragment(); router.closeGidFragment(); router.toProfile(); return kotlin.Unit.INSTANCE; }, 11, null);
         } else if (user == null) {
             ((Router) this.profileLoader).prepareNavigation();
-            ProfileNavigator.open((Router) this.profileLoader, null, "profile", new ContentLambda5((Router) this.profileLoader, (byte) 1), 11);
+            ru.renritec.tv.feature.profile.navigation.ProfileRouter.startLogin$default((Router) this.profileLoader, false, null, "profile", false, (ok, name) -> { Router router = (Router) this.profileLoader; router.closeTopFragment(); router.closeGidFragment(); router.toProfile(); return kotlin.Unit.INSTANCE; }, 11, null);
         } else {
             FocusedButtonType focusedButton2;
             String fullName = user.fullName;
