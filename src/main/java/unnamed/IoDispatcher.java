@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class IoDispatcher extends BaseDispatcher {
+public final class IoDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
 
     /**
@@ -10,20 +10,20 @@ public final class IoDispatcher extends BaseDispatcher {
      */
     @Override
     public final void dispatch(CoroutineContext coroutineContext, Runnable block) {
-        SchedulerHolder.INSTANCE.scheduler.dispatchTask(block, true, false);
+        kotlinx.coroutines.scheduling.DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, true, false);
     }
 
     @Override
-    public final BaseDispatcher limitedParallelism(int parallelism) {
+    public final kotlinx.coroutines.CoroutineDispatcher limitedParallelism(int parallelism, String name) {
         kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(parallelism);
         // A limit at or above the maximum pool size narrows nothing, so the same instance is
         // returned.
-        return parallelism >= SchedulerSettings.maxPoolSize ? this : super.limitedParallelism(parallelism);
+        return parallelism >= kotlinx.coroutines.scheduling.TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism, name);
     }
 
     @Override
     public final void dispatchYield(CoroutineContext coroutineContext, Runnable block) {
-        SchedulerHolder.INSTANCE.scheduler.dispatchTask(block, true, true);
+        kotlinx.coroutines.scheduling.DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(block, true, true);
     }
 
     @Override

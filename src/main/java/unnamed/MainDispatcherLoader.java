@@ -9,11 +9,11 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 public abstract class MainDispatcherLoader {
-    public static final MainDispatcher mainDispatcher;
+    public static final kotlinx.coroutines.android.HandlerContext mainDispatcher;
 
     static {
         // Reading the field makes sure SystemProps is initialised first.
-        int systemPropsMarker = SystemProps.LOADED;
+        int systemPropsMarker = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
 
         String blocking = null;
         try {
@@ -26,7 +26,7 @@ public abstract class MainDispatcherLoader {
         Iterator iterator;
 
         try {
-            iterator = Arrays.asList(new MainDispatcherProvider[]{new MainDispatcherProvider()}).iterator();
+            iterator = Arrays.asList(new kotlinx.coroutines.android.AndroidDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -43,11 +43,11 @@ public abstract class MainDispatcherLoader {
             }
         }
 
-        MainDispatcherProvider factory = (MainDispatcherProvider) obj;
+        kotlinx.coroutines.android.AndroidDispatcherFactory factory = (kotlinx.coroutines.android.AndroidDispatcherFactory) obj;
         if (factory != null) {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
-                mainDispatcher = new MainDispatcher(MainThreadFrames.createHandler(mainLooper));
+                mainDispatcher = new kotlinx.coroutines.android.HandlerContext(MainThreadFrames.createHandler(mainLooper), null);
             } else {
                 MultiAdapter.throwIllegalStateMessage("The main looper is not available");
                 throw new KotlinNothingValueException();

@@ -19,14 +19,14 @@ public abstract class MainThreadFrames {
         DEFAULT_FLAGS = 0;
         Object result;
         try {
-            result = new MainDispatcher(createHandler(Looper.getMainLooper()));
+            result = new kotlinx.coroutines.android.HandlerContext(createHandler(Looper.getMainLooper()), null);
         } catch (Throwable e) {
             result = new FailureResult(e);
         }
         if (result instanceof FailureResult) {
             result = null;
         }
-        MainDispatcher mainDispatcher = (MainDispatcher) result;
+        kotlinx.coroutines.android.HandlerContext mainDispatcher = (kotlinx.coroutines.android.HandlerContext) result;
     }
 
     /**
@@ -34,25 +34,25 @@ public abstract class MainThreadFrames {
      * callback is posted at once. Otherwise it is posted on the main thread, or the work is
      * dispatched there from any other thread.
      */
-    public static final Object awaitFrame(SuspendLambda continuation) {
+    public static final Object awaitFrame(kotlin.coroutines.Continuation continuation) {
         Choreographer choreographer = MainThreadFrames.choreographer;
         if (choreographer != null) {
-            CancellableContinuation cancellable = new CancellableContinuation(1, ResultKt.x(continuation));
-            cancellable.r();
-            choreographer.postFrameCallback(new FrameResumeCallback(cancellable));
-            return cancellable.p();
+            kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
+            cancellable.initCancellability();
+            choreographer.postFrameCallback(nanos -> cancellable.resumeUndispatched(kotlinx.coroutines.Dispatchers.getMain(), nanos));
+            return cancellable.getResult();
         }
-        CancellableContinuation cancellable = new CancellableContinuation(1, ResultKt.x(continuation));
-        cancellable.r();
+        kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
         // Choreographer.getInstance belongs to the calling thread's looper, so the first lookup
         // has to happen on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             postFrame(cancellable);
         } else {
-            CoroutineDispatcher dispatcher = DefaultValues.defaultOptions;
-            MainDispatcherLoader.a.dispatch(cancellable.e, () -> postFrame(cancellable));
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
+            MainDispatcherLoader.mainDispatcher.dispatch(cancellable.getContext(), () -> postFrame(cancellable));
         }
-        return cancellable.p();
+        return cancellable.getResult();
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class MainThreadFrames {
             choreographer.getClass();
             MainThreadFrames.choreographer = choreographer;
         }
-        choreographer.postFrameCallback(new FrameResumeCallback(cancellable));
+        choreographer.postFrameCallback(nanos -> cancellable.resumeUndispatched(kotlinx.coroutines.Dispatchers.getMain(), nanos));
     }
 
     // Rethrows any throwable without declaring it.
