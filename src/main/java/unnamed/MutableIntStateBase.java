@@ -1,38 +1,45 @@
 package unnamed;
 
-public abstract class MutableIntStateBase extends AtomicFlagHolder implements IntStateHolder, SnapshotRecordOwner {
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.GlobalSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.compose.runtime.snapshots.StateRecord;
+
+public abstract class MutableIntStateBase extends AtomicFlagHolder implements androidx.compose.runtime.snapshots.SnapshotMutableState, androidx.compose.runtime.snapshots.StateObject {
     public IntRecord state;
 
     public MutableIntStateBase(int i) {
-        SnapshotScope snapshot = SnapshotManager.current();
-        IntRecord record = new IntRecord(snapshot.snapshotId(), i);
-        if (!(snapshot instanceof RootSnapshot)) {
-            record.next = new IntRecord(1L, i);
+        Snapshot snapshot = SnapshotKt.currentSnapshot();
+        IntRecord record = new IntRecord(snapshot.getSnapshotId(), i);
+        if (!(snapshot instanceof GlobalSnapshot)) {
+            record.setNext$runtime(new IntRecord(1L, i));
         }
         this.state = record;
     }
 
     @Override
-    public final ConflictPolicy policy() {
-        return ColorPolicy.DEFAULT;
+    public final SnapshotMutationPolicy getPolicy() {
+        return SnapshotStateKt.structuralEqualityPolicy();
     }
 
     @Override
-    public final void setFirstRecord(SnapshotRecord snapshotRecord) {
+    public final void prependStateRecord(StateRecord snapshotRecord) {
         this.state = (IntRecord) snapshotRecord;
     }
 
     @Override
-    public final SnapshotRecord firstRecord() {
+    public final StateRecord getFirstStateRecord() {
         return this.state;
     }
 
     public final int getValue3() {
-        return ((IntRecord) SnapshotManager.readable(this.state, this)).value;
+        return ((IntRecord) SnapshotKt.readable(this.state, this)).value;
     }
 
     @Override
-    public final SnapshotRecord merge(SnapshotRecord previous, SnapshotRecord current, SnapshotRecord applied) {
+    public final StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied) {
         IntRecord currentRecord = (IntRecord) current;
         IntRecord appliedRecord = (IntRecord) applied;
         if (currentRecord.value == appliedRecord.value) {
@@ -42,22 +49,22 @@ public abstract class MutableIntStateBase extends AtomicFlagHolder implements In
     }
 
     public final void setValue3(int i) {
-        IntRecord record = (IntRecord) SnapshotManager.latest(this.state);
+        IntRecord record = (IntRecord) SnapshotKt.current(this.state);
         if (record.value != i) {
             IntRecord firstRecord = this.state;
-            SnapshotScope snapshot;
-            synchronized (SnapshotManager.lock) {
-                snapshot = SnapshotManager.current();
-                IntRecord writableRecord = (IntRecord) SnapshotManager.writable(firstRecord, this, snapshot, record);
+            Snapshot snapshot;
+            synchronized (SnapshotKt.getLock()) {
+                snapshot = SnapshotKt.currentSnapshot();
+                IntRecord writableRecord = (IntRecord) SnapshotKt.overwritableRecord(firstRecord, this, snapshot, record);
                 writableRecord.value = i;
             }
-            SnapshotManager.notifyWrite(snapshot, this);
+            SnapshotKt.notifyWrite(snapshot, this);
         }
     }
 
     @Override
     public final String toString() {
-        IntRecord record = (IntRecord) SnapshotManager.latest(this.state);
+        IntRecord record = (IntRecord) SnapshotKt.current(this.state);
         StringBuilder sb = new StringBuilder();
         sb.append("MutableIntState(value=");
         sb.append(record.value);

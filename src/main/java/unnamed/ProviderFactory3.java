@@ -66,7 +66,7 @@ public final class ProviderFactory3 implements NoArgAction {
                 kotlin.reflect.KClass reference = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class);
                 return (AnalyticsDelegate) org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(reference, null, null);
             case 10:
-                return new IntValueHolder(0);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             case 11:
                 return SearchAutocompleteResponse.createResultsSerializer();
             case 12:
