@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.DefaultFontFamily;
+import androidx.compose.ui.text.font.GenericFontFamily;
+
 public abstract class GenericFontFamilies {
-    public static final FontFile sansSerif;
-    public static final FontResource defaultFamily;
-    public static final FontFile serif;
-    public static final FontFile monospace;
-    public static final FontFile cursive;
+    public static final GenericFontFamily sansSerif;
+    public static final DefaultFontFamily defaultFamily;
+    public static final GenericFontFamily serif;
+    public static final GenericFontFamily monospace;
+    public static final GenericFontFamily cursive;
     static {
-        defaultFamily = new FontResource();
-        sansSerif = new FontFile("sans-serif", "FontFamily.SansSerif");
-        serif = new FontFile("serif", "FontFamily.Serif");
-        monospace = new FontFile("monospace", "FontFamily.Monospace");
-        cursive = new FontFile("cursive", "FontFamily.Cursive");
+        defaultFamily = new DefaultFontFamily();
+        sansSerif = new GenericFontFamily("sans-serif", "FontFamily.SansSerif");
+        serif = new GenericFontFamily("serif", "FontFamily.Serif");
+        monospace = new GenericFontFamily("monospace", "FontFamily.Monospace");
+        cursive = new GenericFontFamily("cursive", "FontFamily.Cursive");
     }
 }

@@ -1,21 +1,26 @@
 package unnamed;
 
-public final class ResponseModelAdapter extends ModifierNode implements ParentDataSupplier {
-    public AlignmentValue source;
+import androidx.compose.foundation.layout.CrossAxisAlignment;
+import androidx.compose.foundation.layout.RowColumnParentData;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.Density;
+
+public final class ResponseModelAdapter extends androidx.compose.ui.Modifier.Node implements androidx.compose.ui.node.ParentDataModifierNode {
+    public Alignment.Horizontal source;
 
     @Override
-    public final Object modifyParentData(DensityConverter densityConverter, Object obj) {
-        LayoutChildData childData;
-        if (obj instanceof LayoutChildData) {
-            childData = (LayoutChildData) obj;
+    public final Object modifyParentData(Density densityConverter, Object obj) {
+        RowColumnParentData childData;
+        if (obj instanceof RowColumnParentData) {
+            childData = (RowColumnParentData) obj;
         } else {
             childData = null;
         }
         if (childData == null) {
-            childData = new LayoutChildData();
+            childData = new RowColumnParentData(0f, false, null, null, 15, (kotlin.jvm.internal.DefaultConstructorMarker) null);
         }
-        AlignmentValue source = this.source;
-        childData.crossAxis = new CrossAxisAlignmentNode(source);
+        Alignment.Horizontal source = this.source;
+        childData.setCrossAxisAlignment(CrossAxisAlignment.Companion.horizontal$foundation_layout(source));
         return childData;
     }
 
