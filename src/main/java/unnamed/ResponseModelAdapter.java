@@ -17,7 +17,7 @@ public final class ResponseModelAdapter extends androidx.compose.ui.Modifier.Nod
             childData = null;
         }
         if (childData == null) {
-            childData = new RowColumnParentData(0f, false, null, null, 15, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+            childData = new RowColumnParentData(0f, true, null, null);
         }
         Alignment.Horizontal source = this.source;
         childData.setCrossAxisAlignment(CrossAxisAlignment.Companion.horizontal$foundation_layout(source));
