@@ -40,15 +40,15 @@ public final class ProviderFactory3 implements NoArgAction {
         // that kind returns. Kinds outside 0 to 28 fall through to the video codec serializer.
         switch (kind) {
             case 0:
-                return RenritecAnalyticsCardEntity.ContentRalratix.contentTypeSerializer();
+                return ru.renritec.analytics.core.ContentType.Companion.serializer();
             case 1:
-                return RenritecCompositeMetricBody.paramsSerializer();
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 2:
-                return RenritecCompositeMetricBody.segmentsSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(RenritecSegmentBody.Companion.serializer());
             case 3:
                 return SnapshotIntStateKt.mutableIntStateOf(0);
             case 4:
-                return RenritecSegmentBody.childSerializers2();
+                return new kotlinx.serialization.internal.LinkedHashMapSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE, kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 5:
                 // Kinds 5, 23, 25, 26 and 28 return Unit rather than a value.
                 return unit;
@@ -56,7 +56,7 @@ public final class ProviderFactory3 implements NoArgAction {
                 // Each call builds a new empty holder, so results are not shared between calls.
                 return new MapHolder(new LinkedHashMap<>());
             case 7:
-                return SavedWorkersInfos.workersInfosSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(ru.renritec.main.feature.videouploader.repository.storages.SavedWorkerInfo.Companion.serializer());
             case 8:
                 // Kind 8 returns null, so callers must accept a null result.
                 return null;
@@ -68,19 +68,19 @@ public final class ProviderFactory3 implements NoArgAction {
             case 10:
                 return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             case 11:
-                return SearchAutocompleteResponse.createResultsSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(SearchAutocompleteResponse.AutocompleteResult.Companion.serializer());
             case 12:
-                return SearchHistoryResponse.latestSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(SearchHistoryResponse.HistoryItem.Companion.serializer());
             case 13:
-                return SearchHistoryResponse.priorSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(SearchHistoryResponse.HistoryItem.Companion.serializer());
             case 14:
-                return SearchSuggestionsResponse.resultsSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(SearchSuggestionsResponse.SuggestItem.Companion.serializer());
             case 15:
-                return SerialContentInfoResponse.seasonsSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(SerialContentInfoResponse.SeasonResponse.Companion.serializer());
             case 16:
-                return SerialContentItemResponse.stringListSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE);
             case 17:
-                return SerialContentPageResponse.contentSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(SerialContentItemResponse.Companion.serializer());
             case 18:
                 // Uses the application context. requireNonNull throws at once if that context is
                 // null.
@@ -90,13 +90,13 @@ public final class ProviderFactory3 implements NoArgAction {
             case 20:
                 return ProvidedSingleton.INSTANCE;
             case 21:
-                return ShortsRecommendationsResponse.childSerializer();
+                return new kotlinx.serialization.internal.ArrayListSerializer(ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model.VideoRecommendationResponse.Companion.serializer());
             case 22:
                 return SnapshotStateKt.mutableStateOf(PromoElement.PROMO_CHECKBOX, SnapshotStateKt.structuralEqualityPolicy());
             case 23:
                 return unit;
             case 24:
-                return SkipIntroAndTitlesResponse.childSerializers7();
+                return new kotlinx.serialization.internal.ArrayListSerializer(ru.renritec.multiplatform.shared.skipintroandtitles.ActivityResponse.Companion.serializer());
             case 25:
                 return unit;
             case 26:
@@ -106,7 +106,7 @@ public final class ProviderFactory3 implements NoArgAction {
             case 28:
                 return unit;
             default:
-                return StreamConfiguration.videoCodecSerializer();
+                return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("ru.renritec.main.feature.videostreaming.runtime.StreamConfiguration.VideoCodec", StreamConfiguration.VideoCodec.values());
         }
     }
 }
