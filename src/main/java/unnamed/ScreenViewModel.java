@@ -2,6 +2,7 @@ package unnamed;
 import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.core.ResourcesProvider;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import ru.renritec.dranevik.screen.password.creator.viewmodel.PasswordEditorScreenViewState;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -67,7 +68,7 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
 
         String statusText = ScaffoldRenderer.resolveStatusText(mode, resources);
         boolean isCreate = mode == ScreenMode.CREATE;
-        this.stateFlow = StateFlowKt.MutableStateFlow(new ScreenStateCopy(statusText, isCreate));
+        this.stateFlow = StateFlowKt.MutableStateFlow(new PasswordEditorScreenViewState(statusText, "", "", false, false, false, false, "", null, false, isCreate));
     }
 
     /**
@@ -92,13 +93,13 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
         return null;
     }
 
-    public final void setState(ScreenStateCopy newState) {
+    public final void setState(PasswordEditorScreenViewState newState) {
         MutableStateFlow flow = this.stateFlow;
-        flow.setValue(null, newState);
+        flow.setValue(newState);
     }
 
-    public final ScreenStateCopy getState() {
-        return (ScreenStateCopy) this.stateFlow.getValue();
+    public final PasswordEditorScreenViewState getState() {
+        return (PasswordEditorScreenViewState) this.stateFlow.getValue();
     }
 
     /**
@@ -109,12 +110,12 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
         String errorMessage = errorMapper.format(error);
         boolean isNetworkError = error instanceof RuPassException.ServerException || error instanceof IOException;
 
-        ScreenStateCopy newState;
+        PasswordEditorScreenViewState newState;
         if (isNetworkError) {
             notifier.showError(errorMessage);
-            newState = ScreenStateCopy.copy(getState(), null, null, false, false, false, false, null, null, true, 1503);
+            newState = copyState(getState(), null, null, false, false, false, false, null, null, true, 1503);
         } else {
-            newState = ScreenStateCopy.copy(getState(), null, null, false, false, false, true, errorMessage, null, false, 1311);
+            newState = copyState(getState(), null, null, false, false, false, true, errorMessage, null, false, 1311);
         }
         
         setState(newState);
@@ -147,21 +148,21 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
         boolean hasInvalidRules = InputChecks.hasInvalidRules(password, collectRules());
         boolean hasConfirmError = InputChecks.hasConfirmError(password, confirmPassword, collectRules());
 
-        ScreenStateCopy newState;
+        PasswordEditorScreenViewState newState;
         if (isEmpty) {
             String emptyError = resources.getString(2131952907);
             if (callback != null) {
                 account.getClass();
                 mode.getClass();
             }
-            newState = ScreenStateCopy.copy(getState(), password, confirmPassword, hasShortPassword, hasLongPassword, false, true,
+            newState = copyState(getState(), password, confirmPassword, hasShortPassword, hasLongPassword, false, true,
                     emptyError, getConfirmError(password, confirmPassword), false, 1057);
         } else if (hasInvalidRules) {
-            newState = ScreenStateCopy.copy(getState(), password, confirmPassword, hasShortPassword, hasLongPassword, false, true,
+            newState = copyState(getState(), password, confirmPassword, hasShortPassword, hasLongPassword, false, true,
                     resources.getString(2131952905), getConfirmError(password, confirmPassword), false, 1057);
         } else {
             // The error text is reset to "" rather than null when the password passes both checks.
-            newState = ScreenStateCopy.copy(getState(), password, confirmPassword, hasShortPassword, hasLongPassword, false, false,
+            newState = copyState(getState(), password, confirmPassword, hasShortPassword, hasLongPassword, false, false,
                     "", getConfirmError(password, confirmPassword), hasConfirmError, 1057);
         }
         
@@ -177,5 +178,25 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
             account.getClass();
             mode.getClass();
         }
+    }
+
+    /**
+     * The R8 copy$default of the state with its two never-passed fields (screen title, skip
+     * button) dropped: bit i of mask set keeps field i of state, else the given value is taken.
+     */
+    private static PasswordEditorScreenViewState copyState(PasswordEditorScreenViewState state, String passwordInput,
+            String confirmPasswordInput, boolean hasLetter, boolean hasMinimumChars, boolean isLoading, boolean isError,
+            String errorMessage, String confirmErrorMessage, boolean submitButtonEnabled, int mask) {
+        return state.copy(state.getScreenTitle(),
+                (mask & 2) != 0 ? state.getPasswordInput() : passwordInput,
+                (mask & 4) != 0 ? state.getConfirmPasswordInput() : confirmPasswordInput,
+                (mask & 8) != 0 ? state.getPasswordInputHasLetter() : hasLetter,
+                (mask & 16) != 0 ? state.getPasswordInputHasMinimumChars() : hasMinimumChars,
+                (mask & 32) != 0 ? state.isLoading() : isLoading,
+                (mask & 64) != 0 ? state.isError() : isError,
+                (mask & 128) != 0 ? state.getErrorMessage() : errorMessage,
+                (mask & 256) != 0 ? state.getConfirmErrorMessage() : confirmErrorMessage,
+                (mask & 512) != 0 ? state.getSubmitButtonEnabled() : submitButtonEnabled,
+                state.getSkipButtonVisible());
     }
 }
