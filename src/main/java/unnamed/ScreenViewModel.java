@@ -2,6 +2,7 @@ package unnamed;
 import kotlinx.coroutines.flow.StateFlowKt;
 import ru.renritec.core.ResourcesProvider;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreationMode;
 import ru.renritec.dranevik.screen.password.creator.viewmodel.PasswordEditorScreenViewState;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -18,7 +19,7 @@ import ru.renritec.common.auth.shared.exception.RuPassException;
  */
 public class ScreenViewModel extends androidx.lifecycle.ViewModel implements DefaultLifecycleObserver {
     public final LoginData account;
-    public final ScreenMode mode;
+    public final PasswordCreationMode mode;
     public final InputValidator validator;
     public final OAuthApi router;
     public final ErrorListener2 callback;
@@ -31,7 +32,7 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
     public final LinkedHashMap touchedFields;
     public final MutableStateFlow stateFlow;
 
-    public ScreenViewModel(String currentUserId, ScreenMode mode, InputValidator validator, OAuthApi router, Logger4 accountStorage, ErrorListener2 callback, ResourcesProvider resources, ThrowableFormatter errorMapper, Context3 dataSource, Callback3 analytics, Notifier notifier) {
+    public ScreenViewModel(String currentUserId, PasswordCreationMode mode, InputValidator validator, OAuthApi router, Logger4 accountStorage, ErrorListener2 callback, ResourcesProvider resources, ThrowableFormatter errorMapper, Context3 dataSource, Callback3 analytics, Notifier notifier) {
         this.mode = mode;
         this.validator = validator;
         this.router = router;
@@ -67,7 +68,7 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
         this.touchedFields = new LinkedHashMap(touchedMap);
 
         String statusText = ScaffoldRenderer.resolveStatusText(mode, resources);
-        boolean isCreate = mode == ScreenMode.CREATE;
+        boolean isCreate = mode == PasswordCreationMode.CREATE;
         this.stateFlow = StateFlowKt.MutableStateFlow(new PasswordEditorScreenViewState(statusText, "", "", false, false, false, false, "", null, false, isCreate));
     }
 
@@ -75,7 +76,7 @@ public class ScreenViewModel extends androidx.lifecycle.ViewModel implements Def
      * Wires holder singletons with a null callback, so every callback block is skipped.
      */
     public ScreenViewModel() {
-        this("user@mail.example", ScreenMode.CREATE, ValidatorHolder.INSTANCE, RouterHolder.INSTANCE,
+        this("user@mail.example", PasswordCreationMode.CREATE, ValidatorHolder.INSTANCE, RouterHolder.INSTANCE,
                 StorageHolder.INSTANCE, null, StubResources.INSTANCE,
                 ErrorMapperHolder.INSTANCE, DataSourceHolder.INSTANCE,
                 new Callback3(), new NoOpStringSink());
