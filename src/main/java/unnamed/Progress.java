@@ -18,7 +18,7 @@ public final class Progress {
         // The pattern match rejects null and other types, so only another Progress reaches the
         // field comparison.
         if (!(o instanceof Progress other)) return false;
-        int stability = ColorEq.stability;
+        androidx.compose.ui.graphics.Color.Companion colors = androidx.compose.ui.graphics.Color.Companion;
         return progress100 == other.progress100
                 && progress50 == other.progress50
                 && progress0 == other.progress0;
@@ -26,18 +26,17 @@ public final class Progress {
 
     @Override
     public final int hashCode() {
-        int stability = ColorEq.stability;
+        androidx.compose.ui.graphics.Color.Companion colors = androidx.compose.ui.graphics.Color.Companion;
         // Folds all three fields, the same ones equals compares, so equal values get equal hashes.
-        int result = HashSteps.hashLongStep(Long.hashCode(progress100) * 31, 31, progress50);
+        int result = (Long.hashCode(progress100) * 31 + Long.hashCode(progress50)) * 31;
         return Long.hashCode(progress0) + result;
     }
 
     @Override
     public final String toString() {
-        String s100 = ColorEq.format(progress100);
-        String s50 = ColorEq.format(progress50);
-        String s0 = ColorEq.format(progress0);
-        return StringConcat.finishWithString(
-                StringConcat.begin("Progress(progress100=", s100, ", progress50=", s50, ", progress0="), s0, ")");
+        String s100 = ColorValues.format(progress100);
+        String s50 = ColorValues.format(progress50);
+        String s0 = ColorValues.format(progress0);
+        return StringConcat.begin("Progress(progress100=", s100, ", progress50=", s50, ", progress0=").append(s0).append(")").toString();
     }
 }
