@@ -1,12 +1,12 @@
 package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
-import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Implementors must also be MutableIntStateBase, and setValue truncates any Number to an int.
  */
-public interface IntValueHolder extends FocusState, State {
+public interface IntValueHolder extends FocusState, MutableState {
     @Override
     default Object getValue() {
         return ((MutableIntStateBase) this).getValue3();

@@ -28,7 +28,7 @@ public final class PlaybackStateReporter implements PlayerListener {
     }
 
     public final void reportPlayingState() {
-        PlayerImpl playerImpl = (PlayerImpl) this.player;
+        ExoPlayer playerImpl = this.player;
         // Playing means play-when-ready while in the ready state
         boolean z2 = playerImpl.getPlayWhenReady() && playerImpl.getPlaybackState() == 3;
         this.playingFlow.setValue(Boolean.valueOf(z2));

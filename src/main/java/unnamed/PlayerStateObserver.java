@@ -21,7 +21,7 @@ public final class PlayerStateObserver implements PlayerListener {
     }
 
     public final void refreshPaused() {
-        this.pausedState.setValue(Boolean.valueOf(!((PlayerImpl) this.player).isPlaybackActive()));
+        this.pausedState.setValue(Boolean.valueOf(!this.player.isPlaying()));
     }
 
     @Override
