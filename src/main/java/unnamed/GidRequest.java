@@ -36,15 +36,15 @@ public final class GidRequest extends AbstractRequest {
                 this.value = value;
                 GidServiceLocator gidServiceLocator = GidServiceLocator.INSTANCE;
                 // Both are lazy, so nothing is resolved until execute first calls getValue.
-                this.api = new SynchronizedLazy(GidDependencyProvider.gidApi);
-                this.dependency = new SynchronizedLazy(GidDependencyProvider.context);
+                this.api = new SynchronizedLazy(GidDependencyProvider.GID_API_0);
+                this.dependency = new SynchronizedLazy(GidDependencyProvider.CONTEXT_2);
                 return;
             }
             default: {
                 this.value = value;
                 GidServiceLocator gidServiceLocator = GidServiceLocator.INSTANCE;
-                this.api = new SynchronizedLazy(ApiType.backendApi);
-                this.dependency = new SynchronizedLazy(ApiType.storage);
+                this.api = new SynchronizedLazy(GidDependencyProvider.BACKEND_API_1);
+                this.dependency = new SynchronizedLazy(GidDependencyProvider.STORAGE_15);
                 return;
             }
         }

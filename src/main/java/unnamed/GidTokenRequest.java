@@ -28,12 +28,12 @@ public final class GidTokenRequest extends GidAuthRequest {
         // getValue.
         if (mode == 1) {
             GidServiceLocator locator = GidServiceLocator.INSTANCE;
-            AccountStorageProvider nativeProvider = AccountStorageProvider.INSTANCE;
+            GidDependencyProvider nativeProvider = GidDependencyProvider.GID_AUTH_API_14;
             SynchronizedLazy gidAuthApi = new SynchronizedLazy(nativeProvider);
             this.apiHolder = gidAuthApi;
         } else {
             GidServiceLocator locator = GidServiceLocator.INSTANCE;
-            ApiType accountServiceType = ApiType.INSTANCE;
+            GidDependencyProvider accountServiceType = GidDependencyProvider.BACKEND_API_1;
             SynchronizedLazy iBackendApi = new SynchronizedLazy(accountServiceType);
             this.apiHolder = iBackendApi;
         }

@@ -38,13 +38,13 @@ public final class RefreshTokenAuth extends TokenRefreshRequest {
             }
             case 1: {
                 GidServiceLocator locator = GidServiceLocator.INSTANCE;
-                SynchronizedLazy local_api = new SynchronizedLazy(BackendApiProvider.BACKEND_API);
+                SynchronizedLazy local_api = new SynchronizedLazy(GidDependencyProvider.BACKEND_API_20);
                 api = local_api;
                 return;
             }
             case 2: {
                 GidServiceLocator locator = GidServiceLocator.INSTANCE;
-                SynchronizedLazy local_api = new SynchronizedLazy(GidAuthApiProvider.GID_AUTH_API_14);
+                SynchronizedLazy local_api = new SynchronizedLazy(GidDependencyProvider.GID_AUTH_API_14);
                 api = local_api;
             }
         }

@@ -42,13 +42,13 @@ public final class RevokeTokenRequest extends AbstractRequest {
             case 1:
                 {
                     GidServiceLocator locator = GidServiceLocator.INSTANCE;
-                    this.api$delegate = LazyKt.lazy(GidApiFactories.BACKEND_API);
+                    this.api$delegate = LazyKt.lazy(GidDependencyProvider.BACKEND_API_1);
                     return;
                 }
             case 2:
                 {
                     GidServiceLocator locator = GidServiceLocator.INSTANCE;
-                    this.api$delegate = LazyKt.lazy(GidApiFactories.GID_AUTH_API);
+                    this.api$delegate = LazyKt.lazy(GidDependencyProvider.GID_AUTH_API_14);
                     return;
                 }
             default:
@@ -68,8 +68,8 @@ public final class RevokeTokenRequest extends AbstractRequest {
         this.accountId = accountId;
         this.token = token;
         GidServiceLocator locator = GidServiceLocator.INSTANCE;
-        this.accountStorage$delegate = LazyKt.lazy(GidDependencyFactories.ACCOUNT_STORAGE);
-        this.authHandler$delegate = LazyKt.lazy(GidDependencyFactories.AUTH_HANDLER);
+        this.accountStorage$delegate = LazyKt.lazy(GidDependencyProvider.ACCOUNT_STORAGE_3);
+        this.authHandler$delegate = LazyKt.lazy(GidDependencyProvider.AUTH_HANDLER_8);
         this.preferences$delegate = LazyKt.lazy(new IndexedFactory((byte) 9));
     }
 
