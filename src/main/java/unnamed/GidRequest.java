@@ -63,7 +63,7 @@ public final class GidRequest extends AbstractRequest {
                 // "gid".
                 eventParams[3] = new EventParam("device", ((GidStorage)this.dependency.getValue()).deviceId());
                 eventParams[4] = new EventParam("gid", this.value);
-                Map map = MapsKt.mapOf(eventParams);
+                Map map = MapUtils2.mapOf(eventParams);
                 return ((IBackendApi)this.api.getValue()).score(map);
             }
             default: {
@@ -74,7 +74,7 @@ public final class GidRequest extends AbstractRequest {
                     String message = String.format(template, Arrays.copyOf(new Object[0], 0));
                     throw new IllegalStateException(message.toString());
                 }
-                Map map = MapsKt.singletonMap(new EventParam("state", this.value));
+                Map map = MapUtils2.mapOf(new EventParam("state", this.value));
                 Branding branding = ((IGidApi)this.api.getValue()).requestBranding(map);
                 // The branding is stored before it is returned, so a request that throws stores
                 // nothing.

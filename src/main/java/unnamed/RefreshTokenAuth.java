@@ -64,7 +64,7 @@ public final class RefreshTokenAuth extends TokenRefreshRequest {
                 if (keycloakConfig == null || (clientId = keycloakConfig.getClientId()) == null) {
                     clientId = "";
                 }
-                return MapBuilders.mapOfArray(
+                return MapUtils2.mapOf(
                         new EventParam[]{
                                 grantType,
                                 refreshToken,
@@ -76,7 +76,7 @@ public final class RefreshTokenAuth extends TokenRefreshRequest {
             // Three entries: grant_type=refresh_token, refresh_token and client_id, with no
             // client_secret, unlike the other kinds.
             case 1: {
-                return MapBuilders.mapOfArray(
+                return MapUtils2.mapOf(
                         new EventParam[]{
                                 new EventParam("grant_type", "refresh_token"),
                                 new EventParam("refresh_token", token.getRefreshToken()),
@@ -85,7 +85,7 @@ public final class RefreshTokenAuth extends TokenRefreshRequest {
                 );
             }
             default: {
-                return MapBuilders.mapOfArray(
+                return MapUtils2.mapOf(
                         new EventParam[]{
                                 new EventParam("grant_type", "refresh_token"),
                                 new EventParam("refresh_token", token.getRefreshToken()),
