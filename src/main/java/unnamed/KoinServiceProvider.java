@@ -40,11 +40,11 @@ public final class KoinServiceProvider implements NoArgAction {
             case 6:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LabeledKey.class), null, null);
             case 7:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AnalyticsSource.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ru.renritec.app.manager.analytics.AnalyticsProvider.class), null, null);
             case 8:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthorizationManager.class), null, null);
             case 9:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ru.renritec.common.navigation.ScreenResultDispatcher.class), null, null);
             case 10:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             // Any kind outside 0 to 10 resolves AppSettings.
