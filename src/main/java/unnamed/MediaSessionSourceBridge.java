@@ -92,24 +92,14 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         // A negative position appends at the end. Zero or more inserts at that index.
         if (position > -1) {
             MediaController controller = getPlayer3().getController();
-            controller.verifyThread();
-            ControllerSession session = controller.session;
-
-            // When disconnected, the item is dropped after a warning and no exception is raised.
-            if (!session.isConnected()) {
-                AttributeUtils.logWarning("The controller is not connected. Ignoring addMediaItem().");
-                return;
-            }
-            session.addMediaItem(position, mediaItem);
+            // MediaController checks the thread and, when disconnected, drops the item after a
+            // warning ("The controller is not connected. Ignoring addMediaItem()").
+            controller.addMediaItem(position, mediaItem);
         } else {
             MediaController controller = getPlayer3().getController();
-            controller.verifyThread();
-            ControllerSession session = controller.session;
-            if (!session.isConnected()) {
-                AttributeUtils.logWarning("The controller is not connected. Ignoring addMediaItem().");
-                return;
-            }
-            session.addMediaItem(mediaItem);
+            // MediaController checks the thread and, when disconnected, drops the item after a
+            // warning ("The controller is not connected. Ignoring addMediaItem()").
+            controller.addMediaItem(mediaItem);
         }
 
     }
