@@ -63,7 +63,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         MediaItem mediaItem = this.getPlayer3().getController().getCurrentMediaItem();
 
         if (mediaItem != null) {
-            if (!CoroutineLauncher.isOwnedBy(mediaItem, this)) {
+            if (!ru.renritec.player.mediasession.plugins.content.player.PluginUtilsKt.isSupportedByPlugin(mediaItem, this::getPluginIdentifier)) {
                 mediaItem = null;
             }
 
@@ -138,7 +138,7 @@ public abstract class MediaSessionSourceBridge extends PlayerAwareComponent impl
         if (mediaSessionSourceBridge != null) {
             int index = getPlayer3().getController().getCurrentMediaItemIndex();
             MediaItem item = mediaSessionSourceBridge.getPlayer3().getMediaItemAt(index);
-            if (!CoroutineLauncher.isOwnedBy(item, mediaSessionSourceBridge)) {
+            if (!ru.renritec.player.mediasession.plugins.content.player.PluginUtilsKt.isSupportedByPlugin(item, mediaSessionSourceBridge::getPluginIdentifier)) {
                 item = null;
             }
             if (item != null) {

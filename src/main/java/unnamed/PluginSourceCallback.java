@@ -26,7 +26,7 @@ implements androidx.media3.common.Player.Listener {
         if (mediaItem != null) {
             // Items that do not belong to this bridge are treated as null, so the source is
             // cleared.
-            if (!CoroutineLauncher.belongsTo(mediaItem, mediaSessionSourceBridge)) {
+            if (!ru.renritec.player.mediasession.plugins.content.player.PluginUtilsKt.isSupportedByPlugin(mediaItem, mediaSessionSourceBridge::getPluginIdentifier)) {
                 mediaItem = null;
             }
             if (mediaItem != null) {
