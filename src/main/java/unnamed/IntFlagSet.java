@@ -50,13 +50,13 @@ public final class IntFlagSet {
 
     @Override
     public final int hashCode() {
-        return this.flags.array.hashCode();
+        return this.flags.flags.hashCode();
     }
 
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
         ArrayList<Integer> arrayList = new ArrayList<>();
-        for (int i = 0; i < this.flags.array.size(); i++) {
+        for (int i = 0; i < this.flags.flags.size(); i++) {
             arrayList.add(Integer.valueOf(this.flags.keyAt(i)));
         }
         bundle.putIntegerArrayList(FIELD_INT_LIST, arrayList);
@@ -64,6 +64,6 @@ public final class IntFlagSet {
     }
 
     public final boolean get(int i) {
-        return this.flags.array.get(i);
+        return this.flags.flags.get(i);
     }
 }

@@ -42,12 +42,12 @@ public final class PlaybackLockController extends PlayerAwareComponent implement
    }
    
    public final void sendLock(String id) {
-      Bundle bundle = DelayHelper.createBundle(id, false);
+      Bundle bundle = ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPluginArgsKt.createLockerArgs(id, false);
       this.getPlayer3().getController().sendCustomCommand(new SessionCommand("COMMAND_PLAYBACK_LOCK", Bundle.EMPTY), bundle);
    }
    
    public final void sendUnlock(String id, boolean flag) {
-      Bundle bundle = DelayHelper.createBundle(id, flag);
+      Bundle bundle = ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPluginArgsKt.createLockerArgs(id, flag);
       this.getPlayer3().getController().sendCustomCommand(new SessionCommand("COMMAND_PLAYBACK_UNLOCK", Bundle.EMPTY), bundle);
    }
 }
