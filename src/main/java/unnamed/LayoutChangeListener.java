@@ -26,13 +26,13 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 1:
                 view.removeOnLayoutChangeListener(this);
                 ModelLabelLayout modelLabelLayout = (ModelLabelLayout) this.target;
-                ModelDimens dimens = modelLabelLayout.dimens;
+                LinkDimensionScheme dimens = modelLabelLayout.dimens;
                 ViewParent parent = modelLabelLayout.getParent();
                 View view2 = parent instanceof View ? (View) parent : null;
                 if (view2 != null) {
                     // The title gets the parent's width minus the start and end views with their spacing
-                    int measuredWidth = modelLabelLayout.getCurrentModel().startContent != null ? modelLabelLayout.startView.getMeasuredWidth() + dimens.spacing : 0;
-                    int measuredWidth2 = modelLabelLayout.getCurrentModel().endContent != null ? modelLabelLayout.endView.getMeasuredWidth() + dimens.spacing : 0;
+                    int measuredWidth = modelLabelLayout.getCurrentModel().startContent != null ? modelLabelLayout.leftIconView.getMeasuredWidth() + dimens.gap : 0;
+                    int measuredWidth2 = modelLabelLayout.getCurrentModel().endContent != null ? modelLabelLayout.rightIconView.getMeasuredWidth() + dimens.gap : 0;
                     // With parent width 800, start and end views of 100 and 60, and spacing 16,
                     // the title gets 800 - 116 - 76 = 608.
                     modelLabelLayout.titleView.setMaxWidth((view2.getMeasuredWidth() - measuredWidth) - measuredWidth2);

@@ -30,7 +30,7 @@ public final class ModelLabelLayout extends BaseModelView {
       Resources resources = this.getResources();
       int noWidth = 0;
       LinkDimensionScheme sizes = CompatHelpers.createSizes(resources);
-      int spacing = sizes.iconSpacing;
+      int spacing = sizes.gap;
       this.dimens = sizes;
       TextView title = new TextView(context);
       this.titleView = title;

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PlaybackSessionTracker {
-    public final SessionScope scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ArrayList pendingItems;
     public final MutableStateFlow stateFlow;
     public final StateFlow sessionFlow;
     public boolean active;
 
-    public PlaybackSessionTracker(SessionScope sessionScope) {
+    public PlaybackSessionTracker(kotlinx.coroutines.CoroutineScope sessionScope) {
         this.scope = sessionScope;
         this.pendingItems = new ArrayList();
         // The session value starts as null until something writes to stateFlow.
