@@ -52,12 +52,12 @@ public final class ResourceAnalyticsHelper implements ResourceAnalyticsContract 
         if (!(feedItem instanceof ResourceFeedItem)) {
             return null;
         }
-        ContentTypeCompanion companion = ContentType.Companion;
+        ContentType.Companion companion = ContentType.Companion;
         String suitableOriginType = ((ResourceFeedItem) feedItem).getResource().getSuitableOriginType();
         String suitableStreamType = ((ResourceFeedItem) feedItem).getResource().getSuitableStreamType();
         Boolean zIsAudioNotNull = ((ResourceFeedItem) feedItem).getResource().isAudioNotNull();
         Boolean zIsLivestreamNotNull = ((ResourceFeedItem) feedItem).getResource().isLivestreamNotNull();
         companion.getClass();
-        return ContentTypeCompanion.fromParams(zIsAudioNotNull, zIsLivestreamNotNull, suitableOriginType, suitableStreamType).getParamValue();
+        return companion.resolve(suitableOriginType, suitableStreamType, zIsAudioNotNull, zIsLivestreamNotNull).getParamValue();
     }
 }
