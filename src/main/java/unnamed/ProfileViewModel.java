@@ -30,13 +30,13 @@ public final class ProfileViewModel extends ViewModel {
     public final AnalyticsProvider analyticsProvider;
     public final MutableStateFlow focusedButtonState;
     public final ProfileDataLoader loader;
-    public final ProfileNavigator profileLoader;
+    public final ru.renritec.tv.feature.profile.navigation.ProfileRouter profileLoader;
     public final LazyServiceProvider navigator;
     public final ProfileRepository profileRepository;
     public final ResourcesProvider resourceProvider;
     public static final FocusedButtonType defaultFocusedButton;
 
-    public ProfileViewModel(PreferencesStore preferences, AuthStateProvider authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
+    public ProfileViewModel(PreferencesStore preferences, AuthStateProvider authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ru.renritec.tv.feature.profile.navigation.ProfileRouter profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
         this.preferences = preferences;
         this.authState = authState;
         this.analyticsProvider = analyticsProvider;
