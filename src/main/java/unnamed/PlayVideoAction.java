@@ -40,7 +40,7 @@ public final class PlayVideoAction implements NoArgAction {
             case 0: {
                 SelectHandler handler = (SelectHandler) target;
                 String query = (String) item;
-                IntState selectedIndex = (IntState) ((IntValueHolder) presenter);
+                androidx.compose.runtime.MutableIntState selectedIndex = (androidx.compose.runtime.MutableIntState) ((IntValueHolder) presenter);
                 // The index is stored before the handler runs, so the handler already sees the new
                 // selection.
                 selectedIndex.setIntValue(position);
