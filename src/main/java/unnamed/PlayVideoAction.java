@@ -20,7 +20,7 @@ public final class PlayVideoAction implements NoArgAction {
     public final byte variant;
     public final int position;
 
-    public PlayVideoAction(int position, SelectHandler handler, String query, IntValueHolder selectedIndex) {
+    public PlayVideoAction(int position, kotlin.jvm.functions.Function1 handler, String query, IntValueHolder selectedIndex) {
         this.variant = 0;
         this.position = position;
         this.target = handler;
@@ -38,7 +38,7 @@ public final class PlayVideoAction implements NoArgAction {
         Object target = this.target;
         switch (variant) {
             case 0: {
-                SelectHandler handler = (SelectHandler) target;
+                kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) target;
                 String query = (String) item;
                 androidx.compose.runtime.MutableIntState selectedIndex = (androidx.compose.runtime.MutableIntState) ((IntValueHolder) presenter);
                 // The index is stored before the handler runs, so the handler already sees the new

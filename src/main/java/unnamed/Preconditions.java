@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Each static helper always throws and never returns normally, despite its void return type.
  */
-public final class Preconditions implements CodecSelector, TaskListener {
+public final class Preconditions implements androidx.media3.exoplayer.mediacodec.MediaCodecSelector, TaskListener {
     public final byte kind;
 
     public Preconditions(byte b) {
@@ -211,8 +211,8 @@ public final class Preconditions implements CodecSelector, TaskListener {
      * Passes the flags through to CodecUtil unchanged, and DecoderQueryException propagates.
      */
     @Override
-    public List queryDecoders(String mimeType, boolean secureDecoderRequired, boolean tunnelingDecoderRequired) throws MediaCodecUtil.DecoderQueryException {
-        return CodecUtil.getDecoderInfos(mimeType, secureDecoderRequired, tunnelingDecoderRequired);
+    public List getDecoderInfos(String mimeType, boolean secureDecoderRequired, boolean tunnelingDecoderRequired) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(mimeType, secureDecoderRequired, tunnelingDecoderRequired);
     }
 
     @Override
