@@ -35,14 +35,14 @@ public final class FlowCollectorAdapter implements Flow {
                 return unit;
             }
             case 1: {
-                Object result = ((SourceFlow) flow).collect(new DelegatingCollector(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new DelegatingCollector(inlineFlowCollector), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
                 return unit;
             }
             case 2: {
-                Object result = ((SourceFlow) flow).collect(new DelegatingStringFetcher(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new DelegatingStringFetcher(inlineFlowCollector), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
@@ -53,7 +53,7 @@ public final class FlowCollectorAdapter implements Flow {
                 ((MutableState) flow).collect(new FilteredCollector(inlineFlowCollector), continuation);
                 return coroutineSingletons;
             case 4: {
-                Object result = ((ChainedFlow) flow).collect(new FilteredFlowCollector(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new FilteredFlowCollector(inlineFlowCollector), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
@@ -69,24 +69,24 @@ public final class FlowCollectorAdapter implements Flow {
                 return unit;
             }
             case 6: {
-                Object result = ((SourceFlow) flow).collect(new DelegatingFetcher(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new DelegatingFetcher(inlineFlowCollector), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
                 return unit;
             }
             case 7: {
-                Object result = ((TypedFilterFlow) flow).collect(new SerializableForwarder(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new SerializableForwarder(inlineFlowCollector), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
                 return unit;
             }
             case 8:
-                ((MutableState) ((DurationHolder) flow)).collect(new SessionDataMapper(inlineFlowCollector), continuation);
+                ((MutableState) flow).collect(new SessionDataMapper(inlineFlowCollector), continuation);
                 return coroutineSingletons;
             default: {
-                Object result = ((DelegatingHolder) flow).collect(new EmptyMapFilter(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new EmptyMapFilter(inlineFlowCollector), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
