@@ -28,11 +28,11 @@ public final class LinkDimensionScheme {
     public final int hashCode() {
         // Only iconPlaceholder.size enters the hash. This agrees with equals as long as equal
         // placeholders always have equal sizes.
-        return Integer.hashCode(this.cornerRadius) + StringBuildersKt.hashAdd(this.iconPlaceholder.size, Integer.hashCode(this.gap) * 31, 31);
+        return Integer.hashCode(this.cornerRadius) + DataClassHelpers.hashCombine(this.iconPlaceholder.size, Integer.hashCode(this.gap) * 31, 31);
     }
 
     public final String toString() {
-        return StringBuildersKt.finish(new StringBuilder("LinkDimensionScheme(gap=").append(this.gap).append(", iconPlaceholder=").append(this.iconPlaceholder)
+        return StringBuildersKt.appendIntAndString(new StringBuilder("LinkDimensionScheme(gap=").append(this.gap).append(", iconPlaceholder=").append(this.iconPlaceholder)
                 .append(", cornerRadius="), this.cornerRadius, ")");
     }
 }
