@@ -30,7 +30,7 @@ public abstract class InterceptorPipeline {
 
     public InterceptorPipeline(StateMarker... stateMarkers) {
         MapUtils.ensureInitialized();
-        this.phases = ArrayUtils.arrayListOf(Arrays.copyOf(stateMarkers, stateMarkers.length));
+        this.phases = kotlin.collections.CollectionsKt.arrayListOf(Arrays.copyOf(stateMarkers, stateMarkers.length));
         this.interceptors = null;
     }
 
