@@ -37,7 +37,7 @@ public abstract class InterceptorPipeline {
     public abstract boolean isDebugEnabled();
 
     public final Object execute(Object obj, Object obj2, Continuation2 continuation) {
-        CoroutineContext2 context = continuation.getContext();
+        kotlin.coroutines.CoroutineContext context = continuation.getContext();
         buildInterceptors:
         if (this.interceptors == null) {
             int i10 = this.state;
@@ -207,7 +207,7 @@ public abstract class InterceptorPipeline {
         PhaseEntry findPhase = findPhase(stateMarker);
         if (findPhase != null) {
             Object obj = this.interceptors;
-            if (!this.phases.isEmpty() && obj != null && !this.executing && (obj instanceof List) && (!(obj instanceof ReadOnlyMarker) || (obj instanceof MutableListMarker))) {
+            if (!this.phases.isEmpty() && obj != null && !this.executing && (obj instanceof List) && (!(obj instanceof kotlin.jvm.internal.markers.KMappedMarker) || (obj instanceof kotlin.jvm.internal.markers.KMutableList))) {
                 // The cache is this phase's own shared list, so one add updates both.
                 if (Intrinsics.areEqual(this.currentPhase, stateMarker)) {
                     ((List) obj).add(function3);
