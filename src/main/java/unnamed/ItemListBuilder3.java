@@ -6,10 +6,10 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class ItemListBuilder3 {
-    public final kotlinx.coroutines.flow.MutableStateFlow listState;
+    public final ru.renritec.dranevik.navigation.router.LifecycleCommandBuffer listState;
 
     public ItemListBuilder3() {
-        this.listState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        this.listState = new ru.renritec.dranevik.navigation.router.LifecycleCommandBuffer();
     }
 
     /**
@@ -17,9 +17,12 @@ public abstract class ItemListBuilder3 {
      * counts as empty, so the first call yields a single block.
      */
     public final void appendContent(OneArgFunction content) {
-        kotlinx.coroutines.flow.MutableStateFlow holder = this.listState;
-        ContentBlock[] contentBlocks = new ContentBlock[1];
-        contentBlocks[0] = new ContentBlock(content);
+        androidx.lifecycle.MutableLiveData holder = this.listState.getBuffer();
+        ru.renritec.dranevik.navigation.router.NavCommand[] contentBlocks = new ru.renritec.dranevik.navigation.router.NavCommand[1];
+        contentBlocks[0] = controller -> {
+            content.invoke(controller);
+            return kotlin.Unit.INSTANCE;
+        };
         List list = (List) holder.getValue();
 
         Collection collection = (Collection) (list == null ? EmptyList.INSTANCE : list);
