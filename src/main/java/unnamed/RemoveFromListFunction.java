@@ -16,7 +16,7 @@ public final class RemoveFromListFunction extends AdaptedFunctionReference imple
 
     @Override // unnamed.nf5
     public final Object invoke(Object item) {
-        ((List) this.receiver).remove((RemovableItem) item);
+        ((List) this.receiver).remove((ListRequestJob) item);
         return Unit.INSTANCE;
     }
 }
