@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface FeedItemDataModel {
-    ThumbnailData getThumbnailData();
+    SportEventCardState getThumbnailData();
     Float getRating();
     boolean isLive();
     boolean isPremium();

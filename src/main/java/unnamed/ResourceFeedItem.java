@@ -54,7 +54,7 @@ public class ResourceFeedItem extends FeedItem implements FeedItemDataModel {
     }
 
     @Override
-    public final ThumbnailData getThumbnailData() {
+    public final SportEventCardState getThumbnailData() {
         return this.itemDataModel.getThumbnailData();
     }
 
