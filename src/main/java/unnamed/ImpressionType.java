@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Stateless singleton ad event whose name is always "Impression".
  */
-public final class ImpressionType implements AdEvent2 {
+public final class ImpressionType implements v01 {
     public static final ImpressionType INSTANCE = new ImpressionType();
 
     @Override
-    public String getEventName() {
+    public String getName() {
         return "Impression";
     }
 }
