@@ -30,13 +30,13 @@ public final class ProfileViewModel extends ViewModel {
     public final AnalyticsProvider analyticsProvider;
     public final MutableStateFlow focusedButtonState;
     public final ProfileDataLoader loader;
-    public final ProfileNavigator profileLoader;
+    public final ru.renritec.tv.feature.profile.navigation.ProfileRouter profileLoader;
     public final LazyServiceProvider navigator;
     public final ProfileRepository profileRepository;
     public final ResourcesProvider resourceProvider;
     public static final FocusedButtonType defaultFocusedButton;
 
-    public ProfileViewModel(PreferencesStore preferences, AuthStateProvider authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ProfileNavigator profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
+    public ProfileViewModel(PreferencesStore preferences, AuthStateProvider authState, AnalyticsProvider analyticsProvider, ProfileDataLoader loader, ru.renritec.tv.feature.profile.navigation.ProfileRouter profileLoader, LazyServiceProvider navigator, VisibilityOwner userSession, ProfileRepository profileRepository, ResourcesProvider resourceProvider) {
         this.preferences = preferences;
         this.authState = authState;
         this.analyticsProvider = analyticsProvider;
@@ -73,10 +73,10 @@ public final class ProfileViewModel extends ViewModel {
         // way. No user details or analytics are set then.
         if (!authorized) {
             ((Router) this.profileLoader).prepareNavigation();
-            ProfileNavigator.open((Router) this.profileLoader, null, "profile", new ContentLambda5((Router) this.profileLoader, (byte) 1), 11);
+            ru.renritec.tv.feature.profile.navigation.ProfileRouter.startLogin$default((Router) this.profileLoader, false, null, "profile", false, (ok, name) -> { Router router = (Router) this.profileLoader; router.closeTopFragment(); router.closeGidFragment(); router.toProfile(); return kotlin.Unit.INSTANCE; }, 11, null);
         } else if (user == null) {
             ((Router) this.profileLoader).prepareNavigation();
-            ProfileNavigator.open((Router) this.profileLoader, null, "profile", new ContentLambda5((Router) this.profileLoader, (byte) 1), 11);
+            ru.renritec.tv.feature.profile.navigation.ProfileRouter.startLogin$default((Router) this.profileLoader, false, null, "profile", false, (ok, name) -> { Router router = (Router) this.profileLoader; router.closeTopFragment(); router.closeGidFragment(); router.toProfile(); return kotlin.Unit.INSTANCE; }, 11, null);
         } else {
             FocusedButtonType focusedButton2;
             String fullName = user.fullName;
