@@ -4,6 +4,7 @@ import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import ru.renritec.app.ui.fragment.search.start.SearchSource;
 
 /**
  * caseId 0 handles a typed query string. Any other value handles a chosen SearchAutocompleteKey.
@@ -25,7 +26,7 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
         switch (caseId) {
             case 0:
                 String query = (String) obj;
-                ComposePreviews companion = SearchFragment.Companion;
+                SearchFragment.Companion companion = SearchFragment.Companion;
                 // When u() is false the query is ignored.
                 if (!fragment.u()) {
                     return unit;
@@ -33,23 +34,29 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
                 RtSearchField rtSearchField = fragment.getBinding5().searchField;
                 // A zero delay still defers the work to a later pass of the field's message queue
                 // instead of running it inline.
-                rtSearchField.postDelayed(new SwipeDismissTask(fragment, query, false, (byte) 15), 0L);
+                rtSearchField.postDelayed(() -> {
+                    // moved from unnamed/SwipeDismissTask.java (left out), case 15
+                    try {
+                        fragment.getViewModel().openSearchResults(query, SearchSource.VOICE);
+                    } catch (Exception ignored) {
+                    }
+                }, 0L);
                 return unit;
             default:
                 SearchAutocompleteKey autocompleteKey = (SearchAutocompleteKey) obj;
-                ComposePreviews companion2 = SearchFragment.Companion;
+                SearchFragment.Companion companion2 = SearchFragment.Companion;
                 SearchViewModel3 viewModel = fragment.getViewModel();
                 String queryText = autocompleteKey.query;
                 SearchSource source = SearchSource.RECENT_HISTORY;
                 SearchSuggestionsViewModel suggestionsViewModel = viewModel.suggestions;
-                Job activeJob = suggestionsViewModel.suggestionsJob;
+                Job activeJob = suggestionsViewModel.getSuggestionsJob();
                 // The pending suggestions job is cancelled and suggestions are cleared even when
                 // the query is blank.
                 if (activeJob != null) {
                     activeJob.cancel(null);
                 }
                 Object emptyState = EmptyState.INSTANCE;
-                MutableStateFlow mutableState = suggestionsViewModel.suggestionsState;
+                MutableStateFlow mutableState = suggestionsViewModel.getSuggestionsState();
                 mutableState.setValue(emptyState);
                 boolean blank = StringUtils.isBlank(queryText);
                 if (!blank) {

@@ -19,6 +19,17 @@ public final class ShowcaseGridUpdater extends RecyclerView.AdapterDataObserver 
         FeedGridView view = gridView;
         // A zero delay still defers the task to a later pass of the view's message queue, not
         // inside onItemRangeInserted. i and j are not used.
-        view.postDelayed(new SwipeDismissTask(view, fragment, false, (byte) 16), 0L);
+        ShowcaseFragment fragment = this.fragment;
+        view.postDelayed(() -> {
+            // moved from unnamed/SwipeDismissTask.java (left out), case 16
+            try {
+                RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
+                // The presenter runs only once the layout manager returns a view for position 2.
+                if ((layoutManager != null ? layoutManager.findViewByPosition(2) : null) != null) {
+                    fragment.getPresenter().toggleAnalyticsScrollListener(view);
+                }
+            } catch (Exception ignored) {
+            }
+        }, 0L);
     }
 }

@@ -89,7 +89,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 PanelState state = (PanelState) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
-                ComposePreviews companion = SearchFragment.Companion;
+                SearchFragment.Companion companion = SearchFragment.Companion;
                 ComposeView composeHost = receiver.getBinding5().composeHost;
                 boolean visible = state.visible;
                 View container = receiver.getBinding5().container;
@@ -123,7 +123,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 FeedUpdate update = (FeedUpdate) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
-                ComposePreviews companion = SearchFragment.Companion;
+                SearchFragment.Companion companion = SearchFragment.Companion;
                 receiver.getClass();
                 if (update instanceof ItemsLoaded) {
                     List items = ((ItemsLoaded) update).items;
@@ -155,7 +155,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 FooterState state = (FooterState) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
-                ComposePreviews companion = SearchFragment.Companion;
+                SearchFragment.Companion companion = SearchFragment.Companion;
                 SearchBinding binding = receiver.getBinding5();
                 LoaderAdapter footerAdapter = binding.feedView.getFooterAdapter();
                 boolean loading = state.loading;
@@ -233,7 +233,13 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     // A zero-delay post runs the show-more task on a later pass of the main queue,
                     // after this update returns.
                     receiver.getBinding4().channelsFeed.postDelayed(
-                            new SwipeDismissTask(receiver, event, false, (byte) 19), 0L
+                            () -> {
+                                // moved from unnamed/SwipeDismissTask.java (left out), case 19
+                                try {
+                                    PlaylistActions.d(receiver.getViewModel(), ((z6f) event).a, null, null, 12);
+                                } catch (Exception ignored) {
+                                }
+                            }, 0L
                     );
                 } else if (event instanceof ToPlaylistEvent) {
                     receiver.getTracker().openPlaylist(((ToPlaylistEvent) event).playlistId);
@@ -311,7 +317,14 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     if (videosFeed.getCurrentItems().isEmpty()) {
                         videos.getClass();
                         videosFeed.setData(videos);
-                        videosFeed.postDelayed(new ActionRunnable2(binding, (byte) 23), 0L);
+                        videosFeed.postDelayed(() -> {
+                            // moved from unnamed/ActionRunnable2.java (left out), case 23: the
+                            // holder's inline feed is the videos feed posted on here
+                            try {
+                                videosFeed.restoreFocus(videosFeed.getLastFocusIndex());
+                            } catch (Exception ignored) {
+                            }
+                        }, 0L);
                     } else if (!((Collection) moreVideos).isEmpty()) {
                         videosFeed.appendItems(moreVideos);
                         MutableStateFlow stateFlow = receiver.getViewModel().stateFlow;
@@ -341,22 +354,22 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 if (!((Collection) channels).isEmpty() && !receiver.getBinding4().videosFeed.hasFocus()) {
                     View channelsFeedView = receiver.getBinding4().channelsFeed;
                     channelsFeedView.postDelayed(
-                            new SwipeDismissTask(receiver, channelsFeedView, false, (byte) 20), 0L
+                            () -> focusUnlessBusy(receiver, channelsFeedView), 0L
                     );
                 } else if (channels.isEmpty() && !collection.isEmpty()) {
                     View videosFeedView = receiver.getBinding4().videosFeed;
                     videosFeedView.postDelayed(
-                            new SwipeDismissTask(receiver, videosFeedView, false, (byte) 20), 0L
+                            () -> focusUnlessBusy(receiver, videosFeedView), 0L
                     );
                 } else if (videos.isEmpty() && channels.isEmpty() && !((Collection) results.recommendations).isEmpty()) {
                     View recommendationsView = receiver.getBinding4().recommendationsFeed;
                     recommendationsView.postDelayed(
-                            new SwipeDismissTask(receiver, recommendationsView, false, (byte) 20), 0L
+                            () -> focusUnlessBusy(receiver, recommendationsView), 0L
                     );
                 } else if (channels.isEmpty() && emptyQuery && !loading) {
                     View composeHostView = receiver.getBinding4().composeView;
                     composeHostView.postDelayed(
-                            new SwipeDismissTask(receiver, composeHostView, false, (byte) 20), 0L
+                            () -> focusUnlessBusy(receiver, composeHostView), 0L
                     );
                 } else if (!loading && !emptyQuery && videos.isEmpty() && channels.isEmpty()) {
                     View focusTarget = receiver.getBinding4().focusTarget;
@@ -471,5 +484,15 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
     ) {
         super(arity, receiver, owner, name, signature, flags);
         this.variant = variant;
+    }
+
+    // moved from unnamed/SwipeDismissTask.java (left out), case 20
+    private static void focusUnlessBusy(TvSearchResultsFragment fragment, View view) {
+        try {
+            if (!fragment.getViewModel().B()) {
+                view.requestFocus();
+            }
+        } catch (Exception ignored) {
+        }
     }
 }
