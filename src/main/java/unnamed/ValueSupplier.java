@@ -13,10 +13,15 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
-import ru.renritec.common.rateus.TriggerConfig;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3DigitKbdType;
+import ru.renritec.common.rateus.TriggerName;
 import ru.renritec.main.feature.videostreaming.runtime.StreamConfiguration;
-import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionsPageResponse;
-import ru.renritec.player.plugin.renritec.tv.programs.data.model.programs.TvProgramResult;
+import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionResponse;
+import ru.renritec.player.plugin.renritec.tv.programs.data.model.programs.NetworkTvProgramItem;
 
 /**
  * Each instance always returns one kind of value, chosen by kind; cases 3 to 5, 15, 16 and 17
@@ -54,7 +59,7 @@ public final class ValueSupplier implements NoArgAction {
                 case 8:
                     return (int) Dimensions.dpToPx(8.0F);
                 case 9:
-                    return SubscriptionsPageResponse.getSerializer();
+                    return new ArrayListSerializer(SubscriptionResponse.Companion.serializer());
                 case 10:
                     return new h44(0.0F);
                 case 11:
@@ -74,7 +79,7 @@ public final class ValueSupplier implements NoArgAction {
                 case 18:
                     return unit;
                 case 19:
-                    return TriggerConfig.nameSerializerFactory();
+                    return EnumsKt.createSimpleEnumSerializer("ru.renritec.common.rateus.TriggerName", TriggerName.values());
                 case 20:
                     return unit;
                 case 21: {
@@ -90,7 +95,7 @@ public final class ValueSupplier implements NoArgAction {
                 case 24:
                     return new LinearLayout.LayoutParams(-2, -2);
                 case 25:
-                    return new KeyboardLayoutDelegate();
+                    return new Tv3DigitKbdType();
                 case 26:
                     return new KeyboardPatch();
                 case 27:
@@ -98,7 +103,7 @@ public final class ValueSupplier implements NoArgAction {
                 case 28:
                     return new KeyboardPatchState();
                 default:
-                    return TvProgramResult.serializer();
+                    return new LinkedHashMapSerializer(StringSerializer.INSTANCE, new ArrayListSerializer(NetworkTvProgramItem.Companion.serializer()));
             }
         } catch (Throwable throwable) {
             // Checked exceptions, such as those from SSLContext.getInstance or init, propagate
