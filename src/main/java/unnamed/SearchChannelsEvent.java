@@ -16,12 +16,11 @@ public final class SearchChannelsEvent extends AnalyticsEvent2 {
     private static EventParam[] buildParams(String str, List<RenritecAnalyticsCardEntity> list) {
         EventParam[] params = new EventParam[2];
         params[0] = new EventParam("event_element_link", str);
-        JsonCodec json = Environment2.getJson();
-        SerializerRegistry serializersModule = json.serializersModule;
-        TypeArgument companion = TypeArgument.COMPANION;
+        kotlinx.serialization.json.Json json = ru.renritec.multiplatform.shared.analytics.utils.CommonAnalyticsUtilsKt.getJsonFormatter();
+        kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
         // Produces "\n    { \"impressions\": [...] }\n"; an empty list gives "\n    {
         // \"impressions\": [] }\n".
-        String eventJson = HashUtils.concat("\n    { \"impressions\": ", json.encodeToString((ValueSerializer) HashUtils.serializerFor(RenritecAnalyticsCardEntity.class, List.class, serializersModule), list), " }\n");
+        String eventJson = "\n    { \"impressions\": " + json.encodeToString(kotlinx.serialization.SerializersKt.serializer(module, kotlin.jvm.internal.Reflection.typeOf(List.class, kotlin.reflect.KTypeProjection.Companion.invariant(kotlin.jvm.internal.Reflection.typeOf(RenritecAnalyticsCardEntity.class)))), list) + " }\n";
         params[1] = new EventParam("event_json", eventJson);
         return params;
     }

@@ -20,7 +20,7 @@ public final class SearchRecommendationVideo extends AnalyticsEvent2 {
             return false;
         }
         SearchRecommendationVideo recommendationVideo = (SearchRecommendationVideo) obj;
-        return this.cardList.equals(recommendationVideo.cardList) && Objects2.equalsNullSafe(this.searchQuery, recommendationVideo.searchQuery);
+        return this.cardList.equals(recommendationVideo.cardList) && kotlin.jvm.internal.Intrinsics.areEqual(this.searchQuery, recommendationVideo.searchQuery);
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class SearchRecommendationVideo extends AnalyticsEvent2 {
     // Serializes the card list into the event's JSON payload
     private static EventParam[] buildParams(List list, String str) {
         EventParam[] params = new EventParam[2];
-        JsonCodec json = JsonProvider.getJson();
-        SerializerRegistry module = json.serializersModule;
+        kotlinx.serialization.json.Json json = ru.renritec.multiplatform.shared.analytics.utils.CommonAnalyticsUtilsKt.getJsonFormatter();
+        kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
         // The list is encoded with a List serializer for RenritecAnalyticsCardEntity, so every
         // element must be of that type. An empty list yields { "impressions": [] }.
-        String eventJson = HashUtils.concat("\n    { \"impressions\": ",
-                json.encodeToString((EncodingStrategy) HashUtils.typedSerializer(RenritecAnalyticsCardEntity.class, List.class, module), list), " }\n");
+        String eventJson = "\n    { \"impressions\": "
+                + json.encodeToString(kotlinx.serialization.SerializersKt.serializer(module, kotlin.jvm.internal.Reflection.typeOf(List.class, kotlin.reflect.KTypeProjection.Companion.invariant(kotlin.jvm.internal.Reflection.typeOf(RenritecAnalyticsCardEntity.class)))), list) + " }\n";
         params[0] = new EventParam("event_json", eventJson);
         // searchQuery may be null and is passed through unchanged as event_element_link.
         params[1] = new EventParam("event_element_link", str);

@@ -14,7 +14,7 @@ public final class SessionInfo {
      * firebaseInstallationId are not, yet equals and hashCode call methods on them.
      */
     public SessionInfo(String sessionId, String firstSessionId, int sessionIndex, long eventTimestampUs, DataCollectionSettings dataCollectionStatus, String firebaseInstallationId, String firebaseAuthenticationToken) {
-        ComposerErrors.requireNonNullStrings(sessionId, firstSessionId, firebaseAuthenticationToken);
+        StringBuildersKt.requireNonNullStrings(sessionId, firstSessionId, firebaseAuthenticationToken);
         this.sessionId = sessionId;
         this.firstSessionId = firstSessionId;
         this.sessionIndex = sessionIndex;
