@@ -20,14 +20,14 @@ public final class TLogSender implements ErrorLogger2, PlayerConfigListener {
 	public static final String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
 
 	public final TLogRepository requestSender;
-	public final ComponentHolder valueHolder;
+	public final kotlin.Lazy valueHolder;
 
 	// Bit flags of enabled log types: 8 - error, 4 - stats, 2 - vast, 1 - debug
 	public volatile int logFlags = 0x0E;
 	public final CoroutineScope scope;
 
 
-	public TLogSender(TLogRepository requestSender, ComponentHolder valueHolder, CoroutineContext coroutineContextHolder) {
+	public TLogSender(TLogRepository requestSender, kotlin.Lazy valueHolder, CoroutineContext coroutineContextHolder) {
 		this.requestSender = requestSender;
 		this.valueHolder = valueHolder;
 		this.scope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.newJob().plus(coroutineContextHolder));

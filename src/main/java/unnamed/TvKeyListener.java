@@ -24,7 +24,7 @@ public final class TvKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         switch (kind) {
             case 0:
-                return WidgetFocusContainer.handleKeyEvent((WidgetFocusContainer) target, keyCode, event);
+                return WidgetFocusContainer.handleKey((WidgetFocusContainer) target, keyCode, event);
             default:
 
                 TvSearchResultsFragment fragment = (TvSearchResultsFragment) target;

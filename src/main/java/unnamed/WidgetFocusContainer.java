@@ -11,11 +11,17 @@ import java.util.Set;
 import ru.renritec.app.MainActivity;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.collections.immutable.ImmutableList;
+import ru.renritec.common.traffic.monitor.ui.FocusableTrafficMonitorKt;
 
 public final class WidgetFocusContainer extends FrameLayout implements WidgetHost {
     public final WidgetOwnerHolder widgetOwner;
-    public final ObservableFlag widgetMoveModeState;
-    public final ObservableFlag widgetFocusedState;
+    public final MutableState widgetMoveModeState;
+    public final MutableState widgetFocusedState;
     public final int defaultGravity;
     public final Set moveKeys;
     public final ComposeView composeView;
@@ -63,15 +69,29 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
         this.widgetMoveModeState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         this.widgetFocusedState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         this.defaultGravity = 8388659;
-        this.moveKeys = ArrayHelpers.toSet(new Integer[]{});
+        this.moveKeys = kotlin.collections.SetsKt.setOf(new Integer[]{});
         ComposeView composeView = new ComposeView(context, null, 6);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 8388659;
         composeView.setLayoutParams(layoutParams);
         composeView.setFocusable(true);
         composeView.setFocusableInTouchMode(true);
-        composeView.setOnFocusChangeListener(new FocusChangeDispatcher(this, (byte) 4));
-        composeView.setContent(new ComposableContent(-1852757031, true, new DispatchLambda4(this, (byte) 13)));
+        composeView.setOnFocusChangeListener((view, hasFocus) -> handleFocusChange(this, hasFocus));
+        composeView.setContent((Function2) new ComposableLambdaImpl(-1852757031, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+            // moved from unnamed/DispatchLambda4.java (left out), case 13
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventStart("ru.renritec.common.traffic.monitor.ui.view.FocusableTrafficMonitorView.widgetView.<anonymous>.<anonymous> (FocusableTrafficMonitorView.kt:49)");
+                }
+                FocusableTrafficMonitorKt.FocusableTrafficMonitor(null, getInBytes(), getOutBytes(), (ImmutableList) getPoints(), (Boolean) this.widgetMoveModeState.getValue(), (Boolean) this.widgetFocusedState.getValue(), composer, 0, 1);
+                if (ComposeTracer.isTraceInProgress()) {
+                    ComposeTracer.traceEventEnd();
+                }
+            } else {
+                composer.skipToGroupEnd();
+            }
+            return Unit.INSTANCE;
+        }));
         this.composeView = composeView;
         setFocusable(false);
         setFocusableInTouchMode(false);
@@ -124,13 +144,13 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
     }
 
     private final void setWidgetFocused(boolean value) {
-        ObservableFlag state = this.widgetFocusedState;
+        MutableState state = this.widgetFocusedState;
         MutableState animatedValue = (MutableState) state;
         animatedValue.setValue(Boolean.valueOf(value));
     }
 
     private final void setWidgetMoveMode(boolean value) {
-        ObservableFlag state = this.widgetMoveModeState;
+        MutableState state = this.widgetMoveModeState;
         MutableState animatedValue = (MutableState) state;
         animatedValue.setValue(Boolean.valueOf(value));
     }
