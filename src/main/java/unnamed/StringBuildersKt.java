@@ -8,6 +8,8 @@ import java.util.UUID;
 import kotlin.NoWhenBranchMatchedException;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
 public abstract class StringBuildersKt {
     /**
@@ -20,7 +22,7 @@ public abstract class StringBuildersKt {
     }
 
     public static void subscribeToSource(BeanDefinition definition, Module map) {
-        map.register(new DefinitionListener(definition));
+        map.indexPrimaryType(new SingleInstanceFactory(definition));
     }
 
     public static String concat3(final String desc, final String unmangledName, final String jvmDescriptor) {
@@ -144,15 +146,15 @@ public abstract class StringBuildersKt {
     }
 
     public static void subscribeSimple(BeanDefinition definition, Module map) {
-        map.register(new DefinitionEntry(definition));
+        map.indexPrimaryType(new FactoryInstanceFactory(definition));
     }
 
     /**
      * Returns the same entry it registered, so the caller can refer to it later.
      */
-    public static DefinitionEntry createAndSubscribe(BeanDefinition definition, Module map) {
-        DefinitionEntry entry = new DefinitionEntry(definition);
-        map.register(entry);
+    public static FactoryInstanceFactory createAndSubscribe(BeanDefinition definition, Module map) {
+        FactoryInstanceFactory entry = new FactoryInstanceFactory(definition);
+        map.indexPrimaryType(entry);
         return entry;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.Tracks;
+import com.google.common.collect.ImmutableList;
+import java.util.List;
+
 /**
  * Keeps an immutable copy of the list. equals and hashCode use only groups, and equals needs the
  * exact same class.
@@ -7,10 +11,10 @@ package unnamed;
 public final class TrackGroupList {
     public static final TrackGroupList EMPTY;
     public static final String DEFAULT_KEY;
-    public final AbstractImmutableList groups;
+    public final ImmutableList groups;
 
-    public TrackGroupList(CommandButtonList list) {
-        this.groups = AbstractImmutableList.copyOf(list);
+    public TrackGroupList(List list) {
+        this.groups = ImmutableList.copyOf(list);
     }
 
     /**
@@ -20,24 +24,15 @@ public final class TrackGroupList {
     public final boolean containsTrackType(int trackType) {
         int index = 0;
         while(true) {
-            AbstractImmutableList groups = this.groups;
+            ImmutableList groups = this.groups;
             if(index >= groups.size()) {
                 return false;
             }
 
-            TrackGroupInfo group = (TrackGroupInfo) groups.get(index);
-            boolean[] trackSupported = group.trackSupported;
-            int length = trackSupported.length;
-            int trackIndex = 0;
-            // Only the first supported track decides for the group
-            while(trackIndex < length) {
-                if(trackSupported[trackIndex]) {
-                    if(group.trackGroup.type == trackType) {
-                        return true;
-                    }
-                    break;
-                }
-                ++trackIndex;
+            Tracks.Group group = (Tracks.Group) groups.get(index);
+            // Only a group with a supported track counts
+            if(group.isSupported() && group.getType() == trackType) {
+                return true;
             }
             ++index;
         }
@@ -64,9 +59,8 @@ public final class TrackGroupList {
     }
 
     static {
-        ListItemIterator emptyIterator = AbstractImmutableList.EMPTY_ITERATOR;
         // EMPTY wraps an empty list, so containsTrackType on it is always false.
-        EMPTY = new TrackGroupList(CommandButtonList.EMPTY);
+        EMPTY = new TrackGroupList(ImmutableList.of());
         String name = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         // Zero in radix 36 is "0".
         DEFAULT_KEY = Integer.toString(0, 36);
