@@ -31,12 +31,12 @@ public final class SearchAnalyticsAction implements NoArgAction {
             // Tracks the clear click before sending the clear request to the router. All events
             // here carry the screen name "Поиск".
             case 0: {
-                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 ((SearchEventRouter) viewState.searchEvents).events.send(ClearRecentSearchesEvent.INSTANCE);
                 return unit;
             }
             case 1: {
-                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             case 2: {
@@ -47,15 +47,15 @@ public final class SearchAnalyticsAction implements NoArgAction {
             // The router event is sent before the screen-show analytics event.
             case 3: {
                 ((SearchEventRouter) viewState.searchEvents).events.send(SearchScreenShownEvent.INSTANCE);
-                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             case 4: {
-                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             default: {
-                ((AnalyticsProvider) viewState.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH_STOP), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH_STOP), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
+import ru.renritec.app.ui.fragment.search.start.analytics.SearchEventTracker;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
@@ -25,46 +28,42 @@ public final class SearchEventTask implements NoArgAction {
         String query = this.query;
         switch (kind) {
             case 0:
-                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
                 break;
 
             case 1:
-                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.SEARCH_RECOMMENDATION, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.SEARCH_RECOMMENDATION, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
                 break;
 
             // In this case query carries the error name and is sent as ERROR_NAME, not as
             // SEARCH_WORD.
             case 2:
-                ((AnalyticsTracker) host.analytics).track(AnalyticsLevel.ERROR, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SEARCH_VOICE), new EventParam(AnalyticsParam.ERROR_NAME, query), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.ERROR, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SEARCH_VOICE), new EventParam(AnalyticsParam.ERROR_NAME, query), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 break;
 
             // isLoadingMore picks both the tracker level and the logger tag, so the two reports
             // always agree. Set gives SEARCH_RECOMMENDATION with one tag, and clear gives
             // SEARCH_RECENT with the other.
             default:
-                AnalyticsLevel analyticsLevel = AnalyticsLevel.SEARCH_RECENT;
-                SearchLogger searchLogger = host.searchLogger;
+                TvAnalyticsEventsEnum analyticsLevel = TvAnalyticsEventsEnum.SEARCH_RECENT;
+                SearchEventTracker searchLogger = host.searchRepository;
                 if (!host.isLoadingMore) {
                     if (host.isLoadingMore) {
-                        ExceptionThrower.unreachable();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else {
-                    analyticsLevel = AnalyticsLevel.SEARCH_RECOMMENDATION;
+                    analyticsLevel = TvAnalyticsEventsEnum.SEARCH_RECOMMENDATION;
                 }
-                ((AnalyticsTracker) host.analytics).track(analyticsLevel, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                host.analyticsSource.sendEvent(analyticsLevel, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
                 if (host.isLoadingMore) {
-                    SearchLoggerImpl logger = (SearchLoggerImpl) searchLogger;
-                    logger.reporter.send(new TaggedPayload("event", "element_click", "saddzhest", new EventParam[]{new EventParam("event_element_link", query)}, 33));
+                    searchLogger.onSuggestionClick(query);
                     break;
                 } else {
                     if (!host.isLoadingMore) {
-                        SearchLoggerImpl logger = (SearchLoggerImpl) searchLogger;
-                        logger.reporter.send(new TaggedPayload("event", "element_click", "istoriya_poiska", new EventParam[]{new EventParam("event_element_link", query)}, 33));
+                        searchLogger.onRecentHistoryClick(query);
                         break;
                     }
-                    ExceptionThrower.unreachable();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
         }
         return Unit.INSTANCE;
