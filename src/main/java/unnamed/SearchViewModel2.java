@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.app.network.RenritecObjectDuctTapeKt;
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 import ru.renritec.app.ui.fragment.search.start.SearchSource;
 import kotlinx.coroutines.flow.FlowKt;
@@ -138,7 +139,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final boolean openChannel(ResourceFeedItem item, int position) {
         RtResourceResult resource = item.getResource();
         RenritecHostProvider feedSettings = this.feedSettings;
-        String resolveResourceUrl = ResourceUtils.resolveResourceUrl(resource, feedSettings.getRenritecHost());
+        String resolveResourceUrl = RenritecObjectDuctTapeKt.getAbsoluteUrl(resource, feedSettings.getRenritecHost());
         if (resolveResourceUrl == null) {
             return false;
         }
@@ -147,7 +148,7 @@ public final class SearchViewModel2 extends ViewModel {
         // that segment cannot be resolved, the original URL is kept. Either value is then passed
         // through the text processor.
         if (Objects2.containsHiddenWord(resolveResourceUrl, this.searchRepository)) {
-            String resolveResourceUrl2 = ResourceUtils.resolveResourceUrl(item.getResource(), feedSettings.apiBaseUrl + "pangolin/api/tv/");
+            String resolveResourceUrl2 = RenritecObjectDuctTapeKt.getAbsoluteUrl(item.getResource(), feedSettings.apiBaseUrl + "pangolin/api/tv/");
             String substringAfterLast2 = resolveResourceUrl2 != null ? StringUtils.substringAfterLast2(resolveResourceUrl2, '/') : null;
             if (substringAfterLast2 != null) {
                 resolveResourceUrl = substringAfterLast2;

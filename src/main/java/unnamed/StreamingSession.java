@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import androidx.media3.datasource.BaseDataSource;
@@ -15,8 +16,8 @@ public final class StreamingSession implements SessionController {
     public final int mode;
     public final StreamConfig plugin;
     public final cc callback;
-    public final EventDispatcher3 onError;
-    public final EventDispatcher3 onReady;
+    public final Function1 onError;
+    public final Function1 onReady;
     public final EventChannel galleryEvents;
     public final SessionRequest request;
     public final String sessionName;
@@ -24,7 +25,7 @@ public final class StreamingSession implements SessionController {
     public SessionHandle handle;
     public final CoroutineScope watcher;
 
-    public StreamingSession(String sessionId, PlayerControls2 clientConfig, VastSequentialLoader loader, StreamConfig plugin, cc adsLoader, EventDispatcher3 callback, EventDispatcher3 onError) {
+    public StreamingSession(String sessionId, PlayerControls2 clientConfig, VastSequentialLoader loader, StreamConfig plugin, cc adsLoader, Function1 callback, Function1 onError) {
         GalleryEvents galleryEvents = AppConstants.GALLERY_EVENTS;
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
