@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import androidx.core.content.res.TypedArrayUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
 import android.graphics.LinearGradient;
 import android.graphics.PorterDuff;
 import android.graphics.RadialGradient;
@@ -237,7 +240,7 @@ public class ViewStateHolder2 {
                     int endColor;
                     int tileMode;
                     float gradientRadius;
-                    TypedArray a = ComposeUtils2.obtainStyledAttributes(resources, theme, attrs, StyleableAttrs.gradientColor);
+                    TypedArray a = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor);
                     // Each attribute is read only when it is present in the android namespace. A
                     // missing attribute stays 0, which means linear type, clamp tiling and color
                     // 0.
@@ -341,7 +344,7 @@ public class ViewStateHolder2 {
                             // Only start tags named item at child depth count, and deeper elements
                             // are skipped. An item missing either color or offset throws.
                             if (innerType == 2 && depth <= innerDepth && parser.getName().equals("item")) {
-                                TypedArray a2 = ComposeUtils2.obtainStyledAttributes(resources, theme, attrs, StyleableAttrs.gradientColorItem);
+                                TypedArray a2 = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem);
                                 boolean hasColor = a2.hasValue(0);
                                 boolean hasOffset = a2.hasValue(1);
                                 if (hasColor && hasOffset) {
@@ -356,20 +359,20 @@ public class ViewStateHolder2 {
                             }
                         }
 
-                        MultiTypeHolder3 gradientColors;
+                        GradientColorStops gradientColors;
                         // Item children take precedence. The start, center and end colors are used
                         // only when there are no items.
                         if (colorList.size() > 0) {
-                            gradientColors = new MultiTypeHolder3(colorList, offsetList);
+                            gradientColors = new GradientColorStops(colorList, offsetList);
                         } else {
                             gradientColors = null;
                         }
 
                         if (gradientColors == null) {
                             if (hasCenterColor) {
-                                gradientColors = new MultiTypeHolder3(startColor, centerColor, endColor);
+                                gradientColors = new GradientColorStops(startColor, centerColor, endColor);
                             } else {
-                                gradientColors = new MultiTypeHolder3(startColor, endColor);
+                                gradientColors = new GradientColorStops(startColor, endColor);
                             }
                         }
 
@@ -390,7 +393,7 @@ public class ViewStateHolder2 {
                                         tileMode2 = Shader.TileMode.CLAMP;
                                 }
 
-                                shader = new LinearGradient(startX, startY, endX, endY, (int[]) gradientColors.primary, (float[]) gradientColors.secondary, tileMode2);
+                                shader = new LinearGradient(startX, startY, endX, endY, gradientColors.colors, gradientColors.offsets, tileMode2);
                                 break;
                             case 1:
                                 // A radial gradient needs a positive radius, and a missing
@@ -410,10 +413,10 @@ public class ViewStateHolder2 {
                                         tileMode2 = Shader.TileMode.CLAMP;
                                 }
 
-                                shader = new RadialGradient(centerX, centerY, gradientRadius, (int[]) gradientColors.primary, (float[]) gradientColors.secondary, tileMode2);
+                                shader = new RadialGradient(centerX, centerY, gradientRadius, gradientColors.colors, gradientColors.offsets, tileMode2);
                                 break;
                             case 2:
-                                shader = new SweepGradient(centerX, centerY, (int[]) gradientColors.primary, (float[]) gradientColors.secondary);
+                                shader = new SweepGradient(centerX, centerY, gradientColors.colors, gradientColors.offsets);
                         }
 
                         // The shader result carries no color state list and color 0.
@@ -422,7 +425,7 @@ public class ViewStateHolder2 {
                 }
             }
             case "selector" -> {
-                ColorStateList csl = ColorStateListParser.inflate(resources, parser, attrs, theme);
+                ColorStateList csl = androidx.core.content.res.ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme);
                 // The selector result has no shader and keeps the list's default color in cursor.
                 return new ViewStateHolder2(null, csl, csl.getDefaultColor());
             }
@@ -535,7 +538,7 @@ public class ViewStateHolder2 {
     /**
      * Kind 8 starts with an empty SparseArray. A cursor of -1 marks that no lookup has run.
      */
-    public ViewStateHolder2(ActionDispatcher3 ref) {
+    public ViewStateHolder2(androidx.media3.common.util.Consumer ref) {
         this.kind = 8;
         this.target = new SparseArray<>();
         this.extra = ref;
@@ -721,10 +724,10 @@ public class ViewStateHolder2 {
         Context context = imageView.getContext();
         int[] attrSet = ViewStyleables.imageViewAttrs;
         // The resolver's TypedArray is recycled in the finally block even if a setter throws.
-        AttributeResolver attributeResolver = AttributeResolver.obtainAttributes(context, attrs, attrSet, defStyleAttr);
-        TypedArray typedArray = (TypedArray) attributeResolver.secondary;
-        AccessibilityViewCompat.applyAttributeHints(imageView, imageView.getContext(),
-                attrSet, attrs, (TypedArray) attributeResolver.secondary, defStyleAttr);
+        TintTypedArray attributeResolver = TintTypedArray.obtainStyledAttributes(context, attrs, attrSet, defStyleAttr, 0);
+        TypedArray typedArray = attributeResolver.getWrappedTypeArray();
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.getContext(),
+                attrSet, attrs, attributeResolver.getWrappedTypeArray(), defStyleAttr, 0);
 
         try {
             // Image source
@@ -752,9 +755,9 @@ public class ViewStateHolder2 {
 
             // Image tint mode
             if (typedArray.hasValue(3))
-                imageView.setImageTintMode(DrawableHelper.parseTintMode(typedArray.getInt(3, -1), null));
+                imageView.setImageTintMode(androidx.appcompat.widget.DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
         } finally {
-            attributeResolver.recycleAttributes();
+            attributeResolver.recycle();
         }
     }
 
