@@ -14,6 +14,8 @@ import ru.renritec.common.compositemetrics.internal.RenritecCompositeMetricsConf
 import ru.renritec.showcase.data.model.RtTabImage;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.sequences.SequencesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Each type value builds one fixed object. Types 9 and 10 yield null, and any value outside 0 to
@@ -36,19 +38,19 @@ public final class ServiceProviderFactory implements NoArgAction {
                 return RtResourceResult.typeSerializer();
 
             case 2:
-                return RtTabImage.RtTabImageType.enumSerializer();
+                return RtTabImage.RtTabImageType.Companion.serializer();
 
             case 3:
-                return RenritecCompositeMetricsConfig.metricsSerializer();
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
 
             case 4:
-                return RenritecCompositeMetricsConfig.allowedMetricsSerializer();
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
 
             case 5:
-                return RenritecCompositeMetricsConfig.settingsSerializer();
+                return new ArrayListSerializer(RenritecCompositeMetricsConfig.RenritecAllowedMetricConfig.Companion.serializer());
 
             case 6:
-                return RenritecCompositeMetricsConfig.RenritecAllowedMetricConfig.defaultSerializer();
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
 
             case 7:
                 return new DeviceInfo();
