@@ -132,7 +132,15 @@ public final class StringActionFunction implements OneArgFunction {
                 ActivityNavigationHolder navigation = (ActivityNavigationHolder)o;
                 navigation.getClass();
                 String route = NonRetryableError.INSTANCE.encode(text, false);
-                ActionDispatcher4 dispatcher = new ActionDispatcher4((byte)26);
+                OneArgFunction dispatcher = options -> {
+                    // moved from unnamed/ActionDispatcher4.java (left out), case 26
+                    PopUpOptions popUpOptions = (PopUpOptions) options;
+                    popUpOptions.reset();
+                    popUpOptions.targetId = -1;
+                    popUpOptions.inclusive = true;
+                    popUpOptions.saveState = false;
+                    return Unit.INSTANCE;
+                };
                 Navigator navigator = navigation.navigator;
                 navigator.getClass();
                 navigator.navigateTo(route, ErrorLogger3.toOption(dispatcher));

@@ -13,6 +13,9 @@ import ru.renritec.player.plugin.renritec.video.RenritecContentSource;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import java.util.Iterator;
+import kotlin.Unit;
 
 public final class TvProgramsClientPlugin extends PlayerAwareComponent implements Player.Listener {
     public final SynchronizedLazy contentState;
@@ -20,7 +23,25 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
     public final MutableState titleState;
 
     public TvProgramsClientPlugin() {
-        this.contentState = new SynchronizedLazy(new MultiTask(this, (byte) 9));
+        this.contentState = new SynchronizedLazy((NoArgAction) () -> {
+            // moved from unnamed/MultiTask.java (left out), case 9: the first RenritecContentSource
+            // among the plugins; its absence is reported through throwIllegalStateMessage.
+            Iterator it = getPluginState().plugins.items.iterator();
+            Object next;
+            do {
+                if (!it.hasNext()) {
+                    next = null;
+                    break;
+                }
+                next = it.next();
+            } while (!(next instanceof RenritecContentSource));
+            RenritecContentSource contentSource = (RenritecContentSource) (!(next instanceof RenritecContentSource) ? null : next);
+            if (contentSource == null) {
+                MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(RenritecContentSource.class,
+                        " plugin not attached to the player"));
+            }
+            return contentSource;
+        });
         this.titleState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 
@@ -72,7 +93,12 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
 
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ComposableLambda(this, modifier, changed, (byte) 24));
+            final Modifier restartModifier = modifier;
+            // moved from unnamed/ComposableLambda.java (left out), case 24
+            scope.updateScope((composer2, ignored) -> {
+                TvProgramsScreen(restartModifier, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
