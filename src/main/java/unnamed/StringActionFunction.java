@@ -48,7 +48,7 @@ public final class StringActionFunction implements OneArgFunction {
                 block.getClass();
                 // The section is closed in finally so that it still ends when the block throws;
                 // Trace sections must begin and end on the same thread.
-                CharsetUtil.beginSection(text);
+                Trace.beginSection(text);
                 try {
                     block.run();
                     return unit;
@@ -80,14 +80,14 @@ public final class StringActionFunction implements OneArgFunction {
             }
             case 4: {
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
-                ContentUtils.setPropertyString(builder, text);
-                ContentUtils.setPropertyFlag(builder, 5);
+                SemanticsPropertiesKt.setContentDescription(builder, text);
+                ContentUtils.setRole(builder, 5);
                 return unit;
             }
             case 5: {
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
-                ContentUtils.setPropertyString(builder, text);
-                ContentUtils.setPropertyFlag(builder, 5);
+                SemanticsPropertiesKt.setContentDescription(builder, text);
+                ContentUtils.setRole(builder, 5);
                 return unit;
             }
             case 6: {
