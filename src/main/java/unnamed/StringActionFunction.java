@@ -208,7 +208,7 @@ public final class StringActionFunction implements OneArgFunction {
                 e.getClass();
                 // The cause is kept as the wrapped exception, and text is appended to the fixed
                 // message.
-                Sentry2.INSTANCE.captureException(new SharedPreferencesCreateException("\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f SharedPreferences \u0434\u043b\u044f \u043c\u0438\u0433\u0440\u0430\u0446\u0438\u0438: ".concat(text), e));
+                Sentry2.instance.captureException(new SharedPreferencesCreateException("\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f SharedPreferences \u0434\u043b\u044f \u043c\u0438\u0433\u0440\u0430\u0446\u0438\u0438: ".concat(text), e));
                 return unit;
             }
             case 17: {
@@ -219,15 +219,11 @@ public final class StringActionFunction implements OneArgFunction {
                 builder.getClass();
                 // With text "close" the test tag becomes "ru.renritec.adsdk.debug:id/close".
                 String segment = "ru.renritec.adsdk.debug:id/".concat(text);
-                KProperty[] properties = ContentUtils.PROPERTIES;
-                SemanticsPropertyKey testTagKey = SemanticsProperties.INSTANCE.getTestTag();
-                KProperty property = ContentUtils.PROPERTIES[15];
-                builder.set(testTagKey, segment);
+                SemanticsPropertiesKt.setTestTag(builder, segment);
                 return unit;
             }
             case 19: {
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
-                KProperty[] properties = ContentUtils.PROPERTIES;
                 SemanticsPropertiesKt.setContentDescription(builder, text);
                 return unit;
             }
