@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.AdPlaybackState;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
@@ -15,7 +16,7 @@ public final class StreamingSession implements SessionController {
     public final CoroutineContext mainContext;
     public final int mode;
     public final StreamConfig plugin;
-    public final cc callback;
+    public final AdPlaybackState callback;
     public final Function1 onError;
     public final Function1 onReady;
     public final EventChannel galleryEvents;
@@ -25,7 +26,7 @@ public final class StreamingSession implements SessionController {
     public SessionHandle handle;
     public final CoroutineScope watcher;
 
-    public StreamingSession(String sessionId, PlayerControls2 clientConfig, VastSequentialLoader loader, StreamConfig plugin, cc adsLoader, Function1 callback, Function1 onError) {
+    public StreamingSession(String sessionId, PlayerControls2 clientConfig, VastSequentialLoader loader, StreamConfig plugin, AdPlaybackState adsLoader, Function1 callback, Function1 onError) {
         GalleryEvents galleryEvents = AppConstants.GALLERY_EVENTS;
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
@@ -115,7 +116,7 @@ public final class StreamingSession implements SessionController {
         SynchronizedLazy reporterState = ErrorReporter.DEFAULT;
         ErrorReporter.current().getClass();
         Object lock = AdPlaybackStates.LOCK;
-        cc adPlaybackStateWithAdGroupReset = AdPlaybackStates.withAdGroupReset(this.callback, this.mode);
+        AdPlaybackState adPlaybackStateWithAdGroupReset = AdPlaybackStates.withAdGroupReset(this.callback, this.mode);
         this.onReady.invoke(adPlaybackStateWithAdGroupReset);
         this.onError.invoke(new SessionFailure(this.plugin));
     }
