@@ -107,9 +107,9 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         String imageKey;
         if (isImage) {
             imageKey = ((ImageTabType) tabType).url;
-        } else if (tabType instanceof DualImageTabType) {
-            DualImageTabType dualImage = (DualImageTabType) tabType;
-            imageKey = dualImage.primaryUrl + "|" + dualImage.secondaryUrl;
+        } else if (tabType instanceof LogoUrls) {
+            LogoUrls dualImage = (LogoUrls) tabType;
+            imageKey = dualImage.normalUrl + "|" + dualImage.focusedUrl;
         } else {
             imageKey = null;
         }
@@ -129,9 +129,9 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         holder.focusState = null;
         holder.focusId = null;
         imageView.setImageDrawable(null);
-        if (tabType instanceof TextTabType) {
+        if (tabType instanceof TextColorTab) {
             String name = tab.getName();
-            Integer color = ((TextTabType) tabType).color;
+            Integer color = ((TextColorTab) tabType).color;
             // An explicit color wins. Otherwise the tab's text color string is parsed, and an
             // unparseable or missing one leaves titleColor null.
             if (color == null) {
@@ -164,9 +164,9 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
             return;
         }
 
-        if (tabType instanceof DualImageTabType) {
-            DualImageTabType dualImage = (DualImageTabType) tabType;
-            holder.bindImage(tab, dualImage.primaryUrl, dualImage.secondaryUrl, imageKey);
+        if (tabType instanceof LogoUrls) {
+            LogoUrls dualImage = (LogoUrls) tabType;
+            holder.bindImage(tab, dualImage.normalUrl, dualImage.focusedUrl, imageKey);
             return;
         }
 
