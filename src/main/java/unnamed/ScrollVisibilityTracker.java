@@ -6,34 +6,36 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ru.renritec.multiplatform.shared.analytics.listtracker.AnalyticsScrollListTracker;
 import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerGetVisibleItemException;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger;
 
 /**
  * Snapshots the visible range when scrolling starts. When scrolling settles to idle, it launches a
  * report comparing the old range with the new one.
  */
-public final class ScrollVisibilityTracker extends RecyclerScrollListener {
-    public final CardTrackingUseCase listener;
-    public final CoroutineScopeHolder scope;
+public final class ScrollVisibilityTracker extends RecyclerView.OnScrollListener {
+    public final AnalyticsScrollListTracker listener;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public boolean isScrolling;
     public volatile Integer firstVisiblePosition;
     public volatile Integer lastVisiblePosition;
     public int lastScrollState;
 
-    public ScrollVisibilityTracker(RecyclerView recyclerView, CardTrackingUseCase listener, String listName) {
+    public ScrollVisibilityTracker(RecyclerView recyclerView, AnalyticsScrollListTracker listener, String listName) {
         super();
         this.listener = listener;
         // Gets its own job on the primary dispatcher, so stopTracking cancels every pending
         // report.
-        this.scope = CoroutineScopeKt.CoroutineScope(CoroutineDispatchers.primary.plus(CoroutineLauncher.newJob()));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(CoroutineLauncher.newJob()));
     }
 
     public final void trackVisibleItems(RecyclerView recyclerView) {
         int start;
         int end;
-        RecyclerLayoutManager layoutManager;
+        RecyclerView.LayoutManager layoutManager;
         View lastViewHolder;
 
         // Both snapshotted positions are required; if either is null, nothing is reported.
@@ -95,13 +97,13 @@ public final class ScrollVisibilityTracker extends RecyclerScrollListener {
      * thrown exception is reported and gives null.
      */
     public static Integer findFirstVisiblePosition(RecyclerView view) {
-        RecyclerLayoutManager lm = view.getLayoutManager();
+        RecyclerView.LayoutManager lm = view.getLayoutManager();
         try {
             if (lm instanceof GridLayoutManager) {
-                return Integer.valueOf(((GridLayoutManager) lm).b1());
+                return Integer.valueOf(((GridLayoutManager) lm).findFirstVisibleItemPosition());
             }
             if (lm instanceof LinearLayoutManager) {
-                return Integer.valueOf(((LinearLayoutManager) lm).b1());
+                return Integer.valueOf(((LinearLayoutManager) lm).findFirstVisibleItemPosition());
             }
             return null;
         } catch (Exception e) {
@@ -111,13 +113,13 @@ public final class ScrollVisibilityTracker extends RecyclerScrollListener {
     }
 
     public static Integer findLastVisiblePosition(RecyclerView view) {
-        RecyclerLayoutManager lm = view.getLayoutManager();
+        RecyclerView.LayoutManager lm = view.getLayoutManager();
         try {
             if (lm instanceof GridLayoutManager) {
-                return Integer.valueOf(((GridLayoutManager) lm).c1());
+                return Integer.valueOf(((GridLayoutManager) lm).findLastVisibleItemPosition());
             }
             if (lm instanceof LinearLayoutManager) {
-                return Integer.valueOf(((LinearLayoutManager) lm).c1());
+                return Integer.valueOf(((LinearLayoutManager) lm).findLastVisibleItemPosition());
             }
             return null;
         } catch (Exception e) {
