@@ -1,12 +1,10 @@
 package unnamed;
 
-import ru.renritec.app.manager.analytics.NavigationEvent;
-
 /**
  * Equality and hash use only playlistId, so events for the same playlist are equal. playlistId
  * must be non-null because both methods dereference it.
  */
-public final class ToPlaylistEvent extends NavigationEvent {
+public final class ToPlaylistEvent {
    public final String playlistId;
 
    public ToPlaylistEvent(String playlistId) {
