@@ -1,16 +1,18 @@
 package unnamed;
 
+import coil3.size.Dimension;
+
 public final class Size2D
 {
     public static final Size2D DEFAULT;
-    public final SizeDimension width;
-    public final SizeDimension height;
+    public final Dimension width;
+    public final Dimension height;
     
     static {
-        DEFAULT = new Size2D(DefaultDimension.INSTANCE, DefaultDimension.INSTANCE);
+        DEFAULT = new Size2D(Dimension.Undefined.INSTANCE, Dimension.Undefined.INSTANCE);
     }
     
-    public Size2D(final SizeDimension width, final SizeDimension height) {
+    public Size2D(final Dimension width, final Dimension height) {
         this.width = width;
         this.height = height;
     }
