@@ -61,7 +61,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     Boolean value = Boolean.FALSE;
                     ((MutableState) focusRequested).setValue(value);
                     SearchViewModel3 viewModel = fragment.getViewModel();
-                    SourceUrlHolder urlHolder = viewModel.urlHolder;
+                    SourceUrlHolder urlHolder = viewModel.sourceUrlHolder;
                     ResourceFeedItem resourceItem;
                     if (item instanceof ResourceFeedItem) {
                         resourceItem = (ResourceFeedItem) item;
@@ -71,7 +71,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     // Only a ResourceFeedItem that yields a video navigates. Every other click
                     // ends after the position and focus updates.
                     if (resourceItem != null) {
-                        RtVideo video = AppUtils2.buildVideoItem(resourceItem, urlHolder.baseUrl);
+                        RtVideo video = AppUtils2.buildVideoItem(resourceItem, urlHolder.url);
                         if (video != null) {
                             List list;
                             if (payload instanceof List) {
@@ -85,7 +85,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                                 // Every payload element must be a ResourceFeedItem; any other
                                 // element throws ClassCastException.
                                 for (ResourceFeedItem feedItem : (Iterable<ResourceFeedItem>) iterable) {
-                                    RtVideo video2 = AppUtils2.buildVideoItem(feedItem, urlHolder.baseUrl);
+                                    RtVideo video2 = AppUtils2.buildVideoItem(feedItem, urlHolder.url);
                                     if (video2 != null) {
                                         list1.add(video2);
                                     }
@@ -94,8 +94,8 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                             ResourceFeedItem resourceItem1 = (ResourceFeedItem) item;
                             viewModel.launchTask(new PlayVideoAction(viewModel, position, video, resourceItem1));
                             // The search text is cleared before navigation.
-                            viewModel.searchText = "";
-                            VideoNavigator.openVideo(viewModel.navigator, video, null, null, 12);
+                            viewModel.query = "";
+                            VideoNavigator.openVideo(viewModel.playlistActions, video, null, null, 12);
                         }
                     }
                     return;
