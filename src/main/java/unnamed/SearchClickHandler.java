@@ -102,7 +102,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                 }
             case 1:
                 {
-                    ScreenViewModel screenViewModel = ((TvPlaylistFragment) host).getViewModel();
+                    PlaylistViewModel screenViewModel = ((TvPlaylistFragment) host).getViewModel();
                     screenViewModel.getClass();
                     // The router is set on every click, including ones that open nothing.
                     screenViewModel.router = ClickTarget.VIDEO_VIEW;
@@ -116,10 +116,10 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                             String videoHash = video.getVideoHash();
                             AnalyticsProvider analytics = screenViewModel.analytics;
                             params[0] = new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK);
-                            MutableStateFlow uiState = screenViewModel.uiState;
-                            Long channelId = ((TvPlaylistScreenState) uiState.getValue()).channelId;
+                            MutableStateFlow uiState = screenViewModel.stateHolder;
+                            Long channelId = ((TvPlaylistScreenState) uiState.getValue()).authorId;
                             params[1] = new EventParam(AnalyticsParam.CHANNEL_ID, channelId);
-                            String channelName = ((TvPlaylistScreenState) uiState.getValue()).channelName;
+                            String channelName = ((TvPlaylistScreenState) uiState.getValue()).authorName;
                             params[2] = new EventParam(AnalyticsParam.CHANNEL_NAME, channelName);
                             String playlistIdValue = screenViewModel.playlistId;
                             params[3] = new EventParam(AnalyticsParam.PLAYLIST_ID, playlistIdValue);
