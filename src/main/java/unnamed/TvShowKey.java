@@ -49,7 +49,7 @@ public final class TvShowKey extends CoroutineLauncher {
         String str = this.screenSlug;
         // A null screenSlug hashes as 0, and the result is multiplied by 31 before categoryId is
         // mixed in.
-        int i = ComponentRegistry.mixHash((str == null ? 0 : str.hashCode()) * 31, 31, this.categoryId);
+        int i = FloatHasher.hashWith(this.categoryId, (str == null ? 0 : str.hashCode()) * 31, 31);
         return Integer.hashCode(this.position) + i;
     }
 
