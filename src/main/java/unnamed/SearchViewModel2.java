@@ -119,7 +119,7 @@ public final class SearchViewModel2 extends ViewModel {
             // the state between the read and the write, the copy is rebuilt from the newer value.
             // The popup is shown with this single element.
             while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                    SearchUiState.copy((SearchUiState) value, false, null, null, true, ListUtils.listOf(element), 63))) {}
+                    SearchUiState.copy((SearchUiState) value, false, null, null, true, kotlin.collections.CollectionsKt.listOf(element), 63))) {}
         }
     }
 
@@ -149,7 +149,7 @@ public final class SearchViewModel2 extends ViewModel {
         // through the text processor.
         if (Objects2.containsHiddenWord(resolveResourceUrl, this.searchRepository)) {
             String resolveResourceUrl2 = RenritecObjectDuctTapeKt.getAbsoluteUrl(item.getResource(), feedSettings.apiBaseUrl + "pangolin/api/tv/");
-            String substringAfterLast2 = resolveResourceUrl2 != null ? StringUtils.substringAfterLast2(resolveResourceUrl2, '/') : null;
+            String substringAfterLast2 = resolveResourceUrl2 != null ? kotlin.text.StringsKt.substringAfterLast(resolveResourceUrl2, '/', resolveResourceUrl2) : null;
             if (substringAfterLast2 != null) {
                 resolveResourceUrl = substringAfterLast2;
             }
