@@ -1,5 +1,6 @@
 package unnamed;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -19,8 +20,7 @@ public final class WatchTimer {
     public final ActionHandler timerLoop;
 
     public WatchTimer(String tag, ExoPlayer player, boolean forTv) {
-        DispatcherOptions defaultOptions = DefaultValues.defaultOptions;
-        MainDispatcher mainDispatcher = MainDispatcherHolder.mainDispatcher;
+        CoroutineContext mainDispatcher = Dispatchers.getMain();
         this.tickIntervalMs = (short) 1000;
         this.dispatcher = mainDispatcher;
         tag.concat("[WatchTimer]");
