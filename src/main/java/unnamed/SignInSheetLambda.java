@@ -42,11 +42,11 @@ public final class SignInSheetLambda implements OneArgFunction {
                 // The builder kind is set to 0 only for closeable sheets; otherwise it is left
                 // unchanged.
                 if (z2) {
-                    ContentUtils.setKind(builder, 0);
+                    ContentUtils.setRole(builder, 0);
                 }
                 ContentUtils.setLabel(builder, this.title);
                 ProviderFactory3 items = new ProviderFactory3((byte) 27);
-                builder.put(ContentKeys.action, new ActionEntry(null, items));
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.onClick(builder, null, items);
                 return unit;
         }
     }
