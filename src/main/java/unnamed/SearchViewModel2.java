@@ -105,8 +105,7 @@ public final class SearchViewModel2 extends ViewModel {
         historyResults = new SynchronizedLazy(historyProvider);
         pendingSuggest = StateFlowKt.MutableStateFlow(null);
         pendingSelection = StateFlowKt.MutableStateFlow(null);
-        CloseableTaskScope scope = ViewModelScopes.getViewModelScope(this);
-        TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Initial loading runs on the IO dispatcher inside the view model scope, so it is tied to
         // this view model's lifetime.
         CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new SearchInitCoroutine(this, null), 2);
@@ -258,8 +257,7 @@ public final class SearchViewModel2 extends ViewModel {
         String str2 = this.inputType == SearchSource.VOICE ? "voice" : "type";
         EventParam[] eventParamArr2 = {eventParam4, eventParam5, eventParam6, new EventParam(AnalyticsParam.FROM, str2), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные каналы"), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
         ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr2));
-        CloseableTaskScope scope = ViewModelScopes.getViewModelScope(this);
-        TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
         // Two impression reporters run on IO with the same list. Neither delays the state update
         // below.
