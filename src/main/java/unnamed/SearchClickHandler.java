@@ -109,7 +109,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     if ((item instanceof ResourceFeedItem ? (ResourceFeedItem) item : null) != null) {
                         RtVideo video = AppUtils2.buildVideoItem((ResourceFeedItem) item, screenViewModel.baseUrl);
                         // A click is logged and opened only when the video has enough metadata.
-                        if (video != null && video.hasEnoughMetadata()) {
+                        if (video != null && video.isValid()) {
                             // The five parameters are the action, the channel id and name from the
                             // current UI state, the playlist id and the video hash.
                             EventParam[] params = new EventParam[5];

@@ -175,7 +175,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final void openVideo(ResourceFeedItem item, Object list, int position) {
         RenritecHostProvider feedSettings = this.feedSettings;
         RtVideo buildVideoItem = AppUtils2.buildVideoItem(item, feedSettings.getRenritecHost());
-        if (buildVideoItem != null && buildVideoItem.hasEnoughMetadata()) {
+        if (buildVideoItem != null && buildVideoItem.isValid()) {
             ArrayList videos = null;
             // If list is not a List, the playlist stays null. Items that cannot be built are
             // dropped, so playlist indexes need not match feed positions.
