@@ -166,7 +166,7 @@ public final class SearchViewModel3 extends ViewModel {
             hiddenScreens = null;
         }
         List screenList = hiddenScreens == null ? empty : hiddenScreens;
-        String communicationId = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.communicationId) : null);
+        String communicationId = String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.getOnboardingId()) : null);
         String elementId = String.valueOf(searchElement != null ? Integer.valueOf(searchElement.getElementId()) : null);
 
         AdBannerAnalyticTracker eventLogger = feedConfig;

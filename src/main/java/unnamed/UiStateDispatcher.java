@@ -430,7 +430,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                             hiddenScreens == null ? emptyList : hiddenScreens,
                             String.valueOf(
                                     userCommunication != null
-                                            ? Integer.valueOf(userCommunication.communicationId)
+                                            ? Integer.valueOf(userCommunication.getOnboardingId())
                                             : null
                             ),
                             String.valueOf(
