@@ -252,7 +252,8 @@ public final class SearchViewModel3 extends ViewModel {
     }
 
     public final Job launchTask(NoArgAction paramFunction0) {
-        EventInvoker lambda = new EventInvoker(paramFunction0, null);
+        // the suspend block `{ paramFunction0() }` (it never suspends)
+        kotlin.jvm.functions.Function2 lambda = (coroutineScope, continuation) -> paramFunction0.invoke();
         return CoroutineLauncher.launch(scope, null, null, lambda, 3);
 
     }
