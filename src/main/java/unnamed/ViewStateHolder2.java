@@ -722,7 +722,7 @@ public class ViewStateHolder2 {
     public void applyAttributes(AttributeSet attrs, int defStyleAttr) {
         ImageView imageView = (ImageView) target;
         Context context = imageView.getContext();
-        int[] attrSet = ViewStyleables.imageViewAttrs;
+        int[] attrSet = androidx.appcompat.R.styleable.AppCompatImageView;
         // The resolver's TypedArray is recycled in the finally block even if a setter throws.
         TintTypedArray attributeResolver = TintTypedArray.obtainStyledAttributes(context, attrs, attrSet, defStyleAttr, 0);
         TypedArray typedArray = attributeResolver.getWrappedTypeArray();
