@@ -65,7 +65,7 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
                     SearchSource searchSource = viewModel.isLoadingMore ? SearchSource.SUGGESTION : source;
                     SearchEventTask searchEventTask = new SearchEventTask(viewModel, queryText, (byte) 3);
                     viewModel.launchTask(searchEventTask);
-                    viewModel.startSearch(queryText);
+                    viewModel.loadSuggestions(queryText);
                     // lastQuery is updated before the results screen opens.
                     viewModel.lastQuery = queryText;
                     viewModel.openSearchResults(queryText, searchSource);
