@@ -8,6 +8,9 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import androidx.core.content.res.TypedArrayUtils;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.appcompat.widget.TintInfo;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.core.view.ViewCompat;
 import android.graphics.LinearGradient;
 import android.graphics.PorterDuff;
@@ -90,7 +93,7 @@ public class ViewStateHolder2 {
             DrawableHelper.prepareDrawable(drawable);
 
         if (drawable != null) {
-            TintSpec tintList = (TintSpec) extra;
+            TintInfo tintList = (TintInfo) extra;
             if (tintList != null) {
                 int[] drawableState = imageView.getDrawableState();
                 PorterDuff.Mode defaultMode = TintDefaults.defaultMode;
@@ -570,7 +573,7 @@ public class ViewStateHolder2 {
      * Kind 5 holds the listeners in extra, the event code in cursor and the media period in
      * target.
      */
-    public ViewStateHolder2(CopyOnWriteArrayList listeners, int event, MediaPeriodRef mediaPeriodId) {
+    public ViewStateHolder2(CopyOnWriteArrayList listeners, int event, MediaSource.MediaPeriodId mediaPeriodId) {
         this.kind = 5;
         this.extra = listeners;
         this.cursor = event;
@@ -587,7 +590,7 @@ public class ViewStateHolder2 {
                         null,
                         Util.usToMs(freezeTimeMs),
                         Util.usToMs(freezeDurationMs));
-        MediaPeriodRef mediaPeriodId = (MediaPeriodRef) target;
+        MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) target;
         // Throws before any task is created when there is no media period.
         Objects.requireNonNull(mediaPeriodId);
         dispatch(new PeriodDataTask(this, mediaPeriodId, mediaLoadData, (byte) 9));
@@ -703,7 +706,7 @@ public class ViewStateHolder2 {
         // The iteration reads a snapshot of the list, so listeners added or removed meanwhile do
         // not affect this pass.
         for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) extra) {
-            SourceEventListener listener = entry.listener;
+            MediaSourceEventListener listener = entry.listener;
             Util.postOrRun(entry.handler, new ListenerEventTask(disposable, listener, (byte) 8));
         }
     }
