@@ -102,11 +102,11 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         boolean isSelected = selected != null && id == selected.longValue();
         holder.itemView.setSelected(isSelected);
         TabType tabType = tab.getTabType();
-        boolean isImage = tabType instanceof ImageTabType;
+        boolean isImage = tabType instanceof SingleLogo;
         Integer titleColor = null;
         String imageKey;
         if (isImage) {
-            imageKey = ((ImageTabType) tabType).url;
+            imageKey = ((SingleLogo) tabType).url;
         } else if (tabType instanceof LogoUrls) {
             LogoUrls dualImage = (LogoUrls) tabType;
             imageKey = dualImage.normalUrl + "|" + dualImage.focusedUrl;
@@ -159,7 +159,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         }
 
         if (isImage) {
-            String url = ((ImageTabType) tabType).url;
+            String url = ((SingleLogo) tabType).url;
             holder.bindImage(tab, url, url, imageKey);
             return;
         }
