@@ -54,7 +54,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
             }
 
             if (onlySelection) {
-                long id = ((TvTab) dataSource.tabs.get(pos)).getUniqueId();
+                long id = ((TvTab) getItem(pos)).getUniqueId();
                 Long selected = this.selectedId;
                 boolean isSelected = selected != null && id == selected.longValue();
                 tileHolder.itemView.setSelected(isSelected);
@@ -96,7 +96,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
      */
     public final void bindItem(ImageTileViewHolder holder, int pos) {
         ImageView imageView = holder.imageView;
-        TvTab tab = (TvTab) dataSource.tabs.get(pos);
+        TvTab tab = (TvTab) getItem(pos);
         long id = tab.getUniqueId();
         Long selected = this.selectedId;
         boolean isSelected = selected != null && id == selected.longValue();
@@ -180,7 +180,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
      */
     public final Integer indexOfId(Long id) {
         if (id != null) {
-            List tabs = dataSource.tabs;
+            List tabs = getCurrentList();
             Iterator iterator = tabs.iterator();
             int index = 0;
             while (true) {
