@@ -213,14 +213,13 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         if (!Objects2.areEqual(id, this.selectedId)) {
             Number oldSelectedIndex = this.indexOfId(this.selectedId);
             this.selectedId = id;
-            ItemChangeNotifier notifier = this.notifier;
             if (oldSelectedIndex != null) {
-                notifier.notifyRangeChanged(oldSelectedIndex.intValue(), 1, payload);
+                notifyItemRangeChanged(oldSelectedIndex.intValue(), 1, payload);
             }
 
             Number newSelectedIndex = this.indexOfId(id);
             if (newSelectedIndex != null) {
-                notifier.notifyRangeChanged(newSelectedIndex.intValue(), 1, payload);
+                notifyItemRangeChanged(newSelectedIndex.intValue(), 1, payload);
             }
         }
     }
