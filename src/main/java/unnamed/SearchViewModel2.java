@@ -1,4 +1,5 @@
 package unnamed;
+import ru.renritec.app.network.RenritecObjectDuctTapeKt;
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 import ru.renritec.app.ui.fragment.search.start.SearchSource;
 import kotlinx.coroutines.flow.FlowKt;
@@ -104,8 +105,7 @@ public final class SearchViewModel2 extends ViewModel {
         historyResults = new SynchronizedLazy(historyProvider);
         pendingSuggest = StateFlowKt.MutableStateFlow(null);
         pendingSelection = StateFlowKt.MutableStateFlow(null);
-        CloseableTaskScope scope = ViewModelScopes.getViewModelScope(this);
-        TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Initial loading runs on the IO dispatcher inside the view model scope, so it is tied to
         // this view model's lifetime.
         CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new SearchInitCoroutine(this, null), 2);
@@ -118,7 +118,7 @@ public final class SearchViewModel2 extends ViewModel {
             // the state between the read and the write, the copy is rebuilt from the newer value.
             // The popup is shown with this single element.
             while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                    SearchUiState.copy((SearchUiState) value, false, null, null, true, ListUtils.listOf(element), 63))) {}
+                    SearchUiState.copy((SearchUiState) value, false, null, null, true, kotlin.collections.CollectionsKt.listOf(element), 63))) {}
         }
     }
 
@@ -138,7 +138,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final boolean openChannel(ResourceFeedItem item, int position) {
         RtResourceResult resource = item.getResource();
         RenritecHostProvider feedSettings = this.feedSettings;
-        String resolveResourceUrl = ResourceUtils.resolveResourceUrl(resource, feedSettings.getRenritecHost());
+        String resolveResourceUrl = RenritecObjectDuctTapeKt.getAbsoluteUrl(resource, feedSettings.getRenritecHost());
         if (resolveResourceUrl == null) {
             return false;
         }
@@ -147,8 +147,8 @@ public final class SearchViewModel2 extends ViewModel {
         // that segment cannot be resolved, the original URL is kept. Either value is then passed
         // through the text processor.
         if (Objects2.containsHiddenWord(resolveResourceUrl, this.searchRepository)) {
-            String resolveResourceUrl2 = ResourceUtils.resolveResourceUrl(item.getResource(), feedSettings.apiBaseUrl + "pangolin/api/tv/");
-            String substringAfterLast2 = resolveResourceUrl2 != null ? StringUtils.substringAfterLast2(resolveResourceUrl2, '/') : null;
+            String resolveResourceUrl2 = RenritecObjectDuctTapeKt.getAbsoluteUrl(item.getResource(), feedSettings.apiBaseUrl + "pangolin/api/tv/");
+            String substringAfterLast2 = resolveResourceUrl2 != null ? kotlin.text.StringsKt.substringAfterLast(resolveResourceUrl2, '/', resolveResourceUrl2) : null;
             if (substringAfterLast2 != null) {
                 resolveResourceUrl = substringAfterLast2;
             }
@@ -175,7 +175,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final void openVideo(ResourceFeedItem item, Object list, int position) {
         RenritecHostProvider feedSettings = this.feedSettings;
         RtVideo buildVideoItem = AppUtils2.buildVideoItem(item, feedSettings.getRenritecHost());
-        if (buildVideoItem != null && buildVideoItem.hasEnoughMetadata()) {
+        if (buildVideoItem != null && buildVideoItem.isValid()) {
             ArrayList videos = null;
             // If list is not a List, the playlist stays null. Items that cannot be built are
             // dropped, so playlist indexes need not match feed positions.
@@ -257,8 +257,7 @@ public final class SearchViewModel2 extends ViewModel {
         String str2 = this.inputType == SearchSource.VOICE ? "voice" : "type";
         EventParam[] eventParamArr2 = {eventParam4, eventParam5, eventParam6, new EventParam(AnalyticsParam.FROM, str2), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные каналы"), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
         ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr2));
-        CloseableTaskScope scope = ViewModelScopes.getViewModelScope(this);
-        TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
         // Two impression reporters run on IO with the same list. Neither delays the state update
         // below.

@@ -54,7 +54,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
             }
 
             if (onlySelection) {
-                long id = ((TvTab) dataSource.tabs.get(pos)).getUniqueId();
+                long id = ((TvTab) getItem(pos)).getUniqueId();
                 Long selected = this.selectedId;
                 boolean isSelected = selected != null && id == selected.longValue();
                 tileHolder.itemView.setSelected(isSelected);
@@ -96,20 +96,20 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
      */
     public final void bindItem(ImageTileViewHolder holder, int pos) {
         ImageView imageView = holder.imageView;
-        TvTab tab = (TvTab) dataSource.tabs.get(pos);
+        TvTab tab = (TvTab) getItem(pos);
         long id = tab.getUniqueId();
         Long selected = this.selectedId;
         boolean isSelected = selected != null && id == selected.longValue();
         holder.itemView.setSelected(isSelected);
         TabType tabType = tab.getTabType();
-        boolean isImage = tabType instanceof ImageTabType;
+        boolean isImage = tabType instanceof SingleLogo;
         Integer titleColor = null;
         String imageKey;
         if (isImage) {
-            imageKey = ((ImageTabType) tabType).url;
-        } else if (tabType instanceof DualImageTabType) {
-            DualImageTabType dualImage = (DualImageTabType) tabType;
-            imageKey = dualImage.primaryUrl + "|" + dualImage.secondaryUrl;
+            imageKey = ((SingleLogo) tabType).url;
+        } else if (tabType instanceof LogoUrls) {
+            LogoUrls dualImage = (LogoUrls) tabType;
+            imageKey = dualImage.normalUrl + "|" + dualImage.focusedUrl;
         } else {
             imageKey = null;
         }
@@ -129,9 +129,9 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         holder.focusState = null;
         holder.focusId = null;
         imageView.setImageDrawable(null);
-        if (tabType instanceof TextTabType) {
+        if (tabType instanceof TextColorTab) {
             String name = tab.getName();
-            Integer color = ((TextTabType) tabType).color;
+            Integer color = ((TextColorTab) tabType).color;
             // An explicit color wins. Otherwise the tab's text color string is parsed, and an
             // unparseable or missing one leaves titleColor null.
             if (color == null) {
@@ -159,14 +159,14 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         }
 
         if (isImage) {
-            String url = ((ImageTabType) tabType).url;
+            String url = ((SingleLogo) tabType).url;
             holder.bindImage(tab, url, url, imageKey);
             return;
         }
 
-        if (tabType instanceof DualImageTabType) {
-            DualImageTabType dualImage = (DualImageTabType) tabType;
-            holder.bindImage(tab, dualImage.primaryUrl, dualImage.secondaryUrl, imageKey);
+        if (tabType instanceof LogoUrls) {
+            LogoUrls dualImage = (LogoUrls) tabType;
+            holder.bindImage(tab, dualImage.normalUrl, dualImage.focusedUrl, imageKey);
             return;
         }
 
@@ -180,7 +180,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
      */
     public final Integer indexOfId(Long id) {
         if (id != null) {
-            List tabs = dataSource.tabs;
+            List tabs = getCurrentList();
             Iterator iterator = tabs.iterator();
             int index = 0;
             while (true) {
@@ -213,14 +213,13 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         if (!Objects2.areEqual(id, this.selectedId)) {
             Number oldSelectedIndex = this.indexOfId(this.selectedId);
             this.selectedId = id;
-            ItemChangeNotifier notifier = this.notifier;
             if (oldSelectedIndex != null) {
-                notifier.notifyRangeChanged(oldSelectedIndex.intValue(), 1, payload);
+                notifyItemRangeChanged(oldSelectedIndex.intValue(), 1, payload);
             }
 
             Number newSelectedIndex = this.indexOfId(id);
             if (newSelectedIndex != null) {
-                notifier.notifyRangeChanged(newSelectedIndex.intValue(), 1, payload);
+                notifyItemRangeChanged(newSelectedIndex.intValue(), 1, payload);
             }
         }
     }

@@ -48,7 +48,7 @@ public final class StringActionFunction implements OneArgFunction {
                 block.getClass();
                 // The section is closed in finally so that it still ends when the block throws;
                 // Trace sections must begin and end on the same thread.
-                CharsetUtil.beginSection(text);
+                Trace.beginSection(text);
                 try {
                     block.run();
                     return unit;
@@ -80,14 +80,14 @@ public final class StringActionFunction implements OneArgFunction {
             }
             case 4: {
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
-                ContentUtils.setPropertyString(builder, text);
-                ContentUtils.setPropertyFlag(builder, 5);
+                SemanticsPropertiesKt.setContentDescription(builder, text);
+                ContentUtils.setRole(builder, 5);
                 return unit;
             }
             case 5: {
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
-                ContentUtils.setPropertyString(builder, text);
-                ContentUtils.setPropertyFlag(builder, 5);
+                SemanticsPropertiesKt.setContentDescription(builder, text);
+                ContentUtils.setRole(builder, 5);
                 return unit;
             }
             case 6: {
@@ -132,7 +132,15 @@ public final class StringActionFunction implements OneArgFunction {
                 ActivityNavigationHolder navigation = (ActivityNavigationHolder)o;
                 navigation.getClass();
                 String route = NonRetryableError.INSTANCE.encode(text, false);
-                ActionDispatcher4 dispatcher = new ActionDispatcher4((byte)26);
+                OneArgFunction dispatcher = options -> {
+                    // moved from unnamed/ActionDispatcher4.java (left out), case 26
+                    PopUpOptions popUpOptions = (PopUpOptions) options;
+                    popUpOptions.reset();
+                    popUpOptions.targetId = -1;
+                    popUpOptions.inclusive = true;
+                    popUpOptions.saveState = false;
+                    return Unit.INSTANCE;
+                };
                 Navigator navigator = navigation.navigator;
                 navigator.getClass();
                 navigator.navigateTo(route, ErrorLogger3.toOption(dispatcher));
@@ -200,7 +208,7 @@ public final class StringActionFunction implements OneArgFunction {
                 e.getClass();
                 // The cause is kept as the wrapped exception, and text is appended to the fixed
                 // message.
-                Sentry2.INSTANCE.captureException(new SharedPreferencesCreateException("\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f SharedPreferences \u0434\u043b\u044f \u043c\u0438\u0433\u0440\u0430\u0446\u0438\u0438: ".concat(text), e));
+                Sentry2.instance.captureException(new SharedPreferencesCreateException("\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0437\u0434\u0430\u043d\u0438\u044f SharedPreferences \u0434\u043b\u044f \u043c\u0438\u0433\u0440\u0430\u0446\u0438\u0438: ".concat(text), e));
                 return unit;
             }
             case 17: {
@@ -211,15 +219,11 @@ public final class StringActionFunction implements OneArgFunction {
                 builder.getClass();
                 // With text "close" the test tag becomes "ru.renritec.adsdk.debug:id/close".
                 String segment = "ru.renritec.adsdk.debug:id/".concat(text);
-                KProperty[] properties = ContentUtils.PROPERTIES;
-                SemanticsPropertyKey testTagKey = SemanticsProperties.INSTANCE.getTestTag();
-                KProperty property = ContentUtils.PROPERTIES[15];
-                builder.set(testTagKey, segment);
+                SemanticsPropertiesKt.setTestTag(builder, segment);
                 return unit;
             }
             case 19: {
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver)o;
-                KProperty[] properties = ContentUtils.PROPERTIES;
                 SemanticsPropertiesKt.setContentDescription(builder, text);
                 return unit;
             }
