@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.navigation.Navigator.Name as NavigatorName
 
 /**
@@ -13,7 +14,7 @@ open class ActivityNavigator(context: Context) : BackStackNavigator() {
 
     init {
         // First Activity in the chain of contexts, or null if there is none
-        val iterator = generateSequence<Any>(context, BranchFunction(0.toByte())).iterator()
+        val iterator = generateSequence<Any>(context) { (it as Context).let { c -> if (c is ContextWrapper) c.baseContext else null } }.iterator()
         var candidate: Any? = null
         while (true) {
             if (!iterator.hasNext()) {

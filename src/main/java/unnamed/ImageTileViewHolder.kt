@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -50,7 +51,7 @@ public class HorizontalImagePresenterCallbacks(
 
         // Equal URLs need only one request; otherwise both images are requested.
         focusState = if (imageUrl == baseUrl) {
-            val handle = imageView.loadImageInto(imageUrl, DispatchFunction(holderCallback, tabCallback, 12))
+            val handle = imageView.loadImageInto(imageUrl) { drawable: Drawable? -> if (drawable != null) holderCallback.invoke(drawable) else tabCallback.invoke() }
             ImageBinding(handle, 16)
         } else {
             val callbacks = ImageCallbacks(holderCallback, tabCallback)

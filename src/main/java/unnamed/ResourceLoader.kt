@@ -4,6 +4,7 @@ import kotlinx.serialization.json.Json
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 
 class ResourceLoader(val api: FeedRepository) : KoinComponent {
@@ -13,7 +14,7 @@ class ResourceLoader(val api: FeedRepository) : KoinComponent {
     /**
      * Koin lookups, including the injected json, use the instance from CoreUtils.
      */
-    override fun getKoin(): Koin = CoreUtils.getKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     suspend fun loadResource(
         index: Int,

@@ -87,6 +87,6 @@ class VastAdGroupLoader(
     }
 
     companion object {
-        val DEFAULT_CONFIG = BranchFunction(2)
+        val DEFAULT_CONFIG = { format: VideoFormat -> format.mimeType == "video/mp4" && format.width > format.height }
     }
 }
