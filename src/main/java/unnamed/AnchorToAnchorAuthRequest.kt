@@ -4,7 +4,13 @@ import java.io.IOException
 
 import org.json.JSONException
 
+import ru.ralveto.sdk.GidServiceLocator
+import ru.ralveto.sdk.datalayer.GidCipher
 import ru.ralveto.sdk.datalayer.GidConfigProvider
+import ru.ralveto.sdk.datalayer.GidStorage
+import ru.ralveto.sdk.datalayer.IAnchorApi
+import ru.ralveto.sdk.datalayer.IBackendApi
+import ru.ralveto.sdk.datalayer.TokenParser
 import ru.ralveto.sdk.datalayer.GidUtils
 import ru.ralveto.sdk.objects.AppClientInfo
 import ru.ralveto.sdk.objects.AuthParameters
@@ -14,19 +20,27 @@ class AnchorToAnchorAuthRequest(
     val token: OpenAuthToken?,
 ) : GidAuthRequest("", "", "anchor-to-anchor") {
 
+    // GidAuthRequest's own cipher and data storage delegates, read under the names used here
+    @Suppress("UNCHECKED_CAST")
+    private val cipher get() = `gidCipher$delegate` as Lazy<GidCipher>
+    @Suppress("UNCHECKED_CAST")
+    private val storage get() = `dataStorage$delegate` as Lazy<GidStorage>
+    // the cipher's entries are keyed by the expected state, which execute() clears after the token
+    private val cipherKey get() = expectedState
+
     /**
      * Resolved on the first .value access, not at construction.
      */
-    val anchorApi = lazy(DataSourceA.anchorApi)
+    val anchorApi = lazy { GidServiceLocator.inject(IAnchorApi::class.java) }
 
-    val backendApi = lazy(DataSourceA.backendApi)
+    val backendApi = lazy { GidServiceLocator.inject(IBackendApi::class.java) }
 
     val authParameters: AuthParameters
 
     internal val clientInfo: AppClientInfo
 
     init {
-        val tokenParser = lazy(DataSourceA.tokenParser)
+        val tokenParser = lazy { GidServiceLocator.inject(TokenParser::class.java) }
         authParameters = AuthParameters(
             getConfig().clientId,
             GidConfigProvider.getLoginRedirectUrl(),
@@ -53,7 +67,7 @@ class AnchorToAnchorAuthRequest(
     }
 
     @Throws(IOException::class, JSONException::class)
-    override fun createTokenRequestParams(): Map<String, String> {
+    override fun buildRequestParams(): Map<String, String?> {
         val openToken = token
 
         val params = mapOf(
@@ -94,5 +108,6 @@ class AnchorToAnchorAuthRequest(
      * Either exception is passed straight to the caller.
      */
     @Throws(IOException::class, JSONException::class)
-    override fun fetchToken(map: Map<String, String>): OpenAuthToken = backendApi.value.authCode(map)
+    @Suppress("UNCHECKED_CAST")
+    override fun createToken(map: Map<*, *>): OpenAuthToken = backendApi.value.authCode(map as Map<String, String>)
 }

@@ -33,7 +33,7 @@ internal class InlineSourceLoader(
     private var loadJob: Job? = null
 
     private val analytics by inject<AnalyticsDelegate>()
-    private val analyticsContext = AnalyticsContext()
+    internal val analyticsContext = AnalyticsContext()
 
     private val resultMapper: PinnedVideoRepository = PinnedVideoRepository(
         inject<ResultCache>().value,

@@ -11,7 +11,7 @@ import ru.ralveto.sdk.businesslayer.LinksLauncher
  */
 class LinkClickableSpan(
     val theme: AgreementBinder,
-    val linkState: LinkSpec2,
+    val linkState: LinkSpec,
     val kind: Byte,
 ) : ClickableSpan() {
     override fun onClick(view: View) {
@@ -20,7 +20,7 @@ class LinkClickableSpan(
                 LinksLauncher(
                     theme.context,
                     FooterLinksOpenMode.CUSTOM_TAB
-                ).launch(linkState.firstUrl)
+                ).launch(linkState.agreementUri)
                 // Marking the link clicked makes updateDrawState use the pressed color on the next
                 // redraw.
                 linkState.firstClicked = true
@@ -30,7 +30,7 @@ class LinkClickableSpan(
                 LinksLauncher(
                     theme.context,
                     FooterLinksOpenMode.CUSTOM_TAB
-                ).launch(linkState.secondUrl)
+                ).launch(linkState.personalDataUri)
                 linkState.secondClicked = true
             }
         }

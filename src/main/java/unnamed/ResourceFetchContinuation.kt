@@ -27,7 +27,7 @@ internal suspend fun PlaylistFeedSource.fetchResource(
     } else {
         // Any non-failure result must be a pair of FeedRequest and RtResourceResponse; anything
         // else throws ClassCastException here.
-        val eventParam = fetched as EventParam
+        val eventParam = fetched as EventParam<*, *>
         val feedRequest = eventParam.first as FeedRequest
         val rtResource = eventParam.second as RtResourceResponse
         withContext(Dispatchers.Main) {

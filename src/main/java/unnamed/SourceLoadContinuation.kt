@@ -6,7 +6,7 @@ import ru.renritec.showcase.data.model.resource.RtResourceResponse
  * Ralratix URLs get a random seed in place of "{seed}" and no urlParams; other sources get urlParams
  * appended.
  */
-private suspend fun InlineSourceLoader.loadSource(sourceUrl: String, skipCache: Boolean, onFinish: (Boolean) -> Unit) {
+private suspend fun InlineSourceLoader.loadSource(sourceUrl: String, skipCache: Boolean, onFinish: (Any?) -> Unit) {
     analytics.value.startTrace(analyticsContext)
     val isRalratix = content.objectId == "ralratix"
     val finalUrl = if (isRalratix) {

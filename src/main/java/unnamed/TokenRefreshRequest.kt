@@ -7,6 +7,7 @@ import java.io.IOException
 
 import org.json.JSONException
 
+import ru.ralveto.sdk.GidServiceLocator
 import ru.ralveto.sdk.businesslayer.AbstractRequest
 import ru.ralveto.sdk.datalayer.IAccountStorage
 import ru.ralveto.sdk.log.GidLogger
@@ -16,17 +17,17 @@ import ru.ralveto.sdk.objects.OpenAuthToken
  * Subclasses define how a stored token becomes properties and back; execute saves the result under
  * the same client id.
  */
-abstract class TokenRefreshRequest : AbstractRequest() {
-    val storage: Lazy<IAccountStorage> = lazy(AccountStorageProvider.INSTANCE)
+abstract class TokenRefreshRequest : AbstractRequest<OpenAuthToken>() {
+    val storage: Lazy<IAccountStorage> = lazy { GidServiceLocator.inject(IAccountStorage::class.java) }
 
     @Throws(AuthenticatorException::class, OperationCanceledException::class, IOException::class, JSONException::class)
-    override fun execute(): Any? {
-        val clientId = config.clientId
+    override fun execute(): OpenAuthToken {
+        val clientId = getConfig().clientId
         val token = storage.value.getToken(clientId)
 
         return if (token != null) {
             // An unexpired token is still refreshed; this check only logs.
-            if (!token.isExpired) {
+            if (!token.isExpired()) {
                 GidLogger.d("Token is not expired yet")
             }
 

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 class UpdateFlagCoroutine(
-    private val owner: ScreenViewModel,
+    private val owner: PlaylistViewModel,
     private val id: String
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        val result = owner.repository.isFavoritePlaylist(id)
+        val result = owner.favoritesRepository.isFavoritePlaylist(id)
         // On failure or a non-Boolean value, uiState stays unchanged.
         if (result.isSuccess) {
             val isFavorite = result.getOrNull()

@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ModifierNodeElement
 
-class ValueKey(val value: FloatValue) : ModifierNodeElement<ResponseModelAdapter>() {
+class ValueKey(val value: Alignment.Horizontal) : ModifierNodeElement<ResponseModelAdapter>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         val element: ValueKey = other as? ValueKey ?: return false
@@ -23,6 +24,6 @@ class ValueKey(val value: FloatValue) : ModifierNodeElement<ResponseModelAdapter
     }
 
     override fun hashCode(): Int {
-        return value.value().hashCode()
+        return value.hashCode()
     }
 }

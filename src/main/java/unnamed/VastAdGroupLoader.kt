@@ -17,7 +17,7 @@ class VastAdGroupLoader(
     val ownerId: Int?,
     val fetchConfig: VastFetchConfig,
     val eventLogger: EventLogger,
-    contextHolder: CoroutineContextHolder,
+    contextHolder: kotlin.coroutines.CoroutineContext,
 ) {
 
     val adCollections = LoggerProvider2.adCollections
