@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.serialization.encodeToString
 import ru.renritec.app.manager.analytics.search.SearchResultImpression
+import ru.renritec.app.model.feeditems.FeedItem
 
 public class ImpressionReportCoroutine(
     private val data: List<FeedItem>,
@@ -11,7 +12,7 @@ public class ImpressionReportCoroutine(
         // At most ten search-result items are kept. Positions are 1-based, and non-resource items
         // are dropped but still use a position.
         val impressions = data
-            .filter { it.getSource()?.name == controller.resources.getString(R.string.search_result_source) }
+            .filter { it.feedSource?.name == controller.resources.getString(R.string.search_result_source) }
             .take(10)
             .mapIndexedNotNull { i, item ->
                 val videoResourceItem = item as? ResourceFeedItem

@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 
 class LaunchUrlLoadContinuation(
     private val owner: PlaylistViewModel,
-) : suspend (AuthToken?) -> Unit {
+) : suspend (Any?) -> Unit {
 
-    override suspend fun invoke(@Suppress("UNUSED_PARAMETER") token: AuthToken?) {
+    override suspend fun invoke(@Suppress("UNUSED_PARAMETER") token: Any?) {
         val owner = owner
 
         // Without a playlist id nothing is launched. The token is ignored.

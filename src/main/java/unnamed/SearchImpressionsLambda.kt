@@ -6,7 +6,7 @@ import ru.renritec.app.model.feeditems.FeedItem
 
 fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2): Unit {
     val channelItems = items.filter { channelItem ->
-        val source = channelItem.source()
+        val source = channelItem.feedSource
         // Only items whose source name equals the localized channels string count, so items
         // without a source are dropped.
         source?.name == viewModel.resources.getString(R.string.feed_channels)

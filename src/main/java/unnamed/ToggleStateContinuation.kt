@@ -1,9 +1,9 @@
 package unnamed
 
 internal fun ProfileViewModel.toggleState(value: Boolean) {
-    val companion = ProfileViewModel.Companion
     // Setting the loading flag also clears any focused button.
-    val newState = focusedButtonState.value.copy(isLoading = value, focusedButton = null)
+    val oldState = focusedButtonState.value as ProfileFragmentState
+    val newState = ProfileFragmentState(value, oldState.avatarUrl, oldState.username, oldState.phoneNumber, oldState.isSafeModeEnabled, null)
     val state = focusedButtonState
-    state.updateState(null, newState)
+    state.value = newState
 }
