@@ -13,9 +13,9 @@ internal suspend fun SearchFragment.SearchFocusCoroutine(hasFocus: Boolean) {
         // With no pending index, focus returns to the last focused result. Losing focus does
         // nothing.
         hasFocus -> {
-            requestFocusAt(binding5.resultsList.lastFocusIndex, false)
+            requestFocusAt(binding.feed.lastFocusIndex, false)
             if (focusRequested.value) {
-                binding5.searchInput.requestFocus() }
+                binding.keyboard.requestFocus() }
         }
     }
 }
