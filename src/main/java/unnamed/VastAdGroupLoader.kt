@@ -17,7 +17,7 @@ class VastAdGroupLoader(
     val ownerId: Int?,
     val fetchConfig: VastFetchConfig,
     val eventLogger: EventLogger,
-    contextHolder: CoroutineContextHolder,
+    contextHolder: kotlin.coroutines.CoroutineContext,
 ) {
 
     val adCollections = LoggerProvider2.adCollections
@@ -87,6 +87,6 @@ class VastAdGroupLoader(
     }
 
     companion object {
-        val DEFAULT_CONFIG = BranchFunction(2)
+        val DEFAULT_CONFIG = { format: VideoFormat -> format.mimeType == "video/mp4" && format.width > format.height }
     }
 }
