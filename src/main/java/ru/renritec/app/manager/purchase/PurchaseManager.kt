@@ -289,7 +289,7 @@ open class PurchaseManager(context: Context, auth: AuthorizationManager, network
         executor.execute {
             // Without a ready client, the item's state is recorded before the query is queued.
             if (billingClient == null || !(billingClient?.isReady == true)) {
-                historyManager.setState(item.stateId)
+                historyManager.setState(PurchaseFlowState.STATE_WAITING_FOR_BILLING_RESPONSE.id)
             }
             try {
                 asyncTasks.put(QueryPurchaseItemInfoTaskAsync(item, doNext, this))

@@ -8,7 +8,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceRequest
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
-import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.common.showcase.ui.common.style.CellStyle
 
 /**
  * Для всех сорсов, которые НЕ inline
