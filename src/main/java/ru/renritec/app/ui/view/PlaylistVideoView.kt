@@ -27,7 +27,7 @@ import kotlin.properties.ReadOnlyProperty
 
 import ru.renritec.multiplatform.shared.video.utils.hitsToStringTv
 
-import unnamed.withSizeParam
+import unnamed.ImageUrls
 
 import playlist.PlaylistVideoItem
 
@@ -130,7 +130,7 @@ class PlaylistVideoView @JvmOverloads constructor(
             cpvAgeLabel.isVisible = ageParentalLevel != null
             cpvAgeLabel.text = ageParentalLevel
 
-            val thumbnailUrl = item.video.thumbnailImageUrl?.url.withSizeParam(false)
+            val thumbnailUrl = ImageUrls.withSizeParam(item.video.thumbnailImageUrl?.url, false)
             val imageSize = ImageSize.M
             val imageLoader = SingletonImageLoader.get(cpvPreviewImage.context)
             val imageTarget = ImageViewTarget(cpvPreviewImage)

@@ -15,7 +15,7 @@ import unnamed.ButtonFocusListener;
 import unnamed.DrawableProvider;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.StringProvider;
+import ru.renritec.app.R;
 import unnamed.ValueSupplier;
 
 /**
@@ -94,8 +94,8 @@ public final class SubscribeButton extends AppCompatButton {
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
       this.iconSizeLazy$delegate = LazyKt.lazy(mode, iconSizeSupplier);
       this.compoundPaddingFocusedLazy$delegate = LazyKt.lazy(mode, new ValueSupplier((byte) 8));
-      this.subscribeTextLazy$delegate = LazyKt.lazy(mode, new StringProvider(this, (byte) 0));
-      this.subscribedTextLazy$delegate = LazyKt.lazy(mode, new StringProvider(this, (byte) 1));
+      this.subscribeTextLazy$delegate = LazyKt.lazy(mode, () -> this.getContext().getString(R.string.subscribe));
+      this.subscribedTextLazy$delegate = LazyKt.lazy(mode, () -> this.getContext().getString(R.string.you_are_subscribed));
       this.subscribeDrawableLazy$delegate = LazyKt.lazy(mode, new DrawableProvider(context, (byte) 1));
       this.subscribedDrawableLazy$delegate = LazyKt.lazy(mode, new DrawableProvider(context, (byte) 2));
       this.setOnFocusChangeListener(new ButtonFocusListener(this, (byte) 6));

@@ -2,7 +2,7 @@ package ru.renritec.rutubecore.model.feeditems
 
 import notification.NotificationResponse
 import identity.FeedItemIdentity
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import org.koin.core.context.GlobalContext
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.rutubecore.model.feeditems.FeedItem

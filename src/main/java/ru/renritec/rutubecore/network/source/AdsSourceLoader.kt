@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.network.source
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.network.source.v2.BaseSourceLoader
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.model.feeditems.tv
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import org.koin.core.context.GlobalContext
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.application.CoreApplication

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.fragment.search.analytics
 
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 
 import ru.renritec.rutubecore.analytics.getValidAuthorId
 

@@ -15,7 +15,7 @@ import feeditem.VideoFeedItem
 import fonts.loadFont
 import format.formatHits
 import org.koin.core.context.GlobalContext
-import unnamed.withSizeParam
+import unnamed.ImageUrls
 import ru.renritec.app.R
 import ru.renritec.app.ui.view.CellWrapperView
 import ru.renritec.app.ui.view.secToTime
@@ -175,7 +175,7 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
             cvAgeLabel.text = ageLabelText
         }
 
-        val url = feedItem.video().thumbnail().withSizeParam(false)
+        val url = ImageUrls.withSizeParam(feedItem.video().thumbnail(), false)
         cvImage.load(url)
 
         cvTitle.text = feedItem.video().title()

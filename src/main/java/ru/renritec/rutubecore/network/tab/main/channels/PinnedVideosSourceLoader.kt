@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.main.channels
 
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelVideoResponse
 

@@ -30,7 +30,7 @@ import ru.renritec.rutubecore.ui.fragment.profile.dialogs.AccessDialog
 import ru.renritec.rutubecore.ui.fragment.profile.dialogs.CategoryDialog
 import ru.renritec.rutubecore.ui.fragment.profile.uploadvideo.ui.AdvancedTextView
 import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
-import ru.renritec.rutubecore.ui.rtpicasso.RtPicasso
+import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.rutubepopup.RenritecPopup
 import ru.renritec.uikit.main.R.color
 
