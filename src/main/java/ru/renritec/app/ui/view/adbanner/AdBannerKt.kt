@@ -67,7 +67,7 @@ import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.dranevik.impl.tv.rememberTruncatedText
 import ru.renritec.uikit.utils.NoRippleInteractionSource
 import ru.renritec.uikit.utils.conditional
-import spacing.VerticalSpacer
+import ru.renritec.uikit.view.spacer.VerticalSpacer
 import theme.AppFontFamily
 import unnamed.AppTheme
 

@@ -9,10 +9,10 @@ import ru.renritec.app.model.feeditems.FeedItem
 import feed.VideoFeedItem
 import java.net.URLEncoder
 import keyboard.BackspaceKey
-import keyboard.ClearKey
-import keyboard.KeyboardKey
-import keyboard.SearchKey
-import keyboard.SpaceKey
+import unnamed.ClearItem as ClearKey
+import unnamed.TextProvider as KeyboardKey
+import unnamed.SearchItem as SearchKey
+import unnamed.SpaceKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
