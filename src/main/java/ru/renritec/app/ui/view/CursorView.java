@@ -8,19 +8,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AppDispatchers;
-import kotlin.time.DurationKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.CursorBlinker;
 import unnamed.CursorScopeLambda;
 import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import org.koin.core.Koin;
-import unnamed.ObjectPolicy;
-import unnamed.OnEachFlow;
 import unnamed.PeriodicTicker;
 import unnamed.TickerFlow;
-import kotlin.time.DurationUnit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -56,12 +53,13 @@ implements KoinComponent {
         if (activeJob != null) {
             activeJob.cancel(null);
         }
-        ObjectPolicy objectPolicy = AppDispatchers.io;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Tick every 500 ms to drive the cursor blinking
-        long l = DurationKt.toDuration(500, DurationUnit.MILLISECONDS);
-        PeriodicTicker ticker = new PeriodicTicker(0L, l, null);
+        // PeriodicTicker takes milliseconds (it delays by them), not a packed Duration
+        long l = 500L;
+        PeriodicTicker ticker = new PeriodicTicker(0L, l);
         TickerFlow flow = new TickerFlow(ticker);
-        CursorBlinker blinker = new CursorBlinker(this, null);
+        CursorBlinker blinker = new CursorBlinker(this);
         // The job is kept so that detaching can cancel it.
         this.animationJob = FlowKt.launchIn(FlowKt.onEach(flow, blinker), this.getCoroutineScope());
     }
