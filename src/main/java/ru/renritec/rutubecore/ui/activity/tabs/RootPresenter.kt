@@ -808,7 +808,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         viewState.showRootWarningDialog()
     }
 
-    fun openUnknownShorts(video: String?) {
+    fun openUnknownShorts(video: String) {
         viewState.openUnknownShorts(video)
     }
 
