@@ -7,6 +7,7 @@ import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public final class RightSideMenu extends ConstraintLayout {
    @NonNull
    public final ReadOnlyProperty bindingDelegate;
    @NonNull
-   public final GlobalFocusListener globalFocusListener;
+   public final ViewTreeObserver.OnGlobalFocusChangeListener globalFocusListener;
 
    private final RightSideMenuBinding getBinding() {
       KProperty property = $$delegatedProperties[0];

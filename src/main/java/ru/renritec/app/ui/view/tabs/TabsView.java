@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.FocusFixedLinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,7 @@ import unnamed.TabsPlaceholder;
  * reports tab clicks to its parent.
  */
 public final class TabsView extends RecyclerView {
-    public final TabFocusListener focusChangeListener;
+    public final ViewTreeObserver.OnGlobalFocusChangeListener focusChangeListener;
 
     // Bit 2 of the mask drops the attribute set.
     public TabsView(Context context, AttributeSet attributeSet, int mask) {

@@ -22,7 +22,7 @@ class ProjectInfoCellHolder(view: View) : BaseResourceHolder(view), ProjectInfoC
      */
     override fun onAttach() {
         super.onAttach()
-        projectInfoView.onAttach()
+        projectInfoView.startObserving()
     }
 
     /**
@@ -30,6 +30,6 @@ class ProjectInfoCellHolder(view: View) : BaseResourceHolder(view), ProjectInfoC
      */
     override fun onDetach() {
         super.onDetach()
-        projectInfoView.onDetach()
+        projectInfoView.stopObserving()
     }
 }
