@@ -296,4 +296,12 @@ object CellStyleProviderImpl : CellStylesProvider {
         return CellStyle.UNDEFINED
     }
 
+    /**
+     * The sdk advert (HTML banner) cell is a mobile feed cell: no TV cell style, like the other
+     * mobile-only slots (notifications, pushDisabled...).
+     */
+    override fun adsCellStyle(): CellStyle {
+        return CellStyle.UNDEFINED
+    }
+
 }

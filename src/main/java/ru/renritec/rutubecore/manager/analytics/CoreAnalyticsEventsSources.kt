@@ -80,9 +80,9 @@ object CoreAnalyticsEvents {
                 get() = name.lowercase()
         }
 
-        /** Where a channel was subscribed to or unsubscribed from (no entry is named by the callers yet). */
+        /** Where a channel was subscribed to or unsubscribed from. */
         enum class SubscriptionsSource {
-            ;
+            SUBSCRIPTION_FROM_SEARCH;
 
             val sourceName: String
                 get() = name.lowercase()

@@ -71,6 +71,8 @@ interface CellStylesProvider {
     fun broadcastScheduleInline(): CellStyle
     fun tvShowPreview(): CellStyle
     fun tvShowPreviewContainer(): CellStyle
+    /** The style of the feed's sdk advert (HTML banner) items. */
+    fun adsCellStyle(): CellStyle
     /**
      * Separate from the accessors above; adding an accessor does not add its style to this list.
      */
