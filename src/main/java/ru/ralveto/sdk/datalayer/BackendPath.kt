@@ -6,6 +6,7 @@ package ru.ralveto.sdk.datalayer
 enum class BackendPath {
     REQUEST_AUTH_OTP,
     REQUEST_AUTH_CODE,
+    REQUEST_OAUTH2_CODE,
     REQUEST_REFRESH,
     REQUEST_REVOKE,
     REQUEST_SCORE,
