@@ -6,7 +6,11 @@ enum class RtAdContentType(private val contentTypePattern: String) {
     PNG("image/png"),
     JPEG("image/jpe?g"),
     GIF("image/gif"),
-    MP4("video/(x-)?mp4");
+    MP4("video/(x-)?mp4"),
+    // VPAID creatives (VAST MediaFile type application/javascript, apiFramework VPAID) and MRAID
+    // HTML creatives (AdHelper's fallback type for an MRAID file).
+    JAVASCRIPT("application/(x-)?javascript"),
+    HTML("text/html");
 
     fun compare(mimeType: String): Boolean {
         return try {
