@@ -3,7 +3,9 @@ package ru.renritec.common.showcase.data.model.trackinfo
 import com.google.gson.annotations.SerializedName
 
 import ru.renritec.rutubeapi.network.request.resource.RtAgeRatingResponse
+import ru.renritec.rutubeapi.network.request.trackinfo.RtAuthor
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoCategory
+import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoCuepoints
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
 import ru.renritec.rutubeapi.network.utils.formatHtml
 
@@ -33,7 +35,7 @@ data class RtPlayTrackinfoResponse(
     @SerializedName("tags")
     val tags: List<RtPlayTrackinfoTag>? = null,
     @SerializedName("cuepoints")
-    val cuepoints: List<Any>? = null
+    val cuepoints: List<RtPlayTrackinfoCuepoints>? = null
 ) : BaseJsonResponse() {
 
     /**
