@@ -15,4 +15,10 @@ data class PromoInfoConfig(
     val description: String? = null,
     val btnText: String? = null,
     val storeUrl: String? = null,
+    // The picture's urls by format (the debug panel's PromoController fills them from its url list).
+    val thumbUrl: String? = null,
+    val webpThumbUrl: String? = null,
+    val lottie70Url: String? = null,
+    val geminiUrl: String? = null,
+    val avifThumbUrl: String? = null,
 ) : Serializable
