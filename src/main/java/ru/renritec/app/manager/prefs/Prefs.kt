@@ -16,6 +16,7 @@ class Prefs(private val context: Context) {
     private val RATE_CHOISE = "APP_RATE_CHOICE"
     private val BLACK_DESIGN = "BLACK_DESIGN"
     private val LAST_SUGGESTED_VERSION = "LAST_SUGGESTED_VERSION"
+    private val SPEED_INDEX = "SPEED_INDEX"
 
     private val shPrefs: SharedPreferences
         get() = context.getSharedPreferences("ru.renritec.app_TV", Context.MODE_PRIVATE)
@@ -84,5 +85,10 @@ class Prefs(private val context: Context) {
 
     fun setLastSuggestedVersion(versionCode: Int) {
         shPrefs.edit().putInt(LAST_SUGGESTED_VERSION, versionCode).apply()
+    }
+
+    /** The playback speed the user picked, by its RtVideoSpeed index (PlayerAppPresenter.onSpeedSelected). */
+    fun setSpeedIndex(index: Int) {
+        shPrefs.edit().putInt(SPEED_INDEX, index).apply()
     }
 }
