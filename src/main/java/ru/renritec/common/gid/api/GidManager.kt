@@ -24,4 +24,10 @@ interface GidManager {
 
     fun processResult(result: ActivityResult)
 
+    /**
+     * True only between opening the login screen and receiving its result (GidManagerImpl's
+     * loginState; RenritecBackgroundPlaybackManager reads its value).
+     */
+    fun loginState(): StateFlow<Boolean>
+
 }
