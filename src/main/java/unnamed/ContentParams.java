@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContentParams extends CoroutineLauncher {
+public final class ContentParams {
     public final String categoryId;
     public final String context;
     public final int position;
@@ -76,7 +76,7 @@ public final class ContentParams extends CoroutineLauncher {
     @Override
     public final String toString() {
         // The label is "Content(", not the class name.
-        return TextBuilder.begin("Content(screenSlug=", this.screenSlug, ", categoryId=", this.categoryId, ", position=")
+        return StringBuilders.startBuilder("Content(screenSlug=", this.screenSlug, ", categoryId=", this.categoryId, ", position=")
                 .append(this.position).append(", context=").append(this.context).append(")").toString();
     }
 }

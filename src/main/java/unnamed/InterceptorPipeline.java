@@ -29,7 +29,6 @@ public abstract class InterceptorPipeline {
     public int state;
 
     public InterceptorPipeline(StateMarker... stateMarkers) {
-        MapUtils.ensureInitialized();
         this.phases = kotlin.collections.CollectionsKt.arrayListOf(Arrays.copyOf(stateMarkers, stateMarkers.length));
         this.interceptors = null;
     }
@@ -113,7 +112,7 @@ public abstract class InterceptorPipeline {
         boolean debug = isDebugEnabled();
         // The fast chain is used unless the global DebugFlags or this pipeline's debug setting is
         // on. The two chains take their arguments in different orders.
-        return (!DebugFlags.enabled && !debug ? new FastInterceptorChain(obj2, obj, list) : new InterceptorChain(obj, list, obj2, context)).execute(obj2, continuation);
+        return io.ktor.util.pipeline.PipelineContextKt.pipelineContextFor(obj, list, obj2, context, DebugFlags.enabled || debug).execute$ktor_utils(obj2, continuation);
     }
 
     /**
@@ -127,7 +126,7 @@ public abstract class InterceptorPipeline {
         for (int i10 = 0; i10 < size; i10++) {
             Object obj2 = arrayList.get(i10);
             if (obj2 == stateMarker) {
-                PhaseEntry phaseEntry = new PhaseEntry(stateMarker, PhaseOrder.DEFAULT);
+                PhaseEntry phaseEntry = new PhaseEntry(stateMarker, io.ktor.util.pipeline.PipelinePhaseRelation.Last.INSTANCE);
                 arrayList.set(i10, phaseEntry);
                 return phaseEntry;
             }
@@ -240,7 +239,12 @@ public abstract class InterceptorPipeline {
             this.executing = false;
             this.currentPhase = null;
         } else {
-            throw new CodedException((byte) 3, "Phase " + stateMarker + " was not registered for this pipeline");
+            throw sneakyThrow(new io.ktor.util.pipeline.InvalidPhaseException("Phase " + stateMarker + " was not registered for this pipeline"));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

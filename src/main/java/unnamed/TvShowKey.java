@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TvShowKey extends CoroutineLauncher {
+public final class TvShowKey {
     public final String screenSlug;
     public final String categoryId;
     public final int position;
