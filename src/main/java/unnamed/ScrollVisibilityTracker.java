@@ -61,8 +61,10 @@ public final class ScrollVisibilityTracker extends RecyclerView.OnScrollListener
                     if (curLastPosInt != null) {
                         int curLast = curLastPosInt.intValue();
                         // Arguments are the new first, old first, new last and old last positions.
+                        // As the Kotlin twin's trackScrollFinished: every item visible before or after, in the scroll's direction.
+                        final kotlin.ranges.IntRange range = curFirst >= start ? new kotlin.ranges.IntRange(start, curLast) : new kotlin.ranges.IntRange(curFirst, end);
                         CoroutineLauncher.launch(this.scope, null, null,
-                                new ReportVisibleRangeLambda(curFirst, start, curLast, end, this, null), 3);
+                                (kotlin.jvm.functions.Function2<Object, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (s, c) -> this.listener.track(range, c), 3);
                     }
                 }
             }
