@@ -10,7 +10,7 @@ import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 
-class RtFeedRequest : BaseJsonRequest<RtFeedResponse> {
+class RtFeedRequest : BaseJsonRequest<ru.renritec.rutubeapi.network.request.feed.RtFeedResponse> {
     val url: String
     override var retryType: RetryType = RetryType.NoInternet
     override val tryLaterAllowed = true
