@@ -11,13 +11,13 @@ public final class PricingPlans {
     public final String title;
     public final String subtitle;
 
-    public final ReadOnlyList advantages;
+    public final kotlinx.collections.immutable.ImmutableList advantages;
 
-    public final ReadOnlyList getTariffs() {
+    public final kotlinx.collections.immutable.ImmutableList getTariffs() {
         return this.tariffs;
     }
 
-    public final ReadOnlyList tariffs;
+    public final kotlinx.collections.immutable.ImmutableList tariffs;
 
     public final MoreInfo moreInfo;
 
@@ -28,16 +28,16 @@ public final class PricingPlans {
                 "",
                 "",
                 "",
-                ArrayImmutableList.EMPTY,
-                ArrayImmutableList.EMPTY,
+                kotlinx.collections.immutable.ExtensionsKt.persistentListOf(),
+                kotlinx.collections.immutable.ExtensionsKt.persistentListOf(),
                 moreInfo
         );
     }
 
     public PricingPlans(final String imageUrl, final String logoUrl,
                         final String title, final String subtitle,
-                        final ReadOnlyList advantages,
-                        final ReadOnlyList tariffs,
+                        final kotlinx.collections.immutable.ImmutableList advantages,
+                        final kotlinx.collections.immutable.ImmutableList tariffs,
                         final MoreInfo moreInfo) {
         // advantages and tariffs must be non-null, or getClass throws NullPointerException. The
         // strings and moreInfo are not checked here, but equals, hashCode and toString dereference
