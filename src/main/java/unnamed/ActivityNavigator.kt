@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.navigation.Navigator.Name as NavigatorName
+import androidx.navigation.NavDestination
 
 /**
  * Finishes the first Activity found by walking the chain of contexts from the one given.
@@ -34,9 +35,9 @@ open class ActivityNavigator(context: Context) : BackStackNavigator() {
     /**
      * Always throws. A destination that is not an ActivityDestination fails the cast first.
      */
-    final override fun applyExtras(dest: Destination): Destination {
-        val destination: Destination = dest as ActivityDestination
-        throw IllegalStateException("Destination ${destination.identity.id} does not have an Intent set.")
+    final override fun applyExtras(dest: NavDestination): NavDestination {
+        val destination: NavDestination = dest as androidx.navigation.ActivityNavigator.Destination
+        throw IllegalStateException("Destination ${destination.id} does not have an Intent set.")
     }
 
     /**

@@ -5,6 +5,9 @@ import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavigatorState;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavigatorProvider;
 
 /**
  * State is assigned when the navigator is attached; until then getState fails.
@@ -13,8 +16,8 @@ public abstract class BackStackNavigator {
     public NavigatorState state;
     public boolean attached;
 
-    public Destination createDefaultState() {
-        return new DefaultDestination(this);
+    public NavDestination createDefaultState() {
+        return new NavDestination(NavigatorProvider.Companion.getNameForNavigator$navigation_common_release((Class) getClass()));
     }
 
     public final NavigatorState getState() {
@@ -26,22 +29,23 @@ public abstract class BackStackNavigator {
         return null;
     }
 
-    public Destination applyExtras(Destination destination) {
+    public NavDestination applyExtras(NavDestination destination) {
         return destination;
     }
 
     /**
      * Entries are mapped through NavigateTransform, filtered, and pushed in list order.
      */
-    public void navigate(List entries, NavigateOptions options) {
+    public void navigate(List entries, NavOptions options) {
         Iterable iterable = (Iterable)entries;
-        MappedSequence mapped = SequenceOps.map(new IterableSequence(iterable, (byte)1), new NavigateTransform(this, options));
-        TaggedPredicate predicate = new TaggedPredicate((byte)28);
-        FilteredSequence filtered = new FilteredSequence(mapped, false, predicate);
-        FilteredIterator iterator = new FilteredIterator(filtered);
-        while(iterator.hasNext()) {
-            NavBackStackEntry entry = (NavBackStackEntry)iterator.next();
-            this.getState().push(entry);
+        for(Object item : iterable) {
+            NavBackStackEntry backStackEntry = (NavBackStackEntry)item;
+            NavDestination destination = backStackEntry.getDestination();
+            NavDestination navigated = this.applyExtras(destination);
+            NavBackStackEntry entry = navigated == null ? null : Intrinsics.areEqual(navigated, destination) ? backStackEntry : this.getState().createBackStackEntry(navigated, navigated.addInDefaultArgs(backStackEntry.getArguments()));
+            if(entry != null) {
+                this.getState().push(entry);
+            }
         }
     }
 
@@ -66,7 +70,7 @@ public abstract class BackStackNavigator {
             }
             return;
         }
-        ArgumentErrors.fail("popBackStack was called with ", entry, " which does not exist in back stack ", backStack);
+        throw new IllegalStateException("popBackStack was called with " + entry + " which does not exist in back stack " + backStack);
     }
 
     public boolean shouldPop() {

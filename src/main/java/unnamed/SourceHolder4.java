@@ -9,7 +9,7 @@ public final class SourceHolder4 {
     public final String getSourceText() {
         DocumentRequest source = this.source;
 
-        String text = source != null ? source.getText() : null;
+        String text = source != null ? source.getPath() : null;
         return text == null ? "" : text;
     }
 
