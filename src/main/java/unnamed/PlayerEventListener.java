@@ -5,7 +5,8 @@ package unnamed;
  */
 public interface PlayerEventListener {
     
-    DefaultPlayerEventListener noOpListener = new DefaultPlayerEventListener();
+    PlayerEventListener noOpListener = new PlayerEventListener() {
+    };
 
     default void onEvent(MediaPosition position) {
 

@@ -8,7 +8,7 @@ public final class TimeFormatter {
     public final SynchronizedLazy dateFormat;
 
     public TimeFormatter() {
-        ServiceFactory2 initializer = new ServiceFactory2((byte) 4);
+        NoArgAction initializer = () -> new java.text.SimpleDateFormat("dd : MM : yyyy HH : mm", java.util.Locale.getDefault());
 
         this.dateFormat = new SynchronizedLazy(initializer);
     }
