@@ -2,6 +2,7 @@ package unnamed;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
+import ru.renritec.player.analytics.options.based.core.models.Stat;
 
 import java.util.Map;
 
@@ -12,9 +13,9 @@ public abstract class MapKeyResolver {
     public MapKeyResolver(TemplateRenderer templateRenderer) {
     }
 
-    public abstract Object onResolved(String str, AnalyticsEvent5 analyticsEvent5, Continuation2 continuation);
+    public abstract Object onResolved(String str, Stat analyticsEvent5, Continuation2 continuation);
 
-    public final Object resolve(AnalyticsEvent5 analyticsEvent5, Map map, Continuation2 continuation) {
+    public final Object resolve(Stat analyticsEvent5, Map map, Continuation2 continuation) {
         String render = TemplateRenderer.render(analyticsEvent5.getTemplate(), map);
         // When rendering yields null, onResolved is not called.
         if (render != null) {
