@@ -5,7 +5,7 @@ class SessionDataMapper(
 ) : FlowCollector2 {
     override suspend fun emit(value: Any?) {
         // Non-SessionWrapper values throw; downstream receives sessionData(), not the wrapper.
-        val session = (value as SessionWrapper).sessionData()
+        val session = (value as SubmenuState).submenu
         delegate.emit(session)
     }
 }
