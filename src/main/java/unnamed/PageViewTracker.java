@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.Arrays;
 
+import ru.renritec.analytics.core.manager.AnalyticsManager;
+
 public final class PageViewTracker implements PageViewReporter {
     public final SourceHolder4 sessionHolder;
-    public final EventBus tracker;
+    public final AnalyticsManager tracker;
 
-    public PageViewTracker(EventBus eventBus, SourceHolder4 sessionHolder) {
+    public PageViewTracker(AnalyticsManager eventBus, SourceHolder4 sessionHolder) {
         this.sessionHolder = sessionHolder;
         this.tracker = eventBus;
     }
@@ -27,14 +29,14 @@ public final class PageViewTracker implements PageViewReporter {
         // The session source is replaced before sending, so it changes even if send fails.
         sessionHolder.source = request;
 
-        String name = request.getName();
+        String name = request.getPath();
 
-        pageViewEvent event = new pageViewEvent("pageview", null,
+        AnalyticsEvent3 event = new AnalyticsEvent3("pageview", null,
                 "pageview", null, null, null,
                 name == null ? "" :
                         name,
                 Arrays.copyOf(new EventParam[]{new EventParam("content_id", contentId)}, 1));
-        tracker.send(event);
+        tracker.trackEvent(event);
     }
 
 }
