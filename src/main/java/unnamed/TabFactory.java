@@ -28,7 +28,7 @@ public final class TabFactory implements TabProvider {
             case "Проекты":
                 return new ChannelAboutDestination(id);
             default:
-                return new DefaultTab(title, title, null, 28);
+                return new DefaultTab(title, title);
         }
     }
 }
