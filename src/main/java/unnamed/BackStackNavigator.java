@@ -34,7 +34,7 @@ public abstract class BackStackNavigator {
     }
 
     /**
-     * Entries are mapped through NavigateTransform, filtered, and pushed in list order.
+     * Each entry goes through applyExtras; entries it keeps are pushed in list order.
      */
     public void navigate(List entries, NavOptions options) {
         Iterable iterable = (Iterable)entries;
