@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class AtomicFlagHolder implements FlagOwner {
+public abstract class AtomicFlagHolder implements androidx.compose.runtime.snapshots.StateObject {
    public final AtomicInteger flags = new AtomicInteger(0);
 
    public final boolean hasFlag(int flag) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Equality and hash depend only on the address list contents.
  */
-public final class ResolvedIps implements ResolutionResult {
+public final class ResolvedIps implements SettingValue {
     public final List addresses;
 
     public ResolvedIps(List list) {
