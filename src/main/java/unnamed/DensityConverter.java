@@ -1,6 +1,7 @@
 package unnamed;
 import androidx.compose.ui.unit.TextUnit;
 import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory;
 
 public interface DensityConverter {
     float getDensity();
@@ -16,8 +17,8 @@ public interface DensityConverter {
      */
     default long dpSizeToPxSize(long dpSize) {
         if (dpSize != 9205357640488583168L) {
-            float dpToPx = dpToPx(PackedDpSize.unpackHeight(dpSize));
-            float dpToPx2 = dpToPx(PackedDpSize.unpackWidth(dpSize));
+            float dpToPx = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat1(dpSize));
+            float dpToPx2 = dpToPx(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat2(dpSize));
             return ((long) Float.floatToRawIntBits(dpToPx) << 32) | (Float.floatToRawIntBits(dpToPx2) & 4294967295L);
         }
         return 9205357640488583168L;
@@ -32,7 +33,7 @@ public interface DensityConverter {
     }
 
     default long pxSizeToDpSize(long pxSize) {
-        return pxSize != 9205357640488583168L ? ContextMenuColors.packSize(pxToDp(Float.intBitsToFloat((int) (pxSize >> 32))), pxToDp(Float.intBitsToFloat((int) (pxSize & 4294967295L)))) : 9205357640488583168L;
+        return pxSize != 9205357640488583168L ? androidx.compose.ui.util.InlineClassHelperKt.packFloats(pxToDp(Float.intBitsToFloat((int) (pxSize >> 32))), pxToDp(Float.intBitsToFloat((int) (pxSize & 4294967295L)))) : 9205357640488583168L;
     }
 
     default float pxToDp(float pixels) {
@@ -46,25 +47,25 @@ public interface DensityConverter {
      */
     default float spToPx(long j) {
         float f;
-        if (!TextUnit.rawEquals(TextUnitValues.unitOf(j), 4294967296L)) {
-            Logs.warn("Only Sp can convert to Px");
+        if (!((j & 1095216660480L) == 4294967296L)) {
+            androidx.compose.ui.unit.InlineClassHelperKt.throwIllegalStateException("Only Sp can convert to Px");
         }
-        float[] fontScaleKeys = FontScaleConverters.fontScaleKeys;
+        FontScaleConverterFactory fontScaleKeys = FontScaleConverterFactory.INSTANCE;
         if (!(getFontScale() >= 1.03f)) {
-            f = TextUnitValues.valueOf(j) * getFontScale();
+            f = androidx.compose.ui.util.InlineClassHelperKt.unpackFloat2(j) * getFontScale();
         } else {
-            FontScaleConverter converterForScale = FontScaleConverters.converterFor(getFontScale());
+            FontScaleConverter converterForScale = FontScaleConverterFactory.INSTANCE.forScale(getFontScale());
             if (converterForScale != null) {
-                return converterForScale.toPx(TextUnitValues.valueOf(j));
+                return converterForScale.convertSpToDp(androidx.compose.ui.util.InlineClassHelperKt.unpackFloat2(j));
             }
-            f = TextUnitValues.valueOf(j) * getFontScale();
+            f = androidx.compose.ui.util.InlineClassHelperKt.unpackFloat2(j) * getFontScale();
         }
         return f;
     }
 
     default float spToPxChecked(long unit) {
-        if (!TextUnit.rawEquals(TextUnitValues.unitOf(unit), 4294967296L)) {
-            Logs.warn("Only Sp can convert to Px");
+        if (!((unit & 1095216660480L) == 4294967296L)) {
+            androidx.compose.ui.unit.InlineClassHelperKt.throwIllegalStateException("Only Sp can convert to Px");
         }
         return dpToPx(spToPx(unit));
     }
@@ -82,9 +83,9 @@ public interface DensityConverter {
      */
     default long pxToSp(float pixels) {
         float sp;
-        float[] fontScaleKeys = FontScaleConverters.fontScaleKeys;
+        FontScaleConverterFactory fontScaleKeys = FontScaleConverterFactory.INSTANCE;
         if (getFontScale() >= 1.03f) {
-            FontScaleConverter converterForScale = FontScaleConverters.converterFor(getFontScale());
+            FontScaleConverter converterForScale = FontScaleConverterFactory.INSTANCE.forScale(getFontScale());
             if (converterForScale != null) {
                 sp = converterForScale.convertDpToSp(pixels);
             } else {
@@ -93,6 +94,6 @@ public interface DensityConverter {
         } else {
             sp = pixels / getFontScale();
         }
-        return ContextMenuColors.packTextUnit(sp, 4294967296L);
+        return androidx.compose.ui.unit.TextUnitKt.pack(4294967296L, sp);
     }
 }
