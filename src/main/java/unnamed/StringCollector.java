@@ -1,16 +1,20 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Collects only the String items passed to addItem and hands them to consume as an array on flush.
  */
-public abstract class StringCollector implements EventHandler {
+public abstract class StringCollector implements KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor {
 
     public final ArrayList items;
 
     @Override
-    public Result2 resolve(ChangeEvent e) {
+    public KotlinJvmBinaryClass.AnnotationArgumentVisitor visitAnnotation(ClassId e) {
         return null;
     }
 
@@ -26,7 +30,7 @@ public abstract class StringCollector implements EventHandler {
     }
 
     @Override
-    public void addItem(Object item) {
+    public void visit(Object item) {
         // Non-String items are silently dropped, so consume only ever receives strings.
         if (item instanceof String) {
             items.add((String) item);
@@ -34,7 +38,7 @@ public abstract class StringCollector implements EventHandler {
     }
 
     @Override
-    public void flush() {
+    public void visitEnd() {
         // The list is not cleared here, so each flush delivers every string collected so far.
         consume((String[]) items.toArray(new String[0]));
     }
@@ -42,10 +46,10 @@ public abstract class StringCollector implements EventHandler {
     public abstract void consume(String[] v);
 
     @Override
-    public void handle(ChangeEvent event, Name name) {
+    public void visitEnum(ClassId event, Name name) {
     }
 
     @Override
-    public void onChanged(Scope2 scope) {
+    public void visitClassLiteral(ClassLiteralValue scope) {
     }
 }
