@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Controller contract exposing a request, a session snapshot and a defaults variant.
  */
-public interface ControllerView extends BaseController {
+public interface ControllerView extends kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot {
     RenderableType getRequest();
 
     ControllerView withDefaults();
 
-    SessionProvider getSnapshot();
+    kotlin.reflect.jvm.internal.impl.types.TypeConstructor getSnapshot();
 }

@@ -5,9 +5,9 @@ import java.util.Map;
 public interface EventMetadata {
     Map getExtras();
 
-    ClassMapping getClassId();
+    kotlin.reflect.jvm.internal.impl.name.FqName getClassId();
 
-    EventSource getSource();
+    kotlin.reflect.jvm.internal.impl.descriptors.SourceElement getSource();
 
     SimpleType2 getType();
 }
