@@ -4,8 +4,8 @@ import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.KFunction2
 import ru.renritec.common.designsystem.gallery.common.DeviceType
-import ru.renritec.common.designsystem.gallery.data.components.listComponents
-import ru.renritec.common.designsystem.gallery.data.components.listComponentsTv
+import ru.renritec.common.designsystem.gallery.data.components.getListComponents
+import ru.renritec.common.designsystem.gallery.data.components.getListComponentsTv
 import ru.renritec.common.designsystem.gallery.domain.action.GalleryComponentsAction
 import ru.renritec.common.designsystem.gallery.domain.middleware.GalleryComponentsMainMiddleware
 import ru.renritec.common.designsystem.gallery.domain.middleware.GalleryComponentsPreviewMiddleware
@@ -26,8 +26,8 @@ internal class GalleryComponentsStore(
     coroutineScope = coroutineScope,
     initialState = GalleryComponentsState.MainScreenState(
         listComponents = when(deviceType) {
-            DeviceType.MOBILE -> listComponents
-            DeviceType.TV -> listComponentsTv
+            DeviceType.MOBILE -> getListComponents()
+            DeviceType.TV -> getListComponentsTv()
         },
         openedGroups = persistentMapOf(),
         deviceType = deviceType
