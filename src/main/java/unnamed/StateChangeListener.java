@@ -4,7 +4,7 @@ package unnamed;
  * Implementations report whether a StateChange is selected and receive each new boolean value.
  */
 public interface StateChangeListener {
-    boolean isSelected(StateChange stateChange);
+    boolean isSelected(androidx.appcompat.view.menu.MenuBuilder stateChange);
 
-    void onStateChanged(StateChange stateChange, boolean z);
+    void onStateChanged(androidx.appcompat.view.menu.MenuBuilder stateChange, boolean z);
 }
