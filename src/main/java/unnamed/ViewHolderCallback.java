@@ -1,25 +1,27 @@
 package unnamed;
 
+import androidx.mediarouter.media.MediaRouter;
+
 /**
  * The item and move hooks default to doing nothing. Subclasses must supply bind, unbind and
  * recycle.
  */
 public abstract class ViewHolderCallback {
-   public void onItemAdded(ExtendedRequestIds holder, RouteVolumeInfo item, int position, RouteVolumeInfo newItem) {
+   public void onItemAdded(MediaRouter holder, MediaRouter.RouteInfo item, int position, MediaRouter.RouteInfo newItem) {
    }
 
-   public void onRangeMoved(RouteVolumeInfo fromPosition, RouteVolumeInfo toPosition, int itemCount) {
+   public void onRangeMoved(MediaRouter.RouteInfo fromPosition, MediaRouter.RouteInfo toPosition, int itemCount) {
    }
 
-   public void onItemRemoved(ExtendedRequestIds holder, RouteVolumeInfo item, int position) {
+   public void onItemRemoved(MediaRouter holder, MediaRouter.RouteInfo item, int position) {
    }
 
-   public void onChanged(RouteVolumeInfo position, RouteVolumeInfo item) {
+   public void onChanged(MediaRouter.RouteInfo position, MediaRouter.RouteInfo item) {
    }
 
-   public abstract void onBind(ExtendedRequestIds holder, RouteVolumeInfo item);
+   public abstract void onBind(MediaRouter holder, MediaRouter.RouteInfo item);
 
-   public abstract void onUnbind(ExtendedRequestIds holder, RouteVolumeInfo item);
+   public abstract void onUnbind(MediaRouter holder, MediaRouter.RouteInfo item);
 
-   public abstract void onRecycle(ExtendedRequestIds holder, RouteVolumeInfo item);
+   public abstract void onRecycle(MediaRouter holder, MediaRouter.RouteInfo item);
 }
