@@ -126,7 +126,7 @@ class PlaylistVideoView @JvmOverloads constructor(
                 cpvHitsDate.isVisible = false
             }
 
-            val ageParentalLevel = item.video.ageRestriction
+            val ageParentalLevel = item.video.getPgRatingLabelText()
             cpvAgeLabel.isVisible = ageParentalLevel != null
             cpvAgeLabel.text = ageParentalLevel
 

@@ -260,21 +260,12 @@ class InlineSourceLoader(
                     }
 
                     else -> {
-                        val pictureSrc = result.`object`?.getPictureUrl()
                         DefaultFeedItem(
                             result,
                             source,
                             calculatedStyle.childStyle ?: CellStyle.UNDEFINED,
                             this@InlineSourceLoader,
                             resolvedInnerProduct,
-                            when {
-                                // Pictures that already have a query string are kept as they are.
-                                // Otherwise the large size is requested, e.g. "a.jpg" becomes
-                                // "a.jpg?size=l".
-                                pictureSrc.isNullOrEmpty() -> ""
-                                "?" in pictureSrc || "&" in pictureSrc -> pictureSrc
-                                else -> "$pictureSrc?size=l"
-                            },
                         )
                     }
                 }

@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.android.ext.android.inject
+import ru.renritec.core.buildconfig.AppVersionProvider
 import ru.renritec.main.navigation.args.ProfileDeeplinkDestination
 
 internal class ProfileFragment : Fragment() {
@@ -25,9 +27,8 @@ internal class ProfileFragment : Fragment() {
      * The factory gets ProfileParameters wrapping this fragment; the module resolves it as params
      * = get().
      */
-    private val viewModel: ProfileViewModel by viewModel {
-        parametersOf(ProfileParameters(this))
-    }
+    private val viewModel: ProfileViewModel by viewModel()
+    private val appVersionProvider: AppVersionProvider by inject()
 
     companion object {
         private const val ARG_DESTINATION = "destination"
@@ -59,12 +60,12 @@ internal class ProfileFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = requireContext()
         .let(::ComposeView)
-        .also { it.k() }
+        .also { it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) }
         .apply {
             setContent {
                 // Returns the same lazily created instance on every recomposition.
                 val vm = viewModelOf(this@ProfileFragment)
-                ProfileScreen(viewModel = vm)
+                ProfileScreen(viewModel = vm, appVersion = appVersionProvider())
             }
         }
 }

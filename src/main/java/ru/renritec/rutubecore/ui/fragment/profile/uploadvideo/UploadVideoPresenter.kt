@@ -74,17 +74,13 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
     private val uploadVideoScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var mVideo: VideoItemGallery? = null
 
-    @Inject
-    lateinit var context: Context
+    val context: Context by inject()
 
-    @Inject
-    lateinit var authorizationManager: AuthorizationManager
+    val authorizationManager: AuthorizationManager by inject()
 
-    @Inject
-    lateinit var networkExecutor: RtNetworkExecutor
+    val networkExecutor: RtNetworkExecutor by inject()
 
-    @Inject
-    lateinit var mainAppAnalyticsManager: IAnalyticsManager
+    val mainAppAnalyticsManager: IAnalyticsManager by inject()
 
     private var wasInitialized = false
 
@@ -97,10 +93,6 @@ class UploadVideoPresenter : MvpPresenter<UploadVideoView>(), KoinComponent {
 
     private var userNameFirst: String? = null
     private var shouldCheckChanges = false
-
-    init {
-        RtApp.component.inject(this)
-    }
 
     /**
      * The view is filled at once only when the logged-in user owns this profile. Otherwise it is
