@@ -7,7 +7,7 @@ public abstract class DefaultValues {
     /**
      * Both fields are fixed at class load and shared by every user.
      */
-    public static final SettingsProfile defaultSettings = SettingsProfile.DEFAULT;
+    public static final kotlinx.coroutines.CoroutineDispatcher defaultSettings = kotlinx.coroutines.Dispatchers.getIO();
 
     /**
      * Loading this class runs the static block; only ZERO keeps a value, which is 0.
@@ -17,6 +17,6 @@ public abstract class DefaultValues {
     static {
         ZERO = 0;
         androidx.compose.ui.graphics.ColorKt.Color(4284900966L);
-        AndroidUtils.createPaddingAll(0.0F, 3);
+        // PaddingValues(0.dp, 0.dp) was built here and dropped (no Java-callable form; no effect)
     }
 }
