@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Pixels implements SizeDimension {
+public final class Pixels implements coil3.size.Dimension {
    public final int value;
    
    public Pixels(int value) {
@@ -15,8 +15,8 @@ public final class Pixels implements SizeDimension {
    
    @Override
    public final boolean equals(Object other) {
-      if (other instanceof Pixels) {
-         int otherValue = ((Pixels)other).value;
+      if (other instanceof unnamed.Pixels) {
+         int otherValue = ((unnamed.Pixels)other).value;
          int ownValue = this.value;
          if (ownValue == otherValue) {
             return true;

@@ -52,7 +52,7 @@ public final class TokenResult {
         h ^= (int) (tokenExpirationOther >>> 32 ^ tokenExpirationOther);
         h *= 1000003;
         int code = this.responseCode;
-        return h ^ (code != 0 ? StringBuilders.hash(code) : 0);
+        return h ^ (code != 0 ? com.google.firebase.installations.remote.TokenResult.ResponseCode.values()[code - 1].hashCode() : 0);
     }
 
     public final String toString() {
@@ -61,7 +61,7 @@ public final class TokenResult {
         sb.append(", tokenExpirationTimestamp=");
         sb.append(this.tokenExpiration);
         sb.append(", responseCode=");
-        sb.append(HashUtils.responseCodeName(this.responseCode));
+        sb.append(this.responseCode == 0 ? "null" : com.google.firebase.installations.remote.TokenResult.ResponseCode.values()[this.responseCode - 1].name());
         sb.append("}");
         return sb.toString();
     }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.core.os.bundleOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.renritec.multiplatform.core.utils.coroutines.observe
 import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
@@ -29,7 +30,11 @@ internal class UserCommunicationDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.processes.subscribeOnProcesses(this)
+        // A close the popup asks for itself (after an action) is handed on and ends the dialog, as the TV screen does.
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            viewModel.onPopupClosed(false, event)
+            dismiss()
+        }
     }
 
     override val header: @Composable () -> Unit = {}
