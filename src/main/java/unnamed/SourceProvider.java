@@ -4,5 +4,5 @@ package unnamed;
  * Supplies a source value on demand.
  */
 public interface SourceProvider {
-    g25 getSource();
+    kotlinx.coroutines.flow.Flow getSource();
 }

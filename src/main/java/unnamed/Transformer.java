@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Transformer {
-   Object transform(ContinuationHandle continuation);
+   Object transform(kotlin.coroutines.Continuation continuation);
 }
