@@ -7,16 +7,16 @@ package unnamed
  * @param query - строка запроса
  * @param suggestsNextPage - указатель на то, что требуется загрузка следующей страницы
  */
-private suspend fun SearchSuggestionsViewModel.AutocompleteCoroutine(
+internal suspend fun SearchSuggestionsViewModel.AutocompleteCoroutine(
     isOnlyHistoryAutocomplete: Boolean,
     query: String,
-    suggestsNextPage: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    suggestsNextPage: kotlin.jvm.internal.Ref.ObjectRef<String?>,
 ): List<String?>? =
     runCatching {
         // History-only mode returns an empty list without calling the repository. Any failure
         // gives null instead of throwing.
-        if (isOnlyHistoryAutocomplete) emptyList() else historyRepository.map(query).run {
+        if (isOnlyHistoryAutocomplete) emptyList() else repository.getAutocompleteSuggestions(query).run {
             suggestsNextPage.element = nextPage
-            items
+            result
         }
     }.getOrNull()

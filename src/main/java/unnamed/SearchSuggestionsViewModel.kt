@@ -8,9 +8,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.async
+import ru.renritec.mutliplatform.shared.search.history.api.SearchHistoryRepository
+import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestionsRepository
 
 class SearchSuggestionsViewModel(
-    val repository: SuggestRepository,
+    val repository: SearchSuggestionsRepository,
     val historyRepository: SearchHistoryRepository,
     val settings: SearchSettings,
     val resources: ResourcesProvider,
@@ -26,12 +29,13 @@ class SearchSuggestionsViewModel(
         val correctedQuery = Ref.ObjectRef<String?>()
         // Queries shorter than two characters count as short, so "a" is short and "ab" is not.
         val isShortQuery = query.length < 2
-        val historyDeferred = coroutineScope(HistoryLoadContinuation(this, query, coldStart))
-        val suggestionsDeferred = coroutineScope(SuggestionsContinuation(isShortQuery, this, query, correctedQuery))
-        // A null result from either loader becomes an empty list, so the branches below never see
-        // null.
-        val history: List<String> = historyDeferred.await() ?: emptyList()
-        val suggestions: List<String> = suggestionsDeferred.await() ?: emptyList()
+        val (history: List<String>, suggestions: List<String>) = coroutineScope {
+            val historyDeferred = async { runCatching { historyRepository.getHistory(query, coldStart) }.getOrNull() }
+            val suggestionsDeferred = suggestionsContinuation(this, isShortQuery, query, correctedQuery)
+            // A null result from either loader becomes an empty list, so the branches below never see
+            // null.
+            Pair(historyDeferred.await() ?: emptyList(), suggestionsDeferred.await()?.filterNotNull() ?: emptyList())
+        }
 
         // More history entries are shown when there are no suggestions
         val historyLimit = if (suggestions.isEmpty()) 20 else 4

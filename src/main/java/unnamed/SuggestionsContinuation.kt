@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
 /**
  * Launches autocomplete in scope and passes suggestsNextPage through to the coroutine.
@@ -9,10 +10,7 @@ fun SearchSuggestionsViewModel.suggestionsContinuation(
     scope: CoroutineScope,
     isOnlyHistoryAutocomplete: Boolean,
     query: String,
-    suggestsNextPage: kotlin.jvm.internal.Ref.ObjectRef<Any?>
-) = CoroutineLauncher.launch(
-    scope,
-    null,
-    AutocompleteCoroutine(null, isOnlyHistoryAutocomplete, this, query, suggestsNextPage),
-    3
-)
+    suggestsNextPage: kotlin.jvm.internal.Ref.ObjectRef<String?>
+) = scope.async {
+    AutocompleteCoroutine(isOnlyHistoryAutocomplete, query, suggestsNextPage)
+}
