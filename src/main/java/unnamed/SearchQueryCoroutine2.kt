@@ -5,8 +5,7 @@ class SearchQueryCoroutine2(
     private val query: String
 ) {
     suspend fun run() {
-        // The source is fetched again for every query, not kept here.
-        val repository = owner.repository.getSource()
-        repository.search(query)
+        // A search for the query is saved to the history (as SearchSuggestInteractor.search does).
+        owner.historyRepository.saveToHistory(query)
     }
 }
