@@ -4,13 +4,12 @@ import java.util.List;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkGMTDate;
 import ru.renritec.ktorfit.internal.RequestData;
-import io.ktor.client.request.DefaultHttpRequest;
 
 public abstract class HttpRequestBase {
 
     // Returns the first non-blank value of the named cookie, or null
     public final String getCookieValue(String param) {
-        List<String> setCookieHeaders = ((DefaultHttpRequest) this).headers.getValues();
+        List<String> setCookieHeaders = this.getHeaders().getAll();
         if (setCookieHeaders != null) {
             String searchParam = param + "=";
 
@@ -31,7 +30,7 @@ public abstract class HttpRequestBase {
                         } else {
                             // The trailing separator is trimmed only after the blank check, so a
                             // value of just "," is not treated as blank.
-                            return StringUtils.trimSeparator(cookieValue, ",");
+                            return kotlin.text.StringsKt.substringBefore(cookieValue, ",", cookieValue);
                         }
 
                     } else {
@@ -40,7 +39,7 @@ public abstract class HttpRequestBase {
                         if (StringUtils.isBlank(substring)) {
 
                         } else {
-                            return StringUtils.trimSeparator(substring, ",");
+                            return kotlin.text.StringsKt.substringBefore(substring, ",", substring);
                         }
                     }
                 }
@@ -49,7 +48,9 @@ public abstract class HttpRequestBase {
         return null;
     }
 
-    public abstract Object fetch(RequestConfig config, Continuation continuation);
+    public abstract Object fetch(model.ResponseDeserializer config, kotlin.coroutines.Continuation continuation);
+
+    public abstract model.NetworkClientHeaders getHeaders();
 
     public abstract Object getData();
 
