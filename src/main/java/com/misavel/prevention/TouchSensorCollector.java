@@ -20,7 +20,7 @@ import unnamed.t84;
 import unnamed.FailureResult;
 import unnamed.Objects2;
 import kotlin.jvm.functions.Function1;
-import unnamed.TaggedInvoker2;
+import unnamed.OneArgFunction;
 import kotlin.time.DurationUnit;
 import kotlin.Unit;
 import kotlin.time.DurationKt;
@@ -364,7 +364,7 @@ public final class TouchSensorCollector extends ReadyStateBase {
         }
         ResultListener source = this.sensorSource;
         int interval = this.sensorIntervalMs;
-        TaggedInvoker2 listener = new TaggedInvoker2(this, (byte) 5);
+        OneArgFunction listener = sample -> addRawSample(this, (SensorData) sample);
         source.onResult(interval, listener);
         this.collecting.set(true);
     }

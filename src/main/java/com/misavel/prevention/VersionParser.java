@@ -2,7 +2,6 @@ package com.misavel.prevention;
 
 import java.util.List;
 
-import unnamed.CallbackDispatcher3;
 import kotlin.text.CharsKt;
 import unnamed.FailureResult;
 import kotlin.collections.CollectionsKt;
@@ -27,7 +26,7 @@ public abstract class VersionParser {
         }
         try {
             // take keeps at most three parts, so parts after the third are ignored, not rejected.
-            List values = SequencesKt.toList(SequencesKt.map(SequencesKt.take(SequencesKt.filter(CollectionsKt.asSequence(new Regex(":").split(str, 0)), new CallbackDispatcher3((byte) 2)), 3), new CallbackDispatcher3((byte) 3)));
+            List values = SequencesKt.toList(SequencesKt.map(SequencesKt.take(SequencesKt.filter(CollectionsKt.asSequence(new Regex(":").split(str, 0)), VersionParser::isNonEmpty), 3), VersionParser::parseHex));
             // Only exactly three parts form a value.
             if (values.size() != 3) {
                 values = null;
@@ -54,7 +53,7 @@ public abstract class VersionParser {
             return null;
         }
         try {
-            List values = SequencesKt.toList(SequencesKt.map(SequencesKt.take(SequencesKt.filter(CollectionsKt.asSequence(new Regex("\\.").split(str, 0)), new CallbackDispatcher3((byte) 0)), 3), new CallbackDispatcher3((byte) 1)));
+            List values = SequencesKt.toList(SequencesKt.map(SequencesKt.take(SequencesKt.filter(CollectionsKt.asSequence(new Regex("\\.").split(str, 0)), VersionParser::isNotEmpty), 3), VersionParser::parseDecimal));
             // Only exactly three parts form a value.
             if (values.size() != 3) {
                 values = null;

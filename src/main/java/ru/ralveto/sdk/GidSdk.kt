@@ -64,6 +64,7 @@ import unnamed.GidSdkLauncher
 import unnamed.GidTokenRequest
 import unnamed.GidUrlProvider
 import androidx.activity.result.ActivityResultLauncher
+import androidx.browser.customtabs.CustomTabsClient
 import unnamed.LegacyApi
 import unnamed.LiteClientConfigRequest
 import unnamed.LogoutLauncher
@@ -71,7 +72,6 @@ import unnamed.RefreshTokenAuth
 import unnamed.RevokeTokenRequest
 import unnamed.SentryHolder
 import unnamed.StateChangeListener
-import unnamed.TaggedHolder
 import unnamed.TokenRequest
 import unnamed.VendorAccountsRequest
 
@@ -1051,10 +1051,10 @@ object GidSdk {
             tabsManager = CustomTabsManager()
         }
         val currentContext = context.applicationContext
-        val customTabPackageName = TaggedHolder.getCustomTabsPackage(currentContext)
+        val customTabPackageName = CustomTabsClient.getPackageName(currentContext, null)
         customTabPackageName?.let { packageName ->
             tabsManager?.let { manager ->
-                TaggedHolder.bindCustomTabsService(currentContext, packageName, manager.serviceConnection)
+                CustomTabsClient.bindCustomTabsService(currentContext, packageName, manager.serviceConnection)
             }
         }
     }

@@ -8,8 +8,6 @@ import ru.ralveto.sdk.businesslayer.FooterLinksOpenMode.CUSTOM_TAB
 import ru.ralveto.sdk.businesslayer.FooterLinksOpenMode.DIALOG
 import ru.ralveto.sdk.log.GidLogger
 
-import unnamed.AppUtils
-import unnamed.ComposeUiHelpers
 
 /**
  * Links open in the external browser unless another mode is given.
@@ -23,7 +21,7 @@ class LinksLauncher(val context: Context, private val openMode: FooterLinksOpenM
     fun launch(url: Uri, showDialog: () -> Unit = {}): Boolean =
         when (openMode) {
             BROWSER -> try {
-                context.startActivity(ComposeUiHelpers.createBrowserIntent(context, url, 0))
+                context.startActivity(createBrowserIntent(context, url, 0))
                 true
             } catch (exc: Exception) {
                 GidLogger.e("Failed to launch browser", exc)
@@ -36,7 +34,7 @@ class LinksLauncher(val context: Context, private val openMode: FooterLinksOpenM
             }
 
             CUSTOM_TAB -> try {
-                AppUtils.buildCustomTabIntent(context).launchUrl(context, url)
+                buildCustomTabIntent(context).launchUrl(context, url)
                 true
             } catch (exc: Exception) {
                 GidLogger.e("Failed to launch CustomTab", exc)

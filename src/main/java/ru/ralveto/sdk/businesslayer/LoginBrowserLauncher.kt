@@ -8,7 +8,6 @@ import ru.ralveto.sdk.GidServiceLocator
 import ru.ralveto.sdk.log.GidLogger
 import ru.ralveto.sdk.objects.GidLoginParams
 
-import unnamed.ComposeUiHelpers
 
 internal class LoginBrowserLauncher(
     val context: Context,
@@ -30,7 +29,7 @@ internal class LoginBrowserLauncher(
                         // Order matters here: each setPackage replaces the previous one, so an
                         // explicit loginParams.browserPackage overrides the recommended browser.
                         if (GidSdk.getUseRecommendedBrowser()) {
-                            ComposeUiHelpers.getDefaultBrowserPackage(context)?.let { setPackage(it) }
+                            getDefaultBrowserPackage(context)?.let { setPackage(it) }
                         }
                     }
                     .apply { loginParams.browserPackage?.let { setPackage(it) } }

@@ -8,7 +8,6 @@ import ru.ralveto.sdk.log.GidLogger
 import ru.ralveto.sdk.objects.GidLoginParams
 
 import androidx.browser.customtabs.CustomTabsIntent
-import unnamed.ComposeUiHelpers
 
 internal class LoginChromeTabLauncher(
     val context: Context,
@@ -30,7 +29,7 @@ internal class LoginChromeTabLauncher(
                 // Each setPackage replaces the previous one, so an explicit
                 // loginParams.browserPackage wins over the recommended browser.
                 if (GidSdk.getUseRecommendedBrowser()) {
-                    ComposeUiHelpers.getDefaultBrowserPackage(context)?.let { intent.setPackage(it) }
+                    getDefaultBrowserPackage(context)?.let { intent.setPackage(it) }
                 }
             }
             .apply { loginParams.browserPackage?.let { intent.setPackage(it) } }

@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import unnamed.ItemHolder;
 import androidx.recyclerview.widget.RecyclerView;
-import unnamed.TaggedClickListener;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -40,7 +39,7 @@ public final class TextItemAdapter extends RecyclerView.Adapter<ItemHolder> {
         String text = (String) obj;
         textItemViewHolder.textView.setText(text);
         // The listener is rebuilt on every bind so that a recycled row reports its current text.
-        textItemViewHolder.itemView.setOnClickListener(new TaggedClickListener(this.listener, text, (byte) 8));
+        textItemViewHolder.itemView.setOnClickListener(view -> this.listener.invoke(text));
     }
 
     @Override
