@@ -1,0 +1,14 @@
+// Stand-in for the Google IMA SDK (com.google.ads.interactivemedia.v3), not the SDK: no ads, no network.
+package com.google.ads.interactivemedia.v3.api;
+
+public interface AdsManager {
+    void addAdErrorListener(AdErrorEvent.AdErrorListener listener);
+
+    void addAdEventListener(AdEvent.AdEventListener listener);
+
+    void init(AdsRenderingSettings settings);
+
+    void start();
+
+    void destroy();
+}
