@@ -1,0 +1,5 @@
+// Stand-in for the Yandex Mobile Ads instream SDK (com.yandex.mobile.ads.instream), not the SDK: no ads, no network.
+package com.yandex.mobile.ads.instream.model;
+
+public interface MediaFile {
+}

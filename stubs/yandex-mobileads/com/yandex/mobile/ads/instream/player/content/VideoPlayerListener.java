@@ -1,0 +1,6 @@
+// Stand-in for the Yandex Mobile Ads instream SDK (com.yandex.mobile.ads.instream), not the SDK: no ads, no network.
+package com.yandex.mobile.ads.instream.player.content;
+
+public interface VideoPlayerListener {
+    void onVideoPrepared();
+}
