@@ -11,7 +11,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.DependencyException;
-import com.google.firebase.datatransport.TransportRegistrar;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,13 +23,13 @@ import kotlin.NoWhenBranchMatchedException;
  * Only getComponents reads type; the other interface methods ignore it. The static helpers always
  * throw, so a caller can end a branch with one call.
  */
-public final class ExceptionThrower implements DoubleFunction, ValueMapper2, ResultCallback4, ErrorCallback2, CompletionHandler {
+public final class ExceptionThrower implements DoubleFunction, ValueMapper2, com.google.android.gms.tasks.Continuation, ErrorCallback2, com.google.firebase.components.ComponentFactory {
     public final byte type;
 
 	/**
 	 * The ComponentSource is not stored. Type 8 sends getComponents to its default branch.
 	 */
-	public ExceptionThrower(ComponentSource componentSource) {
+	public ExceptionThrower(com.google.firebase.components.ComponentRegistrar componentSource) {
 		type = 8;
 	}
 
@@ -79,7 +78,7 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
 	}
 
 	public static void throwSvgParseException(String str) throws SVGParseException {
-		throw new SVGParseException(str);
+		throw com.caverock.androidsvg.SvgParseExceptions.create(str);
 	}
 
 	public static void throwDependencyException(String str, Object object, Object object2) {
@@ -158,15 +157,15 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
 	}
 
 	@Override
-	public Object getComponents(ClientOptions clientOptions) {
+	public Object create(com.google.firebase.components.ComponentContainer clientOptions) {
 		// Types 12 and 13 pick c and b; every other type, 8 included, falls through to a.
 		switch (this.type) {
 			case 12:
-			    return TransportRegistrar.c(clientOptions);
+			    return transportFactory(clientOptions, com.google.android.datatransport.cct.CCTDestination.INSTANCE);
 			case 13:
-			    return TransportRegistrar.b(clientOptions);
+			    return transportFactory(clientOptions, com.google.android.datatransport.cct.CCTDestination.LEGACY_INSTANCE);
 			default:
-			    return TransportRegistrar.a(clientOptions);
+			    return transportFactory(clientOptions, com.google.android.datatransport.cct.CCTDestination.LEGACY_INSTANCE);
 		}
 	}
 
@@ -214,7 +213,7 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
 	}
 
 	@Override
-	public Object deleteCompletedFile(Task task) {
+	public Object then(Task task) {
 		boolean isSuccessful;
 		// Returns true only on the h() branch, whatever delete() returns. The result of f() must
 		// be a ReportWithSessionId.
@@ -247,6 +246,12 @@ public final class ExceptionThrower implements DoubleFunction, ValueMapper2, Res
      * T is erased, so the cast does nothing at runtime and javac treats the throw as unchecked.
      * The original exception propagates as it is.
      */
+    // TransportRegistrar's private factory lambdas (lambda$getComponents$0/1 LEGACY_INSTANCE, $2 INSTANCE; R8 a/b/c).
+    private static Object transportFactory(com.google.firebase.components.ComponentContainer c, com.google.android.datatransport.runtime.Destination d) {
+        com.google.android.datatransport.runtime.TransportRuntime.initialize((android.content.Context) c.get(android.content.Context.class));
+        return com.google.android.datatransport.runtime.TransportRuntime.getInstance().newFactory(d);
+    }
+
     private static <T extends Throwable> RuntimeException rethrow(Throwable exception) throws T {
         throw (T) exception;
     }
