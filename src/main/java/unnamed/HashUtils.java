@@ -113,7 +113,7 @@ public abstract class HashUtils {
     public static final void applyVisibility(int computedVisibility, View name, ViewGroup fragmentHeader) {
         name.getClass();
         fragmentHeader.getClass();
-        switch (StringBuilders.ordinalOf(computedVisibility)) {
+        switch (computedVisibility - 1) { // R8-unboxed fragment Operation.State: value = ordinal + 1
             case 0:
                 // Ordinal 0 removes the view only when its parent is a ViewGroup. Otherwise it is
                 // left where it is.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Each static helper always throws and never returns normally, despite its void return type.
  */
-public final class Preconditions implements androidx.media3.exoplayer.mediacodec.MediaCodecSelector, TaskListener {
+public final class Preconditions implements androidx.media3.exoplayer.mediacodec.MediaCodecSelector, com.google.firebase.inject.Deferred.DeferredHandler {
     public final byte kind;
 
     public Preconditions(byte b) {
@@ -216,7 +216,7 @@ public final class Preconditions implements androidx.media3.exoplayer.mediacodec
     }
 
     @Override
-    public void accept(ComponentContainer component) {
+    public void handle(com.google.firebase.inject.Provider component) {
         // Kind 21 accepts silently, and every other kind reports the component.
         switch (kind) {
             case 21:
@@ -228,7 +228,7 @@ public final class Preconditions implements androidx.media3.exoplayer.mediacodec
         }
     }
 
-    private final void consumeSource(ComponentContainer repeat) {
+    private final void consumeSource(com.google.firebase.inject.Provider repeat) {
     }
 
     // Rethrows a checked exception without declaring it
