@@ -84,7 +84,7 @@ public final class ProviderFactory3 implements NoArgAction {
             case 18:
                 // Uses the application context. requireNonNull throws at once if that context is
                 // null.
-                return new LicenseKeyReader(Objects.requireNonNull(Telephony.context.getApplicationContext()));
+                return new LicenseKeyReader(Objects.requireNonNull(vigo.sdk.VigoGlobals.context.getApplicationContext()));
             case 19:
                 return new ShapeScheme();
             case 20:

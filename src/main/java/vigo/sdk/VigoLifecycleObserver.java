@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppHolder;
 import androidx.lifecycle.LifecycleObserver;
-import unnamed.CancelCallback;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeHolder;
 import unnamed.ContextCallbackFlow;
@@ -96,10 +95,8 @@ public class VigoLifecycleObserver extends Application implements LifecycleObser
           workManager.cancelAllWorkByTag("vigoTest");
         } catch (Throwable ignored) {}
         try {
-          Tracer workSpec = workManager.getConfiguration().getTracer();
-          SerialExecutor taskExecutor = workManager.getWorkTaskExecutor().getSerialTaskExecutor();
-          taskExecutor.getClass();
-          OperationKt.launchOperation(workSpec, "CancelWorkByTag_BackgroundLaunchWorker", taskExecutor, new CancelCallback(workManager));
+          // WorkManagerImpl.cancelAllWorkByTag inlined by R8 (operation "CancelWorkByTag_" + tag)
+          workManager.cancelAllWorkByTag("BackgroundLaunchWorker");
         } catch (Throwable ignored) {}
 
         boolean logAfterCancel = DebugFlags.enabled;
