@@ -63,8 +63,8 @@ public final class ProviderFactory3 implements NoArgAction {
             case 9:
                 // The delegate is looked up in the Koin root scope on every call. This throws if
                 // Koin has no definition for it.
-                kotlin.reflect.KClass reference = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsDelegate.class);
-                return (AnalyticsDelegate) org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(reference, null, null);
+                kotlin.reflect.KClass reference = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ru.renritec.performanceanalytics.PerformanceAnalytics.class);
+                return (ru.renritec.performanceanalytics.PerformanceAnalytics) org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(reference, null, null);
             case 10:
                 return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             case 11:
