@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 package unnamed
 
+import io.ktor.util.pipeline.PipelineContext
 import kotlin.coroutines.CoroutineContext
 
 class InterceptorChain(
     context: Any,
-    val interceptors: List<suspend hu9.(Any) -> Unit>,
-    var subject: Any,
+    val interceptors: List<suspend PipelineContext<Any, Any>.(Any) -> Unit>,
+    override var subject: Any,
     override val coroutineContext: CoroutineContext
-) : hu9(context) {
+) : PipelineContext<Any, Any>(context) {
     // -1 marks the chain as finished
     var index: Int = 0
 
@@ -15,23 +17,23 @@ class InterceptorChain(
     /**
      * Restarts from the first interceptor with the new subject.
      */
-    override suspend fun a(subject: Any): Any {
+    override suspend fun execute(subject: Any): Any {
         index = 0
         this.subject = subject
-        return c()
+        return proceed()
     }
 
 
-    override fun b(): Any {
-        return subject
+    override fun finish() {
+        index = -1
     }
 
 
     /**
-     * Once the chain is finished, index stays -1 until a() restarts it, and the subject is
+     * Once the chain is finished, index stays -1 until execute() restarts it, and the subject is
      * returned unchanged.
      */
-    override suspend fun c(): Any {
+    override suspend fun proceed(): Any {
         return when {
             index < 0 -> subject
             index >= interceptors.size -> {
@@ -46,9 +48,9 @@ class InterceptorChain(
     /**
      * Replaces the subject and continues with the remaining interceptors.
      */
-    override suspend fun d(subject: Any): Any {
+    override suspend fun proceedWith(subject: Any): Any {
         this.subject = subject
-        return c()
+        return proceed()
     }
 
     suspend fun invokeNext(): Any {
@@ -62,7 +64,7 @@ class InterceptorChain(
                 }
             }
             val interceptor = interceptors[index]
-            // Index advances before the call, so an interceptor that calls c or d continues with
+            // Index advances before the call, so an interceptor that calls proceed or proceedWith continues with
             // the next one rather than itself.
             index += 1
             interceptor.invoke(this, subject)
