@@ -17,6 +17,8 @@ class InterceptorChain(
     /**
      * Restarts from the first interceptor with the new subject.
      */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("execute\$ktor_utils") // the JVM name of ktor's internal PipelineContext.execute
     override suspend fun execute(subject: Any): Any {
         index = 0
         this.subject = subject
