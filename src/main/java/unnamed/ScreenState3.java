@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode;
 
 public final class ScreenState3 {
 
@@ -121,10 +122,10 @@ public final class ScreenState3 {
         this.uiState = StateFlowKt.MutableStateFlow(NullFormatter.INSTANCE);
         MutableStateFlow firstToggle = StateFlowKt.MutableStateFlow(initialState);
         MutableStateFlow secondToggle = StateFlowKt.MutableStateFlow(initialState);
-        this.visibility = StateFlowKt.MutableStateFlow(Visibility.Hidden);
+        this.visibility = StateFlowKt.MutableStateFlow(PlayerUiMode.Hidden);
         MutableStateFlow thirdToggle = StateFlowKt.MutableStateFlow(initialState);
         StateFlowKt.MutableStateFlow(initialState);
-        this.eventBus = new EventBus();
+        this.eventBus = new EventBus() {};
 
         MediaPosition position = MediaPosition.DEFAULT;
         this.counter = StateFlowKt.MutableStateFlow(0);
@@ -183,7 +184,7 @@ public final class ScreenState3 {
         }
     }
 
-    public final void setVisibility(Visibility visibility) {
+    public final void setVisibility(PlayerUiMode visibility) {
         MutableStateFlow mutableState = this.visibility;
 
         // retried until the swap succeeds
