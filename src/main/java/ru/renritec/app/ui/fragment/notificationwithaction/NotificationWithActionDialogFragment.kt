@@ -10,7 +10,7 @@ import ru.renritec.common.navigation.NavigationResult
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
-import uikit.DialogContainer
+import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 
 /**
  * Dialog with a title, a description and one action button; whether the button was pressed is
@@ -26,7 +26,7 @@ internal class NotificationWithActionDialogFragment() :
     override val header: @Composable () -> Unit = {}
 
     override val content: @Composable () -> Unit = {
-        DialogContainer {
+        RenritecThemeDayNight {
             // Absent argument keys show as empty text; requireArguments still throws if no Bundle
             // was set, so create instances via getInstance.
             val title = this.requireArguments().getString(TITLE_ARGS_KEY).orEmpty()
