@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.playeroldananytics.backgroundplayback
 
-import dispatchers.WorkDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as WorkDispatcher
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import restart.RestartViewModel
+import ru.renritec.player.ui.restart.common.viewmodel.RestartViewModel
 import ru.renritec.player.plugin.renritec.R
 
 @Composable
@@ -21,7 +21,7 @@ internal fun RestartButton(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     // Emits nothing while hidden, so no click target is left on screen either.
-    val isVisible by restartViewModel.isVisible.collectAsState()
+    val isVisible by restartViewModel.buttonVisibilityState.collectAsState()
     if (!isVisible) return
 
     // Used only for the ripple: 56 / 2 gives an unbounded 28dp circle around the icon.

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 
 import ru.renritec.player.plugin.renritec.tv.description.core.RenritecDescriptionParameters
 import ru.renritec.player.plugin.renritec.tv.description.core.component.DescriptionPluginFeatureWidget
-import ru.renritec.uikit.tv.views.InlineShimmerView
+import ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.EpisodesShimmerView
 
 /**
  * Placeholder widget shown while the playlist loads; it holds no state, so one shared object
@@ -34,6 +34,6 @@ object DescriptionFeaturePlaylistLoading : DescriptionPluginFeatureWidget {
         hideDescriptionContainer: () -> Unit
     ) {
         // Draws only the shimmer; the modifier and both callbacks are ignored.
-        InlineShimmerView()
+        EpisodesShimmerView()
     }
 }

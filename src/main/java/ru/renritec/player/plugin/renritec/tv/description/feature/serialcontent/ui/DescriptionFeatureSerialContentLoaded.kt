@@ -61,8 +61,8 @@ import ru.renritec.uikit.utils.rememberPaginationHelper
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
 internal class DescriptionFeatureSerialContentLoaded(
-    private val serialContentViewModel: SerialContentViewModel,
-    private val serialContentAnalyticsTracker: SerialContentAnalyticsTracker
+    internal val serialContentViewModel: SerialContentViewModel,
+    internal val serialContentAnalyticsTracker: SerialContentAnalyticsTracker
 ) : DescriptionPluginFeatureWidget {
 
     /**
@@ -208,7 +208,7 @@ internal class DescriptionFeatureSerialContentLoaded(
         val localDensity = LocalDensity.current
         // 238 dp is converted to pixels once per density and reused while the density is
         // unchanged.
-        val colorCardWidth = remember(localDensity) { localDensity.roundToPx(238.dp) }
+        val colorCardWidth = remember(localDensity) { with(localDensity) { 238.dp.roundToPx() } }
         val initialPosition = remember(listOfSeasons, selectedSeason) {
             // indexOf gives -1 when the selected season is missing from the list; coercing to 0
             // starts the row at its first item.
@@ -306,7 +306,7 @@ internal class DescriptionFeatureSerialContentLoaded(
         val localDensity = LocalDensity.current
         val focusManager = LocalFocusManager.current
         val (videoViewDataRef, restorerRef) = remember { FocusRequester.createRefs() }
-        val initialSpace = remember(localDensity) { localDensity.roundToPx(238.dp) }
+        val initialSpace = remember(localDensity) { with(localDensity) { 238.dp.roundToPx() } }
         val episodes = episodesState.episodes
         val initialPosition = remember(episodes) {
             // When no episode is marked as watching now, indexOfFirst gives -1 and the row starts
@@ -316,7 +316,7 @@ internal class DescriptionFeatureSerialContentLoaded(
         // The 238 dp back-offset matches the seasons row, so the current episode sits away from
         // the leading edge. It is applied only on first creation.
         val listState = rememberLazyListState(initialPosition, -initialSpace)
-        val paginationHelper = rememberPaginationHelper(listState, enabled = { true })
+        val paginationHelper = rememberPaginationHelper(listState)
         // Left/right presses inside the row update this flag, and every EpisodeItem reads the same
         // shared instance.
         val isTopRowFocusable = remember { mutableStateOf(false) }
@@ -351,25 +351,23 @@ internal class DescriptionFeatureSerialContentLoaded(
             itemsIndexed(
                 items = episodes,
                 key = { _, episode -> episode.videoId }
-            ) { _, episode ->
-                EpisodeItem(
-                    episode = episode,
-                    noVideoIsWatchingNow = noVideoIsWatchingNow,
-                    serialContentWidget = this@DescriptionFeatureSerialContentLoaded,
-                    hideDescriptionContainer = hideDescriptionContainer,
-                    buttonRequester = restorerRef,
-                    isTopRowFocusable = isTopRowFocusable,
-                )
+            ) { index, _ ->
+                EpisodeItemContent(
+                    episodes,
+                    noVideoIsWatchingNow,
+                    this@DescriptionFeatureSerialContentLoaded,
+                    hideDescriptionContainer,
+                    restorerRef,
+                    isTopRowFocusable,
+                )(this, index)
             }
         }
-        // Keyed on the helper, so collection restarts if a new helper is returned. If the helper
-        // is null, nothing is collected and no further pages are requested.
+        // Keyed on the helper, so collection restarts if a new helper is returned. Each pagination
+        // event loads the previous or next episodes through PaginationHandler.
         LaunchedEffect(
             key1 = paginationHelper,
             block = {
-                paginationHelper?.collectNearEndlessEventsFlow {
-                    serialContentViewModel.onNearEnd()
-                }
+                paginationHelper.observe().collect { PaginationHandler(this@DescriptionFeatureSerialContentLoaded).onPagination(it) }
             }
         )
     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.renritec.player.plugin.renritec.tv.description.core.RenritecDescriptionParameters
 import ru.renritec.player.plugin.renritec.tv.description.core.component.DescriptionPluginFeatureWidget
-import ru.renritec.uikit.tv.views.InlineShimmerView
 
 /**
  * Состояние загрузки фичи сериального контента, отображает шиммер
@@ -29,6 +28,6 @@ internal object DescriptionFeatureSerialContentLoading : DescriptionPluginFeatur
         onFocusChanged: (Boolean) -> Unit,
         hideDescriptionContainer: () -> Unit,
     ) {
-        InlineShimmerView()
+        EpisodesShimmerView()
     }
 }

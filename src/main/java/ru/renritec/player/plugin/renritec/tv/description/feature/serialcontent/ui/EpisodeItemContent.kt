@@ -40,7 +40,7 @@ internal class EpisodeItemContent(
                     EpisodeFocusRequesterModifier(currentEpisode)(this)
                 },
                 videoViewData = item,
-                videoViewState = isFastScrolling.value,
+                instant = isFastScrolling.value,
                 onClick = remember(loaded, index, item, hideDescriptionContainer) {
                     EpisodeClickHandler(loaded, index, item, hideDescriptionContainer)
                 }

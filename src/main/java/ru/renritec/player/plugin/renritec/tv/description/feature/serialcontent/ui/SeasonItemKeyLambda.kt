@@ -1,8 +1,8 @@
 package ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui
 
 internal class SeasonItemKeyLambda(
-    private val key: ((index: Int, item: SeasonUiModel) -> Any),
-    private val items: List<SeasonUiModel>
+    private val key: ((index: Int, item: Int) -> Any),
+    private val items: List<Int>
 ) : (Int) -> Any {
     /**
      * Passes the item at index to key. The index must lie within items.

@@ -115,7 +115,7 @@ internal class VideoReactionsController(
                 val action = VideoReactionsStoreAction.UpdateUserReaction(
                     reaction,
                     videoId,
-                    needVoteToPendingAction = true
+                    isAfterAuth = true
                 )
 
                 reactionsStore.dispatch(VideoReactionsStoreAction.SetPendingAction(action))
@@ -131,7 +131,7 @@ internal class VideoReactionsController(
                     )
                     // onFinish runs on both success and failure. On failure, it runs only after
                     // the pending vote has been dropped.
-                    if (result.isSuccess) {
+                    if (result.isAuthorized) {
                         onFinish()
                     } else {
                         reactionsStore.dispatch(VideoReactionsStoreAction.SetPendingAction(null))
@@ -194,15 +194,15 @@ internal class VideoReactionsController(
     private fun mapToViewState(reactionsStoreState: VideoReactionsStoreState): VideoReactionsViewState {
         // A null or non-positive count gives an empty title, e.g. 0 becomes "". Only counts above
         // zero are formatted with hitsToString.
-        val positiveReactionText = reactionsStoreState.positiveCount?.takeIf { it > 0 }
-            ?.hitsToString()
+        val positiveReactionText = reactionsStoreState.positiveCount.takeIf { it > 0 }
+            ?.let { hitsToString(it.toLong()) }
             .orEmpty()
         val positiveReactionSelected = reactionsStoreState.isPositiveReactionSelected
         val negativeReactionSelected = reactionsStoreState.isNegativeReactionSelected
         return VideoReactionsViewState(
-            isPositiveReactionSelected = positiveReactionSelected,
-            isNegativeReactionSelected = negativeReactionSelected,
-            positiveReactionTitle = positiveReactionText
+            isLikeSelected = positiveReactionSelected,
+            isDislikeSelected = negativeReactionSelected,
+            formattedLikesCount = positiveReactionText
         )
     }
 }

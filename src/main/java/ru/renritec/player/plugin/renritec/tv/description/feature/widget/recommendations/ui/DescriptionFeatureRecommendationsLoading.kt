@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import ru.renritec.player.plugin.renritec.tv.description.core.RenritecDescriptionParameters
 import ru.renritec.player.plugin.renritec.tv.description.core.component.DescriptionPluginFeatureWidget
-import ru.renritec.uikit.tv.views.InlineShimmerView
+import ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent.ui.EpisodesShimmerView
 
 object DescriptionFeatureRecommendationsLoading : DescriptionPluginFeatureWidget {
 
@@ -26,7 +26,7 @@ object DescriptionFeatureRecommendationsLoading : DescriptionPluginFeatureWidget
         onFocusChanged: (Boolean) -> Unit,
         hideDescriptionContainer: () -> Unit,
     ) {
-        InlineShimmerView()
+        EpisodesShimmerView()
     }
 
 }
