@@ -1,15 +1,16 @@
 package ru.renritec.player.plugin.renritec.videoquality.internal
 
-import androidx.media3.common.s_2
+import androidx.media3.common.Format
+import ru.renritec.player.plugin.renritec.trackselector.domain.model.VideoQuality
 
 /**
  * Matches the track whose height equals the height of the given quality.
  */
-internal class IndexOfSelectedTrackPredicate(private val quality: VideoQuality) : Function1<s_2, Boolean> {
+internal class IndexOfSelectedTrackPredicate(private val quality: VideoQuality) : Function1<Format, Boolean> {
     /**
-     * Only quality.height() is compared against u, so several tracks can match.
+     * Only quality.heightPixel is compared against the track height, so several tracks can match.
      */
-    override fun invoke(track: s_2): Boolean {
-        return quality.height() == track.u
+    override fun invoke(track: Format): Boolean {
+        return quality.heightPixel == track.height
     }
 }

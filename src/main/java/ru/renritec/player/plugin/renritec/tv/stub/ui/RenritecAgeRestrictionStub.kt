@@ -84,7 +84,7 @@ fun RenritecAgeRestrictionStub(
                 )
             )
 
-            VerticalSpacer(delta = 40.dp)
+            VerticalSpacer(height = 40.dp)
 
             Row(
                 modifier = Modifier
@@ -108,20 +108,20 @@ fun RenritecAgeRestrictionStub(
                     modifier = Modifier
                         .focusRequester(requester)
                         .height(44.dp),
-                    textStringId = R.string.plugin_renritec_tv_stub_age_restriction_deny,
-                    focusedBackgroundColor = RenritecColor.whiteTransparent10,
+                    id = R.string.plugin_renritec_tv_stub_age_restriction_deny,
+                    enabledBackgroundColor = RenritecColor.whiteTransparent10,
                     onClick = onDenyAgeRestrictionClick,
-                    isFocusable = true,
+                    enabled = true,
                 )
 
-                HorizontalSpacer(delta = 20.dp)
+                HorizontalSpacer(width = 20.dp)
 
                 ComposeTvButton(
                     modifier = Modifier.height(44.dp),
-                    textStringId = R.string.plugin_renritec_tv_stub_age_restriction_accept,
-                    focusedBackgroundColor = RenritecColor.whiteTransparent10,
+                    id = R.string.plugin_renritec_tv_stub_age_restriction_accept,
+                    enabledBackgroundColor = RenritecColor.whiteTransparent10,
                     onClick = onAcceptAgeRestrictionClick,
-                    isFocusable = true,
+                    enabled = true,
                 )
             }
         }

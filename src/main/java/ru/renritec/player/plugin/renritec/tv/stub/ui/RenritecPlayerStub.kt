@@ -30,7 +30,7 @@ public fun RenritecPlayerStub(
     val model: StubViewModel = viewModel {
         // The application context is passed because the ViewModel can outlive the current
         // Activity.
-        StubViewModel(player = player, context = context.applicationContext, backRouter = backRouter)
+        StubViewModel(player = player, applicationContext = context.applicationContext, backRouter = backRouter)
     }
 
     RenritecPlayerStubInternal(
@@ -102,13 +102,13 @@ public fun RenritecPlayerStubInternal(
                 SubscriptionPaymentStub(
                     modifier = modifier,
                     title = it.title.orEmpty(),
-                    subtitle = it.subtitle.orEmpty(),
+                    subTitle = it.subtitle.orEmpty(),
                     productCode = it.productCode,
                     channelId = it.channelId,
                     videoId = it.videoId,
                     contentType = it.contentType,
                     source = SubscriptionSource.PLAY_OPTIONS,
-                    onBack = model::onBackClick,
+                    onBackClick = model::onBackClick,
                 )
         }
     }

@@ -96,13 +96,11 @@ internal fun RenritecSubscriptionStub(
                 Image(
                     painter = rememberQrBitmapPainter(
                         content = (viewState.qrUrl ?: ""),
-                        borderRadius = 290.dp,
-                        borderSize = 1.dp,
-                        onImageBitmap = {},
-                        activeColor = 0,
-                        inactiveColor = 0,
-                        onDraw = startQrMeasure,
-                        onSuccess = stopQrMeasure
+                        sizeDp = 290.dp,
+                        paddingDp = 1.dp,
+                        onQrGenerated = {},
+                        startMeasure = startQrMeasure,
+                        stopMeasure = stopQrMeasure
                     ),
                     contentDescription = null,
                     modifier = Modifier
@@ -151,9 +149,8 @@ internal fun RenritecSubscriptionStub(
                         .height(height = 44.dp)
                         .focusRequester(requester),
                     text = viewState.buttonText ?: stringResource(R.string.plugin_renritec_tv_stub_button_back),
-                    backgroundFocusedColor = RenritecColor.whiteTransparent10,
+                    enabledBackgroundColor = RenritecColor.whiteTransparent10,
                     enabled = true,
-                    isDefaultFocused = true,
                     onClick = onBackClick,
                 )
             }

@@ -6,11 +6,11 @@ import coil.compose.AsyncImagePainter
 
 internal class VideoPreviewResetHandler(
     private val bitmapPlaceholderState: MutableState<Drawable?>,
-) : Function1<AsyncImagePainter.a_2.b_2, Unit> {
+) : Function1<AsyncImagePainter.State.Error, Unit> {
     /**
-     * A result of this kind drops any stored placeholder drawable.
+     * An error result drops any stored placeholder drawable.
      */
-    override fun invoke(it: AsyncImagePainter.a_2.b_2) {
+    override fun invoke(it: AsyncImagePainter.State.Error) {
         bitmapPlaceholderState.value = null
     }
 }

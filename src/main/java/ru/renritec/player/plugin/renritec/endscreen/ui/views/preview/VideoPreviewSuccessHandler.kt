@@ -6,12 +6,12 @@ import coil.compose.AsyncImagePainter
 
 internal class VideoPreviewSuccessHandler(
     private val bitmapPlaceholderState: MutableState<Drawable?>,
-) : Function1<AsyncImagePainter.a_2.d_2, Unit> {
+) : Function1<AsyncImagePainter.State.Success, Unit> {
     /**
      * Stores the drawable taken from this result as the placeholder, overwriting any earlier one.
      */
-    override fun invoke(result: AsyncImagePainter.a_2.d_2) {
-        val image = result.b().a()
+    override fun invoke(result: AsyncImagePainter.State.Success) {
+        val image = result.result.drawable
         bitmapPlaceholderState.value = image
     }
 }

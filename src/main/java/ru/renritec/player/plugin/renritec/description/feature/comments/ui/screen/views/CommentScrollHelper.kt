@@ -4,13 +4,17 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import ru.renritec.main.feature.comments.views.CommentLazyListScrollHelper
 
 /**
  * Класс для прокрутки к комментарию.
  */
 internal class CommentScrollHelper(
     private val lazyListState: LazyListState
-) : CommentScroller {
+) : CommentLazyListScrollHelper {
+    override val state: LazyListState
+        get() = lazyListState
+
     private val onScrolled: (Int) -> Unit = {}
     private val scrollEvents = MutableSharedFlow<Int>()
 
@@ -22,5 +26,5 @@ internal class CommentScrollHelper(
         scrollEvents.emit(index)
     }
 
-    override fun getScrollEvents(): SharedFlow<Int> = scrollEvents.asSharedFlow()
+    override fun observeOnScrolledEvent(): SharedFlow<Int> = scrollEvents.asSharedFlow()
 }
