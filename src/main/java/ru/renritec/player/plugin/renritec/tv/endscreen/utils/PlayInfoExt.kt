@@ -20,21 +20,21 @@ internal fun RenritecContent.toVideoViewData(
     // becomes 90000. The eye icon shows only for non-live videos with at least one view.
     return VideoViewData(
         videoId = videoId,
-        title = videoMetadata.title ?: "",
-        subtitle = configureVideoSubtitle(
-            views = videoMetadata.hits,
+        videoTitle = videoMetadata.title ?: "",
+        videoViewsAndReleaseDate = configureVideoSubtitle(
+            hits = videoMetadata.hits,
             publicationDate = videoMetadata.publicationTs,
-            isLiveTranslation = videoMetadata.isLivestream,
+            isLivestream = videoMetadata.isLivestream,
             resourcesProvider = resourcesProvider
         ).orEmpty(),
         isNeedShowEye = !videoMetadata.isLivestream && (videoMetadata.hits?.toLong() ?: 0L) > 0L,
-        author = videoMetadata.authorName ?: "",
-        imageUrl = videoMetadata.thumbnailUrl,
-        timeAsString = (videoMetadata.duration?.toLong()?.times(1000) ?: 0L).formatTimeAsPlayerShow(),
-        isLiveTranslation = videoMetadata.isLivestream,
+        authorName = videoMetadata.authorName ?: "",
+        previewImageUrl = videoMetadata.thumbnailUrl,
+        videoDuration = formatTimeAsPlayerShow(videoMetadata.duration?.toLong()?.times(1000) ?: 0L),
+        isLivestream = videoMetadata.isLivestream,
         isAdult = videoMetadata.isAdult,
         ageRating = videoMetadata.ageRestriction?.let { "${it}+" },
-        progress = VideoProgressState(MutableStateFlow(0f)),
+        progressState = VideoProgressState(MutableStateFlow(0f)),
         isAuthorOfficial = videoMetadata.isOfficial,
     )
 }
@@ -46,16 +46,16 @@ internal fun RenritecContent.toVideoViewData(
 internal fun PlaylistState.PlaylistVideo.toVideoViewData(): VideoViewData {
     return VideoViewData(
         videoId = videoId,
-        title = videoTitle,
-        subtitle = videoAdditionalInfo,
+        videoTitle = videoTitle,
+        videoViewsAndReleaseDate = videoAdditionalInfo,
         isNeedShowEye = isNeedShowEye,
-        author = authorName,
-        imageUrl = previewImageUrl,
-        timeAsString = videoDuration,
-        isLiveTranslation = isLivestream,
+        authorName = authorName,
+        previewImageUrl = previewImageUrl,
+        videoDuration = videoDuration,
+        isLivestream = isLivestream,
         isAdult = isAdult,
         ageRating = ageRating,
         isAuthorOfficial = isAuthorOfficial,
-        progress = VideoProgressState(MutableStateFlow(0f))
+        progressState = VideoProgressState(MutableStateFlow(0f))
     )
 }

@@ -193,36 +193,39 @@ class SerialContentViewModel(
         val videoId = videoId
         return VideoViewData(
             videoId = videoId,
-            title = resourcesProvider.getString(
+            videoTitle = resourcesProvider.getString(
                 StringResource(R.string.episodes),
                 episodeNumber
             ),
-            author = "",
-            false,
-            description = videoTitle,
-            thumbnailUrl = thumbnailUrl?.let { thumbnailUrl ->
+            authorName = "",
+            isNeedShowEye = false,
+            videoViewsAndReleaseDate = videoTitle,
+            previewImageUrl = thumbnailUrl?.let { thumbnailUrl ->
                 thumbnailUrl.configureRenritecImageUrl(
                     RenritecImageSize.M
                 )
             },
-            duration = formatTimeAsPlayerShow((videoDurationSec * 1000)),
-            isShorts = false,
+            videoDuration = formatTimeAsPlayerShow((videoDurationSec * 1000)),
+            isLivestream = false,
             isAdult = isAdult,
-            isAgeRestricted = ageRating,
-            isHighlighted = videoId == selectedVideo,
-            isChannelAvatar = false,
-            currentProgress = progressManager.getProgressForVideo(
+            ageRating = ageRating,
+            isWatchingNow = videoId == selectedVideo,
+            isAuthorOfficial = false,
+            progress = progressManager.getProgressForVideo(
                 videoId = videoId,
-                duration = videoDurationSec.toInt()
-            ),
-            videoProgressState = if (videoId != selectedVideo) null
+                videoDuration = videoDurationSec.toInt()
+            ) ?: 0f,
+            progressState = if (videoId != selectedVideo) null
             else VideoProgressState(
-                viewObjectIdProgressStateFlow =
-                    progressManager.getProgressForVideoAsStateFlow(
-                        videoId = videoId,
-                        duration = videoDurationSec.toInt(),
-                        coroutineScope = serialContentScope
-                    )
+                progressManager.getProgressForVideoAsStateFlow(
+                    videoId = videoId,
+                    videoDuration = videoDurationSec.toInt(),
+                    scope = serialContentScope
+                ).let { flow ->
+                    // A missing progress is shown as 0
+                    flow.map { progress -> progress ?: 0f }
+                        .stateIn(serialContentScope, SharingStarted.WhileSubscribed(), flow.value ?: 0f)
+                }
             ),
         )
     }
