@@ -64,11 +64,11 @@ internal fun SkipIntroAndTitles(
     LaunchedEffect(
         Unit,
         isVisible,
-        state.isVisible(),
+        state.isVisible,
         isLeftFocused,
     ) {
         // Only run the animation if the button is visible, auto-triggered and focused
-        if (!isVisible || !state.isVisible() || !state.leftButtonAutoTrigger || !isLeftFocused) {
+        if (!isVisible || !state.isVisible || !state.leftButtonAutoTrigger || !isLeftFocused) {
             // Resetting to 0f means every new focus or visibility change starts the countdown from
             // the beginning.
             progressLeft.snapTo(0f)
@@ -91,11 +91,11 @@ internal fun SkipIntroAndTitles(
     LaunchedEffect(
         Unit,
         isVisible,
-        state.isVisible(),
+        state.isVisible,
         isRightFocused,
     ) {
         // Progress stays reset once the auto-trigger has been aborted.
-        if (!isVisible || !state.isVisible() || !state.rightButtonAutoTrigger || !isRightFocused || state.autoTriggerAborted) {
+        if (!isVisible || !state.isVisible || !state.rightButtonAutoTrigger || !isRightFocused || state.autoTriggerAborted) {
             // Resetting to 0f means every new focus or visibility change starts the countdown from
             // the beginning.
             progressRight.snapTo(0f)
@@ -112,7 +112,7 @@ internal fun SkipIntroAndTitles(
         plugin.onSkipClick(true)
     }
 
-    if (isVisible && state.isVisible()) {
+    if (isVisible && state.isVisible) {
         var rowModifier: Modifier = modifier
         rowModifier = rowModifier.onKeyEvent {
             // Any key press aborts the auto-trigger unless the right button is focused
@@ -138,11 +138,10 @@ internal fun SkipIntroAndTitles(
             ComposeTvProgressButton(
                 modifier = leftButtonModifier,
                 text = state.leftButtonText,
-                btnColor = RenritecColor.whiteTranparent20_0d7_KjU,
-                focusedBtnColor = RenritecColor.whiteTranparent20_0d7_KjU,
-                subtleSelection = true,
+                enabledBackgroundColor = RenritecColor.whiteTranparent20,
+                enabled = true,
                 onClick = { plugin.onSeeClick() },
-                initialProgress = { progressLeft.value },
+                progress = { progressLeft.value },
                 interactionSource = leftInteractionSource,
             )
             HorizontalSpacer(18.dp)
@@ -152,11 +151,10 @@ internal fun SkipIntroAndTitles(
             ComposeTvProgressButton(
                 modifier = rightButtonModifier,
                 text = state.rightButtonText,
-                btnColor = RenritecColor.whiteTranparent20_0d7_KjU,
-                focusedBtnColor = RenritecColor.whiteTranparent20_0d7_KjU,
-                subtleSelection = true,
+                enabledBackgroundColor = RenritecColor.whiteTranparent20,
+                enabled = true,
                 onClick = { plugin.onSkipClick() },
-                initialProgress = { progressRight.value },
+                progress = { progressRight.value },
                 interactionSource = rightInteractionSource,
             )
         }
@@ -164,11 +162,11 @@ internal fun SkipIntroAndTitles(
     // Moves focus to the right button when the buttons become available and neither is focused.
     LaunchedEffect(
         Unit,
-        state.isVisible(),
+        state.isVisible,
         isVisible,
         isShutterVisible
     ) {
-        if (state.isVisible() && isShutterVisible.not() && isLeftFocused.not() && isRightFocused.not()) {
+        if (state.isVisible && isShutterVisible.not() && isLeftFocused.not() && isRightFocused.not()) {
             skipTitlesFocusRequester.requestFocus()
         }
     }

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tracing.Trace
 import kotlinx.collections.immutable.ImmutableList
 import ru.renritec.multiplatform.core.utils.coroutines.observeAsTrigger
+import ru.renritec.multiplatform.shared.video.playlist.domain.impls.liked.VideoLikedRenritecPlaylistId
 import ru.renritec.multiplatform.shared.video.playlist.presentation.PlaylistStore
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.player.plugin.renritec.tv.description.core.RenritecDescriptionParameters
@@ -104,7 +105,7 @@ internal class DescriptionFeaturePlaylistLoaded(
             Text(
                 modifier = Modifier
                     .padding(start = 50.dp, bottom = 12.dp),
-                text = if (playlistStore.isLikedPlaylist()) {
+                text = if (playlistStore.state.value.selection.playlistId is VideoLikedRenritecPlaylistId) {
                     stringResource(id = R.string.playlist_row_liked_videos_header_title)
                 } else {
                     stringResource(id = R.string.playlist_row_header_title)
@@ -154,17 +155,17 @@ internal class DescriptionFeaturePlaylistLoaded(
                 key = { _, item -> item.videoId },
             ) { index, item ->
                 val profilerSectionName = ProfilerTraceKey.SINGLE_PLAYLIST_ITEM_TV_COMPOSITION.sectionName
-                // Ended in finally so each section is closed even if composing the item throws,
-                // keeping begin/end calls balanced.
+                // Compose allows no try around composable calls, so the section is ended right
+                // after the item is composed.
                 Trace.beginSection(profilerSectionName)
-                try {
+                run {
                     VideoView(
                         modifier = Modifier.conditional(item.videoId == currentPlayerVideoId) {
                             focusRequester(focusedItemsRameRef)
                         },
                         videoViewData = item,
-                        isFastScrolling = isFastScrolling,
-                        onItemClick = {
+                        instant = isFastScrolling,
+                        onClick = {
                             if (item.videoId == currentPlayerVideoId) {
                                 // Clicking the video that is already playing only closes the
                                 // description; any other item switches the video through the
@@ -175,9 +176,8 @@ internal class DescriptionFeaturePlaylistLoaded(
                             }
                         }
                     )
-                } finally {
-                    Trace.endSection()
                 }
+                Trace.endSection()
             }
         }
     }
