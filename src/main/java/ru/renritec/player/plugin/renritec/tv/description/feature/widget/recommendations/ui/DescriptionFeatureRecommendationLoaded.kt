@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-import ru.renritec.common.navigation.args.SourceFrom
+import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.common.navigation.routers.PlayerRouter
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
@@ -73,12 +73,12 @@ internal class DescriptionFeatureRecommendationLoaded(
     private val videoViewData = recommendation.map { videoRecommendation ->
         VideoViewData(
             videoId = videoRecommendation.videoId,
-            title = videoRecommendation.videoTitle,
-            subTitle = videoRecommendation.videoAdditionalInfo,
+            videoTitle = videoRecommendation.videoTitle,
+            videoViewsAndReleaseDate = videoRecommendation.videoAdditionalInfo,
             isNeedShowEye = videoRecommendation.isNeedShowEye,
             authorName = videoRecommendation.authorName,
-            imageUrl = videoRecommendation.previewImageUrl,
-            duration = videoRecommendation.videoDuration,
+            previewImageUrl = videoRecommendation.previewImageUrl,
+            videoDuration = videoRecommendation.videoDuration,
             isLivestream = videoRecommendation.isLivestream,
             isAdult = videoRecommendation.isAdult,
             ageRating = videoRecommendation.ageRating,
@@ -136,6 +136,7 @@ internal class DescriptionFeatureRecommendationLoaded(
                         isRecommendationRowShown.value = parentCoords.boundsInWindow()
                             .overlaps(coords.boundsInWindow())
                     }
+                    Unit
                 }
             }
             RecommendationsRow(
@@ -176,13 +177,13 @@ internal class DescriptionFeatureRecommendationLoaded(
                         val videoData = videoViewData[index]
 
                         Trace.beginSection(ProfilerTraceKey.SINGLE_RECOMMENDATION_ITEM_TV_COMPOSITION.sectionName)
-                        try {
+                        run {
                             val itemModifier = Modifier
                                 .conditional(index == 0) { focusRequester(itemsFocusRestorer) }
                             VideoView(
                                 modifier = itemModifier,
                                 videoViewData = videoData,
-                                isFastScrolling = isFastScrolling.value,
+                                instant = isFastScrolling.value,
                                 onClick = remember(this@DescriptionFeatureRecommendationLoaded, index, videoData) {
                                     {
                                         // Falls back to a lookup by video id when the index is out of range
@@ -201,18 +202,17 @@ internal class DescriptionFeatureRecommendationLoaded(
                                     }
                                 }
                             )
-                        } finally {
-                            // In finally so the trace section opened for this item is closed even
-                            // when composing the item throws.
-                            Trace.endSection()
                         }
+                        // Compose allows no try around composable calls, so the section is closed
+                        // right after the item is composed.
+                        Trace.endSection()
                     }
                 )
             }
         }
         LazyRow(
             modifier = modifier
-                .onLeftRightKeyPress(onPerform = onLeftRightKeyPress)
+                .onLeftRightKeyPress(onKeyStateChange = onLeftRightKeyPress)
                 .focusRequester(firstItemFocus)
                 .focusRestorer(itemsFocusRestorer),
             state = state,

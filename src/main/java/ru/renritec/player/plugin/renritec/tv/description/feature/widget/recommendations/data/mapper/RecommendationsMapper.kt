@@ -12,7 +12,7 @@ import ru.renritec.multiplatform.core.utils.imageurlconfigurator.configureRenrit
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.multiplatform.shared.video.utils.hitsToString
 import ru.renritec.multiplatform.shared.video.utils.timestampToAgo
-import ru.renritec.mutliplatform.core.platformutils.DateTimeUtilsJvm
+import ru.renritec.mutliplatform.core.platformutils.parseTimestampFromRenritecServerDate
 import ru.renritec.player.plugin.renritec.tv.description.feature.widget.recommendations.data.model.RecommendationResponse
 import ru.renritec.player.plugin.renritec.tv.description.feature.widget.recommendations.domain.VideoRecommendation
 
@@ -22,7 +22,7 @@ suspend fun List<RecommendationResponse>.toRecommendations(
 ): List<VideoRecommendation> {
     // Empty items are dropped before mapping, and the order of the remaining items is kept.
     return this
-        .filter { !it.isEmptyItem() }
+        .filter { !it.isEmptyItem }
         .map { it.toRecommendation(resourcesProvider, progressManager) }
 }
 
@@ -36,7 +36,7 @@ suspend fun RecommendationResponse.toRecommendation(
     // If HTML parsing of a title throws, formatFromHtml returns null and the next source is tried.
     val title: String = title?.formatFromHtml() ?: videoRecommendationResponse?.title?.formatFromHtml() ?: objectRecommendationResponse?.title?.formatFromHtml() ?: ""
     val hits: Long? = hits ?: views ?: videoRecommendationResponse?.hits ?: videoRecommendationResponse?.views ?: objectRecommendationResponse?.hits ?: objectRecommendationResponse?.views
-    val formatHits: String = hitsToString(hits ?: 0L)
+    val formatHits: String = hitsToString(hits ?: 0L).orEmpty()
     // This falls back to the author name and then to the formatted title, so it is never null.
     val feedName: String =
         feedName ?: videoRecommendationResponse?.feedName ?: objectRecommendationResponse?.feedName ?: author?.name ?: videoRecommendationResponse?.author?.name ?: objectRecommendationResponse?.author?.name ?: title
@@ -44,7 +44,7 @@ suspend fun RecommendationResponse.toRecommendation(
     val dateTime: String? = publicationTs ?: videoRecommendationResponse?.publicationTs ?: objectRecommendationResponse?.publicationTs ?: createdTs ?: videoRecommendationResponse?.createdTs ?: objectRecommendationResponse?.createdTs
     // If the date does not parse, the relative time is null and the description shows only the
     // hits.
-    val timeStamp = DateTimeUtilsJvm.parseTimestampFromRenritecServerDate(
+    val timeStamp = parseTimestampFromRenritecServerDate(
         date = dateTime ?: ""
     )?.let { timeStamp -> timestampToAgo(timeStamp.toLong(), resourcesProvider) }
     // Both parts are joined by the shared separator string. Otherwise whichever part is non-blank
@@ -68,40 +68,40 @@ suspend fun RecommendationResponse.toRecommendation(
     // Duration is treated as seconds and converted to milliseconds, e.g. 125 becomes 125000. The
     // Long literal keeps the product from overflowing Int.
     val time = formatTimeForPlayer(duration * 1000L)
-    val image = authorImage?.let { configureRenritecImageUrl(it, RenritecImageSize.S) }
+    val image = authorImage?.let { it.configureRenritecImageUrl(RenritecImageSize.S) }
     val isOfficial: Boolean = isOfficial ?: videoRecommendationResponse?.isOfficial ?: objectRecommendationResponse?.isOfficial ?: false
     // This is true whenever any source reports hits or views, even a count of 0. The hits text
     // shows 0 when none is reported.
     val isHits: Boolean = hits != null
     // Ratings are truncated toward zero, e.g. 18.0 gives "18+" and 12.7 gives "12+".
     val ageRating: String? = age?.let { "${it.toInt()}+" }
-    val cover = thumbnailUrl?.let { configureRenritecImageUrl(it, RenritecImageSize.M) }
+    val cover = thumbnailUrl?.let { it.configureRenritecImageUrl(RenritecImageSize.M) }
     val isLive: Boolean = isLivestream ?: videoRecommendationResponse?.isLivestream ?: objectRecommendationResponse?.isLivestream ?: false
     val isAdult: Boolean = isAdult ?: videoRecommendationResponse?.isAdult ?: objectRecommendationResponse?.isAdult ?: false
     val authorScreenArgs: AuthorScreenArgs = toAuthorScreenArgs(feedName)
     val playerArgs: PlayerScreenArgs = toPlayerScreenArgs(id)
     val moreMenuScreenArgs: MoreMenuScreenArgs = toMoreMenuScreenArgs(id)
-    val progress = progressManager.getProgressForVideo(videoId = id, videoDuration = duration).toFloat()
+    val progress = (progressManager.getProgressForVideo(videoId = id, videoDuration = duration) ?: 0f)
     val originType: String? = originType ?: videoRecommendationResponse?.originType ?: objectRecommendationResponse?.originType
     val streamType: String? = streamType ?: videoRecommendationResponse?.streamType ?: objectRecommendationResponse?.streamType
     val isAudio: Boolean? = isAudio ?: videoRecommendationResponse?.isAudio ?: objectRecommendationResponse?.isAudio
 
     return VideoRecommendation(
-        id = id,
-        title = title,
-        time = description,
-        image = image,
-        cover = cover,
-        duration = time,
-        name = feedName,
-        rating = ageRating,
+        videoId = id,
+        videoTitle = title,
+        videoAdditionalInfo = description,
+        authorAvatarUrl = image,
+        previewImageUrl = cover,
+        videoDuration = time,
+        authorName = feedName,
+        ageRating = ageRating,
         isAdult = isAdult,
-        isOfficial = isOfficial,
-        isLive = isLive,
-        isHits = isHits,
+        isAuthorOfficial = isOfficial,
+        isLivestream = isLive,
+        isNeedShowEye = isHits,
         moreScreenArgs = moreMenuScreenArgs,
         authorScreenArgs = authorScreenArgs,
-        videoScreenArgs = playerArgs,
+        playerScreenArgs = playerArgs,
         originType = originType,
         streamType = streamType,
         isAudio = isAudio,
@@ -130,14 +130,12 @@ fun RecommendationResponse.toMoreMenuScreenArgs(videoId: String): MoreMenuScreen
         originType = originType ?: videoRecommendationResponse?.originType ?: objectRecommendationResponse?.originType,
         streamType = streamType ?: videoRecommendationResponse?.streamType ?: objectRecommendationResponse?.streamType,
         isAudio = isAudio ?: videoRecommendationResponse?.isAudio ?: objectRecommendationResponse?.isAudio,
-        isLivestream = isLivestream ?: videoRecommendationResponse?.isLivestream ?: objectRecommendationResponse?.isLivestream,
     )
 }
 
 fun RecommendationResponse.toPlayerScreenArgs(videoId: String): PlayerScreenArgs {
     return PlayerScreenArgs(
         videoId = videoId,
-        showMoreButton = true,
     )
 }
 
