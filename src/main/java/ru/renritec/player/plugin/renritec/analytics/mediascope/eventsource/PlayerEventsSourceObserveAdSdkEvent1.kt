@@ -22,98 +22,98 @@ internal class PlayerEventsSourceObserveAdSdkEvent1(
         when (event.name) {
             AdSdkAnalyticsEventName.AD_RULE_RESPONSE -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdRuleResponse(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_SEND -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdSend(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_START -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdStart(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_ERROR -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdError(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_RECEIVE -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdReceive(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_25 -> source.sendEvent(
                 PlayerSourceEvents.Ad.Ad25(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_50 -> source.sendEvent(
                 PlayerSourceEvents.Ad.Ad50(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_75 -> source.sendEvent(
                 PlayerSourceEvents.Ad.Ad75(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             // AD_END and AD_END_CLOSE stay separate events rather than being merged.
             AdSdkAnalyticsEventName.AD_END -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdEnd(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_END_CLOSE -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdEndClose(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_SKIP -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdSkip(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_CLICK -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdClick(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_MRC_50_1 -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdMrc50Sec1(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_MRC_50_2 -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdMrc50Sec2(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_MRC_100_1 -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdMrc100Sec1(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
 
             AdSdkAnalyticsEventName.AD_MRC_100_2 -> source.sendEvent(
                 PlayerSourceEvents.Ad.AdMrc100Sec2(
-                    adParams = event.toAdParams()
+                    info = event.toAdParams()
                 )
             )
         }

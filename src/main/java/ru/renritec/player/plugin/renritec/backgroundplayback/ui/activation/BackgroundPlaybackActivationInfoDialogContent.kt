@@ -50,10 +50,10 @@ internal fun BackgroundPlaybackActivationInfoDialogContent(
     // All three text styles use Roboto. The title is 22sp bold, the description 14sp, and the
     // button 14sp medium with centred text.
     BaseContentNetworkImageBottomSheet(
-        closeButtonIconRes = R.drawable.ic_background_playback_dialog_close,
+        iconResId = R.drawable.ic_background_playback_dialog_close,
         imageUrl = imageUrl,
         headerModel = HeaderModel(
-            title = TitleHeaderModel(
+            titleHeaderModel = TitleHeaderModel(
                 titleText,
                 MaterialTheme.extendedColors.neutral100to700,
                 TextStyle(
@@ -67,8 +67,8 @@ internal fun BackgroundPlaybackActivationInfoDialogContent(
                 TextAlign.Start,
             ),
         ),
-        contentModel = ContentTextModel(
-            text = TextContentModel(
+        contentTextModel = ContentTextModel(
+            titleModel = TextContentModel(
                 descriptionText,
                 MaterialTheme.extendedColors.neutral100to700,
                 TextStyle(
@@ -84,9 +84,9 @@ internal fun BackgroundPlaybackActivationInfoDialogContent(
         ),
         buttonModel = ButtonModel(
             text = buttonText,
-            backgroundColor = MaterialTheme.extendedColors.accent,
-            textColor = RenritecColor.white,
-            fontStyle = TextStyle(
+            containerColor = MaterialTheme.extendedColors.accent,
+            contentColor = RenritecColor.white,
+            style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontStyle = FontStyle.Normal,
@@ -97,8 +97,8 @@ internal fun BackgroundPlaybackActivationInfoDialogContent(
             ),
         ),
         onButtonClick = onButtonClick,
-        onClose = onCloseClick,
-        dragHandelModel = DragHandelModel(
+        onIconClick = onCloseClick,
+        dragHandleModel = DragHandelModel(
             color = MaterialTheme.extendedColors.neutral700to100,
         ),
         modifier = modifier

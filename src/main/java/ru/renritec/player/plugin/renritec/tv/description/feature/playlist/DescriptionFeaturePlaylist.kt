@@ -34,28 +34,28 @@ class DescriptionFeaturePlaylist(
     init {
         // Observation starts at construction, not in initialize. clear() resets the widget but
         // does not stop this collector, so the next emitted state sets it again.
-        playlistStore.viewState.observe(featureScope) { viewState ->
+        playlistStore.state.observe(featureScope) { viewState ->
             playlistFeature.update {
-                // Only Loading and Content produce a widget; any other content state sets null,
-                // which hides it.
-                when (viewState.contentState) {
-                    PlaylistState.PlaylistContentState.Loading -> DescriptionFeaturePlaylistLoading
-                    PlaylistState.PlaylistContentState.Content -> {
+                // Only an initializing or a loaded playlist produces a widget; any other state sets
+                // null, which hides it.
+                when {
+                    viewState.isInitializing -> DescriptionFeaturePlaylistLoading
+                    viewState.isPlaylistLoaded -> {
                         // The id comes from the store's current value, not from the emitted
                         // viewState, so it can belong to a newer state. A null id becomes an empty
                         // string.
-                        val playingVideoId = playlistStore.viewState.value.playlistInfo.playlistCurrentVideoId ?: ""
+                        val playingVideoId = playlistStore.state.value.selection.selectedVideoId ?: ""
                         // featureScope is also handed to toVideoViewData, so work started for list
                         // items lives in the same scope as this observer.
                         DescriptionFeaturePlaylistLoaded(
                             playlistStore = playlistStore,
-                            playingVideoId = playingVideoId,
-                            playlistVideos = viewState.playlistVideos.toVideoViewData(
-                                playingVideoId = playingVideoId,
+                            currentPlayerVideoId = playingVideoId,
+                            playlist = viewState.videos.toVideoViewData(
+                                currentVideoId = playingVideoId,
                                 progressManager = progressManager,
-                                scope = featureScope,
+                                coroutineScope = featureScope,
                             ),
-                            loadMoreCallback = playlistStore::loadMore,
+                            onNext = playlistStore::loadMore,
                         )
                     }
                     else -> null
