@@ -64,20 +64,20 @@ internal class DescriptionFeatureActionButtonReactions(
         // keyed on them and moves focus back to the pressed button.
         val (likeButtonFocusRequester, dislikeButtonFocusRequester) = remember { FocusRequester.createRefs() }
         Reactions(
-            actionButtonModifier = modifier,
+            modifier = modifier,
             likeFocusRequester = likeButtonFocusRequester,
             dislikeFocusRequester = dislikeButtonFocusRequester,
-            likeCount = likeDislikeButtonState.value.formattedLikesCount,
-            isLikeSelected = likeDislikeButtonState.value.isLikeSelected,
-            isDislikeSelected = likeDislikeButtonState.value.isDislikeSelected,
-            onReactionClicked = remember(this, likeButtonFocusRequester, dislikeButtonFocusRequester) { { isLike: Boolean ->
-                reactionsController.playerReactionsAnalyticsTracker.trackReactionClicked(isLike, isScreenEnd = false)
+            likesCount = likeDislikeButtonState.value.formattedLikesCount,
+            isLike = likeDislikeButtonState.value.isLikeSelected,
+            isDislike = likeDislikeButtonState.value.isDislikeSelected,
+            onReactionClick = remember(this, likeButtonFocusRequester, dislikeButtonFocusRequester) { { isLike: Boolean ->
+                reactionsController.playerReactionsAnalyticsTracker.trackReactionClicked(isLike, isEndScreen = false)
                 // The lambda passed here only opens the shutter and moves focus; what decides
                 // whether and when it runs is the controller's concern.
                 reactionsController.onReactionClicked(isLike) {
                     // Only this variant opens the shutter; the end-screen variant only moves
                     // focus.
-                    playerEventsHolder.openShutter()
+                    playerEventsHolder.showShutterEvent.tryEmit(Unit)
                     if (isLike) {
                         likeButtonFocusRequester.requestFocus()
                     } else {
@@ -98,27 +98,27 @@ internal class DescriptionFeatureActionButtonReactions(
             .collectAsStateWithLifecycle()
         val (likeButtonFocusRequester, dislikeButtonFocusRequester) = remember { FocusRequester.createRefs() }
         Reactions(
-            actionButtonModifier = modifier,
+            modifier = modifier,
             likeFocusRequester = likeButtonFocusRequester,
             dislikeFocusRequester = dislikeButtonFocusRequester,
-            actionButtonStyle = IconWithTextActionButtonStyle(
+            iconWithTextButtonStyle = IconWithTextActionButtonStyle(
                 textStyle = TextStyle.Default.copy(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = FontFamily.interFontFamily
                 ),
                 iconSize = 36.dp,
-                iconColor = Color.White,
-                iconSelectedColor = RenritecColor.mainBlack,
+                colorDefault = Color.White,
+                colorFocused = RenritecColor.mainBlack,
             ),
-            actionButtonArrangement = SimpleActionButtonStyle(
+            simpleButtonStyle = SimpleActionButtonStyle(
                 labelPosition = LabelTextPosition.BELOW,
-                verticalArrangement = 5.dp,
-                buttonHeight = 60.dp
+                labelBottomPadding = 5.dp,
+                buttonSize = 60.dp
             ),
-            isLikeSelected = likeDislikeButtonState.value.isLikeSelected,
-            isDislikeSelected = likeDislikeButtonState.value.isDislikeSelected,
-            onReactionClicked = remember(this, likeButtonFocusRequester, dislikeButtonFocusRequester) { { isLike: Boolean ->
+            isLike = likeDislikeButtonState.value.isLikeSelected,
+            isDislike = likeDislikeButtonState.value.isDislikeSelected,
+            onReactionClick = remember(this, likeButtonFocusRequester, dislikeButtonFocusRequester) { { isLike: Boolean ->
                 reactionsController.playerReactionsAnalyticsTracker.trackReactionClicked(isLike, true)
                 reactionsController.onReactionClicked(isLike) {
                     if (isLike) {

@@ -15,7 +15,8 @@ import ru.renritec.uikit.tv.views.playeractionbutton.ButtonType
 import ru.renritec.uikit.tv.views.playeractionbutton.IconWithTextActionButtonStyle
 import ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButton
 import ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButtonStyle
-import ru.renritec.uikit.tv.views.playeractionbutton.getIconWithTextActionButtonStyleDefault
+import ru.renritec.uikit.tv.views.playeractionbutton.IconWithTextActionButtonStyleDefault
+import ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButtonStyleDefault
 
 /**
  * Like button first, then dislike. onReactionClick receives true for like and false for dislike.
@@ -30,7 +31,7 @@ fun Reactions(
     isLike: Boolean,
     isDislike: Boolean,
     likesCount: String? = "",
-    iconWithTextButtonStyle: IconWithTextActionButtonStyle? = getIconWithTextActionButtonStyleDefault(),
+    iconWithTextButtonStyle: IconWithTextActionButtonStyle? = IconWithTextActionButtonStyleDefault,
     simpleButtonStyle: SimpleActionButtonStyle? = SimpleActionButtonStyle(),
     onReactionClick: (isLike: Boolean) -> Unit,
 ) {
@@ -43,32 +44,32 @@ fun Reactions(
     ) {
         SimpleActionButton(
             modifier = Modifier.focusRequester(likeFocusRequester),
-            contentDescription = stringResource(R.string.feature_action_button_reactions_like_title),
+            title = stringResource(R.string.feature_action_button_reactions_like_title),
             buttonType = ButtonType.IconWithText(
                 text = likesCount,
-                icon = if (isLike) {
+                iconResId = if (isLike) {
                     R.drawable.ic_feature_action_button_reactions_like_filled_24
                 } else {
                     R.drawable.ic_feature_action_button_reactions_like_outlined_24
                 },
-                iconWithTextStyle = iconWithTextButtonStyle,
+                style = iconWithTextButtonStyle ?: IconWithTextActionButtonStyleDefault,
             ),
-            simpleButtonStyle = simpleButtonStyle,
+            style = simpleButtonStyle ?: SimpleActionButtonStyleDefault,
             onClick = { onReactionClick(true) },
         )
         // No text is passed, so the dislike button shows its icon alone, without a count.
         SimpleActionButton(
             modifier = Modifier.focusRequester(dislikeFocusRequester),
-            contentDescription = stringResource(R.string.feature_action_button_reactions_dislike_title),
+            title = stringResource(R.string.feature_action_button_reactions_dislike_title),
             buttonType = ButtonType.IconWithText(
-                icon = if (isDislike) {
+                iconResId = if (isDislike) {
                     R.drawable.ic_feature_action_button_reactions_dislike_filled_24
                 } else {
                     R.drawable.ic_feature_action_button_reactions_dislike_outlined_24
                 },
-                iconWithTextStyle = iconWithTextButtonStyle,
+                style = iconWithTextButtonStyle ?: IconWithTextActionButtonStyleDefault,
             ),
-            simpleButtonStyle = simpleButtonStyle,
+            style = simpleButtonStyle ?: SimpleActionButtonStyleDefault,
             onClick = { onReactionClick(false) },
         )
     }
