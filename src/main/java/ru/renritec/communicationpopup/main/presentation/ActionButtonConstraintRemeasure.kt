@@ -3,7 +3,7 @@ package ru.renritec.communicationpopup.main.presentation
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ActionButtonConstraintRemeasure(
+internal class ActionButtonConstraintRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : Function0<Unit> {

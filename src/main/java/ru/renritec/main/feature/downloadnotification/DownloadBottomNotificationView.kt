@@ -37,11 +37,11 @@ class DownloadBottomNotificationView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         RenritecThemeDayNight {
-            DownloadBottomNotification(
+            ru.renritec.uikit.main.view.DownloadBottomNotificationPopup(
                 onClose = {
                     state.listener?.onCloseDownloadNotification()
 
-                }, onDownloadLink = {
+                }, onDownloadLinkClick = {
                     state.listener?.onDownloadLinkClick()
                 }
             )

@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class WatchNextItemSerializer {
     public final KSerializer serializer() {
-        return WatchNextItem.Companion.serializer();
+        return kotlinx.serialization.SerializersKt.serializer(WatchNextItem.class);
     }
 }

@@ -8,6 +8,6 @@ import unnamed.NoArgAction;
 public final class WatchNextShelfProvider implements NoArgAction {
     @Override
     public final Object invoke() {
-        return WatchNextRepository$StoredShelf.entriesSerializer();
+        return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.SerializersKt.serializer(WatchNextItem.class));
     }
 }

@@ -33,7 +33,7 @@ private class ConstraintLayoutMeasurePolicy(
         remeasureRequesterState.value // Register read
         return layout(measureResult.width, measureResult.height) {
             // Placement uses the results stored by performMeasure just above.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.renritec.kidsprofile.changescreen.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 private class DesignInfo(
     val measurer: Measurer
@@ -11,6 +11,6 @@ private class DesignInfo(
      * Exposes the measurer's design info through the semantics of the layout.
      */
     override operator fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.setDesignInfoProvider(measurer)
+        receiver.designInfoProvider = measurer
     }
 }

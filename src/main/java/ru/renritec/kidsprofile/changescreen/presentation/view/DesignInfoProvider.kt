@@ -2,7 +2,7 @@ package ru.renritec.kidsprofile.changescreen.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Publishes the measurer through the semantics tree, where design info can be read from it.
@@ -12,6 +12,6 @@ private class DesignInfoProvider(
 ) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.setDesignInfoProvider(measurer)
+        receiver.designInfoProvider = measurer
     }
 }

@@ -16,6 +16,6 @@ private class RemeasureRequest(
         // Flipping instead of assigning true makes every call a real change, because writing the
         // current value would not notify readers.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

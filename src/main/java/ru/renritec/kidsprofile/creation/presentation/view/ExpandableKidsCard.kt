@@ -110,7 +110,7 @@ fun ExpandableKidsCard(
                 IconButton(onClick = { onEditClicked() }) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_edit),
-                        tint = RenritecColor.lightBlue100,
+                        tint = RenritecColor.LightBlue,
                         contentDescription = null
                     )
                 }

@@ -93,9 +93,9 @@ class ConfirmationDialog : MainUniversalDialogFragment(), KoinComponent {
     /**
      * The dialog has no header. The title is drawn inside Content instead.
      */
-    override val Header: @Composable () -> Unit = {}
+    override val header: @Composable () -> Unit = {}
 
-    override val Content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         val isTablet = LocalConfiguration.current.screenWidthDp >= 600
         val data = confirmationDialogArgs.value
         RenritecThemeDayNight {

@@ -19,7 +19,7 @@ internal fun ThemedPreview(content: @Composable () -> Unit) {
         Box(
             modifier = Modifier
                 .background(
-                    color = extendedColors().background,
+                    color = extendedColors().neutral1to900,
                     shape = RectangleShape,
                 ),
         ) {

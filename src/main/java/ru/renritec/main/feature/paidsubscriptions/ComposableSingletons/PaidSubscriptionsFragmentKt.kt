@@ -16,7 +16,7 @@ object `ComposableSingletons$PaidSubscriptionsFragmentKt` {
      * Paints the background colour behind the screen.
      */
     val surfacedScreen: @Composable () -> Unit = {
-        Surface(color = extendedColors().background, content = screen)
+        Surface(color = extendedColors().neutral1to900, content = screen)
     }
 
     /**

@@ -21,7 +21,7 @@ private class LatestDownloadStateTransform : suspend (
         // completes.
         collector.emitAll(
             contents
-                .firstOrNull { it.id == params?.description?.id }
+                .firstOrNull { it.downloadId == params?.description?.id }
                 ?.getStateOfDownloadAsFlow()
                 ?.let { source -> StateWithParamsFlow(source, contentsWithParams) }
                 ?: flowOf(null to params)

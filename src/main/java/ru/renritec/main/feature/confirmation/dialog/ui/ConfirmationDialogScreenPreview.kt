@@ -20,7 +20,7 @@ fun ConfirmationDialogScreenPreview() {
     RenritecThemeDayNight {
         // The themed backdrop makes the dialog's transparent outer margin visible around the card.
         Box(
-            modifier = Modifier.background(color = MaterialTheme.colors.a()),
+            modifier = Modifier.background(color = MaterialTheme.colors.background),
         ) {
             ConfirmationDialogScreen(
                 args = ConfirmationDialogArgs(

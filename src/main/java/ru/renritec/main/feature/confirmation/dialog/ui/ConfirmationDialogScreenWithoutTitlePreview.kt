@@ -20,7 +20,7 @@ import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 fun ConfirmationDialogScreenWithoutTitlePreview() {
     RenritecThemeDayNight {
         Box(
-            modifier = Modifier.background(color = MaterialTheme.colors.a()),
+            modifier = Modifier.background(color = MaterialTheme.colors.background),
         ) {
             ConfirmationDialogScreen(
                 args = ConfirmationDialogArgs(

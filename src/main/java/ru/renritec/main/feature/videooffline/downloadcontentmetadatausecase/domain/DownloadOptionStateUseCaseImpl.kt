@@ -23,7 +23,7 @@ internal class DownloadOptionStateUseCaseImpl(
 
                     // Order matters: one unfinished item makes the whole list Downloading, so the
                     // byte total is shown only once every item is completed.
-                    contentList.any { !it.playerDownloadContent.state.isCompleted() } -> {
+                    contentList.any { !it.playerDownloadContent.state.isCompleted } -> {
                         DownloadOptionState.Downloading(contentList.size)
                     }
 
