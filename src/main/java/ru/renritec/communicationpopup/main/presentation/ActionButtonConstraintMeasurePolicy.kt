@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
  * Measures and places children through the measurer. The two state reads make this policy run
  * again on content changes or remeasure requests.
  */
-class ActionButtonConstraintMeasurePolicy(
+internal class ActionButtonConstraintMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -43,7 +43,7 @@ class ActionButtonConstraintMeasurePolicy(
         remeasureRequesterState.value
         // Placement runs in the layout block, after measurement has filled placeableMap.
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables, placeableMap)
+            with(measurer) { performLayout(measurables, placeableMap) }
         }
     }
 }

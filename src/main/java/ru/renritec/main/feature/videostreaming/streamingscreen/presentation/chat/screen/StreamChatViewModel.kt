@@ -158,6 +158,7 @@ internal class StreamChatViewModel(
                         // A new dialog instance is created on every OpenExternalInput effect.
                         customScreenRouter.toCustomScreen(StreamChatInputDialogFragment())
                     }
+                    else -> Unit
                 }
             }
     }
