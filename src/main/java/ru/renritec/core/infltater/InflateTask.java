@@ -36,9 +36,9 @@ public final class InflateTask implements Runnable {
             view = inflater.layoutInflater.inflate(resId, null, false);
         } catch (RuntimeException e) {
             // A failed inflation is only reported; view stays null and the callback never runs.
-            Sentry2.instance.report(
-                    new AsyncLayoutInflater$AsyncLayoutInflateException(
-                            e, CommonUtils2.concat(resId, "Failed to inflate resource in background for ")
+            Sentry2.instance.captureException(
+                    new AsyncLayoutInflateException(
+                            e, CommonUtils2.concatIntAndString(resId, "Failed to inflate resource in background for ", "")
                     )
             );
         }
@@ -48,10 +48,10 @@ public final class InflateTask implements Runnable {
             try {
                 callback.onViewAction(view);
             } catch (Exception e) {
-                Sentry2.instance.report(
-                        new AsyncLayoutInflater$AsyncLayoutOnInflateFinishedException(
+                Sentry2.instance.captureException(
+                        new AsyncLayoutOnInflateFinishedException(
                                 e,
-                                CommonUtils2.concat(resId, "On inflate finished with exception for ")
+                                CommonUtils2.concatIntAndString(resId, "On inflate finished with exception for ", "")
                         )
                 );
             }

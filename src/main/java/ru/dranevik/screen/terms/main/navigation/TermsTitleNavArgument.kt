@@ -1,13 +1,13 @@
 package ru.dranevik.screen.terms.main.navigation
 
-import androidx.navigation.g_2
-import androidx.navigation.u_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * Kept identical to TermsUrlNavArgument so both terms arguments are configured alike.
  */
-internal object TermsTitleNavArgument : (g_2) -> Unit {
-    override fun invoke(navArgument: g_2) {
-        navArgument.b(u_2.b)
+internal object TermsTitleNavArgument : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.type = NavType.StringType
     }
 }

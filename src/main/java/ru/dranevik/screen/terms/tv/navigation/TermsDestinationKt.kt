@@ -2,6 +2,7 @@
 
 package ru.dranevik.screen.terms.tv.navigation
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
@@ -10,6 +11,7 @@ import ru.dranevik.screen.terms.tv.TermsScreenRoute
 import ru.dranevik.screen.terms.tv.TermsViewModelTv.AgreementType
 import ru.renritec.dranevik.common.legallinks.LegalLink
 
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.termsGraph() {
     // The bare route, with no argument, always opens the About page.
     composable(TermsDestination.route) {

@@ -4,9 +4,10 @@ import java.util.ArrayList;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.ActionState;
-import unnamed.CommunicationCountItem;
-import unnamed.bb2;
+import kotlin.collections.CollectionsKt;
+
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationAction;
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCountElement;
 
 public final class CommunicationCountElementMapper {
     public final KSerializer<CommunicationCountElementBody> serializer() {
@@ -17,16 +18,16 @@ public final class CommunicationCountElementMapper {
      * Copies id and flags unchanged and turns each action into a body, keeping order; no items
      * gives an empty list.
      */
-    public static CommunicationCountElementBody mapToBody(CommunicationCountItem item) {
-        int id = item.id;
-        boolean isVisible = item.isVisible;
-        boolean isEnabled = item.isEnabled;
-        Iterable items = (Iterable) item.items;
+    public static CommunicationCountElementBody mapToBody(UserCommunicationCountElement item) {
+        int id = item.getElementId();
+        boolean isVisible = item.isShown();
+        boolean isEnabled = item.isFinished();
+        Iterable items = (Iterable) item.getActions();
 
-        ArrayList<CommunicationActionBody> bodies = new ArrayList<>(bb2.q0(items, 10));
+        ArrayList<CommunicationActionBody> bodies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         // An element that is not an ActionState throws ClassCastException here.
-        for (ActionState action : (Iterable<ActionState>) items) {
-            bodies.add(new CommunicationActionBody(action.actionType, action.actionValue));
+        for (UserCommunicationAction action : (Iterable<UserCommunicationAction>) items) {
+            bodies.add(new CommunicationActionBody(action.getActionId(), action.isPressed()));
         }
 
         return new CommunicationCountElementBody(id, isVisible, isEnabled, bodies);
