@@ -23,10 +23,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import ru.renritec.uikit.kids.theme.KidsTheme
-import ru.renritec.uikit.kids.theme.getSmallSpacing
-import ru.renritec.uikit.kids.theme.getSmallTypography
-import ru.renritec.uikit.kids.theme.getSw360Spacing
-import ru.renritec.uikit.kids.theme.getSw360Typography
+import ru.renritec.uikit.kids.theme.smallSpacing
+import ru.renritec.uikit.kids.theme.smallTypography
+import ru.renritec.uikit.kids.theme.sw360Spacing
+import ru.renritec.uikit.kids.theme.sw360Typography
 import ru.renritec.uikit.kids.view.KidsSubmitButton
 import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.theme.Spacing
@@ -126,7 +126,7 @@ fun ContentPromo(
                 .padding(horizontal = spacing.mediumLarge)
                 .widthIn(min = width)
                 .wrapContentHeight(),
-            height = height,
+            minHeight = height,
             text = btnText,
             textStyle = MaterialTheme.typography.button,
             shape = RoundedCornerShape(15.dp),
@@ -143,8 +143,8 @@ fun ContentPromo(
 @Composable
 private fun Preview() {
     PreviewKidsScreen(
-        spacing = getSw360Spacing(),
-        typography = getSw360Typography()
+        spacing = sw360Spacing,
+        typography = sw360Typography
     ) {
         ContentPromo(
             imageUrl = "",
@@ -164,8 +164,8 @@ private fun Preview() {
 @Composable
 private fun Preview320() {
     PreviewKidsScreen(
-        spacing = getSmallSpacing(),
-        typography = getSmallTypography()
+        spacing = smallSpacing,
+        typography = smallTypography
     ) {
         ContentPromo(
             imageUrl = "",
