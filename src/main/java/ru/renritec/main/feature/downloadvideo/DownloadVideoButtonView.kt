@@ -1,5 +1,6 @@
 package ru.renritec.main.feature.downloadvideo
 
+import android.app.Application
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
@@ -25,7 +26,7 @@ class DownloadVideoButtonView @JvmOverloads constructor(
      */
     private var state: State by mutableStateOf(State())
 
-    private val settings: Settings = SettingsProvider(context).getSettings("DOWNLOAD_OFFLINE_PREFS", false)
+    private val settings: Settings = SettingsProvider.create(context.applicationContext as Application).getSettings("DOWNLOAD_OFFLINE_PREFS", false)
     private val isDescriptionShowed: Boolean = settings.getBoolean("DESCRIPTION_SHOWED", false)
 
     init {
@@ -38,11 +39,11 @@ class DownloadVideoButtonView @JvmOverloads constructor(
     override fun Content() {
         RenritecThemeDayNight {
             if (state.showDescription) {
-                Tooltip(onClose = ::closeDescription)
+                Tooltip(onDismiss = ::closeDescription)
             }
             DownloadVideoButton(
-                state = state.buttonState,
-                onClick = state.onDownloadButtonClickListener,
+                buttonState = state.buttonState,
+                onDownloadButtonClickListener = state.onDownloadButtonClickListener,
             )
         }
     }
