@@ -4,13 +4,12 @@ import android.text.TextUtils
 import java.io.Serializable
 import ru.renritec.rutubeapi.network.request.feed.RtPgRating
 import ru.renritec.showcase.data.model.trackinfo.RtPlayTrackinfoCategory
-import unnamed.BaseModel
-import unnamed.ContextMenuColors
+import base.BaseModel
+import ru.renritec.rutubeapi.network.utils.formatHtml
 import unnamed.JsonName
-import unnamed.Serializable2
-import unnamed.VideoLiveType
+import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType as VideoLiveType
 
-@Serializable2
+@kotlinx.serialization.Serializable
 data class RtVideoDescriptionResponse(
     @JsonName(value = "id") val id: String? = null,
     @JsonName(value = "product_id") val productId: Long? = null,
@@ -75,7 +74,7 @@ data class RtVideoDescriptionResponse(
             ?: getFormattedTitle()
     }
 
-    fun getFormattedTitle(): String? = ContextMenuColors.formatTitle(title)
+    fun getFormattedTitle(): String? = formatHtml(title)
 
     // TextUtils.isEmpty treats null and "" alike. With editors="", description="x", short="y",
     // this gives "x". If both longer texts are empty, shortDescription is returned even when it is
