@@ -45,11 +45,11 @@ internal class FullscreenFragment : Fragment(R.layout.fragment_promo) {
                         // Absent config fields become empty strings, including the store URL sent
                         // on click.
                         FullscreenPromoScreen(
-                            image = promoInfoConfig.image.orEmpty(),
+                            imageUrl = promoInfoConfig.image.orEmpty(),
                             title = promoInfoConfig.title.orEmpty(),
                             description = promoInfoConfig.description.orEmpty(),
                             btnText = promoInfoConfig.btnText.orEmpty(),
-                            onBtnClick = { onButtonClick?.invoke(promoInfoConfig.storeUrl.orEmpty()) }
+                            onClickListener = { onButtonClick?.invoke(promoInfoConfig.storeUrl.orEmpty()) }
                         )
                     }
                 }

@@ -38,8 +38,8 @@ internal fun NavGraphBuilder.qrGraph(
     content = {
         QrScreenRoute(
             router = router,
-            sourceTitle = sourceTitle,
-            sourceAnalyticsName = sourceAnalyticsName,
+            sourceId = sourceTitle,
+            sourceName = sourceAnalyticsName,
             startDestination = startDestination,
         )
     },
