@@ -1,22 +1,24 @@
 package unnamed;
 
+import ru.renritec.common.experiments.core.Experiment;
+
 public final class TvAuthType {
     public final String experimentId;
     public final String groupId;
     public final boolean isGidEnabled;
 
-    public TvAuthType(AuthResponse loginRequest) {
+    public TvAuthType(Experiment loginRequest) {
         Object obj;
         loginRequest.getClass();
-        String str3 = loginRequest.b;
+        String str3 = loginRequest.groupId;
         // A non-string auth_type is treated as absent.
-        Object obj2 = loginRequest.c.get("auth_type");
+        Object obj2 = loginRequest.parameters.get("auth_type");
         if (obj2 instanceof String) {
             obj = obj2;
         } else {
             obj = null;
         }
-        this.experimentId = loginRequest.a;
+        this.experimentId = loginRequest.id;
         this.groupId = str3;
         // True only for exactly "gid_sso_qr"; absent or other values give false.
         this.isGidEnabled = Objects2.g((String) obj, "gid_sso_qr");

@@ -24,10 +24,10 @@ object PreviewStubSettingsOptionsComponents {
                 isPrimary = false,
             ),
             SettingsOptionsComponent.Icon(
-                iconRes = R.drawable.ic_download,
+                drawableId = R.drawable.ic_download,
             ),
             SettingsOptionsComponent.Switch(
-                isPrimary = false,
+                isChecked = false,
             ),
         )
 

@@ -15,8 +15,8 @@ import ru.renritec.multiplatform.shared.video.playeranalytics.sender.PlayerStatS
  * Sends the stat for an Ad25 ad event as one flat string map.
  */
 internal class Ad25Handler(
-    override val playerStatSender: PlayerStatSender,
-    override val stat: PlayerStat,
+    val playerStatSender: PlayerStatSender,
+    val stat: PlayerStat,
 ) : StatHandler() {
     /**
      * Only Ad.Ad25 events may be routed here. The cast runs inside the launched coroutine, so any

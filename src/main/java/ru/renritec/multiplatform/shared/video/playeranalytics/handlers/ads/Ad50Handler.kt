@@ -15,8 +15,8 @@ import ru.renritec.multiplatform.shared.video.playeranalytics.sender.PlayerStatS
  * Builds the same map as Ad25Handler, but for Ad.Ad50 events.
  */
 internal class Ad50Handler(
-    override val playerStatSender: PlayerStatSender,
-    override val stat: PlayerStat,
+    val playerStatSender: PlayerStatSender,
+    val stat: PlayerStat,
 ) : StatHandler() {
     /**
      * Only Ad.Ad50 events may be routed here. The cast runs inside the launched coroutine, so any

@@ -9,9 +9,9 @@ import ru.renritec.multiplatform.shared.video.playeranalytics.models.PlayerStat
 import ru.renritec.multiplatform.shared.video.playeranalytics.sender.PlayerStatSender
 
 internal class Ad75Handler : StatHandler() {
-    override lateinit var playerStatSender: PlayerStatSender
+    lateinit var playerStatSender: PlayerStatSender
 
-    override lateinit var stat: PlayerStat
+    lateinit var stat: PlayerStat
 
     /**
      * Later writes win: values set here can be replaced by getParams() and the stored last event
@@ -25,18 +25,18 @@ internal class Ad75Handler : StatHandler() {
         parameters.putAll(getParams())
         parameters.putAll(parametersStorage.getEventParamsLastValues())
         // Missing ad values are written as empty strings, so every ad key is always present.
-        parameters["ads_rule_id"] = info.paramsMap[AdSdkAnalyticsEventParam.RULE_ID] ?: ""
-        parameters["ad_id"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_ID] ?: ""
-        parameters["ads_url"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] ?: ""
-        parameters["adformat"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT] ?: ""
-        parameters["ads_owner_id"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID] ?: ""
-        parameters["campaign_id"] = info.paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID] ?: ""
-        parameters["ads_framework"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK] ?: ""
-        parameters["ads_request_id"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID] ?: ""
-        parameters["ad_dur"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_DUR] ?: ""
-        parameters["ads_skipt"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT] ?: ""
+        parameters["ads_rule_id"] = info.paramsMap[AdSdkAnalyticsEventParam.RULE_ID.value] ?: ""
+        parameters["ad_id"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_ID.value] ?: ""
+        parameters["ads_url"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: ""
+        parameters["adformat"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT.value] ?: ""
+        parameters["ads_owner_id"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value] ?: ""
+        parameters["campaign_id"] = info.paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value] ?: ""
+        parameters["ads_framework"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value] ?: ""
+        parameters["ads_request_id"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value] ?: ""
+        parameters["ad_dur"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_DUR.value] ?: ""
+        parameters["ads_skipt"] = info.paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT.value] ?: ""
         // A failure while reading the template falls back to an empty value
         parameters["ads_url_template"] =
-            runCatching { info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] }.getOrNull() ?: ""
+            runCatching { info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] }.getOrNull() ?: ""
     }
 }

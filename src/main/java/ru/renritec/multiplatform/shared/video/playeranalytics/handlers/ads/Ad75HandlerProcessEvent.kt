@@ -6,13 +6,13 @@ import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.Sourc
 internal class Ad75HandlerProcessEvent(
     private val handler: Ad75Handler,
     private val event: SourceEvent
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is not used.
      */
     override suspend fun invoke(p1: CoroutineScope) {
         handler.getParams(
-            addParams = Ad75HandlerProcessEventParams(
+            transformFunction = Ad75HandlerProcessEventParams(
                 handler = handler,
                 event = event
             )

@@ -6,7 +6,7 @@ import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.Sourc
 internal class Ad75HandlerProcessEventParams(
     private val handler: Ad75Handler,
     private val event: SourceEvent
-) : suspend MutableMap<String, String>.() -> Unit {
+) : suspend (MutableMap<String, String>) -> Unit {
     /**
      * The event must be an Ad75; any other type fails the cast with ClassCastException. The map is
      * filled in place.

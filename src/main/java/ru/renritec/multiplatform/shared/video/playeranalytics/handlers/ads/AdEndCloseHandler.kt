@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.video.playeranalytics.handlers.ads
 
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdParams
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdsPositionType
@@ -19,8 +19,8 @@ internal class AdEndCloseHandler : StatHandler() {
     lateinit var playerStatSender: PlayerStatSender
     lateinit var stat: PlayerStat
 
-    internal suspend fun processEvent(sourceEvent: SourceEvent) {
-        coroutineScope {
+    override fun processEvent(sourceEvent: SourceEvent) {
+        scope.launch {
             // The event must be PlayerSourceEvents.Ad.AdEndClose; any other type throws
             // ClassCastException.
             val params = getParams { parameters ->

@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.video.playeranalytics.handlers.ads
 
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdParams
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdsPositionType
@@ -24,12 +24,12 @@ internal class AdEndHandler : StatHandler() {
 
     lateinit var stat: PlayerStat
 
-    override suspend fun processEvent(event: SourceEvent) {
-        coroutineScope {
+    override fun processEvent(event: SourceEvent) {
+        scope.launch {
             val params = getParams {
                 // Only AdEnd events may reach this handler; any other event type fails the cast
                 // with ClassCastException.
-                addParameters((event as PlayerSourceEvents.Ad.AdEnd).info, this)
+                addParameters((event as PlayerSourceEvents.Ad.AdEnd).info, it)
             }
             playerStatSender.send(stat, params)
         }
@@ -51,27 +51,27 @@ internal class AdEndHandler : StatHandler() {
         // A key missing from the SDK map is sent as an empty string, so every ad key is always
         // present in the payload.
         parameters["ads_rule_id"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.RULE_ID] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.RULE_ID.value] ?: ""
         parameters["ad_id"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.AD_ID] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.AD_ID.value] ?: ""
         parameters["ads_url"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: ""
         parameters["adformat"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT.value] ?: ""
         parameters["ads_owner_id"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value] ?: ""
         parameters["campaign_id"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value] ?: ""
         parameters["ads_framework"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value] ?: ""
         parameters["ads_request_id"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID] ?: ""
-        parameters["ad_dur"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_DUR] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value] ?: ""
+        parameters["ad_dur"] = info.paramsMap[AdSdkAnalyticsEventParam.AD_DUR.value] ?: ""
         parameters["ads_skipt"] =
-            info.paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT] ?: ""
+            info.paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT.value] ?: ""
         // Any failure while reading the template falls back to an empty value
         parameters["ads_url_template"] = runCatching {
-            info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID]
+            info.paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value]
         }.getOrNull() ?: ""
     }
 }

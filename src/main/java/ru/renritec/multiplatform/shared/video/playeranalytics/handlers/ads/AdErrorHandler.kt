@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.video.playeranalytics.handlers.ads
 
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdParams
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdsPositionType
@@ -20,8 +20,8 @@ internal class AdErrorHandler : StatHandler() {
     lateinit var stat: PlayerStat
     lateinit var playerStatSender: PlayerStatSender
 
-    override suspend fun processEvent(event: SourceEvent) {
-        coroutineScope {
+    override fun processEvent(event: SourceEvent) {
+        scope.launch {
             // Only AdError events may reach this handler; any other event type throws
             // ClassCastException on the cast.
             val params = getParams { addParameters((event as PlayerSourceEvents.Ad.AdError).info, it) }

@@ -20,7 +20,7 @@ internal class AdMrc100Sec1Handler : StatHandler() {
     // Both lateinit properties must be assigned before the first AdMrc100Sec1 event arrives.
     // Otherwise the send fails with UninitializedPropertyAccessException inside the coroutine.
     scope.launch {
-      playerStatSender.send(stat, getParams { addParameters(event.info) })
+      playerStatSender.send(stat, getParams { it.addParameters(event.info) })
     }
   }
 
@@ -30,29 +30,29 @@ internal class AdMrc100Sec1Handler : StatHandler() {
     put("final", if (info.adsPositionType == AdsPositionType.Postroll) "1" else "0")
     put("event_name", stat.name.orEmpty())
     putAll(getParams())
-    getParametersStorage().run {
+    parametersStorage.run {
       putAll(getEventParamsLastValues())
     }
     // A missing ad SDK value becomes an empty string, so every ad key is always present in the
     // sent map.
     with(info.paramsMap) {
-      put("ads_rule_id", this[AdSdkAnalyticsEventParam.RULE_ID] ?: "")
-      put("ad_id", this[AdSdkAnalyticsEventParam.AD_ID] ?: "")
+      put("ads_rule_id", this[AdSdkAnalyticsEventParam.RULE_ID.value] ?: "")
+      put("ad_id", this[AdSdkAnalyticsEventParam.AD_ID.value] ?: "")
       put(
-        "ads_url", this[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] ?: ""
+        "ads_url", this[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: ""
       )
-      put("adformat", this[AdSdkAnalyticsEventParam.AD_FORMAT] ?: "")
-      put("ads_owner_id", this[AdSdkAnalyticsEventParam.ADS_OWNER_ID] ?: "")
-      put("campaign_id", this[AdSdkAnalyticsEventParam.CAMPAIGN_ID] ?: "")
+      put("adformat", this[AdSdkAnalyticsEventParam.AD_FORMAT.value] ?: "")
+      put("ads_owner_id", this[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value] ?: "")
+      put("campaign_id", this[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value] ?: "")
       put(
-        "ads_framework", this[AdSdkAnalyticsEventParam.ADS_FRAMEWORK] ?: ""
+        "ads_framework", this[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value] ?: ""
       )
-      put("ads_request_id", this[AdSdkAnalyticsEventParam.ADS_REQUEST_ID] ?: "")
-      put("ad_dur", this[AdSdkAnalyticsEventParam.AD_DUR] ?: "")
-      put("ads_skipt", this[AdSdkAnalyticsEventParam.ADS_SKIPT] ?: "")
+      put("ads_request_id", this[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value] ?: "")
+      put("ad_dur", this[AdSdkAnalyticsEventParam.AD_DUR.value] ?: "")
+      put("ads_skipt", this[AdSdkAnalyticsEventParam.ADS_SKIPT.value] ?: "")
       // The lookup always ends in a failure, so the template falls back to an empty value
       put("ads_url_template", runCatching<String?> {
-        this[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID]
+        this[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value]
         throw NullPointerException()
       }.getOrNull() ?: "")
     }

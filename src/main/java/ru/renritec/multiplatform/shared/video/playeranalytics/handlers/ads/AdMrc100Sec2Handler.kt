@@ -49,21 +49,21 @@ class AdMrc100Sec2Handler : StatHandler() {
         // Merged after final and event_name, so same-named keys here replace those two; the ad
         // fields below overwrite anything merged here.
         parameters.putAll(getParams())
-        parameters.putAll(getParametersStorage().getEventParamsLastValues())
+        parameters.putAll(parametersStorage.getEventParamsLastValues())
         val paramsMap = info.paramsMap
 
         // A missing ad field still gets its key, with an empty string.
-        parameters["ads_rule_id"] = paramsMap[AdSdkAnalyticsEventParam.RULE_ID] ?: ""
-        parameters["ad_id"] = paramsMap[AdSdkAnalyticsEventParam.AD_ID] ?: ""
-        parameters["ads_url"] = paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] ?: ""
-        parameters["adformat"] = paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT] ?: ""
-        parameters["ads_owner_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID] ?: ""
-        parameters["campaign_id"] = paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID] ?: ""
-        parameters["ads_framework"] = paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK] ?: ""
-        parameters["ads_request_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID] ?: ""
-        parameters["ad_dur"] = paramsMap[AdSdkAnalyticsEventParam.AD_DUR] ?: ""
-        parameters["ads_skipt"] = paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT] ?: ""
+        parameters["ads_rule_id"] = paramsMap[AdSdkAnalyticsEventParam.RULE_ID.value] ?: ""
+        parameters["ad_id"] = paramsMap[AdSdkAnalyticsEventParam.AD_ID.value] ?: ""
+        parameters["ads_url"] = paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: ""
+        parameters["adformat"] = paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT.value] ?: ""
+        parameters["ads_owner_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value] ?: ""
+        parameters["campaign_id"] = paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value] ?: ""
+        parameters["ads_framework"] = paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value] ?: ""
+        parameters["ads_request_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value] ?: ""
+        parameters["ad_dur"] = paramsMap[AdSdkAnalyticsEventParam.AD_DUR.value] ?: ""
+        parameters["ads_skipt"] = paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT.value] ?: ""
         // A missing key makes !! throw, which turns into "", matching ads_url.
-        parameters["ads_url_template"] = kotlin.runCatching { paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID]!! }.getOrElse { "" }
+        parameters["ads_url_template"] = kotlin.runCatching { paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value]!! }.getOrElse { "" }
     }
 }

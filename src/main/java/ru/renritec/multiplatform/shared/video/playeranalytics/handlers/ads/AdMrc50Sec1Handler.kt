@@ -37,24 +37,24 @@ class AdMrc50Sec1Handler : StatHandler() {
         // Order matters: later entries replace earlier keys, so these maps and the stored last
         // values can overwrite "final" and "event_name", while the ad fields set below always win.
         parameters.putAll(getParams())
-        parameters.putAll(getParametersStorage().getEventParamsLastValues())
+        parameters.putAll(parametersStorage.getEventParamsLastValues())
         val params = info.paramsMap
         // A key missing from the ad params is sent as an empty string, so every field is always
         // present.
-        parameters["ads_rule_id"] = params[AdSdkAnalyticsEventParam.RULE_ID] ?: ""
-        parameters["ad_id"] = params[AdSdkAnalyticsEventParam.AD_ID] ?: ""
-        parameters["ads_url"] = params[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] ?: ""
-        parameters["adformat"] = params[AdSdkAnalyticsEventParam.AD_FORMAT] ?: ""
-        parameters["ads_owner_id"] = params[AdSdkAnalyticsEventParam.ADS_OWNER_ID] ?: ""
-        parameters["campaign_id"] = params[AdSdkAnalyticsEventParam.CAMPAIGN_ID] ?: ""
-        parameters["ads_framework"] = params[AdSdkAnalyticsEventParam.ADS_FRAMEWORK] ?: ""
-        parameters["ads_request_id"] = params[AdSdkAnalyticsEventParam.ADS_REQUEST_ID] ?: ""
-        parameters["ad_dur"] = params[AdSdkAnalyticsEventParam.AD_DUR] ?: ""
-        parameters["ads_skipt"] = params[AdSdkAnalyticsEventParam.ADS_SKIPT] ?: ""
+        parameters["ads_rule_id"] = params[AdSdkAnalyticsEventParam.RULE_ID.value] ?: ""
+        parameters["ad_id"] = params[AdSdkAnalyticsEventParam.AD_ID.value] ?: ""
+        parameters["ads_url"] = params[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: ""
+        parameters["adformat"] = params[AdSdkAnalyticsEventParam.AD_FORMAT.value] ?: ""
+        parameters["ads_owner_id"] = params[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value] ?: ""
+        parameters["campaign_id"] = params[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value] ?: ""
+        parameters["ads_framework"] = params[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value] ?: ""
+        parameters["ads_request_id"] = params[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value] ?: ""
+        parameters["ad_dur"] = params[AdSdkAnalyticsEventParam.AD_DUR.value] ?: ""
+        parameters["ads_skipt"] = params[AdSdkAnalyticsEventParam.ADS_SKIPT.value] ?: ""
         // The template lookup always fails, so an empty value is sent.
         parameters["ads_url_template"] =
             runCatching<String?> {
-                params[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID]
+                params[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value]
                 throw NullPointerException()
             }.getOrNull() ?: ""
     }

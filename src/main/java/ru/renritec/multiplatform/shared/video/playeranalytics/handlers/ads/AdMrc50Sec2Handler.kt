@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.video.playeranalytics.handlers.ads
 
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdParams
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdsPositionType
@@ -20,13 +20,13 @@ class AdMrc50Sec2Handler : StatHandler() {
     lateinit var stat: PlayerStat
     lateinit var playerStatSender: PlayerStatSender
 
-    internal suspend fun processEvent(event: SourceEvent) {
-        coroutineScope {
+    override fun processEvent(event: SourceEvent) {
+        scope.launch {
             val params = getParams {
                 // The cast throws ClassCastException for any event other than
                 // PlayerSourceEvents.Ad.AdMrc50Sec2, so only that event may be routed here.
                 val info = (event as PlayerSourceEvents.Ad.AdMrc50Sec2).info
-                addParameters(info, this)
+                addParameters(info, it)
             }
             playerStatSender.send(stat, params)
         }

@@ -27,7 +27,7 @@ class AdReceiveHandler: StatHandler() {
             val params = getParams {
                 // Only AdReceive events may be routed here. Any other SourceEvent fails this cast
                 // inside the coroutine, and nothing is sent.
-                addParameters((event as PlayerSourceEvents.Ad.AdReceive).info, this)
+                addParameters((event as PlayerSourceEvents.Ad.AdReceive).info, it)
             }
             playerStatSender.send(stat, params)
         }

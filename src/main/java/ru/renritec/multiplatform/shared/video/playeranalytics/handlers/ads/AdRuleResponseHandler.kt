@@ -22,7 +22,7 @@ class AdRuleResponseHandler: StatHandler() {
             val params = getParams {
                 // Only AdRuleResponse events may be routed here. Other SourceEvent types fail this
                 // cast inside the coroutine.
-                addParameters((event as PlayerSourceEvents.Ad.AdRuleResponse).info, this)
+                addParameters((event as PlayerSourceEvents.Ad.AdRuleResponse).info, it)
             }
             playerStatSender.send(stat, params)
         }

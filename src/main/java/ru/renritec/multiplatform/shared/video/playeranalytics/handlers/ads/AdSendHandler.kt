@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.video.playeranalytics.handlers.ads
 
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import ru.renritec.adsdk.addon.analytics.api.model.AdSdkAnalyticsEventParam
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdParams
 import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.AdsPositionType
@@ -19,12 +19,12 @@ public class AdSendHandler(
      * The event is cast to PlayerSourceEvents.Ad.AdSend, so passing any other SourceEvent throws
      * ClassCastException.
      */
-    public suspend fun processEvent(event: SourceEvent) = coroutineScope {
+    override fun processEvent(event: SourceEvent) { scope.launch {
         val params = getParams {
             addParameters((event as PlayerSourceEvents.Ad.AdSend).info, it)
         }
         playerStatSender.send(stat, params)
-    }
+    } }
 
     private suspend fun addParameters(info: AdParams, parameters: MutableMap<String, String>) = with(info) {
         // Only a postroll ad is reported as final, "1"; every other position gives "0".
@@ -37,19 +37,19 @@ public class AdSendHandler(
 
         parameters.putAll(parametersStorage.getEventParamsLastValues())
         // A key absent from paramsMap is sent as an empty string rather than dropped.
-        parameters["ads_rule_id"] = paramsMap[AdSdkAnalyticsEventParam.RULE_ID].orEmpty()
-        parameters["ad_id"] = paramsMap[AdSdkAnalyticsEventParam.AD_ID].orEmpty()
-        parameters["ads_url"] = paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID].orEmpty()
-        parameters["adformat"] = paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT].orEmpty()
-        parameters["ads_owner_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID].orEmpty()
-        parameters["campaign_id"] = paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID].orEmpty()
-        parameters["ads_framework"] = paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK].orEmpty()
-        parameters["ads_request_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID].orEmpty()
-        parameters["ad_dur"] = paramsMap[AdSdkAnalyticsEventParam.AD_DUR].orEmpty()
-        parameters["ads_skipt"] = paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT].orEmpty()
+        parameters["ads_rule_id"] = paramsMap[AdSdkAnalyticsEventParam.RULE_ID.value].orEmpty()
+        parameters["ad_id"] = paramsMap[AdSdkAnalyticsEventParam.AD_ID.value].orEmpty()
+        parameters["ads_url"] = paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value].orEmpty()
+        parameters["adformat"] = paramsMap[AdSdkAnalyticsEventParam.AD_FORMAT.value].orEmpty()
+        parameters["ads_owner_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value].orEmpty()
+        parameters["campaign_id"] = paramsMap[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value].orEmpty()
+        parameters["ads_framework"] = paramsMap[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value].orEmpty()
+        parameters["ads_request_id"] = paramsMap[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value].orEmpty()
+        parameters["ad_dur"] = paramsMap[AdSdkAnalyticsEventParam.AD_DUR.value].orEmpty()
+        parameters["ads_skipt"] = paramsMap[AdSdkAnalyticsEventParam.ADS_SKIPT.value].orEmpty()
         // Any failure while reading the template yields an empty value
         parameters["ads_url_template"] = runCatching {
-            paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID]!!
+            paramsMap[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value]!!
         }.getOrNull().orEmpty()
     }
 }

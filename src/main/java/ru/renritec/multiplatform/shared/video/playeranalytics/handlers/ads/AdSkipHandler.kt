@@ -28,17 +28,17 @@ class AdSkipHandler : StatHandler() {
         parameters.putAll(parametersStorage.getEventParamsLastValues())
         // Absent ad fields are written as empty strings, so every key is always present.
         info.paramsMap.let {
-            parameters["ads_rule_id"] = it[AdSdkAnalyticsEventParam.RULE_ID] ?: ""
-            parameters["ad_id"] = it[AdSdkAnalyticsEventParam.AD_ID] ?: ""
-            parameters["ads_url"] = it[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] ?: ""
-            parameters["adformat"] = it[AdSdkAnalyticsEventParam.AD_FORMAT] ?: ""
-            parameters["ads_owner_id"] = it[AdSdkAnalyticsEventParam.ADS_OWNER_ID] ?: ""
-            parameters["campaign_id"] = it[AdSdkAnalyticsEventParam.CAMPAIGN_ID] ?: ""
-            parameters["ads_framework"] = it[AdSdkAnalyticsEventParam.ADS_FRAMEWORK] ?: ""
-            parameters["ads_request_id"] = it[AdSdkAnalyticsEventParam.ADS_REQUEST_ID] ?: ""
-            parameters["ad_dur"] = it[AdSdkAnalyticsEventParam.AD_DUR] ?: ""
-            parameters["ads_skipt"] = it[AdSdkAnalyticsEventParam.ADS_SKIPT] ?: ""
-            parameters["ads_url_template"] = runCatching { it[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID] ?: "" }.getOrDefault("")
+            parameters["ads_rule_id"] = it[AdSdkAnalyticsEventParam.RULE_ID.value] ?: ""
+            parameters["ad_id"] = it[AdSdkAnalyticsEventParam.AD_ID.value] ?: ""
+            parameters["ads_url"] = it[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: ""
+            parameters["adformat"] = it[AdSdkAnalyticsEventParam.AD_FORMAT.value] ?: ""
+            parameters["ads_owner_id"] = it[AdSdkAnalyticsEventParam.ADS_OWNER_ID.value] ?: ""
+            parameters["campaign_id"] = it[AdSdkAnalyticsEventParam.CAMPAIGN_ID.value] ?: ""
+            parameters["ads_framework"] = it[AdSdkAnalyticsEventParam.ADS_FRAMEWORK.value] ?: ""
+            parameters["ads_request_id"] = it[AdSdkAnalyticsEventParam.ADS_REQUEST_ID.value] ?: ""
+            parameters["ad_dur"] = it[AdSdkAnalyticsEventParam.AD_DUR.value] ?: ""
+            parameters["ads_skipt"] = it[AdSdkAnalyticsEventParam.ADS_SKIPT.value] ?: ""
+            parameters["ads_url_template"] = runCatching { it[AdSdkAnalyticsEventParam.ADS_URL_TEMPLATE_ID.value] ?: "" }.getOrDefault("")
         }
     }
 }
