@@ -16,7 +16,7 @@ class TimingsManager(
         // Processors run one after another. The next flow is collected only after the previous one
         // completes, so an endless processor blocks the rest. A null list yields an empty flow.
         listOfProcessors?.map {
-            it.timingsFlow
+            it.getTimingsFlow()
         }?.forEach { flow ->
             flow.collect { emit(it) }
         }
