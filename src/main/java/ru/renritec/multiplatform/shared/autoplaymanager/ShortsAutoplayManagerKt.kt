@@ -1,7 +1,9 @@
 package ru.renritec.multiplatform.shared.autoplaymanager
 
+import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 
 /**
@@ -13,5 +15,5 @@ public fun ShortsAutoplayManager(
     settingsProvider: SettingsProvider,
     featureProvider: CoreFeatureProvider,
 ): ShortsAutoplayManager {
-    return ShortsAutoplayManagerImpl(applicationScope, settingsProvider, featureProvider)
+    return ShortsAutoplayManagerImpl(applicationScope, { PreferencesDataStore.create(settingsProvider.context.applicationContext as Application) }, featureProvider)
 }

@@ -1,11 +1,11 @@
 package ru.renritec.common.experiments.manager.data;
 
-import unnamed.tw2;
+import unnamed.Continuation2;
 
 /**
  * Holds the fetch's locals between suspension points; label records where to resume.
  */
-public final class ExperimentsFetchContinuation extends tw2 {
+public final class ExperimentsFetchContinuation extends Continuation2 {
     int I$0;
     int I$1;
     Object L$0;
@@ -15,7 +15,7 @@ public final class ExperimentsFetchContinuation extends tw2 {
     Object result;
     final ExperimentsManager this$0;
 
-    public ExperimentsFetchContinuation(ExperimentsManager manager, tw2 completion) {
+    public ExperimentsFetchContinuation(ExperimentsManager manager, Continuation2 completion) {
         super(completion);
         this.this$0 = manager;
     }

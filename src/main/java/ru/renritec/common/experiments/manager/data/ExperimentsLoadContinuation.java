@@ -1,11 +1,11 @@
 package ru.renritec.common.experiments.manager.data;
 
-import unnamed.tw2;
+import unnamed.Continuation2;
 
 /**
  * Holds the load's locals between suspension points; label records where to resume.
  */
-public final class ExperimentsLoadContinuation extends tw2 {
+public final class ExperimentsLoadContinuation extends Continuation2 {
     int I$0;
     Object L$0;
     Object L$1;
@@ -13,7 +13,7 @@ public final class ExperimentsLoadContinuation extends tw2 {
     Object result;
     final ExperimentsManager this$0;
 
-    public ExperimentsLoadContinuation(ExperimentsManager manager, tw2 completion) {
+    public ExperimentsLoadContinuation(ExperimentsManager manager, Continuation2 completion) {
         super(completion);
         this.this$0 = manager;
     }

@@ -1,11 +1,11 @@
 package ru.renritec.common.experiments.manager.domain;
 
-import unnamed.tw2;
+import unnamed.Continuation2;
 
 /**
  * Holds the resolver's locals between suspension points; label records where to resume.
  */
-public final class GetExperimentsContinuation extends tw2 {
+public final class GetExperimentsContinuation extends Continuation2 {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -13,7 +13,7 @@ public final class GetExperimentsContinuation extends tw2 {
     Object result;
     final ExperimentResolver this$0;
 
-    public GetExperimentsContinuation(ExperimentResolver resolver, tw2 completion) {
+    public GetExperimentsContinuation(ExperimentResolver resolver, Continuation2 completion) {
         super(completion);
         this.this$0 = resolver;
     }

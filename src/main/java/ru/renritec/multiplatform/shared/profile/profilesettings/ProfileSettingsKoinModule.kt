@@ -4,5 +4,5 @@ import org.koin.dsl.module
 
 val profileSettingsModule = module {
     // single makes Koin create one instance on first request and reuse it afterwards.
-    single(definition = ProfileSettingsManagerDefinition())
+    single { ProfileSettingsManagerDefinition()(this, it) }
 }

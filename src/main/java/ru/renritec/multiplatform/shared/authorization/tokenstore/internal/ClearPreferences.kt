@@ -6,6 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * f() runs first, and a is cleared only if f() returns without throwing.
  */
 internal suspend fun MutablePreferences.clearPreferences() {
-    f()
-    a.clear()
+    clear()
 }

@@ -10,8 +10,8 @@ public final class FirstMigrationContinuation extends Continuation2 {
     final /* synthetic */ SharedPreferencesMigration this$0;
 
     public FirstMigrationContinuation(SharedPreferencesMigration this$0, Continuation2 continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ThirdMigrationContinuation extends Continuation2 {
     final /* synthetic */ SharedPreferencesMigration this$0;
 
     public ThirdMigrationContinuation(SharedPreferencesMigration this$0, Continuation2 continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -4,7 +4,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import ru.renritec.multiplatform.shared.autoplaymanager.AutoPlayManager
+import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager as AutoPlayManager
 
 /**
  * Each invoke resolves AutoPlayManager again with the stored qualifier and parameters, so nothing
