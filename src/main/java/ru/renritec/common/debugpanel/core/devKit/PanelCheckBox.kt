@@ -1,7 +1,6 @@
 package ru.renritec.common.debugpanel.core.devKit
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.animateEnterExit
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -197,7 +196,7 @@ fun PanelCheckBox(
             }
         )
 
-        HorizontalSpacer(size = 10.dp)
+        HorizontalSpacer(width = 10.dp)
 
         Text(
             text = text
@@ -205,7 +204,7 @@ fun PanelCheckBox(
     }
 
     // This spacer sits outside the Row, in the caller's layout.
-    VerticalSpacer(size = 10.dp)
+    VerticalSpacer(height = 10.dp)
 }
 
 @Composable

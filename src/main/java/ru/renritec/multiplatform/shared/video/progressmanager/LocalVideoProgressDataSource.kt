@@ -1,6 +1,7 @@
 package ru.renritec.multiplatform.shared.video.progressmanager
 
 import ru.renritec.mutliplatform.core.localstorage.sqldatabase.DatabaseDriverFactory
+import ru.renritec.mutliplatform.shared.video.progressmanager.VideoProgressDatabaseQueries
 
 @Suppress("UNCHECKED_CAST")
 internal class LocalVideoProgressDataSource(

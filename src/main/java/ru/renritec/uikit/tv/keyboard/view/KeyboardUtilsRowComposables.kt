@@ -1,6 +1,7 @@
 package ru.renritec.uikit.tv.keyboard.view
 
 import androidx.compose.runtime.Composable
+import kotlinx.collections.immutable.persistentListOf
 import ru.renritec.uikit.tv.keyboard.domain.UtilityKey
 
 /**
@@ -9,12 +10,12 @@ import ru.renritec.uikit.tv.keyboard.domain.UtilityKey
 @Suppress("ComposableNaming")
 private val keyboardUtilsRowPreview = @Composable {
     KeyboardUtilsRow(
-        keys = listOf(
+        list = persistentListOf(
             UtilityKey.Uppercase,
             UtilityKey.SpecialCharacters,
             UtilityKey.Clear,
             UtilityKey.ShowPassword
         ),
-        onAction = { _, _ -> }
+        onKeyPress = { _, _ -> }
     )
 }

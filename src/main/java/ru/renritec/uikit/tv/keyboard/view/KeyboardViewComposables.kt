@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 private val keyboardViewPreview = @Composable {
     // Left-to-right layout; the callback is a no-op, so presses do nothing.
     KeyboardView(
-        isLeftToRightDirection = true,
-        onAction = { _, _ -> }
+        onKeyPress = { _, _ -> }
     )
 }

@@ -5,6 +5,7 @@ import java.util.HashMap
 import ru.renritec.rutubeapi.network.request.base.BaseJsonRequest
 import ru.renritec.rutubeapi.network.request.base.RtCacheMode
 import ru.renritec.rutubeapi.network.request.base.RtRequestAuthMode
+import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 
 class RtVideoDescriptionRequest(
     private val videoId: String,
@@ -15,8 +16,8 @@ class RtVideoDescriptionRequest(
     /**
      * videoId goes into the path as is, so a slash in it would change the requested path.
      */
-    override val path: String
-        get() = "video/$videoId"
+    override fun getPath(): String =
+        "video/$videoId"
 
     override fun needLogResponseBody(): Boolean = false
 
@@ -25,8 +26,8 @@ class RtVideoDescriptionRequest(
         map["p"] = pepper
     }
 
-    override val authorizationMode: RtRequestAuthMode
-        get() = RtRequestAuthMode.ALLOWED
+    override fun getAuthorizationMode(): RtRequestAuthMode =
+        RtRequestAuthMode.ALLOWED
 
     override val tryLaterAllowed: Boolean = true
 
