@@ -4,6 +4,7 @@ import io.ktor.client.call.body
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException
 
@@ -15,12 +16,12 @@ internal class SubscriptionErrorParser() {
         // Any failure while reading the error body falls back to an empty body
         val body: SubscriptionErrorBody? = runCatching {
             // A missing response also yields null here and ends in the empty default.
-            exception.response?.let { response ->
-                withContext(Dispatchers.Default) { response.body<SubscriptionErrorBody>() }
+            exception.getResponse()?.let { response ->
+                withContext(Dispatchers.Default) { response.httpResponse.body<SubscriptionErrorBody>() }
             }
         }.getOrNull()
         return body ?: SubscriptionErrorBody()
     }
 
-    fun serializer(): KSerializer<SubscriptionErrorBody> = SubscriptionErrorBody.serializer()
+    fun serializer(): KSerializer<SubscriptionErrorBody> = serializer<SubscriptionErrorBody>()
 }
