@@ -1,12 +1,10 @@
 package ru.renritec.common.showcase.utils
 
-import a80.OnLinkClickListener
-
 import android.text.TextPaint
 import android.text.style.URLSpan
 import android.view.View
 
-class URLSpanNoUnderline(url: String, private val linkClickListener: OnLinkClickListener) :
+class URLSpanNoUnderline(url: String, private val linkClickListener: (String) -> Unit) :
     URLSpan(url) {
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
