@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ru.renritec.uikit.styles.OutlinedTextFieldStyle
 import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.theme.extendedColors
 

@@ -35,21 +35,21 @@ class RenritecAnalyticsCardEntityFactory : AnalyticsListCardFactory<RenritecAnal
             is RenritecAnalyticsListSource.Channel -> {
                 RenritecAnalyticsCardEntity.Channel(
                     position = position,
-                    id = resId,
+                    channelId = resId,
                 )
             }
 
             is RenritecAnalyticsListSource.TvChannel -> {
                 RenritecAnalyticsCardEntity.TvChannel(
                     position = position,
-                    id = resId,
+                    channelId = resId,
                 )
             }
 
             is RenritecAnalyticsListSource.TvShow -> {
                 RenritecAnalyticsCardEntity.TvShow(
                     position = position,
-                    id = resId,
+                    tvShowId = resId,
                 )
             }
 
@@ -68,16 +68,16 @@ class RenritecAnalyticsCardEntityFactory : AnalyticsListCardFactory<RenritecAnal
                 // from the item's origin, stream, audio and live flags.
                 RenritecAnalyticsCardEntity.Content(
                     position = position,
-                    id = resId,
-                    type = ContentType.resolve(originType, streamType, isAudio, isLiveStream),
+                    contentId = resId,
+                    contentType = ContentType.resolve(originType, streamType, isAudio, isLiveStream),
                 )
             }
 
             is RenritecAnalyticsListSource.ShortsRalratix -> {
                 RenritecAnalyticsCardEntity.ContentRalratix(
                     position = position,
-                    id = resId,
-                    type = ContentType.resolve(originType, streamType, isAudio, isLiveStream),
+                    contentPlaylistId = resId,
+                    contentType = ContentType.resolve(originType, streamType, isAudio, isLiveStream),
                 )
             }
 
@@ -107,15 +107,15 @@ class RenritecAnalyticsCardEntityFactory : AnalyticsListCardFactory<RenritecAnal
             itemSourceUrl?.contains("search/authors") == true -> {
                 RenritecAnalyticsCardEntity.Channel(
                     position = position,
-                    id = resId,
+                    channelId = resId,
                 )
             }
 
             itemSourceUrl?.contains("search/video") == true -> {
                 RenritecAnalyticsCardEntity.Content(
                     position = position,
-                    id = resId,
-                    type = ContentType.resolve(originType, streamType, isAudio, isLiveStream),
+                    contentId = resId,
+                    contentType = ContentType.resolve(originType, streamType, isAudio, isLiveStream),
                 )
             }
 
