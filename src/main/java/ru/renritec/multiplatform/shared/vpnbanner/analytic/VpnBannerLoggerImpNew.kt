@@ -35,11 +35,11 @@ class VpnBannerLoggerImpNew(
         action: String,
         eventContext: String,
     ) : AnalyticsEvent(
-        event = action,
-        eventType = "event",
-        category = "content",
-        category2 = "vpn",
+        eventAction = action,
+        eventGroup = "event",
+        eventCategory = "content",
+        eventLabel = "vpn",
         eventContext = eventContext,
-        eventLocation = "/",
+        screenName = "/",
     )
 }

@@ -7,10 +7,9 @@ import androidx.compose.runtime.Composable
  */
 val playlistHeaderLambda1: @Composable () -> Unit = {
     PlaylistHeader(
-        title = "Tec\u0442\u043e\u0432\u044b\u0439 \u043f\u043b\u0435\u0439\u043b\u0438\u0441\u0442",
-        videosCount = 100,
-        countPassed = 23,
-        creatorNickName = "Senior Junior Pro",
-        isPlaylistPrivat = false,
+        playlistName = "Tec\u0442\u043e\u0432\u044b\u0439 \u043f\u043b\u0435\u0439\u043b\u0438\u0441\u0442",
+        playlistVideosCount = 100,
+        playlistCurrentVideoNumber = 23,
+        playlistAuthor = "Senior Junior Pro",
     )
 }

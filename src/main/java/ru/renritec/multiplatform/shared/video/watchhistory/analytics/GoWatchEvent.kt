@@ -8,10 +8,10 @@ import ru.renritec.analytics.core.event.AnalyticsEvent
 class GoWatchEvent(
     screenSlug: String?,
 ) : AnalyticsEvent(
-    category = "button_click",
-    action = "event",
-    label = "content",
-    event = "istoriya_prosmotra",
-    name = "smotret_video",
-    value = screenSlug ?: "/moe",
+    eventAction = "button_click",
+    eventGroup = "event",
+    eventCategory = "content",
+    eventLabel = "istoriya_prosmotra",
+    eventContext = "smotret_video",
+    screenName = screenSlug ?: "/moe",
 )

@@ -21,8 +21,8 @@ class RenritecAnalyticsListScrollEventFactory(
                 RenritecAnalyticsListScrollEvent.Category(
                     categoryId = scrollSource.categoryId,
                     position = scrollSource.position,
-                    screenSlug = scrollSource.screenSlug,
-                    eventList = eventList,
+                    screen = scrollSource.screenSlug,
+                    cardList = eventList,
                 )
             }
 
@@ -30,8 +30,8 @@ class RenritecAnalyticsListScrollEventFactory(
                 RenritecAnalyticsListScrollEvent.Channel(
                     categoryId = scrollSource.categoryId,
                     position = scrollSource.position,
-                    screenSlug = scrollSource.screenSlug,
-                    eventList = eventList,
+                    screen = scrollSource.screenSlug,
+                    cardList = eventList,
                 )
             }
 
@@ -39,8 +39,8 @@ class RenritecAnalyticsListScrollEventFactory(
                 RenritecAnalyticsListScrollEvent.Content(
                     categoryId = scrollSource.categoryId,
                     position = scrollSource.position,
-                    screenSlug = scrollSource.screenSlug,
-                    eventList = eventList,
+                    screen = scrollSource.screenSlug,
+                    cardList = eventList,
                 )
             }
 
@@ -48,8 +48,8 @@ class RenritecAnalyticsListScrollEventFactory(
                 RenritecAnalyticsListScrollEvent.TvChannel(
                     categoryId = scrollSource.categoryId,
                     position = scrollSource.position,
-                    screenSlug = scrollSource.screenSlug,
-                    eventList = eventList,
+                    screen = scrollSource.screenSlug,
+                    cardList = eventList,
                 )
             }
 
@@ -57,16 +57,16 @@ class RenritecAnalyticsListScrollEventFactory(
                 RenritecAnalyticsListScrollEvent.TvShow(
                     categoryId = scrollSource.categoryId,
                     position = scrollSource.position,
-                    screenSlug = scrollSource.screenSlug,
-                    eventList = eventList,
+                    screen = scrollSource.screenSlug,
+                    cardList = eventList,
                 )
             }
 
             is RenritecAnalyticsListSource.PlaylistVideos -> {
                 RenritecAnalyticsListScrollEvent.PlaylistVideos(
-                    playListId = scrollSource.playListId,
+                    playlistId = scrollSource.playListId,
                     screenSlug = scrollSource.screenSlug,
-                    eventList = eventList,
+                    cardList = eventList,
                 )
             }
 
@@ -74,23 +74,23 @@ class RenritecAnalyticsListScrollEventFactory(
                 // Unlike PlaylistVideos, this event takes channelId and has no screenSlug.
                 RenritecAnalyticsListScrollEvent.Playlist(
                     channelId = scrollSource.channelId,
-                    playListId = scrollSource.playListId,
-                    eventList = eventList,
+                    playlistId = scrollSource.playListId,
+                    cardList = eventList,
                 )
             }
 
             is RenritecAnalyticsListSource.Selection -> {
                 RenritecAnalyticsListScrollEvent.Selection(
                     contentListId = scrollSource.contentListId,
-                    screenSlug = scrollSource.screenSlug,
-                    eventList = eventList,
+                    screen = scrollSource.screenSlug,
+                    cardList = eventList,
                 )
             }
 
             is RenritecAnalyticsListSource.ChannelVideos -> {
                 RenritecAnalyticsListScrollEvent.ChannelVideos(
                     channelId = scrollSource.channelId,
-                    eventList = eventList,
+                    cardList = eventList,
                 )
             }
 
@@ -98,25 +98,25 @@ class RenritecAnalyticsListScrollEventFactory(
             // equality rather than by type. Their events carry only the card list.
             RenritecAnalyticsListSource.History -> {
                 RenritecAnalyticsListScrollEvent.History(
-                    eventList = eventList,
+                    cardList = eventList,
                 )
             }
 
             RenritecAnalyticsListSource.Feature -> {
                 RenritecAnalyticsListScrollEvent.Feature(
-                    eventList = eventList,
+                    cardList = eventList,
                 )
             }
 
             RenritecAnalyticsListSource.OwnVideos -> {
                 RenritecAnalyticsListScrollEvent.Own(
-                    eventList = eventList,
+                    cardList = eventList,
                 )
             }
 
             RenritecAnalyticsListSource.Subscriptions -> {
                 RenritecAnalyticsListScrollEvent.Subscriptions(
-                    eventList = eventList,
+                    cardList = eventList,
                 )
             }
 
@@ -128,25 +128,25 @@ class RenritecAnalyticsListScrollEventFactory(
                 val hasChannels = eventList.any { it is RenritecAnalyticsCardEntity.Channel }
                 if (hasChannels) {
                     RenritecAnalyticsListScrollEvent.SearchChannels(
-                        eventList = eventList,
+                        cardList = eventList,
                     )
                 } else {
                     RenritecAnalyticsListScrollEvent.SearchContent(
                         channelId = scrollSource.channelId,
-                        eventList = eventList,
+                        cardList = eventList,
                     )
                 }
             }
 
             RenritecAnalyticsListSource.SearchChannels -> {
                 RenritecAnalyticsListScrollEvent.SearchChannels(
-                    eventList = eventList,
+                    cardList = eventList,
                 )
             }
 
             is RenritecAnalyticsListSource.VideoRecommendations -> {
                 RenritecAnalyticsListScrollEvent.VideoRecommendations(
-                    eventList = eventList,
+                    cardList = eventList,
                     videoId = scrollSource.videoId,
                 )
             }
@@ -156,10 +156,10 @@ class RenritecAnalyticsListScrollEventFactory(
                 // eventElementLocation.
                 RenritecAnalyticsListScrollEvent.ShortsRalratix(
                     screenSlug = scrollSource.screenSlug,
-                    orientation = scrollSource.position,
+                    listPosition = scrollSource.position,
                     contentListId = scrollSource.contentListId,
-                    eventLocation = scrollSource.eventElementLocation,
-                    eventList = eventList,
+                    eventElementLocation = scrollSource.eventElementLocation,
+                    cardList = eventList,
                 )
             }
 
