@@ -74,17 +74,17 @@ internal fun GeolocationDialogContent(
     BaseContentDrawableImageBottomSheet(
         headerModel =
             HeaderModel(
-                iconModel =
+                leftIconModel =
                     IconModel(
-                        iconInt = R.drawable.ic_close,
-                        tint = MaterialTheme.extendedColors.neutral300to500,
+                        resourceId = R.drawable.ic_close,
+                        color = MaterialTheme.extendedColors.neutral300to500,
                         size = 24.dp,
                     ),
-                titleModel =
+                titleHeaderModel =
                     TitleHeaderModel(
                         text = titleText,
                         color = MaterialTheme.extendedColors.neutral100to700,
-                        textStyle =
+                        style =
                             TextStyle(
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
@@ -96,13 +96,13 @@ internal fun GeolocationDialogContent(
                         textAlign = TextAlign.Start,
                     ),
             ),
-        textContentModel =
+        contentTextModel =
             ContentTextModel(
-                text =
+                titleModel =
                     TextContentModel(
                         text = descriptionText,
                         color = MaterialTheme.extendedColors.neutral100to700,
-                        textStyle =
+                        style =
                             TextStyle(
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Normal,
@@ -114,12 +114,12 @@ internal fun GeolocationDialogContent(
                         textAlign = TextAlign.Start,
                     ),
             ),
-        buttonModel =
+        primaryButtonModel =
             ButtonModel(
                 text = buttonText,
-                backgroundColor = MaterialTheme.extendedColors.accent,
-                textColor = RenritecColor.white,
-                textStyle =
+                containerColor = MaterialTheme.extendedColors.accent,
+                contentColor = RenritecColor.white,
+                style =
                     TextStyle(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
@@ -129,8 +129,8 @@ internal fun GeolocationDialogContent(
                         lineHeight = 16.sp,
                     ),
             ),
-        onButtonClick = onButtonClick,
+        onPrimaryButtonClick = onButtonClick,
         modifier = resultModifier,
-        onCloseClick = onCloseClick,
+        onHeaderButtonClick = onCloseClick,
     )
 }
