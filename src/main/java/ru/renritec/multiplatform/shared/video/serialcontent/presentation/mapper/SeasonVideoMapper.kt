@@ -48,17 +48,17 @@ suspend fun SerialContentItem.toEpisodeVideo(
         isAdult = isAdult,
         isSelected = videoId == selectedVideo,
         videoTitle = videoTitle,
-        episodeNumber = resourcesProvider.getString(MR.strings.serial_content_episode_number, episodeNumber),
-        thumbnailUrl = thumbnailUrl?.configureRenritecImageUrl(),
+        seriesNumber = resourcesProvider.getString(MR.strings.serial_content_episode_number, episodeNumber),
+        previewImageUrl = thumbnailUrl?.configureRenritecImageUrl(),
         ageRating = ageRating,
-        formattedDuration = formatTimeAsPlayerShow(videoDurationSec * 1000),
+        videoDuration = formatTimeAsPlayerShow(videoDurationSec * 1000),
         isLivestream = isLivestream,
-        partProgressFlow = progressManager.getProgressForVideoAsStateFlow(
+        progress = progressManager.getProgressForVideoAsStateFlow(
             videoId,
             videoDurationSec.toInt(),
             progressFlowScope,
         ),
         seasonNumber = seasonNumber,
-        episodeOrder = episodeNumber,
+        episodeNumber = episodeNumber,
     )
 }
