@@ -44,7 +44,7 @@ public final class DeviceIdProvider {
             byte[] deviceUniqueId = drm.getPropertyByteArray("deviceUniqueId");
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(deviceUniqueId);
-            result = DigestEncoder.encode(digest.digest());
+            result = ByteHexUtils.toHexString(digest.digest());
             if (Build.VERSION.SDK_INT >= 28) {
                drm.release();
             } else {

@@ -1,10 +1,10 @@
 package com.misavel.prevention;
 
-import unnamed.Dispatchers2;
+import kotlin.time.Duration;
 
 public interface Resolver2 {
 	/**
 	 * Maps a registry id to a Dispatchers2 instance.
 	 */
-	Dispatchers2 resolve(final String registryId);
+	Duration resolve(final String registryId);
 }

@@ -1,7 +1,7 @@
 package com.misavel.prevention.mobile.kit.system.cpufeatures
 
 import android.os.Build
-import com.misavel.prevention.Logger
+import com.misavel.prevention.LogUtils
 
 /**
  * Exposes the native CPU family and feature values, with 0 standing for "unknown" whenever the
@@ -43,7 +43,7 @@ class CpuFeaturesInfoProvider {
             try {
                 System.loadLibrary("kfp-jni-lib")
             } catch (e: UnsatisfiedLinkError) {
-                Logger.log(this, "Can't load kfp-jni-lib: ${e.message}")
+                LogUtils.logWarning(this, "Can't load kfp-jni-lib: ${e.message}", null, null)
                 return false
             }
 

@@ -5,13 +5,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.ui.compose.previewConfigDefault
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 
 @Composable
 @Preview
 private fun EmailEnterScreenPreview() {
     // remember keeps one Channel across recompositions; nothing sends to it, so the preview shows
     // no messages.
-    val messages = remember { Channel<Unit>() }
+    val messages = remember { Channel<NoticeEvent>() }
     EmailEnterScreen(
         EmailEnterUiState.Content(false, "", false, false, null),
         messages,

@@ -8,12 +8,13 @@ import kotlinx.coroutines.channels.Channel
 
 import ru.evtatia.sdk.auth.api.model.ApplicationInfo
 import ru.evtatia.sdk.auth.api.model.Scope
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 
 @Preview
 @Composable
 private fun AuthFinishingSuccessScreenPreview() {
     // The preview never sends to this channel, so the screen receives no events from it.
-    val channel = remember { Channel<Unit>() }
+    val channel = remember { Channel<NoticeEvent>() }
     val uiState = AuthFinishingSuccessUiState.Content(
         ApplicationInfo("test0", listOf(Scope("1", listOf("qqq", "www", "eee")))),
     )
