@@ -5,9 +5,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import unnamed.jh6;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.rca;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 /**
  * Serializes an enum as an int. toValue maps enum to number, and fromValue maps the number back.
@@ -24,14 +24,14 @@ public abstract class EnumSerializer implements KSerializer {
         this.toValue = toValue;
         this.fromValue = fromValue;
         // The descriptor is built once here from descriptorName and reused for every call.
-        this.descriptor = jh6.c(descriptorName, rca.j);
+        this.descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor(descriptorName, PrimitiveKind.INT.INSTANCE);
     }
 
     public void encodeEnum(Encoder encoder, Enum enumValue) {
         encoder.getClass();
         enumValue.getClass();
         // toValue must return a Number, or the cast throws ClassCastException.
-        encoder.B(((Number) toValue.invoke(enumValue)).intValue());
+        encoder.encodeInt(((Number) toValue.invoke(enumValue)).intValue());
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class EnumSerializer implements KSerializer {
     @Override
     public Enum deserialize(Decoder decoder) {
         decoder.getClass();
-        int value = decoder.m();
+        int value = decoder.decodeInt();
         // What an unknown int turns into depends entirely on fromValue.
         return (Enum) fromValue.invoke(value);
     }

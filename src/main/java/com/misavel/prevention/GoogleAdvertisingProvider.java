@@ -3,8 +3,7 @@ package com.misavel.prevention;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import unnamed.FailureResult;
-import unnamed.ServiceVersions;
-import unnamed.ServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 public final class GoogleAdvertisingProvider implements DeviceServiceProvider {
     public final AppContext contextProvider;
@@ -40,6 +39,6 @@ public final class GoogleAdvertisingProvider implements DeviceServiceProvider {
 
     public final boolean isServicesAvailable() {
         // Only a result of 0 from checkServices counts as available.
-        return ServicesChecker.instance.checkServices(this.contextProvider.getContext().getApplicationContext(), ServiceVersions.MIN_VERSION) == 0;
+        return GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this.contextProvider.getContext().getApplicationContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
     }
 }

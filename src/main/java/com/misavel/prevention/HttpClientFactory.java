@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
-import unnamed.Parameters;
-import unnamed.Scope3;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import unnamed.SuspendFunction2;
 
 /**
@@ -11,10 +11,10 @@ import unnamed.SuspendFunction2;
 public final class HttpClientFactory implements SuspendFunction2 {
     @Override
     public Object invoke(Object scope, Object parameters) {
-        return createHttpClient((Scope3) scope, (Parameters) parameters);
+        return createHttpClient((Scope) scope, (ParametersHolder) parameters);
     }
 
-    public final Object createHttpClient(Scope3 scope, Parameters parameters) {
+    public final Object createHttpClient(Scope scope, ParametersHolder parameters) {
         return new SubscriberRegistry();
     }
 }

@@ -9,12 +9,12 @@ public abstract class SessionCodecFactory {
     public static final SessionCodec create() {
         SessionCodec sessionCodec = new SessionCodec() {
             @Override
-            public String toName(MappedIdentifier param1) {
+            public String toName(Signal param1) {
                 param1.getClass();
                 return "";
             }
             @Override
-            public MappedIdentifier fromName(String param1) {
+            public Signal fromName(String param1) {
                 param1.getClass();
                 // A new instance on every call, so identity comparison between results never
                 // matches.
@@ -24,6 +24,6 @@ public abstract class SessionCodecFactory {
         return sessionCodec;
     }
 
-    public static final class EmptyIdentifier extends MappedIdentifier {
+    public static final class EmptyIdentifier extends Signal {
     }
 }

@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.Dispatchers2;
+import unnamed.t84;
 
 /**
  * Value holder for a timeout. Equality and hash use only timeoutMillis.
@@ -23,7 +23,7 @@ public final class TimeoutParams {
         if (!(obj instanceof TimeoutParams)) {
             return false;
         }
-        if (!Dispatchers2.isEqual(this.timeoutMillis, ((TimeoutParams) obj).timeoutMillis)) {
+        if (this.timeoutMillis != ((TimeoutParams) obj).timeoutMillis) {
             return false;
         }
         return true;
@@ -35,6 +35,6 @@ public final class TimeoutParams {
 
     public String toString() {
         // The value is shown through Dispatchers2.format, not as a raw number.
-        return "TimeoutParams(timeout=" + Dispatchers2.format(this.timeoutMillis) + ")";
+        return "TimeoutParams(timeout=" + t84.l(this.timeoutMillis) + ")";
     }
 }
