@@ -1,19 +1,18 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class ActionHandlerProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Looks up ActionHandler in the component's Koin container on every invoke, with no caching
      * here.
      */
-    override fun invoke(): ActionHandler = (component.getKoin().c.d as mbc).a<ActionHandler>(k4b.a.b(ActionHandler::class.java), qualifier, parameters)
+    override fun invoke(): ActionHandler = component.getKoin().scopeRegistry.rootScope.get<ActionHandler>(ActionHandler::class, qualifier, parameters as ParametersDefinition)
 }

@@ -1,22 +1,17 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class Logger2Provider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Resolves Logger2 from the component's Koin container on each call and keeps no instance.
      */
-    override fun invoke(): Logger2 = (component.getKoin().c.d as mbc).a<Logger2>(
-        k4b.a.b(
-            Logger2::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): Logger2 = component.getKoin().scopeRegistry.rootScope.get<Logger2>(Logger2::class, qualifier, parameters as ParametersDefinition)
 }

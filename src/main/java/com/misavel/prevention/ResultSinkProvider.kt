@@ -1,18 +1,17 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class ResultSinkProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Resolves ResultSink by class, qualifier and parameters each time it is invoked.
      */
-    override fun invoke(): ResultSink = (component.getKoin().c.d as mbc).a<ResultSink>(k4b.a.b(ResultSink::class.java), qualifier, parameters)
+    override fun invoke(): ResultSink = component.getKoin().scopeRegistry.rootScope.get<ResultSink>(ResultSink::class, qualifier, parameters as ParametersDefinition)
 }

@@ -1,9 +1,8 @@
 package com.misavel.prevention;
 
-import unnamed.a94;
-import unnamed.jr2;
-import unnamed.ju4;
-import unnamed.t84;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Keeps a parsed header time together with the elapsed-realtime mark taken when it was read. The
@@ -23,7 +22,7 @@ public final class SessionTimer implements TagSetter {
         // Only the first non-empty header that parses is kept. An unparsable header leaves the
         // timer unset, so a later header can try again.
         if (!isValid() && rawHeader != null && rawHeader.length() != 0) {
-            this.startedAt = DateTimeUtils.elapsedRealtimeMillis();
+            this.startedAt = DateTimeUtils.elapsedRealtime();
             Long epoch = DateFormats.INSTANCE.parseHttpDate(rawHeader);
             if (epoch != null) {
                 this.storedMillis = epoch.longValue();
@@ -37,12 +36,12 @@ public final class SessionTimer implements TagSetter {
     @Override
     public long getRemainingMillis() {
         if (!isValid()) {
-            ju4 durationCompanion = t84.b;
+            Duration.Companion durationCompanion = Duration.Companion;
             return 0L;
         }
         // For example, stored 1000 with a start mark of 5000, read at 8000, gives 4000.
-        long remainingMillis = (this.storedMillis + DateTimeUtils.elapsedRealtimeMillis()) - this.startedAt;
-        ju4 durationCompanion = t84.b;
-        return jr2.v0(remainingMillis, a94.MILLISECONDS);
+        long remainingMillis = (this.storedMillis + DateTimeUtils.elapsedRealtime()) - this.startedAt;
+        Duration.Companion durationCompanion = Duration.Companion;
+        return DurationKt.toDuration(remainingMillis, DurationUnit.MILLISECONDS);
     }
 }
