@@ -2,7 +2,6 @@ package ru.ralratix.feed.navigation.appapi.screen
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
 import routing.Routable
 import screens.Screen
 
@@ -25,6 +24,10 @@ class ExternalLink(val url: String) : Screen, Routable, Parcelable {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ExternalLink> = a_2(29) as Parcelable.Creator<ExternalLink>
+        val CREATOR: Parcelable.Creator<ExternalLink> = object : Parcelable.Creator<ExternalLink> {
+            override fun createFromParcel(source: Parcel): ExternalLink = ExternalLink(source.readString()!!)
+
+            override fun newArray(size: Int): Array<ExternalLink?> = arrayOfNulls(size)
+        }
     }
 }
