@@ -1,6 +1,5 @@
 package com.misavel.prevention;
 
-import unnamed.DefaultValues;
 
 /**
  * Holds one shared CertificateSource, created once at class load and returned by getDefaultImpl.
@@ -22,7 +21,7 @@ public final class Defaults {
     /**
      * Every call returns the same DefaultValues.INSTANCE object.
      */
-    public static final DefaultValues getDefaultInstance() {
-        return DefaultValues.INSTANCE;
+    public static final Holder getDefaultInstance() {
+        return Holder.INSTANCE;
     }
 }
