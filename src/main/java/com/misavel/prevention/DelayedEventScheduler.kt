@@ -24,7 +24,7 @@ internal class DelayedEventScheduler : IdRegistry() {
 
             is TimedEvent2 -> scheduleStop(o, e)
 
-            is TaggedEventCopy -> cancel(ListenerKey(o.a(), e))
+            is TaggedEventCopy -> cancel(ListenerKey(o.id, e))
 
             is ReplyEvent -> send(PayloadEvent(o.value), o.continuation)
 
@@ -40,7 +40,7 @@ internal class DelayedEventScheduler : IdRegistry() {
                 // start and end time.
                 send(PayloadEvent(o.value), o.continuation)
                 o.continuation.send(
-                    TimedEvent(o.a(), o.delayMillis, o.delayMillis, o.value),
+                    TimedEvent(o.id, RawDuration.unbox(o.delayMillis), RawDuration.unbox(o.delayMillis), o.value),
                     this
                 )
             }
@@ -48,7 +48,7 @@ internal class DelayedEventScheduler : IdRegistry() {
             is DelayedEventAction -> {
                 send(o.event, o.continuation)
                 o.continuation.send(
-                    TimedEvent2(o.a(), o.delayMillis, o.delayMillis, o.event),
+                    TimedEvent2(o.id, RawDuration.unbox(o.delayMillis), RawDuration.unbox(o.delayMillis), o.event),
                     this
                 )
             }
@@ -111,16 +111,16 @@ internal class DelayedEventScheduler : IdRegistry() {
     }
 
     private fun scheduleRequest(r: TimedValue, e: Actor) =
-        scheduleOnce(ReplyEvent(e, r.payload), r.timestamp)
+        scheduleOnce(ReplyEvent(e, r.payload), RawDuration.box(r.timestamp))
 
     private fun scheduleVerify(v: AbstractTimedEvent, e: Actor) =
-        scheduleOnce(DelayedCallEvent(v.a(), e, v.payload), v.timestamp)
+        scheduleOnce(DelayedCallEvent(v.id, e, v.payload), RawDuration.box(v.timestamp))
 
     private fun scheduleStart(s: TimedEvent, e: Actor) =
-        scheduleOnce(DelayedValueEvent(s.a(), e, s.endTime, s.payload), s.startTime)
+        scheduleOnce(DelayedValueEvent(s.id, e, RawDuration.box(s.endTime), s.payload), RawDuration.box(s.startTime))
 
     private fun scheduleStop(t: TimedEvent2, e: Actor) =
-        scheduleOnce(DelayedEventAction(t.a(), e, t.timeout, t.payload), t.startTime)
+        scheduleOnce(DelayedEventAction(t.id, e, RawDuration.box(t.timeout), t.payload), RawDuration.box(t.startTime))
 
     private fun cancel(e: ListenerKey) {
         // A key with no stored job is ignored.
