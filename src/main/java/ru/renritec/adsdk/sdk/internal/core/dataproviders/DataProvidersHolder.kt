@@ -3,11 +3,11 @@ package ru.renritec.adsdk.sdk.internal.core.dataproviders
 import android.content.Context
 import androidx.media3.common.Player
 import java.util.EnumMap
-import providers.AppIdProvider
-import providers.AppTypeProvider
-import providers.CarrierNameProvider
-import providers.PlayerSurfaceSizeProvider
-import providers.SdkVersionProvider
+import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialized.AppIdProvider
+import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.permanent.AppTypeProvider
+import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialized.CarrierNameProvider
+import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.dynamic.PlayerSurfaceSizeProvider
+import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.permanent.SdkVersionProvider
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.ConnectionTypeProvider
 
 /**

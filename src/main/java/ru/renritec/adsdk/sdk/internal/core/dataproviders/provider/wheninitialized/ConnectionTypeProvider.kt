@@ -1,7 +1,7 @@
 package ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialized
 
 import providers.WhenInitializedProvider
-import ru.renritec.app.application.RtApp
+import ru.renritec.app.RtApp
 
 internal class ConnectionTypeProvider(
     val application: RtApp,
