@@ -6,7 +6,7 @@ import registry.ModuleRegistry
 import adstate.AdBreakInfo
 import adstate.AdPlaybackState
 import analytics.ErrorReporter
-import videologging.AdSdkLog
+import logging.AdSdkLog
 import videoevents.PlayerEvent
 import ru.renritec.adsdk.banner.internal.analytics.banners.error.ErrorLogger
 import ru.renritec.player.mediasession.MediaSessionPlayer

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import ru.renritec.adsdk.video.backend.adsloader.internal.AdEngineFSM
 import ru.renritec.adsdk.video.backend.adsloader.internal.EndScreenTarget
 import adplaylist.AdPlaylist
-import adlog.AdSdkLog
+import logging.AdSdkLog
 
 internal class VideoAdsLoaderImpl(
     override val videoId: String, player: ExoPlayer, private val adPlaylist: AdPlaylist

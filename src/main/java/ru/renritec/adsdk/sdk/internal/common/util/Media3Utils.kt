@@ -19,10 +19,10 @@ private val FLEX_ROLL_AD_GROUP_INDEX = PlayerAdGroupIndex(0)
 /**
  * Group 1 is the post-roll group placed at the end of the source by initialAdvertState.
  */
-val POST_ROLL_AD_GROUP_INDEX = PlayerAdGroupIndex(1)
+internal val POST_ROLL_AD_GROUP_INDEX = PlayerAdGroupIndex(1)
 
 // Only an unavailable or available ad is marked as played; any other state is kept as is
-fun AdPlaybackState.withPlayedAdSafe(adGroupIndex: PlayerAdGroupIndex, adBreakIndex: Int): AdPlaybackState =
+internal fun AdPlaybackState.withPlayedAdSafe(adGroupIndex: PlayerAdGroupIndex, adBreakIndex: Int): AdPlaybackState =
     when (getAdGroup(adGroupIndex.value).states[adBreakIndex]) {
         AdPlaybackState.AD_STATE_AVAILABLE, AdPlaybackState.AD_STATE_UNAVAILABLE -> {
             withPlayedAd(adGroupIndex.value, adBreakIndex)
@@ -32,7 +32,7 @@ fun AdPlaybackState.withPlayedAdSafe(adGroupIndex: PlayerAdGroupIndex, adBreakIn
     }
 
 // Only an unavailable or available ad is marked as skipped; any other state is kept as is
-fun AdPlaybackState.withSkippedAdSafe(adGroupIndex: PlayerAdGroupIndex, adBreakIndex: Int): AdPlaybackState =
+internal fun AdPlaybackState.withSkippedAdSafe(adGroupIndex: PlayerAdGroupIndex, adBreakIndex: Int): AdPlaybackState =
     when (getAdGroup(adGroupIndex.value).states[adBreakIndex]) {
         AdPlaybackState.AD_STATE_AVAILABLE, AdPlaybackState.AD_STATE_UNAVAILABLE -> {
             withSkippedAd(adGroupIndex.value, adBreakIndex)
@@ -43,7 +43,7 @@ fun AdPlaybackState.withSkippedAdSafe(adGroupIndex: PlayerAdGroupIndex, adBreakI
     }
 
 // Only an unavailable or available ad is marked as failed; any other state is kept as is
-fun AdPlaybackState.withAdLoadErrorSafe(adGroupIndex: PlayerAdGroupIndex, adBreakIndex: Int): AdPlaybackState =
+internal fun AdPlaybackState.withAdLoadErrorSafe(adGroupIndex: PlayerAdGroupIndex, adBreakIndex: Int): AdPlaybackState =
     when (getAdGroup(adGroupIndex.value).states[adBreakIndex]) {
         AdPlaybackState.AD_STATE_AVAILABLE, AdPlaybackState.AD_STATE_UNAVAILABLE -> {
             withAdLoadError(adGroupIndex.value, adBreakIndex)
@@ -54,7 +54,7 @@ fun AdPlaybackState.withAdLoadErrorSafe(adGroupIndex: PlayerAdGroupIndex, adBrea
     }
 
 // Resets the group and skips every ad slot beyond [adGroupSize]
-fun AdPlaybackState.hardResetGroup(adGroupIndex: PlayerAdGroupIndex, adGroupSize: Int): AdPlaybackState =
+internal fun AdPlaybackState.hardResetGroup(adGroupIndex: PlayerAdGroupIndex, adGroupSize: Int): AdPlaybackState =
     removePreviousMediaItems(adGroupIndex)
         .withResetAdGroup(adGroupIndex.value)
         .trimToSize(adGroupIndex, adGroupSize)
@@ -63,7 +63,7 @@ fun AdPlaybackState.hardResetGroup(adGroupIndex: PlayerAdGroupIndex, adGroupSize
 /**
  * Media items are cleared and the group reset before skipping, so no old item stays attached.
  */
-fun AdPlaybackState.forceSkipAdGroup(adGroupIndex: PlayerAdGroupIndex): AdPlaybackState =
+internal fun AdPlaybackState.forceSkipAdGroup(adGroupIndex: PlayerAdGroupIndex): AdPlaybackState =
     removePreviousMediaItems(adGroupIndex)
         .withResetAdGroup(adGroupIndex.value)
         .withSkippedAdGroup(adGroupIndex.value)
@@ -72,9 +72,9 @@ fun AdPlaybackState.forceSkipAdGroup(adGroupIndex: PlayerAdGroupIndex): AdPlayba
 /**
  * The receiver value is not used; only the type picks the group.
  */
-fun Int.convertToPlayerIndex(adGroupType: AdvertItemAdGroup.Type): PlayerAdGroupIndex =
+internal fun Int.convertToPlayerIndex(adGroupType: Int): PlayerAdGroupIndex =
     when (adGroupType) {
-        AdvertItemAdGroup.Type.POST_ROLL -> POST_ROLL_AD_GROUP_INDEX
+        2 -> POST_ROLL_AD_GROUP_INDEX // AdvertItemAdGroup.type 2 = post-roll (isPostRoll)
         // Every other type is played as a flex-roll
         else -> FLEX_ROLL_AD_GROUP_INDEX
     }
@@ -83,7 +83,7 @@ fun Int.convertToPlayerIndex(adGroupType: AdvertItemAdGroup.Type): PlayerAdGroup
  * The flex-roll group always starts skipped. The post-roll group stays open only if the playlist
  * holds a post-roll.
  */
-fun createInitialAdvertState(adsId: Any, advertItemPlaylist: Array<AdvertItemAdGroup>): AdPlaybackState =
+internal fun createInitialAdvertState(adsId: Any, advertItemPlaylist: Array<AdvertItemAdGroup>): AdPlaybackState =
     initialAdvertState(adsId)
         .withSkippedAdGroup(FLEX_ROLL_AD_GROUP_INDEX.value)
         .let { state ->
@@ -126,7 +126,7 @@ fun initialAdvertState(adsId: Any): AdPlaybackState =
  * Nulls are written into the group's existing array, and this same state is returned rather than a
  * copy.
  */
-fun AdPlaybackState.removePreviousMediaItems(adGroupIndex: PlayerAdGroupIndex): AdPlaybackState {
+internal fun AdPlaybackState.removePreviousMediaItems(adGroupIndex: PlayerAdGroupIndex): AdPlaybackState {
     val adGroup = this.getAdGroup(adGroupIndex.value)
 
     repeat(5) { adIndex ->
@@ -136,7 +136,7 @@ fun AdPlaybackState.removePreviousMediaItems(adGroupIndex: PlayerAdGroupIndex): 
     return this
 }
 
-fun AdPlaybackState.trimToSize(adGroupIndex: PlayerAdGroupIndex, adGroupSize: Int): AdPlaybackState {
+internal fun AdPlaybackState.trimToSize(adGroupIndex: PlayerAdGroupIndex, adGroupSize: Int): AdPlaybackState {
     var state = this
     // adGroupSize 2 skips slots 2, 3 and 4. A size of 5 or more skips none, and 0 skips all.
     for (index in adGroupSize until 5) {

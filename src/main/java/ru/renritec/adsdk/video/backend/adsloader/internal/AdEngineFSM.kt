@@ -73,7 +73,7 @@ internal class AdEngineFSM(
         val readyToPlayAdAdGroup = adPlaylist.adGroup
         if (readyToPlayAdAdGroup != null) {
             // Есть прероллы для показа
-            AdSdkLog.logger().debug(LOG_TAG, "$logTag : найден преролл")
+            AdSdkLog.logger().d(LOG_TAG, "$logTag : найден преролл")
             state = LoadingAdGroupStateImpl(
                 logTag,
                 videoId,
@@ -87,7 +87,7 @@ internal class AdEngineFSM(
             )
         } else {
             // Переходим в ожидание контента
-            AdSdkLog.logger().debug(LOG_TAG, "$logTag : нет преролла")
+            AdSdkLog.logger().d(LOG_TAG, "$logTag : нет преролла")
             // Without a preroll, the initial state is published right away. With a preroll, it is
             // only handed to the loading state.
             setAdPlaybackState(adPlaybackState)
@@ -101,17 +101,17 @@ internal class AdEngineFSM(
      */
     private fun onAction(action: FsmAction) {
         if (action is FsmAction.EndScreenTransition) {
-            AdSdkLog.logger().debug(LOG_TAG, "$logTag : endscreen")
+            AdSdkLog.logger().d(LOG_TAG, "$logTag : endscreen")
             if (state is AdGroupState.Completed || state is AdGroupState.Stopped) {
-                AdSdkLog.logger().debug(
+                AdSdkLog.logger().d(
                     LOG_TAG,
                     "$logTag : endscreen: текущий стейт - ${state?.javaClass?.simpleName}, ничего не делаем"
                 )
             } else {
                 state?.deactivate()
-                AdSdkLog.logger().debug(LOG_TAG, "$logTag : возвращаемся назад в чекание контента")
+                AdSdkLog.logger().d(LOG_TAG, "$logTag : возвращаемся назад в чекание контента")
                 val checkingState = createContentPositionCheckingState()
-                AdSdkLog.logger().debug(LOG_TAG, "$logTag : $state -> $checkingState")
+                AdSdkLog.logger().d(LOG_TAG, "$logTag : $state -> $checkingState")
                 state = checkingState
                 checkingState.activate()
             }
@@ -214,11 +214,11 @@ internal class AdEngineFSM(
         // A null state covers completion, OverlayEndedTransition and any unlisted action, and all
         // of them shut the FSM down.
         if (newState != null) {
-            AdSdkLog.logger().debug(LOG_TAG, "$logTag : $state -> $newState")
+            AdSdkLog.logger().d(LOG_TAG, "$logTag : $state -> $newState")
             state = newState
             newState.activate()
         } else {
-            AdSdkLog.logger().debug(LOG_TAG, "$logTag : завершено")
+            AdSdkLog.logger().d(LOG_TAG, "$logTag : завершено")
             // The state is cleared first because deactivate() would otherwise call deactivate on
             // the state already deactivated above.
             state = null
@@ -262,7 +262,7 @@ internal class AdEngineFSM(
         watchTimer?.destroy()
         player.o(postroll.postrollListener)
 
-        AdSdkLog.logger().debug(LOG_TAG, "$logTag : deactivate EndScreenListener")
+        AdSdkLog.logger().d(LOG_TAG, "$logTag : deactivate EndScreenListener")
         changeReactionsManager.endScreenListener?.a()
         changeReactionsManager.endScreenListener = null
 
@@ -315,7 +315,7 @@ internal class AdEngineFSM(
                         // A postroll reached outside the await-postroll state is skipped rather
                         // than played, and the skip is published through setAdPlaybackState.
                         if (state !is AdGroupState.AbstractAwaitPostrollState) {
-                            AdSdkLog.logger().warn(
+                            AdSdkLog.logger().w(
                                 LOG_TAG,
                                 "$logTag : PostrollWorkarounds: попался постролл в стейте $state, пропускаем"
                             )
@@ -326,7 +326,7 @@ internal class AdEngineFSM(
                 }
                 // This is updated after the check, so the check above reads the value left by the
                 // previous event batch.
-                isPlayingAd = player.Q()
+                isPlayingAd = player.isPlayingAd
             }
         }
     }

@@ -50,7 +50,7 @@ internal class WatchTimer(ownerLogTag: String, player: ExoPlayer, enabled: Boole
         private fun updateStalled() {
             // Stalled is the negation of Q(). It is re-read only on the two callbacks below and at
             // start().
-            stalledState.value = !player.Q()
+            stalledState.value = !player.isPlayingAd
         }
 
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {

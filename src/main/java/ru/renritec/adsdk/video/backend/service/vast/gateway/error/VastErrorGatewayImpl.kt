@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.video.backend.service.vast.gateway.error
 
-import http.HttpClient2
+import ru.renritec.adsdk.common.network.GetHttpClient as HttpClient2
 import logging.AdSdkLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -43,9 +43,9 @@ class VastErrorGatewayImpl(
                     val url = urlTemplate.replace(oldValue = "[ERRORCODE]", newValue = errorCode.toString())
                     // Every "[ERRORCODE]" is replaced: code 303 turns "...?err=[ERRORCODE]" into
                     // "...?err=303". A template without the macro is requested unchanged.
-                    val result = getHttpClient.get(url)
+                    val result = getHttpClient.callGetRequestBlocking(url)
                     result.onSuccess {
-                        AdSdkLog.logger().debug("AdSDK[Video]", "VastErrorGateway : " + "[${index + 1}/${urls.size}] error ($errorCode) tracked OK")
+                        AdSdkLog.logger().d("AdSDK[Video]", "VastErrorGateway : " + "[${index + 1}/${urls.size}] error ($errorCode) tracked OK")
                     }.onFailure { error ->
                         BannerLogger.log("VastErrorGateway : ", "[${index + 1}/${urls.size}] error ($errorCode) tracked ERROR: $error", AdSdkLog.logger(), "AdSDK[Video]")
                     }

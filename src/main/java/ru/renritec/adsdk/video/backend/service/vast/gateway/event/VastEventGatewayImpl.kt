@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.video.backend.service.vast.gateway.event
 
-import http.HttpClient2
+import ru.renritec.adsdk.common.network.GetHttpClient as HttpClient2
 import logging.AdSdkLog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class VastEventGatewayImpl(
             // starts.
             urls.forEachIndexed { index, url ->
                 withContext(emitDispatcher) {
-                    this@VastEventGatewayImpl.getHttpClient.get(url).onSuccess {
+                    this@VastEventGatewayImpl.getHttpClient.callGetRequestBlocking(url).onSuccess {
                         // The position is shown 1-based, so the second of three URLs logs "[2/3]".
                         ErrorLogger.log("VastEventGateway : ", "[${index + 1}/${urls.size}] event ($event) tracked OK", AdSdkLog.logger(), "AdSDK[Video]")
                     }.onFailure {
