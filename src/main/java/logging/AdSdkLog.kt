@@ -9,4 +9,8 @@ import ru.renritec.adsdk.common.log.AdSdkLogger
 object AdSdkLog {
     @JvmStatic
     fun logger(): AdSdkLogger = AdSdkLogger
+
+    /** The same logger, for the callers that read it as a property. */
+    val logger: AdSdkLogger
+        get() = AdSdkLogger
 }

@@ -1,10 +1,10 @@
 package ru.renritec.adsdk.banner.core.banner_rule.fetcher.datasource.internal
 
-import io.f_2
-import io.j
-import io.u_2
-import io.y_2
-import retrofit2.z0_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HeaderMap as j
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as y_2
+import retrofit2.Response as z0_2
 import ru.renritec.adsdk.banner.core.banner_rule.fetcher.datasource.model.BannerRulesDTO
 
 /**

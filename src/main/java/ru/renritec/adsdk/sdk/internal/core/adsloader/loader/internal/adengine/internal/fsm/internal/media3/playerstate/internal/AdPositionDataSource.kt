@@ -22,13 +22,13 @@ internal class AdPositionDataSource(
     checkPeriod: Long,
     checkDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : Ticker(
-    checkPeriod = checkPeriod,
-    checkDispatcher = checkDispatcher,
+    period = checkPeriod,
+    tickDispatcher = checkDispatcher,
 ) {
 
     // region PRIVATE VARS
 
-    private val eventBusTx: EventBusTx<AdPositionEvent> = eventBusTx
+    private val eventBusTx: EventBusTx<in AdPositionEvent> = eventBusTx
     /**
      * Starts at the unset marker, so the first position read after creation differs from it and is
      * emitted.

@@ -22,7 +22,7 @@ internal class AdStateDataSource(
 
     // region PRIVATE VARS
 
-    private val eventBusTx: EventBusTx<AdEvent> = eventBusTx
+    private val eventBusTx: EventBusTx<in AdEvent> = eventBusTx
 
     /**
      * Both stay C.INDEX_UNSET while content plays; a set group index is what checkState treats as
@@ -115,12 +115,12 @@ internal class AdStateDataSource(
         Logger.v(tag) { "[$CONTENT] -> [$AD][$adGroupIndex][$adIndex]" }
         // The group START is emitted before the START of its first ad.
         eventBusTx.emit(
-            event = AdGroupEvent.START(
+            AdGroupEvent.START(
                 adBreakCount = adGroupIndex,
             ),
         )
         eventBusTx.emit(
-            event = AdBreakEvent.START(
+            AdBreakEvent.START(
                 adBreakIndex = adGroupIndex,
                 adIndex = adIndex,
             ),
@@ -136,13 +136,13 @@ internal class AdStateDataSource(
             Logger.v(tag) { "[$AD][$adGroupIndexNowPlaying][$adBreakIndexNowPlaying] -> [$AD][$adGroupIndexNowPlaying][$adIndex]" }
             // adBreak1 -> adBreak2
             eventBusTx.emit(
-                event = AdBreakEvent.END(
+                AdBreakEvent.END(
                     adBreakIndex = adGroupIndexNowPlaying,
                     adIndex = adBreakIndexNowPlaying,
                 ),
             )
             eventBusTx.emit(
-                event = AdBreakEvent.START(
+                AdBreakEvent.START(
                     adBreakIndex = adGroupIndexNowPlaying,
                     adIndex = adIndex,
                 ),
@@ -164,14 +164,14 @@ internal class AdStateDataSource(
         Logger.v(tag) { "[$AD][$adGroupCount][$adCount] -> [$CONTENT]" }
         // The ad END is emitted before the group END, mirroring the order used on start.
         eventBusTx.emit(
-            event = AdBreakEvent.END(
+            AdBreakEvent.END(
                 adBreakIndex = adGroupCount,
                 adIndex = adCount,
                 isInterrupted = isInterrupted,
             )
         )
         eventBusTx.emit(
-            event = AdGroupEvent.END(
+            AdGroupEvent.END(
                 adBreakCount = adGroupCount,
             )
         )

@@ -19,7 +19,7 @@ internal class AdStuckDataSource(
 
     // region PRIVATE VARS
 
-    private val eventBusTx: EventBusTx<AdStuckEvent> = eventBusTx
+    private val eventBusTx: EventBusTx<in AdStuckEvent> = eventBusTx
     /**
      * Non-null while tracking; there is at most one handler at a time.
      */
