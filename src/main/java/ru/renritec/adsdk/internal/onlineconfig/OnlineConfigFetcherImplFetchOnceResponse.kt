@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.internal.onlineconfig
 
-import logging.LogProvider
+import logging.AdSdkLog as LogProvider
 import configmodel.OnlineConfig
 import ru.renritec.adsdk.banner.internal.banner.datasource.BannerLogger
 import retrofit2.Response

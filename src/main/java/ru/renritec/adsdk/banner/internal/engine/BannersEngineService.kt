@@ -4,7 +4,7 @@ import B8.Banner
 import C8.AnalyticsInfo
 import W8.UuidGenerator
 import w8.DebugFlags
-import z8.AdLoggerProvider
+import logging.AdLoggerProvider
 import r8.AnalyticsStorage
 import t8.BannerRulesStorage
 import u8.BannerRules.Block
@@ -64,7 +64,7 @@ class BannersEngineService {
         ErrorLogger.log(
             "BannersEngine : ",
             "запрошен HTML баннер $blockCode, размеры = $widthPx x $heightPx px",
-            AdLoggerProvider.getLogger(),
+            AdLoggerProvider.logger,
             "AdSDK[Banner]",
         )
 
@@ -78,7 +78,7 @@ class BannersEngineService {
             "BannerRulesStorage : ",
             "запрос блока для $blockCode : ${if (rawBlock != null) "+" else "-"}, " +
                     "всего храним ${bannerRules?.blocks?.size}",
-            AdLoggerProvider.getLogger(),
+            AdLoggerProvider.logger,
             "AdSDK[Banner]",
         )
 
@@ -88,7 +88,7 @@ class BannersEngineService {
                 ErrorLogger.log(
                     "BannersEngine : ",
                     "нет блока для $blockCode",
-                    AdLoggerProvider.getLogger(),
+                    AdLoggerProvider.logger,
                     "AdSDK[Banner]",
                 )
                 analyticsService.reportError(null, adsRequestId, "NO_AD")
@@ -100,7 +100,7 @@ class BannersEngineService {
                 ErrorLogger.log(
                     "BannersEngine : ",
                     "нет HTML баннера $blockCode для размеров $widthPx x $heightPx px",
-                    AdLoggerProvider.getLogger(),
+                    AdLoggerProvider.logger,
                     "AdSDK[Banner]",
                 )
                 return@withContext null
@@ -149,7 +149,7 @@ class BannersEngineService {
                 "BannersEngine : ",
                 "ни один размер блока (${block.code()}) " +
                         "не подходит под желаемые размеры $widthPx x $heightPx px",
-                AdLoggerProvider.getLogger(),
+                AdLoggerProvider.logger,
                 "AdSDK[Banner]",
             )
             analyticsService.reportError(null, adsRequestId, "SIZE_MISMATCH_ERROR")
@@ -206,7 +206,7 @@ class BannersEngineService {
                     BannerLogger.log(
                         "BannersEngine : ",
                         "ошибка парсинга $e",
-                        AdLoggerProvider.getLogger(),
+                        AdLoggerProvider.logger,
                         "AdSDK[Banner]",
                     )
 
@@ -231,7 +231,7 @@ class BannersEngineService {
         shouldAdaptHeight: Boolean,
         loadTimeMs: Long
     ): Banner? {
-        AdLoggerProvider.getLogger().d(
+        AdLoggerProvider.logger.d(
             "AdSDK[Banner]",
             "BannersEngine : " +
                     "начинаю парсинг ответа баннера creativeId = ${response.creativeId}, " +
@@ -264,7 +264,7 @@ class BannersEngineService {
         // still leave an entry under this uuid, and their errors carry the same info.
         analyticsStorage.analyticsByUuid.put(analyticsUuid, analyticsInfo)
 
-        AdLoggerProvider.getLogger().d(
+        AdLoggerProvider.logger.d(
             "AdSDK[Banner]",
             "BannerStorage : Установлена аналитика для banner с uuid = $analyticsUuid"
         )
@@ -274,7 +274,7 @@ class BannersEngineService {
             BannerLogger.log(
                 "BannersEngine : ",
                 "[${response.creativeId}]: данный баннер не является html баннером, скип",
-                AdLoggerProvider.getLogger(),
+                AdLoggerProvider.logger,
                 "AdSDK[Banner]",
             )
             analyticsService.reportError(null, adsRequestId, "PARSE_ERROR", analyticsInfo)
@@ -286,7 +286,7 @@ class BannersEngineService {
             BannerLogger.log(
                 "BannersEngine : ",
                 "[${response.creativeId}]: у баннера пустой content, скип",
-                AdLoggerProvider.getLogger(),
+                AdLoggerProvider.logger,
                 "AdSDK[Banner]",
             )
             analyticsService.reportError(null, adsRequestId, "PARSE_ERROR", analyticsInfo)
@@ -297,7 +297,7 @@ class BannersEngineService {
             ErrorLogger.log(
                 "BannersEngine : ",
                 "[${response.creativeId}]: пустая ширина баннера, скип",
-                AdLoggerProvider.getLogger(),
+                AdLoggerProvider.logger,
                 "AdSDK[Banner]",
             )
             analyticsService.reportError(null, adsRequestId, "PARSE_ERROR", analyticsInfo)
@@ -314,7 +314,7 @@ class BannersEngineService {
             "BannersEngine : ",
             "[${response.creativeId}]: width ${originalWidthDp}dp -> ${originalWidth}px -> " +
                     "(isAdaptive = $shouldAdaptWidth) ${width}px",
-            AdLoggerProvider.getLogger(),
+            AdLoggerProvider.logger,
             "AdSDK[Banner]",
         )
 
@@ -322,7 +322,7 @@ class BannersEngineService {
             ErrorLogger.log(
                 "BannersEngine : ",
                 "[${response.creativeId}]: ширина баннера больше целевой, скип",
-                AdLoggerProvider.getLogger(),
+                AdLoggerProvider.logger,
                 "AdSDK[Banner]",
             )
             analyticsService.reportError(null, adsRequestId, "SIZE_MISMATCH_ERROR", analyticsInfo)
@@ -333,7 +333,7 @@ class BannersEngineService {
             ErrorLogger.log(
                 "BannersEngine : ",
                 "[${response.creativeId}]: пустая высота баннера, скип",
-                AdLoggerProvider.getLogger(),
+                AdLoggerProvider.logger,
                 "AdSDK[Banner]",
             )
             analyticsService.reportError(null, adsRequestId, "PARSE_ERROR", analyticsInfo)
@@ -348,7 +348,7 @@ class BannersEngineService {
             "BannersEngine : ",
             "[${response.creativeId}]: height ${originalHeightDp}dp -> ${originalHeight}px -> " +
                     "(isAdaptive = $shouldAdaptHeight) ${height}px",
-            AdLoggerProvider.getLogger(),
+            AdLoggerProvider.logger,
             "AdSDK[Banner]",
         )
 
@@ -356,7 +356,7 @@ class BannersEngineService {
             ErrorLogger.log(
                 "BannersEngine : ",
                 "[${response.creativeId}]: высота баннера больше целевой, скип",
-                AdLoggerProvider.getLogger(),
+                AdLoggerProvider.logger,
                 "AdSDK[Banner]",
             )
             analyticsService.reportError(null, adsRequestId, "SIZE_MISMATCH_ERROR", analyticsInfo)
@@ -373,7 +373,7 @@ class BannersEngineService {
         ErrorLogger.log(
             "BannersEngine : ",
             "[${response.creativeId}]: scale = $scale",
-            AdLoggerProvider.getLogger(),
+            AdLoggerProvider.logger,
             "AdSDK[Banner]",
         )
 
@@ -383,7 +383,7 @@ class BannersEngineService {
         // rounding overshoot.
         val finalHeight = min(heightPx, (height * scale).roundToInt())
 
-        AdLoggerProvider.getLogger().d(
+        AdLoggerProvider.logger.d(
             "AdSDK[Banner]",
             "BannersEngine : " +
                     "[${response.creativeId}]: итоговые размеры баннера: $finalWidth x $finalHeight px"
@@ -478,7 +478,7 @@ class BannersEngineService {
         // nothing, even if that fetch produced no rules.
         if (initialized.compareAndSet(false, true)) {
             scope.launch {
-                AdLoggerProvider.getLogger().d(
+                AdLoggerProvider.logger.d(
                     "AdSDK[Banner]",
                     "BannersEngine : запрашиваю banner rules"
                 )
@@ -503,7 +503,7 @@ class BannersEngineService {
                 ErrorLogger.log(
                     "BannersEngine : ",
                     "получены banner rules: ${bannerRules?.blocks?.keys}",
-                    AdLoggerProvider.getLogger(),
+                    AdLoggerProvider.logger,
                     "AdSDK[Banner]",
                 )
 
@@ -512,7 +512,7 @@ class BannersEngineService {
                 ErrorLogger.log(
                     "BannerRulesStorage : ",
                     "установлены banner rules = ${bannerRules?.blocks?.keys}",
-                    AdLoggerProvider.getLogger(),
+                    AdLoggerProvider.logger,
                     "AdSDK[Banner]",
                 )
             }

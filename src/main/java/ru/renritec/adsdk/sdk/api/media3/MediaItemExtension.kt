@@ -2,7 +2,7 @@ package ru.renritec.adsdk.sdk.api.media3
 
 import androidx.media3.common.MediaItem
 import ru.renritec.adsdk.api.playoptions.AdvertItem
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.sdk.internal.common.clazz.getAdsUri
 import ru.renritec.adsdk.sdk.internal.common.clazz.lightweight.id.VideoId
 import ru.renritec.adsdk.sdk.internal.common.di.Di

@@ -6,7 +6,7 @@ import androidx.media3.common.G_2
 import androidx.media3.common.w_2
 import controlevent.AdPlayingEvent
 import kotlinx.coroutines.flow.StateFlow
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.sdk.internal.common.di.EventBusHolder
 import ru.renritec.adsdk.sdk.internal.common.eventbus.EventBus
 import ru.renritec.player.mediasession.MediaSessionBinder

@@ -5,7 +5,7 @@ import ru.renritec.adsdk.api.dataproviders.AdSdkDataProvidersApi
 import ru.renritec.adsdk.api.dataproviders.model.AdvertisingIdProvider
 import ru.renritec.adsdk.api.dataproviders.model.DeviceIdProvider
 import ru.renritec.adsdk.api.dataproviders.model.UserIdProvider
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.sdk.internal.common.di.Di
 import ru.renritec.adsdk.sdk.internal.common.log.Logger
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.repository.DataProvidersRepository

@@ -2,7 +2,7 @@ package ru.renritec.adsdk.sdk.internal.adsdk
 
 import androidx.media3.exoplayer.ExoPlayer
 import ru.renritec.adsdk.api.player.AdSdkPlayerApi
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.sdk.internal.common.di.Di
 import ru.renritec.adsdk.sdk.internal.common.log.Logger
 import ru.renritec.adsdk.sdk.internal.core.player.repository.PlayerMutableRepository

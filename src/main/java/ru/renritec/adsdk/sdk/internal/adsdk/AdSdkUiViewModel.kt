@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import ru.renritec.adsdk.api.ui.AdSdkUiApi
 import ru.renritec.adsdk.api.ui.model.MrcEvent
 import ru.renritec.adsdk.api.ui.model.PlayingAdInfo
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.sdk.internal.common.di.Di
 import ru.renritec.adsdk.sdk.internal.common.event.ui.input.MrcUiEvent
 import ru.renritec.adsdk.sdk.internal.common.event.ui.input.PlayerViewCollapsedEvent

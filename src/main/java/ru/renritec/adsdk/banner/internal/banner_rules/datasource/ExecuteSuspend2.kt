@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.banner.internal.banner_rules.datasource
 
-import adlogging.AdLoggerProvider
+import logging.AdSdkLog as AdLoggerProvider
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import okhttp3.Request

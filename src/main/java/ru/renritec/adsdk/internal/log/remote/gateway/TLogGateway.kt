@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.internal.log.remote.gateway
 
-import logging.LogProvider
+import logging.AdSdkLog as LogProvider
 import tlog.TLog
 import ru.renritec.adsdk.banner.internal.banner.datasource.BannerLogger
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logger.AdLoggerProvider
+import logging.AdLoggerProvider
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.core.internal.log.remote.gateway.model
 
-import vf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only the SDK, OS, type and title fields must be given. Every other field defaults to null, so

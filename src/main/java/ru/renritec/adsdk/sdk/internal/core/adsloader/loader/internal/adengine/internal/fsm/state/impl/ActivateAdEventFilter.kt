@@ -1,7 +1,7 @@
 package ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.state.impl
 
-import adevent.AdEvent
-import busevent.BusEvent
+import ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.internal.media3.playerstate.event.AdEvent
+import ru.renritec.adsdk.sdk.internal.common.event.Event as BusEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.state.impl
 
-import adevent.AdEvent
+import ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.internal.media3.playerstate.event.AdEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

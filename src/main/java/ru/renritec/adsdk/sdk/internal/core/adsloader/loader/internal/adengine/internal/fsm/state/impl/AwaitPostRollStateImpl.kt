@@ -3,7 +3,7 @@ package ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.i
 import adgroup.AdGroup
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.Player
-import busevent.BusEvent
+import ru.renritec.adsdk.sdk.internal.common.event.Event as BusEvent
 import capture.CaptureEvent
 import control.ControlEvent
 import control.User

@@ -1,6 +1,6 @@
 package ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.state.impl
 
-import adevent.AdEvent
+import ru.renritec.adsdk.sdk.internal.core.adsloader.loader.internal.adengine.internal.fsm.internal.media3.playerstate.event.AdEvent
 import adgroup.AdGroup
 import adgroupevent.AdGroupStateEvent
 import adgroupsession.AdGroupSession
@@ -9,7 +9,7 @@ import adplayback.validate
 import adplayback.withGroupAdCount
 import androidx.media3.common.AdPlaybackState
 import androidx.media3.common.Player
-import busevent.BusEvent
+import ru.renritec.adsdk.sdk.internal.common.event.Event as BusEvent
 import contentevent.ContentStateEvent
 import contentplayback.ContentPlaybackState
 import kotlinx.coroutines.CoroutineScope
