@@ -2,7 +2,7 @@ package ru.renritec.adsdk.sdk.internal.core.dataproviders.datasource
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import ru.renritec.adsdk.api.dataproviders.model.base.DataProvider
+import ru.renritec.adsdk.shared.dataprovider.DataProvider
 
 internal class DataProvidersLocalDataSource : DataProvidersDataSource {
 

@@ -5,9 +5,9 @@ import androidx.media3.common.Player
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ru.renritec.adsdk.api.dataproviders.model.AdvertisingIdProvider
-import ru.renritec.adsdk.api.dataproviders.model.DeviceIdProvider
-import ru.renritec.adsdk.api.dataproviders.model.UserIdProvider
+import ru.renritec.adsdk.api.dataproviders.model.AdSdkAdvertisingIdProvider as AdvertisingIdProvider
+import ru.renritec.adsdk.api.dataproviders.model.AdSdkDeviceIdProvider as DeviceIdProvider
+import ru.renritec.adsdk.api.dataproviders.model.AdSdkUserIdProvider as UserIdProvider
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.datasource.DataProvidersDataSource
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.dynamic.PlayerSurfaceSizeProvider
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.permanent.AppTypeProvider
@@ -16,6 +16,7 @@ import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialize
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialized.CarrierNameProvider
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialized.ConnectionTypeProvider
 import ru.renritec.adsdk.sdk.internal.core.player.repository.PlayerRepository
+import ru.renritec.adsdk.api.settings.AppType
 
 /**
  * Keeps every provider in localDataSource under a fixed integer key: 0 advertising id, 1 app id, 2
