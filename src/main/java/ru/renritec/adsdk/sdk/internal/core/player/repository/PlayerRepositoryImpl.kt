@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 internal class PlayerRepositoryImpl(
     playerChangeEmitDispatcher: CoroutineContextProvider,
-) : PlayerRepository {
+) : PlayerMutableRepository {
 
     private val scope = CoroutineScope(N0_2.a() + playerChangeEmitDispatcher)
 
@@ -20,7 +20,7 @@ internal class PlayerRepositoryImpl(
         MutableStateFlow(null)
 
 
-    override val player: StateFlow<ExoPlayer?> =
+    override val currentPlayerFlow: StateFlow<ExoPlayer?> =
         mutablePlayer.asStateFlow()
 
     /**
