@@ -69,40 +69,40 @@ internal class UrlParamFiller(
     private fun getUserId(): String {
         // The data is cast to String?, so a provider holding a non-String value throws
         // ClassCastException.
-        return dataProvidersRepository.userIdProvider?.data as String? ?: ""
+        return dataProvidersRepository.userIdProvider?.getData() as String? ?: ""
     }
 
     private fun getDeviceId(): String {
-        return dataProvidersRepository.deviceIdProvider?.data as String? ?: ""
+        return dataProvidersRepository.deviceIdProvider?.getData() as String? ?: ""
     }
 
     private fun getAdvertId(): String {
-        return dataProvidersRepository.advertisingIdProvider?.data as String? ?: ""
+        return dataProvidersRepository.advertisingIdProvider?.getData() as String? ?: ""
     }
 
     private fun getAppId(): String {
-        return dataProvidersRepository.appIdProvider?.data ?: ""
+        return dataProvidersRepository.appIdProvider?.getData() ?: ""
     }
 
     private fun getAppType(): String {
-        return dataProvidersRepository.appTypeProvider?.data ?: ""
+        return dataProvidersRepository.appTypeProvider?.getData() ?: ""
     }
 
     private fun getPlayerWidth(): String {
-        return dataProvidersRepository.playerSurfaceSizeProvider?.data?.width?.toString() ?: ""
+        return dataProvidersRepository.playerSurfaceSizeProvider?.getData()?.width?.toString() ?: ""
     }
 
     private fun getPlayerHeight(): String {
-        return dataProvidersRepository.playerSurfaceSizeProvider?.data?.height?.toString() ?: ""
+        return dataProvidersRepository.playerSurfaceSizeProvider?.getData()?.height?.toString() ?: ""
     }
 
     private fun getCarrierName(): String {
-        return dataProvidersRepository.carrierNameProvider?.data ?: ""
+        return dataProvidersRepository.carrierNameProvider?.getData() ?: ""
     }
 
     @SuppressLint("MissingPermission")
     private fun getConnectionType(): String {
-        val connectionType = dataProvidersRepository.connectionTypeProvider?.data ?: return ""
+        val connectionType = dataProvidersRepository.connectionTypeProvider?.getData() ?: return ""
         // Maps to numeric codes from 0 for UNKNOWN to 7 for CELLULAR_5G. A null value gives an
         // empty string.
         return when (connectionType) {
@@ -118,7 +118,7 @@ internal class UrlParamFiller(
     }
 
     private fun getSdkVersion(): String {
-        return dataProvidersRepository.sdkVersionProvider?.data ?: ""
+        return dataProvidersRepository.sdkVersionProvider?.getData() ?: ""
     }
 
     private fun getDelay(adGroup: AdvertItemAdGroup): String {
