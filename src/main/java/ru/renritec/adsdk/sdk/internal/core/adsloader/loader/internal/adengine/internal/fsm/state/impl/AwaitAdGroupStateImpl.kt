@@ -20,18 +20,18 @@ internal class AwaitAdGroupStateImpl(
     awaitMs: Ms,
     baseContextDTO: BaseContextDTO,
     val adGroupIndex: AdGroupIndex,
-    uiEventBusTx: EventBusTx<in UiOutputEvent>,
+    uiEventBusTx: EventBusTx<UiOutputEvent>,
     private val transition: (FsmAction) -> Unit,
 ) : FsmState {
 
     private val tag: String = "$parentLogTag(W[$adGroupIndex])"
 
     private val awaitManager: AdWillStartNotificationManager = AdWillStartNotificationManager(
-        exoPlayer = player,
+        player = player,
         parentLogTag = tag,
         uiEventBusTx = uiEventBusTx,
-        awaitMs = awaitMs,
-        triggerTheStart = ::goPlayingState,
+        leftMs = awaitMs.value,
+        onCompleted = ::goPlayingState,
     )
 
     /**
@@ -42,7 +42,7 @@ internal class AwaitAdGroupStateImpl(
     }
 
     override fun activate() {
-        val leftMs = awaitManager.getLeftMs()
+        val leftMs = awaitManager.leftMs
 
         Logger.i(tag) { "leftMs = $leftMs, context = $context" }
 
@@ -93,7 +93,7 @@ internal class AwaitAdGroupStateImpl(
     private fun onInternalErrorFallback() {
         Logger.i(tag) { "" }
 
-        transition(FsmAction.FailLoadAdGroup(adGroupIndex))
+        transition(FsmAction.FailLoadAdGroup(adGroupIndex.value))
     }
 
 }

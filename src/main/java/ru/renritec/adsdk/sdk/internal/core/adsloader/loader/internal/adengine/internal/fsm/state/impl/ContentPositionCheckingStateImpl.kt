@@ -37,7 +37,7 @@ internal class ContentPositionCheckingStateImpl(
     private val tag = "$parentLogTag(C)"
 
     inner class ContentPositionChecker :
-        Ticker(CHECK_POSITION_THROTTLE.asMs(), Dispatchers.Main) {
+        Ticker(CHECK_POSITION_THROTTLE, Dispatchers.Main) {
         override val tag: String = this@ContentPositionCheckingStateImpl.tag
 
         override fun onStart() {}
@@ -52,13 +52,13 @@ internal class ContentPositionCheckingStateImpl(
             // Fires on every tick while the position is within 1000 ms before the entry's key.
             if (
                 entry != null &&
-                entry.key.toMs() - currentPosition.toMs() <= PLAY_AD_GROUP_ANTICIPATION
+                entry.key.value - currentPosition.value <= PLAY_AD_GROUP_ANTICIPATION
             ) {
                 Logger.i(tag) { "попалась группа ${entry.value} для загрузки " +
                         "(позиция = $currentPosition, " +
-                        "старт группы = ${advertItemPlaylist[entry.value.toInt()].start})" }
+                        "старт группы = ${advertItemPlaylist[entry.value.value].start})" }
 
-                transition(FsmAction.TryLoadAdGroup(entry.value, currentPosition))
+                transition(FsmAction.TryLoadAdGroup(entry.value.value, currentPosition.value))
             }
         }
     }
@@ -91,10 +91,10 @@ internal class ContentPositionCheckingStateImpl(
             advertItemPlaylist.forEachIndexed { i, advertItemAdGroup ->
                 if (loadAdGroupMask[i]) {
                     // Cчитаем timeout обращения в VAST
-                    val timeoutVAST = advertItemAdGroup.adBreaksOrdered.sumOf { it.xmlTimeout.toMs() }
+                    val timeoutVAST = advertItemAdGroup.adBreaksOrdered.sumOf { it.xmlTimeout.value }
                     // Example: start 60000, two breaks with xmlTimeout 3000 each gives 60000 -
                     // (6000 + 5000) = 49000, so loading is requested from position 48000.
-                    val startLoadingTime = advertItemAdGroup.start.toMs() - (timeoutVAST + START_LOADING_ANTICIPATION)
+                    val startLoadingTime = advertItemAdGroup.start.value - (timeoutVAST + START_LOADING_ANTICIPATION)
 
                     // A group too close to the content start is logged and never scheduled.
                     if (startLoadingTime < 0L) {
