@@ -2,10 +2,11 @@ package ru.renritec.adsdk.sdk.internal.adsdk
 
 import android.app.Application
 import ru.renritec.adsdk.api.dataproviders.AdSdkDataProvidersApi
-import ru.renritec.adsdk.api.dataproviders.model.AdvertisingIdProvider
-import ru.renritec.adsdk.api.dataproviders.model.DeviceIdProvider
-import ru.renritec.adsdk.api.dataproviders.model.UserIdProvider
+import ru.renritec.adsdk.api.dataproviders.model.AdSdkAdvertisingIdProvider as AdvertisingIdProvider
+import ru.renritec.adsdk.api.dataproviders.model.AdSdkDeviceIdProvider as DeviceIdProvider
+import ru.renritec.adsdk.api.dataproviders.model.AdSdkUserIdProvider as UserIdProvider
 import ru.renritec.adsdk.AdSdk
+import ru.renritec.adsdk.api.settings.AppType
 import ru.renritec.adsdk.sdk.internal.common.di.Di
 import ru.renritec.adsdk.sdk.internal.common.log.Logger
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.repository.DataProvidersRepository
@@ -47,7 +48,7 @@ internal class AdSdkDataProvidersViewModel : AdSdkDataProvidersApi {
     }
 
     /**
-     * Not gated by AdSdk.isEnabled, unlike the register calls.
+     * Not gated by AdSdk.isEnabled(), unlike the register calls.
      */
     internal fun initialize(
         application: Application,

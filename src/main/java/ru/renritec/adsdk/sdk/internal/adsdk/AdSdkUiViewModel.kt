@@ -63,25 +63,25 @@ internal class AdSdkUiViewModel(
 
     override fun onAdSkipClicked() {
         // While the SDK is disabled, UI callbacks are ignored and nothing reaches the bus.
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(UserSkipClickEvent)
     }
 
     override fun onMrcEventReceived(mrcEvent: MrcEvent) {
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(MrcUiEvent(mrcEvent))
     }
 
     override fun onAdViewExpanded() {
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(PlayerViewExpandedEvent)
     }
 
     override fun onAdViewCollapsed() {
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(PlayerViewCollapsedEvent)
     }
