@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import ru.renritec.adsdk.api.ui.AdSdkUiApi
 import ru.renritec.adsdk.api.ui.model.MrcEvent
 import ru.renritec.adsdk.api.ui.model.PlayingAdInfo
-import ru.renritec.adsdk.sdk.AdSdk
+import ru.renritec.adsdk.AdSdk
 import ru.renritec.adsdk.sdk.internal.common.di.Di
 import ru.renritec.adsdk.sdk.internal.common.event.ui.input.MrcUiEvent
 import ru.renritec.adsdk.sdk.internal.common.event.ui.input.PlayerViewCollapsedEvent
@@ -63,25 +63,25 @@ internal class AdSdkUiViewModel(
 
     override fun onAdSkipClicked() {
         // While the SDK is disabled, UI callbacks are ignored and nothing reaches the bus.
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(UserSkipClickEvent)
     }
 
     override fun onMrcEventReceived(mrcEvent: MrcEvent) {
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(MrcUiEvent(mrcEvent))
     }
 
     override fun onAdViewExpanded() {
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(PlayerViewExpandedEvent)
     }
 
     override fun onAdViewCollapsed() {
-        if (!AdSdk.isEnabled) return
+        if (!AdSdk.isEnabled()) return
 
         uiTxEventBus.emit(PlayerViewCollapsedEvent)
     }
