@@ -16,7 +16,7 @@ internal suspend fun RenritecVideoDownloadManagerImpl.allDownloadedContentFilter
     val isContentAvailable = !downloadWithMeta
         .playerDownloadContent
         .state
-        .isRemoving()
+        .isRemoving
     // The key is (videoId, playlistId), so the same video downloaded alone and inside a playlist
     // are separate entries.
     val isPendingDeletion = pendingDeletion.contains(

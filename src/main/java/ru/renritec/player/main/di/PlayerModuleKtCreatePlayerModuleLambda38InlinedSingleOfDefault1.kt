@@ -12,6 +12,6 @@ import tracking.TrackingClient
  */
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault1 : Lambda<PlayerTrackingPlugin>(2), Function2<Scope, InstanceParams, PlayerTrackingPlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerTrackingPlugin {
-        return PlayerTrackingPlugin(scope.d(null, null, TrackingClient::class) as TrackingClient)
+        return PlayerTrackingPlugin(scope.get(TrackingClient::class, null, null) as TrackingClient)
     }
 }

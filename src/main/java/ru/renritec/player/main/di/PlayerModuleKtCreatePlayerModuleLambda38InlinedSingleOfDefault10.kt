@@ -12,6 +12,6 @@ import uiscope.PlayerUiScopeProvider
  */
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault10 : Lambda<PlayerUiScopeProvider>(2), Function2<Scope, InstanceParams, PlayerUiScopeProvider> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerUiScopeProvider {
-        return PlayerUiScopeProvider(scope.d(null, null, PlayerUiScope::class) as PlayerUiScope)
+        return PlayerUiScopeProvider(scope.get(PlayerUiScope::class, null, null) as PlayerUiScope)
     }
 }

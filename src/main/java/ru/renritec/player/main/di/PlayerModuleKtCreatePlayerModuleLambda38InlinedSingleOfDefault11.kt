@@ -14,8 +14,8 @@ import uiscope.PlayerUiScope
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault11 : Lambda<RenritecTrackSelectorPlugin>(2), Function2<Scope, InstanceParams, RenritecTrackSelectorPlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecTrackSelectorPlugin {
         return RenritecTrackSelectorPlugin(
-            scope.d(null, null, SettingsProvider::class) as SettingsProvider,
-            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
+            scope.get(SettingsProvider::class, null, null) as SettingsProvider,
+            scope.get(PlayerUiScope::class, null, null) as PlayerUiScope,
         )
     }
 }

@@ -12,6 +12,6 @@ import serialplayer.SerialContentPlayerPlugin
  */
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault13 : Lambda<SerialContentPlayerPlugin>(2), Function2<Scope, InstanceParams, SerialContentPlayerPlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): SerialContentPlayerPlugin {
-        return SerialContentPlayerPlugin(scope.d(null, null, SerialContentManager::class) as SerialContentManager)
+        return SerialContentPlayerPlugin(scope.get(SerialContentManager::class, null, null) as SerialContentManager)
     }
 }

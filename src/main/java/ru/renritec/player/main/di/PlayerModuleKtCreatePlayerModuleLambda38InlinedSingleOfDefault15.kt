@@ -12,6 +12,6 @@ import playertracking.PlayerTrackingSource
  */
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault15 : Lambda<PlayerTrackingController>(2), Function2<Scope, InstanceParams, PlayerTrackingController> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerTrackingController {
-        return PlayerTrackingController(scope.d(null, null, PlayerTrackingSource::class) as PlayerTrackingSource)
+        return PlayerTrackingController(scope.get(PlayerTrackingSource::class, null, null) as PlayerTrackingSource)
     }
 }

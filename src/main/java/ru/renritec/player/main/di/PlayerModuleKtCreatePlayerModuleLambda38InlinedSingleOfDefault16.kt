@@ -26,10 +26,10 @@ class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault16 : Lambda<
      * is being built.
      */
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): SerialContentManagerImpl {
-        val networkClient = scope.d(null, null, NetworkClient::class) as NetworkClient
-        val renritecHostProvider = scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider
-        val pangolinPathProvider = scope.d(null, null, PangolinPathProvider::class) as PangolinPathProvider
-        val videoProgressManager = scope.d(null, null, VideoProgressManager::class) as VideoProgressManager
+        val networkClient = scope.get(NetworkClient::class, null, null) as NetworkClient
+        val renritecHostProvider = scope.get(RenritecHostProvider::class, null, null) as RenritecHostProvider
+        val pangolinPathProvider = scope.get(PangolinPathProvider::class, null, null) as PangolinPathProvider
+        val videoProgressManager = scope.get(VideoProgressManager::class, null, null) as VideoProgressManager
         // getHost() is called once, when this factory runs, so the client config gets the host as
         // it is at build time.
         val restClient = RestClientFactory.create(

@@ -21,8 +21,8 @@ class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault17 : Lambda<
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): TvProgramManagerImpl {
         // This NetworkClient is used twice: inside the client config and, cast to b_2, by the data
         // source. The cast throws unless it is also a b_2.
-        val networkClient = scope.d(null, null, NetworkClient::class) as NetworkClient
-        val renritecHostProvider = scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider
+        val networkClient = scope.get(NetworkClient::class, null, null) as NetworkClient
+        val renritecHostProvider = scope.get(RenritecHostProvider::class, null, null) as RenritecHostProvider
         // The host is read once, when this factory runs, and the config gets that value.
         val restClient = RestClientFactory.create(
             TvProgramsClientConfig(renritecHostProvider.getHost(), networkClient),

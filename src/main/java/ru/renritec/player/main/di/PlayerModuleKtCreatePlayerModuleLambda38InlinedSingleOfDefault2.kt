@@ -16,8 +16,8 @@ import ru.renritec.player.playinfoprovider.internal.PlayInfoRemoteDataSource
  */
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault2 : Lambda<PlayInfoProviderImpl>(2), Function2<Scope, InstanceParams, PlayInfoProviderImpl> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayInfoProviderImpl {
-        val networkClient = scope.d(null, null, NetworkClient::class) as NetworkClient
-        val renritecHostProvider = scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider
+        val networkClient = scope.get(NetworkClient::class, null, null) as NetworkClient
+        val renritecHostProvider = scope.get(RenritecHostProvider::class, null, null) as RenritecHostProvider
         // The host is read once, when this factory runs. The cast below throws unless the
         // NetworkClient is also a b_2.
         val restClient = RestClientFactory.create(

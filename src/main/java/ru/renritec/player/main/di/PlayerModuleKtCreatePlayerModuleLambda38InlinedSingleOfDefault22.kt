@@ -15,9 +15,9 @@ import uiscope.PlayerUiScope
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault22 : Lambda<PlayerAnalyticsPlugin>(2), Function2<Scope, InstanceParams, PlayerAnalyticsPlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerAnalyticsPlugin {
         return PlayerAnalyticsPlugin(
-            scope.d(null, null, AnalyticsManager::class) as AnalyticsManager,
-            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
-            scope.d(null, null, TrackingClient::class) as TrackingClient,
+            scope.get(AnalyticsManager::class, null, null) as AnalyticsManager,
+            scope.get(PlayerUiScope::class, null, null) as PlayerUiScope,
+            scope.get(TrackingClient::class, null, null) as TrackingClient,
         )
     }
 }

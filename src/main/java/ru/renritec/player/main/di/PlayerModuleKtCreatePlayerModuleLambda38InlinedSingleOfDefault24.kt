@@ -16,10 +16,10 @@ import uiscope.PlayerUiScope
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault24 : Lambda<PlayerStatsPlugin>(2), Function2<Scope, InstanceParams, PlayerStatsPlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerStatsPlugin {
         return PlayerStatsPlugin(
-            scope.d(null, null, Context::class) as Context,
-            scope.d(null, null, IInstallUUIDProvider::class) as IInstallUUIDProvider,
-            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
-            scope.d(null, null, OfflineModeManager::class) as OfflineModeManager,
+            scope.get(Context::class, null, null) as Context,
+            scope.get(IInstallUUIDProvider::class, null, null) as IInstallUUIDProvider,
+            scope.get(PlayerUiScope::class, null, null) as PlayerUiScope,
+            scope.get(OfflineModeManager::class, null, null) as OfflineModeManager,
         )
     }
 }

@@ -14,8 +14,8 @@ import ru.renritec.multiplatform.shared.advertdisable.domain.AdvertDisableUseCas
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault25 : Lambda<Any>(2), Function2<Scope, InstanceParams, Any> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): Any {
         return AdvertDisableUseCaseFactory.create(
-            scope.d(null, null, NetworkClient::class) as NetworkClient,
-            scope.d(null, null, PangolinPathProvider::class) as PangolinPathProvider,
+            scope.get(NetworkClient::class, null, null) as NetworkClient,
+            scope.get(PangolinPathProvider::class, null, null) as PangolinPathProvider,
         )
     }
 }

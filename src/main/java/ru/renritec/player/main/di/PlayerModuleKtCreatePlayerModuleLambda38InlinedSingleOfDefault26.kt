@@ -17,11 +17,11 @@ import uiscope.PlayerUiScope
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault26 : Lambda<RenritecAdvertDisablePlugin>(2), Function2<Scope, InstanceParams, RenritecAdvertDisablePlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecAdvertDisablePlugin {
         return RenritecAdvertDisablePlugin(
-            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
-            scope.d(null, null, RequiredScreenNavigator::class) as RequiredScreenNavigator,
-            scope.d(null, null, GetLicenseUseCase::class) as GetLicenseUseCase,
-            scope.d(null, null, AdvertTrackingManager::class) as AdvertTrackingManager,
-            scope.d(null, null, CheckAdvertDisableUseCase::class) as CheckAdvertDisableUseCase,
+            scope.get(PlayerUiScope::class, null, null) as PlayerUiScope,
+            scope.get(RequiredScreenNavigator::class, null, null) as RequiredScreenNavigator,
+            scope.get(GetLicenseUseCase::class, null, null) as GetLicenseUseCase,
+            scope.get(AdvertTrackingManager::class, null, null) as AdvertTrackingManager,
+            scope.get(CheckAdvertDisableUseCase::class, null, null) as CheckAdvertDisableUseCase,
         )
     }
 }

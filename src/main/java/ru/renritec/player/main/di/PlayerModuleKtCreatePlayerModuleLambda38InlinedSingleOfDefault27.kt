@@ -13,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder as InstanceParams
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault27 : Lambda<AdvertTrackingManagerImpl>(2), Function2<Scope, InstanceParams, AdvertTrackingManagerImpl> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): AdvertTrackingManagerImpl {
         return AdvertTrackingManagerImpl(
-            scope.d(null, null, Analytics::class) as Analytics,
-            scope.d(null, null, AnalyticsManager::class) as AnalyticsManager,
+            scope.get(Analytics::class, null, null) as Analytics,
+            scope.get(AnalyticsManager::class, null, null) as AnalyticsManager,
         )
     }
 }

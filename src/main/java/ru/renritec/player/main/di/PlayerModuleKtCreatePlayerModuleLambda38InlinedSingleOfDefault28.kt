@@ -19,13 +19,13 @@ import uiscope.PlayerUiScope
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault28 : Lambda<RenritecSettingsPlugin>(2), Function2<Scope, InstanceParams, RenritecSettingsPlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecSettingsPlugin {
         return RenritecSettingsPlugin(
-            scope.d(null, null, AutoplayManager::class) as AutoplayManager,
-            scope.d(null, null, AnalyticsManager::class) as AnalyticsManager,
-            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
-            scope.d(null, null, StringsProvider::class) as StringsProvider,
-            scope.d(null, null, SubmenuManager::class) as SubmenuManager,
-            scope.d(null, null, LicenseStateProvider::class) as LicenseStateProvider,
-            scope.d(null, null, ResourcesProvider::class) as ResourcesProvider,
+            scope.get(AutoplayManager::class, null, null) as AutoplayManager,
+            scope.get(AnalyticsManager::class, null, null) as AnalyticsManager,
+            scope.get(PlayerUiScope::class, null, null) as PlayerUiScope,
+            scope.get(StringsProvider::class, null, null) as StringsProvider,
+            scope.get(SubmenuManager::class, null, null) as SubmenuManager,
+            scope.get(LicenseStateProvider::class, null, null) as LicenseStateProvider,
+            scope.get(ResourcesProvider::class, null, null) as ResourcesProvider,
         )
     }
 }

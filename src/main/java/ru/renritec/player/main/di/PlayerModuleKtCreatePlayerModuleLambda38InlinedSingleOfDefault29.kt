@@ -15,9 +15,9 @@ import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPl
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault29 : Lambda<RenritecShortsContentProviderPlugin>(2), Function2<Scope, InstanceParams, RenritecShortsContentProviderPlugin> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecShortsContentProviderPlugin {
         return RenritecShortsContentProviderPlugin(
-            scope.d(null, null, NetworkClient::class) as NetworkClient,
-            scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider,
-            scope.d(null, null, PlayOptionsProvider::class) as PlayOptionsProvider,
+            scope.get(NetworkClient::class, null, null) as NetworkClient,
+            scope.get(RenritecHostProvider::class, null, null) as RenritecHostProvider,
+            scope.get(PlayOptionsProvider::class, null, null) as PlayOptionsProvider,
         )
     }
 }

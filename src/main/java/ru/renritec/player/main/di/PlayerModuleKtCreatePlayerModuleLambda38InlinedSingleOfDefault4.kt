@@ -22,12 +22,12 @@ class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault4 : Lambda<R
      */
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): RenritecPlayerContentProviderPlugin {
         return RenritecPlayerContentProviderPlugin(
-            scope.d(null, null, NetworkClient::class) as NetworkClient,
-            scope.d(null, null, FeatureToggleManager::class) as FeatureToggleManager,
-            scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider,
-            scope.d(null, null, PlayOptionsProvider::class) as PlayOptionsProvider,
-            scope.d(null, null, RenritecPlayerProgressManager::class) as RenritecPlayerProgressManager,
-            scope.d(null, null, RenritecVideoDownloadManager::class) as RenritecVideoDownloadManager,
+            scope.get(NetworkClient::class, null, null) as NetworkClient,
+            scope.get(FeatureToggleManager::class, null, null) as FeatureToggleManager,
+            scope.get(RenritecHostProvider::class, null, null) as RenritecHostProvider,
+            scope.get(PlayOptionsProvider::class, null, null) as PlayOptionsProvider,
+            scope.get(RenritecPlayerProgressManager::class, null, null) as RenritecPlayerProgressManager,
+            scope.get(RenritecVideoDownloadManager::class, null, null) as RenritecVideoDownloadManager,
         )
     }
 }

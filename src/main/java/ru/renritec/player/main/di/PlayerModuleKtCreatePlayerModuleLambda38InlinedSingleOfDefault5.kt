@@ -16,10 +16,10 @@ import uiscope.PlayerUiScope
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault5 : Lambda<PlayerLinksProvider>(2), Function2<Scope, InstanceParams, PlayerLinksProvider> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): PlayerLinksProvider {
         return PlayerLinksProvider(
-            scope.d(null, null, RenritecHostProvider::class) as RenritecHostProvider,
-            scope.d(null, null, NetworkClient::class) as NetworkClient,
-            scope.d(null, null, Context::class) as Context,
-            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
+            scope.get(RenritecHostProvider::class, null, null) as RenritecHostProvider,
+            scope.get(NetworkClient::class, null, null) as NetworkClient,
+            scope.get(Context::class, null, null) as Context,
+            scope.get(PlayerUiScope::class, null, null) as PlayerUiScope,
         )
     }
 }

@@ -13,7 +13,7 @@ import uiscope.PlayerUiScope
 class PlayerModuleKtCreatePlayerModuleLambda38InlinedSingleOfDefault6 : Lambda<UiModeClientController>(2), Function2<Scope, InstanceParams, UiModeClientController> {
     override fun invoke(scope: Scope, parametersHolder: InstanceParams): UiModeClientController {
         return UiModeClientController(
-            scope.d(null, null, PlayerUiScope::class) as PlayerUiScope,
+            scope.get(PlayerUiScope::class, null, null) as PlayerUiScope,
         )
     }
 }

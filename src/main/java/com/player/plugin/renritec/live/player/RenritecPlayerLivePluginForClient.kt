@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import ru.renritec.player.core.player.CorePlayer
-import ru.renritec.player.core.plugin.ClientPlugin
+import ru.renritec.player.core.plugin.PlayerClientPlugin as ClientPlugin
 
 /**
  * Client-side mirror of the live state, learned only from events sent by the service plugin.

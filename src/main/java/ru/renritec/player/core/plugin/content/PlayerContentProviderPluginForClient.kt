@@ -7,9 +7,9 @@ import ru.renritec.player.core.plugin.PlayerClientPlugin
 import ru.renritec.player.core.session.copyWithPlayingSessionId
 
 abstract class PlayerContentProviderPluginForClient<T : PlayerContentSource>
-    : PlayerClientPlugin(), PlayerContentProviderPluginIdentifier {
+    : PlayerClientPlugin(), ContentPluginIdentifier {
 
-    private lateinit var pluginIdentifier: PlayerContentProviderPluginIdentifier
+    private lateinit var pluginIdentifier: ContentPluginIdentifier
 
     private lateinit var sourceClazz: Class<T>
 

@@ -41,7 +41,7 @@ fun PlayerDialogContentWrapper(
         PlayerDialogType.BOTTOM_SHEET_PANEL -> {
             BottomSheetPanelAnimatedContainer(
                 modifier = modifier,
-                visible = show.value,
+                expanded = show.value,
                 onDismissDialog = onDismissDialog,
                 content = content,
                 header = header,
@@ -52,7 +52,7 @@ fun PlayerDialogContentWrapper(
         PlayerDialogType.BOTTOM_SHEET_STANDARD -> {
             BottomSheetAnimatedContainer(
                 modifier = modifier,
-                visible = show.value,
+                expanded = show.value,
                 onDismissDialog = onDismissDialog,
                 content = content,
                 header = header,
