@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.tv.feature.legacyplayer.model.RtProblemDetails
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo

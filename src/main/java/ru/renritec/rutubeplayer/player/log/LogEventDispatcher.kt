@@ -22,7 +22,7 @@ import ru.renritec.rutubeapi.network.log.manager.RtLogManager
 import ru.renritec.rutubeapi.network.log.manager.RtLogVideoDetails
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.streaminfo.RtStreamInfoResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.request.video.RtVideoLiveType
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubeplayer.model.RtCacheSpan

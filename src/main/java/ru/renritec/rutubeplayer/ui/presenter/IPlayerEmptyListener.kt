@@ -4,12 +4,12 @@ import java.io.IOException
 
 import ru.renritec.rutubeapi.network.log.events.RtLogViewportModeEvent
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.vast.VastRequester
 import ru.renritec.rutubeplayer.model.RtCacheSpan
 import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
 import ru.renritec.tv.feature.legacyplayer.player.RtBufferingReason
-import ru.renritec.rutubeplayer.player.ads.RtAd
+import ru.renritec.rutubeplayer.model.ads.RtAd
 import ru.renritec.rutubeplayer.ui.presenter.model.AdPlayingInfo
 
 /**

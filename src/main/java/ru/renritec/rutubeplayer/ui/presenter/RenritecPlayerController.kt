@@ -15,7 +15,7 @@ import ru.renritec.rutubeapi.network.request.base.BaseResponse
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
 import ru.renritec.rutubeapi.network.request.options.RtPlayOptionsRequest
 import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoRequest
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.rutubeapi.network.utils.Source
 import ru.renritec.tv.feature.legacyplayer.model.PlayButtonState
 import ru.renritec.rutubeplayer.model.RtCacheSpan

@@ -2,7 +2,7 @@ package ru.renritec.rutubeplayer.ui.presenter.helper
 
 import android.text.TextUtils
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import java.util.Calendar
 import java.util.Random
 import java.util.regex.Pattern
@@ -26,7 +26,7 @@ fun handleAdsUrl(
 ): String? {
     url ?: return null
 
-    var urlResult = url
+    var urlResult: String = url
     val trackId = trackinfoResponse?.id ?: ""
     // Read once, so pw, pd and pv all come from the same moment.
     val cal = Calendar.getInstance()
@@ -98,7 +98,7 @@ fun handleAdsUrl(
             "cid" -> ""
             "target" -> "modile"
             "dl" -> "dl"
-            "trackid" -> trackinfoResponse?.track_id?.toString() ?: ""
+            "trackid" -> trackinfoResponse?.trackId?.toString() ?: ""
             else -> ""
         }
         // replace() swaps every copy of the token at once. A macro that appears twice, such as

@@ -1,7 +1,7 @@
 package ru.renritec.rutubeplayer.player.stats.newstats.notifier
 
 import ru.renritec.rutubeapi.network.request.options.RtOptionsResponse
-import ru.renritec.rutubeapi.network.request.trackinfo.RtPlayTrackinfoResponse
+import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
 import ru.renritec.tv.feature.legacyplayer.model.RtQualitiesInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoInfo
 import ru.renritec.tv.feature.legacyplayer.model.RtVideoQuality
