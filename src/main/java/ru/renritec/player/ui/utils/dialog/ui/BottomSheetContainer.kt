@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ru.renritec.player.ui.utils.dialog.ui
 
 import androidx.compose.animation.AnimatedVisibility
@@ -71,11 +73,11 @@ fun BottomSheetAnimatedContainer(
     val interactionSource = remember { MutableInteractionSource() }
     // Only a settle on the collapsed anchor dismisses. Settling back on the expanded anchor needs
     // no action.
-    val swipeableState = rememberBottomSheetSwipeableState(expanded = expanded) {
+    val swipeableState = rememberBottomSheetSwipeableState(expanded = expanded, onExpandedChange = {
         if (!it) {
             onDismissDialog()
         }
-    }
+    })
 
     AnimatedExpandable(visible = expanded, horizontal = false) {
         Column(
@@ -158,11 +160,11 @@ fun BottomSheetPanelAnimatedContainer(
     }
 
     val interactionSource = remember { MutableInteractionSource() }
-    val swipeableState = rememberBottomSheetSwipeableState(expanded = expanded) {
+    val swipeableState = rememberBottomSheetSwipeableState(expanded = expanded, onExpandedChange = {
         if (!it) {
             onDismissDialog()
         }
-    }
+    })
 
     AnimatedExpandable(visible = expanded, horizontal = true) {
         Row(
