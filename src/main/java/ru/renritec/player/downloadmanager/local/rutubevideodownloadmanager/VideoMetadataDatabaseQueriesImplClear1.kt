@@ -9,7 +9,7 @@ internal class VideoMetadataDatabaseQueriesImplClear1(
    * Clearing affects every row, so the select, selectAll and selectByVideoId queries are all
    * notified.
    */
-  public override fun invoke(): List<Query<*>> = impl.database.videoMetadataDatabaseQueries.select +
-      impl.database.videoMetadataDatabaseQueries.selectAll +
-      impl.database.videoMetadataDatabaseQueries.selectByVideoId
+  public override fun invoke(): List<Query<*>> = impl.select +
+      impl.selectAll +
+      impl.selectByVideoId
 }

@@ -8,7 +8,7 @@ internal class VideoMetadataDatabaseQueriesImplRemoveAllByUserId2(
   /**
    * Removing a user's rows can change every query's result, so all three lists are notified.
    */
-  public override fun invoke(): List<Query<*>> = impl.database.videoMetadataDatabaseQueries.select +
-      impl.database.videoMetadataDatabaseQueries.selectAll +
-      impl.database.videoMetadataDatabaseQueries.selectByVideoId
+  public override fun invoke(): List<Query<*>> = impl.select +
+      impl.selectAll +
+      impl.selectByVideoId
 }

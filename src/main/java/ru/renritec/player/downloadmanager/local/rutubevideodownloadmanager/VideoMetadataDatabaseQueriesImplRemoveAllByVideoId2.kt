@@ -8,7 +8,7 @@ internal class VideoMetadataDatabaseQueriesImplRemoveAllByVideoId2(
   /**
    * Deleting by videoId also changes select and selectAll results, not only selectByVideoId.
    */
-  public override fun invoke(): List<Query<*>> = impl.database.videoMetadataDatabaseQueries.select +
-      impl.database.videoMetadataDatabaseQueries.selectAll +
-      impl.database.videoMetadataDatabaseQueries.selectByVideoId
+  public override fun invoke(): List<Query<*>> = impl.select +
+      impl.selectAll +
+      impl.selectByVideoId
 }
