@@ -11,7 +11,7 @@ import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubeapi.network.vast.PixelRequest
 import ru.renritec.rutubeapi.network.vast.VastResponse
 import ru.renritec.rutubeapi.network.vast.model.VastMediaFile
-import ru.renritec.rutubeplayer.player.ads.RtAd
+import ru.renritec.rutubeplayer.model.ads.RtAd
 import ru.renritec.rutubeplayer.player.ads.RtAdContentType
 import ru.renritec.rutubeplayer.player.ads.parseSupportedContentType
 import ru.renritec.rutubeplayer.ui.presenter.model.AdPlayingInfo
