@@ -6,9 +6,10 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import ru.renritec.multiplatform.core.utils.coroutines.coroutineFlow
-import ru.renritec.multiplatform.core.utils.coroutines.timer.timerFlow
-import ru.renritec.player.legacyoffline.utils.downloadId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import ru.renritec.multiplatform.core.utils.coroutines.timer.tickerFlow as timerFlow
+import ru.renritec.player.legacyoffline.utils.id as downloadId
 
 public class PlayerDownloadContent internal constructor(
     private val download: Download,
@@ -57,17 +58,17 @@ public class PlayerDownloadContent internal constructor(
     public fun getStateOfDownloadAsFlow(updateInterval: Duration = updateIntervalMs): Flow<State> =
         timerFlow(updateInterval)
             .map { state }
-            .coroutineFlow
+            .flowOn(Dispatchers.IO)
 
     public fun getPercentDownloadedAsFlow(updateInterval: Duration = updateIntervalMs): Flow<Float> =
         timerFlow(updateInterval)
             .map { percentDownloaded }
-            .coroutineFlow
+            .flowOn(Dispatchers.IO)
 
     public fun getBytesDownloadedAsFlow(updateInterval: Duration = updateIntervalMs): Flow<Long> =
         timerFlow(updateInterval)
             .map { bytesDownloaded }
-            .coroutineFlow
+            .flowOn(Dispatchers.IO)
 
     /**
      * Codes must stay distinct, because the lookup in state takes the first entry whose code
