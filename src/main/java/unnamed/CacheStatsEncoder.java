@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.DataEncoder;
+
 import java.io.IOException;
 import java.util.HashMap;
 

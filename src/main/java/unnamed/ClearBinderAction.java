@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ClearBinderAction extends ArityLambda implements NoArgAction {
     final ScopedStorage this$0;
 

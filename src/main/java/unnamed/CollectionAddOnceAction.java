@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CollectionAddOnceAction extends LambdaBase implements Callback {
 
     final Object element;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
+
 import java.util.Objects;
 
 public final class ColorSchemeProvider extends ColorSource {

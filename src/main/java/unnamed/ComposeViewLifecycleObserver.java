@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.compose.ui.platform.AndroidComposeView;
 
 public final class ComposeViewLifecycleObserver implements Composition, EventListener {

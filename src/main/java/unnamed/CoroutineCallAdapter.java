@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class CoroutineCallAdapter extends CallServiceMethod {
     public final CallAdapterBase callAdapter;
     public final boolean isNullableBody;

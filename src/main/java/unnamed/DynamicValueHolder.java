@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+
 public final class DynamicValueHolder implements ValueReader {
     public final FocusState state;
 

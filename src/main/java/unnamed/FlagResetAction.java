@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 public final class FlagResetAction extends Lambda implements Callback {
     final ComposeNode outerNode;
 

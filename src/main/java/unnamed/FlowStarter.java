@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FlowStarter extends LambdaBase implements SuspendFunction2 {
     final SpecProvider owner;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusRequester;
+
 public final class FocusableSurface extends ModifierNode implements ComposeModifierOwner, FocusPropertiesNode, FocusNode {
     public final FocusChangeObserver focusObserver;
     public final PressChangeObserver pressObserver;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.DataEncoder;
+
 import java.io.IOException;
 
 public final class IdentifierEncoder implements ObjectEncoder {

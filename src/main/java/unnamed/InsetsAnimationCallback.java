@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationState;
+
 import android.os.Build;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;

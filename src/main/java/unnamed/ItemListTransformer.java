@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.EventContext;
+
 import java.util.ArrayList;
 import java.util.List;
 

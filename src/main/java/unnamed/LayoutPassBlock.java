@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.compose.ui.node.NodeCoordinator;
 
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.DataEncoder;
+
 import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;

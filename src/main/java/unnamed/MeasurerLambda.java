@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class MeasurerLambda extends LambdaBase implements OneArgFunction {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class ReadTaskImpl implements ReadTask {
     public final CancellableContinuation task;
     public Throwable throwable;

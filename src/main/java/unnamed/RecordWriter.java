@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RecordWriter implements OneArgFunction {
     public final String name;
     public final long firstValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Anchor;
+
 import java.util.ArrayList;
 import java.util.List;
 

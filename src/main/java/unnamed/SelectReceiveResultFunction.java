@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 public final class SelectReceiveResultFunction extends FunctionBase implements Function3 {

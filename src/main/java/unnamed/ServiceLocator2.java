@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.components.ComponentContainer;
+
 import java.util.Set;
 
 public interface ServiceLocator2 {

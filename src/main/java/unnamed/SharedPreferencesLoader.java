@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SharedPreferencesLoader extends SuspendLambda implements SuspendFunction2 {
   public final PreferencesConfig config;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StoreEnterAction extends LambdaBase implements NoArgAction {
 
     final StateHolder3 holder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.MotionEvent;
 
 public final class TouchDispatchListener extends LambdaBase implements OneArgFunction {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Stateless collector, so the shared INSTANCE can serve every flow.
  */

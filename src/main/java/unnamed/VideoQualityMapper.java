@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.EventContext;
+
 /**
  * Turns player quality values into labels. resolutionMapper is stored for subclasses.
  */

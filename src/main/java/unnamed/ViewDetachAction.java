@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ViewDetachAction extends DispatchFunction0 implements NoArgFunction {
     final HostView $view;
     final ViewLifecycleAttachListener $listener;

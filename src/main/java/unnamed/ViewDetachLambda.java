@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AbstractComposeView;
+import kotlin.Unit;
+
 public final class ViewDetachLambda extends LambdaBase implements NoArgAction {
     final AbstractComposeView view;
     final ViewDetachListener listener;

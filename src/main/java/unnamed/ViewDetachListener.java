@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AbstractComposeView;
+
 import android.view.View;
 import android.view.ViewParent;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.View;
 
 /**
