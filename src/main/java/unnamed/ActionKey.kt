@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.node.ModifierNodeElement
 private class ActionKey(private val action: NoArgAction) : ModifierNodeElement<NodeHolder>() {
     /**
      * Equality is by identity of action, matching hashCode.

@@ -1,5 +1,9 @@
 package unnamed
 
+
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.PressInteraction
 class AnimatedPressInteraction(
     private val animatable: Animatable2,
     private val target: Float,

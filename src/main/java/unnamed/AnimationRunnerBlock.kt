@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.animation.core.AnimationEndReason
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 /**
  * Seeks outer.player to autoSeekMs without suspending.
  */

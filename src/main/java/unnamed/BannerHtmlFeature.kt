@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.MutableStateFlow
 class BannerHtmlFeature : AbstractFeature<BannerHtmlSettings>(FeatureDispatchers.background) {
 
     val _bannerStateFlow: Lazy<BannerLoader> = FeatureDefaults.featureConfig

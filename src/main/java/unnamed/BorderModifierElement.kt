@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.foundation.BorderModifierNode
+import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.graphics.Brush
 
 class BorderModifierElement(

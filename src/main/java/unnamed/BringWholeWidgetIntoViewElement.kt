@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.viewinterop.BringIntoViewNode
 import androidx.compose.ui.node.ModifierNodeElement
 
 /**

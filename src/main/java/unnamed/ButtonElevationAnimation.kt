@@ -1,5 +1,12 @@
 package unnamed
 
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.unit.Dp
 /**
  * Moves [animatable] to [target]: snaps when disabled, otherwise animates starting from the
  * interaction that matches the current target elevation.

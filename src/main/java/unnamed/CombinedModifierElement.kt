@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.node.ModifierNodeElement
 internal class CombinedModifierElement(
     internal val key: ModifierKey,
     private val payload: ModifierValue

@@ -1,5 +1,10 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
 /**
  * Element that copies the text field's state into a CoreTextFieldSemanticsNode. equals decides
  * whether update runs for a new instance.

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.sync.Mutex
 class DensityGate(val density: DensityConverter) : PressScope, DensityConverter by density {
     var dismissed: Boolean = false
     val gate = Mutex(false)

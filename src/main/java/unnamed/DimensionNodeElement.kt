@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.foundation.layout.SizeNode
+import androidx.compose.ui.node.ModifierNodeElement
 internal class DimensionNodeElement(
     val dimension: PaddingDimension,
 ) : ModifierNodeElement() {

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.ModifierNodeElement
 internal class DrawFocusedBackgroundElement(
     val containerColor: Color,
     val focusedContainerColor: Color,

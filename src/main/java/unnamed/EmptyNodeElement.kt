@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.node.ModifierNodeElement
 @Suppress("EqualsOrHashCode")
 internal object EmptyNodeElement : ModifierNodeElement<EmptyNode>() {
     override fun create(): EmptyNode = EmptyNode()

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.MutableSharedFlow
 abstract class EventChannelHolder {
     val eventChannel = MutableSharedFlow<EventParam>()
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Stateless singleton: identity equals and a constant hash make updates no-ops.
  */

@@ -1,5 +1,9 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusPropertiesNode
+import androidx.compose.ui.focus.FocusPropertiesScope
+import androidx.compose.ui.node.ModifierNodeElement
 /**
  * ModifierNodeElement that manages `focusProperties`.
  */

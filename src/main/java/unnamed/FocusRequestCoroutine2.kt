@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
 class FocusRequestCoroutine2(
     private val focusRequester: FocusRequester,
 ) {

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.LifecycleOwner
 internal class FocusRequestEffect2(
     private val lifecycleOwner: LifecycleOwner,
     private val phoneAuthFocusRequester: FocusRequester,

@@ -1,5 +1,9 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequesterNode
+import androidx.compose.ui.node.ModifierNodeElement
 internal class FocusRequesterElement(val b: FocusRequester) : ModifierNodeElement<FocusRequesterNode>() {
     override fun create(): FocusRequesterNode {
         val node = FocusRequesterNode()

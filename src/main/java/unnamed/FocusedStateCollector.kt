@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusState
 /**
  * Собирает взаимодействия источника и обновляет состояние фокуса.
  */

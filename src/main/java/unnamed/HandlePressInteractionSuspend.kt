@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.foundation.ClickableNode
 import android.view.ViewConfiguration
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.node.ModifierNodeElement
 object IdentityElement : ModifierNodeElement<Node>() {
     override fun create() = Node()
 

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Creates an element for editing text using a [serviceAdapter] and [legacyTextFieldState].
  */

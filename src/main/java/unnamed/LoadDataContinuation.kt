@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 /**
  * Reads the first value of the data store's data flow and returns it as a map.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.foundation.gestures.ScrollScope
 import kotlinx.coroutines.withContext
 
 /** Runs a fling with the available velocity and stores the resulting velocity in [result]. */

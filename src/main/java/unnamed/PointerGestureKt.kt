@@ -1,5 +1,12 @@
 package unnamed
 
+
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 
 /**

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusState
+import kotlinx.coroutines.CoroutineScope
 class ProducerCollectCoroutine(
     private val producer: SuspendFunction2<StateProducerScope, Unit>,
     private val result: FocusState

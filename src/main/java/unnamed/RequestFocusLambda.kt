@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
 class RequestFocusLambda(
     private val requestFocus: Boolean,
     private val canFocus: Boolean,

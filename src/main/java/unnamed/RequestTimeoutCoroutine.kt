@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.Job
 import io.ktor.client.plugins.HttpRequestTimeoutException
 
 /**

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 /**
  * Переключает [restoreFocusCallback]; если фокус не восстанавливается на элементе,
  * после ожидания кадра запрашивает фокус на табах или на [focusRequester].

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 class ScopedLaunchCoroutine(private val owner: CoroutineScopeFactory) {
     /**
      * Starts a ScopedTaskCoroutine for owner in the given scope and returns what launchScoped

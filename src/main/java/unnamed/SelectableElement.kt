@@ -1,5 +1,9 @@
 package unnamed
 
+
+import androidx.compose.foundation.selection.SelectableNode
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.semantics.Role
 private class SelectableElement(
     val onClick: () -> Unit,
     val role: Role,

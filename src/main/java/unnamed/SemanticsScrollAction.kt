@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.foundation.gestures.ScrollLogic
+import androidx.compose.foundation.gestures.ScrollScope
 class SemanticsScrollAction(
     private val scrollScope: ScrollLogic,
     private val offset: Long,

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 class SendEventContinuation(
     private val outer: ImageLoaderHost,
     private val time: Long,

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.material3.SheetState
 internal suspend fun SheetState.snapToNearest(velocity: Float) {
     val state = this.anchoredDraggableState
     val current = state.currentValue

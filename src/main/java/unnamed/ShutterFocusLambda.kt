@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
 class ShutterFocusLambda(
     private val isShutterVisible: Boolean,
     private val focusRequester: FocusRequester,

@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.node.ModifierNodeElement
 internal class StateRouteKey(
     val interactionSource: MutableInteractionSource?,
 ) : ModifierNodeElement<StateRouteNode>() {

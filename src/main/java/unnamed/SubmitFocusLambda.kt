@@ -1,5 +1,8 @@
 package unnamed
 
+
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 class SubmitFocusLambda(
     private val viewState: ValueProvider5,
     private val submitFocusRequester: FocusRequester,

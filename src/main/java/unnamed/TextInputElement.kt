@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Element that keeps a [TextInputNode] registered with the current [Awaitable] state.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit
 
 // Passes on the last level whose threshold fits the sample's position in percent of its duration,

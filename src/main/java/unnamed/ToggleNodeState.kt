@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.node.ModifierNodeElement
 class ToggleNodeState(
     val enabled: Boolean,
     val mode: OneArgFunction

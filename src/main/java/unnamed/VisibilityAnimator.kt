@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 class VisibilityAnimator(
     private val alpha: Animatable2,
     private val visible: Boolean,
