@@ -27,7 +27,7 @@ public final class CacheFileFilter implements FilenameFilter {
          prefix = "event";
          return name.startsWith(prefix) && !name.endsWith("_");
       default:
-         return EnvelopeCache.f(dir, name);
+         return name.endsWith(EnvelopeCache.SUFFIX_ENVELOPE_FILE);
       }
    }
 

@@ -22,7 +22,7 @@ class CollectStateContinuation<T>(
         if (context == EmptyCoroutineContext) {
             flow.collect { value -> producer.value = value }
         } else {
-            withContext(context, CollectStateCoroutine(flow, producer))
+            withContext(context) { flow.collect { value -> producer.value = value } }
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class StartLoadCoroutine(private val monitor: ServerAvailabilityMonitor) {
+internal class StartLoadCoroutine(private val monitor: ServerAvailabilityMonitor) {
 
     /**
      * Returns whatever connection state the monitor reports after refreshing it.

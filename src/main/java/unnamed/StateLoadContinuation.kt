@@ -1,6 +1,6 @@
 package unnamed
 
-class StateLoadContinuation(
+internal class StateLoadContinuation(
     private val serverAvailabilityMonitor: ServerAvailabilityMonitor,
 ) {
     /**

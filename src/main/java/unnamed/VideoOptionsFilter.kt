@@ -8,7 +8,7 @@ class VideoOptionsFilter(
     /**
      * Only PlayOptions.Video reaches the delegate; other values are dropped silently.
      */
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         when (value) {
             is PlayOptions.Video -> delegate.emit(value)
             else -> Unit
