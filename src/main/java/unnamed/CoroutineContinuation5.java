@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds two saved values across a suspension of SuspendHelpers.runSuspending.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class EInvokeContinuation extends Continuation2 {
 
    int I$0;

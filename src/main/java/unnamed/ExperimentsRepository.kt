@@ -14,9 +14,9 @@ import ru.renritec.common.experiments.manager.data.ExperimentsManager
 import ru.renritec.common.experiments.manager.domain.ExperimentResolver
 
 class ExperimentsRepository(
-    private val source: ExperimentResolver,
+    val source: ExperimentResolver,
     coroutineContext: Holder2,
-    private val remoteDataSource: ExperimentsManager,
+    val remoteDataSource: ExperimentsManager,
     private val preferences: TokenStorage,
     private val resampling: ExperimentsStore,
     private val logger: TokenStorage,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LayoutContinuation extends Continuation2 {
     int savedInt0;
     Object savedObject0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import coil3.compose.AsyncImagePainter;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendIContinuation extends Continuation2 {
 
   Object L$0;

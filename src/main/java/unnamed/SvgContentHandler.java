@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import com.caverock.androidsvg.SVGParseException;
 
 import org.xml.sax.Attributes;
