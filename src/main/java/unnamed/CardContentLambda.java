@@ -15,8 +15,8 @@ public final class CardContentLambda extends Lambda implements Function3 {
     final Function3 $content;
 
     public CardContentLambda(Function3 lambda) {
-        $content = lambda;
         super(3);
+        $content = lambda;
     }
 
     @Override

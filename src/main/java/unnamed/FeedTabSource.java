@@ -8,8 +8,8 @@ public final class FeedTabSource extends FeedItem {
     private final String uniqueId;
 
     public FeedTabSource(RtFeedSource feed, LogCollector logCollector, Integer widthPx, long tabId) {
-        logCollector.getClass();
         super(feed, logCollector, null, widthPx, null, 0x10);
+        logCollector.getClass();
         this.tabId = tabId;
         // Drawn once per instance and returned unchanged by getUniqueId, independent of feed and
         // tabId.

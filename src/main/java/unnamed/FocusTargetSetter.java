@@ -7,8 +7,8 @@ public final class FocusTargetSetter extends LambdaBase implements OneArgFunctio
     final AnimationStateRef focusTarget;
 
     public FocusTargetSetter(AnimationStateRef animationStateRef) {
-        this.focusTarget = animationStateRef;
         super(1);
+        this.focusTarget = animationStateRef;
     }
 
     @Override

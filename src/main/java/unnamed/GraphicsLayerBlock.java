@@ -10,8 +10,8 @@ public final class GraphicsLayerBlock extends LambdaBase implements OneArgFuncti
     final ShadowElement element;
 
     public GraphicsLayerBlock(ShadowElement element) {
-        this.element = element;
         super(1);
+        this.element = element;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class HandlerScheduler extends VolumeProviderBase {
      * controlType, maxVolume, currentVolume.
      */
     public HandlerScheduler(int controlType, int maxVolume, int currentVolume, String tag, Handler handler, ResultSink executor) {
+        super(tag, controlType, maxVolume, currentVolume);
         this.handler = handler;
         this.executor = executor;
-        super(tag, controlType, maxVolume, currentVolume);
     }
 
 }

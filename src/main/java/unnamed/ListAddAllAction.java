@@ -8,10 +8,10 @@ public final class ListAddAllAction extends LambdaBase implements NoArgAction {
     final Collection<Object> elements;
 
     public ListAddAllAction(ListHolder owner, int index, Collection collection) {
+        super(0);
         this.owner = owner;
         this.index = index;
         this.elements = collection;
-        super(0);
     }
 
     @Override

@@ -5,9 +5,9 @@ public final class NoInternetState extends ErrorScreenState {
 
     public NoInternetState(NoArgAction onTryAgain) {
         // Rejects a null callback before the base state is built.
-        onTryAgain.getClass();
         // Only the retry action differs between instances; the other four values are fixed.
         super(2131952863, 2131952864, 2131231851, 2131953489, onTryAgain);
+        onTryAgain.getClass();
         this.onTryAgain = onTryAgain;
     }
 

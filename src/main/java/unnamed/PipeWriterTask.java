@@ -11,10 +11,10 @@ public final class PipeWriterTask extends NamedMetric {
     public final Object target;
 
     public PipeWriterTask(RealWebSocket webSocket) {
+        super(StringBuilders.concatWithSuffix(new StringBuilder(), webSocket.name, " writer"), true);
         this.mode = 0;
         this.target = webSocket;
         // A socket named "ws" gives the task name "ws writer".
-        super(StringBuilders.concatWithSuffix(new StringBuilder(), webSocket.name, " writer"), true);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class PipeWriterTask extends NamedMetric {
     }
 
     public PipeWriterTask(String name, NoArgFunction block) {
+        super(name, true);
         this.mode = 1;
         this.target = block;
-        super(name, true);
     }
 }

@@ -5,9 +5,9 @@ public final class RemoveKeyAction extends LambdaBase implements NoArgAction {
     final Object key;
 
     public RemoveKeyAction(BackingHolder backingHolder, Object key) {
+        super(0);
         this.owner = backingHolder;
         this.key = key;
-        super(0);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ResumingContinuation extends Continuation2 {
     final CheckedForwarder this$0;
 
     public ResumingContinuation(CheckedForwarder forwarder, SuspendContinuation continuation) {
-        this.this$0 = forwarder;
         super(continuation);
+        this.this$0 = forwarder;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class SchedulerThread extends Thread {
     public final SchedulerHost owner;
 
     public SchedulerThread(SchedulerHost schedulerHost, String str, BlockingQueue blockingQueue) {
-        this.owner = schedulerHost;
         super();
+        this.owner = schedulerHost;
         Objects.requireNonNull(blockingQueue, "null reference");
         this.lock = new Object();
         this.queue = blockingQueue;

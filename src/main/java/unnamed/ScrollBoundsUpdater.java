@@ -14,9 +14,9 @@ public final class ScrollBoundsUpdater extends LambdaBase implements NoArgAction
     final AccessibilityBridge this$0;
 
     public ScrollBoundsUpdater(Segment2 segment2, AccessibilityBridge bridge) {
+        super(0);
         this.$scrollObservationScope = segment2;
         this.this$0 = bridge;
-        super(0);
     }
 
     @Override // unnamed.NoArgAction

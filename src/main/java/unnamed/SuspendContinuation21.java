@@ -8,8 +8,8 @@ public final class SuspendContinuation21 extends Continuation2 {
     final ChainRunner this$0;
 
     public SuspendContinuation21(ChainRunner chainRunner, Continuation2 continuation) {
-        this.this$0 = chainRunner;
         super(continuation);
+        this.this$0 = chainRunner;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class SuspendIContinuation extends Continuation2 {
   final SuspendingHandler outer$0;
 
   public SuspendIContinuation(SuspendingHandler outer$0, Continuation2 completion) {
-    this.outer$0 = outer$0;
     super(completion);
+    this.outer$0 = outer$0;
   }
 
   @Override

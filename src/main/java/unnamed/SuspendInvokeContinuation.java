@@ -15,8 +15,8 @@ public final class SuspendInvokeContinuation extends Continuation2 {
     Object L$2;
 
     public SuspendInvokeContinuation(PlaylistRepository repository, Continuation2 continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override // unnamed.Continuation2

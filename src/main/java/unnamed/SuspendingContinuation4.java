@@ -10,8 +10,8 @@ public final class SuspendingContinuation4 extends Continuation2 {
     final EventTrackingHandler this$0;
 
     public SuspendingContinuation4(EventTrackingHandler handler, Continuation2 continuation) {
-        this$0 = handler;
         super(continuation);
+        this$0 = handler;
     }
 
     @Override

@@ -36,6 +36,7 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
 
     public TextComposableLambda(String text, Combinable modifier, long color, long fontSize, TextFontStyle fontStyle, FontWeight fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextLineDecoration textDecoration, TextAlignment textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, OneArgFunction onTextLayout, TextStyle style, int changed, int changed1, int defaultFlags) {
+        super(2);
         this.$text = text;
         this.$modifier = modifier;
         this.$color = color;
@@ -57,7 +58,6 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
         this.$$changed1 = changed1;
         this.$$default = defaultFlags;
         // The arity of 2 matches invoke taking a composer and an Integer.
-        super(2);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class TextSizeViewHolder extends ViewHolderBase {
     public final AppCompatTextView textView;
 
     public TextSizeViewHolder(AppCompatTextView appCompatTextView) {
-        this.textView = appCompatTextView;
         super(appCompatTextView);
+        this.textView = appCompatTextView;
     }
 
     /**

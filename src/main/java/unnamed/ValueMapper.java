@@ -4,8 +4,8 @@ public final class ValueMapper extends LambdaBase implements OneArgFunction {
     final CurveSpec spec;
 
     public ValueMapper(CurveSpec spec) {
-        this.spec = spec;
         super(1);
+        this.spec = spec;
     }
 
     @Override 

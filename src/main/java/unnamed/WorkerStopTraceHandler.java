@@ -15,11 +15,11 @@ public final class WorkerStopTraceHandler extends LambdaBase implements OneArgFu
     final OuterState outerState;
 
     public WorkerStopTraceHandler(BackgroundWorker worker, boolean isTracingEnabled, String traceTag, OuterState outerState) {
+        super(1);
         this.worker = worker;
         this.isTracingEnabled = isTracingEnabled;
         this.traceTag = traceTag;
         this.outerState = outerState;
-        super(1);
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class WorkerStoppedCallback extends LambdaBase implements OneArgFun
     final Delayed2 delayed;
 
     public WorkerStoppedCallback(WorkerHandle worker, Delayed2 delayed) {
+        super(1);
         this.worker = worker;
         this.delayed = delayed;
-        super(1);
     }
 
     @Override
