@@ -7,7 +7,7 @@ public final class ArrayListSupplier implements ValueProvider2, Serializable {
     private final int expectedValuesPerKey;
 
     public ArrayListSupplier() {
-        BufferUtil.checkNonNegative(2, "expectedValuesPerKey");
+        com.google.common.base.Preconditions.checkArgument(2 >= 0, "expectedValuesPerKey cannot be negative but was: %s", 2);
         this.expectedValuesPerKey = 2;
     }
 

@@ -28,6 +28,6 @@ public final class CornerSizeDp implements FloatSampler {
 
     @Override
     public final String toString() {
-        return FloatHasher.appendFloatAndString(new StringBuilder("CornerSize(size = "), sizeDp, ".dp)");
+        return new StringBuilder("CornerSize(size = ").append(sizeDp).append(".dp)").toString();
     }
 }

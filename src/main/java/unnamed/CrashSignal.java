@@ -46,6 +46,6 @@ public final class CrashSignal extends CrashReport {
         sb2.append(", code=");
         sb2.append(this.code);
         sb2.append(", address=");
-        return ComposerErrors.appendLongAndString(this.address, "}", sb2);
+        return sb2.append(this.address).append("}").toString();
     }
 }

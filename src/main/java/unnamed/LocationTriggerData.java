@@ -54,7 +54,7 @@ public final class LocationTriggerData {
 
     @Override
     public final String toString() {
-        return i88.l(new StringBuilder("LocationTriggerData(lat=").append(this.lat).append(", lon=").append(this.lon)
-                .append(", radius="), this.radius, ')');
+        return new StringBuilder("LocationTriggerData(lat=").append(this.lat).append(", lon=").append(this.lon)
+                .append(", radius=").append(this.radius).append(')').toString();
     }
 }
