@@ -6,8 +6,8 @@ public abstract class PathUtils {
     /**
      * Each call wraps a new, empty Path.
      */
-    public static final PathWrapper createPath() {
-        return new PathWrapper(new Path());
+    public static final androidx.compose.ui.graphics.AndroidPath createPath() {
+        return new androidx.compose.ui.graphics.AndroidPath(new Path());
     }
 
     /**
