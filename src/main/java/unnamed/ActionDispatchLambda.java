@@ -24,7 +24,7 @@ public final class ActionDispatchLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte variant = this.variant;
-        zff unit = zff.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int changed = this.changed;
         Combinable combinable = this.combinable;
         SwitchState state = this.state;

@@ -6,7 +6,7 @@ import java.util.List;
  * kind selects the behavior. 0 adds a layout holder to the list and reports whether it did. 1
  * applies substituted text. Any other value toggles whether the substitution is shown.
  */
-public final class ActionLambda implements nf5 {
+public final class ActionLambda implements kotlin.jvm.functions.Function1 {
 
     public final byte kind;
     public final TextStringNode viewModel;

@@ -37,6 +37,6 @@ public final class AnimatedVisibilityContent extends d87 implements bg5 {
         // The low bit is set on the captured changed flags before they are converted and passed
         // on.
         CoroutineLauncher.animatedVisibility(this.receiver, this.visible, this.modifier, this.enter, this.exit, this.label, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ class AsyncBodyReader(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as j13?, completion as rw2) as AsyncBodyReader).invokeSuspend(zff.a)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as AsyncBodyReader).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -29,7 +29,7 @@ class AsyncBodyReader(
         val tag: String
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             t0 = this.startTime
@@ -55,7 +55,7 @@ class AsyncBodyReader(
             this.startTime = t0
             this.label = 1
             outcome = w.fetch(setter, this)
-            val suspended = k13.COROUTINE_SUSPENDED
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }

@@ -7,7 +7,7 @@ public final class AsyncStepContinuation extends Continuation2 {
    Object result;
    final ScopedFlowCollector collector;
 
-   public AsyncStepContinuation(ScopedFlowCollector collector, rw2 completion) {
+   public AsyncStepContinuation(ScopedFlowCollector collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.collector = collector;
    }

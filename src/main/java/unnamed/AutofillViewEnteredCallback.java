@@ -34,6 +34,6 @@ public final class AutofillViewEnteredCallback extends d87 implements FourArgFun
         // The semantics id is passed as the virtual id within the compose view.
         Rect rect = new Rect(intValue, intValue2, intValue3, intValue4);
         ((AutofillManager) holder.target).notifyViewEntered(view, i, rect);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Cancels the awaited continuation when invoked. */
-public final class AwaitCancellationHandler extends d87 implements nf5 {
+public final class AwaitCancellationHandler extends d87 implements kotlin.jvm.functions.Function1 {
     final no1<Object> $this_await;
 
     public AwaitCancellationHandler(no1 cancellableContinuation) {
@@ -14,6 +14,6 @@ public final class AwaitCancellationHandler extends d87 implements nf5 {
         // The throwable is never read, so the continuation is cancelled whatever the cause.
         Throwable it = (Throwable) obj;
         this.$this_await.cancel();
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

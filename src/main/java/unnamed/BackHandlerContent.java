@@ -19,6 +19,6 @@ public final class BackHandlerContent extends LambdaBase implements SuspendFunct
         Composer2 composer2 = (Composer2) obj;
         ((Number) obj2).intValue();
         ErrorLogger3.backHandler(this.$enabled, this.$onBack, composer2, ComposeHelper.mergeChanged(this.$$changed | 1), this.$$default);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

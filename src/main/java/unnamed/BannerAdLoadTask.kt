@@ -4,9 +4,9 @@ import kotlin.coroutines.coroutineContext
 
 class BannerAdLoadTask(
     private val controller: BannerAdController
-) : suspend (j13) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: j13) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Pixels over density give a density-independent size, e.g. 320px at density 2.0 gives
         // 160.
         val width = pz7.H(controller.widthPx / controller.density)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Binds one String (kind 0) or Long (any other kind) into a statement parameter.
  */
-public final class BindParamAction implements nf5 {
+public final class BindParamAction implements kotlin.jvm.functions.Function1 {
     public final byte kind;
     public final Object value;
     public final byte index;
@@ -18,7 +18,7 @@ public final class BindParamAction implements nf5 {
     @Override // unnamed.nf5
     public final Object invoke(Object statement) {
         byte kind = this.kind;
-        zff unit = zff.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object value = this.value;
         int position = this.index;
         switch (kind) {

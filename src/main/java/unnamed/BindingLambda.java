@@ -15,6 +15,6 @@ public final class BindingLambda extends LambdaBase implements OneArgFunction {
     public final Object invoke(Object obj) {
         CounterState counterState = (CounterState) obj;
         HeadersUtils.refresh(this.outer);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ class BringIntoViewCoroutine(
     private val bringIntoViewSpec: ScrollIntoViewSpec,
     private val viewportAdjustment: Long,
 ) {
-    suspend fun run(scope: j13) {
+    suspend fun run(scope: kotlinx.coroutines.CoroutineScope) {
         // The current job is captured first and passed into the animate block below.
         val computeDestination =
             CoroutineLauncher.currentJob(scope.coroutineContext)

@@ -51,6 +51,6 @@ public final class ButtonContentLambda2 extends LambdaBase implements SuspendFun
         // Bit 0 is set in the first flags word only; the second word and defaultFlags pass through
         // unchanged. The incoming changed argument is not used.
         EnumSerializers.clickableSurface(onClick, modifier, onLongClick, enabled, tonalElevation, shape, colors, scale, border, glow, interactionSource, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changedSecond), defaultFlags);
-        return zff.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,6 +14,6 @@ public final class CaptionCuesUpdater implements bg5 {
         subtitleView.setVisibility(cues.isEmpty() ^ true ? 0 : 8);
         subtitleView.setCues(cues);
         subtitleView.setBottomPaddingFraction(this.$bottomPaddingFraction);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import java.util.concurrent.CancellationException
 
 class ClearSearchHistoryTask(
     private val model: SearchHistoryModel
-) : suspend (j13) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: j13) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         var result: Any? = null
         try {
             val repository = model.repository

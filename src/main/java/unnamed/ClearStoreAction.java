@@ -12,6 +12,6 @@ public final class ClearStoreAction extends LambdaBase implements NoArgAction {
     public final Object invoke() {
         // Every call clears the holder's store; this action produces no value of its own.
         this.this$0.store.clear();
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import java.util.concurrent.CancellationException
 // and always cancels the outgoing channel and closes the session at the end.
 class CloseFrameCoroutine(
     private val protocol: np3
-) : suspend (j13) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Closed channels and channel I/O errors end the loop silently; the finally block still runs.
      */
-    override suspend fun invoke(scope: j13) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         try {
             protocol.b()
         } catch (ignored: ClosedSendChannelException) {

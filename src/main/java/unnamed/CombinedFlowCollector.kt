@@ -31,7 +31,7 @@ class CombinedFlowCollector(
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             ResultChecks.throwOnFailure(result)

@@ -8,11 +8,11 @@ public final class ComponentHolder2 implements a7b
     /**
      * The factory is invoked with o33.a on every start.
      */
-    public final nf5 factory;
+    public final kotlin.jvm.functions.Function1 factory;
 
     public Action3 component;
 
-    public ComponentHolder2(nf5 factory)
+    public ComponentHolder2(kotlin.jvm.functions.Function1 factory)
     {
         this.factory = factory;
     }

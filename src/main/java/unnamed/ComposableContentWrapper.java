@@ -41,6 +41,6 @@ public final class ComposableContentWrapper implements SuspendFunction2 {
         // apart from its cast, which throws on null.
         int changed = ChangedFlagsUtil.updateFlags(this.flags | 1);
         UiHelpers5.Button(this.action, this.state, this.enabled, this.scope, this.config, this.theme, this.navigator, this.store, this.sink, composer, changed, this.mask);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

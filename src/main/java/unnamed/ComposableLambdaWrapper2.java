@@ -237,7 +237,7 @@ public final class ComposableLambdaWrapper2 implements SuspendFunction2 {
             }
         }
 
-        // Every branch returns the same zff.a value, so the result never depends on caseId.
+        // Every branch returns the same kotlin.Unit.INSTANCE value, so the result never depends on caseId.
         return resultUnit;
     }
 

@@ -10,7 +10,7 @@ public final class ContinuationWrapper5 extends Continuation2 {
     Object savedObject3;
     final GatedFlowCollector outer;
     
-    public ContinuationWrapper5(GatedFlowCollector outer, rw2 completion) {
+    public ContinuationWrapper5(GatedFlowCollector outer, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = outer;
     }

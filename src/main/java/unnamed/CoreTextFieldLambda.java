@@ -13,13 +13,13 @@ public final class CoreTextFieldLambda implements bg5 {
     public final zf7 selectionState;
     public final boolean enabled;
     public final boolean readOnly;
-    public final nf5 handles;
+    public final kotlin.jvm.functions.Function1 handles;
     public final tfe textFieldValue;
     public final y59 onValueChange;
     public final lr3 imeOptions;
     public final int flags;
 
-    public CoreTextFieldLambda(efe textLayoutState, zf7 selectionState, boolean enabled, boolean readOnly, nf5 handles, tfe textFieldValue, y59 onValueChange, lr3 imeOptions, int flags) {
+    public CoreTextFieldLambda(efe textLayoutState, zf7 selectionState, boolean enabled, boolean readOnly, kotlin.jvm.functions.Function1 handles, tfe textFieldValue, y59 onValueChange, lr3 imeOptions, int flags) {
         this.textLayoutState = textLayoutState;
         this.selectionState = selectionState;
         this.enabled = enabled;
@@ -99,6 +99,6 @@ public final class CoreTextFieldLambda implements bg5 {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

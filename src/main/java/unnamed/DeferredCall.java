@@ -16,7 +16,7 @@ public final class DeferredCall implements SuspendFunction2 {
         // Changed flags always start from 1, whatever value i holds.
         int updated = RecomposeScopeImplKt.updateChangedFlags(1);
         DeferredCallHelper.dispatch(timeoutMillis, action, enabled, composer, updated);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeferredCall(long timeoutMillis, NoArgAction action, boolean enabled, int timeoutSeconds) {

@@ -28,6 +28,6 @@ public final class DelayedInvoker implements SuspendFunction2 {
         // Bit 0 of mode is always set before it is turned into changed flags.
         int flags = ChangedFlagsUtil.addFlags1(mode | 1);
         GalleryScreenRenderer.render(scale, flags, count, packedValue, composer, combinable);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class DelegatingContinuation implements rw2 {
+public final class DelegatingContinuation implements kotlin.coroutines.Continuation {
     public fn6 scope;
-    public rw2 delegate;
+    public kotlin.coroutines.Continuation delegate;
     public Object result;
 
     public final void setDelegate(JsonEncoderLambda jsonEncoderLambda) {

@@ -25,9 +25,9 @@ public final class DelegatingFunction implements FlowCollector2, FunctionAdapter
     }
 
     @Override
-    public final Object emit(Object obj, rw2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         byte b = this.variant;
-        zff unit = zff.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj2 = this.target;
         switch (b) {
             case 0:

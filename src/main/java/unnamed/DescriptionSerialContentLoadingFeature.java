@@ -11,15 +11,15 @@ public final class DescriptionSerialContentLoadingFeature implements FeatureCont
     public static final DescriptionSerialContentLoadingFeature INSTANCE = new DescriptionSerialContentLoadingFeature();
 
     @Override
-    public final Object onStart(rw2 continuation) {
-        // There is nothing to start, so zff.a is returned at once.
-        return zff.a;
+    public final Object onStart(kotlin.coroutines.Continuation continuation) {
+        // There is nothing to start, so kotlin.Unit.INSTANCE is returned at once.
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object preload(DescriptionParameters descriptionParameters, ParamsContinuation continuation) {
         // Preloading likewise does no work for the loading state.
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

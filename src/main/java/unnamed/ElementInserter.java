@@ -19,6 +19,6 @@ public final class ElementInserter extends d87 implements Callback {
     @Override
     public final Object invoke() {
         owner.items.add(index, element);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public final class EmitFunctionReference extends FunctionReferenceImpl implement
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
-        return ((FlowCollector2) p0).emit(p1, (rw2) p2);
+        return ((FlowCollector2) p0).emit(p1, (kotlin.coroutines.Continuation) p2);
     }
 
     public EmitFunctionReference(int arity, Class owner, String name, String signature, int flags) {

@@ -7,7 +7,7 @@ public abstract class EncoderBase {
     public abstract boolean matches(TaskContext element);
 
     /**
-     * Returns an array of rw2 for the element.
+     * Returns an array of kotlin.coroutines.Continuation for the element.
      */
-    public abstract rw2[] encode(TaskContext element);
+    public abstract kotlin.coroutines.Continuation[] encode(TaskContext element);
 }

@@ -13,9 +13,9 @@ public final class EventFlagHandler implements FlowCollector2 {
 	}
 
 	@Override
-	public final Object emit(Object value, rw2 continuation) {
+	public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
 		byte kind = this.kind;
-		zff result = zff.a;
+		kotlin.Unit result = kotlin.Unit.INSTANCE;
 		EventFlagState state = this.state;
 
 		switch (kind) {

@@ -15,7 +15,7 @@ class EventForwardCollector(
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         val lambda = create(value as AnalyticsEvent8?, completion as rw2) as EventForwardCollector
-        val unit = zff.a
+        val unit = Unit
         lambda.invokeSuspend(unit)
         return unit
     }
@@ -34,9 +34,9 @@ class EventForwardCollector(
                 is FlaggedEvent -> if (event.flag) owner.sink.forward(event.payload, true)
                 else -> {}
             }
-            return zff.a
+            return Unit
         }
-        Failures.fail("call to 'resume' before 'invoke' with coroutine")
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

@@ -13,7 +13,7 @@ public final class ExoSessionState extends IdempotentAdEventReporter {
         }
     }
 
-    public ExoSessionState(j13 scope, EventContext context, ItemsProvider2 itemsProvider, AnalyticsEvent5 analyticsEvent, TemplateRenderer renderer, MapKeyResolver keyResolver, EventSender sender) {
+    public ExoSessionState(kotlinx.coroutines.CoroutineScope scope, EventContext context, ItemsProvider2 itemsProvider, AnalyticsEvent5 analyticsEvent, TemplateRenderer renderer, MapKeyResolver keyResolver, EventSender sender) {
         super(scope, context, itemsProvider, analyticsEvent, renderer, keyResolver, sender);
     }
 }

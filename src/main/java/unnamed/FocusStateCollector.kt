@@ -12,14 +12,14 @@ class FocusStateCollector(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as j13?, completion as rw2) as FocusStateCollector).invokeSuspend(zff.a)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as FocusStateCollector).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             is1.L(result)
@@ -34,11 +34,11 @@ class FocusStateCollector(
             // to completion.
             this.label = 1
             val outcome = flow.a(collector, this)
-            val suspended = k13.COROUTINE_SUSPENDED
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
         }
-        return zff.a
+        return Unit
     }
 }

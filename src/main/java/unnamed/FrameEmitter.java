@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Each kind selects a fixed sequence of builder calls with type names and caa markers. Always
- * returns zff.a.
+ * returns kotlin.Unit.INSTANCE.
  */
 public final class FrameEmitter implements OneArgFunction {
     public final byte kind;
@@ -22,62 +22,62 @@ public final class FrameEmitter implements OneArgFunction {
                 // call runs.
                 builder.getClass();
                 builder.a("java/lang/Object", caa.b);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 builder.getClass();
                 builder.c("java/lang/Object", new hk6[]{caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 builder.getClass();
                 builder.c("java/lang/Object", new hk6[]{caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 builder.getClass();
                 builder.a("java/lang/Object", caa.b);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 builder.getClass();
                 builder.a("java/lang/Object", caa.b);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 builder.getClass();
                 builder.c("java/lang/Object", new hk6[]{caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 builder.getClass();
                 builder.c("java/lang/Object", new hk6[]{caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 builder.getClass();
                 builder.c("java/lang/Object", new hk6[]{caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 builder.getClass();
                 builder.c("java/lang/Object", new hk6[]{caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 builder.getClass();
                 // Spliterator gets two markers. The Object entries in cases 0 through 8 get only
                 // one.
                 builder.c("java/util/Spliterator", new hk6[]{caa.b, caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 builder.getClass();
                 builder.a("java/util/function/BiConsumer", new hk6[]{caa.b, caa.b, caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 // Here c gets a single marker rather than an array, unlike cases 1 and 2.
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
@@ -86,23 +86,23 @@ public final class FrameEmitter implements OneArgFunction {
                 // Kinds ending with b(BOOLEAN) emit one to three a calls before it, depending on
                 // the kind.
                 builder.b(ap6.BOOLEAN);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 builder.getClass();
                 builder.a("java/util/function/BiFunction", new hk6[]{caa.b, caa.b, caa.b, caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/util/function/BiFunction", new hk6[]{caa.b, caa.b, caa.a, caa.a});
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/util/function/Function", new hk6[]{caa.b, caa.b, caa.b});
                 builder.c("java/lang/Object", new hk6[]{caa.b});
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
@@ -110,37 +110,37 @@ public final class FrameEmitter implements OneArgFunction {
                 // instead of caa.a.
                 builder.a("java/util/function/BiFunction", new hk6[]{caa.b, caa.b, caa.c, caa.a});
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/lang/Object", new hk6[]{caa.c});
                 builder.a("java/util/function/BiFunction", new hk6[]{caa.b, caa.c, caa.c, caa.a});
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 builder.getClass();
                 builder.a("java/util/function/Predicate", new hk6[]{caa.b, caa.b});
                 builder.b(ap6.BOOLEAN);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 builder.getClass();
                 // For Optional, c takes two markers, caa.b then caa.c, in this order. Cases 23 and
                 // 24 use the same pair.
                 builder.c("java/util/Optional", caa.b, caa.c);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 builder.getClass();
                 // The local is just caa.c under another name, so this call matches case 22 apart
@@ -148,29 +148,29 @@ public final class FrameEmitter implements OneArgFunction {
                 hk6 notNullable = caa.c;
                 builder.a("java/lang/Object", new hk6[]{caa.c});
                 builder.c("java/util/Optional", caa.b, notNullable);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.a});
                 builder.c("java/util/Optional", caa.b, caa.c);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 builder.getClass();
                 builder.c("java/lang/Object", caa.c);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 builder.getClass();
                 builder.a("java/util/function/Consumer", caa.b, caa.c);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 builder.getClass();
                 builder.c("java/lang/Object", caa.a);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 builder.getClass();
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.b(ap6.BOOLEAN);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds outside 0 to 28, including negative bytes, fall here. The sequence is two
             // Object entries and then b(BOOLEAN).
             default:
@@ -178,7 +178,7 @@ public final class FrameEmitter implements OneArgFunction {
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.a("java/lang/Object", new hk6[]{caa.b});
                 builder.b(ap6.BOOLEAN);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

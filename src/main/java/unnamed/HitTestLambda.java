@@ -33,6 +33,6 @@ public final class HitTestLambda extends d87 implements lf5 {
       // hitTestSource.d() is read when this runs, not when the lambda is built. The final argument
       // is always false.
       this.this$0.j1(mh1.T(this.$this_speculativeHit, this.$hitTestSource.d()), this.$hitTestSource, this.$pointerPosition, this.$hitTestResult, this.$pointerType, this.$isInLayer, this.$distanceFromEdge, false);
-      return zff.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

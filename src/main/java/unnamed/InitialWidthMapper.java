@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Maps the high half of a packed value through the width mapper.
  */
-public final class InitialWidthMapper extends d87 implements nf5 {
-    final nf5 $initialWidth;
+public final class InitialWidthMapper extends d87 implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function1 $initialWidth;
 
     public InitialWidthMapper() {
         super(1);

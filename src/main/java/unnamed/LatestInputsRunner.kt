@@ -5,7 +5,7 @@ import androidx.compose.material.AnchoredDragFinishedSignal
 class LatestInputsRunner(
     private val block: suspend (Any?) -> Any?,
     private val latestInputs: Any?,
-    private val coroutineScope: j13,
+    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
 ) {
 
     suspend fun run() {

@@ -5,7 +5,7 @@ public final class LayoutInvoker2 implements bg5 {
     public final y10 $arrangement;
     public final int $changed;
     public final short $default;
-    public final nf5 $content;
+    public final kotlin.jvm.functions.Function1 $content;
     public final if9 $contentPadding;
     public final ph0 $flingBehavior;
     public final gb7 $gridCells;
@@ -18,7 +18,7 @@ public final class LayoutInvoker2 implements bg5 {
     public LayoutInvoker2(oo5 $this_LazyGridActual1, ri8 $this_LazyGridActual,
                    gb7 $gridCells, if9 $contentPadding, ph0 $flingBehavior,
                    nh0 $verticalArrangement, kj3 $scrollScope, boolean $reverseLayout,
-                   y10 $arrangement, nf5 $content, int $changed, int $default) {
+                   y10 $arrangement, kotlin.jvm.functions.Function1 $content, int $changed, int $default) {
         this.$this_LazyGridActual1 = $this_LazyGridActual1;
         this.$this_LazyGridActual = $this_LazyGridActual;
         this.$gridCells = $gridCells;
@@ -39,6 +39,6 @@ public final class LayoutInvoker2 implements bg5 {
         ((Integer) obj2).getClass();
         int changed = bwa.Y(this.$changed | 1);
         w44.h(this.$this_LazyGridActual1, this.$this_LazyGridActual, this.$gridCells, this.$contentPadding, this.$flingBehavior, this.$verticalArrangement, this.$scrollScope, this.$reverseLayout, this.$arrangement, this.$content, composer, changed, this.$default);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

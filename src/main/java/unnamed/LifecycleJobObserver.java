@@ -7,14 +7,14 @@ package unnamed;
 public final class LifecycleJobObserver implements yg7 {
 	public final mg7 targetEvent;
 	public final o2b jobRef;
-	public final j13 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final mg7 destroyEvent;
 	public final zq1 continuation;
 	public final zr8 flow;
 	public final bg5 block;
 
 	public LifecycleJobObserver(mg7 targetEvent, o2b jobRef,
-	                     j13 scope, mg7 destroyEvent, zq1 continuation,
+	                     kotlinx.coroutines.CoroutineScope scope, mg7 destroyEvent, zq1 continuation,
 	                     zr8 flow, bg5 block) {
 		this.targetEvent = targetEvent;
 		this.jobRef = jobRef;
@@ -45,7 +45,7 @@ public final class LifecycleJobObserver implements yg7 {
 		}
 
 		if (event == mg7.ON_DESTROY) {
-			this.continuation.resumeWith(zff.a);
+			this.continuation.resumeWith(kotlin.Unit.INSTANCE);
 		}
 
 	}

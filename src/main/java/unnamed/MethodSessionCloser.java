@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MethodSessionCloser extends d87 implements nf5 {
+public final class MethodSessionCloser extends d87 implements kotlin.jvm.functions.Function1 {
     final sb6 $methodSession;
     final h40 $owner;
 
@@ -43,6 +43,6 @@ public final class MethodSessionCloser extends d87 implements nf5 {
         dge request = this.$owner.b;
         request.b.set(null);
         request.a.d();
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ModeInvoker implements bg5 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte mode = this.mode;
-        zff unit = zff.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         byte second = this.secondArg;
         byte first = this.firstArg;
         Composer2 composer = (Composer2) obj;

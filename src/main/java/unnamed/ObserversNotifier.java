@@ -16,6 +16,6 @@ public final class ObserversNotifier extends LambdaBase implements OneArgFunctio
         for (ObserverEntry entry : (ArrayList<ObserverEntry>) outer.observers) {
             entry.handler.dispatch(value, entry.tag);
         }
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class OwnerContentLambda extends LambdaBase implements SuspendFunct
         // The integer argument is unused. Only the stored changed flags, with bit 0 set, go to
         // updateFlags.
         this.$tmp4_rcvr.provide(this.$owner, this.$content, composer, ChangedFlagsUtil.updateFlags(this.$$changed | 1));
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ public final class PlaybackStateEmitContinuation extends Continuation2 {
     Object result;
     final PlaybackStateCollector this$0;
 
-    public PlaybackStateEmitContinuation(PlaybackStateCollector collector, rw2 continuation) {
+    public PlaybackStateEmitContinuation(PlaybackStateCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

@@ -69,6 +69,6 @@ public final class PlayerControlsParams implements SuspendFunction2 {
         int singleLine = this.singleLine ? 1 : 0;
         TextStyle spacing = this.spacing;
         TextComposables.renderText(text, combinable, color, fontSize, fontWeight, fontFamily, letterSpacing, textOption, lineHeight, overflow, softWrap, maxLines, singleLine, spacing, ((Composer2)composer), flags, flags1, defaultFlags);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

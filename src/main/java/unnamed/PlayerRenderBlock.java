@@ -31,6 +31,6 @@ public final class PlayerRenderBlock implements bg5 {
       ((Integer) changed).intValue();
       // Bit 0 is OR-ed into the stored flags before they are passed on.
       RenritecUtils.SnackbarBlock(this.owner, this.config, this.startX, this.startY, this.endX, this.scale, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-      return zff.a;
+      return kotlin.Unit.INSTANCE;
   }
 }

@@ -22,7 +22,7 @@ public final class PositionedDispatchAction extends d87 implements Callback {
         try {
             layoutDispatcher.dispatchOnPositioned();
 
-            return zff.a;
+            return kotlin.Unit.INSTANCE;
         }
         finally {
             // Ends the trace section even when dispatch throws.

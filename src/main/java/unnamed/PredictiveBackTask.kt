@@ -7,7 +7,7 @@ class PredictiveBackTask(
     private val progress: g25,
     private val animationProgress: g80,
     private val onExpandedChange: nf5,
-    private val coroutineScope: j13,
+    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val firstBackEvent: er8,
     private val currentBackEvent: er8,
 ) : suspend () -> Unit {

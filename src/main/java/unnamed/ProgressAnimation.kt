@@ -14,14 +14,14 @@ class ProgressAnimation(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as j13?, completion as rw2) as ProgressAnimation).invokeSuspend(zff.a)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as ProgressAnimation).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             is1.L(result)
@@ -34,12 +34,12 @@ class ProgressAnimation(
             // currentOnTimeout is read only after this call completes, so a value replaced during
             // the animation is the one invoked.
             val outcome = g80.a(progressAnimatable, targetProgress, floatSpec, null, this, 12)
-            val suspended = k13.COROUTINE_SUSPENDED
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
         }
         (currentOnTimeout.value as lf5).invoke()
-        return zff.a
+        return Unit
     }
 }

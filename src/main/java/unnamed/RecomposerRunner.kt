@@ -14,15 +14,15 @@ class RecomposerRunner(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as j13?, completion as rw2) as RecomposerRunner).invokeSuspend(zff.a)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as RecomposerRunner).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
-        val unit = zff.a
+        val unit = Unit
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // If resuming raises, the observer is still removed before the exception is rethrown.
@@ -54,7 +54,7 @@ class RecomposerRunner(
                 source.lifecycle.removeObserver(self)
                 throw e
             }
-            val suspended = k13.COROUTINE_SUSPENDED
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             if (outcome !== suspended) {
                 outcome = unit
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RectBorderDraw implements nf5 {
+public final class RectBorderDraw implements kotlin.jvm.functions.Function1 {
    public final boolean fillBounds;
    public final hf1 border;
    public final long size;
@@ -55,6 +55,6 @@ public final class RectBorderDraw implements nf5 {
          }
       }
 
-      return zff.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

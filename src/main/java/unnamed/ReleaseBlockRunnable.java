@@ -17,6 +17,6 @@ public final class ReleaseBlockRunnable extends LambdaBase implements NoArgActio
         View view = this.holder.view;
         this.holder.getReleaseBlock().invoke(view);
         this.holder.onReleased();
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

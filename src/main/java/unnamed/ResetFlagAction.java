@@ -12,7 +12,7 @@ public final class ResetFlagAction implements NoArgAction {
     @Override
     public final Object invoke() {
         byte type = this.type;
-        zff unit = zff.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AnimationState2 target = this.target;
         switch (type) {
             case 0:

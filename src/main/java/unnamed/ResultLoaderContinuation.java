@@ -21,6 +21,6 @@ public final class ResultLoaderContinuation extends Continuation2 {
         // Marks the call as a resumption of this continuation
         this.label |= Integer.MIN_VALUE;
         Object objA = this.owner.load(null, this);
-        return objA == k13.COROUTINE_SUSPENDED ? objA : new ResultWrapper2(objA);
+        return objA == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA : new ResultWrapper2(objA);
     }
 }

@@ -7,7 +7,7 @@ public final class ResumeContinuation10 extends tw2 {
    int label;
    Object result;
 
-   public ResumeContinuation10(rw2 completion) {
+   public ResumeContinuation10(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

@@ -9,7 +9,7 @@ public final class ResumeContinuation3 extends Continuation2 {
     Object result;
     final CountingEmitter outer;
 
-    public ResumeContinuation3(final CountingEmitter countingEmitter, final rw2 completion) {
+    public ResumeContinuation3(final CountingEmitter countingEmitter, final kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = countingEmitter;
     }

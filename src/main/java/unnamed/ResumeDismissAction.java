@@ -12,7 +12,7 @@ public final class ResumeDismissAction implements NoArgAction {
     /**
      * Both kinds resume with Dismissed only while the continuation's state is a
      * DismissableContinuation. owner must be a SnackbarDataHolder. Kind 0 returns TRUE; any other
-     * kind returns zff.INSTANCE.
+     * kind returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
@@ -31,7 +31,7 @@ public final class ResumeDismissAction implements NoArgAction {
                 if (cancellableContinuation2.getState() instanceof DismissableContinuation) {
                     cancellableContinuation2.resumeWith(dismissResult);
                 }
-                return zff.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ResumeState extends Continuation2 {
     int label;
     Object result;
 
-    public ResumeState(DelayedEmitter delayedEmitter, rw2 continuation) {
+    public ResumeState(DelayedEmitter delayedEmitter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         emitter = delayedEmitter;
     }

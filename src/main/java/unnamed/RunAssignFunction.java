@@ -16,6 +16,6 @@ public final class RunAssignFunction extends LambdaBase implements OneArgFunctio
         // The argument must be a OneArgFunction, or the cast throws.
         OneArgFunction assignFunction2 = (OneArgFunction) assignFunction;
         this.$this_run.assignFunction = assignFunction2;
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ScrollOffsetMapper2 extends d87 implements nf5 {
-    final nf5 $targetOffset;
+public final class ScrollOffsetMapper2 extends d87 implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function1 $targetOffset;
     final o90 this$0;
 
     public ScrollOffsetMapper2(o90 outer) {

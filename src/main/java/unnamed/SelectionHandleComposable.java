@@ -41,6 +41,6 @@ public final class SelectionHandleComposable implements SuspendFunction2 {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ public final class ServiceCallTask extends dta {
     public final String name;
     public final String sql;
 
-    public ServiceCallTask(int identifier, String[] queryKeys, sgd driver, String namespace, String name, String sql, nf5 mapper) {
+    public ServiceCallTask(int identifier, String[] queryKeys, sgd driver, String namespace, String name, String sql, kotlin.jvm.functions.Function1 mapper) {
         super(mapper);
         this.identifier = identifier;
         this.driver = driver;
@@ -20,7 +20,7 @@ public final class ServiceCallTask extends dta {
     }
 
     @Override // unnamed.dta
-    public final hta execute(nf5 mapper) {
+    public final hta execute(kotlin.jvm.functions.Function1 mapper) {
         // Runs with the mapper given to this call rather than the one passed to the constructor.
         return ((w50) this.driver).d(Integer.valueOf(this.identifier), this.sql, mapper, 0, null);
     }

@@ -18,6 +18,6 @@ public final class SetContentDescriptionAction extends LambdaBase implements One
         SemanticsPropertyReceiver contentBuilder = (SemanticsPropertyReceiver) o;
         androidx.compose.ui.semantics.SemanticsPropertiesKt.setContentDescription(contentBuilder, this.contentDescription);
         ContentUtils.setRole(contentBuilder, 5);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ package unnamed
 class SetFeatureFlagTask(
     private val store: FeatureFlagStore,
     private val isEnabled: Boolean
-) : suspend (j13) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: j13) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         ce2.U(store.dataStore, FeatureFlagStore.enabledKey, isEnabled)
     }
 }

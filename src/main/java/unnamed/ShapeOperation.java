@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShapeOperation implements nf5 {
+public final class ShapeOperation implements kotlin.jvm.functions.Function1 {
     public final byte kind;
     public final g80 animatable;
 
@@ -12,7 +12,7 @@ public final class ShapeOperation implements nf5 {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        zff unit = zff.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         g80 animatable = this.animatable;
         switch (kind) {
             case 0:

@@ -22,7 +22,7 @@ public final class StateCollector2 implements kf6 {
     }
 
     @Override
-    public final Object a(aya chain, rw2 continuation) {
+    public final Object a(aya chain, kotlin.coroutines.Continuation continuation) {
         fm3 dispatcher = e14.a;
         return uo8.z0(mk3.b, new ka2(chain, this, null), continuation);
     }

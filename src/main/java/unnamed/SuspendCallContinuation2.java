@@ -14,7 +14,7 @@ public final class SuspendCallContinuation2 extends Continuation2 {
     Object result;
     final NonNullCollector outer;
     
-    public SuspendCallContinuation2(NonNullCollector collector, rw2 cont) {
+    public SuspendCallContinuation2(NonNullCollector collector, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.outer = collector;
     }

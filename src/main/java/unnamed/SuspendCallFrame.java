@@ -15,7 +15,7 @@ public final class SuspendCallFrame extends Continuation2 {
         return AppHelpers.drainQueue(null, null, this);
     }
 
-    public SuspendCallFrame(rw2 continuation) {
+    public SuspendCallFrame(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -10,7 +10,7 @@ public final class SuspendRetryState extends Continuation2 {
     int savedInt;
     int label;
 
-    public SuspendRetryState(FilteringCollector6 filteringCollector6, rw2 completion) {
+    public SuspendRetryState(FilteringCollector6 filteringCollector6, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = filteringCollector6;
     }

@@ -16,7 +16,7 @@ public final class SuspendStateMachine2 extends Continuation2 {
         return StateMachine.run(null, null, null, null, this);
     }
 
-    public SuspendStateMachine2(rw2 continuation) {
+    public SuspendStateMachine2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -24,7 +24,7 @@ public final class SuspendingCallContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         final Object loadPage = this.dataSource.loadPage(null, null, this);
         // The suspension marker is passed through unwrapped; any completed value is wrapped.
-        if (loadPage == k13.COROUTINE_SUSPENDED) {
+        if (loadPage == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadPage;
         }
         return new ResultWrapper2(loadPage);

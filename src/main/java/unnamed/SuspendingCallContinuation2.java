@@ -10,7 +10,7 @@ public final class SuspendingCallContinuation2 extends tw2 {
     Object result;
     final FilterTrueFlow flow;
 
-    public SuspendingCallContinuation2(FilterTrueFlow filterTrueFlow, rw2 completion) {
+    public SuspendingCallContinuation2(FilterTrueFlow filterTrueFlow, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.flow = filterTrueFlow;
     }

@@ -20,20 +20,20 @@ class TapGestureDetector(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as j13?, completion as rw2) as TapGestureDetector).invokeSuspend(zff.a)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as TapGestureDetector).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             is1.L(result)
         } else {
             is1.L(result)
-            val scope = this.scope as j13?
+            val scope = this.scope as kotlinx.coroutines.CoroutineScope?
             val pressScope = zba(gestureScope)
             val pointerScope = gestureScope
             val handler = a8e(scope, onPress, onLongPress, onDoubleTap, onTap, pressScope, null)
@@ -41,11 +41,11 @@ class TapGestureDetector(
             // completion branch instead of restarting detection.
             this.label = 1
             val outcome = d73.i(pointerScope, handler, this)
-            val suspended = k13.COROUTINE_SUSPENDED
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
         }
-        return zff.a
+        return Unit
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /** One-argument lambda whose body is picked by {@link #kind}. */
-public final class ToggleAction implements nf5 {
+public final class ToggleAction implements kotlin.jvm.functions.Function1 {
     public final SemanticsPropertyReceiver state;
     public final byte kind;
 

@@ -108,7 +108,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                 }
                 j5 action = (j5) actionHolder;
                 if (action != null) {
-                  nf5 callback = (nf5) action.b;
+                  kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) action.b;
                   if (callback != null) {
                     Boolean handled = (Boolean) callback.invoke(Boolean.FALSE);
                   }
@@ -162,7 +162,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                 }
                 j5 action = (j5) actionHolder;
                 if (action != null) {
-                  nf5 functionCallback = (nf5) action.b;
+                  kotlin.jvm.functions.Function1 functionCallback = (kotlin.jvm.functions.Function1) action.b;
                   if (functionCallback != null) {
                     Boolean handled = (Boolean) functionCallback.invoke(Boolean.TRUE);
                   }

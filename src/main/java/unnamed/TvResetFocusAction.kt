@@ -12,8 +12,8 @@ class TvResetFocusAction(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val lambda = create(value as j13?, completion as rw2) as TvResetFocusAction
-        val unit = zff.a
+        val lambda = create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as TvResetFocusAction
+        val unit = Unit
         lambda.invokeSuspend(unit)
         return unit
     }
@@ -27,9 +27,9 @@ class TvResetFocusAction(
             // The requester call happens only when isTv is true. Otherwise this completes without
             // side effects.
             if (isTv) v75.a(resetButtonFocusRequester)
-            return zff.a
+            return Unit
         }
-        Failures.fail("call to 'resume' before 'invoke' with coroutine")
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 import android.net.Uri;
 
 public final class UriSuspendLambda extends k1e implements bg5 {
-    public final nf5 action;
+    public final kotlin.jvm.functions.Function1 action;
     public final Uri uri;
 
-    public UriSuspendLambda(nf5 action, Uri uri, rw2 continuation) {
+    public UriSuspendLambda(kotlin.jvm.functions.Function1 action, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.action = action;
         this.uri = uri;
     }
 
     @Override
-    public final rw2 create(Object value, rw2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new UriSuspendLambda(this.action, this.uri, completion);
     }
 
@@ -21,8 +21,8 @@ public final class UriSuspendLambda extends k1e implements bg5 {
     public final Object invoke(Object p1, Object p2) {
         // p1 is ignored and p2 becomes the continuation. Returns unit rather than the result of
         // invokeSuspend.
-        UriSuspendLambda lambda = new UriSuspendLambda(this.action, this.uri, (rw2) p2);
-        zff unit = zff.a;
+        UriSuspendLambda lambda = new UriSuspendLambda(this.action, this.uri, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -32,6 +32,6 @@ public final class UriSuspendLambda extends k1e implements bg5 {
         // A failed result is rethrown before action runs.
         CoroutineScopeAware.throwOnFailure(obj);
         this.action.invoke(this.uri);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class ViewPropertyUpdater implements OneArgFunction {
                 frog.getClass();
                 // Cases 0 and 4 apply the value through z94.b, and cases 1, 3 and 5 through z94.c.
                 frog.b(z94.b.a(((Number)source.invoke()).floatValue()));
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -23,7 +23,7 @@ public final class ViewPropertyUpdater implements OneArgFunction {
                 frog.getClass();
                 frog.b(z94.c.a(((Number)source.invoke()).floatValue()));
 
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
@@ -36,21 +36,21 @@ public final class ViewPropertyUpdater implements OneArgFunction {
                 qeb frog = (qeb) arg;
                 frog.getClass();
                 frog.b(z94.c.a(((Number)source.invoke()).floatValue()));
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 4: {
                 qeb frog = (qeb) arg;
                 frog.getClass();
                 frog.b(z94.b.a(((Number)source.invoke()).floatValue()));
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 5: {
                 qeb frog = (qeb) arg;
                 frog.getClass();
                 frog.b(z94.c.a(((Number)source.invoke()).floatValue()));
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -60,7 +60,7 @@ public final class ViewPropertyUpdater implements OneArgFunction {
                 // gives 36.
                 float scalar = ((Number)source.invoke()).floatValue() * 12.0F;
                 group.y(group.s.getDensity() * scalar);
-                return zff.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -17,6 +17,6 @@ public final class ViewUpdateAction extends d87 implements lf5 {
         jzf viewUpdater = this.this$0;
         View view = viewUpdater.A;
         viewUpdater.getUpdateBlock().invoke(view);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ class VisibilityCollector(
     override fun invoke(value: Any?, completion: Any?): Any? {
         val flag = value as Boolean
         val lambda = create(flag, completion as rw2) as VisibilityCollector
-        val unit = zff.a
+        val unit = Unit
         lambda.invokeSuspend(unit)
         return unit
     }
@@ -32,9 +32,9 @@ class VisibilityCollector(
             if (!visible) {
                 (state as StateWrapper).dispose()
             }
-            return zff.a
+            return Unit
         }
-        Failures.fail("call to 'resume' before 'invoke' with coroutine")
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

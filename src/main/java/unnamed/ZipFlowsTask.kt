@@ -7,9 +7,9 @@ class ZipFlowsTask(
     private val flow: g25,
     private val thisUnsafeFlow: i25,
     private val transform: cg5
-) : suspend (j13) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: j13) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val second = cz0.E(scope, 0, pc2(flow2, null), 3)
         val collectJob = uo8.h()
         second.d(j4(collectJob, 6.toByte()))

@@ -159,7 +159,7 @@ public abstract class ot7
     }
 
     @Override
-    public final void i0(long position, float zIndex, nf5 layerBlock) {
+    public final void i0(long position, float zIndex, kotlin.jvm.functions.Function1 layerBlock) {
         // zIndex and layerBlock are ignored, and K0 is skipped when j is set.
         L0(position);
         if (this.j) {
