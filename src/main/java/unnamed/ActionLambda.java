@@ -41,7 +41,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function1 {
                         0L,
                         16777214
                 );
-                k87 direction = cache.layoutDirection;
+                androidx.compose.ui.unit.LayoutDirection direction = cache.layoutDirection;
                 TextHolder textHolder = null;
                 // A holder is built only when direction, measure scope, intrinsics and paragraph
                 // are all present. Otherwise nothing is added and false is returned.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class AnimatedVisibilityContent extends d87 implements bg5 {
     final LayoutWeightModifier receiver;
-    final cg5 content;
+    final kotlin.jvm.functions.Function3 content;
     final gg4 enter;
     final ml4 exit;
     final int changed;
@@ -17,7 +17,7 @@ public final class AnimatedVisibilityContent extends d87 implements bg5 {
     final int defaultFlags;
     final boolean visible;
 
-    public AnimatedVisibilityContent(LayoutWeightModifier contentRecipient, boolean z, Combinable modifier, gg4 enter, ml4 exit, String label, cg5 function3, int changed, int defaultFlags) {
+    public AnimatedVisibilityContent(LayoutWeightModifier contentRecipient, boolean z, Combinable modifier, gg4 enter, ml4 exit, String label, kotlin.jvm.functions.Function3 function3, int changed, int defaultFlags) {
         super(2);
         this.receiver = contentRecipient;
         this.visible = z;

@@ -4,7 +4,7 @@ public final class ApplicationWrapper extends StoreHolderBase {
     /**
      * Adds nothing to StoreHolderBase; variant goes straight to super.
      */
-    public ApplicationWrapper(d58 variant) {
+    public ApplicationWrapper(androidx.media3.common.MediaItem variant) {
         super(variant);
     }
 }

@@ -18,13 +18,13 @@ public final class ButtonContentLambda2 extends LambdaBase implements SuspendFun
     final SurfaceScale scale;
     final SurfaceBorder border;
     final d82 glow;
-    final qp8 interactionSource;
-    final cg5 content;
+    final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
+    final kotlin.jvm.functions.Function3 content;
     final int changed;
     final int changedSecond;
     final int defaultFlags;
 
-    public ButtonContentLambda2(NoArgAction onClick, Combinable modifier, NoArgAction onLongClick, boolean enabled, float tonalElevation, f82 shape, SurfaceColors colors, SurfaceScale scale, SurfaceBorder border, d82 glow, qp8 interactionSource, cg5 content, int changed, int changedSecond, int defaultFlags) {
+    public ButtonContentLambda2(NoArgAction onClick, Combinable modifier, NoArgAction onLongClick, boolean enabled, float tonalElevation, f82 shape, SurfaceColors colors, SurfaceScale scale, SurfaceBorder border, d82 glow, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, kotlin.jvm.functions.Function3 content, int changed, int changedSecond, int defaultFlags) {
         // Arity 2 matches invoke's composer and changed arguments.
         super(2);
         this.onClick = onClick;

@@ -14,12 +14,12 @@ public final class ComposableContentWrapper implements SuspendFunction2 {
     public final ButtonConfig config;
     public final ButtonTheme theme;
     public final ImageHolder navigator;
-    public final qp8 store;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource store;
     public final ComposableLambdaImpl sink;
     public final int flags;
     public final byte mask;
 
-    public ComposableContentWrapper(NoArgAction action, Combinable state, boolean enabled, suc scope, ButtonConfig config, ButtonTheme theme, ImageHolder navigator, qp8 store, ComposableLambdaImpl sink, int flags, int mask) {
+    public ComposableContentWrapper(NoArgAction action, Combinable state, boolean enabled, suc scope, ButtonConfig config, ButtonTheme theme, ImageHolder navigator, androidx.compose.foundation.interaction.MutableInteractionSource store, ComposableLambdaImpl sink, int flags, int mask) {
         this.action = action;
         this.state = state;
         this.enabled = enabled;

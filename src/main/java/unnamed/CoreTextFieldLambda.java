@@ -16,10 +16,10 @@ public final class CoreTextFieldLambda implements bg5 {
     public final kotlin.jvm.functions.Function1 handles;
     public final tfe textFieldValue;
     public final y59 onValueChange;
-    public final lr3 imeOptions;
+    public final androidx.compose.ui.unit.Density imeOptions;
     public final int flags;
 
-    public CoreTextFieldLambda(efe textLayoutState, zf7 selectionState, boolean enabled, boolean readOnly, kotlin.jvm.functions.Function1 handles, tfe textFieldValue, y59 onValueChange, lr3 imeOptions, int flags) {
+    public CoreTextFieldLambda(efe textLayoutState, zf7 selectionState, boolean enabled, boolean readOnly, kotlin.jvm.functions.Function1 handles, tfe textFieldValue, y59 onValueChange, androidx.compose.ui.unit.Density imeOptions, int flags) {
         this.textLayoutState = textLayoutState;
         this.selectionState = selectionState;
         this.enabled = enabled;

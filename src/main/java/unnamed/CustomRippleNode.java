@@ -10,7 +10,7 @@ import androidx.compose.material.ripple.RippleNode;
         public agb pressAnimation;
         public bgb hoverAnimation;
         
-        public CustomRippleNode(SourceProvider interactionSource, boolean bounded, float radius, lb2 color, NoArgAction ripple) {
+        public CustomRippleNode(SourceProvider interactionSource, boolean bounded, float radius, androidx.compose.ui.graphics.ColorProducer color, NoArgAction ripple) {
             super(interactionSource, bounded, radius, color, ripple);
         }
         

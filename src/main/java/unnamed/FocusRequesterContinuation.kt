@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
  * The scope argument is ignored; only focusRequester is passed on.
  */
 class FocusRequesterContinuation(
-    private val focusRequester: v75,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        v75.a(focusRequester)
+        focusRequester.requestFocus()
     }
 }

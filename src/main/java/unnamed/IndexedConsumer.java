@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class IndexedConsumer implements Action2 {
-    public final d58 target;
+    public final androidx.media3.common.MediaItem target;
     public final int index;
 
-    public IndexedConsumer(int index, d58 target) {
+    public IndexedConsumer(int index, androidx.media3.common.MediaItem target) {
         this.target = target;
         this.index = index;
     }

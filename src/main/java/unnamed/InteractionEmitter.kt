@@ -1,6 +1,6 @@
 package unnamed
 
-class InteractionEmitter(private val interaction: Button0, private val interactionSource: qp8) {
+class InteractionEmitter(private val interaction: Button0, private val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource) {
     suspend fun run() {
         // Emits a release paired with the given press, ending that press on the source.
         interactionSource.a(PressRelease(interaction))

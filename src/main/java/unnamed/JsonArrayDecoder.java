@@ -12,7 +12,7 @@ public final class JsonArrayDecoder extends TreeDecoder {
     public final int size;
     public int index;
 
-    public JsonArrayDecoder(hl6 json, JsonArray jsonArray) {
+    public JsonArrayDecoder(kotlinx.serialization.json.Json json, JsonArray jsonArray) {
         super(json, null);
         this.array = jsonArray;
         this.size = jsonArray.size();

@@ -26,7 +26,7 @@ public final class LifecycleJobObserver implements yg7 {
 	}
 
 	@Override
-	public final void X(dh7 owner, mg7 event) {
+	public final void X(androidx.lifecycle.LifecycleOwner owner, mg7 event) {
 		mg7 targetEvent = this.targetEvent;
 
 		o2b jobRef = this.jobRef;
@@ -36,7 +36,7 @@ public final class LifecycleJobObserver implements yg7 {
 			return;
 		}
 		if (event == this.destroyEvent) {
-			pk6 job = (pk6) jobRef.element;
+			kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobRef.element;
 			if (job != null) {
 				job.c(null);
 			}

@@ -14,11 +14,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  */
 public final class ListArraySerializer extends CollectionSerializerBase {
 
-    public final jq6 kClass;
+    public final kotlin.reflect.KClass kClass;
 
     public final ArrayDescriptor descriptor;
 
-    public ListArraySerializer(jq6 kClass, KSerializer kSerializer) {
+    public ListArraySerializer(kotlin.reflect.KClass kClass, KSerializer kSerializer) {
         super(kSerializer);
         this.kClass = kClass;
         this.descriptor = new ArrayDescriptor(Objects.requireNonNull(kSerializer.getDescriptor()), (byte) 0);
@@ -55,7 +55,7 @@ public final class ListArraySerializer extends CollectionSerializerBase {
     @Override // unnamed.CollectionSerializerBase
     public final Object buildResult(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        jq6 kClass = this.kClass;
+        kotlin.reflect.KClass kClass = this.kClass;
         // The array is created from kClass so the result has the real component type rather than
         // Object[]; three collected items give a length-3 array that toArray fills.
         Object[] objArr = (Object[]) Array.newInstance(y3b.L(kClass), arrayList.size());

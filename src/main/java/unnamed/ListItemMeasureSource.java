@@ -39,7 +39,7 @@ public final class ListItemMeasureSource extends BaseMeasureSource {
             }
             mainAxisSize = yt2.i(constraints);
         }
-        k87 layoutDirection = this.measureScope.b.getLayoutDirection();
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = this.measureScope.b.getLayoutDirection();
         return new SegmentItem(index, key, mainAxisSize, crossAxisOffset, layoutDirection, this.spacing, this.crossAxisSize, placeables, this.constraintsKey, contentType, this.layoutConfig.slotConfig, constraints, lane, span);
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 
 internal class ModifierNodeElement2(
     val isSticky: Boolean,
-    val interactionSource: qp8?,
+    val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
     val shape: PresenterFactory?,
     val enabled: Boolean,
     val size: hgb?,

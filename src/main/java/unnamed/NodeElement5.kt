@@ -2,7 +2,7 @@ package unnamed
 
 private class NodeElement5(
     val enabled: Boolean,
-    val interactionSource: qp8?,
+    val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
     val checked: Boolean,
     val shape: hgb,
     val indication: OneArgFunction,

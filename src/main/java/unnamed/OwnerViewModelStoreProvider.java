@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class OwnerViewModelStoreProvider extends LambdaBase implements NoArgAction {
-    final ga7 $ownerDelegate;
+    final kotlin.Lazy $ownerDelegate;
 
-    public OwnerViewModelStoreProvider(ga7 ownerDelegate) {
+    public OwnerViewModelStoreProvider(kotlin.Lazy ownerDelegate) {
         super(0);
         this.$ownerDelegate = ownerDelegate;
     }
 
     @Override
     public final Object invoke() {
-        return ((e0g) this.$ownerDelegate.getValue()).getViewModelStore();
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.$ownerDelegate.getValue()).getViewModelStore();
     }
 }

@@ -78,7 +78,7 @@ public final class PlaylistTimeline2 extends mke {
     public final lke m(
             int windowIndex, lke window, long defaultPositionProjectionUs) {
         TimelineSegment segment = getSegment(windowIndex);
-        d58 mediaItem = segment.mediaItem;
+        androidx.media3.common.MediaItem mediaItem = segment.mediaItem;
         long durationUs = ylf.S(segment.duration);
         window.b(
                 UID,
@@ -113,7 +113,7 @@ public final class PlaylistTimeline2 extends mke {
         d76 segmentInsertedBuilder = new d76(4);
         segmentInsertedBuilder.d(segments.subList(0, adInsertionIndex));
         for (int i = 0; i < ads.size(); i++) {
-            segmentInsertedBuilder.c(new TimelineSegment((d58) ads.get(i), -1L, -9223372036854775807L));
+            segmentInsertedBuilder.c(new TimelineSegment((androidx.media3.common.MediaItem) ads.get(i), -1L, -9223372036854775807L));
         }
         segmentInsertedBuilder.d(
                 segments.subList(adInsertionIndex, segments.size()));

@@ -1,7 +1,7 @@
 package unnamed
 
 suspend fun progressAnimationSuspend(
-    oldJob: pk6?,
+    oldJob: kotlinx.coroutines.Job?,
     toggle: AnimatableToggle
 ) {
     val progress = toggle.progress as ProgressState

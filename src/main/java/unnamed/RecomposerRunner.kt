@@ -3,7 +3,7 @@ package unnamed
 class RecomposerRunner(
     private val motionDurationScale: o2b<*>,
     private val recomposer: vza,
-    private val source: dh7,
+    private val source: androidx.lifecycle.LifecycleOwner,
     private val self: cbg,
     completion: rw2?,
 ) : k1e(2, completion), bg5 {

@@ -6,9 +6,9 @@ public final class RemoteCallbackAdapter implements x38 {
     public final byte kind;
     public final a48 window;
     public final int index;
-    public final d58 encoder;
+    public final androidx.media3.common.MediaItem encoder;
 
-    public RemoteCallbackAdapter(a48 window, int index, d58 encoder, byte kind) {
+    public RemoteCallbackAdapter(a48 window, int index, androidx.media3.common.MediaItem encoder, byte kind) {
         this.kind = kind;
         this.window = window;
         this.index = index;

@@ -41,7 +41,7 @@ public final class ReportFormArgsProvider implements lf5 {
             default:
                 {
                     Object[] params = {(ReportFormArgs) fragment.a0.getValue()};
-                    return new ek9(qi0.O0(params), 2);
+                    return new org.koin.core.parameter.ParametersHolder(qi0.O0(params), 2);
                 }
         }
     }

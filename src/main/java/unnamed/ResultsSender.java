@@ -32,7 +32,7 @@ public final class ResultsSender implements ResultCallback7 {
             if (i2 < list.size()) {
                 // Each item is converted for this connection's interface version. List order is
                 // kept.
-                builder.add(((d58) list.get(i2)).c(clientConnection.getInterfaceVersion(), true));
+                builder.add(((androidx.media3.common.MediaItem) list.get(i2)).c(clientConnection.getInterfaceVersion(), true));
                 i2++;
             } else {
                 // Index and position pass through unchanged. An empty list still sends an empty

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ShapeOperation implements kotlin.jvm.functions.Function1 {
     public final byte kind;
-    public final g80 animatable;
+    public final androidx.compose.animation.core.Animatable animatable;
 
-    public ShapeOperation(g80 animatable, byte kind) {
+    public ShapeOperation(androidx.compose.animation.core.Animatable animatable, byte kind) {
         this.kind = kind;
         this.animatable = animatable;
     }
@@ -13,7 +13,7 @@ public final class ShapeOperation implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         byte kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        g80 animatable = this.animatable;
+        androidx.compose.animation.core.Animatable animatable = this.animatable;
         switch (kind) {
             case 0:
                 ((qeb) obj).b(((Number) animatable.d()).floatValue());

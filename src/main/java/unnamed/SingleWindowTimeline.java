@@ -4,9 +4,9 @@ package unnamed;
  * A timeline with exactly one window.
  */
 public final class SingleWindowTimeline extends mke {
-    public final d58 mediaItem;
+    public final androidx.media3.common.MediaItem mediaItem;
 
-    public SingleWindowTimeline(d58 mediaItem) {
+    public SingleWindowTimeline(androidx.media3.common.MediaItem mediaItem) {
         this.mediaItem = mediaItem;
     }
 

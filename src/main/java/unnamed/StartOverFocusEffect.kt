@@ -1,7 +1,7 @@
 package unnamed
 
 class StartOverFocusEffect(
-    private val focusRequester: v75,
+    private val focusRequester: androidx.compose.ui.focus.FocusRequester,
     private val isSkipVisible: Boolean,
     private val startOverManager: StartOverManager,
     private val internalVisibility: zkd,
@@ -11,7 +11,7 @@ class StartOverFocusEffect(
      */
     suspend fun run() {
         if (internalVisibility.value as Boolean) {
-            v75.a(focusRequester)
+            focusRequester.requestFocus()
         }
         if (isSkipVisible) {
             startOverManager.cancelPlayback()

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class SubmitFocusEffect(
-    private val submitFocusRequester: v75,
+    private val submitFocusRequester: androidx.compose.ui.focus.FocusRequester,
     private val shouldFocusSubmit: er8,
     private val viewState: zkd,
 ) {
@@ -14,7 +14,7 @@ internal class SubmitFocusEffect(
             shouldFocusSubmit.value = true
         } else {
             if (shouldFocusSubmit.value as Boolean) {
-                v75.a(submitFocusRequester)
+                submitFocusRequester.requestFocus()
             }
         }
     }

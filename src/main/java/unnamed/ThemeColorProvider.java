@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThemeColorProvider implements lb2 {
+public final class ThemeColorProvider implements androidx.compose.ui.graphics.ColorProducer {
     public final byte kind;
     public final boolean alternate;
     public final ValueProvider5 valueProvider;

@@ -2,7 +2,7 @@ package unnamed
 
 class TvResetFocusAction(
     private val isTv: Boolean,
-    private val resetButtonFocusRequester: v75,
+    private val resetButtonFocusRequester: androidx.compose.ui.focus.FocusRequester,
     completion: rw2?,
 ) : k1e(2, completion), bg5 {
     private var label = 0
@@ -26,7 +26,7 @@ class TvResetFocusAction(
             is1.L(result)
             // The requester call happens only when isTv is true. Otherwise this completes without
             // side effects.
-            if (isTv) v75.a(resetButtonFocusRequester)
+            if (isTv) resetButtonFocusRequester.requestFocus()
             return Unit
         }
         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -39,7 +39,7 @@ public abstract class h41 implements uz9 {
     }
 
     @Override
-    public final void D0(d58 d) {
+    public final void D0(androidx.media3.common.MediaItem d) {
         g6b g6b = k76.Y(d);
         ((rm4) this).K0(g6b);
     }
@@ -81,13 +81,13 @@ public abstract class h41 implements uz9 {
     }
 
     @Override
-    public final void L(d58 d) {
+    public final void L(androidx.media3.common.MediaItem d) {
         g6b g6b = k76.Y(d);
         ((rm4) this).K0(g6b);
     }
 
     @Override
-    public final d58 N0() {
+    public final androidx.media3.common.MediaItem N0() {
         rm4 rm = (rm4) this;
         mke mke1 = rm.N();
         if (mke1.p()) {
@@ -97,7 +97,7 @@ public abstract class h41 implements uz9 {
     }
 
     @Override
-    public final void O(int i, d58 d) {
+    public final void O(int i, androidx.media3.common.MediaItem d) {
         g6b g6b = k76.Y(d);
         ((rm4) this).s(i, i + 1, g6b);
     }
@@ -239,7 +239,7 @@ public abstract class h41 implements uz9 {
     }
 
     @Override
-    public final d58 e1(int i) {
+    public final androidx.media3.common.MediaItem e1(int i) {
         return ((rm4) this).N().m(i, a_3, 0L).b;
     }
 
@@ -255,7 +255,7 @@ public abstract class h41 implements uz9 {
     }
 
     @Override
-    public final void j(d58 d, long l) {
+    public final void j(androidx.media3.common.MediaItem d, long l) {
         g6b g6b = k76.Y(d);
         ((rm4) this).o0(g6b, 0, l);
     }

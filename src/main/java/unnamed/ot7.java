@@ -154,7 +154,7 @@ public abstract class ot7
     }
 
     @Override
-    public final k87 getLayoutDirection() {
+    public final androidx.compose.ui.unit.LayoutDirection getLayoutDirection() {
         return this.o.o.A;
     }
 

@@ -17,13 +17,13 @@ public abstract class ya5 extends ow4 {
     }
 
     @Override
-    public final u6d b(zm9 zm) {
+    public final u6d b(okio.Path zm) {
         zm.getClass();
         return this.c.b(zm);
     }
 
     @Override
-    public final void c(zm9 zm, zm9 zm1) {
+    public final void c(okio.Path zm, okio.Path zm1) {
         zm.getClass();
         zm1.getClass();
         this.c.c(zm, zm1);
@@ -35,22 +35,22 @@ public abstract class ya5 extends ow4 {
     }
 
     @Override
-    public final void g(zm9 zm) {
+    public final void g(okio.Path zm) {
         zm.getClass();
         this.c.g(zm);
     }
 
     @Override
-    public final void h(zm9 zm) {
+    public final void h(okio.Path zm) {
         zm.getClass();
         this.c.h(zm);
     }
 
     @Override
-    public final List n(zm9 zm) {
+    public final List n(okio.Path zm) {
         Iterable iterable = (Iterable) this.c.n(zm);
         ArrayList list = new ArrayList<>();
-        for (zm9 zm1 : (Iterable<zm9>) iterable) {
+        for (okio.Path zm1 : (Iterable<okio.Path>) iterable) {
             zm1.getClass();
             list.add(zm1);
         }
@@ -59,13 +59,13 @@ public abstract class ya5 extends ow4 {
     }
 
     @Override
-    public final vr3 s(zm9 zm) {
+    public final vr3 s(okio.Path zm) {
         zm.getClass();
         vr3 vr = this.c.s(zm);
         if (vr == null) {
             return null;
         }
-        zm9 d = (zm9) vr.d;
+        okio.Path d = (okio.Path) vr.d;
         // With a null d the delegate's result is returned as is. Otherwise a new vr3 is built from
         // the same field values, and i must be non-null.
         if (d == null) {
@@ -89,12 +89,12 @@ public abstract class ya5 extends ow4 {
     }
 
     @Override
-    public final jo6 u(zm9 zm) {
+    public final jo6 u(okio.Path zm) {
         return this.c.u(zm);
     }
 
     @Override
-    public final ubd w(zm9 zm) {
+    public final ubd w(okio.Path zm) {
         zm.getClass();
         return this.c.w(zm);
     }
