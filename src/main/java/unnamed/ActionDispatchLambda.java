@@ -29,7 +29,7 @@ public final class ActionDispatchLambda implements SuspendFunction2 {
         Combinable combinable = this.combinable;
         SwitchState state = this.state;
         boolean enabled = this.enabled;
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (variant) {
             case 0:

@@ -32,7 +32,7 @@ public final class AnimatedVisibilityContent extends d87 implements bg5 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((java.lang.Number) obj2).intValue();
         // The low bit is set on the captured changed flags before they are converted and passed
         // on.

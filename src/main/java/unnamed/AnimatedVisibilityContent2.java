@@ -31,7 +31,7 @@ public final class AnimatedVisibilityContent2 extends LambdaBase implements Susp
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // Passes the captured changed flags with bit 1 set, rather than the flags received.
-        CoroutineLauncher.animatedVisibility(this.transition, this.visible, this.modifier, this.enter, this.exit, this.content, (Composer2) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CoroutineLauncher.animatedVisibility(this.transition, this.visible, this.modifier, this.enter, this.exit, this.content, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class BackHandlerContent extends LambdaBase implements SuspendFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         ErrorLogger3.backHandler(this.$enabled, this.$onBack, composer2, ComposeHelper.mergeChanged(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;

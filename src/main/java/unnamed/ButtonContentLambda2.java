@@ -46,7 +46,7 @@ public final class ButtonContentLambda2 extends LambdaBase implements SuspendFun
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer2 composer = (Composer2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 is set in the first flags word only; the second word and defaultFlags pass through
         // unchanged. The incoming changed argument is not used.

@@ -15,7 +15,7 @@ public final class CallbackInvoker2 implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final Composer2 composer2 = (Composer2)obj;
+        final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)obj;
         ((Integer)obj2).intValue();
         // The second argument is unboxed but ignored. The changed flags always come from 7.
         SharedUiKt.PaymentMethodsScrollGradients(this.enabled, this.visible, composer2, RecomposeScopeImplKt.updateChangedFlags(7));

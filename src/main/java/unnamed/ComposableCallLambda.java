@@ -73,7 +73,7 @@ public final class ComposableCallLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object v1, Object v2) {
-        Composer2 composer = (Composer2) v1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) v1;
         ((Integer)v2).getClass();
         // The flags are always computed from 1, not from the caller's value, so render gets the
         // same flags on every call.

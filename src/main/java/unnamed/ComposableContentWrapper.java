@@ -35,7 +35,7 @@ public final class ComposableContentWrapper implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the stored flags before updateFlags. The second argument is ignored
         // apart from its cast, which throws on null.

@@ -39,7 +39,7 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
         switch (variant) {
             case 0: {
                 NoArgAction noArgAction = (NoArgAction) content;
-                Composer2 composer2 = (Composer2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changedFlags).intValue();
                 // The changedFlags value is unused beyond the cast. Stored flags are passed on
                 // with bit 0 set.
@@ -48,14 +48,14 @@ public final class ComposableLambdaWrapper implements SuspendFunction2 {
             }
             case 1: {
                 ComposableLambdaImpl cacheStrategy = (ComposableLambdaImpl) content;
-                Composer2 composer2 = (Composer2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changedFlags).intValue();
                 ErrorLogger3.CacheContent(modifier, cacheStrategy, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flag);
                 return unit;
             }
             default: {
                 SuspendFunction2 suspendFunction2 = (SuspendFunction2) content;
-                Composer2 composer2 = (Composer2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changedFlags).intValue();
                 FragmentUtils.ContentSlot(modifier, flag != 0, suspendFunction2, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;

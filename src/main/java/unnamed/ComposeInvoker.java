@@ -29,7 +29,7 @@ public final class ComposeInvoker implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        Composer2 composer = (Composer2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o1).getClass();
         // Bit 0 is set on the stored flags before they are updated and passed to render.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.trailingIcon | 1);

@@ -39,13 +39,13 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
     public final Object invoke(final Object o, final Object o2) {
         switch (this.variant) {
             default: {
-                final Composer2 composer = (Composer2)o;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)o;
                 ((Number)o2).intValue();
                 TextComponents.provideTextStyle((TextStyle)this.$key, (ComposableLambdaImpl)this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
                 return Unit.INSTANCE;
             }
             case 3: {
-                final Composer2 composer2 = (Composer2)o;
+                final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)o;
                 ((Number)o2).intValue();
                 // Here key is the NoArgAction and content is the Combinable, the reverse of the
                 // provide cases.
@@ -53,19 +53,19 @@ public final class ComposeLambdaWrapper2 implements TwoArgFunction {
                 return Unit.INSTANCE;
             }
             case 2: {
-                final Composer2 composer3 = (Composer2)o;
+                final androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer)o;
                 ((Number)o2).intValue();
                 EnumSerializers.provideAll((ProvidedEntry[])this.$content, (TwoArgFunction)this.$key, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                final Composer2 composer4 = (Composer2)o;
+                final androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer)o;
                 ((Number)o2).intValue();
                 EnumSerializers.provide((ProvidedEntry)this.$content, (TwoArgFunction)this.$key, composer4, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 0x1));
                 return Unit.INSTANCE;
             }
             case 0: {
-                final Composer2 composer5 = (Composer2)o;
+                final androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer)o;
                 ((Number)o2).intValue();
                 ((ComposableLambdaImpl)this.$content).render(this.$key, composer5, RecomposeScopeImplKt.updateChangedFlags(this.$changed) | 0x1);
                 return Unit.INSTANCE;

@@ -82,7 +82,7 @@ public final class ConstraintTextField extends LambdaBase implements TwoArgFunct
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final Composer2 composer2 = (Composer2)o;
+        final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)o;
         // The low two bits of the changed flags equal 2 only when nothing changed. In that case a
         // skipping composer can jump past the whole body.
         final int changedBits = ((Number)o2).intValue() & 3;

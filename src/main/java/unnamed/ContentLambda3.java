@@ -26,7 +26,7 @@ public final class ContentLambda3 implements TwoArgFunction {
         int flags = this.flags;
         Integer flagKey = this.flagKey;
         Combinable modifier = this.modifier;
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         if (b == 0) {
             // The low bit is always set in the flags passed on, whatever the captured value.

@@ -19,7 +19,7 @@ public final class ContentLambdaWrapper extends LambdaBase implements TwoArgFunc
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Sets the lowest bit of the stored changed flags before passing them on; defaults go
         // through unchanged.

@@ -11,7 +11,7 @@ public final class DeferredCall implements SuspendFunction2 {
      * i is only checked to be a non-null Integer, and its value is not used.
      */
     public final Object invoke(Object c, Object i) {
-        Composer2 composer = (Composer2) c;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) c;
         ((Integer) i).getClass();
         // Changed flags always start from 1, whatever value i holds.
         int updated = RecomposeScopeImplKt.updateChangedFlags(1);

@@ -21,7 +21,7 @@ public final class DelayedInvoker implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Combinable combinable = this.combinable;
         long packedValue = this.packedValue;
         float scale = this.scale;

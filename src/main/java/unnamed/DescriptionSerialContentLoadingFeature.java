@@ -23,7 +23,7 @@ public final class DescriptionSerialContentLoadingFeature implements FeatureCont
     }
 
     @Override
-    public final void FeatureWidget(Combinable modifier, OneArgFunction options, OneArgFunction onViewCreated, Composer2 composer, int changed) {
+    public final void FeatureWidget(Combinable modifier, OneArgFunction options, OneArgFunction onViewCreated, androidx.compose.runtime.Composer composer, int changed) {
         // Each argument is null-checked and throws NullPointerException if null, even though the
         // body never reads them.
         modifier.getClass();

@@ -5,7 +5,7 @@ public interface FeatureWidgetHolder extends FeatureContract {
     exa getWidgetState();
 
     @Override
-    default void FeatureWidget(Combinable modifier, OneArgFunction content, OneArgFunction footerBlock, Composer2 composer, int changed) {
+    default void FeatureWidget(Combinable modifier, OneArgFunction content, OneArgFunction footerBlock, androidx.compose.runtime.Composer composer, int changed) {
         modifier.getClass();
         content.getClass();
         footerBlock.getClass();

@@ -22,7 +22,7 @@ public final class LayoutContentLambda extends LambdaBase implements SuspendFunc
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Re-invokes the layout with its captured arguments. Bit 0 is set in the changed flags so
         // the restarted call is not skipped.

@@ -24,7 +24,7 @@ public final class LayoutInvoker extends LambdaBase implements SuspendFunction2 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         ((Number) changedFlags).intValue();
-        UiHelpers5.SubcomposeLayout(this.modifier, this.measurePolicy, (Composer2) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
+        UiHelpers5.SubcomposeLayout(this.modifier, this.measurePolicy, (androidx.compose.runtime.Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

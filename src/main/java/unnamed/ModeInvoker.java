@@ -23,7 +23,7 @@ public final class ModeInvoker implements bg5 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         byte second = this.secondArg;
         byte first = this.firstArg;
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (mode) {
             case 0:

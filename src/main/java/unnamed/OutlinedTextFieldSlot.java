@@ -43,7 +43,7 @@ public final class OutlinedTextFieldSlot implements Function3 {
 	@Override
 	public final Object invoke(Object object, Object object2, Object object3) {
 		SuspendFunction2 innerTextField = (SuspendFunction2)object;
-		Composer2 composer2 = (Composer2)object2;
+		androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)object2;
 		int intValue = (Integer)object3;
 		// If bits 1 and 2 are both clear, the caller gave no state for innerTextField, so 4 or 2
 		// is filled in from h.

@@ -21,7 +21,7 @@ public final class OwnerContentLambda extends LambdaBase implements SuspendFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The integer argument is unused. Only the stored changed flags, with bit 0 set, go to
         // updateFlags.

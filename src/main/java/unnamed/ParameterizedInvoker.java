@@ -23,7 +23,7 @@ public final class ParameterizedInvoker implements TwoArgFunction {
 
     @Override
     public Object invoke(Object composer, Object changedObj) {
-        Composer2 composer2 = (Composer2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changedObj).getClass();
 
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);

@@ -68,7 +68,7 @@ public final class PlayerControlsParams implements SuspendFunction2 {
         int maxLines = this.maxLines;
         int singleLine = this.singleLine ? 1 : 0;
         TextStyle spacing = this.spacing;
-        TextComposables.renderText(text, combinable, color, fontSize, fontWeight, fontFamily, letterSpacing, textOption, lineHeight, overflow, softWrap, maxLines, singleLine, spacing, ((Composer2)composer), flags, flags1, defaultFlags);
+        TextComposables.renderText(text, combinable, color, fontSize, fontWeight, fontFamily, letterSpacing, textOption, lineHeight, overflow, softWrap, maxLines, singleLine, spacing, ((androidx.compose.runtime.Composer)composer), flags, flags1, defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

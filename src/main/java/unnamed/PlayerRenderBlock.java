@@ -27,7 +27,7 @@ public final class PlayerRenderBlock implements bg5 {
 
   @Override
   public final Object invoke(Object composer, Object changed) {
-      Composer2 composer2 = (Composer2) composer;
+      androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
       ((Integer) changed).intValue();
       // Bit 0 is OR-ed into the stored flags before they are passed on.
       RenritecUtils.SnackbarBlock(this.owner, this.config, this.startX, this.startY, this.endX, this.scale, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));

@@ -18,8 +18,8 @@ public final class ScopedActionInvoker implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object o0, Object o1) {
-        // The arguments must be a Composer2 and an Integer, or this throws ClassCastException.
-        Composer2 composer = (Composer2) o0;
+        // The arguments must be a androidx.compose.runtime.Composer and an Integer, or this throws ClassCastException.
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o0;
         ((Integer) o1).getClass();
         // Changed flags always derive from 7, whatever the second argument holds.
         int changed = RecomposeScopeImplKt.updateChangedFlags(7);

@@ -40,8 +40,8 @@ public final class ScreenUpdateLambda implements SuspendFunction2 {
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer2 = (Composer2) obj;
-        // obj must be a Composer2 and obj2 is ignored. Bit 1 is ORed into the stored flags before
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+        // obj must be a androidx.compose.runtime.Composer and obj2 is ignored. Bit 1 is ORed into the stored flags before
         // updateChangedFlags.
         ScreenComposables.render(this.$value, this.secondValue, this.layoutTextAlign, this.$visible, this.enabled, this.dataSource, this.bindingView, this.spacing, this.$shape, this.$widthTextFieldElements, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class SegmentPreviewCardContent implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Composer2 composer = (Composer2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int changed = (Integer) p2;
         // When the low two bits of changed equal exactly 2, shouldRun is false and the composer
         // may skip the body.

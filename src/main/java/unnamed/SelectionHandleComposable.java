@@ -23,7 +23,7 @@ public final class SelectionHandleComposable implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = (Integer) obj2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The body runs only when composerImpl.P agrees, given the low bit of changed and whether

@@ -14,7 +14,7 @@ public final class StateUpdateFunction implements BinaryFunction {
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      Composer2 composer = (Composer2)p1;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)p1;
       ((Integer)p2).getClass();
       // OR-ing 1 into the flags forces owner to render again, whatever parameters changed.
       CloseablesKt.render(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));

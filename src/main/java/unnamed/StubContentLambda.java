@@ -23,7 +23,7 @@ public final class StubContentLambda implements Function3 {
         switch (variant) {
             case 0: {
                 StubScope scope = (StubScope) obj;
-                Composer2 composer = (Composer2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 ((Integer) obj3).getClass();
                 // These getClass calls only reject null arguments.
                 scope.getClass();
@@ -38,7 +38,7 @@ public final class StubContentLambda implements Function3 {
             }
             default: {
                 String text = (String) obj;
-                Composer2 composer = (Composer2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changed = (Integer) obj3;
                 text.getClass();
                 // True unless bit 4 is set and bit 0 clear, e.g. changed=16 gives false, 17 or 0

@@ -63,7 +63,7 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
     @Override
     public final Object invoke(Object o, Object o1) {
         // The second argument is only unboxed, so a null throws; its value is not used.
-        Composer2 composer = (Composer2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o1).intValue();
         // Only the first changed mask gets bit 1 before updating. The second mask is updated as
         // is, and the defaults mask is passed unchanged.

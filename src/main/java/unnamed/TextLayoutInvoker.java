@@ -61,7 +61,7 @@ public final class TextLayoutInvoker implements SuspendFunction2 {
 
     @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composerImpl = (Composer2) obj;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming Integer is ignored. changed gets its low bit set before updateChangedFlags,
         // changed1 goes through without it, and changed2 is passed unchanged.
