@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AnimatedSizeNode extends ModifierNode implements MeasureModifier {
+public final class AnimatedSizeNode extends androidx.compose.ui.Modifier.Node implements MeasureModifier {
     public AnchoredAnimation animatable;
     public BinaryFunction targetCalculator;
     public boolean hasMeasured;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseLayerSpec extends ModifierNode implements LayerNodeMarker {
+public abstract class BaseLayerSpec extends androidx.compose.ui.Modifier.Node implements LayerNodeMarker {
 
     /**
      * Shared default handler, created once when the class loads.

@@ -6,7 +6,7 @@ internal class CallbackNodeElement2(
     val callback: OneArgFunction
 ) : ModifierNodeElement() {
 
-    override fun create(): ModifierNode {
+    override fun create(): androidx.compose.ui.Modifier.Node {
         var node = CallbackNode()
         node = node.also { it.callback = callback }
         return node
@@ -25,7 +25,7 @@ internal class CallbackNodeElement2(
     /**
      * Reuses the existing node and only swaps its callback.
      */
-    override fun update(node: ModifierNode) {
+    override fun update(node: androidx.compose.ui.Modifier.Node) {
         node as CallbackNode
         node.callback = callback
     }

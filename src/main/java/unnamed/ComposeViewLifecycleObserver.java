@@ -20,14 +20,14 @@ public final class ComposeViewLifecycleObserver implements Composition, EventLis
     }
 
     @Override
-    public final void onEvent(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent) {
-        if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
+    public final void onEvent(LifecycleOwner lifecycleOwner, androidx.lifecycle.Lifecycle.Event lifecycleEvent) {
+        if (lifecycleEvent == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             dispose();
             return;
         }
         // ON_CREATE reapplies the stored content unless the observer is disposed. Other events are
         // ignored.
-        if (lifecycleEvent == LifecycleEvent.ON_CREATE && !this.disposed) {
+        if (lifecycleEvent == androidx.lifecycle.Lifecycle.Event.ON_CREATE && !this.disposed) {
             setContent(this.content);
         }
     }

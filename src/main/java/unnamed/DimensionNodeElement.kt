@@ -7,14 +7,14 @@ internal class DimensionNodeElement(
     val dimension: PaddingDimension,
 ) : ModifierNodeElement() {
 
-    override fun create(): ModifierNode {
+    override fun create(): androidx.compose.ui.Modifier.Node {
         return SizeNode(dimension)
     }
 
     /**
      * Updates the existing SizeNode in place.
      */
-    override fun update(node: ModifierNode) {
+    override fun update(node: androidx.compose.ui.Modifier.Node) {
         node as SizeNode
         node.dimension = dimension
     }

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.Unit;
 
 public final class FocusPropertiesSetter extends LambdaBase implements NoArgAction {
-    final AnimationStateRef $focusProperties;
+    final kotlin.jvm.internal.Ref.ObjectRef $focusProperties;
     final FocusNode this$0;
 
-    public FocusPropertiesSetter(AnimationStateRef animationStateRef, FocusNode focusNode) {
+    public FocusPropertiesSetter(kotlin.jvm.internal.Ref.ObjectRef animationStateRef, FocusNode focusNode) {
         super(0);
         this.$focusProperties = animationStateRef;
         this.this$0 = focusNode;

@@ -4,9 +4,9 @@ package unnamed;
  * Stores the given focus node in the shared reference and always reports true.
  */
 public final class FocusTargetSetter extends LambdaBase implements OneArgFunction {
-    final AnimationStateRef focusTarget;
+    final kotlin.jvm.internal.Ref.ObjectRef focusTarget;
 
-    public FocusTargetSetter(AnimationStateRef animationStateRef) {
+    public FocusTargetSetter(kotlin.jvm.internal.Ref.ObjectRef animationStateRef) {
         super(1);
         this.focusTarget = animationStateRef;
     }

@@ -8,8 +8,8 @@ public final class FragmentState {
     public int fragmentIndex;
     public androidx.fragment.app.Fragment fragment;
     public boolean hidden;
-    public LifecycleState currentState;
-    public LifecycleState targetState;
+    public androidx.lifecycle.Lifecycle.State currentState;
+    public androidx.lifecycle.Lifecycle.State targetState;
 
     /**
      * Visible entry (hidden is false); both current and target lifecycle states start at RESUMED.
@@ -18,7 +18,7 @@ public final class FragmentState {
         this.fragmentIndex = fragmentContainerId;
         this.fragment = fragment;
         this.hidden = false;
-        LifecycleState maxState = LifecycleState.RESUMED;
+        androidx.lifecycle.Lifecycle.State maxState = androidx.lifecycle.Lifecycle.State.RESUMED;
         this.currentState = maxState;
         this.targetState = maxState;
     }
@@ -30,7 +30,7 @@ public final class FragmentState {
         this.fragmentIndex = fragmentContainerId;
         this.fragment = fragment;
         this.hidden = true;
-        LifecycleState maxState = LifecycleState.RESUMED;
+        androidx.lifecycle.Lifecycle.State maxState = androidx.lifecycle.Lifecycle.State.RESUMED;
         this.currentState = maxState;
         this.targetState = maxState;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class IntegerValueListener extends ObservableValue {
-    public IntegerValueListener(Integer num, AnimationStateRef animationStateRef) {
+    public IntegerValueListener(Integer num, kotlin.jvm.internal.Ref.ObjectRef animationStateRef) {
         super(num);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class IntrinsicSizeModifier extends ModifierNode implements MeasureModifier {
+public abstract class IntrinsicSizeModifier extends androidx.compose.ui.Modifier.Node implements MeasureModifier {
     @Override
     public final int maxIntrinsicHeight(MeasureContext context, MeasurableNode measurable, int size) {
         return measurable.maxIntrinsicHeight(size);

@@ -24,7 +24,7 @@ public final class LifecycleEventDispatcher implements EventListener8 {
     }
 
     @Override
-    public final void onEvent(LifecycleOwner source, LifecycleEvent event) {
+    public final void onEvent(LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         byte b = this.kind;
         Object obj = this.action;
         Serializable serializable = this.holder;
@@ -32,7 +32,7 @@ public final class LifecycleEventDispatcher implements EventListener8 {
         switch (b) {
             case 0: {
                 LifecycleOwnerHolder source2 = (LifecycleOwnerHolder) obj2;
-                AnimationStateRef animationStateRef = (AnimationStateRef) serializable;
+                kotlin.jvm.internal.Ref.ObjectRef animationStateRef = (kotlin.jvm.internal.Ref.ObjectRef) serializable;
                 OneArgFunction oneArgFunction = (OneArgFunction) obj;
                 switch (event) {
                     // Resume stores the function's result in the ref and pause cancels and clears
@@ -55,7 +55,7 @@ public final class LifecycleEventDispatcher implements EventListener8 {
             }
             case 1: {
                 LifecycleHolder lifecycleHolder = (LifecycleHolder) obj2;
-                AnimationStateRef animationStateRef = (AnimationStateRef) serializable;
+                kotlin.jvm.internal.Ref.ObjectRef animationStateRef = (kotlin.jvm.internal.Ref.ObjectRef) serializable;
                 OneArgFunction oneArgFunction = (OneArgFunction) obj;
                 switch (event) {
                     // Same pairing as the previous case, keyed on start and stop instead of resume
@@ -78,7 +78,7 @@ public final class LifecycleEventDispatcher implements EventListener8 {
             }
             default: {
                 ResetStateCoroutine registry = (ResetStateCoroutine) obj2;
-                LifecycleState lifecycleState = (LifecycleState) serializable;
+                androidx.lifecycle.Lifecycle.State lifecycleState = (androidx.lifecycle.Lifecycle.State) serializable;
                 LifecycleObserver lifecycleObserver = (LifecycleObserver) obj;
                 Runnable runnable = registry.onObserversChanged;
                 CopyOnWriteArrayList copyOnWriteArrayList = registry.observers;
@@ -86,13 +86,13 @@ public final class LifecycleEventDispatcher implements EventListener8 {
                 int i = lifecycleState.ordinal();
                 // Ordinals 2, 3 and 4 map to create, start and resume. Any other state maps to
                 // null, so no event adds the observer.
-                LifecycleEvent eventForState = i != 2 ? i != 3 ? i != 4 ? null : LifecycleEvent.ON_RESUME : LifecycleEvent.ON_START : LifecycleEvent.ON_CREATE;
+                androidx.lifecycle.Lifecycle.Event eventForState = i != 2 ? i != 3 ? i != 4 ? null : androidx.lifecycle.Lifecycle.Event.ON_RESUME : androidx.lifecycle.Lifecycle.Event.ON_START : androidx.lifecycle.Lifecycle.Event.ON_CREATE;
                 // Adding or removing the observer runs the change callback afterwards; the destroy
                 // branch does not run it.
                 if (event == eventForState) {
                     copyOnWriteArrayList.add(lifecycleObserver);
                     runnable.run();
-                } else if (event == LifecycleEvent.ON_DESTROY) {
+                } else if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     registry.detach(lifecycleObserver);
                 } else if (event == LifecycleStateEvents.downFrom(lifecycleState)) {
                     copyOnWriteArrayList.remove(lifecycleObserver);

@@ -13,9 +13,9 @@ public final class LifecycleEventHandler implements EventListener8 {
    public final CoroutineScopeHolder scope;
    public final MutexGuardedContext continuationHolder;
    public final ResourceCache coroutine;
-   public final AnimationStateRef dispatcher;
+   public final kotlin.jvm.internal.Ref.ObjectRef dispatcher;
 
-   public LifecycleEventHandler(CoroutineScopeHolder scope, MutexGuardedContext continuationHolder, ResourceCache coroutine, AnimationStateRef dispatcher) {
+   public LifecycleEventHandler(CoroutineScopeHolder scope, MutexGuardedContext continuationHolder, ResourceCache coroutine, kotlin.jvm.internal.Ref.ObjectRef dispatcher) {
       this.scope = scope;
       this.continuationHolder = continuationHolder;
       this.coroutine = coroutine;
@@ -23,7 +23,7 @@ public final class LifecycleEventHandler implements EventListener8 {
    }
 
    @Override
-   public final void onEvent(LifecycleOwner owner, LifecycleEvent event) {
+   public final void onEvent(LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
       PendingContinuation pending = null;
       switch (event) {
          case ON_CREATE:

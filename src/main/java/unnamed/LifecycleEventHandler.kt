@@ -1,9 +1,9 @@
 package unnamed
 
 class LifecycleEventHandler(private val controller: WatchSessionController) {
-	suspend operator fun invoke(it1: LifecycleEvent) {
+	suspend operator fun invoke(it1: androidx.lifecycle.Lifecycle.Event) {
 		when(it1) {
-			LifecycleEvent.ON_START -> {
+			androidx.lifecycle.Lifecycle.Event.ON_START -> {
 				// Starting while the state is anything but 1 is reported as BG.
 				if (controller.state != 1) {
 					controller.reportState(SessionStateEvent.BG)
@@ -36,7 +36,7 @@ class LifecycleEventHandler(private val controller: WatchSessionController) {
 					}
 				}
 			}
-			LifecycleEvent.ON_STOP -> {
+			androidx.lifecycle.Lifecycle.Event.ON_STOP -> {
 				with(controller.surrogateTimer) {
 					if (!shouldAddAccumulatedSurrogateDuration) {
 						// On stop the timestamp is taken only when no accumulated duration is

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 
 class LifecycleFlowCollectCoroutine(
 	val lifecycle: StateHolder4,
-	val minActiveState: LifecycleState,
+	val minActiveState: androidx.lifecycle.Lifecycle.State,
 	val context: CoroutineContext,
 	val flow: ScreenState2,
 ) {

@@ -10,7 +10,7 @@ public final class LifecycleRegistryOwner implements LifecycleOwner {
         // initial one.
         LifecycleRegistry registry = new LifecycleRegistry(this, true);
         this.lifecycleRegistry = registry;
-        registry.setCurrentState(LifecycleState.CREATED);
+        registry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
     }
 
     @Override

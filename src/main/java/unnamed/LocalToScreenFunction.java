@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 public final class LocalToScreenFunction extends FunctionBase implements OneArgFunction {
 
-    final ModifierNode node;
+    final androidx.compose.ui.Modifier.Node node;
 
-    public LocalToScreenFunction(ModifierNode node) {
+    public LocalToScreenFunction(androidx.compose.ui.Modifier.Node node) {
 
         super(1, AppHelpers.class, "localToScreen", "startInput$localToScreen(Landroidx/compose/foundation/text/input/internal/LegacyPlatformTextInputServiceAdapter$LegacyPlatformTextInputNode;[F)V", 0);
 

@@ -12,10 +12,10 @@ public final class OneShotStartObserver implements EventListener8 {
     }
 
     @Override
-    public final void onEvent(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
+    public final void onEvent(LifecycleOwner lifecycleOwner, androidx.lifecycle.Lifecycle.Event event) {
         // The observer removes itself before running the action, so the action runs at most once
         // even if it triggers another start.
-        if (event == LifecycleEvent.ON_START) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
             this.lifecycle.removeObserver(this);
             this.action.execute();
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Measures its child with the parent's limits kept on the cross axis; the setters let an existing
  * node be updated in place.
  */
-public final class OrientedSizeModifier extends ModifierNode implements MeasureModifier {
+public final class OrientedSizeModifier extends androidx.compose.ui.Modifier.Node implements MeasureModifier {
     public Orientation orientation;
     public boolean fill;
     public SuspendFunction2 alignment;

@@ -5,12 +5,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun StateHolder4.repeatOnLifecycleContinuation(
-    lifecycleState: LifecycleState,
+    lifecycleState: androidx.lifecycle.Lifecycle.State,
     dispatcher: CoroutineScope,
     block: SuspendFunction2,
 ) {
     // Returns without registering anything once the holder is already DESTROYED.
-    if (this.currentState == LifecycleState.DESTROYED) return
+    if (this.currentState == androidx.lifecycle.Lifecycle.State.DESTROYED) return
 
     val startedSignalReference = AnimationStateRef()
     val observerReference = AnimationStateRef()
@@ -18,10 +18,10 @@ suspend fun StateHolder4.repeatOnLifecycleContinuation(
     try {
         suspendCancellableCoroutine<Unit> {
             // Only CREATED, STARTED and RESUMED have a start event; other states give null.
-            val startEvent: LifecycleEvent? = when (lifecycleState) {
-                LifecycleState.CREATED -> LifecycleEvent.ON_CREATE
-                LifecycleState.STARTED -> LifecycleEvent.ON_START
-                LifecycleState.RESUMED -> LifecycleEvent.ON_RESUME
+            val startEvent: androidx.lifecycle.Lifecycle.Event? = when (lifecycleState) {
+                androidx.lifecycle.Lifecycle.State.CREATED -> androidx.lifecycle.Lifecycle.Event.ON_CREATE
+                androidx.lifecycle.Lifecycle.State.STARTED -> androidx.lifecycle.Lifecycle.Event.ON_START
+                androidx.lifecycle.Lifecycle.State.RESUMED -> androidx.lifecycle.Lifecycle.Event.ON_RESUME
                 else -> null
             }
             val stopEvent = LifecycleEvents.stopEventFor(lifecycleState)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal class RepeatOnLifecycleCoroutine(
     private val lifecycle: StateHolder4,
-    private val state: LifecycleState,
+    private val state: androidx.lifecycle.Lifecycle.State,
     private val block: suspend CoroutineScope.() -> Unit
 ) {
 

@@ -10,9 +10,9 @@ import kotlinx.serialization.json.JsonElement;
 
 public final class ResultCollector implements OneArgFunction {
   public final byte kind;
-  public final AnimationStateRef holder;
+  public final kotlin.jvm.internal.Ref.ObjectRef holder;
 
-  public ResultCollector(AnimationStateRef holder, byte kind) {
+  public ResultCollector(kotlin.jvm.internal.Ref.ObjectRef holder, byte kind) {
     this.kind = kind;
     this.holder = holder;
   }
@@ -20,7 +20,7 @@ public final class ResultCollector implements OneArgFunction {
   @Override
   public final Object invoke(Object param) {
     byte b = this.kind;
-    AnimationStateRef holder = this.holder;
+    kotlin.jvm.internal.Ref.ObjectRef holder = this.holder;
     switch (b) {
       case 0: {
         String key = (String) param;

@@ -38,7 +38,7 @@ public final class ResumeTask implements Runnable {
                 return;
             default:
                 ActivityHandler activityHandler = (ActivityHandler) target;
-                LifecycleState lifecycle = activityHandler.lifecycle;
+                androidx.lifecycle.Lifecycle.State lifecycle = activityHandler.lifecycle;
                 activityHandler.checkThread();
                 activityHandler.checkInitialized();
 

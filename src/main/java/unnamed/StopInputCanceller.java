@@ -18,7 +18,7 @@ public final class StopInputCanceller implements EventListener8 {
     }
 
     @Override
-    public final void onEvent(final LifecycleOwner owner, final LifecycleEvent event) {
+    public final void onEvent(final LifecycleOwner owner, final androidx.lifecycle.Lifecycle.Event event) {
         final byte kind = this.kind;
         final FragmentActivity activity = this.activity;
         // Kind 0 handles ON_STOP itself; every other kind hands the whole event to
@@ -27,7 +27,7 @@ public final class StopInputCanceller implements EventListener8 {
             case 0:
                 int activityConstant = ComponentActivity.a_3;
                 // Kind 0 ignores every event other than ON_STOP.
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
                     final Window window = activity.getWindow();
                     if (window != null) {
                         // peekDecorView never creates a decor view, so a window that has none is

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Node that ties a text field to its input session and keeps its layout coordinates.
  */
-public final class TextInputModifierNode extends ModifierNode implements ComposeModifierOwner, PlatformTextInput, LayoutAware {
+public final class TextInputModifierNode extends androidx.compose.ui.Modifier.Node implements ComposeModifierOwner, PlatformTextInput, LayoutAware {
     public InputSessionHolder inputSession;
     public TextLayoutHolder textFieldState;
     public efe selectionState;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimeUpdater extends ModifierNode implements PositionListener {
+public final class TimeUpdater extends androidx.compose.ui.Modifier.Node implements PositionListener {
 
     public long value;
     public OneArgFunction onChange;

@@ -7,14 +7,14 @@ class ToggleNodeState(
     val mode: OneArgFunction
 ) : ModifierNodeElement() {
 
-    override fun create(): ModifierNode {
+    override fun create(): androidx.compose.ui.Modifier.Node {
         return ToggleNode().apply {
             this.enabled = this@ToggleNodeState.enabled
             this.mode = this@ToggleNodeState.mode
         }
     }
 
-    override fun update(node: ModifierNode) {
+    override fun update(node: androidx.compose.ui.Modifier.Node) {
         // Throws ClassCastException unless the node is a ToggleNode.
         node as ToggleNode
         node.enabled = enabled

@@ -6,5 +6,5 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface TypedAnnotation {
     // Element (method with no params)
-    LifecycleEvent value();
+    androidx.lifecycle.Lifecycle.Event value();
 }

@@ -11,9 +11,9 @@ import android.view.View;
  */
 public final class ViewLifecycleAttachListener implements View.OnAttachStateChangeListener {
    public final AbstractComposeView view;
-   public final AnimationStateRef lifecycleRef;
+   public final kotlin.jvm.internal.Ref.ObjectRef lifecycleRef;
 
-   public ViewLifecycleAttachListener(AbstractComposeView view, AnimationStateRef lifecycleRef) {
+   public ViewLifecycleAttachListener(AbstractComposeView view, kotlin.jvm.internal.Ref.ObjectRef lifecycleRef) {
       this.view = view;
       this.lifecycleRef = lifecycleRef;
    }

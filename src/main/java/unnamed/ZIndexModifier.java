@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ZIndexModifier extends ModifierNode implements MeasureNode {
+public final class ZIndexModifier extends androidx.compose.ui.Modifier.Node implements MeasureNode {
     public float zIndex;
 
     @Override
