@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Deferred call to CoroutineLauncher.animatedVisibility that replays the captured arguments when
  * invoked with a composer.
  */
-public final class AnimatedVisibilityContent extends d87 implements bg5 {
+public final class AnimatedVisibilityContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final LayoutWeightModifier receiver;
     final kotlin.jvm.functions.Function3 content;
     final gg4 enter;

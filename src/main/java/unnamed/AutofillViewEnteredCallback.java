@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AndroidComposeView;
  * Tells the platform autofill manager that one semantics node was entered, along with that node's
  * bounds.
  */
-public final class AutofillViewEnteredCallback extends d87 implements FourArgFunction {
+public final class AutofillViewEnteredCallback extends kotlin.jvm.internal.Lambda implements FourArgFunction {
     final AutofillOwner this$0;
     final int $semanticsId;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Cancels the awaited continuation when invoked. */
-public final class AwaitCancellationHandler extends d87 implements kotlin.jvm.functions.Function1 {
+public final class AwaitCancellationHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final no1<Object> $this_await;
 
     public AwaitCancellationHandler(no1 cancellableContinuation) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CaptionCuesUpdater implements bg5 {
+public final class CaptionCuesUpdater implements kotlin.jvm.functions.Function2 {
     public final float $bottomPaddingFraction;
 
     public CaptionCuesUpdater(float bottomPaddingFraction) {

@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.FocusRequester;
  * Row content that builds one card per item, taking the item, its index and two int flag
  * arguments.
  */
-public final class CardRowItemContent extends d87 implements dg5 {
+public final class CardRowItemContent extends kotlin.jvm.internal.Lambda implements dg5 {
 
     final List items;
     final pp8 lastCardIndexDelegate;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.Objects;
 
-public final class ChannelSegmentFactory extends FunctionReferenceImpl implements bg5 {
+public final class ChannelSegmentFactory extends FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
 
     /**
      * Shared instance; the metadata names the Kotlin function it stands for.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
  * Composable body that lays out the text field node, then draws selection handles and, when
  * editable, the cursor.
  */
-public final class CoreTextFieldLambda implements bg5 {
+public final class CoreTextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final efe textLayoutState;
     public final zf7 selectionState;
     public final boolean enabled;

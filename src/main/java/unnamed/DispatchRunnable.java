@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 AppComponentsBreadcrumbsIntegration.b((AppComponentsBreadcrumbsIntegration) this.target, this.eventTime, (Configuration) this.argument);
                 return;
             default:
-                BufferCaptureStrategy.a((BufferCaptureStrategy) this.target, (bg5) this.argument, this.eventTime);
+                BufferCaptureStrategy.a((BufferCaptureStrategy) this.target, (kotlin.jvm.functions.Function2) this.argument, this.eventTime);
                 return;
         }
     }

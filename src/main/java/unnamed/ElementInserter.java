@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ElementInserter extends d87 implements Callback {
+public final class ElementInserter extends kotlin.jvm.internal.Lambda implements Callback {
     final ElementHolder owner;
     final int index;
     final Object element;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps the high half of a packed value through the width mapper.
  */
-public final class InitialWidthMapper extends d87 implements kotlin.jvm.functions.Function1 {
+public final class InitialWidthMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final kotlin.jvm.functions.Function1 $initialWidth;
 
     public InitialWidthMapper() {

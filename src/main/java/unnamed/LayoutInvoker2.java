@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-public final class LayoutInvoker2 implements bg5 {
+public final class LayoutInvoker2 implements kotlin.jvm.functions.Function2 {
     public final y10 $arrangement;
     public final int $changed;
     public final short $default;

@@ -11,11 +11,11 @@ public final class LifecycleJobObserver implements yg7 {
 	public final mg7 destroyEvent;
 	public final zq1 continuation;
 	public final zr8 flow;
-	public final bg5 block;
+	public final kotlin.jvm.functions.Function2 block;
 
 	public LifecycleJobObserver(mg7 targetEvent, o2b jobRef,
 	                     kotlinx.coroutines.CoroutineScope scope, mg7 destroyEvent, zq1 continuation,
-	                     zr8 flow, bg5 block) {
+	                     zr8 flow, kotlin.jvm.functions.Function2 block) {
 		this.targetEvent = targetEvent;
 		this.jobRef = jobRef;
 		this.scope = scope;

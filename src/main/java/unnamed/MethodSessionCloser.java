@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MethodSessionCloser extends d87 implements kotlin.jvm.functions.Function1 {
+public final class MethodSessionCloser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final sb6 $methodSession;
     final h40 $owner;
 

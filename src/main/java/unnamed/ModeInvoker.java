@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ModeInvoker implements bg5 {
+public final class ModeInvoker implements kotlin.jvm.functions.Function2 {
     public final byte mode;
     public final byte firstArg;
     public final byte secondArg;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class PlacementLambda extends d87 implements Function0 {
+public final class PlacementLambda extends kotlin.jvm.internal.Lambda implements Function0 {
     final d08 outer;
 
     public PlacementLambda(d08 d) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Captures the arguments of one SnackbarBlock call so it can be invoked again with the same
  * values.
  */
-public final class PlayerRenderBlock implements bg5 {
+public final class PlayerRenderBlock implements kotlin.jvm.functions.Function2 {
   public final Combinable owner;
   public final suc config;
   public final long startX;

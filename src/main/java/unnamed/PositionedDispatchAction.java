@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Trace;
 
-public final class PositionedDispatchAction extends d87 implements Callback {
+public final class PositionedDispatchAction extends kotlin.jvm.internal.Lambda implements Callback {
     final LayoutDispatcher layoutDispatcher;
 
     public PositionedDispatchAction(final LayoutDispatcher layoutDispatcher) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScrollOffsetMapper2 extends d87 implements kotlin.jvm.functions.Function1 {
+public final class ScrollOffsetMapper2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final kotlin.jvm.functions.Function1 $targetOffset;
     final o90 this$0;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Picks the animation spec for the current enter or exit transition.
  */
-public final class TransitionBoundsSelector extends d87 implements kotlin.jvm.functions.Function1 {
+public final class TransitionBoundsSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final fg4 owner;
     public TransitionBoundsSelector(fg4 owner) {
         super(1);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class UriSuspendLambda extends k1e implements bg5 {
+public final class UriSuspendLambda extends k1e implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 action;
     public final Uri uri;
 
