@@ -130,13 +130,13 @@ public final class CleanupTask extends a9e {
         }
       default:
         {
-          ((lf5) this.target).invoke();
+          ((kotlin.jvm.functions.Function0) this.target).invoke();
           return -1L;
         }
     }
   }
 
-  public CleanupTask(String name, boolean daemon, lf5 action) {
+  public CleanupTask(String name, boolean daemon, kotlin.jvm.functions.Function0 action) {
     super(name, daemon);
     this.kind = 2;
     this.target = action;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DelayAction extends tw2 {
+public final class DelayAction extends Continuation2 {
     final ProgressNotifier outer;
     int label;
     Object spilled;
     Object result;
 
-    public DelayAction(ProgressNotifier progressNotifier, tw2 completion) {
+    public DelayAction(ProgressNotifier progressNotifier, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.outer = progressNotifier;
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.node.NodeCoordinator;
  * Zero-argument function that keeps every hit-test argument so the hit test can be run later
  * through invoke.
  */
-public final class HitTestLambda extends kotlin.jvm.internal.Lambda implements lf5 {
+public final class HitTestLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    final NodeCoordinator this$0;
    final qi8 $this_speculativeHit;
    final k09 $hitTestSource;

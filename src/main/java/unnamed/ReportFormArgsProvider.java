@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 
-public final class ReportFormArgsProvider implements lf5 {
+public final class ReportFormArgsProvider implements kotlin.jvm.functions.Function0 {
     public final byte kind;
     public final ReportFormFragment fragment;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeContinuation10 extends tw2 {
+public final class ResumeContinuation10 extends Continuation2 {
    Object L$0;
    Object L$1;
    Object L$2;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ResumeContinuation5 extends tw2 {
+public final class ResumeContinuation5 extends Continuation2 {
     Object savedRef0;
     Object savedRef1;
     int label;
@@ -13,7 +13,7 @@ public final class ResumeContinuation5 extends tw2 {
     final ValueResolver owner;
     Object result;
 
-    public ResumeContinuation5(ValueResolver valueResolver, tw2 continuation2) {
+    public ResumeContinuation5(ValueResolver valueResolver, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         owner = valueResolver;
     }

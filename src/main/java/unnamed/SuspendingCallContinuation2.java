@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingCallContinuation2 extends tw2 {
+public final class SuspendingCallContinuation2 extends Continuation2 {
     int savedInt;
     Object savedObject0;
     Object savedObject1;

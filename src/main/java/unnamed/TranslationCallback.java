@@ -53,7 +53,7 @@ public final class TranslationCallback implements ViewTranslationCallback {
                 }
                 j5 action = (j5) actionHolder;
                 if (action != null) {
-                  lf5 callback = (lf5) action.b;
+                  kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) action.b;
                   if (callback != null) {
                     Boolean handled = (Boolean) callback.invoke();
                   }

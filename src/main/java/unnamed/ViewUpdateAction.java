@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /* Runs the holder's update block on its view. */
-public final class ViewUpdateAction extends kotlin.jvm.internal.Lambda implements lf5 {
+public final class ViewUpdateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final jzf this$0;
 
     public ViewUpdateAction(jzf viewUpdater) {
