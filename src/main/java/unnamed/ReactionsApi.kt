@@ -5,6 +5,11 @@ import ru.renritec.multiplatform.core.networkclient.plugins.pangolinsource.annot
 import ru.renritec.multiplatform.shared.video.reactions.datasourse.SetUserReactionRequestBody
 import ru.renritec.multiplatform.shared.video.reactions.datasourse.response.GetReactionsCountResponse
 import ru.renritec.multiplatform.shared.video.reactions.datasourse.response.GetUserReactionResponse
+import de.jensklingenberg.ktorfit.http.Body
+import de.jensklingenberg.ktorfit.http.GET as HttpGet
+import de.jensklingenberg.ktorfit.http.Headers
+import de.jensklingenberg.ktorfit.http.POST as HttpPost
+import de.jensklingenberg.ktorfit.http.Path
 
 interface ReactionsApi {
 
