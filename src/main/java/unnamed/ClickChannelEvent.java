@@ -26,12 +26,11 @@ public final class ClickChannelEvent extends AnalyticsEvent3 {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return this.categoryName.hashCode() + CommonUtils2.mixHash(this.videoId.hashCode() * 31, 31, this.channelId);
+        return (this.videoId.hashCode() * 31 + this.channelId.hashCode()) * 31 + this.categoryName.hashCode();
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        StringBuilder builder = StringBuilders.start("ClickChannelEvent(videoId=", this.videoId, ", channelId=", this.channelId, ", categoryName=");
-        return StringBuilders.finish(builder, this.categoryName, ")");
+        return "ClickChannelEvent(videoId=" + this.videoId + ", channelId=" + this.channelId + ", categoryName=" + this.categoryName + ")";
     }
 }

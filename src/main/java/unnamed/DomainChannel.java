@@ -8,7 +8,7 @@ public final class DomainChannel {
 
     public DomainChannel(String id, String timeTitle, String avatarUrl, String currentProgramTitle) {
         // id, avatarUrl and currentProgramTitle must be non-null.
-        StringHelpers.checkNotNulls(id, avatarUrl, currentProgramTitle);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentProgramTitle, "currentProgramTitle");
         this.id = id;
         this.timeTitle = timeTitle;
         this.avatarUrl = avatarUrl;
@@ -35,12 +35,12 @@ public final class DomainChannel {
     @Override
     public final int hashCode() {
         // Hashes the same four fields as equals so equal channels hash alike.
-        return this.currentProgramTitle.hashCode() + CommonUtils2.mixString(CommonUtils2.mixString(this.id.hashCode() * 31, 31, this.timeTitle), 31, this.avatarUrl);
+        return ((this.id.hashCode() * 31 + this.timeTitle.hashCode()) * 31 + this.avatarUrl.hashCode()) * 31 + this.currentProgramTitle.hashCode();
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.start("DomainChannel(id=", this.id, ", timeTitle=", this.timeTitle, ", avatarUrl=");
-        return StringHelpers.appendAndFinish(builder, this.avatarUrl, ", currentProgramTitle=", this.currentProgramTitle, ")");
+        return "DomainChannel(id=" + this.id + ", timeTitle=" + this.timeTitle + ", avatarUrl=" + this.avatarUrl
+                + ", currentProgramTitle=" + this.currentProgramTitle + ")";
     }
 }
