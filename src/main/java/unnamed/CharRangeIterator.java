@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Yields every char from the first to the last inclusive. Nothing is yielded when the first char
  * sorts after the last.
  */
-public final class CharRangeIterator implements Iterator, gr6 {
+public final class CharRangeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public boolean hasNextFlag;
     public int current;
     public final int last;
@@ -36,8 +36,7 @@ public final class CharRangeIterator implements Iterator, gr6 {
             this.current = i + 1;
         } else {
             if (!this.hasNextFlag) {
-                Assertions.throwNoSuchElementEmpty();
-                return null;
+                throw new java.util.NoSuchElementException();
             }
             this.hasNextFlag = false;
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 suspend fun CompletionFlagLambda(
-    completed: k2b,
+    completed: kotlin.jvm.internal.Ref.BooleanRef,
     collector: FlowCollector2,
     cause: Throwable?
 ): Unit {
