@@ -1,12 +1,12 @@
 package unnamed
 
 class BringIntoViewJob(
-    private val applyBringIntoViewRequester: ld1,
+    private val applyBringIntoViewRequester: androidx.compose.foundation.relocation.BringIntoViewRequester,
 ) {
     /**
      * Passes the stored requester to ld1.a; nothing else happens here.
      */
     suspend fun run() {
-        ld1.a(applyBringIntoViewRequester)
+        applyBringIntoViewRequester.bringIntoView()
     }
 }

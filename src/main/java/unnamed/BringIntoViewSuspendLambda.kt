@@ -1,11 +1,11 @@
 package unnamed
 
 class BringIntoViewSuspendLambda(
-    private val bringIntoViewRequester: ld1
+    private val bringIntoViewRequester: androidx.compose.foundation.relocation.BringIntoViewRequester
 ) {
 
     suspend fun invokeSuspend() {
         // Passes the held requester to ld1.a and does nothing else.
-        ld1.a(bringIntoViewRequester)
+        bringIntoViewRequester.bringIntoView()
     }
 }

@@ -20,6 +20,6 @@ public final class FlowContinuation3 extends Continuation2 {
         this.result = obj;
         // Setting the sign bit marks a resumed call, so collect continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collect(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -30,6 +30,6 @@ public final class IntTaggingCollectorContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so collect continues from the saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.collect(null, this);
+        return this.collector.emit(null, this);
     }
 }

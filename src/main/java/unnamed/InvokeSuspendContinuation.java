@@ -24,6 +24,6 @@ public final class InvokeSuspendContinuation extends Continuation2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this$0.collect(null, this);
+        return this$0.emit(null, this);
     }
 }

@@ -8,6 +8,6 @@ class TitleBringIntoViewCoroutine(
 ) {
     suspend operator fun invoke() {
         // Suspends until the requester's await returns.
-        this.titleBringIntoViewRequester.await()
+        (this.titleBringIntoViewRequester as androidx.compose.foundation.relocation.BringIntoViewRequester).bringIntoView()
     }
 }
