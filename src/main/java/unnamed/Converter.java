@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Converter {
-    g25 convert(ConversionInput input);
+    kotlinx.coroutines.flow.Flow convert(ConversionInput input);
 }

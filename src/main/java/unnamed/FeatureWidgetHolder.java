@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.ComposerImpl;
 public interface FeatureWidgetHolder extends FeatureContract {
-    exa getWidgetState();
+    kotlinx.coroutines.flow.StateFlow getWidgetState();
 
     @Override
     default void FeatureWidget(Combinable modifier, OneArgFunction content, OneArgFunction footerBlock, androidx.compose.runtime.Composer composer, int changed) {

@@ -6,7 +6,7 @@ public final class LayoutInvoker2 implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final short $default;
     public final kotlin.jvm.functions.Function1 $content;
-    public final if9 $contentPadding;
+    public final androidx.compose.foundation.layout.PaddingValues $contentPadding;
     public final ph0 $flingBehavior;
     public final gb7 $gridCells;
     public final boolean $reverseLayout;
@@ -16,7 +16,7 @@ public final class LayoutInvoker2 implements kotlin.jvm.functions.Function2 {
     public final nh0 $verticalArrangement;
 
     public LayoutInvoker2(oo5 $this_LazyGridActual1, ri8 $this_LazyGridActual,
-                   gb7 $gridCells, if9 $contentPadding, ph0 $flingBehavior,
+                   gb7 $gridCells, androidx.compose.foundation.layout.PaddingValues $contentPadding, ph0 $flingBehavior,
                    nh0 $verticalArrangement, kj3 $scrollScope, boolean $reverseLayout,
                    y10 $arrangement, kotlin.jvm.functions.Function1 $content, int $changed, int $default) {
         this.$this_LazyGridActual1 = $this_LazyGridActual1;

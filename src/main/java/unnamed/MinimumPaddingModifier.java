@@ -7,7 +7,7 @@ public final class MinimumPaddingModifier extends qi8 implements jl2, x87 {
     public LinkedHashMap alignmentLines;
 
     @Override
-    public final SizedSurface c(g08 density, wz7 intrinsicMeasureScope, long j) {
+    public final SizedSurface c(g08 density, androidx.compose.ui.layout.IntrinsicMeasurable intrinsicMeasureScope, long j) {
         float fE = ((DpValue) AnimationSpecs2.t(this, xe6.c)).value;
         // A negative minimum is clamped to 0. NaN passes and later counts as no minimum.
         if (fE < 0.0f) {

@@ -16,7 +16,7 @@ public final class PlacementLambda extends kotlin.jvm.internal.Lambda implements
     public final Object invoke() {
         mu9 placer;
         // Uses the placement scope from q when present, otherwise the one from l97.a.
-        mt7 q = outer.f.a().q;
+        androidx.compose.ui.layout.IntrinsicMeasureScope q = outer.f.a().q;
         if (q != null) {
             placer = q.l;
         } else {

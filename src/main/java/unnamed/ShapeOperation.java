@@ -19,7 +19,7 @@ public final class ShapeOperation implements kotlin.jvm.functions.Function1 {
                 ((qeb) obj).b(((Number) animatable.d()).floatValue());
                 return unit;
             case 1:
-                u64 drawScope = (u64) obj;
+                androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
                 float height = Float.intBitsToFloat((int) (drawScope.d() & 4294967295L));
                 float centerY = Float.intBitsToFloat((int) (drawScope.d() & 4294967295L)) / 2.0f;
                 Float.intBitsToFloat((int) (drawScope.d() >> 32));

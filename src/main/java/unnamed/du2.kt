@@ -14,7 +14,7 @@ internal class du2 : f7d, u87 {
     // The measure function sets the constraints and measures the child based on those constraints.
     override fun c(
         scope: g08,
-        measurable: wz7,
+        measurable: androidx.compose.ui.layout.IntrinsicMeasurable,
         constraints: Long
     ): f08 {
         // Update the constraints with the current layout constraints.

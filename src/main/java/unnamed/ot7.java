@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
  * map (q).
  */
 public abstract class ot7
-        extends mt7 implements wz7 {
+        extends androidx.compose.ui.layout.IntrinsicMeasureScope implements androidx.compose.ui.layout.IntrinsicMeasurable {
 
     @Override
     public final float e0() {
@@ -39,7 +39,7 @@ public abstract class ot7
     }
 
     @Override
-    public final mt7 E0() {
+    public final androidx.compose.ui.layout.IntrinsicMeasureScope E0() {
         NodeCoordinator previous = this.o.q;
         if (previous != null) {
             return previous.T0();
@@ -174,7 +174,7 @@ public abstract class ot7
     }
 
     @Override
-    public final mt7 x0() {
+    public final androidx.compose.ui.layout.IntrinsicMeasureScope x0() {
         NodeCoordinator nextCoordinator = this.o.p;
         if (nextCoordinator != null) {
             return nextCoordinator.T0();
