@@ -7,7 +7,7 @@ class FilteringCollector4(collector: FlowCollector2) : FlowCollector2 {
     /**
      * Null values are dropped; the delegate only sees non-null sessions.
      */
-    override suspend fun emit(value: PlaybackSession?) {
+    override suspend fun emit(value: Any?) {
         if (value != null) {
             delegate.emit(value)
         }

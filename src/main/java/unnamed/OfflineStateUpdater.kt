@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.update
 
-class OfflineStateUpdater(private val owner: ServerAvailabilityMonitor) {
+internal class OfflineStateUpdater(private val owner: ServerAvailabilityMonitor) {
 
     suspend fun run() {
         // Set before Offline is published, so observers seeing Offline already see a check in

@@ -20,19 +20,19 @@ import ru.renritec.multiplatform.core.utils.coroutines.ShareInFlight
  */
 internal class ServerAvailabilityMonitor(
     private val scope: CoroutineScope,
-    private val client: HealthApi,
+    val client: HealthApi,
     private val config: SyncConfig,
 ) : ServerConnectionChecker {
 
     /**
      * Флаг, выставляемый при истечении таймаута проверки.
      */
-    private val checkInProgress = MutableStateFlow(false)
+    val checkInProgress = MutableStateFlow(false)
 
     /**
      * Текущее состояние подключения.
      */
-    private val state = MutableStateFlow(ConnectionState.Online)
+    val state = MutableStateFlow(ConnectionState.Online)
 
     /**
      * Обновляет состояние соединения, проверяя доступность сервера.
