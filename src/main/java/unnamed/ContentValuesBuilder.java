@@ -169,7 +169,6 @@ public abstract class ContentValuesBuilder {
     public final void setCanonicalGenres(String[] genres) {
         String str;
         ContentValues contentValues = this.values;
-        String[] allGenres = r0f.a;
         if (genres == null) {
             str = null;
         } else {
