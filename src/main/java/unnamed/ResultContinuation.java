@@ -16,6 +16,6 @@ public final class ResultContinuation extends Continuation2 {
         // The sign bit on label tells hasSoftwareAv1Decoder it is being resumed with result, not
         // started afresh.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.hasSoftwareAv1Decoder(this);
+        return this.this$0.isAv1DecoderSupported(this);
     }
 }

@@ -19,6 +19,6 @@ public final class SuspendContinuation17 extends Continuation2 {
       // Sets the sign bit while keeping the low bits of label, which hold the state.
       this.label |= Integer.MIN_VALUE;
       // The re-entered call receives this object to carry on.
-      return this.owner.loadAv1Codecs((Continuation2)this);
+      return this.owner.getAv1DecoderInfos((Continuation2)this);
   }
 }

@@ -11,7 +11,7 @@ public final class SuspendLambdaState extends Continuation2 {
     Object result;
     final PositiveFilterCollector this$0;
 
-    public SuspendLambdaState(PositiveFilterCollector collector, SuspendContinuation completion) {
+    public SuspendLambdaState(PositiveFilterCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = collector;
     }
@@ -22,6 +22,6 @@ public final class SuspendLambdaState extends Continuation2 {
         // Setting the top bit marks this call as a resume. emit then continues from the stored
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit(null, this);
+        return this.this$0.emit(0, this);
     }
 }

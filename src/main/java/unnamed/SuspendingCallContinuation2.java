@@ -21,6 +21,6 @@ public final class SuspendingCallContinuation2 extends Continuation2 {
         // Setting the sign bit tells collect to resume its saved state instead of starting a fresh
         // call.
         this.label |= Integer.MIN_VALUE;
-        return this.flow.collect(null, this);
+        return this.flow.emit(null, this);
     }
 }
