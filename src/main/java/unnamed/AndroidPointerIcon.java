@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AndroidPointerIcon implements v7a {
+public final class AndroidPointerIcon implements androidx.compose.ui.input.pointer.PointerIcon {
 
     public final short type;
 
@@ -32,6 +32,6 @@ public final class AndroidPointerIcon implements v7a {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("AndroidPointerIcon(type=");
-        return StringBuilders.appendShortChar(sb, this.type, ')');
+        return sb.append(this.type).append(')').toString();
     }
 }

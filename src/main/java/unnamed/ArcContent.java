@@ -29,7 +29,7 @@ public final class ArcContent {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(260.0f) + FloatHasher.hashStep(10.0f, FloatHasher.hashStep(this.strokeWidth, Float.hashCode(this.size) * 31, 31), 31);
+        return Float.hashCode(260.0f) + FloatHasher.combine(10.0f, FloatHasher.combine(this.strokeWidth, Float.hashCode(this.size) * 31, 31), 31);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class FrameAggregatorQuality {
       // The hash is built from the same three fields that equals compares, so equal instances
       // always hash alike.
       int hash = Boolean.hashCode(this.isAuto) * 31;
-      int combined = HashCodes.mix(this.videoHeight, hash, 31);
+      int combined = (hash + Integer.hashCode(this.videoHeight)) * 31;
       return this.codec.hashCode() + combined;
    }
 
