@@ -25,7 +25,7 @@ class AsyncBodyReader(
         var outcome = result
         val label = this.label
         val t0: Long
-        val statusRef: o2b<Any?>
+        val statusRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>
         val tag: String
         if (label != 0) {
             if (label != 1) {
@@ -33,7 +33,7 @@ class AsyncBodyReader(
                 return null
             }
             t0 = this.startTime
-            statusRef = this.statusRef as o2b<Any?>
+            statusRef = this.statusRef as kotlin.jvm.internal.Ref.ObjectRef<Any?>
             tag = this.tag as String
             is1.L(outcome)
         } else {
@@ -42,7 +42,7 @@ class AsyncBodyReader(
             // The returned name tags both the start timestamp and the final log entry.
             tag = AnalyticsUtils.reportErrorAndGetName(w, "NetworkClientResponse.body() should only be called on a background thread")
             t0 = AnalyticsUtils.recordTimestamp(w, tag)
-            statusRef = o2b<Any?>()
+            statusRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             // The setter fills the holder during fetch, and it is read after fetch completes, so
             // it must outlive the suspension.
             val setter = IntRefSetter(statusRef, 17.toByte())

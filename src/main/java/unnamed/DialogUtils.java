@@ -19,7 +19,7 @@ public abstract class DialogUtils {
         DismissHandler dismissObserver = new DismissHandler((byte) 29);
         // Both button delegates get this holder before the dialog exists. It is filled in right
         // after create().
-        o2b dialogRef = new o2b();
+        kotlin.jvm.internal.Ref.ObjectRef dialogRef = new kotlin.jvm.internal.Ref.ObjectRef();
         AlertDialog.a builder = new AlertDialog.a(activity);
         View view = View.inflate(activity, R.layout.dialog_two_button, null);
         builder.setView(view);

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
-public final class HoverRefreshAction extends DispatchFunction0 implements NoArgFunction {
+public final class HoverRefreshAction extends DispatchFunction0 implements kotlin.jvm.functions.Function0 {
     final AndroidComposeView this$0;
 
     public HoverRefreshAction(AndroidComposeView androidComposeView) {

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class LastValueEmitter(
-    private val lastValue: o2b<Any?>,
+    private val lastValue: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     private val downstream: i25<Any?>
 ) {
     suspend fun invoke() {

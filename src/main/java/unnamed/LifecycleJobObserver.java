@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class LifecycleJobObserver implements yg7 {
 	public final mg7 targetEvent;
-	public final o2b jobRef;
+	public final kotlin.jvm.internal.Ref.ObjectRef jobRef;
 	public final kotlinx.coroutines.CoroutineScope scope;
 	public final mg7 destroyEvent;
 	public final zq1 continuation;
 	public final zr8 flow;
 	public final kotlin.jvm.functions.Function2 block;
 
-	public LifecycleJobObserver(mg7 targetEvent, o2b jobRef,
+	public LifecycleJobObserver(mg7 targetEvent, kotlin.jvm.internal.Ref.ObjectRef jobRef,
 	                     kotlinx.coroutines.CoroutineScope scope, mg7 destroyEvent, zq1 continuation,
 	                     zr8 flow, kotlin.jvm.functions.Function2 block) {
 		this.targetEvent = targetEvent;
@@ -29,7 +29,7 @@ public final class LifecycleJobObserver implements yg7 {
 	public final void X(androidx.lifecycle.LifecycleOwner owner, mg7 event) {
 		mg7 targetEvent = this.targetEvent;
 
-		o2b jobRef = this.jobRef;
+		kotlin.jvm.internal.Ref.ObjectRef jobRef = this.jobRef;
 		if (event == targetEvent) {
 			WithLockContinuation lockedBlock = new WithLockContinuation(this.flow, this.block, null);
 			jobRef.element = uo8.Q(this.scope, null, null, lockedBlock, 3);

@@ -9,8 +9,8 @@ import kotlin.math.sign
  */
 class MouseWheelScrollLoop(
     private val targetValue: l2b,
-    private val animationState: o2b,
-    private val targetScrollDelta: o2b,
+    private val animationState: kotlin.jvm.internal.Ref.ObjectRef,
+    private val targetScrollDelta: kotlin.jvm.internal.Ref.ObjectRef,
     private val threshold: Float,
     private val flingBehavior: wk8,
     private val speed: Float,
@@ -21,7 +21,7 @@ class MouseWheelScrollLoop(
      * requiredAnimation, and only the callbacks can set it again.
      */
     suspend operator fun invoke(scrollScope: hec) {
-        val requiredAnimation = k2b()
+        val requiredAnimation = kotlin.jvm.internal.Ref.BooleanRef()
         requiredAnimation.element = true
         while (requiredAnimation.element) {
             requiredAnimation.element = false

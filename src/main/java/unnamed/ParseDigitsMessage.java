@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ParseDigitsMessage extends LambdaBase implements NoArgAction {
-    final MutableInt digitsInRow;
+    final kotlin.jvm.internal.Ref.IntRef digitsInRow;
     final InputParser parser;
 
-    public ParseDigitsMessage(MutableInt digitsInRow, InputParser inputParser) {
+    public ParseDigitsMessage(kotlin.jvm.internal.Ref.IntRef digitsInRow, InputParser inputParser) {
         super(0);
         this.digitsInRow = digitsInRow;
         this.parser = inputParser;

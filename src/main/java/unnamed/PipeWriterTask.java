@@ -41,11 +41,11 @@ public final class PipeWriterTask extends NamedMetric {
                     return -1L;
                 }
             default:
-                return ((Number) ((NoArgFunction) target).invoke()).longValue();
+                return ((Number) ((kotlin.jvm.functions.Function0) target).invoke()).longValue();
         }
     }
 
-    public PipeWriterTask(String name, NoArgFunction block) {
+    public PipeWriterTask(String name, kotlin.jvm.functions.Function0 block) {
         super(name, true);
         this.mode = 1;
         this.target = block;

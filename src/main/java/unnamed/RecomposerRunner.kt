@@ -1,7 +1,7 @@
 package unnamed
 
 class RecomposerRunner(
-    private val motionDurationScale: o2b<*>,
+    private val motionDurationScale: kotlin.jvm.internal.Ref.ObjectRef<*>,
     private val recomposer: vza,
     private val source: androidx.lifecycle.LifecycleOwner,
     private val self: cbg,

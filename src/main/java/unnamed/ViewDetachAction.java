@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class ViewDetachAction extends DispatchFunction0 implements NoArgFunction {
+public final class ViewDetachAction extends DispatchFunction0 implements kotlin.jvm.functions.Function0 {
     final HostView $view;
     final ViewLifecycleAttachListener $listener;
 
