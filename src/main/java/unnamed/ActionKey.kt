@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 private class ActionKey(private val action: NoArgAction) : ModifierNodeElement<NodeHolder>() {
     /**

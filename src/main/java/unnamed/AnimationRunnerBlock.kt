@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.animation.core.AnimationEndReason
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException

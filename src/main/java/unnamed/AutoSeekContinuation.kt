@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.CoroutineScope
 /**
  * Seeks outer.player to autoSeekMs without suspending.

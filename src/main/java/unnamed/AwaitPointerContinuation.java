@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class AwaitPointerContinuation extends Continuation2 {
     Object L$0;
     int label;

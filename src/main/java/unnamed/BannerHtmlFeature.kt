@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.flow.MutableStateFlow
 class BannerHtmlFeature : AbstractFeature<BannerHtmlSettings>(FeatureDispatchers.background) {
 

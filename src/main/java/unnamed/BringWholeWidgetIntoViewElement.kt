@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.viewinterop.BringIntoViewNode
 import androidx.compose.ui.node.ModifierNodeElement
 

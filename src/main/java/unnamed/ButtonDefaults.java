@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.text.font.FontWeight;
-
 import java.util.Arrays;
 import java.util.Objects;
 

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.firebase.encoders.DataEncoder;
-
 import java.io.IOException;
 import java.util.HashMap;
 

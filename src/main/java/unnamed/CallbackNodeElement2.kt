@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 internal class CallbackNodeElement2(
     val callback: OneArgFunction

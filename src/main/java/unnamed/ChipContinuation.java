@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 /**
  * Continuation used to resume LimitedFlowCollector.emit.
  */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import android.os.Handler;
 import android.view.Choreographer;
 

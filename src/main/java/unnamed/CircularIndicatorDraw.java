@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import kotlin.Unit;
-
 public final class CircularIndicatorDraw implements OneArgFunction {
 
     public final long trackColor;

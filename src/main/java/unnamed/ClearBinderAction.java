@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class ClearBinderAction extends ArityLambda implements NoArgAction {
     final ScopedStorage this$0;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class CollectionAddOnceAction extends LambdaBase implements Callback {
 
     final Object element;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.material3.ColorScheme;
-
 import java.util.Objects;
 
 public final class ColorSchemeProvider extends ColorSource {

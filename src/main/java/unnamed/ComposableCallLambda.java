@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.layout.ContentScale;
 import kotlin.Unit;
-
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
-
 import androidx.compose.ui.platform.AndroidComposeView;
 
 public final class ComposeViewLifecycleObserver implements Composition, EventListener {

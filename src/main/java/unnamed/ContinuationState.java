@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 /**
  * Suspend state for the chain. invokeSuspend stores the result and re-enters invokeNext with this
  * state.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class ContinuationState5 extends Continuation2 {
     Object L$0;
     Object L$1;

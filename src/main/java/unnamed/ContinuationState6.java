@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class ContinuationState6 extends Continuation2 {
 
     int label;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class CoroutineCallAdapter extends CallServiceMethod {
     public final CallAdapterBase callAdapter;
     public final boolean isNullableBody;

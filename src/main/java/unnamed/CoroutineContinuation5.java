@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 /**
  * Holds two saved values across a suspension of SuspendHelpers.runSuspending.
  */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class CoroutineResumeState extends Continuation2 {
     Object result;
     int label;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.animation.core.AnimationVector;
-
 public interface Cursor2 {
     Object getCurrent();
 

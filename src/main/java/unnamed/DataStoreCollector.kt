@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.node.Owner;
-
 public final class DeferredValue implements NoArgAction {
 
     public final byte kind;

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
-
 /**
  * When the delay elapses, the waiting continuation resumes with Unit on the given event loop
  * without being dispatched again.

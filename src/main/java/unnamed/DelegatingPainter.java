@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.graphics.painter.Painter;
-
 /**
  * Painter that forwards size, flags and drawing to its delegate, or to the default root painter
  * when the delegate is null.

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.sync.Mutex
 class DensityGate(val density: DensityConverter) : PressScope, DensityConverter by density {
     var dismissed: Boolean = false

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.foundation.layout.SizeNode
 import androidx.compose.ui.node.ModifierNodeElement
 internal class DimensionNodeElement(

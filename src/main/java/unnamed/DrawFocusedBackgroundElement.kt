@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ModifierNodeElement
 internal class DrawFocusedBackgroundElement(

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusRequester;
 import kotlin.Unit;
-
 public final class DualCallbackAction implements NoArgAction {
     public final FocusRequester $primaryCallback;
     public final FocusRequester $secondaryCallback;

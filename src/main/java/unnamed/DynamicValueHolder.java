@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
-
 public final class DynamicValueHolder implements ValueReader {
     public final FocusState state;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class EInvokeContinuation extends Continuation2 {
 
    int I$0;

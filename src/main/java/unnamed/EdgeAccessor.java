@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 /**
  * Reads start and end straight from the node's fields, with no copying or checks.
  */

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 @Suppress("EqualsOrHashCode")
 internal object EmptyNodeElement : ModifierNodeElement<EmptyNode>() {

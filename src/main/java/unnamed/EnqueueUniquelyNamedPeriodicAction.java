@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import java.util.List;
 
 /**

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.flow.MutableSharedFlow
 abstract class EventChannelHolder {
     val eventChannel = MutableSharedFlow<EventParam>()

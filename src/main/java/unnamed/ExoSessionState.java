@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.datatransport.EventContext;
-
 public final class ExoSessionState extends IdempotentAdEventReporter {
     @Override
     public final void dispatchEvent(AnalyticsEvent8 event) {

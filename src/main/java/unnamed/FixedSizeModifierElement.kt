@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Stateless singleton: identity equals and a constant hash make updates no-ops.

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-
 public final class FlagResetAction extends Lambda implements Callback {
     final ComposeNode outerNode;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class FlowStarter extends LambdaBase implements SuspendFunction2 {
     final SpecProvider owner;
 

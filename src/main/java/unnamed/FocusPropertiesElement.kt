@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusPropertiesNode
 import androidx.compose.ui.focus.FocusPropertiesScope
 import androidx.compose.ui.node.ModifierNodeElement

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusRequester
 class FocusRequestCoroutine2(
     private val focusRequester: FocusRequester,

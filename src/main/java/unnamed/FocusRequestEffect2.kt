@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.LifecycleOwner
 internal class FocusRequestEffect2(

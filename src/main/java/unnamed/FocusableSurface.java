@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.focus.FocusRequester;
-
 public final class FocusableSurface extends androidx.compose.ui.Modifier.Node implements ComposeModifierOwner, FocusPropertiesNode, FocusNode {
     public final FocusChangeObserver focusObserver;
     public final PressChangeObserver pressObserver;

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusState
 /**
  * Собирает взаимодействия источника и обновляет состояние фокуса.

@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-
 import android.view.Choreographer;
 
 public final class FrameCallbackRemover extends Lambda implements Function1

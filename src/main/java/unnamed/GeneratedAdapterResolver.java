@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleObserver;
-
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

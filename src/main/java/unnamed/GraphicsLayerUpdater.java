@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-
 public final class GraphicsLayerUpdater extends Lambda implements Function1 {
     final State alpha;
     final State scale;

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.foundation.ClickableNode
 import android.view.ViewConfiguration
 import androidx.compose.foundation.gestures.PressGestureScope

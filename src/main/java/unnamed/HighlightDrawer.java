@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import kotlin.Unit;
-
 public final class HighlightDrawer implements OneArgFunction {
     public final ValueProvider5 textStyle;
     public final ValueProvider5 flagOne;

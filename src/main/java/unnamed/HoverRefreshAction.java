@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import android.os.SystemClock;
 import android.view.MotionEvent;
 

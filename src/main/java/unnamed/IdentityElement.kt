@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 object IdentityElement : ModifierNodeElement<Node>() {
     override fun create() = Node()

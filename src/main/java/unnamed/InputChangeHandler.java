@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
 import kotlin.Unit;
-
 /**
  * mode selects the behaviour: 0 from the first constructor, which handles a TextInputValue, and 1
  * from the second, which handles a plain String.

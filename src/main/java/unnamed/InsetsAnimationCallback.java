@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.animation.core.AnimationState;
-
 import android.os.Build;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Saves the collector's state across suspension points: the local slots, the resume result and the
  * label.

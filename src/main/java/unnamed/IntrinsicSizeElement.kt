@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Has no state of its own, so every instance is equal and hashes the same. The node always gets

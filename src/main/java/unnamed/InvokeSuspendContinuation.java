@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class InvokeSuspendContinuation extends Continuation2 {
     Object result;
     final PredicateFlowCollector this$0;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.datatransport.EventContext;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class LayoutContinuation extends Continuation2 {
     int savedInt0;
     Object savedObject0;

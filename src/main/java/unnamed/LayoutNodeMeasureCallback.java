@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 /**
  * Applies the received density to the layout node. The argument must be a DensityConverter or the
  * cast throws.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import androidx.compose.ui.node.NodeCoordinator;
 
 import java.util.Collection;

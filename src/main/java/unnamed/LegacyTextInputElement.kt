@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.ui.node.ModifierNodeElement
 /**

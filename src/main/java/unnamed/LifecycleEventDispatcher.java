@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-
 import java.io.Serializable;
 import java.util.concurrent.CopyOnWriteArrayList;
 

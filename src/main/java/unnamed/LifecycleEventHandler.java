@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
-
 import kotlin.Unit;
 import java.util.ArrayList;
 

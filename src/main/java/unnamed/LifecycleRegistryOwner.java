@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
-
 public final class LifecycleRegistryOwner implements LifecycleOwner {
     public final LifecycleRegistry lifecycleRegistry;
 

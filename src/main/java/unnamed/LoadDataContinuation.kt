@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.CoroutineScope
 /**
  * Reads the first value of the data store's data flow and returns it as a map.

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 class LockRightFocusElement(
     val lockProvider: NoArgAction,

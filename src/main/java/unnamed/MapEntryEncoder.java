@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.firebase.encoders.DataEncoder;
-
 import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public final class MeasurerInvoker extends LambdaBase implements OneArgFunction {

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.foundation.gestures.ScrollScope
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 /**
  * rotate is always true. Equality depends only on the two offsets.

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class OnAwaitInternalRegFunction extends FunctionBase implements Function3 {

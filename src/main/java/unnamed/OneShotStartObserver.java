@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
-
 public final class OneShotStartObserver implements EventListener8 {
     public final StateHolder4 lifecycle;
     public final StartAction action;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.node.Owner;
-
 public final class OwnerProcessContinuation extends Continuation2 {
     byte B$0;
     int I$0;

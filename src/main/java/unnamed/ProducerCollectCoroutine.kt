@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 class ProducerCollectCoroutine(

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import kotlin.Unit;
-
 /**
  * Draws in three layers: a background fill, then the content, then a progress outline on top.
  */

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class PsContinuation extends ContinuationImpl {
     int savedInt;
     Object savedRef0;

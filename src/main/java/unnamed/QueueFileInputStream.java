@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.CancellableContinuation;
-
 public final class ReadTaskImpl implements ReadTask {
     public final CancellableContinuation task;
     public Throwable throwable;

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class ReadyStateFilterContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;

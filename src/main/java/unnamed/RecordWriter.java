@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class RecordWriter implements OneArgFunction {
     public final String name;
     public final long firstValue;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.layout.ContentScale;
-
 public final class RectangleShape implements ContentScale {
     /**
      * Always the full rectangle from the origin. Layout direction and density are ignored.

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
 import kotlin.Unit;
-
 public final class RemeasureToggle extends LambdaBase implements NoArgAction {
     final FocusState remeasureRequesterState;
     final ConstraintSet constraintSet;

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusRequester
 class RequestFocusLambda(
     private val requestFocus: Boolean,

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.Job
 import io.ktor.client.plugins.HttpRequestTimeoutException

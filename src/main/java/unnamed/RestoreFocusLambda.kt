@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner

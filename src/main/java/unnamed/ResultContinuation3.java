@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class ResultContinuation3 extends Continuation2 {
     Object result;
     int label;

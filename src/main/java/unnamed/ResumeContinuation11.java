@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class ResumeContinuation11 extends Continuation2 {
     final FeedRepository this$0;
     int label;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class ResumeContinuation5 extends Continuation2 {
     Object savedRef0;
     Object savedRef1;

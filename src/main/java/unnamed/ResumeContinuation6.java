@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class ResumeContinuation6 extends Continuation2 {
     int I$0;
     int I$1;

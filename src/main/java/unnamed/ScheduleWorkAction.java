@@ -3,7 +3,6 @@ package unnamed;
 import androidx.work.impl.WorkManagerImpl;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-
 public final class ScheduleWorkAction extends Lambda implements NoArgAction {
     final String $name;
     final WorkManagerImpl $workManagerImpl;

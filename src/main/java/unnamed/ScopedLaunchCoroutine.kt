@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.CoroutineScope
 class ScopedLaunchCoroutine(private val owner: CoroutineScopeFactory) {
     /**

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Anchor;
-
 import java.util.ArrayList;
 import java.util.List;
 

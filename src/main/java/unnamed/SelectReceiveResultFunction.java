@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
-
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 public final class SelectReceiveResultFunction extends FunctionBase implements Function3 {

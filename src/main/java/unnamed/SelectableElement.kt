@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.foundation.selection.SelectableNode
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.semantics.Role

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.foundation.gestures.ScrollLogic
 import androidx.compose.foundation.gestures.ScrollScope
 class SemanticsScrollAction(

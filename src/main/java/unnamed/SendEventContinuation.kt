@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.CoroutineScope
 class SendEventContinuation(
     private val outer: ImageLoaderHost,

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.firebase.components.ComponentContainer;
-
 import java.util.Set;
 
 public interface ServiceLocator2 {

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.node.NodeCoordinator
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class SharedPreferencesLoader extends SuspendLambda implements SuspendFunction2 {
   public final PreferencesConfig config;
 

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.material3.SheetState
 internal suspend fun SheetState.snapToNearest(velocity: Float) {
     val state = this.anchoredDraggableState

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.focus.FocusRequester
 class ShutterFocusLambda(
     private val isShutterVisible: Boolean,

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import kotlin.coroutines.CoroutineContext;
 
 public final class StartedCoroutine extends AbstractCoroutine {

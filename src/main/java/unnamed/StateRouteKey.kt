@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.node.ModifierNodeElement
 internal class StateRouteKey(

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusState;
 import kotlin.Unit;
-
 /**
  * The constructor's argument order picks the kind: (text, callback, state) gives 0, and (callback,
  * text, state) gives 1.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class StoreEnterAction extends LambdaBase implements NoArgAction {
 
     final StateHolder3 holder;

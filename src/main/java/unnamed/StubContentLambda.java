@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-
 /**
  * One class serves two content lambdas chosen by variant: 0 draws a background in color, any other
  * value draws an icon tinted with color.

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import coil3.compose.AsyncImagePainter;

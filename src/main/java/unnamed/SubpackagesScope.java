@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Resumption state for collectWithState. L$0 and L$1 hold values kept across suspension.
  */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 /**
  * Resumes AwaitPointerEvent.await with a null first argument.
  */

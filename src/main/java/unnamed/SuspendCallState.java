@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.channels.ChannelResult;
-
 public final class SuspendCallState extends Continuation2 {
     final ChannelSender channelSender;
     Object savedObject;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class SuspendContinuation8 extends Continuation2 {
    int label;
    Object result;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import java.io.Serializable;
 
 public final class SuspendStateMachine extends Continuation2 {

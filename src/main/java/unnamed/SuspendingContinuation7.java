@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 public final class SuspendingContinuation7 extends Continuation2 {
     int I$0;
     Object L$0;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-
 import com.caverock.androidsvg.SVGParseException;
 
 import org.xml.sax.Attributes;

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Element that keeps a [TextInputNode] registered with the current [Awaitable] state.

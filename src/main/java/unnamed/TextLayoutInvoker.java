@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.text.font.FontWeight;
 import kotlin.Unit;
-
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit
 

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.CoroutineScope
 /**
  * Runs TimeoutRequestBlock as a child async of the given scope and returns the awaited result.

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.ui.node.ModifierNodeElement
 class ToggleNodeState(
     val enabled: Boolean,

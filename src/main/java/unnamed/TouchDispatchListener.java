@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import android.view.MotionEvent;
 
 public final class TouchDispatchListener extends LambdaBase implements OneArgFunction {

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import kotlin.Unit;
-
 public final class TransformApplier implements OneArgFunction {
     public final float scale;
 

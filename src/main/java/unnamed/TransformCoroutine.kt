@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.flow.FlowCollector
 class TransformCoroutine(private val handler: suspend (Any?, Any?) -> Any?) {
     suspend fun run(collector: FlowCollector, subject: Any) {

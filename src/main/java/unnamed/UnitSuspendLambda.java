@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 /**
  * Stateless collector, so the shared INSTANCE can serve every flow.
  */

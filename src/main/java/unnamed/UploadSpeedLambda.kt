@@ -1,6 +1,5 @@
 package unnamed
 
-
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope

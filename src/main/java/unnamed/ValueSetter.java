@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class ValueSetter implements FlowCollector2 {
 
     public final byte mode;

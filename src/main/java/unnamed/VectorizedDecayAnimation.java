@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.animation.core.AnimationVector;
-
 /**
  * Precomputes a fling decay: target value, duration and end velocity per vector component, all
  * fixed at construction.

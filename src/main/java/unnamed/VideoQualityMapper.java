@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.datatransport.EventContext;
-
 /**
  * Turns player quality values into labels. resolutionMapper is stored for subclasses.
  */

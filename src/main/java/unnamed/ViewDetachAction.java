@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 public final class ViewDetachAction extends DispatchFunction0 implements kotlin.jvm.functions.Function0 {
     final HostView $view;
     final ViewLifecycleAttachListener $listener;

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.Unit;
-
 public final class ViewDetachLambda extends LambdaBase implements NoArgAction {
     final AbstractComposeView view;
     final ViewDetachListener listener;

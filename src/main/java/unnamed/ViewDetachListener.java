@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
-
 import android.view.View;
 import android.view.ViewParent;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.lifecycle.LifecycleOwner;
-
 import android.view.View;
 
 /**

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 import kotlin.Unit;
-
 /**
  * The tag, 0 or 1 and fixed by the constructor, selects the branch. Both branches set a colour
  * tint and an alpha of 1 or 0.

@@ -1,6 +1,5 @@
 package unnamed
 
-
 import kotlinx.coroutines.CoroutineScope
 class VisibilityAnimator(
     private val alpha: Animatable2,

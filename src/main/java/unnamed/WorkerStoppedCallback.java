@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-
 import androidx.work.impl.WorkerStoppedException;
 
 public final class WorkerStoppedCallback extends LambdaBase implements OneArgFunction {
