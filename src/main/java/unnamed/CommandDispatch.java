@@ -7,11 +7,11 @@ public final class CommandDispatch implements ResultCallback7 {
 
     public final byte commandType;
     public final ClientConnection sessionHandle;
-    public final CustomCommand tokenRef;
+    public final androidx.media3.session.SessionCommand tokenRef;
     public final Bundle extras;
 
     public CommandDispatch(ClientConnection sessionHandle, 
-                           CustomCommand commandToken, 
+                           androidx.media3.session.SessionCommand commandToken, 
                            Bundle extras, 
                            byte commandType) {
         this.commandType = commandType;

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class RemainingTimeState {
-    public final ScreenState2 time;
+    public final kotlinx.coroutines.flow.StateFlow time;
 
-    public RemainingTimeState(ScreenState2 screenState2) {
+    public RemainingTimeState(kotlinx.coroutines.flow.StateFlow screenState2) {
         this.time = screenState2;
     }
 

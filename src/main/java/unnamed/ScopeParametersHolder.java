@@ -7,9 +7,9 @@ import org.koin.core.error.NoParameterFoundException;
 
 public final class ScopeParametersHolder extends Parameters {
 
-    public final DiScope scope;
+    public final org.koin.core.scope.Scope scope;
 
-    public ScopeParametersHolder(NoArgAction factory, DiScope scope) {
+    public ScopeParametersHolder(NoArgAction factory, org.koin.core.scope.Scope scope) {
         // The values are copied into a new list, so later changes to the factory's parameters do
         // not reach this holder.
         super(createValues(factory), 2);

@@ -5,9 +5,9 @@ import android.os.Looper;
 import java.util.Objects;
 
 public final class SessionUpdateListener implements ClientReadyListener, Action2 {
-    public final CommandSet target;
+    public final androidx.media3.session.SessionCommands target;
 
-    public SessionUpdateListener(CommandSet target) {
+    public SessionUpdateListener(androidx.media3.session.SessionCommands target) {
         this.target = target;
     }
 
@@ -29,7 +29,7 @@ public final class SessionUpdateListener implements ClientReadyListener, Action2
         ew.playerCommands = target;
 
         // The old value is kept to detect whether the intersection changed.
-        CommandSet configSnapshot = ew.availableCommands;
+        androidx.media3.session.SessionCommands configSnapshot = ew.availableCommands;
         ew.availableCommands = ew.intersect(ew.sessionPlayerCommands, target);
 
         boolean videoFormatChanged;

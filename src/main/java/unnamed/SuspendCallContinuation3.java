@@ -16,7 +16,7 @@ public final class SuspendCallContinuation3 extends Continuation2 {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Sign bit marks resumption, so await continues from label.
+      // ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo bit marks resumption, so await continues from label.
       this.label |= Integer.MIN_VALUE;
       return AwaitPointerEvent.await(null, this);
    }

@@ -11,7 +11,7 @@ class SuspendInvoker(
     override suspend fun loadUserReaction(id: String): Result<Any?> =
         safeCall(SharedLambda(10.toByte()), UserReactionCoroutine(this, id, null))
 
-    override suspend fun setReaction(sign: Sign, id: String): Result<Any?> =
+    override suspend fun setReaction(sign: ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo, id: String): Result<Any?> =
         safeCall(SetReactionErrorMapper, SetReactionCoroutine(id, sign, this, null))
 
     /** Runs [block]; on failure the result carries the throwable that [mapError] makes of the cause. */

@@ -14,8 +14,8 @@ class TimeFormatMapper(
         upstream.emit(
             SignedText(
                 valueText = timeText,
-                isPositive = value.sign == Sign.POSITIVE,
-                isNegative = value.sign == Sign.NEGATIVE,
+                isPositive = value.sign == ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo.POSITIVE,
+                isNegative = value.sign == ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo.NEGATIVE,
             )
         )
     }

@@ -5,9 +5,9 @@ import ru.renritec.multiplatform.shared.video.reactions.exceptions.VideoReaction
 class UserReactionCoroutine(
     private val owner: VideoReactionsRepository,
     private val videoId: String,
-) : suspend () -> Sign {
+) : suspend () -> ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo {
 
-    override suspend fun invoke(): Sign {
+    override suspend fun invoke(): ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo {
         // Authorization is checked before any network call; unauthorized users get NotAuthorized
         // wrapping an IllegalStateException.
         if (!AuthHolder.isAuthorized(owner.authState)) {
@@ -16,9 +16,9 @@ class UserReactionCoroutine(
         val rawReaction = owner.galaxyApi.getUserReaction(videoId)
         // A null isPositive means no reaction and maps to ABSENCE.
         return when (rawReaction.isPositive) {
-            true -> Sign.POSITIVE
-            false -> Sign.NEGATIVE
-            null -> Sign.ABSENCE
+            true -> ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo.POSITIVE
+            false -> ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo.NEGATIVE
+            null -> ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo.ABSENCE
         }
     }
 }

@@ -21,14 +21,14 @@ public final class d {
     public AudioManager d;
     // Application context.
     public final Context a;
-    public final PlayerEvents b;
+    public final androidx.media3.common.Player.Events b;
     // Holds the current volume state and runs work in the background.
     public final MessageHandler c;
     public int f;
     // Registered volume change receiver, or null if registration failed.
     public StreamVolumeManager$VolumeChangeReceiver e;
 
-    public d(Context context, PlayerEvents playerEvents, int streamType, Looper callbackLooper, Looper applicationLooper) {
+    public d(Context context, androidx.media3.common.Player.Events playerEvents, int streamType, Looper callbackLooper, Looper applicationLooper) {
         this.a = context.getApplicationContext();
         this.b = playerEvents;
 
