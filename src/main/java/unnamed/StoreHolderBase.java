@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 
 /**
  * Base for holders of a single MediaItem, which is fixed at construction.

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.media3.common.MediaItem;
 
 /**
  * Adds a timestamp and two flags to the store data kept by the base class.
