@@ -3,6 +3,9 @@
 package unnamed
 
 import android.os.Build
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarResult
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.ui.platform.AndroidAccessibilityManager
 import kotlin.coroutines.Continuation
