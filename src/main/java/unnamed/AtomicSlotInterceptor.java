@@ -22,7 +22,7 @@ public final class AtomicSlotInterceptor extends EncoderBase {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation[] encode(TaskContext context) {
+    public final rw2[] encode(TaskContext context) {
         MutableStateFlow state = (MutableStateFlow) context;
         this.slot.set(null);
         return MapUtils.EMPTY;

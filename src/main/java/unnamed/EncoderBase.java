@@ -9,5 +9,5 @@ public abstract class EncoderBase {
     /**
      * Returns an array of kotlin.coroutines.Continuation for the element.
      */
-    public abstract kotlin.coroutines.Continuation[] encode(TaskContext element);
+    public abstract rw2[] encode(TaskContext element);
 }
