@@ -6,7 +6,7 @@ import java.util.List;
  * kind selects the behavior. 0 adds a layout holder to the list and reports whether it did. 1
  * applies substituted text. Any other value toggles whether the substitution is shown.
  */
-public final class ActionLambda implements nf5 {
+public final class ActionLambda implements kotlin.jvm.functions.Function1 {
 
     public final byte kind;
     public final TextStringNode viewModel;
@@ -41,7 +41,7 @@ public final class ActionLambda implements nf5 {
                         0L,
                         16777214
                 );
-                k87 direction = cache.layoutDirection;
+                androidx.compose.ui.unit.LayoutDirection direction = cache.layoutDirection;
                 TextHolder textHolder = null;
                 // A holder is built only when direction, measure scope, intrinsics and paragraph
                 // are all present. Otherwise nothing is added and false is returned.

@@ -6,9 +6,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Deferred call to CoroutineLauncher.animatedVisibility that replays the captured arguments when
  * invoked with a composer.
  */
-public final class AnimatedVisibilityContent extends d87 implements bg5 {
+public final class AnimatedVisibilityContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final LayoutWeightModifier receiver;
-    final cg5 content;
+    final kotlin.jvm.functions.Function3 content;
     final gg4 enter;
     final ml4 exit;
     final int changed;
@@ -17,7 +17,7 @@ public final class AnimatedVisibilityContent extends d87 implements bg5 {
     final int defaultFlags;
     final boolean visible;
 
-    public AnimatedVisibilityContent(LayoutWeightModifier contentRecipient, boolean z, Combinable modifier, gg4 enter, ml4 exit, String label, cg5 function3, int changed, int defaultFlags) {
+    public AnimatedVisibilityContent(LayoutWeightModifier contentRecipient, boolean z, Combinable modifier, gg4 enter, ml4 exit, String label, kotlin.jvm.functions.Function3 function3, int changed, int defaultFlags) {
         super(2);
         this.receiver = contentRecipient;
         this.visible = z;
@@ -32,11 +32,11 @@ public final class AnimatedVisibilityContent extends d87 implements bg5 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((java.lang.Number) obj2).intValue();
         // The low bit is set on the captured changed flags before they are converted and passed
         // on.
         CoroutineLauncher.animatedVisibility(this.receiver, this.visible, this.modifier, this.enter, this.exit, this.label, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultFlags);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

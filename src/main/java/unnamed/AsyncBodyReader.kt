@@ -17,7 +17,7 @@ class AsyncBodyReader(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as j13?, completion as rw2) as AsyncBodyReader).invokeSuspend(zff.a)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as AsyncBodyReader).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -25,15 +25,15 @@ class AsyncBodyReader(
         var outcome = result
         val label = this.label
         val t0: Long
-        val statusRef: o2b<Any?>
+        val statusRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>
         val tag: String
         if (label != 0) {
             if (label != 1) {
-                Failures.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             t0 = this.startTime
-            statusRef = this.statusRef as o2b<Any?>
+            statusRef = this.statusRef as kotlin.jvm.internal.Ref.ObjectRef<Any?>
             tag = this.tag as String
             is1.L(outcome)
         } else {
@@ -42,7 +42,7 @@ class AsyncBodyReader(
             // The returned name tags both the start timestamp and the final log entry.
             tag = AnalyticsUtils.reportErrorAndGetName(w, "NetworkClientResponse.body() should only be called on a background thread")
             t0 = AnalyticsUtils.recordTimestamp(w, tag)
-            statusRef = o2b<Any?>()
+            statusRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             // The setter fills the holder during fetch, and it is read after fetch completes, so
             // it must outlive the suspension.
             val setter = IntRefSetter(statusRef, 17.toByte())
@@ -55,7 +55,7 @@ class AsyncBodyReader(
             this.startTime = t0
             this.label = 1
             outcome = w.fetch(setter, this)
-            val suspended = k13.COROUTINE_SUSPENDED
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }

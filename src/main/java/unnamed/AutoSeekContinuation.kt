@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 /**
  * Seeks outer.player to autoSeekMs without suspending.
  */

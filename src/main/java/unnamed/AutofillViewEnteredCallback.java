@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AndroidComposeView;
  * Tells the platform autofill manager that one semantics node was entered, along with that node's
  * bounds.
  */
-public final class AutofillViewEnteredCallback extends d87 implements FourArgFunction {
+public final class AutofillViewEnteredCallback extends kotlin.jvm.internal.Lambda implements FourArgFunction {
     final AutofillOwner this$0;
     final int $semanticsId;
 
@@ -34,6 +34,6 @@ public final class AutofillViewEnteredCallback extends d87 implements FourArgFun
         // The semantics id is passed as the virtual id within the compose view.
         Rect rect = new Rect(intValue, intValue2, intValue3, intValue4);
         ((AutofillManager) holder.target).notifyViewEntered(view, i, rect);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

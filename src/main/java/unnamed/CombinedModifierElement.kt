@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
 internal class CombinedModifierElement(
     internal val key: ModifierKey,
     private val payload: ModifierValue

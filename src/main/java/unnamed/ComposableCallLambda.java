@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.ContentScale;
+import kotlin.Unit;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -69,7 +72,7 @@ public final class ComposableCallLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object v1, Object v2) {
-        Composer2 composer = (Composer2) v1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) v1;
         ((Integer)v2).getClass();
         // The flags are always computed from 1, not from the caller's value, so render gets the
         // same flags on every call.

@@ -21,13 +21,13 @@ public final class DelayedInvoker implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object changed) {
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Combinable combinable = this.combinable;
         long packedValue = this.packedValue;
         float scale = this.scale;
         // Bit 0 of mode is always set before it is turned into changed flags.
         int flags = ChangedFlagsUtil.addFlags1(mode | 1);
         GalleryScreenRenderer.render(scale, flags, count, packedValue, composer, combinable);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

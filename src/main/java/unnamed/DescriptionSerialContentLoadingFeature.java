@@ -11,19 +11,19 @@ public final class DescriptionSerialContentLoadingFeature implements FeatureCont
     public static final DescriptionSerialContentLoadingFeature INSTANCE = new DescriptionSerialContentLoadingFeature();
 
     @Override
-    public final Object onStart(rw2 continuation) {
-        // There is nothing to start, so zff.a is returned at once.
-        return zff.a;
+    public final Object onStart(kotlin.coroutines.Continuation continuation) {
+        // There is nothing to start, so kotlin.Unit.INSTANCE is returned at once.
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object preload(DescriptionParameters descriptionParameters, ParamsContinuation continuation) {
         // Preloading likewise does no work for the loading state.
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final void FeatureWidget(Combinable modifier, OneArgFunction options, OneArgFunction onViewCreated, Composer2 composer, int changed) {
+    public final void FeatureWidget(Combinable modifier, OneArgFunction options, OneArgFunction onViewCreated, androidx.compose.runtime.Composer composer, int changed) {
         // Each argument is null-checked and throws NullPointerException if null, even though the
         // body never reads them.
         modifier.getClass();

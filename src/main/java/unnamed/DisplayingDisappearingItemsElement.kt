@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
 internal class DisplayingDisappearingItemsElement(
     val animator: DisappearingAnimator,
 ) : ModifierNodeElement<DisplayingDisappearingItemsNode>() {

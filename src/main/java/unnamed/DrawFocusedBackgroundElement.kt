@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.ModifierNodeElement
 internal class DrawFocusedBackgroundElement(
     val containerColor: Color,
     val focusedContainerColor: Color,

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ElementInserter extends d87 implements Callback {
+public final class ElementInserter extends kotlin.jvm.internal.Lambda implements Callback {
     final ElementHolder owner;
     final int index;
     final Object element;
@@ -19,6 +19,6 @@ public final class ElementInserter extends d87 implements Callback {
     @Override
     public final Object invoke() {
         owner.items.add(index, element);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.datatransport.EventContext;
 public final class ExoSessionState extends IdempotentAdEventReporter {
     @Override
     public final void dispatchEvent(AnalyticsEvent8 event) {
@@ -11,7 +12,7 @@ public final class ExoSessionState extends IdempotentAdEventReporter {
         }
     }
 
-    public ExoSessionState(j13 scope, EventContext context, ItemsProvider2 itemsProvider, AnalyticsEvent5 analyticsEvent, TemplateRenderer renderer, MapKeyResolver keyResolver, EventSender sender) {
+    public ExoSessionState(kotlinx.coroutines.CoroutineScope scope, EventContext context, ItemsProvider2 itemsProvider, AnalyticsEvent5 analyticsEvent, TemplateRenderer renderer, MapKeyResolver keyResolver, EventSender sender) {
         super(scope, context, itemsProvider, analyticsEvent, renderer, keyResolver, sender);
     }
 }

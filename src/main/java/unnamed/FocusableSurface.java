@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class FocusableSurface extends ModifierNode implements ComposeModifierOwner, FocusPropertiesNode, FocusNode {
+import androidx.compose.ui.focus.FocusRequester;
+public final class FocusableSurface extends androidx.compose.ui.Modifier.Node implements ComposeModifierOwner, FocusPropertiesNode, FocusNode {
     public final FocusChangeObserver focusObserver;
     public final PressChangeObserver pressObserver;
     public FocusRequester state;

@@ -6,7 +6,7 @@ import androidx.compose.ui.node.NodeCoordinator;
  * Zero-argument function that keeps every hit-test argument so the hit test can be run later
  * through invoke.
  */
-public final class HitTestLambda extends d87 implements lf5 {
+public final class HitTestLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    final NodeCoordinator this$0;
    final qi8 $this_speculativeHit;
    final k09 $hitTestSource;
@@ -33,6 +33,6 @@ public final class HitTestLambda extends d87 implements lf5 {
       // hitTestSource.d() is read when this runs, not when the lambda is built. The final argument
       // is always false.
       this.this$0.j1(mh1.T(this.$this_speculativeHit, this.$hitTestSource.d()), this.$hitTestSource, this.$pointerPosition, this.$hitTestResult, this.$pointerType, this.$isInLayer, this.$distanceFromEdge, false);
-      return zff.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saves the collector's state across suspension points: the local slots, the resume result and the
  * label.
@@ -26,6 +28,6 @@ public final class IntTaggingCollectorContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so collect continues from the saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.collect(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -6,16 +6,16 @@ package unnamed;
  */
 public final class LifecycleJobObserver implements yg7 {
 	public final mg7 targetEvent;
-	public final o2b jobRef;
-	public final j13 scope;
+	public final kotlin.jvm.internal.Ref.ObjectRef jobRef;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final mg7 destroyEvent;
 	public final zq1 continuation;
 	public final zr8 flow;
-	public final bg5 block;
+	public final kotlin.jvm.functions.Function2 block;
 
-	public LifecycleJobObserver(mg7 targetEvent, o2b jobRef,
-	                     j13 scope, mg7 destroyEvent, zq1 continuation,
-	                     zr8 flow, bg5 block) {
+	public LifecycleJobObserver(mg7 targetEvent, kotlin.jvm.internal.Ref.ObjectRef jobRef,
+	                     kotlinx.coroutines.CoroutineScope scope, mg7 destroyEvent, zq1 continuation,
+	                     zr8 flow, kotlin.jvm.functions.Function2 block) {
 		this.targetEvent = targetEvent;
 		this.jobRef = jobRef;
 		this.scope = scope;
@@ -26,17 +26,17 @@ public final class LifecycleJobObserver implements yg7 {
 	}
 
 	@Override
-	public final void X(dh7 owner, mg7 event) {
+	public final void X(androidx.lifecycle.LifecycleOwner owner, mg7 event) {
 		mg7 targetEvent = this.targetEvent;
 
-		o2b jobRef = this.jobRef;
+		kotlin.jvm.internal.Ref.ObjectRef jobRef = this.jobRef;
 		if (event == targetEvent) {
 			WithLockContinuation lockedBlock = new WithLockContinuation(this.flow, this.block, null);
 			jobRef.element = uo8.Q(this.scope, null, null, lockedBlock, 3);
 			return;
 		}
 		if (event == this.destroyEvent) {
-			pk6 job = (pk6) jobRef.element;
+			kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobRef.element;
 			if (job != null) {
 				job.c(null);
 			}
@@ -45,7 +45,7 @@ public final class LifecycleJobObserver implements yg7 {
 		}
 
 		if (event == mg7.ON_DESTROY) {
-			this.continuation.resumeWith(zff.a);
+			this.continuation.resumeWith(kotlin.Unit.INSTANCE);
 		}
 
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 public final class LifecycleRegistryOwner implements LifecycleOwner {
     public final LifecycleRegistry lifecycleRegistry;
 
@@ -8,7 +9,7 @@ public final class LifecycleRegistryOwner implements LifecycleOwner {
         // initial one.
         LifecycleRegistry registry = new LifecycleRegistry(this, true);
         this.lifecycleRegistry = registry;
-        registry.setCurrentState(LifecycleState.CREATED);
+        registry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ModeInvoker implements bg5 {
+public final class ModeInvoker implements kotlin.jvm.functions.Function2 {
     public final byte mode;
     public final byte firstArg;
     public final byte secondArg;
@@ -20,10 +20,10 @@ public final class ModeInvoker implements bg5 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte mode = this.mode;
-        zff unit = zff.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         byte second = this.secondArg;
         byte first = this.firstArg;
-        Composer2 composer = (Composer2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         switch (mode) {
             case 0:

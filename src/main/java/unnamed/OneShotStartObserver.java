@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 public final class OneShotStartObserver implements EventListener8 {
     public final StateHolder4 lifecycle;
     public final StartAction action;
@@ -10,10 +11,10 @@ public final class OneShotStartObserver implements EventListener8 {
     }
 
     @Override
-    public final void onEvent(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
+    public final void onEvent(LifecycleOwner lifecycleOwner, androidx.lifecycle.Lifecycle.Event event) {
         // The observer removes itself before running the action, so the action runs at most once
         // even if it triggers another start.
-        if (event == LifecycleEvent.ON_START) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
             this.lifecycle.removeObserver(this);
             this.action.execute();
         }

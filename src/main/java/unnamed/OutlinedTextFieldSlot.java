@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.layout.ContentScale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerImpl;
 /**
@@ -38,7 +42,7 @@ public final class OutlinedTextFieldSlot implements Function3 {
 	@Override
 	public final Object invoke(Object object, Object object2, Object object3) {
 		SuspendFunction2 innerTextField = (SuspendFunction2)object;
-		Composer2 composer2 = (Composer2)object2;
+		androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer)object2;
 		int intValue = (Integer)object3;
 		// If bits 1 and 2 are both clear, the caller gave no state for innerTextField, so 4 or 2
 		// is filled in from h.

@@ -11,10 +11,10 @@ public final class PipeWriterTask extends NamedMetric {
     public final Object target;
 
     public PipeWriterTask(RealWebSocket webSocket) {
+        super(StringBuilders.concatWithSuffix(new StringBuilder(), webSocket.name, " writer"), true);
         this.mode = 0;
         this.target = webSocket;
         // A socket named "ws" gives the task name "ws writer".
-        super(StringBuilders.concatWithSuffix(new StringBuilder(), webSocket.name, " writer"), true);
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class PipeWriterTask extends NamedMetric {
                     return -1L;
                 }
             default:
-                return ((Number) ((NoArgFunction) target).invoke()).longValue();
+                return ((Number) ((kotlin.jvm.functions.Function0) target).invoke()).longValue();
         }
     }
 
-    public PipeWriterTask(String name, NoArgFunction block) {
+    public PipeWriterTask(String name, kotlin.jvm.functions.Function0 block) {
+        super(name, true);
         this.mode = 1;
         this.target = block;
-        super(name, true);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class PlacementLambda extends d87 implements Function0 {
+public final class PlacementLambda extends kotlin.jvm.internal.Lambda implements Function0 {
     final d08 outer;
 
     public PlacementLambda(d08 d) {
@@ -16,7 +16,7 @@ public final class PlacementLambda extends d87 implements Function0 {
     public final Object invoke() {
         mu9 placer;
         // Uses the placement scope from q when present, otherwise the one from l97.a.
-        mt7 q = outer.f.a().q;
+        androidx.compose.ui.layout.IntrinsicMeasureScope q = outer.f.a().q;
         if (q != null) {
             placer = q.l;
         } else {

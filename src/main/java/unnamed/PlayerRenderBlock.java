@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Captures the arguments of one SnackbarBlock call so it can be invoked again with the same
  * values.
  */
-public final class PlayerRenderBlock implements bg5 {
+public final class PlayerRenderBlock implements kotlin.jvm.functions.Function2 {
   public final Combinable owner;
   public final suc config;
   public final long startX;
@@ -27,10 +27,10 @@ public final class PlayerRenderBlock implements bg5 {
 
   @Override
   public final Object invoke(Object composer, Object changed) {
-      Composer2 composer2 = (Composer2) composer;
+      androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
       ((Integer) changed).intValue();
       // Bit 0 is OR-ed into the stored flags before they are passed on.
       RenritecUtils.SnackbarBlock(this.owner, this.config, this.startX, this.startY, this.endX, this.scale, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-      return zff.a;
+      return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Trace;
 
-public final class PositionedDispatchAction extends d87 implements Callback {
+public final class PositionedDispatchAction extends kotlin.jvm.internal.Lambda implements Callback {
     final LayoutDispatcher layoutDispatcher;
 
     public PositionedDispatchAction(final LayoutDispatcher layoutDispatcher) {
@@ -22,7 +22,7 @@ public final class PositionedDispatchAction extends d87 implements Callback {
         try {
             layoutDispatcher.dispatchOnPositioned();
 
-            return zff.a;
+            return kotlin.Unit.INSTANCE;
         }
         finally {
             // Ends the trace section even when dispatch throws.

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 
-public final class ReportFormArgsProvider implements lf5 {
+public final class ReportFormArgsProvider implements kotlin.jvm.functions.Function0 {
     public final byte kind;
     public final ReportFormFragment fragment;
 
@@ -41,7 +41,7 @@ public final class ReportFormArgsProvider implements lf5 {
             default:
                 {
                     Object[] params = {(ReportFormArgs) fragment.a0.getValue()};
-                    return new ek9(qi0.O0(params), 2);
+                    return new org.koin.core.parameter.ParametersHolder(qi0.O0(params), 2);
                 }
         }
     }

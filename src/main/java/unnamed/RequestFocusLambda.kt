@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester
 class RequestFocusLambda(
     private val requestFocus: Boolean,
     private val canFocus: Boolean,

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ResumeContinuation10 extends tw2 {
+public final class ResumeContinuation10 extends Continuation2 {
    Object L$0;
    Object L$1;
    Object L$2;
    int label;
    Object result;
 
-   public ResumeContinuation10(rw2 completion) {
+   public ResumeContinuation10(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ResumeContinuation5 extends tw2 {
+import kotlin.coroutines.Continuation;
+public final class ResumeContinuation5 extends Continuation2 {
     Object savedRef0;
     Object savedRef1;
     int label;
@@ -11,7 +12,7 @@ public final class ResumeContinuation5 extends tw2 {
     final ValueResolver owner;
     Object result;
 
-    public ResumeContinuation5(ValueResolver valueResolver, tw2 continuation2) {
+    public ResumeContinuation5(ValueResolver valueResolver, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         owner = valueResolver;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ShapeOperation implements nf5 {
+public final class ShapeOperation implements kotlin.jvm.functions.Function1 {
     public final byte kind;
-    public final g80 animatable;
+    public final androidx.compose.animation.core.Animatable animatable;
 
-    public ShapeOperation(g80 animatable, byte kind) {
+    public ShapeOperation(androidx.compose.animation.core.Animatable animatable, byte kind) {
         this.kind = kind;
         this.animatable = animatable;
     }
@@ -12,14 +12,14 @@ public final class ShapeOperation implements nf5 {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        zff unit = zff.a;
-        g80 animatable = this.animatable;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.animation.core.Animatable animatable = this.animatable;
         switch (kind) {
             case 0:
                 ((qeb) obj).b(((Number) animatable.d()).floatValue());
                 return unit;
             case 1:
-                u64 drawScope = (u64) obj;
+                androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
                 float height = Float.intBitsToFloat((int) (drawScope.d() & 4294967295L));
                 float centerY = Float.intBitsToFloat((int) (drawScope.d() & 4294967295L)) / 2.0f;
                 Float.intBitsToFloat((int) (drawScope.d() >> 32));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 /**
  * One class serves two content lambdas chosen by variant: 0 draws a background in color, any other
  * value draws an icon tinted with color.
@@ -20,7 +22,7 @@ public final class StubContentLambda implements Function3 {
         switch (variant) {
             case 0: {
                 StubScope scope = (StubScope) obj;
-                Composer2 composer = (Composer2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 ((Integer) obj3).getClass();
                 // These getClass calls only reject null arguments.
                 scope.getClass();
@@ -35,7 +37,7 @@ public final class StubContentLambda implements Function3 {
             }
             default: {
                 String text = (String) obj;
-                Composer2 composer = (Composer2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changed = (Integer) obj3;
                 text.getClass();
                 // True unless bit 4 is set and bit 0 clear, e.g. changed=16 gives false, 17 or 0

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 public final class SuspendIContinuation extends Continuation2 {
 
   Object L$0;
@@ -15,8 +16,8 @@ public final class SuspendIContinuation extends Continuation2 {
   final SuspendingHandler outer$0;
 
   public SuspendIContinuation(SuspendingHandler outer$0, Continuation2 completion) {
-    this.outer$0 = outer$0;
     super(completion);
+    this.outer$0 = outer$0;
   }
 
   @Override

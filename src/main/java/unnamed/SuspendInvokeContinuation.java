@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.io.Serializable;
 
 public final class SuspendInvokeContinuation extends Continuation2 {
@@ -13,8 +14,8 @@ public final class SuspendInvokeContinuation extends Continuation2 {
     Object L$2;
 
     public SuspendInvokeContinuation(PlaylistRepository repository, Continuation2 continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override // unnamed.Continuation2

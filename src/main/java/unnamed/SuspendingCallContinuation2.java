@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingCallContinuation2 extends tw2 {
+public final class SuspendingCallContinuation2 extends Continuation2 {
     int savedInt;
     Object savedObject0;
     Object savedObject1;
@@ -10,7 +10,7 @@ public final class SuspendingCallContinuation2 extends tw2 {
     Object result;
     final FilterTrueFlow flow;
 
-    public SuspendingCallContinuation2(FilterTrueFlow filterTrueFlow, rw2 completion) {
+    public SuspendingCallContinuation2(FilterTrueFlow filterTrueFlow, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.flow = filterTrueFlow;
     }
@@ -21,6 +21,6 @@ public final class SuspendingCallContinuation2 extends tw2 {
         // Setting the sign bit tells collect to resume its saved state instead of starting a fresh
         // call.
         this.label |= Integer.MIN_VALUE;
-        return this.flow.collect(null, this);
+        return this.flow.emit(null, this);
     }
 }

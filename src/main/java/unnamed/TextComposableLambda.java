@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -32,6 +35,7 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
 
     public TextComposableLambda(String text, Combinable modifier, long color, long fontSize, TextFontStyle fontStyle, FontWeight fontWeight, GenericFontFamilies fontFamily, long letterSpacing, TextLineDecoration textDecoration, TextAlignment textAlign, long lineHeight, int overflow,
             boolean softWrap, int maxLines, int minLines, OneArgFunction onTextLayout, TextStyle style, int changed, int changed1, int defaultFlags) {
+        super(2);
         this.$text = text;
         this.$modifier = modifier;
         this.$color = color;
@@ -53,13 +57,12 @@ public final class TextComposableLambda extends LambdaBase implements Function2 
         this.$$changed1 = changed1;
         this.$$default = defaultFlags;
         // The arity of 2 matches invoke taking a composer and an Integer.
-        super(2);
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
         // The second argument is only unboxed, so a null throws; its value is not used.
-        Composer2 composer = (Composer2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o1).intValue();
         // Only the first changed mask gets bit 1 before updating. The second mask is updated as
         // is, and the defaults mask is passed unchanged.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
 /**
  * Element that keeps a [TextInputNode] registered with the current [Awaitable] state.
  */

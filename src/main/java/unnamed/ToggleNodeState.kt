@@ -1,18 +1,19 @@
 package unnamed
 
+import androidx.compose.ui.node.ModifierNodeElement
 class ToggleNodeState(
     val enabled: Boolean,
     val mode: OneArgFunction
 ) : ModifierNodeElement() {
 
-    override fun create(): ModifierNode {
+    override fun create(): androidx.compose.ui.Modifier.Node {
         return ToggleNode().apply {
             this.enabled = this@ToggleNodeState.enabled
             this.mode = this@ToggleNodeState.mode
         }
     }
 
-    override fun update(node: ModifierNode) {
+    override fun update(node: androidx.compose.ui.Modifier.Node) {
         // Throws ClassCastException unless the node is a ToggleNode.
         node as ToggleNode
         node.enabled = enabled

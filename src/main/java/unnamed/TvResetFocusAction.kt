@@ -2,7 +2,7 @@ package unnamed
 
 class TvResetFocusAction(
     private val isTv: Boolean,
-    private val resetButtonFocusRequester: v75,
+    private val resetButtonFocusRequester: androidx.compose.ui.focus.FocusRequester,
     completion: rw2?,
 ) : k1e(2, completion), bg5 {
     private var label = 0
@@ -12,8 +12,8 @@ class TvResetFocusAction(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val lambda = create(value as j13?, completion as rw2) as TvResetFocusAction
-        val unit = zff.a
+        val lambda = create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as TvResetFocusAction
+        val unit = Unit
         lambda.invokeSuspend(unit)
         return unit
     }
@@ -26,10 +26,10 @@ class TvResetFocusAction(
             is1.L(result)
             // The requester call happens only when isTv is true. Otherwise this completes without
             // side effects.
-            if (isTv) v75.a(resetButtonFocusRequester)
-            return zff.a
+            if (isTv) resetButtonFocusRequester.requestFocus()
+            return Unit
         }
-        Failures.fail("call to 'resume' before 'invoke' with coroutine")
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

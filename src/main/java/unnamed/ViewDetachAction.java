@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ViewDetachAction extends DispatchFunction0 implements NoArgFunction {
+import kotlin.Unit;
+public final class ViewDetachAction extends DispatchFunction0 implements kotlin.jvm.functions.Function0 {
     final HostView $view;
     final ViewLifecycleAttachListener $listener;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 
 /**
@@ -8,9 +10,9 @@ import android.view.View;
  */
 public final class ViewLifecycleAttachListener implements View.OnAttachStateChangeListener {
    public final AbstractComposeView view;
-   public final AnimationStateRef lifecycleRef;
+   public final kotlin.jvm.internal.Ref.ObjectRef lifecycleRef;
 
-   public ViewLifecycleAttachListener(AbstractComposeView view, AnimationStateRef lifecycleRef) {
+   public ViewLifecycleAttachListener(AbstractComposeView view, kotlin.jvm.internal.Ref.ObjectRef lifecycleRef) {
       this.view = view;
       this.lifecycleRef = lifecycleRef;
    }

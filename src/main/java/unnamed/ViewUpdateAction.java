@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /* Runs the holder's update block on its view. */
-public final class ViewUpdateAction extends d87 implements lf5 {
+public final class ViewUpdateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final jzf this$0;
 
     public ViewUpdateAction(jzf viewUpdater) {
@@ -17,6 +17,6 @@ public final class ViewUpdateAction extends d87 implements lf5 {
         jzf viewUpdater = this.this$0;
         View view = viewUpdater.A;
         viewUpdater.getUpdateBlock().invoke(view);
-        return zff.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

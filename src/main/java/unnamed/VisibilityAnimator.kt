@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 class VisibilityAnimator(
     private val alpha: Animatable2,
     private val visible: Boolean,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.work.impl.WorkerStoppedException;
 
 public final class WorkerStoppedCallback extends LambdaBase implements OneArgFunction {
@@ -7,9 +8,9 @@ public final class WorkerStoppedCallback extends LambdaBase implements OneArgFun
     final Delayed2 delayed;
 
     public WorkerStoppedCallback(WorkerHandle worker, Delayed2 delayed) {
+        super(1);
         this.worker = worker;
         this.delayed = delayed;
-        super(1);
     }
 
     @Override

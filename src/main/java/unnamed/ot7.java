@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
  * map (q).
  */
 public abstract class ot7
-        extends mt7 implements wz7 {
+        extends androidx.compose.ui.layout.IntrinsicMeasureScope implements androidx.compose.ui.layout.IntrinsicMeasurable {
 
     @Override
     public final float e0() {
@@ -39,7 +39,7 @@ public abstract class ot7
     }
 
     @Override
-    public final mt7 E0() {
+    public final androidx.compose.ui.layout.IntrinsicMeasureScope E0() {
         NodeCoordinator previous = this.o.q;
         if (previous != null) {
             return previous.T0();
@@ -154,12 +154,12 @@ public abstract class ot7
     }
 
     @Override
-    public final k87 getLayoutDirection() {
+    public final androidx.compose.ui.unit.LayoutDirection getLayoutDirection() {
         return this.o.o.A;
     }
 
     @Override
-    public final void i0(long position, float zIndex, nf5 layerBlock) {
+    public final void i0(long position, float zIndex, kotlin.jvm.functions.Function1 layerBlock) {
         // zIndex and layerBlock are ignored, and K0 is skipped when j is set.
         L0(position);
         if (this.j) {
@@ -174,7 +174,7 @@ public abstract class ot7
     }
 
     @Override
-    public final mt7 x0() {
+    public final androidx.compose.ui.layout.IntrinsicMeasureScope x0() {
         NodeCoordinator nextCoordinator = this.o.p;
         if (nextCoordinator != null) {
             return nextCoordinator.T0();
