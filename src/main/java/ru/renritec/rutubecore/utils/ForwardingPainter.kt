@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.utils
 
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.DefaultAlpha
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -26,9 +27,9 @@ private val DefaultOnDraw: DrawScope.(ForwardingDrawInfo) -> Unit = { drawInfo -
  * @param onDraw - функция, позволяющая модифицировать поведение прорисовки интерфейса [Painter]
  *
  */
-fun forwardingPainter(
+internal fun forwardingPainter(
     painter: Painter,
-    alpha: Float = DrawScope.DefaultAlpha,
+    alpha: Float = DefaultAlpha,
     colorFilter: ColorFilter? = null,
     onDraw: DrawScope.(ForwardingDrawInfo) -> Unit = DefaultOnDraw
 ): Painter = ForwardingPainter(painter, alpha, colorFilter, onDraw)

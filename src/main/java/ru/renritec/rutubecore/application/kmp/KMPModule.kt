@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.application.kmp
 
+import android.app.Application
 import android.content.Context
 import kotlinx.serialization.json.Json
 import org.koin.core.definition.KoinDefinition
@@ -8,10 +9,14 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.renritec.multiplatform.core.mvicore.Store
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatAction
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatConfig
+import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatEffect
+import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatStoreFactory
 import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
@@ -27,26 +32,26 @@ val kmpModule: Module = module {
 
     single { RenritecHostProvider(get<SettingsProvider>()) } bind RenritecHostProvider::class
 
-    single { NetworkErrorMessageResolver(get<ResourcesProvider>()) } bind NetworkErrorMessageResolver::class
+    single<NetworkErrorMessageResolver> { NetworkErrorMessageResolverImpl(get<ResourcesProvider>()) } bind NetworkErrorMessageResolver::class
 
     // RenritecHostProvider above depends on this. Koin resolves definitions on first get, so
     // declaration order inside the module does not matter.
-    single<SettingsProvider> { SharedPrefs.getInstance(get<Context>()).settingsProvider } bind SettingsProvider::class
+    single<SettingsProvider> { SettingsProvider.create(context = get<Context>().applicationContext as Application) } bind SettingsProvider::class
 
     single { DatabaseDriverFactory(get<Context>()) }
 
     single {
         GetRemoteVideoProgress(
             networkClient = get(),
-            renritecHostProvider = get(),
-            coreFeatureProvider = get(),
+            hostProvider = get(),
+            featureProvider = get(),
             authorizationManager = get()
         )
     } bind GetRemoteVideoProgress::class
     single {
         GetRemoteVideoHistory(
             networkClient = get(),
-            renritecHostProvider = get(),
+            hostProvider = get(),
             authorizationManager = get()
         )
     } bind GetRemoteVideoHistory::class
@@ -73,15 +78,15 @@ val kmpModule: Module = module {
             networkClient = get(),
             resourcesProvider = get(),
             renritecHostProvider = get(),
-            chatConfig = get(),
+            broadcastChatConfig = get(),
             authorizationManager = get(),
-            networkErrorMessageResolver = get(),
+            errorMessageResolver = get(),
             screenLogger = get()
         )
     }
     // Declared as single, so the whole app shares one chat Store, built once by the factory on
     // first injection.
-    single<Store> {
+    single<Store<BroadcastChatState, BroadcastChatAction, BroadcastChatEffect>> {
         get<BroadcastChatStoreFactory>().create()
     } bind Store::class
 
@@ -97,7 +102,7 @@ fun Module.singleChatConfig(): KoinDefinition<BroadcastChatConfig> = single {
     val coreFeatureProvider = get<CoreFeatureProvider>()
     // Falls back to the default config when the feature value can't be parsed
     runCatching {
-        Json.decodeFromString<BroadcastChatConfig>(coreFeatureProvider.getBroadcastChatConfig())
+        Json.decodeFromString<BroadcastChatConfig>(coreFeatureProvider.broadcastChatConfig)
     }.getOrElse {
         BroadcastChatConfig()
     }

@@ -1,9 +1,9 @@
 package ru.renritec.app.ui.fragment.base
 
-import core.api.model.events.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo as ResourceClickEvent
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.app.network.tab.main.TabLoader
+import ru.renritec.app.network.tab.main.ITabLoader as TabLoader
 
 interface IFeedFragmentParentPresenter {
 

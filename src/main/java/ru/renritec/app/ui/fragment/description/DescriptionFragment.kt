@@ -34,7 +34,7 @@ class DescriptionFragment : BaseFragment(), DescriptionView {
     fun providePresenter(): DescriptionPresenter {
         // The parent fragment must implement IFeedFragmentParent, otherwise this cast throws when
         // the presenter is created.
-        return DescriptionPresenter(params, (parentFragment as IFeedFragmentParent).getPresenter())
+        return DescriptionPresenter(params, (parentFragment as IFeedFragmentParent).presenter)
     }
 
 //========================================================================================================

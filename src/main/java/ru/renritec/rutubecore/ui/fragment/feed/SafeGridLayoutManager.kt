@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.feed
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView.Recycler
 import androidx.recyclerview.widget.RecyclerView.State
@@ -7,8 +8,9 @@ import ru.renritec.common.showcase.ui.common.feed.ViewHolderFetchException
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashlyticsReporter
 
 internal class SafeGridLayoutManager(
+    context: Context,
     spanCount: Int
-) : GridLayoutManager(spanCount) {
+) : GridLayoutManager(context, spanCount) {
 
     /**
      * An IndexOutOfBoundsException ends this layout pass and is reported instead of crashing.
@@ -20,8 +22,8 @@ internal class SafeGridLayoutManager(
         } catch (e: IndexOutOfBoundsException) {
             CrashlyticsReporter.logException(
                 ViewHolderFetchException(
-                    "SafeGridLayoutManager::onLayoutChildren",
-                    e
+                    e,
+                    "SafeGridLayoutManager::onLayoutChildren"
                 )
             )
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState
 
 private class ChatInputFieldConstraints(
-    private val inputState: BroadcastChatState.ChatInputState,
+    private val inputState: BroadcastChatState.InputState,
     private val avatar: ConstrainedLayoutReference,
     private val messageLimiter: ConstrainedLayoutReference,
     private val timeout: ConstrainedLayoutReference,

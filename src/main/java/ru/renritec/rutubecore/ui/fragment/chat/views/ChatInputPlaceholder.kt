@@ -11,7 +11,7 @@ import ru.renritec.rutubecore.R
 import ru.renritec.uikit.theme.extendedColors
 
 private class ChatInputPlaceholder(
-    private val inputState: BroadcastChatState.ChatInputState,
+    private val inputState: BroadcastChatState.InputState,
     private val isFocused: MutableState<Boolean>,
 ) {
 

@@ -1,6 +1,8 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings
 
-import options.SettingsOptionItem
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
 
 /**
  * The default state holds a fresh ContentState and EmptyDialog, which is a separate object from
@@ -21,8 +23,8 @@ data class ChannelSettingsScreenState(
         val isMediaPickerEnabled: Boolean = true,
         val currentTextFieldState: TextFieldState = TextFieldState(),
         val newTextFieldState: TextFieldState = TextFieldState(),
-        val settingsOptionsItems: j3.b_2<SettingsOptionItem> =
-            kotlinx.collections.immutable.implementations.immutableList.i_2.d(),
+        val settingsOptionsItems: ImmutableList<SettingsOptionsItem> =
+            persistentListOf(),
         val contentType: ContentType = ContentType.None,
     ) {
         data class TextFieldState(
