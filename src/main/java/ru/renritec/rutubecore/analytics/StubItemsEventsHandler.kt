@@ -12,14 +12,14 @@ internal fun StubItemsEventsHandler(): ItemsEventsHandler {
             }
 
             override fun onVideoItemClicked(
-                videoId: String,
+                videoId: String?,
                 channelId: Int?,
                 listId: String?,
-                clickInfo: ResourceClickInfo
+                clickInfo: ResourceClickInfo?
             ) {
             }
 
-            override fun onNotVideoItemClicked(clickInfo: ResourceClickInfo) {
+            override fun onNotVideoItemClicked(clickInfo: ResourceClickInfo?) {
             }
 
         }

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fonts.AppFonts
+import ru.renritec.uikit.main.theme.FontFamily as AppFonts
 import ru.renritec.app.R
 
 /**
@@ -93,7 +93,7 @@ fun MicrophoneRationaleDialog(
                 .padding(start = 18.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
             color = colorResource(R.color.main_black),
             fontSize = 22.sp,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFonts.robotoFontFamily,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3
         )
@@ -184,7 +184,7 @@ private fun MicrophoneRationaleButton(
             color = if (isFocused) Color.White else colorResource(R.color.black_90_percent),
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFonts.robotoFontFamily,
             letterSpacing = 0.02.sp,
             textAlign = TextAlign.Center
         )

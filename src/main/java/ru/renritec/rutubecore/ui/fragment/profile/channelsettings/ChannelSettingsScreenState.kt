@@ -53,8 +53,8 @@ data class ChannelSettingsScreenState(
          * The text is required; the title may be null.
          */
         data class SimpleDialog(
-            val text: String,
-            val title: String?
+            val message: String,
+            val title: String? = null
         ) : DialogState
     }
 }
