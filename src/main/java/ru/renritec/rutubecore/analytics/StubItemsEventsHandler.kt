@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.analytics
 
-import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.common.showcase.ui.common.feed.ResourceClickInfo
+import ru.renritec.rutubeplayer.model.RtVideo
 
 /**
  * Looks like a constructor but returns an anonymous handler whose callbacks all do nothing, so
@@ -20,6 +21,12 @@ internal fun StubItemsEventsHandler(): ItemsEventsHandler {
             }
 
             override fun onNotVideoItemClicked(clickInfo: ResourceClickInfo?) {
+            }
+
+            override fun onSourceUrlClick(sourceUrl: String) {
+            }
+
+            override fun onVideoClick(video: RtVideo, videoId: String?, authorId: Int?, channelId: Any?) {
             }
 
         }

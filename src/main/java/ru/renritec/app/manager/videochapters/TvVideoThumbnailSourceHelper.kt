@@ -2,8 +2,8 @@ package ru.renritec.app.manager.videochapters
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
-import ru.renritec.tv.feature.legacyplayer.model.VideoPlaybackInfo
-import ru.renritec.tv.feature.legacyplayer.player.controller.IPlayerEmptyListener
+import ru.renritec.rutubeplayer.model.VideoPlaybackInfo
+import ru.renritec.rutubeplayer.player.controller.IPlayerEmptyListener
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController
 
 /**
@@ -33,7 +33,7 @@ class TvVideoThumbnailSourceHelper(
 
     fun updatePlaybackImageProcessing() {
         controller.video?.let {
-            val info = controller.currentPlayInfo
+            val info = controller.getCurrentPlayInfo()
             mapOfInfo[it.videoHash] = info
             callback.invoke(it.videoHash, info.lowestQualityUrl)
         }

@@ -62,9 +62,9 @@ internal class ChapterProgressPositionHandlerImpl(
         trySend(progress)
       }
     }
-    controller.addListener(playerListener)
+    controller!!.addListener(playerListener)
     // The listener is removed once collection stops.
-    awaitClose { controller.removeListener(playerListener) }
+    awaitClose { controller!!.removeListener(playerListener) }
   }
     .mapNotNull { getPositionOrNull(it) }
     .distinctUntilChanged()
@@ -81,7 +81,7 @@ internal class ChapterProgressPositionHandlerImpl(
 
   private fun mapProgressToPositionOrThrow(progressFloat: Float): ChapterPosition? {
     val info = chaptersInfoProvider() ?: return null
-    val chapter = info.findContainingFullIdx(progressFloat)
+    val chapter = info.findContainingFull(progressFloat)
     val idx = info.indexedTreeSet.entryIndex(chapter)
     // An index of -1 means the chapter was not found, which yields null.
     return ChapterPosition(idx).takeIf { idx > -1 }

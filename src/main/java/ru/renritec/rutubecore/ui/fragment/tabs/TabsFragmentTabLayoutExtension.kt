@@ -10,7 +10,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.common.showcase.utils.getPx
+import ru.renritec.uikit.utils.px
 import ru.renritec.common.showcase.utils.isTablet
 import ru.renritec.app.model.feeditems.TabAlterFeedItem
 
@@ -26,10 +26,10 @@ internal fun TabLayout.updateWithTabs(feedItem: FeedItem, isBubble: Boolean) {
         val tabLayoutParameters = layoutParams as AppBarLayout.LayoutParams
         val isTabs = !isBubble
         if (isTabs) {
-            tabLayoutParameters.height = 38.getPx()
-            tabLayoutParameters.topMargin = 16.getPx()
-            tabLayoutParameters.bottomMargin = 5.getPx()
-            val horizontalMargin = 16.getPx()
+            tabLayoutParameters.height = 38.px
+            tabLayoutParameters.topMargin = 16.px
+            tabLayoutParameters.bottomMargin = 5.px
+            val horizontalMargin = 16.px
             tabLayoutParameters.leftMargin = horizontalMargin
             tabLayoutParameters.rightMargin = horizontalMargin
             // Tabs scroll away, reappear on any upward scroll and snap. Bubbles use 0 and stay
@@ -39,18 +39,18 @@ internal fun TabLayout.updateWithTabs(feedItem: FeedItem, isBubble: Boolean) {
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP or
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP_MARGINS
         } else {
-            tabLayoutParameters.height = 40.getPx()
-            tabLayoutParameters.topMargin = 12.getPx()
-            tabLayoutParameters.bottomMargin = 12.getPx()
+            tabLayoutParameters.height = 40.px
+            tabLayoutParameters.topMargin = 12.px
+            tabLayoutParameters.bottomMargin = 12.px
             tabLayoutParameters.scrollFlags = 0
         }
         // На планшетах ширина по содержимому
-        if (context.isTablet()) {
+        if (isTablet(context)) {
             tabLayoutParameters.width = LinearLayout.LayoutParams.WRAP_CONTENT
         }
         // Reassigning layoutParams triggers a new layout so the changes above take effect.
         layoutParams = tabLayoutParameters
-        if (context.isTablet()) {
+        if (isTablet(context)) {
             val tabsCount = tabCount
             // On tablets each tab gets a minimum width: 56 through getPx for bubbles, 200 for
             // tabs.
@@ -58,9 +58,9 @@ internal fun TabLayout.updateWithTabs(feedItem: FeedItem, isBubble: Boolean) {
                 val tab = getTabAt(tabIndex)
                 tab?.view?.let { tabView ->
                     tabView.minimumWidth = if (isBubble) {
-                        56.getPx()
+                        56.px
                     } else {
-                        200.getPx()
+                        200.px
                     }
                 }
             }

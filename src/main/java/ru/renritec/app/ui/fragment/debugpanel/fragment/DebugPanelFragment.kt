@@ -13,10 +13,11 @@ import ru.renritec.common.debugpanel.core.DebugPanelViewModel
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
 import ru.renritec.core.permissions.createPermissionLauncherDelegate
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
+import ru.renritec.app.utils.AppRestarterImpl
 
 class DebugPanelFragment : Fragment() {
     private val requestPermissionLauncherDelegate: RequestPermissionLauncherDelegate =
-        createPermissionLauncherDelegate(this)
+        createPermissionLauncherDelegate()
     /**
      * The permission delegate reaches the view model as a Koin parameter.
      */
@@ -37,9 +38,9 @@ class DebugPanelFragment : Fragment() {
         setContent {
             // Dark theme is forced whatever the system setting.
             RenritecThemeDayNight(
-                darkTheme = true,
+                isEnabled = true,
             ) {
-                DebugPanelScreen(viewModel)
+                DebugPanelScreen(viewModel, onRestartClick = { AppRestarterImpl(requireActivity()).restartApp() })
             }
         }
     }

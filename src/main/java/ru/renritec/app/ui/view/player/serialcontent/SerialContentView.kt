@@ -102,11 +102,11 @@ class SerialContentView @JvmOverloads constructor(
     }
 
     fun setOnNextEpisodes(onNext: () -> Unit) {
-        episodesRecycler.setOnNextEpisodes(onNext)
+        episodesRecycler.onNextEpisodes = onNext
     }
 
     fun setOnPrevEpisodes(onPrev: () -> Unit) {
-        episodesRecycler.setOnPrevEpisodes(onPrev)
+        episodesRecycler.onPrevEpisodes = onPrev
     }
 
     fun setOnSeasonClickListener(listener: (Int) -> Unit) {
@@ -153,7 +153,7 @@ class SerialContentView @JvmOverloads constructor(
             FOCUS_UP -> {
                 when {
                     episodesRecycler.hasFocus() -> {
-                        seasonsRecycler.getWatchingSeasonView()
+                        seasonsRecycler.watchingSeasonView
                     }
                     else -> null
                 }

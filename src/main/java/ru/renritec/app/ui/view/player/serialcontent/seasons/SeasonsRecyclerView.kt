@@ -26,7 +26,7 @@ class SeasonsRecyclerView @JvmOverloads constructor(
                     ?: return null
             val first = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             val last = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-            return seasonsAdapter.watchingSeasonPosition
+            return seasonsAdapter.getWatchingSeasonPosition()
                 ?.takeIf { it in first..last }
                 ?.let(::findViewHolderForAdapterPosition)
                 ?.itemView
@@ -62,14 +62,14 @@ class SeasonsRecyclerView @JvmOverloads constructor(
         seasonsAdapter.setCurrentSeason(season)
         if (scrollToWatchingSeasonRequested) {
             scrollToWatchingSeasonRequested = false
-            seasonsAdapter.watchingSeasonPosition?.let { position ->
+            seasonsAdapter.getWatchingSeasonPosition()?.let { position ->
                 scrollToSeasonPosition(position)
             }
         }
     }
 
     fun setOnSeasonClickListener(listener: (seasonNumber: Int) -> Unit) {
-        seasonsAdapter.setOnSeasonClickListener(listener)
+        seasonsAdapter.onSeasonClickListener = listener
     }
 
     private fun scrollToSeasonPosition(position: Int) {
