@@ -80,10 +80,10 @@ class AdCreativeInfoLogger(
         currentCreativeInfo?.run {
             isFirstFrameRendered = true
             type = playingInfo.adType()
-            quality = playingInfo.bitrate ?: "not_specified"
-            isCreativeClickable = playingInfo.uiInfo?.canOpenLink ?: false
-            isCreativeSkippable = playingInfo.uiInfo?.closeAdButtonVisible ?: false
-            creativeLinkTxt = playingInfo.uiInfo?.linkText
+            quality = playingInfo.getBitrate() ?: "not_specified"
+            isCreativeClickable = playingInfo.getUiInfo()?.canOpenLink ?: false
+            isCreativeSkippable = playingInfo.getUiInfo()?.closeAdButtonVisible ?: false
+            creativeLinkTxt = playingInfo.getUiInfo()?.linkText
         }
     }
 
@@ -148,7 +148,7 @@ class AdCreativeInfoLogger(
      */
     private fun finishRecordCreativeData(){
         currentCreativeInfo?.let {
-            analyticsManager.sendEvent(AEvent("AdCreativeInfo", data = it.toMap()))
+            analyticsManager.sendEvent(AEvent("AdCreativeInfo", parameters = it.toMap()))
             currentCreativeInfo = null
         }
     }
@@ -209,5 +209,5 @@ class AdCreativeInfoLogger(
     /**
      * Null when there is no adToShow, which the map reports as "not_specified".
      */
-    private fun AdPlayingInfo.adType(): RtAdType? = adToShow?.type
+    private fun AdPlayingInfo.adType(): RtAdType? = getAdToShow()?.type
 }

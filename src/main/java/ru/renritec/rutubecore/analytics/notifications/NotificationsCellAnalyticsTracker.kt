@@ -40,12 +40,12 @@ class NotificationsCellAnalyticsTracker {
         eventLabel: String,
         vararg params: Pair<String, Any?>,
     ) : AnalyticsEvent(
-        name = "element_click",
-        action = "event",
-        category = "content",
+        eventAction = "element_click",
+        eventGroup = "event",
+        eventCategory = "content",
         eventLabel = eventLabel,
-        label = "uvedomleniya",
-        screen = "/notification",
+        eventContext = "uvedomleniya",
+        screenName = "/notification",
         params = *params,
     ) {
         class VideoClick(

@@ -100,10 +100,10 @@ class AdCreativeInfoLogger : AdLifecycleListener {
         currentCreativeInfo?.apply {
             isFirstFrameRendered = true
             type = playingInfo.adType()
-            quality = playingInfo.bitrate ?: "not_specified"
-            isCreativeClickable = playingInfo.uiInfo?.canOpenLink ?: false
-            isCreativeSkippable = playingInfo.uiInfo?.closeAdButtonVisible ?: false
-            creativeLinkTxt = playingInfo.uiInfo?.linkText
+            quality = playingInfo.getBitrate() ?: "not_specified"
+            isCreativeClickable = playingInfo.getUiInfo()?.canOpenLink ?: false
+            isCreativeSkippable = playingInfo.getUiInfo()?.closeAdButtonVisible ?: false
+            creativeLinkTxt = playingInfo.getUiInfo()?.linkText
         }
     }
 
@@ -183,7 +183,7 @@ class AdCreativeInfoLogger : AdLifecycleListener {
     private fun finishRecordCreativeData() {
     }
 
-    private fun AdPlayingInfo.adType(): RtAdType? = adToShow?.type
+    private fun AdPlayingInfo.adType(): RtAdType? = getAdToShow()?.type
 
     private class CreativeInfo(
         var type: RtAdType? = null,

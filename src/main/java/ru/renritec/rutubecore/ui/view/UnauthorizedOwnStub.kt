@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import ru.renritec.rutubeapi.network.utils.toPx
+import ru.renritec.uikit.utils.px
 import ru.renritec.rutubecore.R
 
 /**
@@ -22,14 +22,14 @@ class UnauthorizedOwnStub @JvmOverloads constructor(
     /**
      * All sizes pass through toPx once, when the view is built.
      */
-    private val radius = 10.toPx()
-    private val elementMargin = 8.toPx()
+    private val radius = 10f.px
+    private val elementMargin = 8f.px
 
-    private val elementWidthMain = 160.toPx()
-    private val elementWidthSecond = 100.toPx()
+    private val elementWidthMain = 160f.px
+    private val elementWidthSecond = 100f.px
 
-    private val elementHeightMain = 90.toPx()
-    private val elementHeightSecond = 12.toPx()
+    private val elementHeightMain = 90f.px
+    private val elementHeightSecond = 12f.px
 
     /**
      * Each row starts one margin below the row above. With a 1:1 toPx the rows start at 98, 118
