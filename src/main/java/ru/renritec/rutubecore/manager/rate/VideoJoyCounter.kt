@@ -64,7 +64,7 @@ class VideoJoyCounter constructor(private val rateManager: RateManager, foregrou
 
     init {
         // Registers itself with the tracker as soon as it is constructed.
-        foregroundBackgroundTracker.addListener(this)
+        foregroundBackgroundTracker.listeners.add(this)
     }
 
     companion object

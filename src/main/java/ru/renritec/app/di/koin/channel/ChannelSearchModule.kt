@@ -6,5 +6,5 @@ import ru.renritec.app.ui.fragment.search.channel.analytics.ChannelSearchEventTr
 
 val channelSearchModule = module {
     // factory gives each injection its own tracker; analyticsProvider is resolved from Koin.
-    factory<ChannelSearchEventTracker> { ChannelSearchEventTrackerImpl(analyticsProvider = get()) }
+    factory<ChannelSearchEventTracker> { ChannelSearchEventTrackerImpl(analyticsProvider = get(), analyticsManager = get()) }
 }

@@ -17,7 +17,7 @@ class DonationsSuggestionsAdapter(private val onClick: (String) -> Unit) :
 
     override fun onViewRecycled(holder: DonationsSuggestionsHolder) {
         // The holder is cleaned up before the base class does its own recycling work.
-        holder.recycle()
+        holder.unbind()
         super.onViewRecycled(holder)
     }
 }

@@ -5,21 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.renritec.rutubecore.databinding.VhDonationsSuggestionsBinding
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.core.utils.inflate
-import ru.renritec.core.utils.setOnClickAction
 import ru.renritec.rutubecore.R
 
 class DonationsSuggestionsHolder(
     parent: ViewGroup,
     private val onClick: (String) -> Unit
-) : RecyclerView.ViewHolder(parent.inflate(R.layout.vh_donations_suggestions)) {
+) : RecyclerView.ViewHolder(parent.inflate(R.layout.vh_donations_suggestions, false)) {
 
     private val binding by viewBinding(VhDonationsSuggestionsBinding::bind)
 
     fun bind(item: String) {
         binding.run {
-            text.text = item
+            vhdsTitle.text = item
             // The listener captures item, so it is set again on every bind.
-            vhdsContainer.setOnClickAction { onClick(item) }
+            vhdsContainer.setOnClickListener { onClick(item) }
         }
     }
 
