@@ -16,7 +16,7 @@ fun FeedItem.getSubscribersCount(): Long? = when (this) {
 
 fun FeedItem.getSubscriptionAuthorId(): Int? = when (this) {
     is UserMainHeaderFeedItem -> model.authorId
-    is DefaultFeedItem -> resource.authorId.takeIf { it != 0 } ?: resource.id?.toIntOrNull()
+    is DefaultFeedItem -> resource.getAuthorId().takeIf { it != 0 } ?: resource.id?.toIntOrNull()
     else -> null
 }
 
