@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import ru.renritec.rutubecore.ui.adapter.feed.search.SearchEmptyStub
-import searchstub.SearchEmptyStubDefaults
 
 /**
  * The (context, attrs) constructor lets this Compose view be inflated from XML.
@@ -24,6 +23,6 @@ class SearchEmptyStubComposeView(
 
     @Composable
     override fun Content() {
-        SearchEmptyStub(params = SearchEmptyStubDefaults.search)
+        SearchEmptyStub()
     }
 }

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings
 
-import settings.Option
+import ru.renritec.uikit.main.adapters.settings.options.SettingsOptions as Option
 
 /**
  * The defaults describe the state before anything loads: loading, save disabled, no options and
