@@ -8,10 +8,9 @@ private val selectThemeManagerModule = module {
     // must be registered.
     factory<SelectThemeManager> {
         SelectThemeManagerImpl(
-            themeRepository = get(),
-            submenuManager = get(),
-            themeTracker = get(),
-            themeController = get(),
+            mainAppAnalyticsLogger = get(),
+            themeModeDelegate = get(),
+            submenuResults = get(),
         )
     }
 }

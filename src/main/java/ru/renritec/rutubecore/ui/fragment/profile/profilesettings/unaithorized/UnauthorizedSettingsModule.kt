@@ -10,14 +10,14 @@ val unauthorizedSettingsModule: Module = module {
     // fails at that point.
     viewModel {
         UnauthorizedSettingsViewModel(
-            analyticsRouter = get(),
+            buildTypeProvider = get(),
             autoplayManager = get(),
-            deviceInfo = get(),
-            onboarding = get(),
-            settingsRouter = get(),
-            theme = get(),
-            ageConfirmationCommand = get(),
-            feedbackComposer = get(),
+            themeModeDelegate = get(),
+            profileEventLogger = get(),
+            resourcesProvider = get(),
+            selectThemeManager = get(),
+            profileRouter = get(),
+            backRouter = get(),
         )
     }
 }
