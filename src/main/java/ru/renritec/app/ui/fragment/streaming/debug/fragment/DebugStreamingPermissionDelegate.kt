@@ -4,7 +4,8 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k1_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -28,7 +29,7 @@ class DebugStreamingPermissionDelegate(
     // Текущее состояние разрешений
     val allPermissionGranted by lazy(LazyThreadSafetyMode.NONE) { MutableStateFlow(isAllPermissionGranted) }
 
-    private val activityResultLauncher = fragment.registerForActivityResult(k1_2(2)) { result ->
+    private val activityResultLauncher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         allPermissionGranted.value = result.all { (permission, isGranted) ->
             if (permission in requiredPermissions) isGranted else true
         }
@@ -40,7 +41,7 @@ class DebugStreamingPermissionDelegate(
      */
     private val isAllPermissionGranted: Boolean get() = requiredPermissions
         .all { perm ->
-            k4.b_2.a(fragment.requireContext().applicationContext, perm) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(fragment.requireContext().applicationContext, perm) == PackageManager.PERMISSION_GRANTED
         }
 
     fun requestPermissions() {
