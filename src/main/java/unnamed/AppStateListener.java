@@ -10,5 +10,5 @@ public interface AppStateListener {
      *
      * @param state состояние приложения
      */
-    void onUpdateAppState(final AppState state);
+    void onUpdateAppState(final com.misavel.prevention.AppState state);
 }

@@ -13,7 +13,7 @@ public final class FocusTargetSetter extends LambdaBase implements OneArgFunctio
 
     @Override
     public final Object invoke(Object focusNode) {
-        this.focusTarget.element = (FocusNode) focusNode;
+        this.focusTarget.element = (androidx.compose.ui.focus.FocusTargetNode) focusNode;
         return Boolean.TRUE;
     }
 }

@@ -9,7 +9,7 @@ public interface IntrinsicSizeSource {
 
     int maxIntrinsicWidth(int height);
 
-    MeasuredItem measure(long constraints);
+    androidx.compose.ui.layout.Placeable measure(long constraints);
 
     int minIntrinsicHeight(int width);
 

@@ -10,7 +10,7 @@ public final class StepContinuation extends Continuation2 {
     int label;
     Object result;
 
-    public StepContinuation(NullFilteringCollector collector, SuspendContinuation completion) {
+    public StepContinuation(NullFilteringCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = collector;
     }

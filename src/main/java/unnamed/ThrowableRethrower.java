@@ -11,7 +11,7 @@ public final class ThrowableRethrower implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, ResumeHandle continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         try {
             throw this.error;
         } catch (Throwable thrown) {
