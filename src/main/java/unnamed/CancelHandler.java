@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cancellation handler that fails the pending continuation with the given throwable.
  */
-public final class CancelHandler extends ArityLambda implements OneArgFunction {
+public final class CancelHandler extends LambdaBase implements OneArgFunction {
     final PointerInputTimeoutScope handlerCoroutine;
 
 

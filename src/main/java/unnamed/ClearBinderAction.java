@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
-public final class ClearBinderAction extends ArityLambda implements NoArgAction {
+public final class ClearBinderAction extends LambdaBase implements NoArgAction {
     final ScopedStorage this$0;
 
     public ClearBinderAction(ScopedStorage storage) {

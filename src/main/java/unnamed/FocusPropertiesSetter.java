@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 public final class FocusPropertiesSetter extends LambdaBase implements NoArgAction {
     final kotlin.jvm.internal.Ref.ObjectRef $focusProperties;
-    final FocusNode this$0;
+    final androidx.compose.ui.focus.FocusTargetNode this$0;
 
-    public FocusPropertiesSetter(kotlin.jvm.internal.Ref.ObjectRef animationStateRef, FocusNode focusNode) {
+    public FocusPropertiesSetter(kotlin.jvm.internal.Ref.ObjectRef animationStateRef, androidx.compose.ui.focus.FocusTargetNode focusNode) {
         super(0);
         this.$focusProperties = animationStateRef;
         this.this$0 = focusNode;
@@ -18,7 +18,7 @@ public final class FocusPropertiesSetter extends LambdaBase implements NoArgActi
      */
     @Override
     public final Object invoke() {
-        this.$focusProperties.element = this.this$0.computeFocusProperties();
+        this.$focusProperties.element = this.this$0.fetchFocusProperties$ui();
         return Unit.INSTANCE;
     }
 }

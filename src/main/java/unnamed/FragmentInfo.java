@@ -5,7 +5,7 @@ package unnamed;
  * anchors.
  */
 public final class FragmentInfo {
-    public androidx.fragment.app.b fragment;
+    public androidx.fragment.app.Fragment fragment;
     public int flags;
     public boolean hidden;
     public float anchorX;

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-public final class IndexedItemMapper2 extends ArityLambda implements OneArgFunction {
+public final class IndexedItemMapper2 extends LambdaBase implements OneArgFunction {
     final SuspendFunction2 key;
 
     final List items;
 
 
-    public IndexedItemMapper2(IndexedKeySelector sequence, List list) {
+    public IndexedItemMapper2(SuspendFunction2 sequence, List list) {
         super(1);
         this.key = sequence;
         this.items = list;

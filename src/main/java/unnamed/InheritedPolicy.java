@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InheritedPolicy extends PolicyType {
+public final class InheritedPolicy extends kotlin.reflect.jvm.internal.impl.descriptors.Visibility {
 	/**
 	 * Shared instance named "inherited", created with apiRequest set to false.
 	 */

@@ -11,6 +11,6 @@ internal class IntValueCollectorLambda(private val repository: PlaylistRepositor
      */
     suspend operator fun invoke(pageNumber: Int): Any? {
         // Page size is fixed at 40. The page number is passed through unchanged.
-        return repository.service.getFuturePlaylists(pageNumber = pageNumber, pageSize = 40)
+        return repository.service.getFuturePlaylists(page = pageNumber, limit = 40)
     }
 }

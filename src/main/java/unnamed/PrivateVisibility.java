@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PrivateVisibility extends VisibilityKind {
+public final class PrivateVisibility extends kotlin.reflect.jvm.internal.impl.descriptors.Visibility {
     /**
      * Shared instance named private, created with isPublicApi set to false.
      */

@@ -7,9 +7,9 @@ package unnamed;
 public final class SlideState {
 
     public final OneArgFunction slideOffset;
-    public final AnimationSpec2 animationSpec;
+    public final androidx.compose.animation.core.FiniteAnimationSpec animationSpec;
 
-    public SlideState(OneArgFunction slideOffset, AnimationSpec2 animationSpec) {
+    public SlideState(OneArgFunction slideOffset, androidx.compose.animation.core.FiniteAnimationSpec animationSpec) {
         this.slideOffset = slideOffset;
         this.animationSpec = animationSpec;
     }
