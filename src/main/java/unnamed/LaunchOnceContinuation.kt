@@ -11,7 +11,7 @@ class LaunchOnceContinuation(
         // Takes the pending value and clears the slot before launching.
         val pending = viewModel.pendingValue.getAndSet(null)
         val pendingLast = viewModel.pendingValue
-        val raised = scope.launch(block = ProgressAnimationSuspend(pending, viewModel, null))
+        val raised = scope.launch { progressAnimationSuspend(pending as kotlinx.coroutines.Job?, viewModel) }
         // Stores the new job only if no other job was stored in the meantime.
         while (true) {
             if (pendingLast.compareAndSet(null, raised)) return true

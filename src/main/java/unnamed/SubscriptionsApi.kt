@@ -1,5 +1,12 @@
 package unnamed
 
+import de.jensklingenberg.ktorfit.http.Body
+import de.jensklingenberg.ktorfit.http.DELETE
+import de.jensklingenberg.ktorfit.http.GET
+import de.jensklingenberg.ktorfit.http.Headers
+import de.jensklingenberg.ktorfit.http.POST
+import de.jensklingenberg.ktorfit.http.Query
+import de.jensklingenberg.ktorfit.http.Url
 import ru.renritec.multiplatform.core.networkclient.plugins.auth.api.annotations.Authorization
 import ru.renritec.multiplatform.core.networkclient.plugins.connectionretriver.annotations.AwaitConnection
 import ru.renritec.multiplatform.shared.managers.subscriptions.data.model.SubscriptionRequest
@@ -10,32 +17,32 @@ interface SubscriptionsApi {
     /**
      * Only getSubscriptions is marked AwaitConnection.
      */
-    @qh5
+    @GET
     @Authorization
     @AwaitConnection
-    suspend fun getSubscriptions(@rif subscriptionsContentUrl: String): SubscriptionsPageResponse
+    suspend fun getSubscriptions(@Url subscriptionsContentUrl: String): SubscriptionsPageResponse
 
     /**
      * subscribe sends a JSON SubscriptionRequest body and also passes videoId separately as
      * "video_id".
      */
-    @ns5("Content-Type: application/json")
+    @Headers("Content-Type: application/json")
     @Authorization
-    @te9
+    @POST
     suspend fun subscribe(
-        @rif subscriptionUrl: String,
-        @ba1 requestBody: SubscriptionRequest,
-        @cta("video_id") videoId: String,
+        @Url subscriptionUrl: String,
+        @Body requestBody: SubscriptionRequest,
+        @Query("video_id") videoId: String,
     ): SubscriptionResponse
 
     /**
      * unsubscribe returns Unit, so any response body is ignored.
      */
-    @ns5("Content-Type: application/json")
-    @o73
+    @Headers("Content-Type: application/json")
+    @DELETE
     @Authorization
     suspend fun unsubscribe(
-        @rif subscriptionUrl: String,
-        @cta("video_id") videoId: String,
+        @Url subscriptionUrl: String,
+        @Query("video_id") videoId: String,
     )
 }
