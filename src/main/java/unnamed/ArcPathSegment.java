@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-public final class ArcPathSegment extends PathCommand {
+public final class ArcPathSegment extends com.google.android.material.shape.ShapePath.PathOperation {
     /**
      * Shared by all instances and reset on every apply, so apply calls must not overlap across
      * threads.
@@ -25,10 +25,10 @@ public final class ArcPathSegment extends PathCommand {
     }
 
     @Override
-    public final void apply(Matrix transform, Path destination) {
+    public final void applyToPath(Matrix transform, Path destination) {
         // Moves the path into local space with the inverse transform, adds the arc there, then
         // moves it back.
-        Matrix matrix = this.scratchMatrix;
+        Matrix matrix = this.matrix;
         transform.invert(matrix);
         destination.transform(matrix);
         float f = this.left;
