@@ -6,6 +6,6 @@ package com.misavel.prevention;
 public final class DeviceTagProvider2 implements SessionIdProvider {
     @Override
     public String getSessionId() {
-        return AppUtils.getDeviceId();
+        return java.util.UUID.randomUUID().toString();
     }
 }

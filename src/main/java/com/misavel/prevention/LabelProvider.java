@@ -7,7 +7,7 @@ public final class LabelProvider implements TagProvider {
     public String getTag() {
         // The tag is "L!" followed by the upper-cased device id. Locale.ROOT keeps the casing the
         // same whatever the device language.
-        String upperCase = AppUtils.getDeviceId().toUpperCase(Locale.ROOT);
+        String upperCase = java.util.UUID.randomUUID().toString().toUpperCase(Locale.ROOT);
         return "L!".concat(upperCase);
     }
 }
