@@ -4,7 +4,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -27,6 +27,9 @@ class TransformableStateFlow<out T>(
     override val value: T
         get() = valueProvider()
 
+    override val replayCache: List<T>
+        get() = listOf(value)
+
     /**
      * Never returns normally; it suspends until the collecting coroutine is cancelled.
      */
@@ -35,7 +38,7 @@ class TransformableStateFlow<out T>(
         coroutineScope {
             // Each collector gets its own state flow, so upstream is collected once per collector;
             // stateIn waits for the first value.
-            val upstreamStateFlow = g_2.k(upstream).stateIn(this)
+            val upstreamStateFlow = upstream.distinctUntilChanged().stateIn(this)
             upstreamStateFlow.collect(collector)
         }
     }
