@@ -4,13 +4,13 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
-import loaderbase.LoaderBaseView
+import unnamed.LoaderView
 
 class KubLoader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LoaderBaseView(context, attrs, defStyleAttr) {
+) : LoaderView(context, attrs) {
     /**
      * One full turn every 1000 ms at constant speed, repeating without end.
      */
