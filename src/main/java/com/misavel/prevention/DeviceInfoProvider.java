@@ -5,9 +5,9 @@ import android.os.Build;
 import unnamed.Dispatchers2;
 
 /**
- * Default {@link DeviceInfo} implementation.
+ * Default {@link DeviceInfo2} implementation.
  */
-public final class DeviceInfoProvider implements DeviceInfo {
+public final class DeviceInfoProvider implements DeviceInfo2 {
     /** Source of the certificate values. */
     public final CertificateData settings;
 
