@@ -2,7 +2,6 @@ package ru.renritec.app.utils;
 
 import android.content.Context;
 
-import com.facebook.stetho.common.ProcessUtil;
 
 public class ProcessUtils {
 
@@ -27,12 +26,12 @@ public class ProcessUtils {
     }
 
     private static String getProcessName(Context context) {
-        String processName = ProcessUtil.getProcessName();
+        String processName = com.google.android.gms.common.util.ProcessUtils.getMyProcessName();
         if( processName != null ) {
             return processName;
         }
 
         // Fall back to looking the process up by its pid
-        return UtilsKt.getProcessName(android.os.Process.myPid(), context);
+        return ru.renritec.rutubecore.utils.UtilsKt.getProcessName(android.os.Process.myPid(), context);
     }
 }

@@ -52,7 +52,10 @@ class TvVideoChaptersManager(
                 // Live videos get no preview URL; params is read when the post runs, not when
                 // queued.
                 val activeUrl = if (RtVideoLiveType.NONE == params?.video?.rtVideoLiveType) url else null
-                controller.setVideoTimelinePreviewParams(activeUrl, imgHelper)
+                controller.setVideoTimelinePreviewParams(activeUrl, object : ru.renritec.rutubeplayer.ui.view.playback.PlaybackImgHelperContract {
+                    override fun loadImageToViewSwitcher(url: String, secsRounded: Int, switcher: android.widget.ViewSwitcher) =
+                        imgHelper.loadImageToViewSwitcher(url, secsRounded, switcher)
+                })
             }
             val duration = params?.videoDescriptionResponse?.duration ?: 0
             // With no description duration, the player's duration in seconds is used to rebuild

@@ -5,8 +5,8 @@ import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
- * Gives the presenter a new DonationsViewState each time one is requested.
+ * Gives the presenter a new DonationsView$$State each time one is requested.
  */
 class DonationsPresenterViewStateProvider : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = DonationsViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = `DonationsView$$State`()
 }
