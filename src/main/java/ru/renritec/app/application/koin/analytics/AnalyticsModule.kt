@@ -1,12 +1,12 @@
 package ru.renritec.app.application.koin.analytics
 
 import org.koin.core.scope.Scope
-import ru.renritec.analytics.core.data.AnalyticsIdProvider
+import ru.renritec.analytics.core.data.AnalyticsCidProvider
 
 /**
- * Resolves AnalyticsIdProvider from the given scope on every call, so Koin throws if that scope
+ * Resolves AnalyticsCidProvider from the given scope on every call, so Koin throws if that scope
  * has no definition for it.
  */
 suspend fun fetchCid(
     scope: Scope,
-) : String = scope.get<AnalyticsIdProvider>().getCid()
+) : String = scope.get<AnalyticsCidProvider>().getCid()
