@@ -20,7 +20,7 @@ class GenderDialog(
         lastGenderIndex = checkedItem
         tempGenderIndex = checkedItem
         // Falls back to the default builder theme when the attribute does not resolve.
-        val resourceId = ThemeAttributes.resolveResourceId(ctx, R.attr.customAlertDialogStyle)
+        val resourceId = ThemeAttributes.resolveResId(ctx, R.attr.customAlertDialogStyle)
         (resourceId?.let { AlertDialog.Builder(ctx, it) } ?: AlertDialog.Builder(ctx))
             .setTitle(R.string.registration_completion_gender_dialog_title)
             .setSingleChoiceItems(R.array.registration_completion_gender, lastGenderIndex) { _, i ->

@@ -16,9 +16,9 @@ import ru.renritec.rutubecore.model.search.filter.SearchFilterDate
 import ru.renritec.rutubecore.model.search.filter.SearchFilterDuration
 import ru.renritec.rutubecore.model.search.filter.SearchFilters
 import ru.renritec.rutubecore.ui.fragment.dialogs.BaseDialog
-import ru.renritec.rutubecore.ui.fragment.dialogs.ChoiceDialog
-import ru.renritec.rutubecore.ui.fragment.dialogs.ChoiceDialogItem
-import ru.renritec.rutubecore.ui.popup.showPopupMenu
+import ru.renritec.app.ui.fragment.dialogs.ChoiceDialog
+import ru.renritec.app.ui.fragment.dialogs.ChoiceDialogItem
+import ru.renritec.app.ui.popup.showPopupMenu
 
 /**
  * Lets the user pick the date and duration filters. Order is carried through unchanged from the
@@ -65,7 +65,7 @@ class SearchFiltersDialog :
         }
         binding.dsfAddedValue.setOnClickListener { anchor ->
             showPopupMenu(anchor, ChoiceDialog(SearchFilterDate.values()
-                .map {
+                .mapTo(ArrayList()) {
                     // The enum ordinal serves as the item id, so reordering the SearchFilterDate
                     // constants changes the ids.
                     ChoiceDialogItem(
@@ -78,7 +78,7 @@ class SearchFiltersDialog :
         }
         binding.dsfDurationValue.setOnClickListener { anchor ->
             showPopupMenu(anchor, ChoiceDialog(SearchFilterDuration.values()
-                .map {
+                .mapTo(ArrayList()) {
                     ChoiceDialogItem(
                         it.ordinal,
                         getString(it.stringRes),
