@@ -8,8 +8,7 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import androidx.core.text.toSpannableString
-import ru.renritec.app.ui.view.CenteredImageSpan
+import unnamed.CenteredImageSpan
 
 fun textWithImage(context: Context, text: String?, @DrawableRes imageRes: Int): SpannableString {
     val drawable = ContextCompat.getDrawable(context, imageRes)
@@ -17,7 +16,7 @@ fun textWithImage(context: Context, text: String?, @DrawableRes imageRes: Int): 
     // A no-break space, a placeholder P and another no-break space are appended. The span covers
     // the P, so the image replaces it and cannot wrap away from the text.
     return (drawable?.let { ImageSpan(it, DynamicDrawableSpan.ALIGN_BASELINE) }).let {
-        ("${text.orEmpty()}\u00A0P\u00A0").toSpannableString().apply {
+        SpannableString("${text.orEmpty()}\u00A0P\u00A0").apply {
             if (length >= 2) {
                 setSpan(it, length - 2, length - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
