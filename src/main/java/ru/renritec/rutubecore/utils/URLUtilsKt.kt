@@ -3,9 +3,9 @@ package ru.renritec.rutubecore.utils
 import java.util.regex.Pattern
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.utils.RtUrlUtils
-import ru.renritec.rutubecore.network.style.segment34
-import ru.renritec.rutubecore.network.style.segment45
-import ru.renritec.rutubecore.network.style.segment56
+import ru.renritec.app.network.style.segment34
+import ru.renritec.app.network.style.segment45
+import ru.renritec.app.network.style.segment56
 
 /**
  * Only URLs under feeds/, marketplace/ or notifications count as feeds; promo and cardgroup paths
@@ -15,7 +15,7 @@ fun isFeedUrl(url: String?, endpoint: Endpoint) : Boolean {
     if (url.isNullOrEmpty()) {
         return false
     }
-    val segment = url.segment34(endpoint.getUrl())
+    val segment = segment34(url, endpoint.getUrl())
     if (segment != null) {
         if ((segment.startsWith("feeds/") || segment.startsWith("marketplace/") || segment.startsWith("notifications")) && !segment.contains("/promo") && !segment.contains("/cardgroup")) return true
     }
@@ -66,7 +66,7 @@ fun segment34Contains(url: String?, endpoint: Endpoint, pattern: String): Boolea
     if (url.isNullOrEmpty()) {
         return false
     }
-    val segment = url.segment34(endpoint.getUrl())
+    val segment = segment34(url, endpoint.getUrl())
     // The pattern is a regex and must match the whole segment, not a part of it.
     return segment != null && Pattern.compile(pattern).matcher(segment).matches()
 }
@@ -77,9 +77,9 @@ fun getUrlTail(url: String?, endpoint: Endpoint): String? {
     }
     // Branches are tried in order. Any other URL gives null.
     return when {
-        isPlaylistUrl(url, endpoint) -> url.segment34(endpoint.getUrl())
-        isFeedUrl(url, endpoint) || isChannel(url, endpoint) -> url.segment45(endpoint.getUrl())
-        isUserChannel(url, endpoint) || isMetaInfoUrl(url, endpoint) -> url.segment56(endpoint.getUrl())
+        isPlaylistUrl(url, endpoint) -> segment34(url, endpoint.getUrl())
+        isFeedUrl(url, endpoint) || isChannel(url, endpoint) -> segment45(url, endpoint.getUrl())
+        isUserChannel(url, endpoint) || isMetaInfoUrl(url, endpoint) -> segment56(url, endpoint.getUrl())
         else -> null
     }
 }

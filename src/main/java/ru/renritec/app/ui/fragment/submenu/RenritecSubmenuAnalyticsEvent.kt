@@ -1,8 +1,7 @@
 package ru.renritec.app.ui.fragment.submenu
 
-import analytics.AnalyticsEvent
-import content.ContentType
-import http.HttpHeader
+import ru.renritec.analytics.core.ContentType
+import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
  * Every event from this class is sent as an "element_click" with fixed category values and an
@@ -28,37 +27,37 @@ sealed class RenritecSubmenuAnalyticsEvent private constructor(
     eventLabel,
     eventContext,
     screenName,
-    HttpHeader(
-        apiName = "content_in_list_position",
-        value = inListPosition
+    Pair(
+        first = "content_in_list_position",
+        second = inListPosition
     ),
-    HttpHeader(
-        apiName = "content_list_id",
-        value = shelveId
+    Pair(
+        first = "content_list_id",
+        second = shelveId
     ),
-    HttpHeader(
-        apiName = "content_list_position",
-        value = shelvePosition
+    Pair(
+        first = "content_list_position",
+        second = shelvePosition
     ),
-    HttpHeader(
-        apiName = "event_element_location",
-        value = "popup"
+    Pair(
+        first = "event_element_location",
+        second = "popup"
     ),
-    HttpHeader(
-        apiName = "content_id",
-        value = contentId
+    Pair(
+        first = "content_id",
+        second = contentId
     ),
-    HttpHeader(
-        apiName = "content_playlist_id",
-        value = playlistId
+    Pair(
+        first = "content_playlist_id",
+        second = playlistId
     ),
-    HttpHeader(
-        apiName = "channel_id",
-        value = channelId
+    Pair(
+        first = "channel_id",
+        second = channelId
     ),
-    HttpHeader(
-        apiName = "content_type",
-        value = contentType?.value
+    Pair(
+        first = "content_type",
+        second = contentType?.paramValue
     ),
 ) {
 
