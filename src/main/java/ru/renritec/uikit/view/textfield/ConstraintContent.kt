@@ -123,7 +123,7 @@ internal class ConstraintContent(
                     modifier = Modifier
                         .constrainAs(
                             counter,
-                            CounterConstraints(
+                            RichErrorEndConstraint(
                                 textField = textField,
                             ),
                         )
@@ -146,7 +146,7 @@ internal class ConstraintContent(
                         .padding(top = 4.dp)
                         .constrainAs(
                             error,
-                            ErrorConstraints(
+                            RichErrorStartConstraint(
                                 textField = textField,
                             ),
                         )

@@ -11,9 +11,9 @@ import androidx.constraintlayout.compose.Measurer2
 internal class PlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable>,
+    private val placeableMap: Map<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -16,7 +16,7 @@ internal class RenritecLazyColumnScrollObserver(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Runs in its own job in scope, so animated scrolls never block the collection below.
-        state.scrollEventJvm
+        state.lastVisibleItemChannel
             .receiveAsFlow()
             .onEach { index ->
                 lazyListStateOf(lazyListState).animateScrollToItem(index)

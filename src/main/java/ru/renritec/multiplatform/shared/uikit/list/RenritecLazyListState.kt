@@ -5,13 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.io.t_2
 
 class RenritecLazyListState(
     val onNextPage: (() -> Unit)? = null,
     val onPreviousPage: (() -> Unit)? = null,
-    val hasNextPageProvider: () -> Boolean = t_2(),
-    val hasPreviousPageProvider: () -> Boolean = t_2(),
+    val hasNextPageProvider: () -> Boolean = { false },
+    val hasPreviousPageProvider: () -> Boolean = { false },
 ) {
     val pageOffset = 0
     val listState: MutableState<LazyListState> = mutableStateOf(LazyListState())

@@ -56,7 +56,7 @@ fun VideoView(
     // composition.
     val state = videoViewData.progressState
     val progress = if (state != null) {
-        state.collectAsStateWithLifecycle()
+        state.progress.collectAsStateWithLifecycle()
     } else {
         remember { mutableFloatStateOf(videoViewData.progress) }
     }
@@ -137,11 +137,11 @@ private fun VideoViewInternal(
                     shape = RoundedCornerShape(8.dp),
                 )
                 .clip(RoundedCornerShape(8.dp)),
-            previewImage = videoViewData.previewImageUrl,
-            ageRestriction = videoViewData.ageRating,
-            isLive = videoViewData.isLivestream,
+            previewImageUrl = videoViewData.previewImageUrl,
+            ageRating = videoViewData.ageRating,
+            isLivestream = videoViewData.isLivestream,
             isWatchingNow = videoViewData.isWatchingNow,
-            duration = videoViewData.videoDuration,
+            videoDuration = videoViewData.videoDuration,
         )
         Column(
             modifier = Modifier
@@ -153,7 +153,7 @@ private fun VideoViewInternal(
             // At zero or below, the bar and its 3 dp spacer are omitted and the text moves up by 6
             // dp.
             if (progress > 0f) {
-                VerticalSpacer(byValue = 3.dp)
+                VerticalSpacer(height = 3.dp)
                 LinearProgressIndicator(
                     progress = progress,
                     modifier = Modifier
@@ -164,25 +164,25 @@ private fun VideoViewInternal(
                     strokeCap = StrokeCap.Round,
                 )
             }
-            VerticalSpacer(byValue = 6.dp)
+            VerticalSpacer(height = 6.dp)
             VideoItemTitle(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 4.dp),
                 videoTitle = videoViewData.videoTitle,
-                isPlayerScreen = focused,
+                isBold = focused,
             )
             VideoItemAuthorInfo(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 4.dp),
                 authorName = videoViewData.authorName,
-                isAuthorOfficial = videoViewData.isAuthorOfficial,
+                isVerified = videoViewData.isAuthorOfficial,
             )
             VideoItemViewInfo(
                 modifier = Modifier.fillMaxWidth(),
-                isNeedShowEye = videoViewData.isNeedShowEye,
-                views = videoViewData.videoViewsAndReleaseDate
+                showHitsIcon = videoViewData.isNeedShowEye,
+                videoViewsAndReleaseDate = videoViewData.videoViewsAndReleaseDate
             )
         }
     }
