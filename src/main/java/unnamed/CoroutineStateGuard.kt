@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import ru.renritec.multiplatform.core.remoteconfig.api.RemoteConfigStatus as LoadState
+import ru.renritec.multiplatform.core.remoteconfig.api.RemoteConfigStatus.Fetching as LoadingState
+import ru.renritec.multiplatform.core.remoteconfig.api.RemoteConfigStatus.NotFetched as NotLoadedState
 
 /**
  * Хранит состояние загрузки в [StateFlow] и следит за тем, чтобы [performAction]
@@ -27,7 +30,7 @@ internal abstract class CoroutineStateGuard {
         // A StateFlow always holds a value, so first() returns the current state at once.
         val current = state.first()
         // данные уже загружены, и повторная загрузка не требуется
-        if (current.finished && !overrideExceptions) {
+        if (current.isSuccess && !overrideExceptions) {
             return current
         }
 
@@ -37,7 +40,7 @@ internal abstract class CoroutineStateGuard {
         try {
             lock.withLock {
                 // новую загрузку начинаем, только если текущая не выполняется
-                if (!state.first().inProgress) {
+                if (!state.first().isFetching) {
                     isCanceled = true
                     state.update { LoadingState }
                 }
@@ -48,7 +51,7 @@ internal abstract class CoroutineStateGuard {
             }
 
             // ждём окончания загрузки, начатой здесь или в другой корутине
-            return state.first { !it.inProgress }
+            return state.first { !it.isFetching }
         } catch (error: CancellationException) {
             // NonCancellable lets this emit run after cancellation, so other coroutines are not
             // left waiting on LoadingState.
@@ -73,8 +76,8 @@ internal abstract class CoroutineStateGuard {
      * Иначе возвращает null.
      */
     suspend fun collectWith(owner: TitledItem): Any? {
-        val stateLoad = state.first { !it.inProgress }
-        if (!stateLoad.finished) {
+        val stateLoad = state.first { !it.isFetching }
+        if (!stateLoad.isSuccess) {
             return null
         }
 

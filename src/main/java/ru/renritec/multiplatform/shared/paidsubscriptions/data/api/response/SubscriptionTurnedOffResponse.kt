@@ -2,9 +2,10 @@ package ru.renritec.multiplatform.shared.paidsubscriptions.data.api.response
 
 import kotlinx.serialization.Serializable
 import ru.renritec.multiplatform.shared.paidsubscriptions.R
-import unnamed.DateParser
-import unnamed.ResourceProvider
-import unnamed.SubscriptionTurnedOff
+import dev.icerock.moko.resources.StringResource
+import ru.renritec.multiplatform.core.resources.ResourcesProvider as ResourceProvider
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionTurnedOff
+import ru.renritec.mutliplatform.core.platformutils.formatRenritecServerDate
 
 @Serializable
 internal data class SubscriptionTurnedOffResponse(
@@ -30,12 +31,12 @@ internal data class SubscriptionTurnedOffResponse(
         // description with no date.
         return SubscriptionTurnedOff(
             vendorUserIdentifier = results.user.vendorUserIdentifier,
-            endTime = DateParser.format(
-                timeStampIso = results.endTime,
-                pattern = "dd MMMM yyyy",
+            endTime = formatRenritecServerDate(
+                date = results.endTime,
+                newFormat = "dd MMMM yyyy",
             )?.let { formattedDate ->
                 resourcesProvider.getString(
-                    resource = R.string.paid_subscription_turned_off_description,
+                    StringResource(R.string.paid_subscription_turned_off_description),
                     formattedDate
                 )
             }.orEmpty()
