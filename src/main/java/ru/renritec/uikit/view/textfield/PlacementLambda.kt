@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class PlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
         with(measurer) { scope.performLayout(measurables, placeableMap) }

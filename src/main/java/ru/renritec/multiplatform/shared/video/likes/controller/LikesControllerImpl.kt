@@ -101,8 +101,8 @@ internal class LikesControllerImpl(
 
     private var reactionClickJob: Job? = null
 
-    override fun onReactionClicked(id: String?, info: ClickInfo) {
-        val isAuthorized = authorizationManager.isAuthorized.value
+    fun onReactionClicked(id: String?, info: ClickInfo) {
+        val isAuthorized = authorizationManager.isLoggedIn()
         if(!isAuthorized) {
             scope.launch {
                 effectFlow.emit(LikesEffect.ShowAuthorization(videoId))
@@ -161,9 +161,9 @@ internal class LikesControllerImpl(
             if(!isAuthorized) {
                 reactionEventLogger.onInteractWithReactions(
                     videoId = id.toString(),
-                    type = info,
+                    info = info,
                     state = state,
-                    needAuthorization = true
+                    isAuthorized = isAuthorized
                 )
             }
         }
@@ -178,13 +178,13 @@ internal class LikesControllerImpl(
         val dislikeImage =
             if (!likesState.updateImages && inited) viewStateFlow.value.dislikeImage else likesState.getDislikeImage()
         val result = LikesViewState(
-            popupPositive = likesState.popupPositive,
+            isLike = likesState.popupPositive,
             emojiList = likesState.getEmojiList(),
             popupVisible = likesState.popupVisible,
-            countSticker = likeCount,
+            counter = likeCount,
             likeImage = likeImage,
             dislikeImage = dislikeImage,
-            loading = likesState.loading,
+            interactionBlocked = likesState.loading,
             animationDelayLike = likesState.animationDelayLike,
             animationDelayDislike = likesState.animationDelayDislike,
             updateAnimationLike = likesState.updateAnimationLike,
@@ -255,7 +255,7 @@ internal class LikesControllerImpl(
         scope.launch {
             effectFlow.emit(
                 LikesEffect.ShowError(
-                    message = resourcesProvider.getString(res)
+                    msg = resourcesProvider.getString(res)
                 )
             )
         }
