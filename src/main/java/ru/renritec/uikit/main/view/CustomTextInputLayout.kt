@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import com.google.android.material.textfield.TextInputLayout
 
-import styles.Styleable
+import ru.renritec.uikit.main.R.styleable as Styleable
 
 /**
  * Box stroke stays at the theme's boxStrokeColor in every state except disabled, which uses the
@@ -48,6 +48,6 @@ class CustomTextInputLayout @JvmOverloads constructor(
         )
 
         // Apply the stroke colors to the box
-        boxStrokeColorStateList = colorStateList
+        setBoxStrokeColorStateList(colorStateList)
     }
 }

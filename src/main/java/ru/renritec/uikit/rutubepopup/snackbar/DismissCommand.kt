@@ -1,6 +1,6 @@
 package ru.renritec.uikit.rutubepopup.snackbar
 
-import popup.DismissiblePopupWindow
+import android.widget.PopupWindow as DismissiblePopupWindow
 
 /**
  * Выполняет команду закрытия снекбара,
