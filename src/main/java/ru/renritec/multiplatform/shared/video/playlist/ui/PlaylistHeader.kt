@@ -67,7 +67,7 @@ fun PlaylistHeader(
         // The icon has no content description, so accessibility services skip it; the title text
         // carries the meaning.
         Icon(
-            painter = painterResource(R.drawable.ic_playlists),
+            painter = painterResource(R.drawable.ic_playlist),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)
