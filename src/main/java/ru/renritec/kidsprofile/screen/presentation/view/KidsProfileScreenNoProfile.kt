@@ -81,7 +81,7 @@ fun KidsProfileScreenNoProfile(
                     height = Dimension.preferredWrapContent
                 }
                 .alpha(if (isTooltipVisible) 1f else 0f),
-            contentModifier = Modifier
+            tooltipBodyModifier = Modifier
                 .shadow(
                     elevation = 10.dp,
                     shape = RoundedCornerShape(16.dp),
@@ -90,12 +90,12 @@ fun KidsProfileScreenNoProfile(
                 .background(RenritecColor.white, RoundedCornerShape(24.dp))
                 .padding(horizontal = spacingMedium, vertical = spacingSmall)
                 .fillMaxWidth(),
-            text = stringResource(R.string.kids_profile_screen_tooltip_text),
-            arrowModifier = Modifier
+            tooltipBodyText = stringResource(R.string.kids_profile_screen_tooltip_text),
+            tooltipArrowModifier = Modifier
                 .height(16.dp)
                 .width(32.dp),
-            arrowDirection = TooltipArrowDirection.BOTTOM,
-            arrowColor = RenritecColor.white,
+            tooltipArrowDirection = TooltipArrowDirection.BOTTOM,
+            tooltipArrowColor = RenritecColor.white,
             onTextLayout = { textLayoutResult ->
                 if (!isTooltipLinesOverflown) {
                     // This is a one-way latch: once the tooltip passes two lines it stays true for
@@ -180,7 +180,7 @@ fun KidsProfileScreenNoProfile(
                     width = Dimension.preferredWrapContent
                     height = Dimension.wrapContent
                 },
-            height = if (isSmallScreen) 48.dp else 60.dp,
+            minHeight = if (isSmallScreen) 48.dp else 60.dp,
             textStyle = MaterialTheme.typography.button,
         )
     }

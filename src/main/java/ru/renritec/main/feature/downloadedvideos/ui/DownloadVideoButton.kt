@@ -2,7 +2,7 @@ package ru.renritec.main.feature.downloadedvideos.ui
 
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 
-import K.i_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.q0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment.Companion.CenterVertically
@@ -23,6 +23,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import ru.renritec.main.feature.videooffline.downloadcontroller.DownloadButtonState as DownloadVideoButtonState
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.main.view.ProgressIndicator
 import ru.renritec.uikit.theme.extendedColors
@@ -43,7 +44,7 @@ fun DownloadVideoButton(
     // tap shows no ripple, and remember keeps one interaction source across recompositions.
     Row(
         modifier = Modifier
-            .background(color = q0_2.a().l(), shape = i_2.a(4.dp))
+            .background(color = MaterialTheme.colors.surface, shape = RoundedCornerShape(4.dp))
             .padding(6.dp)
             .clickable(
                 indication = null,
@@ -54,7 +55,7 @@ fun DownloadVideoButton(
     ) {
         // Progress states show the indicator in place of the icon; the label is still drawn beside
         // it.
-        if (buttonState.isProgress()) {
+        if (buttonState.isProgress) {
             ProgressIndicator()
         } else {
             // A state without iconRes draws no icon, leaving only the text.
@@ -68,8 +69,8 @@ fun DownloadVideoButton(
                     tint = when (buttonState) {
                         // Must stay in step with the text colour below so that icon and label
                         // match: Inactive is subtle, every other state is primary.
-                        DownloadVideoButtonState.Inactive -> extendedColors.onSurfaceSubtle
-                        else -> extendedColors.onBackgroundPrimary
+                        DownloadVideoButtonState.Inactive -> extendedColors().neutral500to300
+                        else -> extendedColors().neutral300to500
                     }
                 )
             }
@@ -79,10 +80,10 @@ fun DownloadVideoButton(
         Text(
             modifier = Modifier.padding(start = 8.dp),
             text = stringResource(buttonState.textRes),
-            style = q0_2.b().b(),
+            style = MaterialTheme.typography.body2,
             color = when (buttonState) {
-                DownloadVideoButtonState.Inactive -> extendedColors.onSurfaceSubtle
-                else -> extendedColors.onBackgroundPrimary
+                DownloadVideoButtonState.Inactive -> extendedColors().neutral500to300
+                else -> extendedColors().neutral300to500
             }
         )
     }

@@ -1,11 +1,13 @@
 package ru.renritec.main.feature.downloadedvideos.ui
 
+import android.app.Application
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
+import ru.renritec.main.feature.videooffline.downloadcontroller.DownloadButtonState as DownloadVideoButtonState
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.main.view.DownloadVideoTooltip
@@ -19,7 +21,7 @@ class DownloadVideoButtonView @JvmOverloads constructor(
 ) : AbstractComposeView(context, attrs) {
 
     private val state = mutableStateOf(State())
-    private val settings = SettingsProvider(context).createSettings(SETTINGS_NAME, false)
+    private val settings = SettingsProvider.create(context.applicationContext as Application).getSettings(SETTINGS_NAME, false)
     /**
      * Read once when the view is built, so later writes to the preference do not change it.
      */
