@@ -48,7 +48,7 @@ class GreetingsFragment : Fragment() {
                 KidsTheme {
                     val fuchsiaBlue = RenritecColor.fuchsiaBlue
                     // Bar colors are set here only when edge-to-edge is not handled.
-                    if (!isEdgeToEdgeNeedsToBeHandled) {
+                    if (!isEdgeToEdgeNeedsToBeHandled()) {
                         val systemUiController = rememberSystemUiController()
                         // Read during composition so that ON_STOP restores the theme's surface and
                         // primary colors.
@@ -86,11 +86,11 @@ class GreetingsFragment : Fragment() {
                     }
 
                     Greetings(
-                        background = fuchsiaBlue,
-                        onHaveRenritecAccountClick = { javaClass; callback?.onOpenAuthFromOnboardingClicked() },
-                        onNextBtnClick = { javaClass; callback?.onNextButtonClicked() },
-                        onUserAgreementClick = { javaClass; callback?.userAgreementClicked() },
-                        onConfidentialClick = { javaClass; callback?.confidentialClicked() }
+                        backgroundColor = fuchsiaBlue,
+                        onOpenAuthFromOnboardingClicked = { javaClass; callback?.onOpenAuthFromOnboardingClicked() },
+                        onNextButtonClick = { javaClass; callback?.onNextButtonClicked() },
+                        onUserAgreementClicked = { javaClass; callback?.userAgreementClicked() },
+                        onConfidentialClicked = { javaClass; callback?.confidentialClicked() }
                     )
                 }
             }

@@ -5,7 +5,7 @@ import java.util.Locale
 import ru.renritec.analytics.core.event.AnalyticsEvent
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager
-import ru.renritec.core.utils.transliterate
+import unnamed.CyrillicTransliterator
 import ru.renritec.multiplatform.shared.profile.notificationsettings.models.NotificationToggle
 
 /**
@@ -28,7 +28,7 @@ internal class PushAnalyticsLoggerImpl(
     override fun onOpenAppSettingsScreen() {
         analyticsManagerOld.sendEvent(
             "push_settings",
-            mapOf(
+            parameters = mapOf(
                 "user_id" to analyticsManagerOld.userIdString,
                 "cid" to analyticsManagerOld.installIdString,
                 "source" to "settings",
@@ -49,7 +49,7 @@ internal class PushAnalyticsLoggerImpl(
     private fun onSendBannerEvent(action: String) {
         analyticsManagerOld.sendEvent(
             "push_banner",
-            mapOf(
+            parameters = mapOf(
                 "user_id" to analyticsManagerOld.userIdString,
                 "action" to action,
                 "cid" to analyticsManagerOld.installIdString,
@@ -65,7 +65,7 @@ internal class PushAnalyticsLoggerImpl(
     private fun sendOldNotificationToggleEvent(toggle: NotificationToggle) {
         analyticsManagerOld.sendEvent(
             "push_status",
-            mapOf(
+            parameters = mapOf(
                 "action" to "toggle_switch",
                 "status" to resolveStatus(toggle.isSelected),
                 "title" to toggle.name,
@@ -82,7 +82,7 @@ internal class PushAnalyticsLoggerImpl(
         analyticsManagerNew.trackEvent(
             PushNotificationToggleEvent(
                 action = resolveStatus(toggle.isSelected),
-                eventContext = toggle.name.lowercase(Locale.ROOT).transliterate(),
+                eventContext = CyrillicTransliterator.transliterate(toggle.name.lowercase(Locale.ROOT)),
             )
         )
     }
@@ -103,7 +103,7 @@ internal class PushAnalyticsLoggerImpl(
         eventContext: String,
     ) : AnalyticsEvent(
         eventAction = "switcher_$action",
-        event = "event",
+        eventGroup = "event",
         eventCategory = "profile",
         eventLabel = "uvedomleniya",
         eventContext = eventContext,
@@ -115,7 +115,7 @@ internal class PushAnalyticsLoggerImpl(
      */
     private object OpenPushNotificationsSettingsEvent : AnalyticsEvent(
         eventAction = "button_click",
-        event = "event",
+        eventGroup = "event",
         eventCategory = "profile",
         eventLabel = "nastroiki_uvedomlenii",
         eventContext = "vkluchit_v_nastroikah",
