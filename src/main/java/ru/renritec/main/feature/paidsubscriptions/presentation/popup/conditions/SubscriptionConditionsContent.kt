@@ -63,9 +63,9 @@ fun SubscriptionConditionsContent(
         modifier = bsModifier,
         imageUrl = imageUrl,
         labelModel = LabelModel(
-            label = labelText,
-            labelColor = MaterialTheme.getExtendedColors().neutral300to500,
-            labelTextStyle = TextStyle(
+            text = labelText,
+            color = MaterialTheme.getExtendedColors().neutral300to500,
+            style = TextStyle(
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 fontStyle = FontStyle.Normal,
@@ -75,10 +75,10 @@ fun SubscriptionConditionsContent(
             )
         ),
         headerModel = HeaderModel(
-            titleModel = TitleHeaderModel(
-                title = titleText,
-                titleColor = MaterialTheme.getExtendedColors().neutral100to700,
-                titleTextStyle = TextStyle(
+            titleHeaderModel = TitleHeaderModel(
+                text = titleText,
+                color = MaterialTheme.getExtendedColors().neutral100to700,
+                style = TextStyle(
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
@@ -90,10 +90,10 @@ fun SubscriptionConditionsContent(
             )
         ),
         contentTextModel = ContentTextModel(
-            textContent = TextContentModel(
+            titleModel = TextContentModel(
                 text = descriptionText,
-                textColor = MaterialTheme.getExtendedColors().neutral100to700,
-                textStyle = TextStyle(
+                color = MaterialTheme.getExtendedColors().neutral100to700,
+                style = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     fontStyle = FontStyle.Normal,
@@ -106,18 +106,18 @@ fun SubscriptionConditionsContent(
         textLinkModel = TextLinkModel(
             url = learnMoreUrl,
             text = stringResource(R.string.profile_paid_subscriptions_learn_more),
-            textColor = RenritecColor.cerulean,
-            textStyle = TextStyle(
+            color = RenritecColor.cerulean,
+            style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 20.sp
             )
         ),
         buttonModel = ButtonModel(
-            buttonText = buttonText,
-            buttonColor = MaterialTheme.getExtendedColors().accent,
-            buttonTextColor = RenritecColor.white,
-            textStyle = TextStyle(
+            text = buttonText,
+            containerColor = MaterialTheme.getExtendedColors().accent,
+            contentColor = RenritecColor.white,
+            style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontStyle = FontStyle.Normal,
@@ -126,7 +126,7 @@ fun SubscriptionConditionsContent(
             )
         ),
         dragHandleModel = DragHandelModel(
-            dragHandleColor = RenritecColor.ebonyClay2
+            color = RenritecColor.ebonyClay2
         ),
         onButtonClick = onButtonClick
     )
