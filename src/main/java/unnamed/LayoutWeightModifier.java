@@ -10,6 +10,6 @@ public interface LayoutWeightModifier {
         if (!(weight > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero");
         }
-        return new WeightElement(weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
+        return new androidx.compose.foundation.layout.LayoutWeightElement(weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
     }
 }

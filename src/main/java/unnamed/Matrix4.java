@@ -28,7 +28,7 @@ public final class Matrix4 {
     public final String toString() {
         float[] values = this.values;
         String str = "" + values[0] + ' ' + values[1] + ' ' + values[2] + ' ' + values[3] + "" + values[4] + ' ' + values[5] + ' ' + values[6] + ' ' + values[7] + "" + values[8] + ' ' + values[9] + ' ' + values[10] + ' ' + values[11] + "" + values[12] + ' ' + values[13] + ' ' + values[14] + ' ' + values[15] + "";
-        return lqd.W(str);
+        return kotlin.text.StringsKt.trimIndent(str);
     }
 
     // The point is packed as two float bit patterns: x in the high 32 bits, y in the low 32 bits.
@@ -56,7 +56,7 @@ public final class Matrix4 {
     }
 
     // Maps the four corners of the rectangle and replaces it with their bounding box.
-    public static final void transformBounds(float[] matrix, FloatRect rect) {
+    public static final void transformBounds(float[] matrix, androidx.compose.ui.geometry.MutableRect rect) {
         if (matrix.length < 16) {
             return;
         }
@@ -69,10 +69,10 @@ public final class Matrix4 {
         float m30 = matrix[12];
         float m31 = matrix[13];
         float m33 = matrix[15];
-        float left = rect.left;
-        float top = rect.top;
-        float right = rect.right;
-        float bottom = rect.bottom;
+        float left = rect.getLeft();
+        float top = rect.getTop();
+        float right = rect.getRight();
+        float bottom = rect.getBottom();
         float wLeft = m03 * left;
         float wTop = m13 * top;
         float invW0 = 1.0f / (wLeft + wTop + m33);
@@ -111,10 +111,10 @@ public final class Matrix4 {
         }
         float x3 = (xRight + xBottom + m30) * invW3;
         float y3 = (yRight + yBottom + m31) * invW3;
-        rect.left = Math.min(x0, Math.min(x1, Math.min(x2, x3)));
-        rect.top = Math.min(y0, Math.min(y1, Math.min(y2, y3)));
-        rect.right = Math.max(x0, Math.max(x1, Math.max(x2, x3)));
-        rect.bottom = Math.max(y0, Math.max(y1, Math.max(y2, y3)));
+        rect.setLeft(Math.min(x0, Math.min(x1, Math.min(x2, x3))));
+        rect.setTop(Math.min(y0, Math.min(y1, Math.min(y2, y3))));
+        rect.setRight(Math.max(x0, Math.max(x1, Math.max(x2, x3))));
+        rect.setBottom(Math.max(y0, Math.max(y1, Math.max(y2, y3))));
     }
 
     public static final void setIdentity(float[] matrix) {

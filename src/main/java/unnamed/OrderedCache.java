@@ -2,6 +2,6 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class OrderedCache extends uzf {
+public final class OrderedCache extends androidx.lifecycle.ViewModel {
     public final LinkedHashMap entries = new LinkedHashMap();
 }

@@ -9,5 +9,5 @@ public final class ReferenceHolder {
      */
     public final AtomicReference pending = new AtomicReference<>(null);
 
-    public final zr8 lifecycleScope = as8.a();
+    public final kotlinx.coroutines.sync.Mutex lifecycleScope = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 }

@@ -1,15 +1,15 @@
 package unnamed
 
 class TransformSuspendLambda(
-    private val transform: suspend (value: oq8) -> Any?
+    private val transform: suspend (value: androidx.datastore.preferences.core.Preferences) -> Any?
 ) {
 
     /**
      * Runs transform on the result of g() and returns that same object; the result of transform is
      * dropped.
      */
-    suspend fun invokeSuspend(value: oq8): oq8 {
-        val copy = value.g()
+    suspend fun invokeSuspend(value: androidx.datastore.preferences.core.Preferences): androidx.datastore.preferences.core.Preferences {
+        val copy = value.toMutablePreferences()
         transform(copy)
         return copy
     }
