@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.RefreshTokenRepository;
+
 /**
  * Keeps getTokenInfo's locals and progress label across a suspension.
  */

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ScopedProvider implements tqa {
+public final class ScopedProvider implements dagger.internal.Provider {
     /**
      * A sentinel is used instead of null, so a null from the delegate is cached like any other
      * value.
      */
     public static final Object UNSET = new Object();
-    public volatile tqa delegate;
+    public volatile dagger.internal.Provider delegate;
     public volatile Object instance;
 
-    public static tqa wrap(tqa provider) {
+    public static dagger.internal.Provider wrap(dagger.internal.Provider provider) {
         // Wrapping an existing ScopedProvider returns it unchanged, so results are never cached
         // twice.
         if (provider instanceof ScopedProvider) {

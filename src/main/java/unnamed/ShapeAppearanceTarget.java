@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ShapeAppearanceTarget {
-    void setShapeAppearanceModel(vuc model);
+    void setShapeAppearanceModel(com.google.android.material.shape.ShapeAppearanceModel model);
 }
