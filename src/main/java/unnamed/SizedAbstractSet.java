@@ -3,7 +3,7 @@ package unnamed;
 import java.util.AbstractSet;
 import java.util.Set;
 
-public abstract class SizedAbstractSet extends AbstractSet implements Set, CollectionMarker {
+public abstract class SizedAbstractSet extends AbstractSet implements Set, kotlin.jvm.internal.markers.KMutableSet {
     public SizedAbstractSet() {}
 
     public abstract int computeSize();
