@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class PlayerEvent extends AnalyticsEvent {
+public final class PlayerEvent extends ru.renritec.analytics.old.core.model.events.AnalyticsEvent {
 
     public PlayerEvent(byte b, String videoId) {
-        super(singleEventName(b), null, new EventParam("video_id", videoId));
+        super(singleEventName(b), null, new kotlin.Pair("video_id", videoId));
     }
 
     /**
@@ -13,7 +13,7 @@ public final class PlayerEvent extends AnalyticsEvent {
      * "next_video_id".
      */
     public PlayerEvent(String str, String str2, byte kind) {
-        super(pairEventName(kind), pairAction(kind), new EventParam(firstParamKey(kind), str), new EventParam(secondParamKey(kind), str2));
+        super(pairEventName(kind), pairAction(kind), new kotlin.Pair(firstParamKey(kind), str), new kotlin.Pair(secondParamKey(kind), str2));
     }
 
     /**
@@ -21,7 +21,7 @@ public final class PlayerEvent extends AnalyticsEvent {
      * argument to AnalyticsEvent.
      */
     public PlayerEvent(String videoId, String interval, String track) {
-        super("player_timeline", track, new EventParam("video_id", videoId), new EventParam("interval", interval));
+        super("player_timeline", track, new kotlin.Pair("video_id", videoId), new kotlin.Pair("interval", interval));
         interval.getClass();
         track.getClass();
     }
