@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.node.ModifierNodeElement
-class ZIndexElement(
+internal class ZIndexElement(
     val zIndex: Float
-) : ModifierNodeElement<ZIndexModifier>() {
+) : ModifierNodeElement<androidx.compose.ui.ZIndexNode>() {
 
-    override fun create(): ZIndexModifier =
-        ZIndexModifier().also { it.zIndex = zIndex }
+    override fun create(): androidx.compose.ui.ZIndexNode =
+        androidx.compose.ui.ZIndexNode(zIndex)
 
-    override fun update(node: ZIndexModifier) {
+    override fun update(node: androidx.compose.ui.ZIndexNode) {
         node.zIndex = zIndex
     }
 
