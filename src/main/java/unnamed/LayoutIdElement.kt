@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.node.ModifierNodeElement
 
 internal class LayoutIdElement(
     val layoutId: String
-) : ModifierNodeElement<LayoutIdNode>() {
+) : ModifierNodeElement<androidx.compose.ui.layout.LayoutIdModifier>() {
 
-    override fun create(): LayoutIdNode = LayoutIdNode().also { it.layoutId = layoutId }
+    override fun create(): androidx.compose.ui.layout.LayoutIdModifier = androidx.compose.ui.layout.LayoutIdModifier(layoutId)
 
     /**
      * Reused nodes receive the new id here instead of being recreated.
      */
-    override fun update(node: LayoutIdNode) {
+    override fun update(node: androidx.compose.ui.layout.LayoutIdModifier) {
         node.layoutId = layoutId
     }
 
