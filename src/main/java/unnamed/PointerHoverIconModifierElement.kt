@@ -1,24 +1,25 @@
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerIcon
+import androidx.compose.ui.input.pointer.PointerHoverIconModifierNode
 import androidx.compose.ui.node.ModifierNodeElement
 internal class PointerHoverIconModifierElement(
     private val icon: PointerIcon
-) : ModifierNodeElement<PointerHoverIconNode>() {
-    override fun create(): PointerHoverIconNode {
-        return PointerHoverIconNode(icon, null)
+) : ModifierNodeElement<PointerHoverIconModifierNode>() {
+    override fun create(): PointerHoverIconModifierNode {
+        return PointerHoverIconModifierNode(icon, false)
     }
 
     /**
      * An unchanged icon leaves the node untouched, and an immediate refresh happens only when the
      * node overrides descendants.
      */
-    override fun update(node: PointerHoverIconNode) {
+    override fun update(node: PointerHoverIconModifierNode) {
         if (node.icon != icon) {
             node.icon = icon
 
             if (node.overrideDescendants) {
-                node.updatePointerIcon()
+                node.displayIcon(icon)
             }
         }
     }
