@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.jvm.internal.Ref
@@ -8,7 +10,7 @@ internal class DataUpdateUseCase(
     @JvmField val mutex: Mutex,
     @JvmField val initialized: Ref.BooleanRef,
     @JvmField val dataHolder: Ref.ObjectRef<Any?>,
-    @JvmField val repository: RemoteAnimStateRepository,
+    @JvmField val repository: androidx.datastore.core.DataStoreImpl<Any?>,
 ) {
 
     suspend fun updateData(
