@@ -25,10 +25,10 @@ class FileLockAcquirer {
                 val message = e.message
                 // Only the deadlock message is retried. A null message or any other IOException is
                 // rethrown.
-                if (message == null || !StringHelper.containsText(message, "Resource deadlock would occur", false)) {
+                if (message == null || !message.contains("Resource deadlock would occur", false)) {
                     throw e
                 }
-                CoroutineDelays.pause(delayMillis)
+                kotlinx.coroutines.delay(delayMillis)
                 delayMillis *= 2
             }
         }

@@ -1,10 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-import java.util.concurrent.atomic.AtomicBoolean
-
-suspend fun transformContinuation(value: PreferenceSet, transform: suspend (PreferenceSet) -> PreferenceSet): PreferenceSet {
+suspend fun transformContinuation(value: androidx.datastore.preferences.core.Preferences, transform: suspend (androidx.datastore.preferences.core.Preferences) -> androidx.datastore.preferences.core.Preferences): androidx.datastore.preferences.core.Preferences {
     // The edit guard flag is set on the transformed result.
     val result = transform(value)
-    (result.editGuard.flag as AtomicBoolean).set(true)
+    (result as androidx.datastore.preferences.core.MutablePreferences).freeze()
     return result
 }
