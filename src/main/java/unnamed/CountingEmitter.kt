@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 class CountingEmitter(
-    private val counter: m2b,
-    private val downstream: i25<Any?>,
-    private val value: Any?
-) : i25<Any?> {
-    override suspend fun b(value: Any?) {
+    private val counter: kotlin.jvm.internal.Ref.IntRef,
+    private val downstream: kotlinx.coroutines.flow.FlowCollector<Any?>,
+    private val value: Any
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         // The counter is incremented before the comparison, so a counter starting at 0 sends even
         // the first value to the else branch.
         if (++counter.element < 1) {
-            downstream.b(value)
+            downstream.emit(value)
         } else {
-            lk9.n(downstream, value, this.value)
+            downstream.emit(value); throw kotlinx.coroutines.flow.internal.AbortFlowException(this.value)
         }
     }
 }

@@ -1,20 +1,20 @@
 package unnamed
 
 abstract class LockedRunner {
-  val mutex: zr8 = as8.a()
+  val mutex: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
 
-  val job = o33.a()
+  val job = kotlinx.coroutines.CompletableDeferred<Unit>()
 
   suspend fun runLocked() {
-    if (job.d0() !is h86) return
-    mutex.e()
+    if (job.isCompleted) return
+    mutex.lock()
     try {
       // The job state is checked again after locking, since it may change while waiting.
-      if (job.d0() !is h86) return
+      if (job.isCompleted) return
       doRun()
-      job.k0(Unit)
+      job.complete(Unit)
     } finally {
-      mutex.g(null)
+      mutex.unlock()
     }
   }
 
