@@ -1,11 +1,11 @@
 package unnamed
 
-class BackgroundExpansionReset(private val backgroundExpandingValue: Animatable2) {
+class BackgroundExpansionReset(private val backgroundExpandingValue: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>) {
     suspend fun run() {
         // Animates the expansion back to 0f with a 200 ms tween.
-        backgroundExpandingValue.a(
+        backgroundExpandingValue.animateTo(
             0f,
-            AnimationSpecs2.tweenSpec(
+            androidx.compose.animation.core.tween(
                 200
             )
         )
