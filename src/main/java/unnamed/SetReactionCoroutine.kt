@@ -1,6 +1,7 @@
 package unnamed
 
 import ru.renritec.multiplatform.shared.video.reactions.datasourse.SetUserReactionRequestBody
+import ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo as Sign
 
 suspend fun SetReactionCoroutine(
     videoId: String,
@@ -8,10 +9,10 @@ suspend fun SetReactionCoroutine(
     invoker: SuspendInvoker
 ) {
     val reaction = when (reaction) {
-        Sign.LIKE -> "like"
-        Sign.DISLIKE -> "dislike"
+        Sign.POSITIVE -> "like"
+        Sign.NEGATIVE -> "dislike"
         // This call cannot clear a reaction. Sign.NO throws before any request is sent.
-        Sign.NO -> throw IllegalStateException("No reaction to set")
+        Sign.ABSENCE -> throw IllegalStateException("No reaction to set")
     }
 
     invoker.invokeRequest.setUserReaction(
