@@ -1,8 +1,8 @@
 package unnamed
 
-class ContinueButtonFocusContinuation(private val continueBtnFocusRequester: CardStorage) {
+class ContinueButtonFocusContinuation(private val continueBtnFocusRequester: androidx.compose.ui.focus.FocusRequester) {
     suspend fun run() {
         // Focus traversal is handed wholly to CardStorage with the stored requester.
-        CardStorage.traverseFocusNodes(continueBtnFocusRequester)
+        continueBtnFocusRequester.requestFocus()
     }
 }
