@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class EmitFunctionReference extends FunctionReferenceImpl implements ClassNameResolver, Serializable3 {
+public final class EmitFunctionReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function3, java.io.Serializable {
     /**
      * Shared reference to FlowCollector2.emit. Arity 3 counts the receiver, the value and the
      * continuation, matching invoke's three parameters.
