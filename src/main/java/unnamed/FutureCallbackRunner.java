@@ -8,10 +8,10 @@ import java.util.concurrent.ExecutionException;
  */
 public final class FutureCallbackRunner implements Runnable {
     public final byte variant;
-    public final Delayed2 future;
-    public final zq1 continuation;
+    public final com.google.common.util.concurrent.ListenableFuture future;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public FutureCallbackRunner(Delayed2 future, zq1 continuation, byte variant) {
+    public FutureCallbackRunner(com.google.common.util.concurrent.ListenableFuture future, kotlinx.coroutines.CancellableContinuation continuation, byte variant) {
         this.variant = variant;
         this.future = future;
         this.continuation = continuation;
@@ -20,13 +20,13 @@ public final class FutureCallbackRunner implements Runnable {
     @Override
     public final void run() {
         byte variant = this.variant;
-        zq1 continuation = this.continuation;
-        Delayed2 future = this.future;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
+        com.google.common.util.concurrent.ListenableFuture future = this.future;
         Object result = future;
         switch (variant) {
             case 0: {
                 if (future.isCancelled()) {
-                    continuation.a(null);
+                    continuation.cancel(null);
                     return;
                 }
                 // Variant 0 blocks in get, retrying after each InterruptedException and restoring
@@ -89,7 +89,7 @@ public final class FutureCallbackRunner implements Runnable {
 
             default: {
                 if (future.isCancelled()) {
-                    continuation.a(null);
+                    continuation.cancel(null);
                     return;
                 }
 
@@ -99,7 +99,7 @@ public final class FutureCallbackRunner implements Runnable {
                     }
                     // The default variant reads the result with one FutureUtils.getDone call, with
                     // no interrupt retry.
-                    continuation.resumeWith(FutureUtils.getDone(future));
+                    continuation.resumeWith(com.google.common.util.concurrent.Futures.getDone(future));
                 } catch (ExecutionException exception) {
                     Throwable cause = exception.getCause();
                     cause.getClass();

@@ -11,8 +11,8 @@ public final class StreamCloser extends LambdaBase implements ThreeArgFunction {
 
     @Override
     public final Object invoke(Object path, Object size, Object layoutDirection) {
-        PathWrapper p = (PathWrapper) path;
-        p.path.close();
+        androidx.compose.ui.graphics.AndroidPath p = (androidx.compose.ui.graphics.AndroidPath) path;
+        p.getInternalPath().close();
         return Unit.INSTANCE;
     }
 }
