@@ -6,9 +6,9 @@ class GatedFlowCollector(
 	
 	override suspend fun emit(value: Any?) {
 		// Any value that is not a ScreenStateCopy fails this cast.
-		val our = value as ScreenStateCopy
+		val our = value as ru.renritec.dranevik.screen.password.creator.viewmodel.PasswordEditorScreenViewState
 		// Disabled states are dropped, not buffered.
-		if (our.enabled) {
+		if (our.submitButtonEnabled) {
 			downstream.emit(value)
 		}
 	}
