@@ -1,7 +1,7 @@
 package ru.renritec.player.plugins.preloader.impls
 
 import android.content.Context
-import androidx.media3.exoplayer.source.i_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory as i_2
 
 /**
  * The context is captured once, so invoke takes no argument.

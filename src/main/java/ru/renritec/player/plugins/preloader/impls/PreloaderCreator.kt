@@ -1,7 +1,7 @@
 package ru.renritec.player.plugins.preloader.impls
 
 import android.content.Context
-import m1.n_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as n_2
 
 internal object PreloaderCreator: Function1<Context, n_2> {
     /**

@@ -1,7 +1,7 @@
 package ru.renritec.player.plugins.preloader.impls
 
 import android.content.Context
-import androidx.media3.exoplayer.u_2
+import androidx.media3.exoplayer.DefaultRenderersFactory as u_2
 
 internal object RenderersFactoryCreator: Function1<Context, u_2> {
     /**
