@@ -10,7 +10,7 @@ import ru.renritec.rutubeplayer.ui.presenter.RtPlayerConfig
  */
 class RtHttpDataSourceFactory(
         private val userAgent: String,
-        private val listener: TransferListener<in DataSource>,
+        private val listener: TransferListener,
         private val readConnectTimeoutMillis: Int,
         private val rules: List<DownloadRule>,
         private val playerConfig: RtPlayerConfig
@@ -20,7 +20,7 @@ class RtHttpDataSourceFactory(
      * The same timeout is used for connecting and reading. A null predicate means the response
      * content type is never checked.
      */
-    override fun createDataSourceInternal(defaultRequestProperties: HttpDataSource.RequestProperties?): HttpDataSource {
+    override fun createDataSourceInternal(defaultRequestProperties: HttpDataSource.RequestProperties): HttpDataSource {
         // Download rules apply only to the smart source. The simple one ignores them.
         return if (playerConfig.useSmartHttpDataSource) {
             RtSmartHttpDataSource(
