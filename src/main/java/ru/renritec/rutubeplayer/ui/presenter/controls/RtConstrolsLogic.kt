@@ -11,6 +11,9 @@ import java.util.concurrent.TimeUnit
 import ru.renritec.rutubeplayer.R
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerControlsError
 import ru.renritec.rutubeplayer.ui.view.playercontrols.PlayerUiState
+import ru.renritec.tv.feature.legacyplayer.player.controller.exception.AgeLimit18Exception
+import ru.renritec.tv.feature.legacyplayer.player.controller.exception.UnknownNetworkException
+import ru.renritec.tv.feature.legacyplayer.player.controller.exception.VideoLoadingCustomException
 
 /**
  * Tracks which PlayerUiState the controls show and schedules their auto-hide. All switches go
@@ -49,7 +52,7 @@ class RtConstrolsLogic(
         // between LOADING and the controls.
         if (!isPlayingAds) {
             if (value) {
-                setControlsVisibility(PlayerUiState.CONTROLS_VISIBLE)
+                setControlsVisibility(PlayerUiState.VIDEO_CONTROLS)
             } else {
                 setControlsVisibility(PlayerUiState.LOADING)
             }
@@ -74,7 +77,7 @@ class RtConstrolsLogic(
         uiState = newState
         // Visible controls auto-hide after 6000 ms only when playback should run. Any other state
         // cancels the timer, so LOADING, ERROR and AD are never hidden by it.
-        if (newState === PlayerUiState.CONTROLS_VISIBLE) {
+        if (newState === PlayerUiState.VIDEO_CONTROLS) {
             if (videoPlayWhenReady) {
                 hideInterfaceAfter(INTERFACE_HIDE_TIMEOUT.LONG)
             }
@@ -114,7 +117,7 @@ class RtConstrolsLogic(
     fun onSystemUiAppeared() {
         // Acts only from EMPTY, so system UI never replaces LOADING, ERROR or AD.
         if (uiState === PlayerUiState.EMPTY) {
-            setControlsVisibility(PlayerUiState.CONTROLS_VISIBLE)
+            setControlsVisibility(PlayerUiState.VIDEO_CONTROLS)
         }
     }
 
@@ -127,10 +130,10 @@ class RtConstrolsLogic(
         }
     }
 
-    fun onVideoEnded() = setControlsVisibility(PlayerUiState.CONTROLS_VISIBLE)
+    fun onVideoEnded() = setControlsVisibility(PlayerUiState.VIDEO_CONTROLS)
 
     fun onPlayButtonClick(isVideoSuspendedOrPaused: Boolean) {
-        setControlsVisibility(PlayerUiState.CONTROLS_VISIBLE)
+        setControlsVisibility(PlayerUiState.VIDEO_CONTROLS)
         // setControlsVisibility may already have armed a timer. This branch restarts it or cancels
         // it.
         if (isVideoSuspendedOrPaused) {
@@ -141,7 +144,7 @@ class RtConstrolsLogic(
     }
 
     fun onProgressDragging() {
-        setControlsVisibility(PlayerUiState.CONTROLS_VISIBLE)
+        setControlsVisibility(PlayerUiState.VIDEO_CONTROLS)
         // Cancelled after the switch because the switch can arm a timer; the controls must stay
         // while dragging.
         cancelPendingHide()
@@ -154,11 +157,11 @@ class RtConstrolsLogic(
     }
 
     fun onEmptySpaceClick(state: PlayerUiState) {
-        // Toggles only between CONTROLS_VISIBLE and EMPTY. Taps in LOADING, ERROR or AD do
+        // Toggles only between VIDEO_CONTROLS and EMPTY. Taps in LOADING, ERROR or AD do
         // nothing.
         when (this.uiState) {
-            PlayerUiState.CONTROLS_VISIBLE -> setControlsVisibility(PlayerUiState.EMPTY)
-            PlayerUiState.EMPTY -> setControlsVisibility(PlayerUiState.CONTROLS_VISIBLE)
+            PlayerUiState.VIDEO_CONTROLS -> setControlsVisibility(PlayerUiState.EMPTY)
+            PlayerUiState.EMPTY -> setControlsVisibility(PlayerUiState.VIDEO_CONTROLS)
             else -> {
             }
         }
@@ -196,7 +199,7 @@ class RtConstrolsLogic(
             setControlsVisibility(PlayerUiState.LOADING)
         } else {
             if (!isVideoInTemporaryError) {
-                setControlsVisibility(PlayerUiState.CONTROLS_VISIBLE)
+                setControlsVisibility(PlayerUiState.VIDEO_CONTROLS)
                 if (videoPlayWhenReady && !isSuspended) {
                     hideInterfaceAfter(INTERFACE_HIDE_TIMEOUT.SHORT)
                 }
@@ -213,7 +216,8 @@ class RtConstrolsLogic(
             false,
             null,
             null,
-            null
+            null,
+            cause = UnknownNetworkException()
         )
         // Stored so onActivityAttach can replay it.
         listener.setError(error!!)
@@ -228,7 +232,8 @@ class RtConstrolsLogic(
             false,
             null,
             null,
-            buttonText
+            buttonText,
+            cause = AgeLimit18Exception()
         )
         listener.setError(error!!)
     }
@@ -240,7 +245,8 @@ class RtConstrolsLogic(
             true,
             urlText,
             imageUrl,
-            null
+            null,
+            cause = VideoLoadingCustomException()
         )
         showError(pcerror)
     }

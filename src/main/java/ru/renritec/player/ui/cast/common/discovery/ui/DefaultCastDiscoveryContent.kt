@@ -56,12 +56,12 @@ internal fun NoDevices(
         Spacer(modifier = Modifier.height(8.dp))
         PlayerButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = provider.noDeviceRetrySearchingActionResId),
+            title = stringResource(id = provider.noDeviceRetrySearchingActionResId),
             onClick = onRetryClick,
         )
         PlayerButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = provider.noDeviceHowToConnectActionResId),
+            title = stringResource(id = provider.noDeviceHowToConnectActionResId),
             containerColor = MaterialTheme.playerExtendedColors.neutral100to700,
             contentColor = MaterialTheme.playerExtendedColors.whiteToPrimary,
             onClick = onHowToConnectClick,
@@ -98,7 +98,7 @@ internal fun NotAvailable(
         Spacer(modifier = Modifier.height(8.dp))
         PlayerButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = provider.notAvailableCloseActionTitleResId),
+            title = stringResource(id = provider.notAvailableCloseActionTitleResId),
             onClick = onCloseClick,
         )
     }
