@@ -67,13 +67,13 @@ internal class AvailableDevicesContent(
                     CastDeviceIcon(
                         modifier = Modifier.size(24.dp),
                         provider = resourcesProvider,
-                        device = device,
+                        info = device,
                     )
                     Spacer(modifier = Modifier.width(12.dp))
                     CastDeviceNameWithConnectionStatus(
                         modifier = Modifier.weight(1f),
-                        device = device,
-                        provider = resourcesProvider,
+                        castDeviceInfo = device,
+                        resourcesProvider = resourcesProvider,
                     )
                     Spacer(modifier = Modifier.width(12.dp))
                     // The 80dp minimum reserves the trailing slot, so the name column keeps its

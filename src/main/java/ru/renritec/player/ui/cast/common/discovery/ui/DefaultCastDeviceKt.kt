@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import ru.renritec.player.cast.connection.api.CastDeviceInfo
+import ru.renritec.player.cast.connection.api.CastDeviceType
 import ru.renritec.player.ui.cast.common.discovery.DefaultCastDiscoveryResourcesProvider
 import ru.renritec.player.ui.utils.colors.playerExtendedColors
 
@@ -88,8 +89,8 @@ fun CastDeviceIcon(
     val iconSize = 24.dp
     Icon(
         imageVector = when (info.type) {
-            CastDeviceInfo.CastDeviceType.Unknown -> provider.iconUnknownDevice
-            CastDeviceInfo.CastDeviceType.AndroidTv -> provider.iconDeviceAndroidTv
+            CastDeviceType.Unknown -> provider.iconUnknownDevice
+            CastDeviceType.AndroidTv -> provider.iconDeviceAndroidTv
         },
         contentDescription = null,
         modifier = modifier.size(iconSize),
