@@ -27,7 +27,7 @@ public abstract class FieldDescription {
      *
      * @return The type of this field.
      */
-    public abstract FieldType getFieldType();
+    public abstract kotlinx.datetime.internal.format.Accessor getFieldType();
 
     /**
      * Returns the default value to assign for this field.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.material.AnchoredDragFinishedSignal
+import kotlinx.coroutines.cancel
 
 class LatestInputsRunner(
     private val block: suspend (Any?) -> Any?,
@@ -11,6 +12,6 @@ class LatestInputsRunner(
     suspend fun run() {
         // The finished signal is sent only after block returns normally; an exception skips it.
         block(latestInputs)
-        CoroutineScopeFactory.signalFinished(coroutineScope, AnchoredDragFinishedSignal())
+        coroutineScope.cancel(AnchoredDragFinishedSignal())
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ProtoConvertible {
 
-    com.google.crypto.tink.shaded.protobuf.h toProto();
+    com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite toProto();
 }

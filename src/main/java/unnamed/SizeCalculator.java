@@ -2,5 +2,5 @@ package unnamed;
 import androidx.compose.ui.unit.LayoutDirection;
 
 public interface SizeCalculator {
-    long computeSize(ce6 bounds, long size, LayoutDirection layoutDirection, long contentSize);
+    long computeSize(androidx.compose.ui.unit.IntRect bounds, long size, LayoutDirection layoutDirection, long contentSize);
 }

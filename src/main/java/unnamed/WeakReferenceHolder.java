@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
  * Holds its referent weakly, so it never keeps the object alive.
  */
 public final class WeakReferenceHolder extends WeakReference {
-   public WeakReferenceHolder(ComposeNode node) {
+   public WeakReferenceHolder(androidx.compose.ui.node.LayoutNode node) {
       super(node);
    }
 

@@ -5,5 +5,5 @@ import java.util.Iterator;
 /**
  * An iterator over arguments.
  */
-public class ArgumentIterator implements Iterator<String> {
+public abstract class ArgumentIterator implements Iterator<String> {
 }
