@@ -32,6 +32,6 @@ public abstract class BitmapTransformation {
     @Override
     public final String toString() {
         Class clazz = this.getClass();
-        return ClassNameResolver.instance.resolve(clazz).getName() + "(cacheKey=" + this.getCacheKey() + ")";
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(clazz).getSimpleName() + "(cacheKey=" + this.getCacheKey() + ")";
     }
 }

@@ -14,12 +14,12 @@ internal class DownloadMonitorStart(
      * coroutines finish.
      */
     suspend fun run() =
-        coroutineScope(
+        coroutineScope {
             DownloadTimeoutMonitor(
                 stopTimeoutMills = stopTimeoutMills,
                 startTimeout = startTimeout,
                 allDownloadedBytes = allDownloadedBytes,
                 startThreshold = startThreshold,
-            ),
-        )
+            ).run(this)
+        }
 }

@@ -4,4 +4,4 @@ package unnamed
  * Loads every page, collecting values through a lambda bound to this repository.
  */
 suspend fun PlaylistRepository.executeBlock() =
-                    loadAllPages(IntValueCollectorLambda(this, null))
+                    loadAllPages { IntValueCollectorLambda(this)(it) as PlaylistInfo }

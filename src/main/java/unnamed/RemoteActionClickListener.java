@@ -27,7 +27,7 @@ public final class RemoteActionClickListener implements MenuItem.OnMenuItemClick
             // intent is swallowed. Below that, any exception escapes through sneakyThrow.
             if (Build.VERSION.SDK_INT >= 34) {
                 try {
-                    pendingIntent.send(ActivityOptionsApi34.configure(ActivityOptions.makeBasic()).toBundle());
+                    pendingIntent.send(ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle());
                 } catch (PendingIntent.CanceledException e) {
                     Objects.toString(pendingIntent);
                     e.toString();
