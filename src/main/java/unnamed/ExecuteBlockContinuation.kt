@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistInfo
+
 /**
  * Loads every page, collecting values through a lambda bound to this repository.
  */

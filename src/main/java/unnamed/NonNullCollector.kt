@@ -1,12 +1,14 @@
 package unnamed
 
-internal class NonNullCollector<T>(private val downstream: i25<T>) : i25<T?> {
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class NonNullCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T?> {
     /**
      * Null values are dropped, and only non-null values reach downstream.
      */
-    override suspend fun b(value: T?) {
+    override suspend fun emit(value: T?) {
         if (value != null) {
-            downstream.b(value)
+            downstream.emit(value)
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class UriSuspendLambda extends k1e implements kotlin.jvm.functions.Function2 {
+public final class UriSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 action;
     public final Uri uri;
 
@@ -30,7 +30,7 @@ public final class UriSuspendLambda extends k1e implements kotlin.jvm.functions.
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before action runs.
-        CoroutineScopeAware.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.action.invoke(this.uri);
         return kotlin.Unit.INSTANCE;
     }
