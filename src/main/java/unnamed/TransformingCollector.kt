@@ -1,9 +1,9 @@
 package unnamed
 
 class TransformingCollector<T>(
-    val collector: FlowCollector2<T>,
+    val collector: kotlinx.coroutines.flow.FlowCollector<T>,
     val transform: suspend (T) -> T,
-) : FlowCollector2<T> {
+) : kotlinx.coroutines.flow.FlowCollector<T> {
 
     /**
      * The transform is awaited first, so it finishes before the downstream emit.
