@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A single shared instance named "protected", marked as public API.
  */
-public final class ProtectedVisibility extends VisibilityBase {
+public final class ProtectedVisibility extends kotlin.reflect.jvm.internal.impl.descriptors.Visibility {
     public static final ProtectedVisibility PROTECTED;
 
     static {

@@ -31,7 +31,7 @@ public final class RemoveViewAnimationSet extends AnimationSet implements Runnab
             return true;
         } else {
             this.ended = true;
-            PreDrawHelper.runOnPreDraw(this.parent, this);
+            androidx.core.view.OneShotPreDrawListener.add(this.parent, this);
             return true;
         }
     }
@@ -56,7 +56,7 @@ public final class RemoveViewAnimationSet extends AnimationSet implements Runnab
             return true;
         } else {
             this.ended = true;
-            PreDrawHelper.runOnPreDraw(this.parent, this);
+            androidx.core.view.OneShotPreDrawListener.add(this.parent, this);
             return true;
         }
     }
