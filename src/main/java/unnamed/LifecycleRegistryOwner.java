@@ -1,19 +1,20 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 public final class LifecycleRegistryOwner implements LifecycleOwner {
     public final LifecycleRegistry lifecycleRegistry;
 
     public LifecycleRegistryOwner() {
         // The registry begins in CREATED, so observers attached later see that state, not an
         // initial one.
-        LifecycleRegistry registry = new LifecycleRegistry(this, true);
+        LifecycleRegistry registry = new LifecycleRegistry(this);
         this.lifecycleRegistry = registry;
         registry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
     }
 
     @Override
-    public final StateHolder4 getLifecycle() {
+    public final androidx.lifecycle.Lifecycle getLifecycle() {
         return this.lifecycleRegistry;
     }
 }
