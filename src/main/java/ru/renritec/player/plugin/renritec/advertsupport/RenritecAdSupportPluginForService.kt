@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.advertsupport
 
-import playerplugin.PromoController
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -17,11 +17,11 @@ import ru.renritec.player.merging.MergingPlayer
  * and video IDs.
  */
 class RenritecAdSupportPluginForService :
-    PromoController(){
+    MediaSessionPlayerServicePlugin(){
 
     override fun onInit(playbackService: PlaybackService, player: MergingPlayer) {
         // Nothing is collected when the merging player has no "EXO_PLAYER" target.
-        player.getTarget("EXO_PLAYER")?.let { target ->
+        player.getPlayerTargetByTag("EXO_PLAYER")?.let { target ->
             target.status.let { status ->
                 status.map { statusMap ->
                     statusMap.playItem
@@ -36,7 +36,7 @@ class RenritecAdSupportPluginForService :
                 }.filterNotNull().onEach { item ->
                     AdsHolder.setPlaylist(item.playlistId)
                     AdsHolder.setVideoId(item.videoId)
-                }.launchIn(scope().coroutineScope)
+                }.launchIn(serviceScope)
             }
         }
     }

@@ -49,10 +49,10 @@ class RecommendationFeatureOldAnalyticsTracker(
         recommendation.toString()
 
     override suspend fun trackScroll(
-        target: DescriptionPluginFeatureWidget.Target,
         firstVisibleIndex: Int?,
         lastVisibleIndex: Int?,
-        isScrolling: Boolean
+        isScrolling: Boolean,
+        target: DescriptionPluginFeatureWidget.Target,
     ) {
         coroutineScope {
 

@@ -1,6 +1,7 @@
 package ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.model
 
 import kotlinx.serialization.Serializable
+import unnamed.RecommendationAdAssetSerializer
 
 /**
  * Для объявлений, отображаемых в качесте рекомендации
