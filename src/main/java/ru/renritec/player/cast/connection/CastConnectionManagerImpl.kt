@@ -62,7 +62,7 @@ internal class CastConnectionManagerImpl(
         // Initialization runs asynchronously in managerScope, so the constructor returns before
         // the delegates are initialized.
         managerScope.launch {
-            val castContext = getSharedCastContext(context)
+            val castContext = context.getSharedCastContext()
             val mediaRouter = MediaRouter.getInstance(context)
             // Without a CastContext, the delegates still get initialized, with an empty selector
             // and a null castContext.

@@ -7,7 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -55,7 +55,7 @@ fun RenritecFullscreenButton(
                 .padding(10.dp)
                 .clickable(
                     interactionSource = mutableInteractionSource,
-                    indication = rememberRipple(radius = iconSize / 2, bounded = false),
+                    indication = ripple(radius = iconSize / 2, bounded = false),
                     onClick = navigationClick
                 )
         )

@@ -8,7 +8,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.Indication
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -24,7 +24,7 @@ fun RenritecPlayPauseButton(
     @DrawableRes playIcon: Int = R.drawable.ic_renritec_play_button,
     @DrawableRes pauseIcon: Int = R.drawable.ic_renritec_pause_button,
     viewModel: PlayPauseViewModel,
-    indication: Indication? = rememberRipple(
+    indication: Indication? = ripple(
         bounded = false,
         radius = (iconSize / 2).dp,
     ),

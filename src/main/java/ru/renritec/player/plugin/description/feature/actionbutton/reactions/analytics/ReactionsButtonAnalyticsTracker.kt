@@ -1,11 +1,11 @@
 package ru.renritec.player.plugin.description.feature.actionbutton.reactions.analytics
 
-import authorization.AuthorizationManager
-import events.AnalyticsEvent
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.analytics.old.core.model.events.AnalyticsEvent
 import ru.renritec.analytics.core.manager.AnalyticsManager
-import ru.renritec.analytics.old.core.manager.LegacyAnalyticsManager
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager as LegacyAnalyticsManager
 import ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo
-import ru.renritec.multiplatform.shared.video.reactions.store.PushMessageParser
+import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStore as PushMessageParser
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 
 class ReactionsButtonAnalyticsTracker(
@@ -41,7 +41,7 @@ class ReactionsButtonAnalyticsTracker(
             "from" to if (action == UserReactionToVideo.POSITIVE) FromReactionAnalytic.Positive.value else FromReactionAnalytic.Negative.value,
             "mode" to "one"
         )
-        oldAnalyticsManager.logEvent(analyticEvent)
+        oldAnalyticsManager.sendEvent(analyticEvent)
     }
 
 

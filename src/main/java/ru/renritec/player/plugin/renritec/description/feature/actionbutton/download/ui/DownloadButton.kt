@@ -11,7 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -56,7 +56,7 @@ internal fun DownloadButton(
             .background(extendedColors().overlay10White)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = if (state.isActive) rememberRipple() else null,
+                indication = if (state.isActive) ripple() else null,
                 onClick = {
                     onClick(state.action)
                 },
