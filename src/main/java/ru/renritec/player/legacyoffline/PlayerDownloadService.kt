@@ -70,20 +70,19 @@ object PlayerDownloadService {
         val downloadTrackSelector: DownloadTrackSelector = config.trackSelector
         val offlineLicenceFetcher: OfflineLicenseFetcher  = config.licenseFetcher
         val downloadDir = config.downloadDirectory
-        val renderersFactory: RenderersFactory  = config.defaultRenderersFactory
+        val renderersFactory: RenderersFactory?  = config.defaultRenderersFactory
         val downloadDirectory = downloadDir.path
 
         exoDownloadManager.setMaxParallelDownloads(config.maxParallelDownloads)
         downloadManager = PlayerDownloadManager(
             context = applicationContext,
-            isForeground = isForeground,
-            downloadTrackSelector = downloadTrackSelector,
-            offlineLicenseFetcher = offlineLicenceFetcher,
+            foreground = isForeground,
+            trackSelector = downloadTrackSelector,
+            licenseFetcher = offlineLicenceFetcher,
             exoDownloadManager = exoDownloadManager,
-            downloadDirectory = downloadDirectory,
+            downloadDirectoryPath = downloadDirectory,
             renderersFactory = renderersFactory,
-            dataSourceFactory = playerDataSourceFactory,
-            downloadServiceClazz = ExoPlayerDownloadService::class.java
+            playerDataSourceFactory = playerDataSourceFactory,
         )
 
         // Set last, so getters never see a partly built state. If any step above throws, the flag
