@@ -1,7 +1,7 @@
 package ru.renritec.multiplatform.shared.video.progressmanager
 
 import ru.renritec.mutliplatform.core.localstorage.sqldatabase.DatabaseDriverFactory
-import ru.renritec.mutliplatform.shared.video.progressmanager.VideoProgressDatabaseQueries
+import ru.renritec.mutliplatform.core.platformutils.getSystemTimeInSec
 
 @Suppress("UNCHECKED_CAST")
 internal class LocalVideoProgressDataSource(
@@ -30,19 +30,20 @@ internal class LocalVideoProgressDataSource(
      * Null when no row has this videoId.
      */
     fun getProgress(videoId: String): VideoProgress? =
-        databaseQuery.selectByVideoId(videoId, ::VideoProgress).executeAsOneOrNull()
+        databaseQuery.selectByVideoId(videoId) { id, position, duration, _ -> VideoProgress(id, position, duration) }.executeAsOneOrNull()
 
     /**
      * Only ids with stored progress give a row, so the result can be shorter than videoIds.
      */
     fun getProgresses(videoIds: List<String>): List<VideoProgress> =
-        databaseQuery.selectByVideoIds(videoIds, ::VideoProgress).executeAsList()
+        databaseQuery.selectByVideoIds(videoIds) { id, position, duration, _ -> VideoProgress(id, position, duration) }.executeAsList()
 
     fun saveProgress(progress: VideoProgress) {
         databaseQuery.insertVideoProgress(
             videoId = progress.videoId,
             positionSec = progress.positionSec,
-            durationSec = progress.durationSec
+            durationSec = progress.durationSec,
+            currentTimeSec = getSystemTimeInSec()
         )
     }
 
