@@ -27,7 +27,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.window.Dialog
 import ru.renritec.common.designsystem.core.R
 import ru.renritec.common.designsystem.core.theme.Themes
-import ru.renritec.common.designsystem.core.theme.localAppColor
+import ru.renritec.common.designsystem.core.theme.LocalAppColor as localAppColor
 import ru.renritec.common.designsystem.core.tokens.AppDimensions
 import ru.renritec.common.designsystem.core.tokens.AppTypography
 import ru.renritec.common.designsystem.gallery.presentation.utils.drawBorder
@@ -112,7 +112,7 @@ fun GalleryComponentsChangeThemeDialogCard(
     Column(
         modifier = modifier
             .drawBorder(
-                isFocused = true,
+                isShow = true,
                 color = when {
                     // Focus wins over selection, so a focused selected card shows the focus color
                     // rather than the primary border.
@@ -185,7 +185,7 @@ fun GalleryComponentsChangeThemeDialogTopContent(
                     onClick = onCloseClick,
                 )
                 .drawBorder(
-                    isFocused = isFocused,
+                    isShow = isFocused,
                     color = theme.border.stateColors.focus,
                 ),
             tint = primaryTextColor,

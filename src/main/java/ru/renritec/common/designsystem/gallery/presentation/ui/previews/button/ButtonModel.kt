@@ -3,6 +3,7 @@ package ru.renritec.common.designsystem.gallery.presentation.ui.previews.button
 import ru.renritec.common.designsystem.main.components.button.AppButtonSize
 import ru.renritec.common.designsystem.main.components.button.AppButtonState
 import ru.renritec.common.designsystem.main.components.button.AppButtonStyle
+import ru.renritec.common.designsystem.gallery.presentation.ui.components.models.button.ButtonPreviewModel.ButtonTitleType
 
 internal data class ButtonModel(
     val style: AppButtonStyle,

@@ -25,7 +25,7 @@ fun GalleryComponentsContentWithHeader(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
-    val padding = AppDimensions.Spacing.spacing2X.roundToPx
+    val padding = AppDimensions.Spacing.spacing2X.value.roundToPx
     Layout(
         content = {
             val theme = LocalAppColor.current

@@ -1,6 +1,6 @@
 package ru.renritec.common.designsystem.gallery.presentation.ui.main.alphabetitem.base
 
-import components.ComponentItem
+import ru.renritec.common.designsystem.gallery.data.model.GalleryComponentsBaseItem as ComponentItem
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
