@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ru.renritec.common.universaldialog.core.ui
 
 import androidx.compose.animation.AnimatedVisibility
@@ -107,7 +109,7 @@ public fun BottomSheetAnimatedContainer(
                     .conditional(isNestedScrollEnabled) {
                         // Only with nested scroll enabled can inner scrolling content hand its
                         // leftover drag to the sheet.
-                        nestedScroll(BottomSheetSwipeableState.nestedScrollConnection)
+                        nestedScroll(BottomSheetSwipeableState.dialogNestedConnection)
                     }
                     .swipeable(
                         state = BottomSheetSwipeableState,

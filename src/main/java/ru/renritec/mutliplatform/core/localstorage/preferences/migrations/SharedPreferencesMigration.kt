@@ -2,10 +2,10 @@ package ru.renritec.mutliplatform.core.localstorage.preferences.migrations
 
 import android.content.SharedPreferences
 import unnamed.CrashLogger
-import unnamed.DataKey
-import unnamed.Migration
-import unnamed.PreferencesData
-import unnamed.SharedPrefsMigration
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.Preferences as PreferencesData
+import androidx.datastore.preferences.SharedPreferencesMigration as createSharedPrefsMigration
 import java.util.concurrent.CancellationException
 
 /**
@@ -15,16 +15,16 @@ import java.util.concurrent.CancellationException
  */
 class SharedPreferencesMigration(
     private val name: String,
-    private val preferencesProvider: () -> SharedPreferences?,
+    private val preferencesProvider: () -> SharedPreferences,
     keys: Set<String>,
-) : Migration {
+) : DataMigration<PreferencesData> {
 
-    private val dataMigration = SharedPrefsMigration.create(preferencesProvider, keys)
+    private val dataMigration = createSharedPrefsMigration(preferencesProvider, keys)
     /**
      * The flag key is derived from name, so "settings" gives "settings_hasMigrated". Each
      * migration needs a distinct name.
      */
-    private val hasMigratedKey = DataKey<Boolean>("${name}_hasMigrated")
+    private val hasMigratedKey = booleanPreferencesKey("${name}_hasMigrated")
 
     override suspend fun shouldMigrate(currentData: PreferencesData): Boolean {
         // Once the flag is true, migration never runs again, even if old keys remain.
