@@ -8,6 +8,7 @@ import ru.renritec.multiplatform.shared.video.reactions.api.VideoReactionsReposi
 import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
 import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManagerImpl
 import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStore
+import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreInternal
 
 val videoReactionsModule: Module = module {
     // Included so PositiveReactionAddedUseCase resolves wherever this module is loaded.
@@ -17,7 +18,7 @@ val videoReactionsModule: Module = module {
     }
     // One repository instance is shared, built once from Koin-provided dependencies.
     singleOf(::VideoReactionsRepository)
-    singleOf(::VideoReactionsStore) {
+    singleOf(::VideoReactionsStoreInternal) {
         bind<VideoReactionsStore>()
     }
 }
