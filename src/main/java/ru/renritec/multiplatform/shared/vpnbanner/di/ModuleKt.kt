@@ -20,7 +20,7 @@ fun vpnBannerModule() = module {
             override suspend fun isVpnBannerToggleEnabled(): Boolean {
                 // Reads the provider property on every call instead of caching it at creation, so
                 // a toggle change affects the next check.
-                return rustubeFeatureProvider.isVpnBannerFeatureEnabled
+                return rustubeFeatureProvider.getIsVpnBannerFeatureEnabled()
             }
         }
     }

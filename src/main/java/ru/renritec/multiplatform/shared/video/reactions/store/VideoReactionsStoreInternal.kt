@@ -1,6 +1,6 @@
 package ru.renritec.multiplatform.shared.video.reactions.store
 
-import authorization.AuthorizationManager
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import payload.ReactionsPayload
-import repository.VideoReactionsRepository
-import ru.renritec.multiplatform.shared.video.reactions.datasourse.LikeToolTipStorage
+import ru.renritec.multiplatform.shared.video.reactions.api.VideoReactionsRepository
+import ru.renritec.multiplatform.shared.video.reactions.datasourse.LikeTooltipStorage as LikeToolTipStorage
 import ru.renritec.multiplatform.shared.video.reactions.exceptions.VideoReactionsException
 import ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo
 import ru.renritec.player.plugin.description.feature.actionbutton.reactions.controller.ReactionsControllerData
