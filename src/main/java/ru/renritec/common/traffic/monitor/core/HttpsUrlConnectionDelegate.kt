@@ -36,48 +36,48 @@ internal class HttpsUrlConnectionDelegate(
         delegate.addRequestProperty(key, value)
 
     override fun getAllowUserInteraction() =
-        delegate.allowUserInteraction
+        delegate.getAllowUserInteraction()
 
     override fun getConnectTimeout() =
-        delegate.connectTimeout
+        delegate.getConnectTimeout()
 
     @Throws(IOException::class)
     override fun getContent() =
-        delegate.content
+        delegate.getContent()
 
     @Throws(IOException::class)
     override fun getContent(classes: Array<out Class<*>?>?) =
-        delegate.getContent(classes)
+        delegate.getContent(classes?.let { arrayOf<Class<*>?>(*it) })
 
     override fun getContentEncoding() =
-        delegate.contentEncoding
+        delegate.getContentEncoding()
 
     override fun getContentLength() =
-        delegate.contentLength
+        delegate.getContentLength()
 
     override fun getContentLengthLong() =
-        delegate.contentLengthLong
+        delegate.getContentLengthLong()
 
     override fun getContentType() =
-        delegate.contentType
+        delegate.getContentType()
 
     override fun getDate() =
-        delegate.date
+        delegate.getDate()
 
     override fun getDefaultUseCaches() =
-        delegate.defaultUseCaches
+        delegate.getDefaultUseCaches()
 
     override fun getDoInput() =
-        delegate.doInput
+        delegate.getDoInput()
 
     override fun getDoOutput() =
-        delegate.doOutput
+        delegate.getDoOutput()
 
     override fun getErrorStream() =
-        delegate.errorStream
+        delegate.getErrorStream()
 
     override fun getExpiration() =
-        delegate.expiration
+        delegate.getExpiration()
 
     override fun getHeaderField(n: Int) =
         delegate.getHeaderField(n)
@@ -98,57 +98,57 @@ internal class HttpsUrlConnectionDelegate(
         delegate.getHeaderFieldLong(name, l)
 
     override fun getHeaderFields() =
-        delegate.headerFields
+        delegate.getHeaderFields()
 
     override fun getIfModifiedSince() =
-        delegate.ifModifiedSince
+        delegate.getIfModifiedSince()
 
     @Throws(IOException::class)
     override fun getInputStream() =
-        delegate.inputStream
+        delegate.getInputStream()
 
     override fun getInstanceFollowRedirects() =
-        delegate.instanceFollowRedirects
+        delegate.getInstanceFollowRedirects()
 
     override fun getLastModified() =
-        delegate.lastModified
+        delegate.getLastModified()
 
     @Throws(IOException::class)
     override fun getOutputStream() =
-        delegate.outputStream
+        delegate.getOutputStream()
 
     @Throws(IOException::class)
     override fun getPermission() =
-        delegate.permission
+        delegate.getPermission()
 
     override fun getReadTimeout() =
-        delegate.readTimeout
+        delegate.getReadTimeout()
 
     override fun getRequestMethod() =
-        delegate.requestMethod
+        delegate.getRequestMethod()
 
     override fun getRequestProperties() =
-        delegate.requestProperties
+        delegate.getRequestProperties()
 
     override fun getRequestProperty(key: String?) =
         delegate.getRequestProperty(key)
 
     @Throws(IOException::class)
     override fun getResponseCode() =
-        delegate.responseCode
+        delegate.getResponseCode()
 
     @Throws(IOException::class)
     override fun getResponseMessage() =
-        delegate.responseMessage
+        delegate.getResponseMessage()
 
     /**
      * Comes from the delegate, not from the superclass url field set in the constructor.
      */
     override fun getURL() =
-        delegate.url
+        delegate.getURL()
 
     override fun getUseCaches() =
-        delegate.useCaches
+        delegate.getUseCaches()
 
     override fun setAllowUserInteraction(allowuserinteraction: Boolean) =
         delegate.setAllowUserInteraction(allowuserinteraction)
