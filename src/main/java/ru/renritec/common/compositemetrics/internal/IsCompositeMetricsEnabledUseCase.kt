@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfigDataSource
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 
-class IsCompositeMetricsEnabledUseCase(
+internal class IsCompositeMetricsEnabledUseCase(
     val compositeMetricsConfigDataSource: CompositeMetricsConfigDataSource,
     val iInstallUUIDProvider: IInstallUUIDProvider,
     val authorizationManager: AuthorizationManager
@@ -15,9 +15,9 @@ class IsCompositeMetricsEnabledUseCase(
     override suspend fun invoke(): Boolean {
         val config = compositeMetricsConfigDataSource.getConfig()
 
-        if (config?.enabled == true) {
+        if (config?.isEnabled == true) {
             // Enabled for a random share of users given in percent
-            val percent = config.percent
+            val percent = config.rolloutPercentage
             // An out-of-range percent skips sampling, but the user and install lists still apply.
             if (percent >= 0.0 && percent <= 100.0) {
                 val random = Random.nextDouble(0.0, 100.0)
@@ -28,12 +28,12 @@ class IsCompositeMetricsEnabledUseCase(
             }
         }
 
-        if (isForceEnabledByUserId(config?.userIds)) {
+        if (isForceEnabledByUserId(config?.forceEnableUserIds)) {
             return true
         }
 
         // Empty entries are dropped before matching.
-        val installUuids = config?.installUuids?.filter { it.isNotEmpty() }
+        val installUuids = config?.forceEnableDeviceIds?.filter { it.isNotEmpty() }
         if (installUuids?.isNotEmpty() == true && installUuids.contains(iInstallUUIDProvider.provideInstallUUID())) {
             return true
         }
@@ -48,7 +48,7 @@ class IsCompositeMetricsEnabledUseCase(
         }
 
         // Only the first emitted authorization value is checked; a missing id never matches.
-        val userId = authorizationManager.authorizationInfo().first()?.id?.toString()
+        val userId = authorizationManager.authorizedUser.first()?.userId?.toString()
         return !userId.isNullOrEmpty() && userIdsFilter.contains(userId)
     }
 
