@@ -49,11 +49,11 @@ fun RecyclerView.attachRenritecAnalyticsListTracker(
 
     val listTracker = AnalyticsScrollListTracker(
         analyticsManager = analyticsManager,
-        listEventFactory = RenritecAnalyticsListScrollEventFactory(listSource),
-        listSource = listSource,
-        listItemDataProvider = listItemDataProvider,
-        entityFactory = RenritecAnalyticsCardEntityFactory(),
-        cardImpressionDelay = 10,
+        eventFactory = RenritecAnalyticsListScrollEventFactory(listSource),
+        scrollSource = listSource,
+        itemDataProvider = listItemDataProvider,
+        cardFactory = RenritecAnalyticsCardEntityFactory(),
+        chunkSize = 10,
     )
 
     // The constructor also registers a global layout listener, so items visible on first display
