@@ -22,13 +22,12 @@ object PreviewStubSettingsOptionsItems {
     ): SettingsOptionsItem.ClickableItem {
         // The primary icon is set only when showPrimaryIcon is true; clicks do nothing.
         return SettingsOptionsItem.ClickableItem(
-            primaryActionIcon = if (showPrimaryIcon) {
+            primaryIconId = if (showPrimaryIcon) {
                 R.drawable.ic_download
             } else {
                 null
             },
             components = PreviewStubSettingsOptionsComponents.previewStubSettingsOptionsComponents,
-            isEnabled = true,
             onClick = {}
         )
     }
@@ -38,7 +37,7 @@ object PreviewStubSettingsOptionsItems {
      */
     fun getPreviewStubHeaderItem(isPrimaryContainerColor: Boolean): SettingsOptionsItem.HeaderItem {
         return SettingsOptionsItem.HeaderItem(
-            header = "Какой то текст для проверки заголовка",
+            headerText = "Какой то текст для проверки заголовка",
             isPrimaryContainerColor = isPrimaryContainerColor
         )
     }
@@ -50,14 +49,15 @@ object PreviewStubSettingsOptionsItems {
         showPrimaryIcon: Boolean
     ): SettingsOptionsItem.ToggleableItem {
         return SettingsOptionsItem.ToggleableItem(
-            primaryActionIcon = if (showPrimaryIcon) {
+            primaryIconId = if (showPrimaryIcon) {
                 R.drawable.ic_download
             } else {
                 null
             },
             components = PreviewStubSettingsOptionsComponents.previewStubSettingsOptionsComponents,
-            isEnabled = true,
-            onClick = {}
+            drawDividerWithOffset = false,
+            isSwitchOn = false,
+            onCheckedChanged = {}
         )
     }
 
@@ -66,10 +66,10 @@ object PreviewStubSettingsOptionsItems {
      */
     fun getPreviewStubCheckableItem(isChecked: Boolean): SettingsOptionsItem.CheckableItem {
         return SettingsOptionsItem.CheckableItem(
-            title = "Какой то длинный текст для проверки главного текста",
-            isEnabled = true,
+            primaryText = "Какой то длинный текст для проверки главного текста",
+            showDivider = false,
             isChecked = isChecked,
-            onClick = {}
+            onCheckClicked = {}
         )
     }
 
