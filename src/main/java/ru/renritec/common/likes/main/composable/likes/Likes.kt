@@ -64,18 +64,18 @@ fun Likes(
             ) {
                 ChangeIconContainer(
                     isLike = true,
-                    isLikeAnimation = state.updateAnimationLike,
-                    animationDelay = state.animationDelayLike,
-                    onEnded = { isOvalsAnimated = it },
-                    onChangeImages = onChangeImages,
+                    updateAnimationEnabled = state.updateAnimationLike,
+                    withDelay = state.animationDelayLike,
+                    onOvalsAnimated = { isOvalsAnimated = it },
+                    onMiddleOfAnim = onChangeImages,
                     onAnimFinished = onAnimFinished
                 ) {
                     Like(
                         image = state.likeImage,
-                        defaults = R.drawable.ic_reaction_like,
+                        placeholder = R.drawable.ic_reaction_like,
                         onClick = { onReactionClick.invoke(ClickInfo.Default(true)) },
-                        onLongTap = { onReactionLongClick(true) },
-                        onPosX = { x -> arrowPosXLike.value = x }
+                        onLongClick = { onReactionLongClick(true) },
+                        onGetArrowPosition = { x -> arrowPosXLike.value = x }
                     )
                 }
 
@@ -98,18 +98,18 @@ fun Likes(
 
                 ChangeIconContainer(
                     isLike = false,
-                    isLikeAnimation = state.updateAnimationDislike,
-                    animationDelay = state.animationDelayDislike,
-                    onEnded = { isOvalsAnimated = it },
-                    onChangeImages = onChangeImages,
+                    updateAnimationEnabled = state.updateAnimationDislike,
+                    withDelay = state.animationDelayDislike,
+                    onOvalsAnimated = { isOvalsAnimated = it },
+                    onMiddleOfAnim = onChangeImages,
                     onAnimFinished = onAnimFinished
                 ) {
                     Like(
                         image = state.dislikeImage,
-                        defaults = R.drawable.ic_reaction_dislike,
+                        placeholder = R.drawable.ic_reaction_dislike,
                         onClick = { onReactionClick.invoke(ClickInfo.Default(false)) },
-                        onLongTap = { onReactionLongClick(false) },
-                        onPosX = { x -> arrowPosXDislike.value = x }
+                        onLongClick = { onReactionLongClick(false) },
+                        onGetArrowPosition = { x -> arrowPosXDislike.value = x }
                     )
                 }
 
@@ -117,11 +117,11 @@ fun Likes(
                 // callback as the plain ClickInfo.Default taps.
                 if (state.popupVisible) {
                     EmojiPopup(
-                        isLikeClick = state.isLike,
-                        items = state.emojiList,
-                        arrowPosX = if (state.isLike) arrowPosXLike.value else arrowPosXDislike.value,
+                        isLike = state.isLike,
+                        emojiList = state.emojiList,
+                        arrowPositionX = if (state.isLike) arrowPosXLike.value else arrowPosXDislike.value,
                         onReactionClick = onReactionClick,
-                        onDismiss = onDismissEmojiPopup
+                        onDismissRequest = onDismissEmojiPopup
                     )
                 }
             }
@@ -132,7 +132,7 @@ fun Likes(
                 modifier = Modifier
                     .offset(x = 2.dp, y = -3.dp)
                     .align(Alignment.BottomStart),
-                isForward = isOvalsAnimated && state.updateAnimationLike
+                visible = isOvalsAnimated && state.updateAnimationLike
             )
 
             // This mirrors the like-side BlackHole at the bottom-end corner, using the dislike
@@ -141,7 +141,7 @@ fun Likes(
                 modifier = Modifier
                     .offset(x = (-2).dp, y = -3.dp)
                     .align(Alignment.BottomEnd),
-                isForward = isOvalsAnimated && state.updateAnimationDislike
+                visible = isOvalsAnimated && state.updateAnimationDislike
             )
         }
     }
