@@ -1,6 +1,6 @@
 package ru.renritec.common.designsystem.gallery.presentation.ui.main
 
-import effects.GalleryEffect
+import ru.renritec.common.designsystem.gallery.domain.effect.GalleryComponentsUiEffects.MainScreenUiEffects as GalleryEffect
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
