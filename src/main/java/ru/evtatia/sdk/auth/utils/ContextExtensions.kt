@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import java.net.URLEncoder
 import kotlinx.coroutines.channels.Channel
-import notice.errorNotice
+import ru.evtatia.sdk.guiCompose.views.notice.errorNotice
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.logging.logError
