@@ -29,7 +29,7 @@ fun TopBarHelpItem(
         painter = painterResource(R.drawable.ic_hint_m),
         contentDescription = null,
         modifier = Modifier
-            .size(YooTheme.dimens.g)
+            .size(YooTheme.dimens.iconSize)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(bounded = false),
@@ -37,6 +37,6 @@ fun TopBarHelpItem(
                 onClick = onClick
             )
             .testTag("HelpItemTestTags.helpButton"),
-        tint = YooTheme.colors.c.a
+        tint = YooTheme.colors.icon.primary
     )
 }

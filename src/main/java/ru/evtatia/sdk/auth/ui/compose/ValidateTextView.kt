@@ -39,13 +39,13 @@ fun ValidateTextView(
             painter = painterResource(R.drawable.ic_apply_m),
             contentDescription = null,
             modifier = Modifier,
-            tint = if (isValid) YooTheme.colors.c.i.e else YooTheme.colors.a.b,
+            tint = if (isValid) YooTheme.colors.theme.tint else YooTheme.colors.text.secondary,
         )
         Text(
             text = text,
-            modifier = Modifier.padding(start = YooTheme.dimens.c),
-            color = if (isValid) YooTheme.colors.a.a else YooTheme.colors.a.b,
-            style = YooTheme.typography.k,
+            modifier = Modifier.padding(start = YooTheme.dimens.spaceS),
+            color = if (isValid) YooTheme.colors.text.primary else YooTheme.colors.text.secondary,
+            style = YooTheme.typography.caption,
         )
     }
 }
