@@ -19,3 +19,7 @@ data class ErrorOauthAccountNotConnected(
     val phone: String?,
     val email: String?,
 ) : ProcessError
+
+/** Signing in through a social account failed. */
+@Serializable
+class SocialAccountAuthFailure : Exception(), Failure

@@ -5,7 +5,7 @@ import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 
 @Suppress("TYPE_ALIAS")
-fun AuthLoading.State.mapToUiState(resourceMapper: ResourceMapper): AuthLoadingUiState {
+internal fun AuthLoading.State.mapToUiState(resourceMapper: ResourceMapper): AuthLoadingUiState {
     // The failure is turned into text here; the flag records only whether it was a
     // SocialAccountAuthFailure.
     return when (this) {

@@ -10,7 +10,7 @@ import org.threeten.bp.OffsetDateTime
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.ui.compose.getWebbankirPalette
+import ru.evtatia.sdk.auth.ui.compose.webbankirPalette
 import ru.evtatia.sdk.guiCompose.theme.ThemeProvider
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 
@@ -24,7 +24,7 @@ private fun PhoneConfirmScreenPreview() {
     // Read at composition time, so the preview's timestamp differs on each render.
     val nextAvailableFrom = OffsetDateTime.now()
 
-    ThemeProvider(getWebbankirPalette()) {
+    ThemeProvider(webbankirPalette) {
         // Shows Content with an empty code and a failure text; the five trailing lambdas are
         // no-ops, so interacting does nothing.
         PhoneConfirmScreen(
