@@ -1,0 +1,16 @@
+// Written from its callers: what the sign-in flow's destinations take from its DI component (one view-model factory per screen).
+package ru.evtatia.sdk.auth.api.di.auth
+
+import androidx.lifecycle.ViewModelProvider
+
+interface AuthEntryActivityComponent {
+    val selectAccountViewModelFactory: ViewModelProvider.Factory
+    val loginEnterViewModelFactory: ViewModelProvider.Factory
+    val phoneEnterViewModelFactory: ViewModelProvider.Factory
+    val phoneConfirmViewModelFactory: ViewModelProvider.Factory
+    val emailEnterViewModelFactory: ViewModelProvider.Factory
+    val emailConfirmViewModelFactory: ViewModelProvider.Factory
+    val passwordEnterViewModelFactory: ViewModelProvider.Factory
+    val passwordCreateViewModelFactory: ViewModelProvider.Factory
+    val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory
+}
