@@ -62,14 +62,14 @@ open class RuntimeViewModel<STATE : Any, ACTION : Any, EFFECT : Any>(
     private val actions = Channel<ACTION>(Channel.UNLIMITED)
     private val effectChannel = Channel<EFFECT>(Channel.UNLIMITED)
     private val exceptionFlow = MutableSharedFlow<Throwable>(extraBufferCapacity = 16)
-    private val dependencies = RuntimeViewModelDependencies<STATE, ACTION, EFFECT>(
+    private val dependencies: RuntimeViewModelDependencies<STATE, ACTION, EFFECT> = RuntimeViewModelDependencies(
         showState = { state -> stateFlow.value = state; actions.receive() },
         showEffect = { effect -> effectChannel.send(effect) },
         source = { actions.receive() },
     )
-    private val businessLogic = dependencies.logic()
-    private val first = dependencies.initial()
-    private val stateFlow = MutableStateFlow(first.state)
+    private val businessLogic: (STATE, ACTION) -> Out<STATE, ACTION> = dependencies.logic()
+    private val first: Out<STATE, ACTION> = dependencies.initial()
+    private val stateFlow: MutableStateFlow<STATE> = MutableStateFlow(first.state)
     private var job: Job? = null
 
     val states: StateFlow<STATE> = stateFlow.asStateFlow()

@@ -25,7 +25,7 @@ import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.guiCompose.views.notice.b_2
-import ru.evtatia.sdk.march.s_2
+import ru.evtatia.sdk.march.RuntimeViewModel as s_2
 
 @Suppress("LongParameterList", "LongMethod")
 @Composable

@@ -25,7 +25,7 @@ import ru.evtatia.sdk.auth.router.animation.defaultExitTransition
 import ru.evtatia.sdk.auth.router.animation.defaultPopEnterTransition
 import ru.evtatia.sdk.auth.router.animation.defaultPopExitTransition
 import ru.evtatia.sdk.auth.utils.ResourceMapper
-import ru.evtatia.sdk.march.s_2
+import ru.evtatia.sdk.march.RuntimeViewModel as s_2
 
 @Composable
 internal fun QrAuthNavHost(

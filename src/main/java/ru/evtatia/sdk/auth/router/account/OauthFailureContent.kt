@@ -22,7 +22,7 @@ fun OauthFailureContent(
     val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, OauthFailureViewModelFactory())
         .get("OauthFailure", AccountStore::class.java)
     OauthFailureController(
-        store = store,
+        viewModel = store,
         navigationActions = navigationActions
     )
 }

@@ -13,7 +13,7 @@ import ru.evtatia.sdk.auth.api.di.account.AccountEntryActivityComponent
 import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateController
 import ru.evtatia.sdk.auth.router.AuthRoute
 import ru.evtatia.sdk.auth.utils.ResourceMapper
-import ru.evtatia.sdk.march.s_2
+import ru.evtatia.sdk.march.RuntimeViewModel as s_2
 import x8.l
 
 /**

@@ -31,7 +31,7 @@ fun PasswordFinishContent(
         component.passwordFinishViewModelFactory
     ).get("PasswordFinish", AccountStore::class.java)
     PasswordFinishController(
-        store = store,
+        viewModel = store,
         route = route,
         config = config,
         navigationActions = navigationActions

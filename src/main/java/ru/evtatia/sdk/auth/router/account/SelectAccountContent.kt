@@ -33,7 +33,7 @@ fun SelectAccountContent(
         component.selectAccountViewModelFactory
     ).get("SelectAccount", AccountStore::class.java)
     SelectAccountController(
-        store = store,
+        viewModel = store,
         route = route,
         config = config,
         resourceMapper = resourceMapper,

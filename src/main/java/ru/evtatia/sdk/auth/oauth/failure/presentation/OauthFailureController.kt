@@ -14,7 +14,7 @@ import ru.evtatia.sdk.auth.acceptTerms.impl.NoticeFactory
 import ru.evtatia.sdk.auth.oauth.failure.OauthFailure
 import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 import ru.evtatia.sdk.guiCompose.views.notice.b_2
-import ru.evtatia.sdk.march.s_2
+import ru.evtatia.sdk.march.RuntimeViewModel as s_2
 
 /**
  * OauthFailureController
