@@ -23,7 +23,7 @@ class AuthNavHostNavigationActions(
         navController.navigate(processMapper.toRoute(process)) {
             // A route not meant to stay on the back stack is popped along with itself (inclusive),
             // so Back never returns to it.
-            if (!currentRoute.isAddedToBackStack()) {
+            if (!currentRoute.isAddedToBackStack) {
                 popUpTo(currentRoute) {
                     inclusive = true
                 }
@@ -33,7 +33,7 @@ class AuthNavHostNavigationActions(
 
     override fun navigate(registrationProcess: RegistrationProcess, currentRoute: AuthRoute) {
         navController.navigate(processMapper.toRoute(registrationProcess)) {
-            if (!currentRoute.isAddedToBackStack()) {
+            if (!currentRoute.isAddedToBackStack) {
                 popUpTo(currentRoute) {
                     inclusive = true
                 }
