@@ -14,10 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import buttons.ActionButton
-import dialogs.ConfirmationDialog
+import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 
 /**

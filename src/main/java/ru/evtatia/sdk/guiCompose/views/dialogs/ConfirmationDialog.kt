@@ -1,0 +1,25 @@
+// Written from its callers: gui-compose's confirmation dialog (title, message, a positive and a negative action; the negative one dismisses).
+package ru.evtatia.sdk.guiCompose.views.dialogs
+
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ConfirmationDialog(
+    title: String,
+    message: String,
+    textPositiveButton: String,
+    textNegativeButton: String,
+    onDismissRequest: () -> Unit,
+    onPositiveClick: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        title = { Text(text = title) },
+        text = { Text(text = message) },
+        confirmButton = { TextButton(onClick = onPositiveClick) { Text(text = textPositiveButton) } },
+        dismissButton = { TextButton(onClick = onDismissRequest) { Text(text = textNegativeButton) } },
+    )
+}
