@@ -47,7 +47,7 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetD
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.march.Store
 
-import sheets.hideSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet
 
 /**
  * Compose-контроллер шага входа по логину.

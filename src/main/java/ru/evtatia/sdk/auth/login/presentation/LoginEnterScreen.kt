@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
 import events.CollectChannel
 import notices.NoticeSnackbarHost
 import textfields.TextField

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import components.Button
-import components.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet as hideBottomSheet
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeProvider

@@ -22,7 +22,7 @@ import ru.evtatia.sdk.auth.utils.callPhone
 import ru.evtatia.sdk.auth.utils.sendEmail
 import ru.evtatia.sdk.guiCompose.views.notice.b_2
 import ru.evtatia.sdk.march.RuntimeViewModel as s_2
-import sheets.hideSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

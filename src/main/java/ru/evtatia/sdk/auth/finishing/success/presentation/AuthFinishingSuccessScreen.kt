@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import buttons.DangerButton
-import buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import errors.ErrorStateView
 import events.CollectEvents
 import kotlinx.coroutines.channels.ReceiveChannel

@@ -31,7 +31,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeSender
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeSender
 import events.collectEvents
 import snackbar.NoticeViews
-import buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import buttons.SecondaryButton
 import items.IconItem
 

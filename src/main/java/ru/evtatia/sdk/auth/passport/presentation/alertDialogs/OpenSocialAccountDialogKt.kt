@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
 import dialogs.ConfirmDialog
 
 import ru.evtatia.sdk.auth.R

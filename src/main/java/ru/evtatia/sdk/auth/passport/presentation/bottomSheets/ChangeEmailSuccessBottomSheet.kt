@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import components.SimpleFilledButton
-import components.YmModalBottomSheet
-import components.hideSheet
+import ru.evtatia.sdk.guiCompose.views.components.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme

@@ -21,9 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 
-import components.ActionButton
-import components.YmModalBottomSheet
-import components.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.components.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet as hideBottomSheet
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme

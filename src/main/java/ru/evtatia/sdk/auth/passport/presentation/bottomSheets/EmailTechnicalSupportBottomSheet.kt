@@ -22,9 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import components.PrimaryButton
-import components.YmModalBottomSheet
-import components.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.components.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet as hideBottomSheet
 import kotlinx.coroutines.channels.Channel
 import notices.createNotice
 import ru.evtatia.sdk.auth.R

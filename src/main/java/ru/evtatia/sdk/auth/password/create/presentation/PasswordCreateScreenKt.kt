@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 
-import buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
 import checkbox.CheckBoxWithText
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
-import button.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.auth.password.enter.presentation.NoticeCollector
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.Config

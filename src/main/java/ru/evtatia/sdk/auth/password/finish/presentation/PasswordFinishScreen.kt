@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import button.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import emptystate.EmptyStateView
 import ru.evtatia.sdk.auth.password.finish.presentation.NoticeCollector
 import noticehost.NoticeHost

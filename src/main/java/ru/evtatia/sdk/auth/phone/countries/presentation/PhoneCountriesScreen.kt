@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import bottomsheet.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.views.components.YmModalBottomSheet
 
 import header.Header
 

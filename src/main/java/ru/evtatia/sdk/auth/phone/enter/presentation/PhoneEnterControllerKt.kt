@@ -56,7 +56,7 @@ import ru.evtatia.sdk.two_fa.EvtaTiaTwoFa
 import ru.evtatia.sdk.two_fa.analytics.AnalyticsEvent
 import ru.evtatia.sdk.two_fa.analytics.AnalyticsLogger
 
-import sheets.hideSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

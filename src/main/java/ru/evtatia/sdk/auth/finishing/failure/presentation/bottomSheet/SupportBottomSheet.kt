@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
-import components.ActionButton
-import components.YmModalBottomSheet
-import components.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
+import ru.evtatia.sdk.guiCompose.views.components.YmModalBottomSheet
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet as hideBottomSheet
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.auth.utils.formatAndMaskNumber
