@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import components.Button
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton as Button
 import ru.evtatia.sdk.guiCompose.views.components.hideSheet as hideBottomSheet
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
