@@ -34,7 +34,7 @@ import images.RemoteImage
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import notices.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.account.model.UserAccount

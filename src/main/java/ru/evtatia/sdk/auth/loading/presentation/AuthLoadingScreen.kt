@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.loading.presentation.NoticeCollector
-import hosts.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme

@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import buttons.ProgressButton
 import events.HandleEvents
 import inputs.TextInput
-import notices.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent

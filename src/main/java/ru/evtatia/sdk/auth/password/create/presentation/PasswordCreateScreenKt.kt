@@ -36,7 +36,7 @@ import events.CollectEvents
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import notices.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 
 import richtext.RichText
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import emptystate.EmptyStateView
 import ru.evtatia.sdk.auth.password.finish.presentation.NoticeCollector
-import noticehost.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme

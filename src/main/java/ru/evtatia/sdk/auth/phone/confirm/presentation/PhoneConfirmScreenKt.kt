@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import buttons.FlatButton
 import channels.NoticeHandler
 import kotlinx.coroutines.channels.ReceiveChannel
-import notices.NoticeHost
-import notices.rememberNoticeSender
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeSender
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType

@@ -36,7 +36,7 @@ import informer.AppInformerListItem
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.OauthResult

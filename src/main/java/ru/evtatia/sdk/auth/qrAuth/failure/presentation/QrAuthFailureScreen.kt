@@ -23,7 +23,7 @@ import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeSender
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeSender
-import snackbar.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import states.errorStateView
 
 /**

@@ -28,7 +28,7 @@ import buttons.Button
 import buttons.TextButton
 import errorstate.ErrorStateView
 import events.CollectEvents
-import noticehost.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator

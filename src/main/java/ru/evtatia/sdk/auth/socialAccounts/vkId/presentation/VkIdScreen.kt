@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.channels.ReceiveChannel
-import noticehost.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import observers.collectAsEffect
 import ru.evtatia.sdk.auth.acceptTerms.presentation.NoticeSenderProvider
 import ru.evtatia.sdk.auth.acceptTerms.presentation.screenBackgroundColor
