@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import buttons.AppButton
-import dialogs.AppAlertDialog
+import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton as AppButton
+import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeProvider
@@ -28,11 +28,11 @@ internal fun ChangePhoneConfirmDialog(
     onPositiveClick: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
-    AppAlertDialog(
+    ConfirmationDialog(
         title = stringResource(id = R.string.auth_change_phone_confirmation_dialog_title),
-        description = stringResource(id = R.string.auth_change_phone_confirmation_dialog_text),
-        positiveButtonText = stringResource(id = R.string.auth_change_phone_confirmation_dialog_accept),
-        negativeButtonText = stringResource(id = R.string.auth_change_phone_confirmation_dialog_decline),
+        message = stringResource(id = R.string.auth_change_phone_confirmation_dialog_text),
+        textPositiveButton = stringResource(id = R.string.auth_change_phone_confirmation_dialog_accept),
+        textNegativeButton = stringResource(id = R.string.auth_change_phone_confirmation_dialog_decline),
         onPositiveClick = onPositiveClick,
         onDismissRequest = onDismissRequest,
     )

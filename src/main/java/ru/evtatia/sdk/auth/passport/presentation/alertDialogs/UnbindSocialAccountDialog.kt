@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import buttons.Button
-import dialogs.AlertDialog
+import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton as Button
+import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
@@ -33,11 +33,11 @@ internal fun UnbindSocialAccountDialog(
     onDismissRequest: () -> Unit
 ) {
     // The positive button is marked destructive because it confirms the unbind.
-    AlertDialog(
+    ConfirmationDialog(
         title = title,
         message = stringResource(id = R.string.auth_unbind_social_account_dialog_message),
-        positiveButtonText = stringResource(id = R.string.auth_unbind_social_account_dialog_action_positive),
-        negativeButtonText = stringResource(id = R.string.auth_unbind_social_account_dialog_action_negative),
+        textPositiveButton = stringResource(id = R.string.auth_unbind_social_account_dialog_action_positive),
+        textNegativeButton = stringResource(id = R.string.auth_unbind_social_account_dialog_action_negative),
         isPositiveButtonDestructive = true,
         onPositiveClick = onPositiveClick,
         onDismissRequest = onDismissRequest,
