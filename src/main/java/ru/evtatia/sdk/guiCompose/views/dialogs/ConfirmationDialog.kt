@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ConfirmationDialog(
     title: String,
-    message: String,
+    message: String? = null,
     textPositiveButton: String,
     textNegativeButton: String,
     onDismissRequest: () -> Unit,
@@ -20,7 +20,7 @@ fun ConfirmationDialog(
     AlertDialog(
         onDismissRequest = onDismissRequest,
         title = { Text(text = title) },
-        text = { Text(text = message) },
+        text = message?.let { { Text(text = it) } },
         confirmButton = {
             TextButton(onClick = onPositiveClick) {
                 if (isPositiveButtonDestructive) Text(text = textPositiveButton, color = MaterialTheme.colors.error) else Text(text = textPositiveButton)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import ru.evtatia.sdk.guiCompose.views.buttons.ActionButton
-import dialogs.ConfirmDialog
+import ru.evtatia.sdk.guiCompose.views.dialogs.ConfirmationDialog
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
@@ -30,15 +30,14 @@ fun OpenSocialAccountDialog(
     onPositiveClick: () -> Unit,
     onDismissRequest: () -> Unit
 ) {
-    ConfirmDialog(
+    ConfirmationDialog(
         title = stringResource(
             id = R.string.auth_social_account_dialog_title, serviceProvider.toSocialAccountName()
         ),
         onPositiveClick = onPositiveClick,
-        positiveButtonText = stringResource(id = R.string.auth_social_account_dialog_positive_button),
-        negativeButtonText = stringResource(id = R.string.auth_social_account_dialog_negative_button),
+        textPositiveButton = stringResource(id = R.string.auth_social_account_dialog_positive_button),
+        textNegativeButton = stringResource(id = R.string.auth_social_account_dialog_negative_button),
         onDismissRequest = onDismissRequest,
-        negativeAction = true
     )
 }
 
