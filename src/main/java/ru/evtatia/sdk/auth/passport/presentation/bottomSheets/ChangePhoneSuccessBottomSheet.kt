@@ -27,7 +27,7 @@ import ru.evtatia.sdk.guiCompose.views.components.hideSheet as hideBottomSheet
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
-import ru.evtatia.sdk.guiCompose.theme.GuiTheme
+import ru.evtatia.sdk.guiCompose.theme.YooTheme as GuiTheme
 
 /**
  * Opting in is needed because SheetState and rememberModalBottomSheetState are experimental
