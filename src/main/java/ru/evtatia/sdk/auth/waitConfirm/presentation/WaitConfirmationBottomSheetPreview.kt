@@ -17,8 +17,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import components.Button
-import components.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton as Button
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet as hideBottomSheet
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeProvider

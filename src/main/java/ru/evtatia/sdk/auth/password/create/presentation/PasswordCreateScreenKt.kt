@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 
-import buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 
 import checkbox.CheckBoxWithText
 
@@ -36,7 +36,7 @@ import events.CollectEvents
 
 import kotlinx.coroutines.channels.ReceiveChannel
 
-import notices.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 
 import richtext.RichText
 
