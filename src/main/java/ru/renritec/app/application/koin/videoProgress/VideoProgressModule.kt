@@ -1,14 +1,13 @@
 package ru.renritec.app.application.koin.videoProgress
 
-import dsl.ModuleBuilder
+import org.koin.dsl.module
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.rutubeplayer.player.stats.newstats.providers.ContentStartPositionProvider
-import ru.renritec.rutubeplayer.player.stats.newstats.providers.ContentStartPositionProviderFactory
+import ru.renritec.rutubeplayer.player.stats.newstats.providers.toContentStartPositionProvider
 
-val videoProgressModule = ModuleBuilder.module {
+val videoProgressModule = module {
     // Registered as a factory, so each injection builds a new provider rather than sharing one.
     factory<ContentStartPositionProvider> {
-        ContentStartPositionProviderFactory.create(
-            progressManager = get(),
-        )
+        get<VideoProgressManager>().toContentStartPositionProvider()
     }
 }
