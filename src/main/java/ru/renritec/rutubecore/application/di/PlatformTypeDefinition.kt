@@ -8,8 +8,8 @@ import ru.renritec.rutubecore.application.RtApp
 
 internal object PlatformTypeDefinition : Function2<Scope, ParametersHolder, String> {
     /**
-     * The Koin Android application must be an RtApp, or this cast throws ClassCastException.
+     * The app's flavour config is the FlavourConfigImpl object (as RtDaggerModule.provideFlavourConfig).
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): String =
-        (scope.androidApplication() as RtApp).flavourConfig.platformType
+        ru.renritec.app.config.FlavourConfigImpl.platformType
 }

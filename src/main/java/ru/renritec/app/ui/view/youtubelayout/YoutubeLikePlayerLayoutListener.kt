@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.view.youtubelayout
 
-import geometry.ViewRect
+import ru.renritec.app.ui.activity.tabs.anim.ViewPosition as ViewRect
 import ru.renritec.rutubecore.ui.view.youtubelayout.PlayerPlace
 
 interface YoutubeLikePlayerLayoutListener {
