@@ -7,7 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.FocusFixedLinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.LayoutState
 
 /**
  * Layout Manager для инлайнов ленты, удерживающий элементы по центру.
@@ -18,7 +17,7 @@ internal class FeedInlineLayoutManager(context: Context, orientation: Int, rever
     /**
      * Прокручивает список так, чтобы центр дочернего элемента совпал с центром списка.
      */
-    override fun B0(
+    override fun requestChildRectangleOnScreen(
         parent: RecyclerView,
         child: View,
         rect: Rect,
@@ -30,7 +29,7 @@ internal class FeedInlineLayoutManager(context: Context, orientation: Int, rever
         // Offset is negative when the child's center is left of the list's center. Example: left
         // 100, width 200 gives center 200; parent width 600 gives 300; offset is -100.
         val offset = childCenter - recyclerCenter
-        parent.l0(offset, 0, false)
+        parent.smoothScrollBy(offset, 0)
         return true
     }
 
@@ -38,16 +37,16 @@ internal class FeedInlineLayoutManager(context: Context, orientation: Int, rever
      * Прокручивает к позиции со смещением, выравнивающим элемент по центру
      * (ширина берётся по первому дочернему элементу).
      */
-    override fun E0(position: Int) {
-        // Returns without scrolling when x(0) gives null.
-        val logoView = x(0) ?: return
-        val parentSize = n
-        val offset = parentSize / 2 - logoView.width / 2 - K()
-        r1(position, offset)
+    override fun scrollToPosition(position: Int) {
+        // Returns without scrolling when getChildAt(0) gives null.
+        val logoView = getChildAt(0) ?: return
+        val parentSize = width
+        val offset = parentSize / 2 - logoView.width / 2 - paddingLeft
+        scrollToPositionWithOffset(position, offset)
     }
 
-    override fun R0(state: LayoutState, sizes: IntArray) {
-        val lastView = x(y() - 1)
+    override fun calculateExtraLayoutSpace(state: RecyclerView.State, sizes: IntArray) {
+        val lastView = getChildAt(childCount - 1)
         // With no view, every entry of sizes becomes 0.
         val lastViewSize = lastView?.width ?: 0
         sizes.fill(lastViewSize, 0, sizes.size)
