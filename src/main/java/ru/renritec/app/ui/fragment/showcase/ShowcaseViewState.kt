@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.showcase
 
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.arellomobile.mvp.viewstate.ViewStateBase
+import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
@@ -12,7 +12,7 @@ import ru.renritec.app.ui.fragment.alert.AlertType
 
 // Records each call as a command under its strategy and forwards it to the attached views.
 class `ShowcaseView$$State` :
-    ViewStateBase<ShowcaseView>(),
+    MvpViewState<ShowcaseView>(),
     ShowcaseView {
 
     /**
@@ -23,7 +23,7 @@ class `ShowcaseView$$State` :
     override fun showAdditionalInfo(additionalInfoShowCase: AdditionalInfoShowCase) {
         val command =
             ShowAdditionalInfoCommand(additionalInfoShowCase)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         // Returning here skips afterApply. A OneExecutionStateStrategy command therefore stays
         // queued and is delivered once when a view attaches.
@@ -32,51 +32,51 @@ class `ShowcaseView$$State` :
         for (view in mViews)
             view.showAdditionalInfo(additionalInfoShowCase)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setBackground(link: String, placeholderRes: Int?) {
         val command = SetBackgroundCommand(link, placeholderRes)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.setBackground(link, placeholderRes)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showFeed(feed: List<FeedItem>, additionalError: AlertType) {
         val command = ShowFeedCommand(feed, additionalError)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.showFeed(feed, additionalError)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun setCurrentVisibleFragment() {
         val command = SetCurrentVisibleFragmentCommand()
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.setCurrentVisibleFragment()
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun addResultsToTheEnd(results: List<FeedItem>) {
         val command = AddResultsToTheEndCommand(results)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.addResultsToTheEnd(results)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -85,13 +85,13 @@ class `ShowcaseView$$State` :
      */
     override fun setListLoading(isLoading: Boolean) {
         val command = SetListLoadingCommand(isLoading)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.setListLoading(isLoading)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
@@ -100,46 +100,46 @@ class `ShowcaseView$$State` :
      */
     override fun setInlineLoading(position: Int, isLoading: Boolean) {
         val command = SetInlineLoadingCommand(position, isLoading)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.setInlineLoading(position, isLoading)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun showScrollUpButton() {
         val command = ShowScrollUpButtonCommand()
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.showScrollUpButton()
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun restoreViewSelection() {
         val command = RestoreViewSelectionCommand()
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.restoreViewSelection()
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun restoreFocusToPosition(position: Int) {
         val command = RestoreFocusToPositionCommand(position)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.restoreFocusToPosition(position)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toShowcase(
@@ -149,59 +149,59 @@ class `ShowcaseView$$State` :
         fromScreen: String,
     ) {
         val command = ToShowcaseCommand(url, catalogCategoryId, isNeedAnimation, fromScreen)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.toShowcase(url, catalogCategoryId, isNeedAnimation, fromScreen)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toPlayer(video: Video, playlist: List<Video>?, playlistId: String?) {
         val command = ToPlayerCommand(video, playlist, playlistId)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.toPlayer(video, playlist, playlistId)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toFullscreenAlert(alertType: AlertType) {
         val command = ToFullscreenAlertCommand(alertType)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.toFullscreenAlert(alertType)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     override fun toPlaylist(playlistId: String) {
         val command = ToPlaylistCommand(playlistId)
-        mViewCommands.getStrategy(command).beforeApply(mViewCommands.state, command)
+        mViewCommands.beforeApply(command)
 
         if (hasNotView()) return
         for(view in mViews)
             view.toPlaylist(playlistId)
 
-        mViewCommands.getStrategy(command).afterApply(mViewCommands.state, command)
+        mViewCommands.afterApply(command)
     }
 
     /**
      * Each command keeps its arguments so it can be replayed to a view that attaches later. The
      * string is the command's tag.
      */
-    inner class ShowAdditionalInfoCommand(val additionalInfoShowCase: AdditionalInfoShowCase) : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "showAdditionalInfo") {
+    inner class ShowAdditionalInfoCommand(val additionalInfoShowCase: AdditionalInfoShowCase) : ViewCommand<ShowcaseView>("showAdditionalInfo", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.showAdditionalInfo(additionalInfoShowCase)
         }
     }
 
-    inner class SetBackgroundCommand(val link: String, val placeholderRes: Int?) : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "setBackground") {
+    inner class SetBackgroundCommand(val link: String, val placeholderRes: Int?) : ViewCommand<ShowcaseView>("setBackground", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.setBackground(link, placeholderRes)
         }
@@ -211,13 +211,13 @@ class `ShowcaseView$$State` :
      * AddToEndSingleStrategy drops the previous ShowFeedCommand before queuing this one, so a
      * reattached view gets only the newest feed. Other queued commands keep their places.
      */
-    inner class ShowFeedCommand(val feed: List<FeedItem>, val additionalError: AlertType) : ViewCommand<ShowcaseView>(AddToEndSingleStrategy::class.java, "showFeed") {
+    inner class ShowFeedCommand(val feed: List<FeedItem>, val additionalError: AlertType) : ViewCommand<ShowcaseView>("showFeed", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.showFeed(feed, additionalError)
         }
     }
 
-    inner class SetCurrentVisibleFragmentCommand : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "setCurrentVisibleFragment") {
+    inner class SetCurrentVisibleFragmentCommand : ViewCommand<ShowcaseView>("setCurrentVisibleFragment", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.setCurrentVisibleFragment()
         }
@@ -227,31 +227,31 @@ class `ShowcaseView$$State` :
      * Every appended page stays queued and is replayed in call order, so a reattached view
      * receives the same pages again.
      */
-    inner class AddResultsToTheEndCommand(val results: List<FeedItem>) : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "addResultsToTheEnd") {
+    inner class AddResultsToTheEndCommand(val results: List<FeedItem>) : ViewCommand<ShowcaseView>("addResultsToTheEnd", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.addResultsToTheEnd(results)
         }
     }
 
-    inner class SetListLoadingCommand(val isLoading: Boolean) : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "setListLoading") {
+    inner class SetListLoadingCommand(val isLoading: Boolean) : ViewCommand<ShowcaseView>("setListLoading", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.setListLoading(isLoading)
         }
     }
 
-    inner class SetInlineLoadingCommand(val position: Int, val isLoading: Boolean) : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "setInlineLoading") {
+    inner class SetInlineLoadingCommand(val position: Int, val isLoading: Boolean) : ViewCommand<ShowcaseView>("setInlineLoading", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.setInlineLoading(position, isLoading)
         }
     }
 
-    inner class ShowScrollUpButtonCommand : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "showScrollUpButton") {
+    inner class ShowScrollUpButtonCommand : ViewCommand<ShowcaseView>("showScrollUpButton", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.showScrollUpButton()
         }
     }
 
-    inner class RestoreViewSelectionCommand : ViewCommand<ShowcaseView>(AddToEndStrategy::class.java, "restoreViewSelection") {
+    inner class RestoreViewSelectionCommand : ViewCommand<ShowcaseView>("restoreViewSelection", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.restoreViewSelection()
         }
@@ -262,7 +262,7 @@ class `ShowcaseView$$State` :
      * not have its focus moved again.
      */
     inner class RestoreFocusToPositionCommand(val position: Int) : ViewCommand<ShowcaseView>(
-        OneExecutionStateStrategy::class.java, "restoreFocusToPosition") {
+        "restoreFocusToPosition", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.restoreFocusToPosition(position)
         }
@@ -278,25 +278,25 @@ class `ShowcaseView$$State` :
         val catalogCategoryId: String,
         val isNeedAnimation: Boolean,
         val fromScreen: String,
-    ) : ViewCommand<ShowcaseView>(OneExecutionStateStrategy::class.java, "toShowcase") {
+    ) : ViewCommand<ShowcaseView>("toShowcase", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.toShowcase(url, catalogCategoryId, isNeedAnimation, fromScreen)
         }
     }
 
-    inner class ToPlayerCommand(val video: Video, val playlist: List<Video>?, val playlistId: String?) : ViewCommand<ShowcaseView>(OneExecutionStateStrategy::class.java, "toPlayer") {
+    inner class ToPlayerCommand(val video: Video, val playlist: List<Video>?, val playlistId: String?) : ViewCommand<ShowcaseView>("toPlayer", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.toPlayer(video, playlist, playlistId)
         }
     }
 
-    inner class ToFullscreenAlertCommand(val alertType: AlertType) : ViewCommand<ShowcaseView>(OneExecutionStateStrategy::class.java, "toFullscreenAlert") {
+    inner class ToFullscreenAlertCommand(val alertType: AlertType) : ViewCommand<ShowcaseView>("toFullscreenAlert", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.toFullscreenAlert(alertType)
         }
     }
 
-    inner class ToPlaylistCommand(val playlistId: String) : ViewCommand<ShowcaseView>(OneExecutionStateStrategy::class.java, "toPlaylist") {
+    inner class ToPlaylistCommand(val playlistId: String) : ViewCommand<ShowcaseView>("toPlaylist", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.toPlaylist(playlistId)
         }

@@ -22,7 +22,7 @@ import ru.renritec.app.ui.fragment.video.poll.states.TypeInteractive
 import ru.renritec.app.ui.fragment.video.poll.states.image.PoolImageParams
 import ru.renritec.app.ui.fragment.video.poll.states.sponsor.PoolSponsorParams
 import ru.renritec.app.utils.ClickAnswerEvent
-import ru.renritec.app.utils.RtBus
+import ru.renritec.app.utils.EventBus as RtBus
 import ru.renritec.app.utils.TextAnswerEvent
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeplayer.model.RtVideo
