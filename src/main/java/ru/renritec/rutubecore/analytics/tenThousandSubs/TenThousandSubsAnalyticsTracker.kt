@@ -15,12 +15,12 @@ class TenThousandSubsAnalyticsTracker {
         // A null channelId goes out here as the text "null", since toString is called on the
         // nullable value.
         analyticsManagerOld.sendEvent(
-            event = "channel",
-            params = mapOf(
+            eventName = "channel",
+            parameters = mapOf(
                 "action" to "click_ten_icon",
                 "channel_id" to channelId.toString(),
-                "cid" to analyticsManagerOld.getInstallIdString(),
-                "user_id" to analyticsManagerOld.getUserIdString(),
+                "cid" to analyticsManagerOld.installIdString,
+                "user_id" to analyticsManagerOld.userIdString,
             )
         )
         // This runs after the old event, so it is skipped if that call throws.
@@ -30,12 +30,12 @@ class TenThousandSubsAnalyticsTracker {
 
     fun onTenThousandSubsTextClick(channelId: Long?) {
         analyticsManagerOld.sendEvent(
-            event = "channel",
-            params = mapOf(
+            eventName = "channel",
+            parameters = mapOf(
                 "action" to "click_personal_pages",
                 "channel_id" to channelId.toString(),
-                "cid" to analyticsManagerOld.getInstallIdString(),
-                "user_id" to analyticsManagerOld.getUserIdString(),
+                "cid" to analyticsManagerOld.installIdString,
+                "user_id" to analyticsManagerOld.userIdString,
             ),
         )
         val event = TextClickEvent(channelId = channelId)
@@ -46,12 +46,12 @@ class TenThousandSubsAnalyticsTracker {
         channelId: Long?,
         eventLabel: String,
     ) : AnalyticsEvent(
-        name = "button_click",
-        action = "event",
-        category = "content",
+        eventAction = "button_click",
+        eventGroup = "event",
+        eventCategory = "content",
         eventLabel = eventLabel,
-        label = "kanal",
-        screen = channelId?.let { "/channel/$it" },
+        eventContext = "kanal",
+        screenName = channelId?.let { "/channel/$it" },
         params = *arrayOf(
             "channel_id" to channelId
         )

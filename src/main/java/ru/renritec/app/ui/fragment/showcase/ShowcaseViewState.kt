@@ -35,7 +35,7 @@ class `ShowcaseView$$State` :
         mViewCommands.afterApply(command)
     }
 
-    override fun setBackground(link: String, placeholderRes: Int?) {
+    override fun setBackground(link: String?, placeholderRes: Int?) {
         val command = SetBackgroundCommand(link, placeholderRes)
         mViewCommands.beforeApply(command)
 
@@ -46,7 +46,7 @@ class `ShowcaseView$$State` :
         mViewCommands.afterApply(command)
     }
 
-    override fun showFeed(feed: List<FeedItem>, additionalError: AlertType) {
+    override fun showFeed(feed: List<FeedItem>, additionalError: AlertType?) {
         val command = ShowFeedCommand(feed, additionalError)
         mViewCommands.beforeApply(command)
 
@@ -144,9 +144,9 @@ class `ShowcaseView$$State` :
 
     override fun toShowcase(
         url: String,
-        catalogCategoryId: String,
+        catalogCategoryId: String?,
         isNeedAnimation: Boolean,
-        fromScreen: String,
+        fromScreen: String?,
     ) {
         val command = ToShowcaseCommand(url, catalogCategoryId, isNeedAnimation, fromScreen)
         mViewCommands.beforeApply(command)
@@ -201,7 +201,7 @@ class `ShowcaseView$$State` :
         }
     }
 
-    inner class SetBackgroundCommand(val link: String, val placeholderRes: Int?) : ViewCommand<ShowcaseView>("setBackground", AddToEndStrategy::class.java) {
+    inner class SetBackgroundCommand(val link: String?, val placeholderRes: Int?) : ViewCommand<ShowcaseView>("setBackground", AddToEndStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.setBackground(link, placeholderRes)
         }
@@ -211,7 +211,7 @@ class `ShowcaseView$$State` :
      * AddToEndSingleStrategy drops the previous ShowFeedCommand before queuing this one, so a
      * reattached view gets only the newest feed. Other queued commands keep their places.
      */
-    inner class ShowFeedCommand(val feed: List<FeedItem>, val additionalError: AlertType) : ViewCommand<ShowcaseView>("showFeed", AddToEndSingleStrategy::class.java) {
+    inner class ShowFeedCommand(val feed: List<FeedItem>, val additionalError: AlertType?) : ViewCommand<ShowcaseView>("showFeed", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.showFeed(feed, additionalError)
         }
@@ -275,9 +275,9 @@ class `ShowcaseView$$State` :
      */
     inner class ToShowcaseCommand(
         val url: String,
-        val catalogCategoryId: String,
+        val catalogCategoryId: String?,
         val isNeedAnimation: Boolean,
-        val fromScreen: String,
+        val fromScreen: String?,
     ) : ViewCommand<ShowcaseView>("toShowcase", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ShowcaseView) {
             view.toShowcase(url, catalogCategoryId, isNeedAnimation, fromScreen)

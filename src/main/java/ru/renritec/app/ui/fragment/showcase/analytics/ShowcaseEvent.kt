@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.fragment.showcase.analytics
 
-import cq.AnalyticsEvent
-import og.EventParam
+import ru.renritec.analytics.core.event.AnalyticsEvent
+import kotlin.Pair as EventParam
 
 /**
  * The superclass takes eventAction before eventGroup. Keep these named arguments when editing the
@@ -15,7 +15,7 @@ internal abstract class ShowcaseEvent(
     eventLabel: String? = null,
     eventContext: String? = null,
     screenName: String? = null,
-    vararg params: EventParam,
+    vararg params: EventParam<String, Any?>,
 ) : AnalyticsEvent(forceEventName, eventAction, eventGroup, eventCategory, eventLabel, eventContext, screenName, *params) {
     /**
      * Click events on a channel use context "kanal" and attach channel_id.
