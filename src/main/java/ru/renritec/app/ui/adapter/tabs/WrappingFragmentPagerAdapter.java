@@ -3,20 +3,20 @@ package ru.renritec.app.ui.adapter.tabs;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import ru.renritec.app.ui.view.WrappingViewPager;
+import ru.renritec.rutubecore.ui.view.WrappingViewPager;
 
 /**
  * Имплементация PagerAdapter'а, имитирующая динамический размер ViewPager'а
  * при вычисления новой высоты на основе высоты дочернего фрагмента вычисляемой с помощью
  * {@link WrappingViewPager#onPageChanged(android.view.View)}
  */
-public abstract class WrappingFragmentPagerAdapter extends s {
+public abstract class WrappingFragmentPagerAdapter extends FragmentPagerAdapter {
     private int mCurrentPosition = -1;
 
-    public WrappingFragmentPagerAdapter(o fm) {
+    public WrappingFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -42,7 +42,10 @@ public abstract class WrappingFragmentPagerAdapter extends s {
             mCurrentPosition = position;
         }
 
-        pager.onPageChanged(fragment.getView());
+        // WrappingViewPager.onPageChanged(view) (inlined by R8 in the built pager): remember the
+        // page's view and measure again.
+        pager.contentView = fragment.getView();
+        pager.requestLayout();
     }
 
 }
