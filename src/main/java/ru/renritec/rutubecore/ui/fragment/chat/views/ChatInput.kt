@@ -60,7 +60,7 @@ import ru.renritec.uikit.theme.extendedColors
  */
 @Composable
 fun ChatInput(
-    inputState: BroadcastChatState.ChatInputState,
+    inputState: BroadcastChatState.InputState,
     isExternalInput: Boolean = false,
     focusRequester: FocusRequester = FocusRequester(),
     onMessageInput: (String) -> Unit,
@@ -126,7 +126,7 @@ fun ChatInput(
 
 @Composable
 fun ChatInputReady(
-    inputState: BroadcastChatState.ChatInputState,
+    inputState: BroadcastChatState.InputState,
     isExternalInput: Boolean = false,
     focusRequester: FocusRequester = FocusRequester(),
     onMessageInput: (String) -> Unit,
@@ -225,7 +225,7 @@ fun ChatInputReady(
                     val timeoutSec = inputState.messageSendTimeoutSec
                     if (timeoutSec != null && timeoutSec > 0) {
                         end.linkTo(timer.start, 16.dp)
-                    } else if (inputState.isSendButtonEnabled || isFocused.value) {
+                    } else if (inputState.isSendEnabled || isFocused.value) {
                         end.linkTo(counter.start, 16.dp)
                     } else {
                         end.linkTo(parent.end)
@@ -260,11 +260,11 @@ fun ChatInputReady(
                 color = MaterialTheme.extendedColors.neutral400,
                 fontSize = 14.sp
             )
-        } else if (inputState.isSendButtonEnabled || isFocused.value) {
+        } else if (inputState.isSendEnabled || isFocused.value) {
             // Shows length against limit, for example "10/200". Its bottom is pinned to the
             // field's bottom, so it stays on the last line as the text grows.
             Text(
-                text = "${inputState.messageLength}/${inputState.messageLengthLimit}",
+                text = "${inputState.messageLength}/${inputState.maxMessageLength}",
                 modifier = Modifier.constrainAs(counter) {
                     end.linkTo(send.start, 12.dp)
                     bottom.linkTo(textField.bottom)
@@ -274,14 +274,14 @@ fun ChatInputReady(
             )
 
             // Visible whenever the field is focused. It is clickable and fully tinted only when
-            // isSendButtonEnabled is true.
+            // isSendEnabled is true.
             Icon(
                 painter = painterResource(id = R.drawable.ic_send),
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)
                     .clickable(
-                        enabled = inputState.isSendButtonEnabled,
+                        enabled = inputState.isSendEnabled,
                         onClick = onSendClick
                     )
                     .constrainAs(send) {
@@ -290,7 +290,7 @@ fun ChatInputReady(
                         // line.
                         bottom.linkTo(counter.bottom)
                     },
-                tint = if (inputState.isSendButtonEnabled) MaterialTheme.colors.onSurface else MaterialTheme.extendedColors.tintOnSurface
+                tint = if (inputState.isSendEnabled) MaterialTheme.colors.onSurface else MaterialTheme.extendedColors.tintOnSurface
             )
         }
     }
@@ -345,14 +345,14 @@ fun ChatInputStub(inputWidgetState: BroadcastChatState.ChatInputWidgetState) {
 @Composable
 private fun ChatInput_Preview_Text() = ThemedPreview {
     ChatInput(
-        inputState = BroadcastChatState.ChatInputState(
+        inputState = BroadcastChatState.InputState(
             inputWidgetState = BroadcastChatState.ChatInputWidgetState.READY_FOR_INPUT,
             avatarUrl = null,
-            isSendButtonEnabled = true,
+            isSendEnabled = true,
             messageLength = 10,
             messageText = "Много текста вешнблнвншнюб225656 ",
             messageSendTimeoutSec = null,
-            messageLengthLimit = 200,
+            maxMessageLength = 200,
         ),
         onMessageInput = {},
         onSendClick = {},
@@ -363,14 +363,14 @@ private fun ChatInput_Preview_Text() = ThemedPreview {
 @Composable
 private fun ChatInput_Preview_Dark() = ThemedPreview {
     ChatInput(
-        inputState = BroadcastChatState.ChatInputState(
+        inputState = BroadcastChatState.InputState(
             inputWidgetState = BroadcastChatState.ChatInputWidgetState.READY_FOR_INPUT,
             avatarUrl = null,
-            isSendButtonEnabled = false,
+            isSendEnabled = false,
             messageLength = 0,
             messageText = "",
             messageSendTimeoutSec = null,
-            messageLengthLimit = 200,
+            maxMessageLength = 200,
         ),
         onMessageInput = {},
         onSendClick = {},
@@ -381,14 +381,14 @@ private fun ChatInput_Preview_Dark() = ThemedPreview {
 @Composable
 private fun ChatInput_Preview_Light() = ThemedPreview {
     ChatInput(
-        inputState = BroadcastChatState.ChatInputState(
+        inputState = BroadcastChatState.InputState(
             inputWidgetState = BroadcastChatState.ChatInputWidgetState.READY_FOR_INPUT,
             avatarUrl = null,
-            isSendButtonEnabled = true,
+            isSendEnabled = true,
             messageLength = 0,
             messageText = "",
             messageSendTimeoutSec = null,
-            messageLengthLimit = 200,
+            maxMessageLength = 200,
         ),
         onMessageInput = {},
         onSendClick = {},
@@ -402,14 +402,14 @@ private fun ChatInput_Preview_Light() = ThemedPreview {
 @Composable
 private fun ChatInput_Preview_Timeout() = ThemedPreview {
     ChatInput(
-        inputState = BroadcastChatState.ChatInputState(
+        inputState = BroadcastChatState.InputState(
             inputWidgetState = BroadcastChatState.ChatInputWidgetState.READY_FOR_INPUT,
             avatarUrl = null,
-            isSendButtonEnabled = false,
+            isSendEnabled = false,
             messageLength = 0,
             messageText = "",
             messageSendTimeoutSec = 10,
-            messageLengthLimit = 200,
+            maxMessageLength = 200,
         ),
         onMessageInput = {},
         onSendClick = {},
@@ -423,14 +423,14 @@ private fun ChatInput_Preview_Timeout() = ThemedPreview {
 @Composable
 private fun ChatInput_Preview_Stub_Blocked() = ThemedPreview {
     ChatInput(
-        inputState = BroadcastChatState.ChatInputState(
+        inputState = BroadcastChatState.InputState(
             inputWidgetState = BroadcastChatState.ChatInputWidgetState.BLOCKED_BY_SERVER,
             avatarUrl = null,
-            isSendButtonEnabled = false,
+            isSendEnabled = false,
             messageLength = 0,
             messageText = "",
             messageSendTimeoutSec = 10,
-            messageLengthLimit = 200,
+            maxMessageLength = 200,
         ),
         onMessageInput = {},
         onSendClick = {},
@@ -441,14 +441,14 @@ private fun ChatInput_Preview_Stub_Blocked() = ThemedPreview {
 @Composable
 private fun ChatInput_Preview_Stub_Blocked_End() = ThemedPreview {
     ChatInput(
-        inputState = BroadcastChatState.ChatInputState(
+        inputState = BroadcastChatState.InputState(
             inputWidgetState = BroadcastChatState.ChatInputWidgetState.BLOCKED_BY_BROADCAST_END,
             avatarUrl = null,
-            isSendButtonEnabled = false,
+            isSendEnabled = false,
             messageLength = 0,
             messageText = "",
             messageSendTimeoutSec = 10,
-            messageLengthLimit = 200,
+            maxMessageLength = 200,
         ),
         onMessageInput = {},
         onSendClick = {},
