@@ -1,10 +1,9 @@
 package ru.renritec.app.ui.fragment.search.analytics
 
-import ae0.Entity
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsCardEntity as Entity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tz.TrackingEvent
-import xm.HttpHeader
+import ru.renritec.analytics.core.event.AnalyticsEvent
 
 /**
  * suggestsJson goes into "event_json" unchanged, so it must already be serialized. searchQuery is
@@ -13,18 +12,16 @@ import xm.HttpHeader
 data class SearchSuggestionEvent(
     val searchQuery: String,
     val suggestsJson: String,
-) : TrackingEvent(
+) : AnalyticsEvent(
     null,
-    event = "element_show",
-    category = "impressions",
-    contentType = "content",
-    origin = "saddzhest",
-    section = "poisk",
-    page = "/search",
-    headers = arrayOf(
-        HttpHeader("event_element_link", searchQuery),
-        HttpHeader("event_json", suggestsJson)
-    )
+    eventAction = "element_show",
+    eventGroup = "impressions",
+    eventCategory = "content",
+    eventLabel = "saddzhest",
+    eventContext = "poisk",
+    screenName = "/search",
+    "event_element_link" to searchQuery,
+    "event_json" to suggestsJson
 ) {
 
     /**
