@@ -1,8 +1,8 @@
 package ru.renritec.app.manager.analytics.likes
 
 import ru.renritec.multiplatform.shared.video.likes.analytics.ReactionEventLogger
-import t2.KoinModule
-import w2.module
+import org.koin.core.module.Module as KoinModule
+import org.koin.dsl.module
 
 /**
  * Модуль аналитики для реакций
