@@ -1,6 +1,6 @@
 package ru.renritec.app.subscriptions
 
-import ru.renritec.rutubecore.manager.subscriptions.PendingRequest
+import ru.renritec.rutubecore.manager.subscriptions.ExecutingSubscription as PendingRequest
 
 private class SubscriptionUrlFilter(
     private val subscriptionUrl: String
