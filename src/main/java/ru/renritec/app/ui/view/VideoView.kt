@@ -23,7 +23,7 @@ import org.koin.core.component.inject
 import ru.renritec.app.R
 import ru.renritec.app.databinding.CellVideoBinding
 import ru.renritec.app.utils.extensions.dpToPx
-import ru.renritec.common.showcase.ui.common.feed.model.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.common.showcase.utils.formatTimestampToAgo
 import ru.renritec.common.showcase.utils.parseTimestampFromMoscowDate
 import ru.renritec.core.delegate.viewbinding.EagerViewBindingProperty
@@ -71,16 +71,16 @@ class VideoView @JvmOverloads constructor(
         videoProgressManager.removeListener(this)
 
         currentVideoId = item.uniqueId()
-        currentVideoDuration = item.resource.videoDuration
+        currentVideoDuration = item.resource.getVideoDuration()
         // Reset state left over from an earlier item. Progress stays hidden until
         // videoProgressChanged reports a positive part.
         binding.cvVideoProgress.isVisible = false
         binding.cvWrapper.setScaleOffset(0f)
-        val isLiveStream = item.resource.isLivestreamNotNull
+        val isLiveStream = item.resource.isLivestreamNotNull()
         // Paid content takes precedence over the live label, so a paid live stream shows only the
         // subscription label.
         when {
-            item.resource.isPaidContent -> {
+            item.resource.isPaidContent() -> {
                 binding.subscriptionLabel.isVisible = true
                 binding.cvTime.isVisible = false
                 binding.cvLive.isVisible = false
@@ -99,8 +99,8 @@ class VideoView @JvmOverloads constructor(
                 setCvTimeText(item)
             }
         }
-        val hits = item.resource.hits_2.hitsToStringTv()
-        val date = item.resource.suitablePublicationTs.parseTimestampFromMoscowDate()?.formatTimestampToAgo(context)
+        val hits = hitsToStringTv(item.resource.getHits())
+        val date = parseTimestampFromMoscowDate(item.resource.getSuitablePublicationTs())?.let { formatTimestampToAgo(it, context) }
         // Live streams never show hits or date. The label is also hidden when neither value is
         // available, so the helpers below always get at least one non-null value.
         if (isLiveStream || (hits == null && date == null)) {
@@ -111,7 +111,7 @@ class VideoView @JvmOverloads constructor(
             setupHitsAndDateText(hits, date)
         }
 
-        val ageLabelText = item.resource.pgRatingLabelText
+        val ageLabelText = item.resource.getPgRatingLabelText()
         if (ageLabelText == null) {
             binding.cvAgeLabel.isVisible = false
         } else {
@@ -120,18 +120,18 @@ class VideoView @JvmOverloads constructor(
         }
 
         val cvImage = binding.cvImage
-        val thumbnailUrl = item.resource.videoThumbnailUrl.formatImageUrlForTv()
+        val thumbnailUrl = formatImageUrlForTv(item.resource.getVideoThumbnailUrl())
         SingletonImageLoader.get(cvImage.context).enqueue(
             ImageRequest.Builder(cvImage.context)
                 .data(thumbnailUrl)
                 .target(cvImage)
                 .build(),
         )
-        binding.cvTitle.text = item.resource.videoTitle
-        binding.cvChannel.text = item.resource.authorName
+        binding.cvTitle.text = item.resource.getVideoTitle()
+        binding.cvChannel.text = item.resource.getAuthorName()
         binding.cvChannel.setCompoundDrawablesWithIntrinsicBounds(
             null, null,
-            if (item.resource.isOfficialNotNull) {
+            if (item.resource.isOfficialNotNull()) {
                 ContextCompat.getDrawable(context, R.drawable.ic_verification_code)
             } else null,
             null,
@@ -194,11 +194,11 @@ class VideoView @JvmOverloads constructor(
     }
 
     private fun setCvTimeText(featuredVideo: DefaultFeedItem) {
-        val duration = featuredVideo.resource.videoDuration ?: 0
+        val duration = featuredVideo.resource.getVideoDuration() ?: 0
         // A missing or zero duration hides the time label even in the regular video branch.
         if (duration > 0) {
             binding.cvTime.isVisible = true
-            binding.cvTime.text = duration.secToTime()
+            binding.cvTime.text = secToTime(duration)
         } else {
             binding.cvTime.isVisible = false
         }
