@@ -39,8 +39,8 @@ internal class UserCommunicationDisclaimerItem(
                 // this@run is needed because `this` inside the Box lambda is BoxScope, not the
                 // disclaimer.
                 val annotatedString = this@run.toSpannableString(
-                    textColor = MaterialTheme.getExtendedColors().neutral300to500.toArgb(),
-                    clickableTextColor = MaterialTheme.getExtendedColors().accent.toArgb()
+                    color = MaterialTheme.getExtendedColors().neutral300to500.toArgb(),
+                    linkColor = MaterialTheme.getExtendedColors().accent.toArgb()
                 )
                 HtmlText(
                     true,
@@ -52,8 +52,7 @@ internal class UserCommunicationDisclaimerItem(
                             end = 24.dp,
                             bottom = 24.dp
                         ),
-                    fontSize = DISCLAIMER_TEXT_SIZE,
-                    maxLines = 4
+                    textSize = DISCLAIMER_TEXT_SIZE
                 )
             }
         }

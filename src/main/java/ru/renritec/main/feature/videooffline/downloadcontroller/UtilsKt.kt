@@ -16,17 +16,17 @@ internal fun RtVideoDescriptionResponse.toVideoMetaDataInteractorModelOrNull(): 
     // picture_url.
     val description = fullDescription ?: ""
 
-    val siteUrl = author?.site_url
-    val isOfficial: Boolean = is_official ?: false
-    val avatarUrl = author?.avatar_url
-    val thumbnailUrl = thumbnail_url ?: picture_url
+    val siteUrl = author?.siteUrl
+    val isOfficial: Boolean = isOfficial ?: false
+    val avatarUrl = author?.avatarUrl
+    val thumbnailUrl = thumbnailUrl ?: pictureUrl
     // Uses creation time when publication time is absent; null only if both are missing.
-    val publicationTs = publication_ts
-        ?: created_ts
+    val publicationTs = publicationTs
+        ?: createdTs
         ?: return null
 
     val duration = duration ?: return null
-    val age = pg_rating?.age ?: return null
+    val age = pgRating?.age ?: return null
 
     return VideoMetaDataInteractorModel(
         videoId = id,
@@ -34,12 +34,12 @@ internal fun RtVideoDescriptionResponse.toVideoMetaDataInteractorModelOrNull(): 
         authorId = authorId,
         title = title,
         description = description,
-        siteUrl = siteUrl,
+        authorSiteUrl = siteUrl,
         isOfficial = isOfficial,
-        avatarUrl = avatarUrl,
-        thumbnailUrl = thumbnailUrl,
+        authorAvatar = avatarUrl,
+        previewUrl = thumbnailUrl,
         publicationTs = publicationTs,
         duration = duration,
-        age = age,
+        pgRating = age,
     )
 }

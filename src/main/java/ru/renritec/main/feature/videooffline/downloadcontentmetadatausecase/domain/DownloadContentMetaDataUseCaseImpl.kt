@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 import ru.renritec.main.feature.videooffline.downloadcontentmetadatausecase.models.DownloadContentWithMetaData
-import ru.renritec.multiplatform.core.utils.coroutines.flowOnDispatcherIO
+import ru.renritec.player.offline.utils.flowOnDispatcherIO
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import ru.renritec.mutliplatform.shared.video.offline.videometadata.api.VideoMetaDataRepository
 import ru.renritec.mutliplatform.shared.video.offline.videometadata.data.models.DownloadVideoMetaData
@@ -17,7 +17,7 @@ import ru.renritec.player.legacyoffline.core.PlayerDownloadManager
 
 internal class DownloadContentMetaDataUseCaseImpl(
     private val authorizationManager: AuthorizationManager,
-    private val playerDownloadManager: PlayerDownloadManager = PlayerDownloadService.getDownloadManagerJvm(),
+    private val playerDownloadManager: PlayerDownloadManager = PlayerDownloadService.downloadManagerJvm,
     private val metaDataRepository: VideoMetaDataRepository
 ) : DownloadContentMetaDataUseCase {
     override fun invoke(): Flow<List<DownloadContentWithMetaData>> {
@@ -37,13 +37,13 @@ internal class DownloadContentMetaDataUseCaseImpl(
                     emptyFlow<List<DownloadVideoMetaData>>()
                 }
             }
-            .combine(playerDownloadManager.getDownloadContentList()) { videos, contents ->
+            .combine(playerDownloadManager.getDownloadContents()) { videos, contents ->
                 buildList {
                     // Output order follows the metadata list. An entry is kept only if a download
                     // with the same id exists, and the first match wins. Downloads without
                     // metadata are dropped.
                     videos.forEach { data ->
-                        contents.firstOrNull { it.id == data.id }?.let { content ->
+                        contents.firstOrNull { it.downloadId == data.id }?.let { content ->
                             add(DownloadContentWithMetaData(content, data))
                         }
                     }
