@@ -38,10 +38,10 @@ class ParentalControlFragment : Fragment() {
     private val viewModel: ParentalControlViewModel by viewModels {
         ParentalControlViewModelFactory(
             application = KidsParentalControlDependencies.application,
-            appBuildTypeProvider = KidsParentalControlDependencies.buildTypeProvider,
+            buildTypeProvider = KidsParentalControlDependencies.buildTypeProvider,
             customCodeProvider = KidsParentalControlDependencies.customCodeProvider,
             parentalControlDataStore = KidsParentalControlDependencies.parentalControlDataStore,
-            appVersionName = KidsParentalControlDependencies.versionName,
+            versionName = KidsParentalControlDependencies.versionName,
             kidsProfileRepository = KidsParentalControlDependencies.kidsProfileRepository,
         )
     }
@@ -68,20 +68,20 @@ class ParentalControlFragment : Fragment() {
                     CompositionLocalProvider(LocalLifecycleOwner provides customLifecycleOwner) {
 
                         ParentalControl(
-                            modelState = viewModel,
+                            model = viewModel,
                             onCloseClicked = {
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onCloseButtonClicked()
                                 callback?.onCloseClicked()
                             },
-                            onEditPincodeClicked = {
+                            onSetPincodeClicked = {
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onAddAccessCodeClicked()
                                 callback?.onEditPincodeClicked()
                             },
-                            onDeletePincodeClicked = {
+                            onChangePincodeClicked = {
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onEditAccessCodeClicked()
                                 callback?.onEditPincodeClicked()
                             },
-                            onResetPincodeClicked = {
+                            onDeletePincodeClicked = {
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onDeleteAccessCodeClicked()
                                 callback?.onDeletePincodeClicked()
                             },
@@ -109,7 +109,7 @@ class ParentalControlFragment : Fragment() {
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onFeedbackClicked()
                                 callback?.feedbackClicked()
                             },
-                            onAddChildProfileClicked = {
+                            onAddKidsProfileClicked = {
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onAddChildProfileClicked()
                                 when (viewModel.currentAuthState) {
                                     is AuthState.Authorized -> {
@@ -126,17 +126,17 @@ class ParentalControlFragment : Fragment() {
                                     }
                                 }
                             },
-                            onChildProfileClicked = { profileId ->
+                            onKidProfileClicked = { profileId ->
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onChildProfileClicked()
                                 callback?.onKidProfileClicked(profileId)
                             },
                             onLoginWithLastSelectedProfileSwitchChanged = { isChecked ->
                                 KidsParentalControlDependencies.parentalControlScreenEventHandler.onLoginWithLastSelectedProfileSwitchChanged(isChecked)
                             },
-                            feedbackLongClicked = {
+                            onOpenDebugPanelClicked = {
                                 callback?.onOpenDebugPanelClicked()
                             },
-                            onParentalOnboardingClicked = {
+                            onboardingClicked = {
                                 callback?.onParentalOnboardingClicked()
                             }
                         )

@@ -32,7 +32,7 @@ import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 import ru.renritec.uikit.utils.conditional
-import ru.renritec.uikit.utils.imeOrNavigationBarPadding
+import ru.renritec.uikit.utils.getImeOrNavigationBarPadding
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 
 class InputFragment : MainUniversalDialogFragment() {
@@ -72,7 +72,7 @@ class InputFragment : MainUniversalDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    override fun getDisplayStrategyResolver() = UniversalDialogDisplayStrategyResolver.BOTTOM_SHEET
+    override val displayStrategyResolver get() = UniversalDialogDisplayStrategyResolver.BOTTOM_SHEET
 }
 
 @Composable
@@ -93,19 +93,19 @@ internal fun Input(model: CommentsViewModel, closeInput: () -> Unit, onClosePrev
                     // under the keyboard or navigation bar.
                     background(MaterialTheme.extendedColors.neutral1to900)
                 }
-                .padding(bottom = imeOrNavigationBarPadding)
+                .padding(bottom = getImeOrNavigationBarPadding())
                 .fillMaxWidth(),
-            inputState = screenState.inputState,
+            state = screenState.inputState,
             focusRequester = requester,
             onMessageInput = model::onMessageInput,
             onSendClick = { model.onSend(); closeInput() },
             onDeleteMention = model::onDeleteMention,
-            onFocusChanged = { focusState ->
+            onFocusChange = { focusState ->
                 // Losing focus after having it closes the input
                 if (isFocused && !focusState.isFocused) closeInput()
                 isFocused = focusState.isFocused
             },
-            onClosePreviewClick = onClosePreview,
+            onClosePreview = onClosePreview,
         )
 
         // Registered once for this composition. Adding an observer replays events up to the

@@ -17,7 +17,6 @@ class PlaylistVideosSourceBuilder(playlistId: String, endpoint: Endpoint) {
         return RtFeedSource(
             url = url,
             extraParams = RtFeedExtraParams(),
-            cacheable = false
         )
     }
 
