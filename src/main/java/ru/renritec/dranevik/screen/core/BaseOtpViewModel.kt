@@ -28,6 +28,7 @@ import ru.renritec.dranevik.token.TokenRepository
 import ru.renritec.dranevik.common.utils.ErrorMessageResolver
 import util.ResourcesProvider
 import util.hideLogin
+import ru.renritec.dranevik.common.R
 
 abstract class BaseOtpViewModel(
     phone: String?,

@@ -20,6 +20,7 @@ import ru.renritec.dranevik.network.api.RuPassApi
 import ru.renritec.dranevik.network.exceptions.RuPassException
 import ru.renritec.dranevik.screen.auth.api.AuthDestinationRouter
 import ru.renritec.dranevik.screen.auth.core.BaseSignInViewModel
+import ru.renritec.dranevik.common.R
 
 class SignInViewModel(
     login: String?,

@@ -15,6 +15,7 @@ import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
 import ru.renritec.dranevik.screen.otp.api.OtpScreenLogger
 import ru.renritec.dranevik.token.TokenRepository
 import ru.renritec.dranevik.screen.otp.core.R as CoreR
+import ru.renritec.dranevik.common.R
 
 class OtpViewModel(
     login: String?,

@@ -32,6 +32,7 @@ import ru.renritec.uikit.utils.edgeToEdge
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.VerticalSpacer
+import ru.renritec.dranevik.common.R
 
 @Composable
 fun PasswordScreenRoute(

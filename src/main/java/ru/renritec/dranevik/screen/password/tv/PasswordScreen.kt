@@ -47,6 +47,7 @@ import ru.renritec.uikit.tv.theme.FontFamily
 import ru.renritec.uikit.tv.views.ComposeTvButton
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 import ru.renritec.uikit.view.spacer.VerticalSpacer
+import ru.renritec.dranevik.common.R
 
 @Composable
 fun PasswordScreenRoute(

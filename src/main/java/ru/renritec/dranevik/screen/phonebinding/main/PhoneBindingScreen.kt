@@ -37,6 +37,7 @@ import ru.renritec.uikit.view.dialog.SimpleAlertDialog
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 import s7.a_2
+import ru.renritec.dranevik.common.R
 
 @Composable
 fun PhoneBindingScreenRoute(router: a_2) {

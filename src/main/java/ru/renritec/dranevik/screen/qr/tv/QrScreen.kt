@@ -55,6 +55,7 @@ import ru.renritec.uikit.tv.views.ComposeTvButton
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.HorizontalSpacer
 import ru.renritec.uikit.view.spacer.VerticalSpacer
+import ru.renritec.dranevik.common.R
 
 @Composable
 internal fun QrScreen(model: QrViewModel = viewModel()) {

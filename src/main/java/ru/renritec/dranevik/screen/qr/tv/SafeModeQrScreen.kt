@@ -50,6 +50,7 @@ import ru.renritec.uikit.tv.views.SafeModeButton
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.HorizontalSpacer
 import ru.renritec.uikit.view.spacer.VerticalSpacer
+import ru.renritec.dranevik.common.R
 
 @Composable
 fun SafeModeQrScreen(model: QrViewModel = viewModel()) {
