@@ -91,26 +91,26 @@ class OnboardingFragment : Fragment() {
                     // otherwise the loading screen stays.
                     state.slides.slides.size > 0 && state.slidesPreloaded ->
                         KidsOnboardingScreen(
-                            slides = state.slides,
-                            onClosedClicked = viewModel::onClosedClicked,
-                            imageLoader = imageLoader,
-                            analyticsLogger = viewModel.onboardingAnalyticsLogger,
-                            onLinkClickedClicked = viewModel::pushDeeplink
+                            onboardingSlides = state.slides,
+                            onClose = viewModel::onClosedClicked,
+                            loader = imageLoader,
+                            onboardingAnalyticsLogger = viewModel.onboardingAnalyticsLogger,
+                            onDeeplinkClick = viewModel::pushDeeplink
                         )
 
                     state.error -> {
                         viewModel.onboardingAnalyticsLogger.onErrorShown()
-                        KidsOnboardingErrorScreen(onCloseClicked = {
+                        KidsOnboardingErrorScreen(onCloseClick = {
                             viewModel.onboardingAnalyticsLogger.onErrorClosed()
                             viewModel.onClosedClicked()
-                        }, onRepeatClicked = {
+                        }, onRetryClick = {
                             viewModel.onboardingAnalyticsLogger.onRepeatClicked()
                             preloadImages(imageLoader = imageLoader)
                         })
                     }
 
                     else -> {
-                        KidsOnboardingLoadingScreen(onClosedClicked = viewModel::onClosedClicked)
+                        KidsOnboardingLoadingScreen(onClose = viewModel::onClosedClicked)
                     }
                 }
 

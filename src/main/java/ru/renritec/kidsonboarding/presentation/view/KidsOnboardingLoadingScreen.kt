@@ -3,6 +3,7 @@ package ru.renritec.kidsonboarding.presentation.view
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.CircularProgressIndicator
@@ -43,10 +44,11 @@ internal fun KidsOnboardingLoadingScreen(
         KidsIconButton(
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .statusBarHeightEdgeToEdge(),
-            resId = R.drawable.ic_onboarding_cross,
-            paddingStartDp = 8.dp,
-            paddingEndDp = 16.dp,
+                .statusBarHeightEdgeToEdge()
+                .padding(start = 8.dp, end = 16.dp),
+            iconRes = R.drawable.ic_onboarding_cross,
+            vertical = 0.dp,
+            horizontal = 0.dp,
             onClick = { onClose() }
         )
     }

@@ -64,23 +64,23 @@ class KidsProfileChangeScreenFragment : Fragment() {
                     Surface(
                         color = MaterialTheme.colors.background,
                     ) {
-                        val state = viewModel.viewState.collectAsStateWithLifecycle().value
+                        val state = viewModel._viewState.collectAsStateWithLifecycle().value
                         when (state) {
                             is ViewState.Loading -> {
                                 SimpleCircularProgressIndicator(true)
                             }
                             is ViewState.Error -> {
 
-                                ErrorScreen(message = state.message) {
+                                ErrorScreen(error = state.message) {
                                     callback?.onBackClickedFromProfileChangeScreen()
                                 }
                             }
                             is ViewState.Success -> {
 
                                 KidsProfileChangeScreen(
-                                    profilesList = state.value.profiles ?: emptyList(),
-                                    currentChildId = state.value.currentProfile?.childId,
-                                    onBackClick = {
+                                    childProfiles = state.value.profiles ?: emptyList(),
+                                    selectedChildProfileId = state.value.currentProfile?.childId,
+                                    onBackButtonClicked = {
                                         callback?.onBackClickedFromProfileChangeScreen()
                                     }
                                 ) {
