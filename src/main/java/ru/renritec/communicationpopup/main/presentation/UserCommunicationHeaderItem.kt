@@ -2,7 +2,7 @@ package ru.renritec.communicationpopup.main.presentation
 
 import android.content.Context
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -118,19 +118,18 @@ internal class UserCommunicationHeaderItem(
                     // The title sets medium weight for body text. The subtitle instead sets bold
                     // italic only for clickable spans.
                     val annotatedString = toSpannableString(
-                        textColor = MaterialTheme.getExtendedColors().neutral100to700.toArgb(),
-                        textFontMedium = ResourcesCompat.getFont(
+                        color = MaterialTheme.getExtendedColors().neutral100to700.toArgb(),
+                        typeface = ResourcesCompat.getFont(
                             context,
                             R.font.roboto_medium
                         ),
-                        clickableTextColor = MaterialTheme.getExtendedColors().accent.toArgb()
+                        linkColor = MaterialTheme.getExtendedColors().accent.toArgb()
                     )
                     HtmlText(
                         true,
                         annotatedString,
                         Modifier.padding(horizontal = 24.dp),
-                        fontSize = FIRST_LINE_TEXT_SIZE,
-                        maxLines = 4
+                        textSize = FIRST_LINE_TEXT_SIZE
                     )
                     Spacer(Modifier.height(12.dp))
                 }
@@ -139,9 +138,9 @@ internal class UserCommunicationHeaderItem(
             element?.subtitle?.run {
                 if (isNotEmpty()) {
                     val annotatedString = toSpannableString(
-                        textColor = MaterialTheme.getExtendedColors().neutral100to700.toArgb(),
-                        clickableTextColor = MaterialTheme.getExtendedColors().accent.toArgb(),
-                        clickableTextFontMedium = ResourcesCompat.getFont(
+                        color = MaterialTheme.getExtendedColors().neutral100to700.toArgb(),
+                        linkColor = MaterialTheme.getExtendedColors().accent.toArgb(),
+                        linkTypeface = ResourcesCompat.getFont(
                             context,
                             R.font.roboto_bolditalic
                         )
@@ -150,8 +149,7 @@ internal class UserCommunicationHeaderItem(
                         true,
                         annotatedString,
                         Modifier.padding(horizontal = 24.dp),
-                        fontSize = SUBTITLE_TEXT_SIZE,
-                        maxLines = 4
+                        textSize = SUBTITLE_TEXT_SIZE
                     )
                     Spacer(Modifier.height(16.dp))
                 }

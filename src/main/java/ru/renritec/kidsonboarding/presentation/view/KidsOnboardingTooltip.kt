@@ -37,8 +37,8 @@ fun KidsOnboardingTooltip(
         // The background comes before the padding, so the purple fill covers the padded area. The
         // 44dp end padding keeps the text clear of the close button that overlaps that side.
         KidsTooltip(
-            text = text,
-            modifier = Modifier
+            tooltipBodyText = text,
+            tooltipBodyModifier = Modifier
                 .background(
                     color = RenritecColor.mediumPurple,
                     shape = RoundedCornerShape(18.dp)
@@ -51,19 +51,19 @@ fun KidsOnboardingTooltip(
                 )
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            textStyle = TextStyle(
+            tooltipBodyTextStyle = TextStyle(
                 color = RenritecColor.white,
                 fontSize = 18.sp,
                 lineHeight = 22.sp
             ),
             textAlign = TextAlign.Start,
-            fontWeight = FontWeight.Medium,
-            arrowModifier = Modifier
+            textFontWeight = FontWeight.Medium,
+            tooltipArrowModifier = Modifier
                 .padding(start = 180.dp)
                 .height(8.dp)
                 .width(16.dp),
-            arrowDirection = TooltipArrowDirection.TOP,
-            color = RenritecColor.mediumPurple,
+            tooltipArrowDirection = TooltipArrowDirection.TOP,
+            tooltipArrowColor = RenritecColor.mediumPurple,
         )
         KidsIconButton(
             iconRes = R.drawable.hide_onboarding_tooltip,
@@ -72,7 +72,8 @@ fun KidsOnboardingTooltip(
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.TopEnd),
-            padding = 8.dp,
+            vertical = 8.dp,
+            horizontal = 8.dp,
         )
     }
 }
