@@ -11,7 +11,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,7 +50,7 @@ internal fun SpeechRecognitionReady(
         // The click is wrapped in a new lambda, so MicButton gets a different instance on each
         // recomposition.
         MicButton(onClick = { onMicButtonClicked() })
-        VerticalSpacer(height = 20)
+        VerticalSpacer(height = 20.dp)
         Text(
             text = stringResource(R.string.speech_hint_press_to_start),
             color = extendedColors().textPrimary,
@@ -87,7 +87,7 @@ private fun MicButton(
             .background(backgroundColor, CircleShape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     radius = buttonSize / 2,
                 ),

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -244,7 +244,7 @@ fun Comment(
                 contentDescription = null,
                 modifier = Modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false, radius = 24.dp),
+                    indication = ripple(bounded = false, radius = 24.dp),
                     onClick = { onMoreClick(item) },
                 ),
                 tint = MaterialTheme.extendedColors.tintOnBackground
@@ -268,7 +268,7 @@ fun Comment(
                     .size(24.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = 16.dp),
+                        indication = ripple(bounded = false, radius = 16.dp),
                         onClick = { onLike(item) },
                     ),
                 tint = MaterialTheme.extendedColors.tintOnBackground
@@ -300,7 +300,7 @@ fun Comment(
                     .size(24.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = 16.dp),
+                        indication = ripple(bounded = false, radius = 16.dp),
                         onClick = { onDislike(item) },
                     ),
                 tint = MaterialTheme.extendedColors.tintOnBackground
@@ -324,7 +324,7 @@ fun Comment(
                         .padding(start = 12.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false, radius = 16.dp),
+                            indication = ripple(bounded = false, radius = 16.dp),
                             onClick = { onReply(item) },
                         ),
                     tint = MaterialTheme.extendedColors.tintOnBackground
@@ -343,7 +343,7 @@ fun Comment(
                     .padding(start = 44.dp, top = 8.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = 24.dp),
+                        indication = ripple(bounded = false, radius = 24.dp),
                         onClick = { onOpenReplies(item) },
                     ),
                 color = MaterialTheme.extendedColors.additionalMessage,

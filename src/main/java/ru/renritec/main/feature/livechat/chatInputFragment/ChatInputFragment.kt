@@ -33,7 +33,7 @@ import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 import ru.renritec.uikit.utils.conditional
-import ru.renritec.uikit.utils.imeOrNavigationBarPadding
+import ru.renritec.uikit.utils.getImeOrNavigationBarPadding
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 
 /**
@@ -114,10 +114,10 @@ internal fun Input(viewModel: LiveChatViewModel, closeInput: () -> Unit) {
 	RenritecThemeDayNight {
 		BroadcastChatInput(
 			modifier = Modifier
-				.conditional(isEdgeToEdgeNeedsToBeHandled) {
+				.conditional(isEdgeToEdgeNeedsToBeHandled()) {
 					background(MaterialTheme.extendedColors.neutral1to900)
 				}
-				.padding(bottom = imeOrNavigationBarPadding)
+				.padding(bottom = getImeOrNavigationBarPadding())
 				.fillMaxWidth()
 				.scrollable(rememberScrollState(), Orientation.Vertical, overscrollEffect = null),
 			state = state.inputState,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.renritec.main.feature.videostreaming.streamingscreen.presentation
 
 import androidx.compose.foundation.layout.ColumnScope
