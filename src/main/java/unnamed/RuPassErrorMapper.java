@@ -18,7 +18,7 @@ public final class RuPassErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public final Throwable mapError(Throwable e, ErrorBodyResponse body) {
+    public final Throwable map(Throwable e, ErrorBodyResponse body) {
         Throwable error = e;
         if (e instanceof HttpException) {
             int code = ((HttpException) e).code();
