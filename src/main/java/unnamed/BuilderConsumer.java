@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.segment.analytics.kotlin.core.compat.Builders;
 
 import java.util.function.Consumer;
 
@@ -16,16 +15,16 @@ public final class BuilderConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (variant) {
             case 0:
-                Builders.JsonArrayBuilder.b(builder, obj);
+                builder.invoke(obj);
                 break;
             case 1:
-                Builders.JsonArrayBuilder.a(builder, obj);
+                builder.invoke(obj);
                 break;
             case 2:
-                Builders.JsonObjectBuilder.a(builder, obj);
+                builder.invoke(obj);
                 break;
             default:
-                Builders.JsonObjectBuilder.b(builder, obj);
+                builder.invoke(obj);
                 break;
         }
     }

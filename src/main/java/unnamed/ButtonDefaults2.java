@@ -2,11 +2,12 @@ package unnamed;
 
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.text.font.FontWeight;
 
 public abstract class ButtonDefaults2 {
 
     public static final byte BORDER_WIDTH;
-    public static final ia5 TEXT_COLOR;
+    public static final FontWeight TEXT_COLOR;
     public static final Alignment.Vertical defaultStyle;
     public static final float ICON_SIZE;
     public static final float MAX_WIDTH;
@@ -26,7 +27,7 @@ public abstract class ButtonDefaults2 {
         MIN_WIDTH = 1.0f;
         SPACING = 8.0f;
         TEXT_SIZE = TextUnitKt.getSp(14);
-        TEXT_COLOR = ia5.g;
+        TEXT_COLOR = FontWeight.Companion.getW500();
         LABEL_SIZE = TextUnitKt.getSp(20);
         LETTER_SPACING = mh1.U(0.1f, 4294967296L);
     }

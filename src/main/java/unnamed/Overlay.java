@@ -24,10 +24,10 @@ public final class Overlay {
                 return false;
             }
             Overlay overlay = (Overlay) obj;
-            int marker = ColorConstants.classInitMarker;
+            androidx.compose.ui.graphics.Color.Companion marker = androidx.compose.ui.graphics.Color.Companion;
             // Fields are compared with ColorEquality.isSame, not ==, so hashCode must stay
             // consistent with that comparison.
-            if (!ColorEquality.isSame(this.primary, overlay.primary) || !ColorEquality.isSame(this.secondary, overlay.secondary) || !ColorEquality.isSame(this.tertiary, overlay.tertiary)) {
+            if (this.primary != overlay.primary || this.secondary != overlay.secondary || this.tertiary != overlay.tertiary) {
                 return false;
             }
             return true;
@@ -37,11 +37,11 @@ public final class Overlay {
 
     @Override
     public final int hashCode() {
-        int marker = ColorConstants.classInitMarker;
+        androidx.compose.ui.graphics.Color.Companion marker = androidx.compose.ui.graphics.Color.Companion;
         // Hash folds primary, secondary and tertiary in that order with multiplier 31; reordering
         // changes every hash.
         int primaryHash = Long.hashCode(this.primary) * 31;
-        int combined = MiscUtils.hashWithLong(primaryHash, 31, this.secondary);
+        int combined = FloatHasher.hashWith(this.secondary, primaryHash, 31);
         return Long.hashCode(this.tertiary) + combined;
     }
 

@@ -27,16 +27,16 @@ public final class PlayStartPlayerEvent extends AnalyticsEvent3 {
             return false;
         }
         // All string fields are compared null-safely, even though videoId cannot be null.
-        if (!NullSafe.areEqual(this.videoId, ((PlayStartPlayerEvent) other).videoId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoId, ((PlayStartPlayerEvent) other).videoId)) {
             return false;
         }
         if (this.channelId != ((PlayStartPlayerEvent) other).channelId) {
             return false;
         }
-        if (!NullSafe.areEqual(this.viewId, ((PlayStartPlayerEvent) other).viewId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.viewId, ((PlayStartPlayerEvent) other).viewId)) {
             return false;
         }
-        if (!NullSafe.areEqual(this.feedId, ((PlayStartPlayerEvent) other).feedId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.feedId, ((PlayStartPlayerEvent) other).feedId)) {
             return false;
         }
         return true;
@@ -46,7 +46,7 @@ public final class PlayStartPlayerEvent extends AnalyticsEvent3 {
     public final int hashCode() {
         // videoId is hashed without a null check because the constructor guarantees it is set.
         // viewId and feedId may be null and then contribute 0.
-        int i = DataClassHelper.hashCombine(this.channelId, this.videoId.hashCode() * 31, 31);
+        int i = DataClassHelpers.hashCombine(this.channelId, this.videoId.hashCode() * 31, 31);
         String str = this.viewId;
         int hashCode = ((i + (str == null ? 0 : str.hashCode())) * 31);
         String str2 = this.feedId;

@@ -19,25 +19,25 @@ public final class StateColors {
         if (this == other) return true;
         if (!(other instanceof StateColors)) return false;
         StateColors that = (StateColors) other;
-        return PackedValues.areEqual(this.defaultColor, that.defaultColor)
-                && PackedValues.areEqual(this.errorColor, that.errorColor)
-                && PackedValues.areEqual(this.disableColor, that.disableColor);
+        return this.defaultColor == that.defaultColor
+                && this.errorColor == that.errorColor
+                && this.disableColor == that.disableColor;
     }
 
     @Override
     public final int hashCode() {
         // Hashes default, error and disable colors in that order with multiplier 31. Keep this
         // consistent with equals when adding fields.
-        int hash = HashMixer.mixLong(Long.hashCode(defaultColor) * 31, 31, errorColor);
+        int hash = FloatHasher.hashWith(errorColor, Long.hashCode(defaultColor) * 31, 31);
         return Long.hashCode(disableColor) + hash;
     }
 
     @Override
     public final String toString() {
         // The output starts with "State(", not with the class name.
-        String d = ColorConstants.colorToString(defaultColor);
-        String e = ColorConstants.colorToString(errorColor);
-        String a = ColorConstants.colorToString(disableColor);
+        String d = ColorValues.format(defaultColor);
+        String e = ColorValues.format(errorColor);
+        String a = ColorValues.format(disableColor);
         StringBuilder sb = new StringBuilder();
         sb.append("State(defaultColor=").append(d)
                 .append(", errorColor=").append(e)

@@ -31,7 +31,7 @@ public final class TelephonyOrConnectivityProvider implements NoArgAction {
                     service = manager != null ? manager : null;
                 } catch (Exception e) {
                     // The exception is not rethrown. Only ErrorLogger.instance() is touched.
-                    ErrorLogger.instance().getClass();
+                    ErrorReporter.instance().getClass();
                     service = null;
                 }
                 return service;
@@ -42,7 +42,7 @@ public final class TelephonyOrConnectivityProvider implements NoArgAction {
                     ConnectivityManager cm = sysService instanceof ConnectivityManager ? (ConnectivityManager) sysService : null;
                     service = cm != null ? cm : null;
                 } catch (Exception e2) {
-                    ErrorLogger.instance().getClass();
+                    ErrorReporter.instance().getClass();
                     service = null;
                 }
                 return service;
@@ -54,7 +54,7 @@ public final class TelephonyOrConnectivityProvider implements NoArgAction {
                     TelephonyManager manager = sysService instanceof TelephonyManager ? (TelephonyManager) sysService : null;
                     service = manager != null ? manager : null;
                 } catch (Exception e3) {
-                    ErrorLogger.instance().getClass();
+                    ErrorReporter.instance().getClass();
                     service = null;
                 }
                 return service;

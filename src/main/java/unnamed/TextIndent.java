@@ -4,7 +4,7 @@ public final class TextIndent {
     /**
      * Zero indent for both the first line and the following lines.
      */
-    public static final TextIndent DEFAULT = new TextIndent(ContextMenuColors.toTextUnit(0), ContextMenuColors.toTextUnit(0));
+    public static final TextIndent DEFAULT = new TextIndent(androidx.compose.ui.unit.TextUnitKt.getSp(0), androidx.compose.ui.unit.TextUnitKt.getSp(0));
     public final long firstLine;
     public final long restLine;
 
@@ -24,20 +24,20 @@ public final class TextIndent {
         TextIndent textIndent = (TextIndent) other;
         // Compares the packed values exactly. This matches hashCode, which is 31 times firstLine's
         // hash plus restLine's hash.
-        return TextUnitOps.rawEquals(this.firstLine, textIndent.firstLine) && TextUnitOps.rawEquals(this.restLine, textIndent.restLine);
+        return this.firstLine == textIndent.firstLine && this.restLine == textIndent.restLine;
     }
 
     @Override
     public final int hashCode() {
-        Object[] types = TextUnitOps.TYPES;
+        Object types = androidx.compose.ui.unit.TextUnit.Companion;
         return Long.hashCode(this.restLine) + (Long.hashCode(this.firstLine) * 31);
     }
 
     @Override
     public final String toString() {
         long first = this.firstLine;
-        String m = TextUnitOps.describeUnit(first);
-        String m2 = TextUnitOps.describeUnit(this.restLine);
+        String m = TextUnitValues.format(first);
+        String m2 = TextUnitValues.format(this.restLine);
         StringBuilder sb = new StringBuilder("TextIndent(firstLine=");
         sb.append(m);
         sb.append(", restLine=");
