@@ -1,9 +1,9 @@
 package unnamed;
 
-public class BooleanTypeAdapter extends JsonTypeAdapter {
+public class BooleanTypeAdapter extends com.google.gson.TypeAdapter {
     @Override
-    public final Object read(JsonInput jsonInput) {
-        if (jsonInput.peekToken() != 9) {
+    public final Object read(com.google.gson.stream.JsonReader jsonInput) throws java.io.IOException {
+        if (jsonInput.peek() != com.google.gson.stream.JsonToken.NULL) {
             return Boolean.valueOf(jsonInput.nextString());
         }
         jsonInput.nextNull();
@@ -11,8 +11,8 @@ public class BooleanTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final void write(JsonOutput jsonOutput, Object obj) {
+    public final void write(com.google.gson.stream.JsonWriter jsonOutput, Object obj) throws java.io.IOException {
         Boolean bool = (Boolean) obj;
-        jsonOutput.writeValue(bool == null ? "null" : bool.toString());
+        jsonOutput.value(bool == null ? "null" : bool.toString());
     }
 }

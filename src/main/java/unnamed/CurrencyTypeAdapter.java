@@ -4,9 +4,9 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.Currency;
 
-public class CurrencyTypeAdapter extends JsonValueAdapter {
+public class CurrencyTypeAdapter extends com.google.gson.TypeAdapter {
     @Override
-    public final Object readValue(final JsonInput reader) {
+    public final Object read(final com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         String nextString = reader.nextString();
         try {
             Currency result = Currency.getInstance(nextString);
@@ -16,13 +16,13 @@ public class CurrencyTypeAdapter extends JsonValueAdapter {
             StringBuilder stringBuilder = new StringBuilder("Failed parsing '");
             stringBuilder.append(nextString);
             stringBuilder.append("' as Currency; at path ");
-            stringBuilder.append(reader.getPath(true));
+            stringBuilder.append(reader.getPreviousPath());
             throw new JsonSyntaxException(stringBuilder.toString(), e);
         }
     }
 
     @Override
-    public final void writeValue(final JsonOutput writer, final Object value) {
-        writer.writeString(((Currency) value).getCurrencyCode());
+    public final void write(final com.google.gson.stream.JsonWriter writer, final Object value) throws java.io.IOException {
+        writer.value(((Currency) value).getCurrencyCode());
     }
 }

@@ -26,7 +26,7 @@ public final class CutoutCompat {
      */
     public final List getBoundingRects() {
         if (Build.VERSION.SDK_INT >= 28) {
-            return CutoutApi28.getBoundingRects(this.cutout);
+            return this.cutout.getBoundingRects();
         }
         return Collections.emptyList();
     }
@@ -34,11 +34,11 @@ public final class CutoutCompat {
     /**
      * Returns the waterfall insets on API 30 and above, and EdgeInsets.NONE below that.
      */
-    public final EdgeInsets getSafeInsets() {
+    public final androidx.core.graphics.Insets getSafeInsets() {
         if (Build.VERSION.SDK_INT >= 30) {
-            return EdgeInsets.of(CutoutApi30.getWaterfallInsets(this.cutout));
+            return androidx.core.graphics.Insets.toCompatInsets(this.cutout.getWaterfallInsets());
         }
-        return EdgeInsets.NONE;
+        return androidx.core.graphics.Insets.NONE;
     }
 
     public final boolean equals(Object obj) {

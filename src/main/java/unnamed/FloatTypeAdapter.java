@@ -1,11 +1,11 @@
 package unnamed;
 
-public class FloatTypeAdapter extends q9f {
+public class FloatTypeAdapter extends com.google.gson.TypeAdapter {
     @Override
-    public final Object b(ym6 reader) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         // Token 9 is consumed with nextNull. Any other token is read as a double and narrowed to
         // float.
-        if (reader.s() == 9) {
+        if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
             reader.nextNull();
             return null;
         } else {
@@ -14,13 +14,13 @@ public class FloatTypeAdapter extends q9f {
     }
 
     @Override
-    public final void c(kn6 writer, Object value) {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object value) throws java.io.IOException {
         Number n = (Number)value;
         if (n == null) {
-            writer.n();
+            writer.nullValue();
         } else {
             // Non-Float numbers are narrowed to float before writing.
-            writer.H(n instanceof Float ? n : n.floatValue());
+            writer.value(n instanceof Float ? n : n.floatValue());
         }
     }
 }

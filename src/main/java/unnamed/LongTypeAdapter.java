@@ -2,10 +2,10 @@ package unnamed;
 
 import com.google.gson.JsonSyntaxException;
 
-public class LongTypeAdapter extends q9f {
+public class LongTypeAdapter extends com.google.gson.TypeAdapter {
    @Override
-   public final Object b(ym6 reader) {
-      if (reader.s() == 9) {
+   public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
+      if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
          reader.nextNull();
          return null;
       } else {
@@ -18,12 +18,12 @@ public class LongTypeAdapter extends q9f {
    }
 
    @Override
-   public final void c(kn6 writer, Object o) {
+   public final void write(com.google.gson.stream.JsonWriter writer, Object o) throws java.io.IOException {
       Number number = (Number)o;
       if (number == null) {
-         writer.n();
+         writer.nullValue();
       } else {
-         writer.C(number.longValue());
+         writer.value(number.longValue());
       }
 
    }
