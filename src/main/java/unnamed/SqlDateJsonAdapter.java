@@ -7,18 +7,18 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-public final class SqlDateJsonAdapter extends JsonTypeAdapter {
+public final class SqlDateJsonAdapter extends com.google.gson.TypeAdapter {
     /**
      * Pattern is abbreviated month, day, comma, four-digit year. Month names follow the default
      * locale.
      */
     public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
-    public static final JsonAdapterFactory FACTORY = new JsonAdapterFactory() {
+    public static final com.google.gson.TypeAdapterFactory FACTORY = new com.google.gson.TypeAdapterFactory() {
         @Override
-        public final JsonTypeAdapter create(ResourceParser parser, TypeDescriptor type) {
+        public final com.google.gson.TypeAdapter create(com.google.gson.Gson parser, com.google.gson.reflect.TypeToken type) {
             // Handles only java.sql.Date. Returning null leaves other types to other factories.
-            if (type.rawType == Date.class) {
+            if (type.getRawType() == Date.class) {
                 return new SqlDateJsonAdapter(0);
             }
             return null;
@@ -28,9 +28,9 @@ public final class SqlDateJsonAdapter extends JsonTypeAdapter {
     private SqlDateJsonAdapter() {}
 
     @Override
-    public final Object read(JsonInput reader) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         // Token 9 is the reader's null token.
-        if (reader.peekToken() == 9) {
+        if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
             reader.nextNull();
             return null;
         }
@@ -42,7 +42,7 @@ public final class SqlDateJsonAdapter extends JsonTypeAdapter {
                 try {
                     return new Date(this.format.parse(next).getTime());
                 } catch (ParseException e) {
-                    throw new JsonSyntaxException("Failed parsing '" + next + "' as SQL Date; at path " + reader.getPath(true), e);
+                    throw new JsonSyntaxException("Failed parsing '" + next + "' as SQL Date; at path " + reader.getPreviousPath(), e);
                 }
             } finally {
                 // Restores the time zone even if parsing throws, so a failed parse cannot leave
@@ -53,18 +53,18 @@ public final class SqlDateJsonAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final void write(JsonOutput writer, Object object) {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object object) throws java.io.IOException {
         Date date = (Date) object;
         // A null date is written as JSON null.
         if (date == null) {
-            writer.writeNull();
+            writer.nullValue();
             return;
         }
         String formatted;
         synchronized (this) {
             formatted = this.format.format(date);
         }
-        writer.writeValue(formatted);
+        writer.value(formatted);
     }
 
     public SqlDateJsonAdapter(int marker) {

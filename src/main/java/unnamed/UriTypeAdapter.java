@@ -5,11 +5,11 @@ import com.google.gson.JsonIOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-public class UriTypeAdapter extends JsonTypeAdapter {
+public class UriTypeAdapter extends com.google.gson.TypeAdapter {
     @Override
-    public final Object read(JsonInput jsonReader) {
+    public final Object read(com.google.gson.stream.JsonReader jsonReader) throws java.io.IOException {
         // Token 9 marks a JSON null.
-        if (jsonReader.peekToken() == 9) {
+        if (jsonReader.peek() == com.google.gson.stream.JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         } else {
@@ -25,10 +25,10 @@ public class UriTypeAdapter extends JsonTypeAdapter {
     }
 
     @Override
-    public final void write(JsonOutput jsonWriter, Object value) {
+    public final void write(com.google.gson.stream.JsonWriter jsonWriter, Object value) throws java.io.IOException {
         URI uri = (URI) value;
         // A null URI is written as a null string. toASCIIString escapes non-ASCII characters.
         String string = uri == null ? null : uri.toASCIIString();
-        jsonWriter.writeString(string);
+        jsonWriter.value(string);
     }
 }

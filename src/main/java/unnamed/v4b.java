@@ -8,15 +8,15 @@ import java.lang.reflect.Method;
 
 public final class v4b {
     public final Method d;
-    public final q9f e;
-    public final q9f f;
+    public final com.google.gson.TypeAdapter e;
+    public final com.google.gson.TypeAdapter f;
     public final boolean g;
     public final boolean h;
     public final String a;
     public final Field b;
     public final String c;
 
-    public v4b(String a, Field b, Method d, q9f e, q9f f, boolean g, boolean h) {
+    public v4b(String a, Field b, Method d, com.google.gson.TypeAdapter e, com.google.gson.TypeAdapter f, boolean g, boolean h) {
         this.d = d;
         this.e = e;
         this.f = f;
@@ -30,17 +30,17 @@ public final class v4b {
     /**
      * Reads through the accessor d when one is given, otherwise straight from field b.
      */
-    public final void a(kn6 writer, Object source) throws IllegalAccessException {
+    public final void a(com.google.gson.stream.JsonWriter writer, Object source) throws IllegalAccessException, java.io.IOException {
         Method accessor = this.d;
         Object value = accessor;
         if (value != null) {
             try {
                 value = accessor.invoke(source, null);
             } catch (InvocationTargetException exception) {
-                String description = q4b.d(accessor, false);
+                String description = com.google.gson.internal.reflect.ReflectionHelper.getAccessibleObjectDescription(accessor, false);
                 // An exception thrown by the accessor is rethrown as JsonIOException, keeping the
                 // underlying cause.
-                throw new JsonIOException(j43.B("Accessor ", description, " threw exception"), exception.getCause());
+                throw new JsonIOException("Accessor " + description + " threw exception", exception.getCause());
             }
         } else {
             value = b.get(source);
@@ -51,7 +51,7 @@ public final class v4b {
         }
         // The name is written only after the self-reference check, so a skipped value writes
         // nothing at all.
-        writer.j(a);
-        this.e.c(writer, value);
+        writer.name(a);
+        this.e.write(writer, value);
     }
 }
