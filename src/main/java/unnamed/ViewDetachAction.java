@@ -1,11 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
-public final class ViewDetachAction extends DispatchFunction0 implements kotlin.jvm.functions.Function0 {
-    final HostView $view;
+public final class ViewDetachAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    final androidx.compose.ui.platform.AbstractComposeView $view;
     final ViewLifecycleAttachListener $listener;
 
-    public ViewDetachAction(HostView hostView, ViewLifecycleAttachListener viewLifecycleAttachListener) {
+    public ViewDetachAction(androidx.compose.ui.platform.AbstractComposeView hostView, ViewLifecycleAttachListener viewLifecycleAttachListener) {
         super(0);
         $view = hostView;
         $listener = viewLifecycleAttachListener;
