@@ -5,17 +5,17 @@ import java.io.Serializable;
 /**
  * Ordering that passes its two arguments to forwardOrder in swapped order.
  */
-public final class ReverseOrdering extends BaseOrdering implements Serializable {
+public final class ReverseOrdering extends com.google.common.collect.Ordering implements Serializable {
     private static final long serialVersionUID = 0L;
-    final BaseOrdering forwardOrder;
+    final com.google.common.collect.Ordering forwardOrder;
 
-    public ReverseOrdering(BaseOrdering forwardOrder) {
-        super(0);
+    public ReverseOrdering(com.google.common.collect.Ordering forwardOrder) {
+        super();
         this.forwardOrder = forwardOrder;
     }
 
     @Override
-    public final BaseOrdering reverse() {
+    public final com.google.common.collect.Ordering reverse() {
         // Reversing twice returns the original ordering instead of wrapping it again.
         return this.forwardOrder;
     }
