@@ -11,15 +11,15 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class DateTimePeriodSerializer implements KSerializer {
    public static final DateTimePeriodSerializer INSTANCE = new DateTimePeriodSerializer();
-   public static final NamedSerialDescriptor descriptor = Objects2.createDescriptor("kotlinx.datetime.DateTimePeriod", SerialKinds.OBJECT);
+   public static final SerialDescriptor descriptor = kotlinx.serialization.descriptors.SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.datetime.DateTimePeriod", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
 
    @Override
    public final Object deserialize(Decoder decoder) {
-      DateTimePeriodCompanion companion = DateTimePeriod.Companion;
+      DateTimePeriod.Companion companion = DateTimePeriod.Companion;
       String text = decoder.decodeString();
       companion.getClass();
       // Parsing throws when the text is not a valid period string.
-      return DateTimePeriodCompanion.parse(text);
+      return companion.parse(text);
    }
 
    @Override

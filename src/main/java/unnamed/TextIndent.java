@@ -36,8 +36,8 @@ public final class TextIndent {
     @Override
     public final String toString() {
         long first = this.firstLine;
-        String m = TextUnitValues.format(first);
-        String m2 = TextUnitValues.format(this.restLine);
+        String m = TextUnitText.format(first);
+        String m2 = TextUnitText.format(this.restLine);
         StringBuilder sb = new StringBuilder("TextIndent(firstLine=");
         sb.append(m);
         sb.append(", restLine=");

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
  * (type in bits 32-39, float value in the low 32 bits): the library compiles TextUnit.toString under the name
  * toString-impl, which Java can't call.
  */
-object TextUnitValues {
+object TextUnitText {
     @JvmStatic
     fun format(textUnit: Long): String {
         val value = Float.fromBits(textUnit.toInt())
