@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ChapterFrame extends v46 {
+public final class ChapterFrame extends androidx.media3.extractor.metadata.id3.Id3Frame {
 
   public final String chapterId;
   public final int startOffset;
   public final int endOffset;
   public final long startTimeMs;
   public final long endTimeMs;
-  public final v46[] subFrames;
+  public final androidx.media3.extractor.metadata.id3.Id3Frame[] subFrames;
 
   public ChapterFrame(String chapterId, int startOffset, int endOffset, long startTimeMs,
-      long endTimeMs, v46[] subFrames) {
+      long endTimeMs, androidx.media3.extractor.metadata.id3.Id3Frame[] subFrames) {
     // Passes the frame id "CHAP" to v46.
     super("CHAP");
     this.chapterId = chapterId;

@@ -1,16 +1,16 @@
 package unnamed;
 
-public abstract class EntityInsertAdapter extends twc {
-    public abstract void bindStatement(ie5 statement, Object obj);
+public abstract class EntityInsertAdapter extends androidx.room.SharedSQLiteStatement {
+    public abstract void bindStatement(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj);
 
-    public EntityInsertAdapter(kgb database) {
+    public EntityInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     /**
      * The int argument is ignored; only the overload differs.
      */
-    public EntityInsertAdapter(kgb database, int marker) {
+    public EntityInsertAdapter(androidx.room.RoomDatabase database, int marker) {
         super(database);
     }
 
@@ -18,12 +18,12 @@ public abstract class EntityInsertAdapter extends twc {
      * The statement from a() always goes back to c(), even when binding or inserting throws.
      */
     public final void insert(Object obj) {
-        ie5 stmt = a();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = acquire();
         try {
             bindStatement(stmt, obj);
-            stmt.b.executeInsert();
+            stmt.executeInsert();
         } finally {
-            c(stmt);
+            release(stmt);
         }
     }
 }
