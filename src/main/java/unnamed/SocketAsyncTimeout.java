@@ -5,7 +5,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketAsyncTimeout extends xj0 {
+public final class SocketAsyncTimeout extends okio.AsyncTimeout {
     public final Socket socket;
 
     @Override
@@ -13,10 +13,10 @@ public final class SocketAsyncTimeout extends xj0 {
         try {
             this.socket.close();
         } catch (Exception e) {
-            SocketLog.LOGGER.log(Level.WARNING, "Failed to close timed out socket " + this.socket, e);
+            java.util.logging.Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + this.socket, e);
         } catch (AssertionError e2) {
-            if (SocketLog.isIgnorableAssertion(e2)) {
-                SocketLog.LOGGER.log(Level.WARNING, "Failed to close timed out socket " + this.socket, e2);
+            if (okio.Okio.isAndroidGetsocknameError(e2)) {
+                java.util.logging.Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + this.socket, e2);
                 return;
             }
             throw e2;

@@ -7,11 +7,11 @@ import kotlinx.serialization.encoding.Encoder;
 
 public final class la1 implements KSerializer {
     public static final la1 instance = new la1();
-    public static final wca descriptor = new wca("kotlin.Boolean", rca.e);
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor descriptor = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.Boolean", kotlinx.serialization.descriptors.PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        return Boolean.valueOf(decoder.w());
+        return Boolean.valueOf(decoder.decodeBoolean());
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class la1 implements KSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        encoder.r(((Boolean) obj).booleanValue());
+        encoder.encodeBoolean(((Boolean) obj).booleanValue());
     }
 }
