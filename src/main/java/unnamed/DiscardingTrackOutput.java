@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Accepts a track's data and throws it away; format and sample metadata are ignored.
  */
-public final class DiscardingTrackOutput implements TrackOutput {
+public final class DiscardingTrackOutput implements androidx.media3.extractor.TrackOutput {
     /**
      * Scratch space for readSampleData, which reads at most 4096 bytes per call. A request for
      * 10000 bytes therefore returns 4096 or fewer, and callers must loop.
@@ -14,21 +14,21 @@ public final class DiscardingTrackOutput implements TrackOutput {
     public final byte[] sampleBuffer = new byte[4096];
 
     @Override // unnamed.TrackOutput
-    public final void outputSampleMetadata(long timeUs, int flags, int size, int offset, SampleCryptoData cryptoData) {
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, androidx.media3.extractor.TrackOutput.CryptoData cryptoData) {
     }
 
     @Override // unnamed.TrackOutput
-    public final void appendSampleData(ParsableBytes data, int length, int offset) {
+    public final void sampleData(androidx.media3.common.util.ParsableByteArray data, int length, int offset) {
         // Advances past the data without copying it; offset is not used.
         data.skipBytes(length);
     }
 
     @Override // unnamed.TrackOutput
-    public final void setFormat(androidx.media3.common.b format) {
+    public final void format(androidx.media3.common.Format format) {
     }
 
     @Override // unnamed.TrackOutput
-    public final int readSampleData(ByteReader input, int length, boolean allowEndOfInput) throws IOException {
+    public final int sampleData(androidx.media3.common.DataReader input, int length, boolean allowEndOfInput, int sampleDataPart) throws IOException {
         byte[] bArr = this.sampleBuffer;
         int read = input.read(bArr, 0, Math.min(bArr.length, length));
         // -1 from the reader means end of input. It is passed on only when allowEndOfInput is set,
