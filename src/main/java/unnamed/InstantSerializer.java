@@ -10,22 +10,22 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class InstantSerializer implements KSerializer {
     public static final InstantSerializer INSTANCE;
-    public static final InstantDescriptor DESCRIPTOR;
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor DESCRIPTOR;
 
     static {
         InstantSerializer instantSerializer = new InstantSerializer();
         INSTANCE = instantSerializer;
-        DESCRIPTOR = new InstantDescriptor("kotlin.time.Instant", PrimitiveKinds.STRING);
+        DESCRIPTOR = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.time.Instant", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override
     public final Object deserialize(Decoder jsonElement) {
-        KotlinInstant companion = KotlinInstant.Companion;
+        kotlin.time.Instant.Companion companion = kotlin.time.Instant.Companion;
         String value = jsonElement.decodeString();
         value.getClass();
         // Throws if the text cannot be parsed, so malformed input fails decoding instead of giving
         // a default.
-        return AppHelpers.parseInstant(value).toInstant();
+        return companion.parse(value);
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class InstantSerializer implements KSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        KotlinInstant value = (KotlinInstant) obj;
+        kotlin.time.Instant value = (kotlin.time.Instant) obj;
         encoder.getClass();
         value.getClass();
         // The output must stay in a form that parseInstant accepts, or the value will not decode
         // back.
-        encoder.encodeString(AppHelpers.formatInstant(value));
+        encoder.encodeString(value.toString());
     }
 }
