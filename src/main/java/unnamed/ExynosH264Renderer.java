@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ExynosH264Renderer extends CodecVideoRenderer {
+public final class ExynosH264Renderer extends androidx.media3.exoplayer.video.MediaCodecVideoRenderer {
 
 
-    public ExynosH264Renderer(CodecRendererConfig config) {
+    public ExynosH264Renderer(androidx.media3.exoplayer.video.MediaCodecVideoRenderer.Builder config) {
         super(config);
     }
 
@@ -12,7 +12,7 @@ public final class ExynosH264Renderer extends CodecVideoRenderer {
      * decision.
      */
     @Override
-    public final DecoderReuseResult evaluateDecoderReuse(CodecInfo codecInfo, androidx.media3.common.b oldFormat, androidx.media3.common.b newFormat, boolean flag) {
+    public final androidx.media3.exoplayer.DecoderReuseEvaluation canReuseCodec(androidx.media3.exoplayer.mediacodec.MediaCodecInfo codecInfo, androidx.media3.common.Format oldFormat, androidx.media3.common.Format newFormat) {
         codecInfo.getClass();
         oldFormat.getClass();
         String name = codecInfo.name;
@@ -22,15 +22,15 @@ public final class ExynosH264Renderer extends CodecVideoRenderer {
         if (isExynosDecoder || name.equals("c2.android.avc.decoder")) {
             // Float division: 0/0 gives NaN, which never equals itself, so it counts as a ratio
             // change.
-            float oldRatio = (float) oldFormat.v / oldFormat.w;
-            float newRatio = (float) newFormat.v / newFormat.w;
+            float oldRatio = (float) oldFormat.width / oldFormat.height;
+            float newRatio = (float) newFormat.width / newFormat.height;
             if (oldRatio != newRatio) {
                 aspectRatioChanged = true;
             }
         }
         if (aspectRatioChanged) {
-            return new DecoderReuseResult(codecInfo.name, oldFormat, newFormat, 0, 6);
+            return new androidx.media3.exoplayer.DecoderReuseEvaluation(codecInfo.name, oldFormat, newFormat, 0, 6);
         }
-        return super.evaluateDecoderReuse(codecInfo, oldFormat, newFormat, flag);
+        return super.canReuseCodec(codecInfo, oldFormat, newFormat);
     }
 }
