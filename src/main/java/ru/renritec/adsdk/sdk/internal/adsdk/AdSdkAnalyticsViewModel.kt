@@ -15,5 +15,5 @@ internal class AdSdkAnalyticsViewModel : AdSdkAnalyticsApi {
     /**
      * Taken once at construction and exposed as the repository's own flow.
      */
-    override val analyticsEventsFlow: Flow<AdAnalyticsEvent> = analyticsRepository.analyticsEventsFlow
+    override val analyticsEventsFlow: Flow<AdAnalyticsEvent> = analyticsRepository.events
 }

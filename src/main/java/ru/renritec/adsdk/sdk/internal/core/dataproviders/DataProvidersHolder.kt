@@ -1,6 +1,7 @@
 package ru.renritec.adsdk.sdk.internal.core.dataproviders
 
-import android.content.Context
+import android.app.Application
+import ru.renritec.adsdk.api.settings.AppType
 import androidx.media3.common.Player
 import java.util.EnumMap
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.provider.wheninitialized.AppIdProvider
@@ -50,11 +51,11 @@ internal class DataProvidersHolder {
      * Calling this again replaces these five providers. The id providers and the player surface
      * provider are never set here.
      */
-    fun registerProviders(application: Context) {
+    fun registerProviders(application: Application, appType: AppType) {
         providers[Type.APP_ID_PROVIDER] = AppIdProvider(application)
         providers[Type.CARRIER_NAME_PROVIDER] = CarrierNameProvider(application)
         providers[Type.CONNECTION_TYPE_PROVIDER] = ConnectionTypeProvider(application)
-        providers[Type.APP_TYPE_PROVIDER] = AppTypeProvider()
+        providers[Type.APP_TYPE_PROVIDER] = AppTypeProvider(appType)
         providers[Type.SDK_VERSION_PROVIDER] = SdkVersionProvider()
     }
 

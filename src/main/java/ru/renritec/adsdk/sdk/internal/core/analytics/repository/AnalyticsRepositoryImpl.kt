@@ -1,10 +1,10 @@
 package ru.renritec.adsdk.sdk.internal.core.analytics.repository
 
-import events.AnalyticsEvent
-import dispatchers.EmitDispatcher
+import ru.renritec.adsdk.sdk.internal.core.analytics.model.AdAnalyticsEventInternal as AnalyticsEvent
+import kotlinx.coroutines.CoroutineDispatcher as EmitDispatcher
 import ru.renritec.adsdk.sdk.internal.core.dataproviders.repository.DataProvidersRepository
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.N0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -19,7 +19,7 @@ internal class AnalyticsRepositoryImpl(
      * Events are emitted on a coroutine from this scope, so sendEvent never waits for slow
      * collectors.
      */
-    private val scope = CoroutineScope(N0_2.a() + emitDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + emitDispatcher)
 
     /**
      * With no replay or extra buffer, an event sent while nobody collects is dropped.
@@ -31,7 +31,7 @@ internal class AnalyticsRepositoryImpl(
     /**
      * The version tag is the empty string whenever no SDK config is available.
      */
-    private val sdkVersion = if (dataProvidersRepository.getSdkConfig() != null) {
+    private val sdkVersion = if (dataProvidersRepository.sdkVersionProvider != null) {
         "android_1.7.0"
     } else {
         ""

@@ -1,10 +1,10 @@
 package ru.renritec.adsdk.sdk.internal.core.player.repository
 
-import context.CoroutineContextProvider
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineContextProvider
 import androidx.media3.exoplayer.ExoPlayer
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.N0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,7 +14,7 @@ internal class PlayerRepositoryImpl(
     playerChangeEmitDispatcher: CoroutineContextProvider,
 ) : PlayerMutableRepository {
 
-    private val scope = CoroutineScope(N0_2.a() + playerChangeEmitDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + playerChangeEmitDispatcher)
 
     private val mutablePlayer: MutableStateFlow<ExoPlayer?> =
         MutableStateFlow(null)

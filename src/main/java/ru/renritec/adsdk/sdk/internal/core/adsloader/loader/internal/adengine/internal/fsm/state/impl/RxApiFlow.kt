@@ -4,7 +4,7 @@ import ru.renritec.adsdk.sdk.internal.common.event.Event as BusEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
-import playerevent.AdWillStartEvent
+import ru.renritec.adsdk.sdk.internal.common.event.ui.output.AdWillStartEvent
 
 /**
  * View of the shared bus that yields only AdWillStartEvent items. Collecting a SharedFlow never
