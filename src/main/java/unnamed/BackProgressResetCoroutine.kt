@@ -15,7 +15,7 @@ class BackProgressResetCoroutine<E>(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until progress reaches 1, so the resets below happen only afterwards, and not
         // at all if cancelled first.
-        animationProgress.animateTo(1.0f, TweenSpecs.backResetSpec)
+        animationProgress.animateTo(1.0f, androidx.compose.animation.core.tween(350, 0, androidx.compose.animation.core.CubicBezierEasing(0f, 1f, 0f, 1f))) // material3 SearchBar AnimationPredictiveBackExitFloatSpec
         // NaN serves as the empty value, distinct from any real progress.
         finalBackProgress.floatValue = Float.NaN
         firstBackEvent.value = null

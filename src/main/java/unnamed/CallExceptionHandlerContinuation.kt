@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import io.ktor.client.utils.unwrapCancellationException
@@ -5,6 +7,11 @@ import io.ktor.client.utils.unwrapCancellationException
 suspend fun CallExceptionHandlerContinuation(callExceptionHandlers: List<Any?>, snapshot: io.ktor.client.request.HttpRequest, e: Throwable): Throwable {
     // The handlers and the caller both get the unwrapped throwable, not the original e.
     val unwrapped = e.unwrapCancellationException()
-    ExceptionHandlers.invokeHandlers(callExceptionHandlers, unwrapped, snapshot)
+    for (handler in callExceptionHandlers) {
+        when (handler) {
+            is io.ktor.client.plugins.ExceptionHandlerWrapper -> handler.handler(unwrapped)
+            is io.ktor.client.plugins.RequestExceptionHandlerWrapper -> handler.handler(unwrapped, snapshot)
+        }
+    }
     return unwrapped
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import io.ktor.client.utils.unwrapCancellationException
@@ -17,7 +19,12 @@ internal class CallExceptionHandlersLambda(
         val transformedThrowable = rawThrowable.unwrapCancellationException()
 
         // Pass the transformed throwable and the scopeSnapshot to each handler
-        ExceptionHandlerProcessor.process(callExceptionHandlers, transformedThrowable, scopeSnapshot)
+        for (handler in callExceptionHandlers) {
+            when (handler) {
+                is io.ktor.client.plugins.ExceptionHandlerWrapper -> handler.handler(transformedThrowable)
+                is io.ktor.client.plugins.RequestExceptionHandlerWrapper -> handler.handler(transformedThrowable, scopeSnapshot)
+            }
+        }
 
         return transformedThrowable
     }

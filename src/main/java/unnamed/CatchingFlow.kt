@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catchImpl
 
 class CatchingFlow(
     val upstream: Flow<Any?>,
@@ -12,7 +15,7 @@ class CatchingFlow(
      * catchAction runs only when upstream ended with a throwable. Normal completion does nothing.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        val cause = AnimationSpecs2.collectCatching(upstream, collector)
+        val cause = upstream.catchImpl(collector) // kotlinx Flow.catch body
         if (cause != null) {
             catchAction(collector, cause)
         }

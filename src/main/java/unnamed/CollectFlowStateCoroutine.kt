@@ -13,7 +13,7 @@ class CollectFlowStateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val collector = ProducedStateCollector(producerScope, 1.toByte())
+        val collector = kotlinx.coroutines.flow.FlowCollector<Any?> { producerScope.value = it } // collectAsState: each value becomes the state value
         // Suspends until the flow completes; an endless flow runs until the scope is cancelled.
         flow.collect(collector)
     }

@@ -6,6 +6,6 @@ class FocusRequestCoroutine2(
 ) {
     suspend fun run() {
         // Delegates to the static traversal, passing this requester.
-        FocusRequester.traverseFocusNodes(focusRequester = focusRequester)
+        focusRequester.requestFocus()
     }
 }

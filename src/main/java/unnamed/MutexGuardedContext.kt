@@ -1,33 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.runtime.MonotonicFrameClock
-import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.compose.runtime.Latch
 
 /**
  * A frame clock that waits until [mutex] is open before passing each frame request on to [wrapped].
  */
 class MutexGuardedContext(val wrapped: MonotonicFrameClock) : MonotonicFrameClock {
     /**
-     * a is read and c is changed only while holding the lock on b.
+     * compose runtime Latch: opened by the lifecycle observer on ON_START.
      */
-    val mutex = cj(5)
+    internal val mutex = Latch()
 
     override suspend fun <R> withFrameNanos(onFrame: (frameTimeNanos: Long) -> R): R {
-        val open = synchronized(mutex.b) { mutex.a }
-        if (!open) {
-            // Suspends the frame request until the continuation is taken from c and resumed.
-            suspendCancellableCoroutine<Unit> { continuation ->
-                synchronized(mutex.b) {
-                    (mutex.c as ArrayList<Any?>).add(continuation)
-                }
-                // Removes a cancelled waiter so c holds no continuation after its caller gives up.
-                continuation.invokeOnCancellation {
-                    synchronized(mutex.b) {
-                        (mutex.c as ArrayList<Any?>).remove(continuation)
-                    }
-                }
-            }
-        }
+        // Suspends the frame request until the latch is opened (cancelled waiters are removed).
+        mutex.await()
         return wrapped.withFrameNanos(onFrame)
     }
 }
