@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref.FloatRef
+import androidx.compose.foundation.gestures.ScrollScope as FlowScope
 
 internal fun FlowScope.ConsumeValueCoroutine(
     consumed: FloatRef,

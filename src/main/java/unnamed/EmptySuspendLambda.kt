@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollScope as FlowScope
+
 /**
  * Completes immediately without suspending or touching the scope.
  */
