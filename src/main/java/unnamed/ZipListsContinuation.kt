@@ -1,24 +1,29 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Pairs two lists into an EventParam without ever suspending. Null lists are passed through as
  * they are.
  */
-class ZipListsContinuation(
+internal class ZipListsContinuation(
     arity: Int,
-    completion: Continuation?,
-) : SuspendLambda(arity, completion), SuspendFunction3 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(arity, completion), Function3<Any?, Any?, Any?, Any?> {
 
     var first: Any? = null
     var second: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val first = this.first as List<*>?
         val second = this.second as List<*>?
         return when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(result)
+                result.getOrThrow()
 
                 EventParam(
                     first,
@@ -36,9 +41,9 @@ class ZipListsContinuation(
     ): Any? {
         // A fresh instance per call keeps concurrent invocations from sharing the first and second
         // fields.
-        val create = ZipListsContinuation(3, p3 as Continuation?)
+        val create = ZipListsContinuation(3, p3 as Continuation<Any?>?)
         create.first = p1 as List<*>?
         create.second = p2 as List<*>?
-        return create.invokeSuspend(Unit)
+        return create.invokeSuspend(Result.success(Unit))
     }
 }
