@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-class AsyncBodyReader(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+internal class AsyncBodyReader(
     private val response: NetworkResponse2,
-    completion: rw2?,
-) : k1e(2, completion), bg5 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     // State saved across the suspension point.
     private var spilledFlag = 0
     private var startTime = 0L
@@ -12,16 +17,16 @@ class AsyncBodyReader(
     private var statusRef: Any? = null
     private var label = 0
 
-    override fun create(value: Any?, completion: rw2): rw2 {
-        return AsyncBodyReader(response, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return AsyncBodyReader(response, completion as Continuation<Any?>)
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as AsyncBodyReader).invokeSuspend(Unit)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as Continuation<*>) as AsyncBodyReader).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         var outcome = result
         val label = this.label
         val t0: Long

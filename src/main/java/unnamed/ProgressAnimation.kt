@@ -1,32 +1,37 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-class ProgressAnimation(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+internal class ProgressAnimation(
     private val progressAnimatable: g80,
     private val targetProgress: Float,
     private val animationDurationMillis: Int,
     private val currentOnTimeout: zkd,
-    completion: rw2?,
-) : k1e(2, completion), bg5 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     private var label = 0
 
-    override fun create(value: Any?, completion: rw2): rw2 {
-        return ProgressAnimation(progressAnimatable, targetProgress, animationDurationMillis, currentOnTimeout, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return ProgressAnimation(progressAnimatable, targetProgress, animationDurationMillis, currentOnTimeout, completion as Continuation<Any?>)
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as ProgressAnimation).invokeSuspend(Unit)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as Continuation<*>) as ProgressAnimation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val label = this.label
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            is1.L(result)
+            result.getOrThrow()
         } else {
-            is1.L(result)
+            result.getOrThrow()
             // The spec takes its duration from animationDurationMillis.
             val floatSpec = yz8.U(animationDurationMillis, 0, z94.a, 2)
             // Set before animating so the resumed call only runs the timeout callback.

@@ -1,23 +1,28 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-class RecomposerRunner(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+internal class RecomposerRunner(
     private val motionDurationScale: kotlin.jvm.internal.Ref.ObjectRef<*>,
     private val recomposer: vza,
     private val source: androidx.lifecycle.LifecycleOwner,
     private val self: cbg,
-    completion: rw2?,
-) : k1e(2, completion), bg5 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     private var label = 0
 
-    override fun create(value: Any?, completion: rw2): rw2 {
-        return RecomposerRunner(motionDurationScale, recomposer, source, self, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return RecomposerRunner(motionDurationScale, recomposer, source, self, completion as Continuation<Any?>)
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as RecomposerRunner).invokeSuspend(Unit)
+        return (create(value as kotlinx.coroutines.CoroutineScope?, completion as Continuation<*>) as RecomposerRunner).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val label = this.label
         val unit = Unit
         if (label != 0) {
@@ -27,13 +32,13 @@ class RecomposerRunner(
             }
             // If resuming raises, the observer is still removed before the exception is rethrown.
             try {
-                is1.L(result)
+                result.getOrThrow()
             } catch (e: Throwable) {
                 source.lifecycle.removeObserver(self)
                 throw e
             }
         } else {
-            is1.L(result)
+            result.getOrThrow()
             val durationScaleHolder = this.motionDurationScale.element as yj8?
             if (durationScaleHolder != null) {
                 // The scale holder is optional. When present, it is set from the recomposer before

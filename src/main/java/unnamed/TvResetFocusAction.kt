@@ -1,29 +1,34 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-class TvResetFocusAction(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+internal class TvResetFocusAction(
     private val isTv: Boolean,
     private val resetButtonFocusRequester: androidx.compose.ui.focus.FocusRequester,
-    completion: rw2?,
-) : k1e(2, completion), bg5 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     private var label = 0
 
-    override fun create(value: Any?, completion: rw2): rw2 {
-        return TvResetFocusAction(isTv, resetButtonFocusRequester, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return TvResetFocusAction(isTv, resetButtonFocusRequester, completion as Continuation<Any?>)
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val lambda = create(value as kotlinx.coroutines.CoroutineScope?, completion as rw2) as TvResetFocusAction
+        val lambda = create(value as kotlinx.coroutines.CoroutineScope?, completion as Continuation<*>) as TvResetFocusAction
         val unit = Unit
-        lambda.invokeSuspend(unit)
+        lambda.invokeSuspend(Result.success(Unit))
         return unit
     }
 
     /**
      * This body never suspends, so label 0 is the only valid state.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         if (label == 0) {
-            is1.L(result)
+            result.getOrThrow()
             // The requester call happens only when isTv is true. Otherwise this completes without
             // side effects.
             if (isTv) resetButtonFocusRequester.requestFocus()

@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-class VisibilityCollector(
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+internal class VisibilityCollector(
     private val state: StateHandle,
-    completion: rw2?,
-) : k1e(2, completion), bg5 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     private var visible = false
     private var label = 0
 
@@ -11,23 +16,23 @@ class VisibilityCollector(
      * Each emission gets a fresh instance holding the Boolean; a value of any other type fails the
      * cast.
      */
-    override fun create(value: Any?, completion: rw2): rw2 {
-        val lambda = VisibilityCollector(state, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val lambda = VisibilityCollector(state, completion as Continuation<Any?>)
         lambda.visible = value as Boolean
         return lambda
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         val flag = value as Boolean
-        val lambda = create(flag, completion as rw2) as VisibilityCollector
+        val lambda = create(flag, completion as Continuation<*>) as VisibilityCollector
         val unit = Unit
-        lambda.invokeSuspend(unit)
+        lambda.invokeSuspend(Result.success(Unit))
         return unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         if (label == 0) {
-            is1.L(result)
+            result.getOrThrow()
             // Only a false value disposes the state; true does nothing.
             if (!visible) {
                 (state as StateWrapper).dispose()
