@@ -1,21 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 import kotlinx.coroutines.CoroutineScope
 /**
  * Seeks outer.player to autoSeekMs without suspending.
  */
-class AutoSeekContinuation(
+internal class AutoSeekContinuation(
     private val outer: GalleryHolder,
     private val autoSeekMs: Long,
-    completion: Continuation?,
-) : SuspendLambda(2, completion), SuspendFunction2 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(result)
+                result.getOrThrow()
                 outer.player.seekTo(autoSeekMs)
                 Unit
             }
@@ -23,8 +28,8 @@ class AutoSeekContinuation(
         }
     }
 
-    override fun create(value: Any?, completion: Continuation?): Continuation {
-        return AutoSeekContinuation(outer, autoSeekMs, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return AutoSeekContinuation(outer, autoSeekMs, completion as Continuation<Any?>)
     }
 
     /**
@@ -34,7 +39,7 @@ class AutoSeekContinuation(
         p1: Any?,
         p2: Any?
     ): Any? {
-        (create(p1 as CoroutineScope?, p2 as Continuation?) as AutoSeekContinuation).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope?, p2 as Continuation<Any?>) as AutoSeekContinuation).invokeSuspend(Result.success(Unit))
         return Unit
     }
 }

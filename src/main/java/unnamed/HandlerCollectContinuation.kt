@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * Runs handler on the context's subject and the second argument. A non-null TransformedContent
  * result is passed on through proceedWith; a null result ends the call with Unit.
  */
-class HandlerCollectContinuation(
-    private val handler: SuspendFunction3,
-    completion: Continuation?
-) : SuspendLambda(3, completion), SuspendFunction3 {
+internal class HandlerCollectContinuation(
+    private val handler: Function3<Any?, Any?, Any?, Any?>,
+    completion: Continuation<Any?>?
+) : SuspendLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
 
     private var first: Any? = null
     var second: Any? = null
@@ -15,14 +21,14 @@ class HandlerCollectContinuation(
 
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val self = this.first as InterceptContext?
         val secondValue = this.second
         var suspendResult = result
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
         return when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(suspendResult)
+                suspendResult.getOrThrow()
                 // Stored before the handler call so the resumed state can read it back from the
                 // field. A null context fails at the !! below.
                 this.first = self
@@ -33,11 +39,11 @@ class HandlerCollectContinuation(
                 if (suspendResult === coroutineSuspended) coroutineSuspended else finishInvocation(self, suspendResult)
             }
             1 -> {
-                CoroutineSupport.throwOnFailure(suspendResult)
+                suspendResult.getOrThrow()
                 finishInvocation(self, suspendResult)
             }
             2 -> {
-                CoroutineSupport.throwOnFailure(suspendResult)
+                suspendResult.getOrThrow()
                 Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -70,9 +76,9 @@ class HandlerCollectContinuation(
     ): Any? {
         val context = p1 as InterceptContext?
         val handlerCollectContinuation =
-            HandlerCollectContinuation(handler, p3 as Continuation?)
+            HandlerCollectContinuation(handler, p3 as Continuation<Any?>?)
         handlerCollectContinuation.first = context
         handlerCollectContinuation.second = p2
-        return handlerCollectContinuation.invokeSuspend(Unit)
+        return handlerCollectContinuation.invokeSuspend(Result.success(Unit))
     }
 }

@@ -1,22 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Returns the negation of the holder's disabled flag without suspending.
  */
-class IsEnabledContinuation(
+internal class IsEnabledContinuation(
     arity: Int,
-    completion: Continuation?,
-) : SuspendLambda(arity, completion), SuspendFunction2 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(arity, completion), Function2<Any?, Any?, Any?> {
 
     private var first: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val flagHolder = first as FlagHolder2?
 
         return when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(result)
+                result.getOrThrow()
                 // A null holder throws NullPointerException here instead of returning a value.
                 !flagHolder!!.disabled
             }
@@ -26,17 +31,17 @@ class IsEnabledContinuation(
         }
     }
 
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
 
         // A fresh instance per call holds its own holder in first.
         return IsEnabledContinuation(
             2,
-            completion
+            completion as Continuation<Any?>
         ).also { it.first = value }
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as FlagHolder2?, p2 as Continuation?) as IsEnabledContinuation).invokeSuspend(Unit)
+        return (create(p1 as FlagHolder2?, p2 as Continuation<Any?>) as IsEnabledContinuation).invokeSuspend(Result.success(Unit))
     }
 
 }

@@ -1,21 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 import kotlinx.coroutines.CoroutineScope
 /**
  * Reads the first value of the data store's data flow and returns it as a map.
  */
-class LoadDataContinuation(
+internal class LoadDataContinuation(
     private val outer: DataStoreHolder,
-    completion: Continuation?,
-) : SuspendLambda(2, completion), SuspendFunction2 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         var suspendResult = result
         when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(suspendResult)
+                suspendResult.getOrThrow()
                 val settings2 = outer.dataStore.data
                 // Set before suspending in firstOrNull so the result is read in branch 1.
                 label = 1
@@ -25,7 +31,7 @@ class LoadDataContinuation(
                 }
             }
             1 -> {
-                CoroutineSupport.throwOnFailure(suspendResult)
+                suspendResult.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -36,10 +42,10 @@ class LoadDataContinuation(
         return EmptyPreferenceMap
     }
 
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val loadDataContinuation = LoadDataContinuation(
             outer,
-            completion
+            completion as Continuation<Any?>
         )
         return loadDataContinuation
     }
@@ -48,6 +54,6 @@ class LoadDataContinuation(
         p1: Any?,
         p2: Any?
     ): Any? {
-        return (create(p1 as CoroutineScope?, p2 as Continuation?) as LoadDataContinuation).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>) as LoadDataContinuation).invokeSuspend(Result.success(Unit))
     }
 }

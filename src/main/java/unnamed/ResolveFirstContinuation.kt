@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * Emits the first value that differs from DefaultStateValue. For example, [Default, A, B] emits A.
  * An empty array, or one holding only the default, emits the default.
  */
-class ResolveFirstContinuation(
+internal class ResolveFirstContinuation(
     arity: Int,
-    completion: Continuation?,
-) : SuspendLambda(arity, completion), SuspendFunction3 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(arity, completion), Function3<Any?, Any?, Any?, Any?> {
 
     private var first: Any? = null
     var second: Any? = null
@@ -18,19 +24,19 @@ class ResolveFirstContinuation(
         val collector = p1 as FlowCollector2?
         val values = p2 as Array<Any?>?
         val resolveFirstContinuation =
-            ResolveFirstContinuation(3, p3 as Continuation?)
+            ResolveFirstContinuation(3, p3 as Continuation<Any?>?)
         // The collector and values go into fields on a fresh instance, so concurrent calls stay
         // separate.
         resolveFirstContinuation.first = collector
         resolveFirstContinuation.second = values
-        return resolveFirstContinuation.invokeSuspend(Unit)
+        return resolveFirstContinuation.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         var value: StateValue? = null
         when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(result)
+                result.getOrThrow()
 
                 val flowCollector = first as FlowCollector2
                 val data = second as Array<StateValue>
@@ -54,7 +60,7 @@ class ResolveFirstContinuation(
                 }
             }
             1 -> {
-                CoroutineSupport.throwOnFailure(result)
+                result.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

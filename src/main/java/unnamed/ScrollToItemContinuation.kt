@@ -1,41 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Moves the scroll position to index and scrollOffset without suspending.
  */
-class ScrollToItemContinuation(
-    private val outer: ComposeNodeHolderPlaceholder,
+internal class ScrollToItemContinuation(
+    private val outer: androidx.compose.foundation.lazy.LazyListState,
     private val index: Int,
     private val scrollOffset: Int,
-    completion: Continuation?
-) : SuspendLambda(2, completion), SuspendFunction2 {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(result)
-                val ref = outer
-                val index = index
-                val scrollOffset = scrollOffset
-                val state = ref.scrollPosition
-                // An in-flight animation is reset and its target dropped only when the requested
-                // position differs from the current one. Requesting the current position leaves
-                // the animation alone.
-                if (state.currentIndex() != index || state.currentOffset() != scrollOffset) {
-                    val animator = ref.animator
-                    animator.reset()
-                    animator.target = null
-                }
-                state.requestPosition(index, scrollOffset)
-                // Cleared so the requested index is used as given.
-                state.lastKey = null
-                val remeasurement = ref.remeasurement
-                // A remeasure is forced only when a remeasurement is attached; otherwise the new
-                // position takes effect on the next measure.
-                if (remeasurement != null) {
-                    remeasurement.forceRemeasure()
-                }
+                result.getOrThrow()
+                outer.snapToItemIndexInternal(index, scrollOffset, true) // LazyListState.scrollToItem body
                 Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -44,10 +29,10 @@ class ScrollToItemContinuation(
 
     override fun create(
         value: Any?,
-        completion: Continuation?
-    ): Continuation {
+        completion: Continuation<*>
+    ): Continuation<Unit> {
         val scrollToItemContinuation =
-            ScrollToItemContinuation(outer, index, scrollOffset, completion)
+            ScrollToItemContinuation(outer, index, scrollOffset, completion as Continuation<Any?>)
         return scrollToItemContinuation
     }
 
@@ -55,8 +40,8 @@ class ScrollToItemContinuation(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val continuation = create(p1 as FlowScope?, p2 as Continuation?) as ScrollToItemContinuation
-        continuation.invokeSuspend(Unit)
+        val continuation = create(p1 as androidx.compose.foundation.gestures.ScrollScope?, p2 as Continuation<Any?>) as ScrollToItemContinuation
+        continuation.invokeSuspend(Result.success(Unit))
         return Unit
     }
 }

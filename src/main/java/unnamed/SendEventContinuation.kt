@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+
 import kotlinx.coroutines.CoroutineScope
-class SendEventContinuation(
+internal class SendEventContinuation(
     private val outer: ImageLoaderHost,
     private val time: Long,
     private val size: Long,
     private val host: String?,
-    completion: Continuation?,
-) : SuspendLambda(2, completion), SuspendFunction2 {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * Holds the mutex across the lock suspension so branch 1 can unlock the same instance.
@@ -15,13 +21,13 @@ class SendEventContinuation(
     private var lock: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val self = this
         val sample = result
         val mutex: MutexLock
         when (label) {
             0 -> {
-                CoroutineSupport.throwOnFailure(sample)
+                sample.getOrThrow()
                 val held = self.outer.mutex
                 self.lock = held
                 self.label = 1
@@ -32,7 +38,7 @@ class SendEventContinuation(
             }
             1 -> {
                 mutex = self.lock as MutexLock
-                CoroutineSupport.throwOnFailure(sample)
+                sample.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -76,14 +82,14 @@ class SendEventContinuation(
         return Unit
     }
 
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val sendEventContinuation =
             SendEventContinuation(
                 outer,
                 time,
                 size,
                 host,
-                completion
+                completion as Continuation<Any?>
             )
         return sendEventContinuation
     }
@@ -92,6 +98,6 @@ class SendEventContinuation(
         p1: Any?,
         p2: Any?
     ): Any? {
-        return (create(p1 as CoroutineScope?, p2 as Continuation?) as SendEventContinuation).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope?, p2 as Continuation<Any?>) as SendEventContinuation).invokeSuspend(Result.success(Unit))
     }
 }
