@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionEmitter
+import androidx.compose.foundation.interaction.PressInteraction.Press as PressEvent
 
 class PressEmitBlock (
 	private val interactionSource: InteractionEmitter,

@@ -1,15 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
 import androidx.compose.ui.focus.FocusRequester
-class RequestFocusLambda(
+internal class RequestFocusLambda(
     private val requestFocus: Boolean,
     private val canFocus: Boolean,
     private val focusRequester: FocusRequester,
-    completion: Continuation<*>?
-) : SuspendLambda(2, completion), SuspendFunction2<Any?, Any?, Any?> {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
-        RequestFocusLambda(requestFocus, canFocus, focusRequester, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        RequestFocusLambda(requestFocus, canFocus, focusRequester, completion as Continuation<Any?>)
 
     /**
      * The result of invokeSuspend is discarded, so this always returns Unit.
@@ -17,15 +22,15 @@ class RequestFocusLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val lambda = create(p1, p2 as Continuation<*>) as RequestFocusLambda
         val unit = Unit
-        lambda.invokeSuspend(unit)
+        lambda.invokeSuspend(Result.success(unit))
         return unit
     }
 
-    override fun invokeSuspend(p1: Any?): Any? {
-        Results.throwOnFailure(p1)
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
+        p1.getOrThrow()
         // Focus is requested only when both flags are true; otherwise nothing happens.
         if (requestFocus && canFocus) {
-            FocusRequester.requestFocus(focusRequester)
+            focusRequester.requestFocus()
         }
         return Unit
     }
