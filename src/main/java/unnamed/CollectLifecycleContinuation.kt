@@ -17,9 +17,9 @@ class CollectLifecycleContinuation<T>(
         // With an empty context, collection runs in the caller's context without a switch. Any
         // other context, such as a dispatcher, is entered first.
         if (context == EmptyCoroutineContext) {
-            lifecycleState.collect(ProducedValueCollector(scope))
+            lifecycleState.collect { scope.value = it }
         } else {
-            withContext(context, CollectStateContinuation(lifecycleState, scope))
+            withContext(context) { lifecycleState.collect { scope.value = it } }
         }
     }
 }
