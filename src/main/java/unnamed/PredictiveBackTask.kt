@@ -1,30 +1,42 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.concurrent.CancellationException
+import androidx.activity.BackEventCompat
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 class PredictiveBackTask(
-    private val finalBackProgress: kp8,
-    private val progress: g25,
-    private val animationProgress: g80,
-    private val onExpandedChange: nf5,
+    private val finalBackProgress: MutableFloatState,
+    private val progress: Flow<BackEventCompat>,
+    private val animationProgress: Animatable<Float, AnimationVector1D>,
+    private val onExpandedChange: (Boolean) -> Unit,
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
-    private val firstBackEvent: er8,
-    private val currentBackEvent: er8,
+    private val firstBackEvent: MutableState<BackEventCompat?>,
+    private val currentBackEvent: MutableState<BackEventCompat?>,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
         try {
-            (finalBackProgress as oad).h(Float.NaN)
-            val collector = nj3(firstBackEvent, currentBackEvent, animationProgress, 1.toByte())
-            progress.a(collector)
-            val floatValue = (animationProgress.d() as Number).toFloat()
-            (finalBackProgress as oad).h(floatValue)
+            finalBackProgress.floatValue = Float.NaN
+            progress.collect { backEvent -> // material3 SearchBar predictive back
+                if (firstBackEvent.value == null) firstBackEvent.value = backEvent
+                currentBackEvent.value = backEvent
+                animationProgress.snapTo(1f - androidx.compose.material3.internal.PredictiveBack.transform(backEvent.progress))
+            }
+            val floatValue = animationProgress.value
+            finalBackProgress.floatValue = floatValue
             onExpandedChange.invoke(java.lang.Boolean.FALSE)
         } catch (e: CancellationException) {
             // Cancellation is swallowed, and the follow-up is launched in coroutineScope because
             // this coroutine is being cancelled.
-            uo8.Q(coroutineScope, null, null, pfc(animationProgress, finalBackProgress, firstBackEvent,
-                    currentBackEvent, null), 3)
+            coroutineScope.launch(block = BackProgressResetCoroutine(animationProgress, finalBackProgress, firstBackEvent,
+                    currentBackEvent))
         }
     }
 }
