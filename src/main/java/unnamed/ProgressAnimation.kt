@@ -4,12 +4,13 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class ProgressAnimation(
-    private val progressAnimatable: g80,
+    private val progressAnimatable: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     private val targetProgress: Float,
     private val animationDurationMillis: Int,
-    private val currentOnTimeout: zkd,
+    private val currentOnTimeout: androidx.compose.runtime.State<*>,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     private var label = 0
@@ -33,18 +34,18 @@ internal class ProgressAnimation(
         } else {
             result.getOrThrow()
             // The spec takes its duration from animationDurationMillis.
-            val floatSpec = yz8.U(animationDurationMillis, 0, z94.a, 2)
+            val floatSpec = androidx.compose.animation.core.tween<Float>(animationDurationMillis, 0, androidx.compose.animation.core.FastOutSlowInEasing) // z94.a
             // Set before animating so the resumed call only runs the timeout callback.
             this.label = 1
             // currentOnTimeout is read only after this call completes, so a value replaced during
             // the animation is the one invoked.
-            val outcome = g80.a(progressAnimatable, targetProgress, floatSpec, null, this, 12)
+            val outcome = (suspend { progressAnimatable.animateTo(targetProgress, floatSpec) }).startCoroutineUninterceptedOrReturn(this)
             val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
         }
-        (currentOnTimeout.value as lf5).invoke()
+        (currentOnTimeout.value as () -> Unit).invoke()
         return Unit
     }
 }
