@@ -1,5 +1,6 @@
 package unnamed
 
-suspend fun executeActionCoroutine(processor: VideoActionProcessor, action: VideoAction) {
-    processor.actionFlow.tryResume(action)
+// VideoActionProcessor.postAction launch block
+suspend fun executeActionCoroutine(processor: VideoActionProcessor, action: ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverAction) {
+    processor.actionFlow.send(action)
 }

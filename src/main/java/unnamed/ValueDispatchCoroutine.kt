@@ -2,7 +2,7 @@ package unnamed
 
 class ValueDispatchCoroutine(
     private val processor: VideoActionProcessor,
-    private val value: PlayerEvent2.Playable,
+    private val value: ru.renritec.player.analytics.options.based.core.resolvers.VideoResolverState, // VideoActionProcessor.setState launch block
 ) {
 
     /**
