@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.client.statement.HttpResponse as FlowValue2
+
 /**
  * Invokes the callback block with the response.
  */

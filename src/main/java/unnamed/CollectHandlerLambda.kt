@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.client.statement.HttpResponse as FlowValue2
+
 suspend fun CollectHandlerLambda(
     handler: suspend (FlowWrapper, Any?) -> Unit,
     collector: hu9,

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.client.statement.HttpResponse as FlowValue2
+
 internal class DownloadBytesCoroutine(
     private val maxRequestSizeBytes: Int,
     private val onBytesDownloaded: (Int) -> Unit

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.ktor.client.statement.HttpResponse as FlowValue2
 import kotlinx.coroutines.CancellationException
 
 class ReceiveBodyCoroutine(

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.ktor.client.statement.HttpResponse as FlowValue2
 import kotlin.reflect.typeOf
 
 class WebSocketSessionRunner(
