@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.compose.DialogNavigator
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -12,8 +17,8 @@ internal suspend inline fun disposeCompletedDialogs(
     // The set is read once, before any entry is marked complete.
     for (entry in transitionInProgress.value) {
         // Entries still on the back stack or listed in dialogsToDispose stay in transition.
-        if (!dialogNavigator.navigatorState().backStack.source.value.contains(entry) && !dialogsToDispose.contains(entry)) {
-            dialogNavigator.navigatorState().markTransitionComplete(entry)
+        if (!dialogNavigator.backStack.value.contains(entry) && !dialogsToDispose.contains(entry)) {
+            dialogNavigator.onTransitionComplete(entry) // navigation-compose DialogHost
         }
     }
 }
