@@ -1,30 +1,24 @@
 package unnamed
 
+import androidx.compose.animation.core.SeekableTransitionState
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+
 class TransitionValueUpdate(
     private val value: Float,
-    private val transitionState: AnimatedStateController,
+    private val transitionState: SeekableTransitionState<BackStackEntry>,
     private val backStackEntry: BackStackEntry
 ) {
 
     suspend fun run() {
         // Positive values seek the transition, zero settles it, and negative values do nothing.
         if (value > 0f) {
-            val d = transitionState.currentState.value
+            val d = transitionState.currentState
             transitionState.seekTo(value, d)
         }
 
         if (value == 0.0f) {
-            val transition = transitionState.transition ?: return
-
-            // Settles onto backStackEntry under the mutex only when the target or current state
-            // differs.
-            if (transitionState.targetState.value != backStackEntry
-                || transitionState.currentState.value != backStackEntry) {
-                CoroutineRunner.runExclusive(
-                    transitionState.mutex,
-                    StateTransitionRunner(transitionState, backStackEntry, transition)
-                )
-            }
+            // SeekableTransitionState.snapTo: settles onto backStackEntry under its mutex (NavHost cancelled back gesture)
+            transitionState.snapTo(backStackEntry)
         }
     }
 }
