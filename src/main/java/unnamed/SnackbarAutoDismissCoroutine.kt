@@ -83,12 +83,9 @@ internal class SnackbarAutoDismissCoroutine(
         }
 
         // 关闭 Snackbar：仍在等待结果时以 Dismissed 恢复
-        val continuation = (currentSnackbarData as SnackbarDataImpl).continuation
-        // The result may already be set by an action or a manual dismiss; this keeps the
-        // continuation resumed at most once.
-        if (continuation.isActive) {
-            continuation.resume(SnackbarResult.Dismissed)
-        }
+        // SnackbarData.dismiss (SnackbarDataImpl): resumes with Dismissed only while the
+        // continuation is still active, so it is resumed at most once.
+        (currentSnackbarData as SnackbarData).dismiss()
         return Unit
     }
 
