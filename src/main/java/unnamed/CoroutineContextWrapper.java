@@ -16,17 +16,17 @@ public final class CoroutineContextWrapper implements CoroutineContext {
     }
 
     @Override
-    public final Object fold(Object obj, TwoArgFunction operation) {
+    public final Object fold(Object obj, kotlin.jvm.functions.Function2 operation) {
         return this.delegate.fold(obj, operation);
     }
 
     @Override
-    public final EventItem get(y03 key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return this.delegate.get(key);
     }
 
     @Override
-    public final CoroutineContext minusKey(y03 key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return this.delegate.minusKey(key);
     }
 

@@ -20,12 +20,12 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final EventItem get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return null;
     }
 
     @Override
-    public final Object fold(Object initial, SuspendFunction2 operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return initial;
     }
 
@@ -35,7 +35,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return (CoroutineContext)this;
     }
 

@@ -17,7 +17,7 @@ public class HandledFailure {
     static {
         try {
             // If the field is renamed, this lookup throws and class initialization fails.
-            HANDLED_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(HandledFailure.class.getDeclaredField("_handled$volatile"));
+            HANDLED_OFFSET = UnsafeHolder.unsafe.objectFieldOffset(HandledFailure.class.getDeclaredField("_handled$volatile"));
         } catch (Throwable thrown) {
             // Rethrows the reflection failure as is, without wrapping it.
             throw sneakyThrow(thrown);

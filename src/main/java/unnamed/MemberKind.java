@@ -4,8 +4,8 @@ public enum MemberKind {
     DECLARED,
     INHERITED;
 
-    public final boolean isDeclaredIn(SettingsSource settings) {
-        // DECLARED matches any kindOrdinal except 2; INHERITED matches only 2.
-        return (settings.kindOrdinal() != 2) == (this == DECLARED);
+    public final boolean isDeclaredIn(kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor settings) {
+        // DECLARED matches real members; INHERITED matches only FAKE_OVERRIDE ones.
+        return settings.getKind().isReal() == (this == DECLARED);
     }
 }

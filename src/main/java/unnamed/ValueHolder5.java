@@ -11,7 +11,7 @@ public abstract class ValueHolder5 {
 
     public abstract Object getValue();
 
-    public void onAttach(Transition2 transition2) {
+    public void onAttach(androidx.compose.animation.core.Transition transition2) {
     }
 
     public void onDetach() {
