@@ -2,9 +2,9 @@ package unnamed;
 
 public final class KindedConsumer implements Action2 {
     public final byte kind;
-    public final TrackSelectionParams target;
+    public final androidx.media3.common.TrackSelectionParameters target;
 
-    public KindedConsumer(TrackSelectionParams trackSelectionParams, byte kind) {
+    public KindedConsumer(androidx.media3.common.TrackSelectionParameters trackSelectionParams, byte kind) {
         super();
         this.kind = kind;
         this.target = trackSelectionParams;
@@ -13,16 +13,16 @@ public final class KindedConsumer implements Action2 {
     @Override
     public final void invoke(Object object) {
         byte kind = this.kind;
-        TrackSelectionParams target = this.target;
-        PlayerEventListener listener = (PlayerEventListener) object;
+        androidx.media3.common.TrackSelectionParameters target = this.target;
+        androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) object;
         // Every kind, including 0, makes the same E call with the stored target, so the kind has
         // no effect here.
         switch (kind) {
             case 0:
-                listener.E(target);
+                listener.onTrackSelectionParametersChanged(target);
                 return;
             default:
-                listener.E(target);
+                listener.onTrackSelectionParametersChanged(target);
                 return;
         }
     }

@@ -4,5 +4,5 @@ package unnamed;
  * Holds a list builder created along with the holder.
  */
 public final class StateHolder6 {
-    public final VarargsArrayBuilder state = AbstractImmutableList.builder();
+    public final com.google.common.collect.ImmutableList.Builder state = com.google.common.collect.ImmutableList.builder();
 }
