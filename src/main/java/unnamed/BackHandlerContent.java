@@ -18,7 +18,7 @@ public final class BackHandlerContent extends LambdaBase implements SuspendFunct
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        ErrorLogger3.backHandler(this.$enabled, this.$onBack, composer2, ComposeHelper.mergeChanged(this.$$changed | 1), this.$$default);
+        androidx.activity.compose.PredictiveBackHandlerKt.PredictiveBackHandler(this.$enabled, this.$onBack, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

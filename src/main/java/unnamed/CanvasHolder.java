@@ -16,8 +16,8 @@ public abstract class CanvasHolder {
     /**
      * The renderable must be a CanvasWrapper, or the cast throws.
      */
-    public static final Canvas getCanvas(Renderable renderable) {
-        return ((CanvasWrapper) renderable).canvas;
+    public static final Canvas getCanvas(androidx.compose.ui.graphics.Canvas renderable) {
+        return androidx.compose.ui.graphics.AndroidCanvas_androidKt.getNativeCanvas(renderable);
     }
 
 }

@@ -27,7 +27,7 @@ public final class ClosedEndpoint extends Cut
     @Override
     public final boolean isLessThan(final Comparable comparable) {
         final Comparable endpoint = this.endpoint;
-        final ComparableOrder order = ComparableOrder.INSTANCE;
+        final com.google.common.collect.Ordering order = com.google.common.collect.Ordering.natural();
         return endpoint.compareTo(comparable) <= 0;
     }
     
