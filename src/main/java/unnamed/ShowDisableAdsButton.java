@@ -8,7 +8,7 @@ public final class ShowDisableAdsButton extends AnalyticsEvent2 {
     public final String videoId;
 
     public ShowDisableAdsButton(String videoId, String channelId, String contentType) {
-        super(ButtonEvent.BUTTON_SHOW.getName(), null, "/video/".concat(videoId), "otkluchit_reklamu", new EventParam[]{new EventParam("event_element_location", "player"), new EventParam("channel_id", channelId), new EventParam("content_id", videoId), new EventParam("content_type", contentType)}, (byte)19);
+        super(ru.renritec.app.manager.analytics.subscriptionPayment.SubscriptionPaymenEventAction.BUTTON_SHOW.getAction(), null, "/video/".concat(videoId), "otkluchit_reklamu", new EventParam[]{new EventParam("event_element_location", "player"), new EventParam("channel_id", channelId), new EventParam("content_id", videoId), new EventParam("content_type", contentType)}, (byte)19);
         this.videoId = videoId;
         this.channelId = channelId;
         this.contentType = contentType;
@@ -29,13 +29,13 @@ public final class ShowDisableAdsButton extends AnalyticsEvent2 {
 
     @Override
     public final int hashCode() {
-        int hash = HashCodes.mix(videoId.hashCode() * 31, 31, channelId);
+        int hash = (videoId.hashCode() * 31 + channelId.hashCode()) * 31;
         return contentType.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAll(StringBuilders.builderOf("ShowDisableAdsButtonInPlayer(videoId=", videoId, ", channelId=", channelId, ", contentType="), contentType, ")");
+        return StringBuilders.builderOf("ShowDisableAdsButtonInPlayer(videoId=", videoId, ", channelId=", channelId, ", contentType=").append(contentType).append(")").toString();
     }
 
 }
