@@ -22,14 +22,12 @@ public final class AppInfoCache {
      * An explicit sender id wins. Otherwise an application id not starting with "1:" is returned
      * whole, and "1:123:android:x" yields "123". An empty second part, or none at all, gives null.
      */
-    public static String getSenderId(com.google.firebase.a app) {
-        app.a();
-        String str = app.c.senderId;
+    public static String getSenderId(com.google.firebase.FirebaseApp app) {
+        String str = app.getOptions().getGcmSenderId();
         if (str != null) {
             return str;
         }
-        app.a();
-        String str2 = app.c.applicationId;
+        String str2 = app.getOptions().getApplicationId();
         if (!str2.startsWith("1:")) {
             return str2;
         }
@@ -85,11 +83,11 @@ public final class AppInfoCache {
                 if (packageManager.checkPermission("com.google.android.c2dm.permission.SEND", "com.google.android.gms") != -1) {
                     // Recent platforms skip the service query and rely on the broadcast receiver
                     // check.
-                    List queryIntentServices = HeadersUtils.isRecentPlatform() ? null : packageManager.queryIntentServices(new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms"), 0);
+                    List queryIntentServices = com.google.android.gms.common.util.PlatformVersion.isAtLeastO() ? null : packageManager.queryIntentServices(new Intent("com.google.android.c2dm.intent.REGISTER").setPackage("com.google.android.gms"), 0);
                     if (queryIntentServices == null || queryIntentServices.size() <= 0) {
                         List queryBroadcastReceivers = packageManager.queryBroadcastReceivers(new Intent("com.google.iid.TOKEN_REQUEST").setPackage("com.google.android.gms"), 0);
                         if (queryBroadcastReceivers == null || queryBroadcastReceivers.size() <= 0) {
-                            if (HeadersUtils.isRecentPlatform()) {
+                            if (com.google.android.gms.common.util.PlatformVersion.isAtLeastO()) {
                                 this.registrationType = 2;
                             } else {
                                 this.registrationType = 1;
