@@ -3,10 +3,10 @@ package unnamed;
 import android.view.Choreographer;
 
 public final class FrameContinuationCallback implements Choreographer.FrameCallback {
-    public final zq1 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
     public final OneArgFunction block;
 
-    public FrameContinuationCallback(zq1 continuation, UiFrameClock clock, OneArgFunction function1) {
+    public FrameContinuationCallback(kotlinx.coroutines.CancellableContinuation continuation, androidx.compose.ui.platform.AndroidUiFrameClock clock, OneArgFunction function1) {
         this.continuation = continuation;
         this.block = function1;
     }

@@ -5,13 +5,13 @@ public abstract class LifecycleEventMapping {
 
     static {
         // ON_START maps to 1, ON_STOP to 2, and every other constant stays 0.
-        int[] ordinals = new int[mg7.values().length];
+        int[] ordinals = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         // A missing constant is skipped and its slot stays 0.
         try {
-            ordinals[mg7.ON_START.ordinal()] = 1;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_START.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[mg7.ON_STOP.ordinal()] = 2;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$mg7 = ordinals;
     }

@@ -4,9 +4,9 @@ public final class ScheduledTask2 implements Comparable {
     public int priority;
     public long sequence;
     public Object payload;
-    public final w1a scheduler;
+    public final androidx.media3.exoplayer.PlayerMessage scheduler;
 
-    public ScheduledTask2(w1a scheduler) {
+    public ScheduledTask2(androidx.media3.exoplayer.PlayerMessage scheduler) {
         this.scheduler = scheduler;
     }
 
