@@ -10,19 +10,19 @@ import android.os.Parcelable;
 public interface MenuViewPresenter {
     int getId();
 
-    void initForMenu(Context context, StateChange stateChange);
+    void initForMenu(Context context, androidx.appcompat.view.menu.MenuBuilder stateChange);
 
-    void updateMenuView(StateChange stateChange, boolean z);
+    void updateMenuView(androidx.appcompat.view.menu.MenuBuilder stateChange, boolean z);
 
     void setOverflowEnabled(boolean z);
 
     void onCloseMenu(StateChangeListener stateChangeListener);
 
-    boolean onSubMenuSelected(SubMenuBuilder subMenuBuilder);
+    boolean onSubMenuSelected(androidx.appcompat.view.menu.SubMenuBuilder subMenuBuilder);
 
-    boolean expandItemActionView(MenuItemData menuItemData);
+    boolean expandItemActionView(androidx.appcompat.view.menu.MenuItemImpl menuItemData);
 
-    boolean collapseItemActionView(MenuItemData menuItemData);
+    boolean collapseItemActionView(androidx.appcompat.view.menu.MenuItemImpl menuItemData);
 
     boolean isOverflowShowing();
 
