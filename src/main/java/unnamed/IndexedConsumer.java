@@ -14,6 +14,6 @@ public final class IndexedConsumer implements Action2 {
         // Every listener gets the same index fixed at construction along with the same target;
         // value must be a PlayerListener.
         int index = this.index;
-        ((PlayerListener) value).onItemChanged(index, this.target);
+        ((PlayerListener) value).onMediaItemTransition(index, this.target);
     }
 }
