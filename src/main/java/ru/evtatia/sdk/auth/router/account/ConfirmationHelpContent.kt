@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
 import ru.evtatia.sdk.auth.confirmationHelp.impl.ConfirmationHelpViewModelFactory
 import ru.evtatia.sdk.auth.confirmationHelp.presentation.ConfirmationHelpController
 import ru.evtatia.sdk.auth.router.AuthRoute
@@ -26,11 +27,11 @@ fun ConfirmationHelpContent(
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("CompositionLocal LocalViewModelStoreOwner not present")
     val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, ConfirmationHelpViewModelFactory())
-        .get("ConfirmationHelp", AccountStore::class.java)
+        .get("ConfirmationHelp", AccountStore::class.java) as AccountStore<ConfirmationHelp.State, ConfirmationHelp.Action, ConfirmationHelp.Effect>
     ConfirmationHelpController(
-        store = store,
+        viewModel = store,
         route = route,
-        isInternalRecoverEnabled = config.confirmationHelpActionVisible,
+        isSupportAvailable = config.confirmationHelpActionVisible,
         navigationActions = navigationActions
     )
 }

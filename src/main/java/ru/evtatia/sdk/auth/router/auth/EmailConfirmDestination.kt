@@ -27,7 +27,7 @@ internal class EmailConfirmDestination(
     private val remoteConfig: RemoteConfig,
     private val mapper: ResourceMapper,
     private val config: Config,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val navigator: NavController,
     private val context: Context,
     private val component: AuthEntryActivityComponent

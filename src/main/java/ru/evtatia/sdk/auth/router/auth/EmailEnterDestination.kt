@@ -22,7 +22,7 @@ internal class EmailEnterDestination(
     private val config: Config,
     private val remoteConfig: RemoteConfig,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val component: AuthEntryActivityComponent
 ) {
 

@@ -24,11 +24,11 @@ internal class LoginEnterRoute(
     private val data: ResultData,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val navController: NavController,
     private val component: AuthEntryActivityComponent,
 ) : @Composable (
-    AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
+    (AnimatedVisibilityScope, NavBackStackEntry) -> Unit
 ) {
 
     @Composable

@@ -24,7 +24,7 @@ internal class PasswordCreateDestination(
     private val remoteConfig: RemoteConfig,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val component: AuthEntryActivityComponent
 ) {
 

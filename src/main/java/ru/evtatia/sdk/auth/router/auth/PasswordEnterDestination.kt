@@ -22,7 +22,7 @@ internal class PasswordEnterDestination(
     private val config: Config,
     private val data: ResultData,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val component: AuthEntryActivityComponent
 ) {
 

@@ -25,12 +25,12 @@ internal class PhoneConfirmRoute(
     private val data: ResultData,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val navController: NavController,
     private val context: Context,
     private val component: AuthEntryActivityComponent,
 ) : @Composable (
-    AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
+    (AnimatedVisibilityScope, NavBackStackEntry) -> Unit
 ) {
 
     @Composable

@@ -23,7 +23,7 @@ internal class PhoneEnterDestination(
     private val data: ResultData,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val navigator: NavController,
     private val component: AuthEntryActivityComponent
 ) {

@@ -20,10 +20,10 @@ import ru.evtatia.sdk.march.AccountStore
 internal class SelectAccountRoute(
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val component: AuthEntryActivityComponent,
 ) : @Composable (
-    AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
+    (AnimatedVisibilityScope, NavBackStackEntry) -> Unit
 ) {
 
     @Composable

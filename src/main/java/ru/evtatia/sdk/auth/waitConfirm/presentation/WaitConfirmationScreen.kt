@@ -14,7 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import components.Button
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.components.YmModalBottomSheet
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.utils.CountDownTimerManager
@@ -91,7 +91,7 @@ internal fun WaitConfirmationScreen(
         }
 
         // The OK button dismisses through the same onDismiss that the sheet itself receives.
-        Button(
+        PrimaryButton(
             text = stringResource(R.string.auth_wait_confirmation_ok),
             onClick = onDismiss,
             modifier = Modifier
