@@ -14,6 +14,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.RemoteConfig
 import ru.evtatia.sdk.auth.ResultData
 import ru.evtatia.sdk.auth.api.di.auth.AuthEntryActivityComponent
+import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
 import ru.evtatia.sdk.auth.email.confirm.presentation.EmailConfirmController
 import ru.evtatia.sdk.auth.router.AuthRoute
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -46,17 +47,17 @@ internal class EmailConfirmDestination(
         // Keyed "EmailConfirm" so it does not share an AccountStore with other screens in the same
         // owner. The factory runs only on the first request under this key.
         val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.emailConfirmViewModelFactory)
-            .get("EmailConfirm", AccountStore::class.java)
+            .get("EmailConfirm", AccountStore::class.java) as AccountStore<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>
 
         EmailConfirmController(
-            store = store,
+            viewModel = store,
             route = route,
-            data = data,
-            remoteConfig = remoteConfig,
-            mapper = mapper,
+            resultData = data,
+            config = remoteConfig,
+            resourceMapper = mapper,
             productType = config.productType,
             navigationActions = navigationActions,
-            navigateToConfirmationHelp = remember(navigator, context) {
+            showHelp = remember(navigator, context) {
                 { navigateToConfirmationHelp(navigator, context) }
             }
         )
@@ -71,7 +72,7 @@ internal class EmailConfirmDestination(
             navigator.navigate(
                 AuthRoute.ConfirmationHelp(
                     title = context.getString(R.string.auth_email_confirmation_help_title),
-                    message = context.getString(R.string.auth_email_confirmation_help_description)
+                    description = context.getString(R.string.auth_email_confirmation_help_description)
                 )
             )
         }

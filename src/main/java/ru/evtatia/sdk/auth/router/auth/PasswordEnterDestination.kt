@@ -42,11 +42,11 @@ internal class PasswordEnterDestination(
             .get("PasswordEnter", AccountStore::class.java)
 
         PasswordEnterController(
-            store = store,
+            viewModel = store,
             route = route,
             config = config,
-            forceLogin = data.forceLogin ?: false,
-            mapper = mapper,
+            isEmailRecovery = data.forceLogin ?: false,
+            resourceMapper = mapper,
             navigationActions = navigationActions
         )
     }

@@ -37,7 +37,7 @@ import ru.evtatia.sdk.auth.api.account.model.Service
 import ru.evtatia.sdk.auth.api.account.model.ServiceType
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeType
-import theme.ComposeTheme
+import ru.evtatia.sdk.guiCompose.theme.ComposeTheme
 
 /**
  * Alpha for the title and service icons when the item is disabled. The left image is not dimmed.
@@ -126,7 +126,7 @@ fun ItemImageRoundIconServicesView(
                         // serviceIconOffset.
                         services.asReversed().forEachIndexed { index, service ->
                             AsyncImage(
-                                model = service.logoUrl,
+                                model = service.icon,
                                 contentDescription = null,
                                 modifier = Modifier
                                     .padding(end = AppTheme.space.serviceIconOffset * index)

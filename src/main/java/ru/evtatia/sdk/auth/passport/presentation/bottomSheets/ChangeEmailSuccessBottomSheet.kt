@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import components.SimpleFilledButton
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
 import ru.evtatia.sdk.guiCompose.views.components.YmModalBottomSheet
 import ru.evtatia.sdk.guiCompose.views.components.hideSheet
 
@@ -85,8 +85,8 @@ internal fun ChangeEmailSuccessBottomSheet(
         )
         // Pressing the button goes through the same onDismiss as dismissing the sheet, so both
         // paths share one cleanup.
-        SimpleFilledButton(
-            title = stringResource(R.string.auth_change_phone_success_button),
+        PrimaryButton(
+            text = stringResource(R.string.auth_change_phone_success_button),
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(
@@ -94,7 +94,7 @@ internal fun ChangeEmailSuccessBottomSheet(
                     start = AppTheme.space.xLarge,
                     end = AppTheme.space.xLarge
                 ),
-            onButtonClick = onDismiss
+            onClick = onDismiss
         )
     }
 }
@@ -110,19 +110,19 @@ private fun ChangeEmailSuccessBottomSheetPreview() {
 
     // forceDark previews the sheet in the dark theme only.
     ThemeProvider(
-        forceDark = true
+        darkTheme = true
     ) {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(AppTheme.colors.background.default),
+                    .background(AppTheme.colors.background),
                 contentAlignment = Alignment.Center
             ) {
-                SimpleFilledButton(
-                    title = "Показать шторку",
-                    onButtonClick = {
+                PrimaryButton(
+                    text = "Показать шторку",
+                    onClick = {
                         visible = true
                     }
                 )

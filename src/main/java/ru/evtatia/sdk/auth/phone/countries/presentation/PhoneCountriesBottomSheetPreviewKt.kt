@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.guiCompose.theme.ThemeProvider
 import ru.evtatia.sdk.guiCompose.theme.YooTheme
-import ui.PrimaryButton
-import ui.hideBottomSheet
+import ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton
+import ru.evtatia.sdk.guiCompose.views.components.hideSheet
 
 /**
  * Opt-in is required because rememberModalBottomSheetState is an experimental Material3 API.
@@ -59,16 +59,16 @@ private fun PhoneCountriesBottomSheetPreview() {
             // Composed only while showSheet is true. uiState is rebuilt from selectedCountry on
             // every recomposition, so a pick through onCountrySelected shows up in the open sheet.
             PhoneCountriesScreen(
-                uiState = PhoneCountriesUiState.Content(
+                state = PhoneCountriesUiState.Content(
                     countries = mockCountries,
                     selectedCountry = selectedCountry.value
                 ),
                 sheetState = sheetState,
-                onCountrySelected = { newSelected ->
+                onItemClick = { newSelected ->
                     selectedCountry.value = newSelected
                 },
-                onClose = {
-                    hideBottomSheet(sheetState, scope) {
+                onDismiss = {
+                    hideSheet(sheetState, scope) {
                         // The flag is cleared only inside the callback passed to hideBottomSheet,
                         // not in onClose itself, so that helper decides when the sheet leaves
                         // composition.
