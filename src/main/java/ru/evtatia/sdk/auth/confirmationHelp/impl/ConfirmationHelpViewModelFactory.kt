@@ -3,26 +3,25 @@ package ru.evtatia.sdk.auth.confirmationHelp.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import pl.c_2
-import pl.d_2
-
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
-import ru.evtatia.sdk.march.l
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.march.input
 
 internal class ConfirmationHelpViewModelFactory : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The result is cast to T without a check, so callers must request only the view model
         // type this factory builds.
-        return c_2.o(
+        return RuntimeViewModel<ConfirmationHelp.State, ConfirmationHelp.Action, ConfirmationHelp.Effect>(
             FEATURE_NAME,
             {
                 // The feature starts in the Content state.
-                d_2.u(ConfirmationHelp.State.Content) {
-                    l.a(this) { this@o.a.invoke(this@u.a) }
+                Out(ConfirmationHelp.State.Content) {
+                    input { showState(ConfirmationHelp.State.Content) }
                 }
             },
-            { ConfirmationHelpBusinessLogic(a(), c()) }
+            { ConfirmationHelpBusinessLogic(showState, showEffect) }
         ) as T
     }
 
