@@ -11,6 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 
 import ru.evtatia.sdk.auth.api.di.auth.AuthEntryActivityComponent
+import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
 import ru.evtatia.sdk.auth.finishing.success.presentation.AuthFinishingSuccessController
 import ru.evtatia.sdk.auth.router.AuthRoute
 import ru.evtatia.sdk.auth.utils.ResourceMapper
@@ -41,7 +42,7 @@ class AuthFinishingSuccessDestination(
         val store = ViewModelProvider(
             viewModelStoreOwner.viewModelStore,
             component.authFinishingSuccessViewModelFactory
-        ).get("AuthFinishingSuccess", RuntimeViewModel::class.java)
+        ).get("AuthFinishingSuccess", RuntimeViewModel::class.java) as RuntimeViewModel<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>
         // Rebuilt only when activity changes, so the controller keeps the same callback instances
         // across recompositions.
         val finishAuthWithResult = remember(activity) {
@@ -53,12 +54,12 @@ class AuthFinishingSuccessDestination(
         }
 
         AuthFinishingSuccessController(
-            store = store,
-            authFinishArguments = argumentsFromRoute,
+            viewModel = store,
+            route = argumentsFromRoute,
             resourceMapper = resourceMapper,
             navigationActions = navigationActions,
             finishAuthWithResult = finishAuthWithResult,
-            finishApp = onFinishApp
+            finish = onFinishApp
         )
     }
 }

@@ -19,6 +19,7 @@ import ru.evtatia.sdk.auth.router.AuthRoute
 import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 /**
  * Сreates composable to display screen "AuthFinishingSuccess" and return intentions to AuthFinishingSuccessViewModel
@@ -30,7 +31,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
  */
 @Composable
 public fun AuthFinishingSuccessController(
-    viewModel: AuthFinishingSuccessViewModel,
+    viewModel: RuntimeViewModel<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>,
     route: AuthRoute.AuthFinishingSuccess,
     resourceMapper: ResourceMapper,
     navigationActions: DefaultNavigationActions,
