@@ -49,7 +49,7 @@ class AuthFinishingSuccessDestination(
             FinishAuthWithResultReference(activity)
         }
         // With a null activity this callback does nothing.
-        val onFinishApp = remember(activity) {
+        val onFinishApp: () -> Unit = remember(activity) {
             { activity?.finish() }
         }
 
