@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 
-import ll.e_2
+import androidx.navigation.toRoute
+import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.RemoteConfig
@@ -41,7 +42,7 @@ class EmailEnterRoute(
         val emailEnter = remember {
             // Decoded once and kept. The cast throws ClassCastException if the entry is not
             // EmailEnter.
-            e_2.D(backStackEntry, AuthRoute.EmailEnter::class) as AuthRoute.EmailEnter
+            backStackEntry.toRoute<AuthRoute.EmailEnter>()
         }
 
         // Without a store owner the screen cannot keep state, so rendering fails at once.

@@ -9,7 +9,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 
-import ll.e_2
+import androidx.navigation.toRoute
+import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.ResultData
@@ -46,7 +47,7 @@ class NicknameRoute(
         val nickname = remember {
             // Decoded once and held for this entry. The cast throws ClassCastException on a
             // different route type.
-            e_2.D(backStackEntry, AuthRoute.Nickname::class) as AuthRoute.Nickname
+            backStackEntry.toRoute<AuthRoute.Nickname>()
         }
 
         val viewModelStoreOwner = LocalViewModelStoreOwner.current

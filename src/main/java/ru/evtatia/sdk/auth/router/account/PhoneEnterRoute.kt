@@ -8,7 +8,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
-import ll.e_2
+import androidx.navigation.toRoute
+import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.ResultData
@@ -42,7 +43,7 @@ class PhoneEnterRoute(
     ) {
         val phoneEnter = remember {
             // Decoded once per composition of this entry. A different route type fails the cast.
-            e_2.D(backStackEntry, AuthRoute.PhoneEnter::class) as AuthRoute.PhoneEnter
+            backStackEntry.toRoute<AuthRoute.PhoneEnter>()
         }
 
         // Without a store owner the screen cannot keep state, so it fails at once.
