@@ -29,16 +29,16 @@ fun AuthFinishingFailureContent(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     val route = remember { navBackStackEntry.toRoute<AuthRoute.AuthFinishingFailure>() }
     val processError = route.processError
-    val factory = AuthFinishingFailureViewModelFactory(isContactTechnicalSupportError = processError is ErrorContactTechnicalSupport)
+    val factory = AuthFinishingFailureViewModelFactory(showSupportButton = processError is ErrorContactTechnicalSupport)
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("CompositionLocal LocalViewModelStoreOwner not present")
     val store = ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)
         .get("AuthFinishingFailure", AccountStore::class.java)
     AuthFinishingFailureController(
-        store = store,
-        supportPhoneNumber = config.supportPhone,
+        viewModel = store,
+        supportPhone = config.supportPhone,
         supportEmail = config.supportEmail,
-        primaryActionLabel = resourceMapper.map(processError.toFailure()),
+        failure = resourceMapper.map(processError.toFailure()),
         navigationActions = navigationActions
     )
 }

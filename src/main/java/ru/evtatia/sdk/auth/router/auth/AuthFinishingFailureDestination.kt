@@ -37,7 +37,7 @@ class AuthFinishingFailureDestination(
         // "AuthFinishingFailure" model exists, so isProcessSecurityError is fixed when the model
         // is first created.
         val factory = AuthFinishingFailureViewModelFactory(
-            isProcessSecurityError = argumentsFromRoute.processError is ErrorContactTechnicalSupport
+            showSupportButton = argumentsFromRoute.processError is ErrorContactTechnicalSupport
         )
         // Throws when no ViewModelStoreOwner is provided to the composition.
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
@@ -47,9 +47,9 @@ class AuthFinishingFailureDestination(
         ).get("AuthFinishingFailure", RuntimeViewModel::class.java)
 
         AuthFinishingFailureController(
-            store = store,
-            supportPhoneToCall = config.supportPhone,
-            supportEmailToWrite = config.supportEmail,
+            viewModel = store,
+            supportPhone = config.supportPhone,
+            supportEmail = config.supportEmail,
             failure = resourceMapper.map(argumentsFromRoute.processError.toFailure()),
             navigationActions = navigationActions
         )

@@ -44,11 +44,11 @@ internal class EmailEnterDestination(
             .get("EmailEnter", AccountStore::class.java)
 
         EmailEnterController(
-            store = store,
+            viewModel = store,
             route = route,
             config = config,
             remoteConfig = remoteConfig,
-            mapper = mapper,
+            resourceMapper = mapper,
             navigationActions = navigationActions
         )
     }

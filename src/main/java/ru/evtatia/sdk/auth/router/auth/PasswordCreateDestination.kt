@@ -44,12 +44,12 @@ internal class PasswordCreateDestination(
             .get("PasswordCreate", AccountStore::class.java)
 
         PasswordCreateController(
-            store = store,
+            viewModel = store,
             route = route,
-            data = data,
+            resultData = data,
             remoteConfig = remoteConfig,
             productType = config.productType,
-            mapper = mapper,
+            resourceMapper = mapper,
             navigationActions = navigationActions
         )
     }

@@ -13,15 +13,15 @@ import ru.evtatia.sdk.auth.ui.compose.remoteConfigDefault
 import ru.evtatia.sdk.auth.ui.compose.remoteConfigWebbankir
 import ru.evtatia.sdk.auth.ui.compose.webbankirPalette
 
-import ru.evtatia.sdk.guiCompose.theme.g_2
-import ru.evtatia.sdk.guiCompose.views.notice.b_2
+import ru.evtatia.sdk.guiCompose.theme.AppThemeProvider
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 
 @Composable
 fun EmailConfirmScreenDefaultPreview() {
     // remember keeps one channel across recompositions; without it each recomposition would hand
     // the screen a new, unconnected channel. Nothing is ever sent on it.
-    val channel = remember { Channel<b_2>() }
-    g_2.a {
+    val channel = remember { Channel<NoticeEvent>() }
+    AppThemeProvider {
         // nextAvailableFrom is five seconds after the preview is built, so what the screen shows
         // for it depends on render time. The eight trailing lambdas are no-op callbacks.
         EmailConfirmScreen(
@@ -56,8 +56,8 @@ fun EmailConfirmScreenDefaultPreview() {
  */
 @Composable
 fun EmailConfirmScreenWebbankirPreview() {
-    val channel = remember { Channel<b_2>() }
-    g_2.a(
+    val channel = remember { Channel<NoticeEvent>() }
+    AppThemeProvider(
         webbankirPalette
     ) {
         EmailConfirmScreen(
