@@ -46,14 +46,14 @@ internal class PhoneEnterDestination(
             .get("PhoneEnter", AccountStore::class.java)
 
         PhoneEnterController(
-            store = store,
+            viewModel = store,
             route = route,
             config = config,
-            oauthLinkStatus = data.oauthLinkStatus,
-            mapper = mapper,
-            data = data,
+            status = data.oauthLinkStatus,
+            resourceMapper = mapper,
+            resultData = data,
             navigationActions = navigationActions,
-            navigateToIdentificationInfo = remember(navigator) { { navigateToIdentificationInfo(navigator) } }
+            showIdentificationInfo = remember(navigator) { { navigateToIdentificationInfo(navigator) } }
         )
     }
 
