@@ -22,7 +22,7 @@ internal class EmailEnterDestination(
     private val config: Config,
     private val remoteConfig: RemoteConfig,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val component: AuthEntryActivityComponent
 ) {
 
@@ -44,11 +44,11 @@ internal class EmailEnterDestination(
             .get("EmailEnter", AccountStore::class.java)
 
         EmailEnterController(
-            store = store,
+            viewModel = store,
             route = route,
             config = config,
             remoteConfig = remoteConfig,
-            mapper = mapper,
+            resourceMapper = mapper,
             navigationActions = navigationActions
         )
     }

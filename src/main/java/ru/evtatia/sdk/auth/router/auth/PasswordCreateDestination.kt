@@ -24,7 +24,7 @@ internal class PasswordCreateDestination(
     private val remoteConfig: RemoteConfig,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val component: AuthEntryActivityComponent
 ) {
 
@@ -44,12 +44,12 @@ internal class PasswordCreateDestination(
             .get("PasswordCreate", AccountStore::class.java)
 
         PasswordCreateController(
-            store = store,
+            viewModel = store,
             route = route,
-            data = data,
+            resultData = data,
             remoteConfig = remoteConfig,
             productType = config.productType,
-            mapper = mapper,
+            resourceMapper = mapper,
             navigationActions = navigationActions
         )
     }

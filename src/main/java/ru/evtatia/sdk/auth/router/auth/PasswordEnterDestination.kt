@@ -22,7 +22,7 @@ internal class PasswordEnterDestination(
     private val config: Config,
     private val data: ResultData,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val component: AuthEntryActivityComponent
 ) {
 
@@ -42,11 +42,11 @@ internal class PasswordEnterDestination(
             .get("PasswordEnter", AccountStore::class.java)
 
         PasswordEnterController(
-            store = store,
+            viewModel = store,
             route = route,
             config = config,
-            forceLogin = data.forceLogin ?: false,
-            mapper = mapper,
+            isEmailRecovery = data.forceLogin ?: false,
+            resourceMapper = mapper,
             navigationActions = navigationActions
         )
     }

@@ -23,7 +23,7 @@ internal class PhoneEnterDestination(
     private val data: ResultData,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AuthNavHostNavigationActions,
     private val navigator: NavController,
     private val component: AuthEntryActivityComponent
 ) {
@@ -46,14 +46,14 @@ internal class PhoneEnterDestination(
             .get("PhoneEnter", AccountStore::class.java)
 
         PhoneEnterController(
-            store = store,
+            viewModel = store,
             route = route,
             config = config,
-            oauthLinkStatus = data.oauthLinkStatus,
-            mapper = mapper,
-            data = data,
+            status = data.oauthLinkStatus,
+            resourceMapper = mapper,
+            resultData = data,
             navigationActions = navigationActions,
-            navigateToIdentificationInfo = remember(navigator) { { navigateToIdentificationInfo(navigator) } }
+            showIdentificationInfo = remember(navigator) { { navigateToIdentificationInfo(navigator) } }
         )
     }
 
