@@ -1,26 +1,26 @@
 package ru.renritec.multiplatform.shared.video.playeranalytics.handlers
 
 import kotlinx.coroutines.launch
+import ru.renritec.multiplatform.shared.video.playeranalytics.eventsources.SourceEvent
 import ru.renritec.multiplatform.shared.video.playeranalytics.models.PlayerStat
 import ru.renritec.multiplatform.shared.video.playeranalytics.sender.PlayerStatSender
 
 internal class RecommendationClickHandler(
-    private val playerStatSender: PlayerStatSender
+    private val playerStatSender: PlayerStatSender,
+    private val stat: PlayerStat,
 ) : StatHandler() {
-    private val stat: PlayerStat = PlayerStat.RECOMMENDATION_CLICK
-
-    override fun processEvent() {
+    override fun processEvent(event: SourceEvent) {
         // processEvent returns before sending; getParams is evaluated inside the coroutine, so its
         // values reflect when the coroutine runs, not call time.
         scope.launch {
             playerStatSender.send(
-                stat = stat,
-                params = getParams()
+                option = stat,
+                parameters = getParams()
             )
         }
     }
 
-    override suspend fun provideCustomParams(): MutableList<Pair<String, String>> {
-        return mutableListOf()
+    override suspend fun provideCustomParams(): Map<String, String> {
+        return emptyMap()
     }
 }
