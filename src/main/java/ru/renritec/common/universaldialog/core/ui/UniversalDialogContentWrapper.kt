@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import ru.renritec.common.universaldialog.core.LocalUniversalDialogType
 import ru.renritec.common.universaldialog.core.UniversalDialogType
 import ru.renritec.common.universaldialog.core.internal.UniversalDialogLifecycle
+import ru.renritec.player.ui.utils.dialog.ui.GeneralDialogAnimatedContainer
 
 @Composable
 fun UniversalDialogContentWrapper(
@@ -30,7 +31,7 @@ fun UniversalDialogContentWrapper(
         UniversalDialogType.GENERAL -> {
             GeneralDialogAnimatedContainer(
                 modifier = modifier,
-                isShowing = isShowed.value,
+                visible = isShowed.value,
                 onDismissDialog = onDismissDialog,
                 cancellable = cancellable,
                 header = header,
@@ -41,7 +42,7 @@ fun UniversalDialogContentWrapper(
         UniversalDialogType.BOTTOM_SHEET_PANEL -> {
             BottomSheetPanelAnimatedContainer(
                 modifier = modifier,
-                isShowing = isShowed.value,
+                expanded = isShowed.value,
                 onDismissDialog = onDismissDialog,
                 cancellable = cancellable,
                 header = header,
@@ -53,8 +54,8 @@ fun UniversalDialogContentWrapper(
         UniversalDialogType.BOTTOM_SHEET_STANDARD -> {
             BottomSheetAnimatedContainer(
                 modifier = modifier,
-                isShowing = isShowed.value,
-                isOpen = isOpen,
+                expanded = isShowed.value,
+                isNestedScrollEnabled = isOpen,
                 onDismissDialog = onDismissDialog,
                 cancellable = cancellable,
                 header = header,

@@ -2,6 +2,7 @@ package ru.renritec.common.debugpanel.core.features.toggles
 
 import androidx.compose.runtime.Composable
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
 import ru.renritec.common.debugpanel.core.DebugPanelFeature
 import ru.renritec.common.debugpanel.core.R
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
@@ -16,7 +17,9 @@ internal class DebugPanelFeatureToggles(
      * Built once from the constructor arguments; the toggle list and its state live as long as
      * this feature object.
      */
-    private val viewModel: FeatureTogglesModel = FeatureTogglesModel(remoteConfig, featureToggles)
+    private val features = MutableStateFlow<List<FeatureTogglesController.FeatureItem>>(emptyList())
+    private val viewModel: FeatureTogglesController =
+        FeatureTogglesController(featureToggles, remoteConfig, features).also { it.updateViewState() }
 
     override val type: DebugPanelFeature.FeatureType = DebugPanelFeature.FeatureType.CONFIGURATION
     override val titleResId: Int = R.string.debug_panel_feature_toggles_title
@@ -28,10 +31,10 @@ internal class DebugPanelFeatureToggles(
     override fun FeatureScreen() {
         // The collected list is turned into an immutable list on every recomposition so the
         // content receives a stable collection type.
-        FeatureTogglesContent(
-            features = viewModel.features.collectAsStateWithLifecycle().value.toImmutableList(),
-            onToggleSwitched = viewModel::onToggleSwitched,
-            onResetClicked = viewModel::reset
+        FeatureTogglesScreen(
+            toggles = features.collectAsStateWithLifecycle().value.toImmutableList(),
+            onFeatureSwitched = viewModel::onToggleSwitched,
+            onResetButtonCLick = viewModel::reset
         )
     }
 }

@@ -1,9 +1,11 @@
 package ru.renritec.common.debugpanel.core.features.toggles
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import ru.renritec.common.debugpanel.core.devKit.PanelButton
@@ -34,19 +36,19 @@ fun FeatureTogglesScreen(
         VerticalSpacer(24.dp)
         PanelButton(
             text = "Сбросить",
-            onButtonClick = onResetButtonCLick
+            onClick = onResetButtonCLick
         )
         VerticalSpacer(8.dp)
-        PanelRoundedContainer {
+        PanelRoundedContainer(text = "") {
             // An empty list still draws the rounded container, just without switches.
             for (toggle in toggles) {
                 // onFeatureSwitched gets the FeatureData itself plus the new state, so the caller
                 // can tell which toggle changed without relying on its list position.
                 PanelSwitch(
-                    title = toggle.feature.title,
-                    onToggleChanged = { onFeatureSwitched(toggle.feature, it) },
-                    value = toggle.value,
-                    verticalPadding = 8.dp
+                    title = toggle.feature.key,
+                    onSwitched = { onFeatureSwitched(toggle.feature, it) },
+                    isSwitched = toggle.value,
+                    modifier = Modifier.padding(vertical = 8.dp)
                 )
                 // A divider follows every item, the last one included.
                 Divider(color = MaterialTheme.extendedColors.dividerColor)
@@ -89,10 +91,9 @@ private fun FeatureTogglesScreenKidsPreview() {
  * number keeps each stub's key and title distinct, so three stubs give three separate rows;
  * defaultValue stays true whatever value is passed.
  */
-private fun stubFeatureItem(number: Int, value: Boolean = true): FeatureItem = FeatureItem(
+internal fun stubFeatureItem(number: Int, value: Boolean = true): FeatureItem = FeatureItem(
     feature = object : FeatureData<Boolean> {
         override val key: String = "Feature $number"
-        override val title: String = "Feature $number"
         override val defaultValue: Boolean = true
     },
     value = value

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val lambda1: @Composable () -> Unit = {
     FeatureTogglesScreen(
-        features = listOf(
+        toggles = listOf(
             stubFeatureItem(1),
             stubFeatureItem(2, false),
             stubFeatureItem(3),
@@ -20,7 +20,7 @@ internal val lambda1: @Composable () -> Unit = {
  */
 internal val lambda2: @Composable () -> Unit = {
     FeatureTogglesScreen(
-        features = listOf(
+        toggles = listOf(
             stubFeatureItem(1),
             stubFeatureItem(2, false),
             stubFeatureItem(3),
