@@ -34,7 +34,7 @@ public fun PaidSubscriptionsRepository(
         requestExecutor = networkClient as RequestExecutor
     )
     return PaidSubscriptionsRepositoryImpl(
-        api = api,
+        dataSource = api,
         resourcesProvider = resourcesProvider
     )
 }

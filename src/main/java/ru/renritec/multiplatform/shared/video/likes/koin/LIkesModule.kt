@@ -6,7 +6,6 @@ import kotlinx.coroutines.SupervisorJob
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import ru.renritec.multiplatform.shared.video.likes.api.LikesRepository
-import ru.renritec.multiplatform.shared.video.likes.api.createLikesRepository
 import ru.renritec.multiplatform.shared.video.likes.controller.LikesController
 import ru.renritec.multiplatform.shared.video.likes.controller.LikesControllerImpl
 import ru.renritec.multiplatform.shared.video.likes.repository.LikesPreloaderRepository
@@ -18,31 +17,31 @@ public val likesModule: Module = module {
         // The controller gets its own scope on the main dispatcher, and SupervisorJob stops one
         // failed child coroutine from cancelling the others in that scope.
         LikesControllerImpl(
-            coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob()),
+            scope = CoroutineScope(Dispatchers.Main + SupervisorJob()),
             likesStore = get(),
-            likesTracker = get(),
-            authorizationTracker = get(),
+            resourcesProvider = get(),
+            reactionEventLogger = get(),
             authorizationManager = get()
         )
     }
 
     single<LikesRepository> {
-        createLikesRepository(
+        LikesRepository(
             networkClient = get(),
-            utils = get(),
+            hostProvider = get(),
         )
     }
 
     single<LikesStore> {
         // get() resolves the LikesRepository singleton declared above, so the store shares that
         // one instance.
-        LikesStoreInternal(likesRepository = get())
+        LikesStoreInternal(likesRepository = get(), platformStateMapper = null)
     }
 
     single<LikesPreloaderRepository> {
         LikesPreloaderRepository(
             networkClient = get(),
-            utils = get()
+            renritecHostProvider = get()
         )
     }
 }
