@@ -23,7 +23,7 @@ public final class Border2 {
         } else {
             if (that instanceof Border2) {
                 Border2 other = (Border2) that;
-                if (this.primary.equals(other.primary) && this.secondary.equals(other.secondary) && LongBits.areEqual(this.disabled, other.disabled)) {
+                if (this.primary.equals(other.primary) && this.secondary.equals(other.secondary) && this.disabled == other.disabled) {
                     return true;
                 }
             }
@@ -43,7 +43,7 @@ public final class Border2 {
     @Override
     public final String toString() {
         // The printed name is "Border", not the class name.
-        String disabledText = ColorConstants.toDisplayString(this.disabled);
+        String disabledText = ColorValues.format(this.disabled);
         return StringBuilders.finish(new StringBuilder("Border(primary=").append(this.primary).append(", secondary=").append(this.secondary).append(", disabled="), disabledText, ")");
     }
 }

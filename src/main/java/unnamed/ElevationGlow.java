@@ -4,7 +4,7 @@ public final class ElevationGlow {
     public static final ElevationGlow DEFAULT;
 
     static {
-        DEFAULT = new ElevationGlow(ColorConstants.defaultColor);
+        DEFAULT = new ElevationGlow(androidx.compose.ui.graphics.ColorKt.Color(0));
     }
 
     public final long elevationColor;
@@ -35,6 +35,6 @@ public final class ElevationGlow {
 
     @Override
     public String toString() {
-        return "Glow(" + "elevationColor=" + ColorConstants.colorToString(this.elevationColor) + ", elevation=" + DpValue.dpToString(0.0f) + ')';
+        return "Glow(" + "elevationColor=" + ColorValues.format(this.elevationColor) + ", elevation=" + DpValue.dpToString(0.0f) + ')';
     }
 }

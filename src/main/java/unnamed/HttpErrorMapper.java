@@ -17,7 +17,7 @@ implements ErrorMapper {
                 if (errorBodyResponse != null) {
                     message = errorBodyResponse.getMessage();
                 }
-                return new RuPassException.BadRequestException(throwable, message, false);
+                return new RuPassException.BadRequestException(throwable, message, false, ru.renritec.common.auth.shared.exception.OtpErrorType.UNKNOWN);
             }
         }
         return throwable;

@@ -19,7 +19,7 @@ public final class RippleConfiguration {
         if (this == other) {
             return true;
         }
-        if (other instanceof RippleConfiguration && ColorMath.sameColor(color, ((RippleConfiguration) other).color)) {
+        if (other instanceof RippleConfiguration && color == ((RippleConfiguration) other).color) {
             return true;
         }
         return false;
@@ -32,7 +32,7 @@ public final class RippleConfiguration {
 
     @Override
     public String toString() {
-        return "RippleConfiguration(color=" + ColorConstants.describe(color)
+        return "RippleConfiguration(color=" + ColorValues.format(color)
         + ", rippleAlpha=null)";
     }
 }
