@@ -22,6 +22,6 @@ public final class EInvokeContinuation extends Continuation2 {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= -2147483648;
-      return this.this$0.resolve(null, this);
+      return this.this$0.emit(null, this);
    }
 }

@@ -45,8 +45,8 @@ public final class RangedUri {
      * @return The merged {@link RangedUri}, or null if merging is not possible.
      */
     public RangedUri attemptMerge(RangedUri other, String baseUri) {
-        String resolvedUri = ComposeHelper.resolveEndpoint(baseUri, referenceUri);
-        if (other != null && resolvedUri.equals(ComposeHelper.resolveEndpoint(baseUri, other.referenceUri))) {
+        String resolvedUri = androidx.media3.common.util.UriUtil.resolve(baseUri, referenceUri);
+        if (other != null && resolvedUri.equals(androidx.media3.common.util.UriUtil.resolve(baseUri, other.referenceUri))) {
             long newLength;
             if (length != LENGTH_UNBOUNDED && start + length == other.start) {
                 newLength = other.length == LENGTH_UNBOUNDED

@@ -24,6 +24,6 @@ public final class SuspendCallContinuation2 extends Continuation2 {
         this.result = suspended;
         // The sign bit marks a resumption, so collect continues from the saved label.
         this.label |= (1<<31);
-        return this.outer.collect(null, this);
+        return this.outer.emit(null, this);
     }
 }
