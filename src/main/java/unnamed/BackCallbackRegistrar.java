@@ -17,7 +17,7 @@ public class BackCallbackRegistrar {
      * Holds at most one callback: while one is registered, repeat calls do nothing. Without a
      * dispatcher on the view, nothing is registered.
      */
-    public void register(BackCallbackTarget target, View view, boolean highPriority) {
+    public void register(com.google.android.material.motion.MaterialBackHandler target, View view, boolean highPriority) {
         if (callback == null) {
             OnBackInvokedDispatcher dispatcher = view.findOnBackInvokedDispatcher();
             if (dispatcher != null) {
@@ -41,7 +41,7 @@ public class BackCallbackRegistrar {
         }
     }
 
-    public OnBackInvokedCallback createCallback(BackCallbackTarget target) {
+    public OnBackInvokedCallback createCallback(com.google.android.material.motion.MaterialBackHandler target) {
         Objects.requireNonNull(target);
 
         return new BackInvokedCallbackAdapter(target, (byte) 2);

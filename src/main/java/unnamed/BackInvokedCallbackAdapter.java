@@ -32,7 +32,7 @@ public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
                 break;
             }
             case 2: {
-                ((BackCallbackTarget)target).onBack();
+                ((com.google.android.material.motion.MaterialBackHandler)target).handleBackInvoked();
                 break;
             }
             case 3: {
