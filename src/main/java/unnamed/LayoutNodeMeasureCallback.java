@@ -6,16 +6,16 @@ import kotlin.Unit;
  * cast throws.
  */
 public final class LayoutNodeMeasureCallback extends LambdaBase implements OneArgFunction {
-    final ComposeNode $layoutNode;
+    final androidx.compose.ui.node.LayoutNode $layoutNode;
 
-    public LayoutNodeMeasureCallback(ComposeNode composeNode) {
+    public LayoutNodeMeasureCallback(androidx.compose.ui.node.LayoutNode composeNode) {
         super(1);
         this.$layoutNode = composeNode;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        DensityConverter density = (DensityConverter) obj;
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) obj;
         this.$layoutNode.setDensity(density);
         return Unit.INSTANCE;
     }
