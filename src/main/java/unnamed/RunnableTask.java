@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RunnableTask extends TrackedFuture implements Runnable {
+public final class RunnableTask extends com.google.common.util.concurrent.AbstractFuture implements Runnable {
     public final Runnable task;
 
     public RunnableTask(Runnable task) {
@@ -9,7 +9,7 @@ public final class RunnableTask extends TrackedFuture implements Runnable {
     }
 
     @Override
-    public final String describePending() {
+    public final String pendingToString() {
         return "task=[" + this.task + "]";
     }
 
@@ -20,7 +20,7 @@ public final class RunnableTask extends TrackedFuture implements Runnable {
         } catch (Throwable th) {
             // The failure is recorded on the future before rethrowing, so both the caller of run
             // and anyone waiting on the future see it.
-            setFailure(th);
+            setException(th);
             throw th;
         }
     }
