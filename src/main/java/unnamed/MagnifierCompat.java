@@ -15,6 +15,6 @@ public abstract class MagnifierCompat {
     /**
      * One shared key instance, identified by the name MagnifierPositionInRoot.
      */
-    public static final wnc MAGNIFIER_POSITION_KEY =
-            new wnc("MagnifierPositionInRoot");
+    public static final androidx.compose.ui.semantics.SemanticsPropertyKey MAGNIFIER_POSITION_KEY =
+            androidx.compose.foundation.Magnifier_androidKt.getMagnifierPositionInRoot();
 }
