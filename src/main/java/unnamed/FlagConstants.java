@@ -6,6 +6,6 @@ public abstract class FlagConstants {
 
     static {
         // The instance is discarded; only its construction at class load matters.
-        new ConfigHolder4(ConfigKeys.DEFAULT, false);
+        new io.ktor.util.StringValuesImpl(false, kotlin.collections.MapsKt.emptyMap());
     }
 }
