@@ -2,5 +2,5 @@ package unnamed;
 
 public interface ContentSource {
     Object getContent();
-    mke getScope();
+    androidx.media3.common.Timeline getScope();
 }

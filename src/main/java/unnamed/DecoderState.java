@@ -10,7 +10,7 @@ public final class DecoderState {
     public boolean eof;
     public boolean closed;
     public int recursionLimit;
-    public ll0 unknownFields;
+    public androidx.media3.common.AudioAttributes unknownFields;
     public int depth;
     public int sizeLimitBytes;
     public boolean discardUnknown;

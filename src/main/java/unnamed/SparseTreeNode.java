@@ -3,7 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 public final class SparseTreeNode {
-    public hdf terminal;
+    public androidx.emoji2.text.TypefaceEmojiRasterizer terminal;
     public final SparseArray<SparseTreeNode> children;
 
 			/**
@@ -13,12 +13,12 @@ public final class SparseTreeNode {
                 children = new SparseArray<>(depth);
             }
 
-            public final void insertPath(hdf codepointTable, int depth, int length) {
-                int codepoint = codepointTable.a(depth);
+            public final void insertPath(androidx.emoji2.text.TypefaceEmojiRasterizer codepointTable, int depth, int length) {
+                int codepoint = codepointTable.getCodepointAt(depth);
                 SparseTreeNode child = children.get(codepoint);
                 if (child == null) {
                     child = new SparseTreeNode(1);
-                    children.put(codepointTable.a(depth), child);
+                    children.put(codepointTable.getCodepointAt(depth), child);
                 }
                 // Recursion stops when depth equals length, so length is the last index: length 2
                 // builds three levels. Reinserting the same path overwrites terminal.
