@@ -8,17 +8,17 @@ import java.util.Objects;
  */
 public final class SessionState2 {
     public final long version;
-    public final mke primaryConfig;
+    public final androidx.media3.common.Timeline primaryConfig;
     public final int mode;
-    public final ra8 primaryPolicy;
+    public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId primaryPolicy;
     public final long secondaryVersion;
-    public final mke secondaryConfig;
+    public final androidx.media3.common.Timeline secondaryConfig;
     public final int secondaryMode;
-    public final ra8 secondaryPolicy;
+    public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId secondaryPolicy;
     public final long expiresAt;
     public final long lastUpdated;
 
-    public SessionState2(long j, mke iMediaController, int i, ra8 iMediaViewController, long j2, mke iMediaController2, int i2, ra8 iMediaViewController2, long j3, long j4) {
+    public SessionState2(long j, androidx.media3.common.Timeline iMediaController, int i, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId iMediaViewController, long j2, androidx.media3.common.Timeline iMediaController2, int i2, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId iMediaViewController2, long j3, long j4) {
         this.version = j;
         this.primaryConfig = iMediaController;
         this.mode = i;
