@@ -15,6 +15,6 @@ internal class UploadVideoProgressKtorfitConfig(
 
     override fun invoke(ktorfit: Ktorfit.Builder) {
         ktorfit.baseUrl(hostProvider.getRenritecUploadHost())
-        ktorfit.httpClient(networkClient.getHttpClient())
+        ktorfit.httpClient(networkClient.httpClient)
     }
 }

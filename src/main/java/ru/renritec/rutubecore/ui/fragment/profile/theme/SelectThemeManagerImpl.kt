@@ -30,7 +30,7 @@ internal class SelectThemeManagerImpl(
                 // callback.
                 val mode = event.actionValue as? ThemeMode ?: return@onEach
                 // The mode is applied before analytics and afterChanged run.
-                themeModeDelegate.setThemeMode(mode)
+                themeModeDelegate.themeMode = mode
                 mainAppAnalyticsLogger.onSelectedThemeMode(mode)
                 afterChanged?.invoke()
             }

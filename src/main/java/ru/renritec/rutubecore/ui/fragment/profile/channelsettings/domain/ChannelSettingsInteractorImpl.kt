@@ -70,8 +70,8 @@ internal class ChannelSettingsInteractorImpl(
         runCatching {
             val avatarByteArray = bitmapInteractor.getAvatarBytesOrThrow(image)
             val updateAvatarData = channelSettingsRepository.updateChannelAvatar(
-                image = avatarByteArray,
-                changingGraphicContentType = this
+                bytes = avatarByteArray,
+                channelAppearance = this
             )
             // A missing avatar URL yields an empty string rather than a failed Result.
             UpdatedChannelAppearanceModel.AvatarModel(updateAvatarData.avatarUrl.orEmpty())
@@ -82,8 +82,8 @@ internal class ChannelSettingsInteractorImpl(
             val bitmap = bitmapInteractor.createBackgroundBitmapOrThrow(background)
             val byteArray = bitmapInteractor.getBitmapAsByteArrayOrThrow(bitmap)
             val updatedResponseData = channelSettingsRepository.updateChannelBackground(
-                image = byteArray,
-                changingGraphicContentType = this
+                bytes = byteArray,
+                channelAppearance = this
             )
             val croppedImageId = updatedResponseData.id
             // The crop rect is computed from the same bitmap that was uploaded, so its coordinates
