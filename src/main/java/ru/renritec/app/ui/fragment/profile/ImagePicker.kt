@@ -11,7 +11,8 @@ import android.util.Log
 
 import androidx.fragment.app.Fragment
 
-import e.h.c.b
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 
 import java.io.File
 import java.io.FileOutputStream
@@ -99,7 +100,7 @@ class ImagePicker {
                         hasCameraAccess(context))) {
                 // The output file is named after the request code, so code 234 gives
                 // "i_prefix_234" in the external cache directory.
-                val outputFileUri = b.a(
+                val outputFileUri = FileProvider.getUriForFile(
                     context,
                     "ru.renritec.app.provider",
                     getTemporalFile(context, mPickImageRequestCode.toString())
@@ -143,7 +144,7 @@ class ImagePicker {
          * @param context used to access Android APIs, like content resolve, it is your activity/fragment/widget.
          */
         private fun hasCameraAccess(context: Context): Boolean {
-            return e.h.c.a.a(
+            return ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings
 
-import ru.renritec.common.mediapicker.model.FailureGallery
+import ru.renritec.rutubecore.model.gallery.FailureItemGallery
 import ru.renritec.rutubecore.model.gallery.ImageItemGallery
 import ru.renritec.rutubecore.ui.fragment.profile.mediafile.MediaType
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsScreenState.DialogState
@@ -28,10 +28,9 @@ internal class ChangeChannelAppearanceAction(
                 image = mediaGallery
             )
 
-            is FailureGallery -> model.updateState(
+            is FailureItemGallery -> model.updateState(
                 dialogState = DialogState.SimpleDialog(
                     message = mediaGallery.message,
-                    title = mediaGallery.title
                 )
             )
 
