@@ -16,7 +16,7 @@ import ru.renritec.core.delegate.viewbinding.LazyViewBindingProperty
 import ru.renritec.core.delegate.viewbinding.ViewBindingProperty
 import ru.renritec.core.delegate.viewbinding.internal.emptyVbCallback
 import ru.renritec.rutubeapi.network.request.visitor.VisitorResponse
-import ru.renritec.rutubeapi.network.utils.toPx
+import ru.renritec.uikit.utils.px
 
 /**
  * Profile entry: shows the user's name and avatar when a user is known, otherwise the default
@@ -57,7 +57,7 @@ class CollapsibleProfileNavMenuItem @JvmOverloads constructor(
             // Placeholder and error both use the profile icon, so a slow or failed load still
             // shows it.
             Glide.with(context)
-                .load(user.avatar_url)
+                .load(user.avatarUrl)
                 .circleCrop()
                 .placeholder(R.drawable.tv_ic_profile)
                 .error(R.drawable.tv_ic_profile)
@@ -73,7 +73,7 @@ class CollapsibleProfileNavMenuItem @JvmOverloads constructor(
 
     override fun bind(item: MainMenuOption) {
         super.bind(item)
-        (binding.cnmItemContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 56.toPx()
+        (binding.cnmItemContainer.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 56.px
         // Removes the previous listener so binding again does not register a second one.
         authListener?.let { authManager.removeUserInfoListener(it) }
         authListener = { user -> applyUser(user) }

@@ -22,7 +22,7 @@ import ru.renritec.app.ui.animation.ScreenAnimType
 import ru.renritec.app.ui.animation.TransitionAnimationParams
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.fragment.profile.hideKeyboardWhenGetFocused
-import ru.renritec.rutubecore.ui.fragment.profile.showCustomSnackbar
+import ru.renritec.uikit.main.view.showCustomSnackbar
 
 class EmailChangeFragment : BaseFullFragment(), EmailChangeView {
 

@@ -116,9 +116,9 @@ class PassChangeFragment : BaseFullFragment(), PassChangeView {
         binding.pass2ndInput.hideKeyboard()
         presenter.processPasswordUpdate(
             phone = phone,
-            oldPassword = binding.oldPassInput.text.toString(),
-            password = binding.passInput.text.toString(),
-            confirmPassword = binding.pass2ndInput.text.toString(),
+            oldPass = binding.oldPassInput.text.toString(),
+            newPass = binding.passInput.text.toString(),
+            newConfirmedPass = binding.pass2ndInput.text.toString(),
         )
     }
 
@@ -127,9 +127,9 @@ class PassChangeFragment : BaseFullFragment(), PassChangeView {
      */
     private fun updateSubmitBtnState() {
         presenter.updateSubmitButtonState(
-            oldPassword = binding.oldPassInput.text.toString(),
-            password = binding.passInput.text.toString(),
-            confirmPassword = binding.pass2ndInput.text.toString(),
+            oldPass = binding.oldPassInput.text.toString(),
+            newPass = binding.passInput.text.toString(),
+            newConfirmedPass = binding.pass2ndInput.text.toString(),
         )
     }
 
