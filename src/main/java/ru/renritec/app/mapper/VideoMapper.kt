@@ -11,7 +11,7 @@ object VideoMapper {
      * RtVideo fields not passed here keep their default values.
      */
     fun toRtVideo(episode: SerialContentViewModel.EpisodeVideo) = RtVideo(
-        id = episode.videoId,
+        videoHash = episode.videoId,
         title = episode.videoTitle,
         duration = episode.videoDurationSec.toInt(),
         rtVideoLiveType = if (episode.isLivestream) {
@@ -19,7 +19,7 @@ object VideoMapper {
         } else {
             RtVideoLiveType.NONE
         },
-        previewImageUrl = episode.previewImageUrl
+        thumbnailUrl = episode.previewImageUrl
     )
 
     /**
@@ -44,7 +44,7 @@ object VideoMapper {
 
         // The fallback reads hits_2 from the resource, not a field named hits.
         val hits = video?.hits
-            ?: resource.hits_2
+            ?: resource.hits
 
         val publicationTs = video?.suitablePublicationTs
             ?: resource.suitablePublicationTs
@@ -68,17 +68,17 @@ object VideoMapper {
             ?: resource.pgRating
 
         return RtVideo(
-            id = videoId,
+            videoHash = videoId,
             title = title,
             author = author,
-            previewUrl = thumbnailUrl,
-            isOfficial = isOfficial,
+            preview_url = thumbnailUrl,
+            is_official = isOfficial,
             hits = hits,
             created = publicationTs,
             duration = durationSec,
             rtVideoLiveType = type,
-            previewImageUrl = resource.videoThumbnailUrl,
-            pgRating = pgRating
+            thumbnailUrl = resource.videoThumbnailUrl,
+            pg_rating = pgRating
         )
     }
     /**
@@ -88,10 +88,10 @@ object VideoMapper {
         resourseTitle = rtVideo.title,
         authorName = rtVideo.author,
         isLivestream = rtVideo.rtVideoLiveType == RtVideoLiveType.LIVE,
-        isOfficial = rtVideo.isOfficial,
-        pgRating = rtVideo.pgRating,
+        isOfficial = rtVideo.is_official,
+        pgRating = rtVideo.pg_rating,
         pepper = rtVideo.pepper,
-        videoThumbnailUrl = rtVideo.previewUrl,
+        videoThumbnailUrl = rtVideo.preview_url,
         videoDuration = rtVideo.duration,
         suitablePublicationTs = rtVideo.created,
         suitableUploadTs = rtVideo.created,

@@ -74,9 +74,9 @@ class EmailChangeFragment : BaseFullFragment(), EmailChangeView {
                 .apply {
                     arguments = bundleOf(
                         "SCREEN_ANIMATION_START_COORDINATES" to TransitionAnimationParams(
-                            screenAnimType = ScreenAnimType.AUTH_SCREEN,
-                            screenAppearWithTransition = forceTransitionAnimation,
-                            screenDisappearWithTransition = forceTransitionAnimation,
+                            animType = ScreenAnimType.AUTH_SCREEN,
+                            animateEnter = forceTransitionAnimation,
+                            animateExit = forceTransitionAnimation,
                             clickInfo = startCoordinates,
                         )
                     )
