@@ -85,17 +85,17 @@ object VideoMapper {
      * The single created value fills both the publication and upload timestamps of the resource.
      */
     fun toResource(rtVideo: RtVideo) = RtResourceResult(
-        resourseTitle = rtVideo.title,
-        authorName = rtVideo.author,
+        title = rtVideo.title,
+        feedName = rtVideo.author,
         isLivestream = rtVideo.rtVideoLiveType == RtVideoLiveType.LIVE,
         isOfficial = rtVideo.is_official,
         pgRating = rtVideo.pg_rating,
         pepper = rtVideo.pepper,
-        videoThumbnailUrl = rtVideo.preview_url,
-        videoDuration = rtVideo.duration,
-        suitablePublicationTs = rtVideo.created,
-        suitableUploadTs = rtVideo.created,
-        hits_2 = rtVideo.hits,
+        thumbnailUrl = rtVideo.preview_url,
+        duration = rtVideo.duration,
+        publicationTs = rtVideo.created,
+        createdTs = rtVideo.created,
+        hits = rtVideo.hits,
         originType = rtVideo.originType,
     )
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.renritec.rutubecore.model.favouriteCategories.CategoryItem
 import com.arellomobile.mvp.presenter.InjectPresenter
-import databinding.FavouriteCategoriesBinding
+import ru.renritec.rutubecore.databinding.FavouriteCategoriesBottomSheetDialogBinding as FavouriteCategoriesBinding
 import ru.renritec.rutubecore.ui.fragment.dialogs.BaseBottomSheetDialogFragment
 
 class FavouriteCategoriesBottomSheetDialogFragment : BaseBottomSheetDialogFragment(),
@@ -29,7 +29,7 @@ class FavouriteCategoriesBottomSheetDialogFragment : BaseBottomSheetDialogFragme
         savedInstanceState: Bundle?
     ): View? {
         // Other members use binding, so setData must not run before onCreateView.
-        binding = FavouriteCategoriesBinding.inflate(inflater, container)
+        binding = FavouriteCategoriesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -56,8 +56,8 @@ class FavouriteCategoriesBottomSheetDialogFragment : BaseBottomSheetDialogFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = categoriesAdapter
+        binding.rv.layoutManager = LinearLayoutManager(requireContext())
+        binding.rv.adapter = categoriesAdapter
     }
 
     override fun setData(items: List<CategoryItem>) {
