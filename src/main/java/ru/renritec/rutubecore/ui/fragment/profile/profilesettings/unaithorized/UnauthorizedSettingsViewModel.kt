@@ -40,7 +40,7 @@ class UnauthorizedSettingsViewModel(
             // options list reads the new value.
             field = value
             autoplayManager.setAutoOpenNext(value)
-            profileEventLogger.onAutoplayClick(autoplay = value)
+            profileEventLogger.onAutoplayClick(isChecked = value)
         }
 
     /**
@@ -60,47 +60,45 @@ class UnauthorizedSettingsViewModel(
      */
     private fun getSettingsOptions(): ImmutableList<SettingsOptionsItem> {
         val autoplayItem = SettingsOptionsItem.ToggleableItem(
-            startIcon = R.drawable.play_list_icon_24,
-            optionsText = persistentListOf(
+            primaryIconId = R.drawable.play_list_icon_24,
+            components = persistentListOf(
                 SettingsOptionsComponent.Text(
-                    title = resourcesProvider.getString(
+                    text = resourcesProvider.getString(
                         R.string.profile_autoplay_option_title,
                     ),
                 ),
             ),
-            enabled = true,
-            checked = autoplayDelegate,
-            onCheckChanged = { autoplayDelegate = it },
+            drawDividerWithOffset = false,
+            isSwitchOn = autoplayDelegate,
+            onCheckedChanged = { autoplayDelegate = it },
         )
         val rewindItem = SettingsOptionsItem.ClickableItem(
-            startIcon = R.drawable.rewind_list_icon_24,
-            optionsText = persistentListOf(
+            primaryIconId = R.drawable.rewind_list_icon_24,
+            components = persistentListOf(
                 SettingsOptionsComponent.Text(
-                    title = resourcesProvider.getString(
+                    text = resourcesProvider.getString(
                         R.string.profile_rewind_option_title,
                     ),
                 ),
                 SettingsOptionsComponent.ArrowIcon,
             ),
-            enabled = true,
             onClick = { profileRouter.toRewindSettingsScreen() },
         )
         // The second text shows the current mode and may wrap, because singleLine is false.
         val themeItem = SettingsOptionsItem.ClickableItem(
-            startIcon = R.drawable.ic_select_theme,
-            optionsText = persistentListOf(
+            primaryIconId = R.drawable.ic_select_theme,
+            components = persistentListOf(
                 SettingsOptionsComponent.Text(
-                    title = resourcesProvider.getString(
+                    text = resourcesProvider.getString(
                         R.string.profile_theme_selection_title,
                     )
                 ),
                 SettingsOptionsComponent.Text(
-                    title = getThemeTitle(),
-                    singleLine = false
+                    text = getThemeTitle(),
+                    maxLines = Int.MAX_VALUE
                 ),
                 SettingsOptionsComponent.ArrowIcon,
             ),
-            enabled = true,
             onClick = {
                 selectThemeManager.showSelectThemeMenu(viewModelScope) {
                     // Rebuilds the whole list so the theme subtitle shows the newly chosen mode.
@@ -124,16 +122,15 @@ class UnauthorizedSettingsViewModel(
             if (!buildTypeProvider.isProductionBuild()) {
                 add(
                     SettingsOptionsItem.ClickableItem(
-                        startIcon = R.drawable.debug_panel_list_icon_24,
-                        optionsText = persistentListOf(
+                        primaryIconId = R.drawable.debug_panel_list_icon_24,
+                        components = persistentListOf(
                             SettingsOptionsComponent.Text(
-                                title = resourcesProvider.getString(
+                                text = resourcesProvider.getString(
                                     R.string.debug_panel_option_title,
                                 ),
                             ),
                             SettingsOptionsComponent.ArrowIcon,
                         ),
-                        enabled = true,
                         onClick = { profileRouter.toDebugPanelScreen() },
                     )
                 )
