@@ -53,7 +53,7 @@ internal class UnauthorizedSettingsViewModel(
     private fun setAutoplayDelegate(value: Boolean) {
         autoplayDelegate = value
 
-        autoplayManager.setAutoPlayEnabled(value)
+        autoplayManager.setAutoplayEnabled(value)
 
         profileEventLogger.onAutoplayClick(value)
     }
@@ -65,48 +65,46 @@ internal class UnauthorizedSettingsViewModel(
     private fun getSettingsOptions(): ImmutableList<SettingsOptionsItem> {
         val settingsOptions: MutableList<SettingsOptionsItem> = mutableListOf(
             SettingsOptionsItem.ToggleableItem(
-                iconResourceId = R.drawable.play_list_icon_24,
-                textComponents = persistentListOf(
+                primaryIconId = R.drawable.play_list_icon_24,
+                components = persistentListOf(
                     SettingsOptionsComponent.Text(
                         resourcesProvider.getString(R.string.profile_autoplay_option_title)
                     )
                 ),
-                isEnabled = true,
-                isSelected = autoplayDelegate,
-                onSelectSwitch = {
+                drawDividerWithOffset = false,
+                isSwitchOn = autoplayDelegate,
+                onCheckedChanged = {
                     setAutoplayDelegate(it)
                 }
             ),
             SettingsOptionsItem.ClickableItem(
-                iconResourceId = R.drawable.rewind_list_icon_24,
-                textComponents = persistentListOf(
+                primaryIconId = R.drawable.rewind_list_icon_24,
+                components = persistentListOf(
                     SettingsOptionsComponent.Text(
                         resourcesProvider.getString(R.string.profile_rewind_option_title)
                     ),
                     SettingsOptionsComponent.ArrowIcon
                 ),
-                isEnabled = true,
                 onClick = {
                     profileRouter.toRewindSettingsScreen()
                 },
             ),
             SettingsOptionsItem.ClickableItem(
-                iconResourceId = R.drawable.ic_select_theme,
-                textComponents = persistentListOf(
+                primaryIconId = R.drawable.ic_select_theme,
+                components = persistentListOf(
                     SettingsOptionsComponent.Text(
                         resourcesProvider.getString(R.string.profile_theme_selection_title)
                     ),
                     SettingsOptionsComponent.Text(
                         getThemeTitle(),
-                        isHighlighted = false
+                        isPrimary = false
                     ),
                     SettingsOptionsComponent.ArrowIcon
                 ),
-                isEnabled = true,
                 onClick = {
                     selectThemeManager.showSelectThemeMenu(
-                        coroutineScope = viewModelScope,
-                        onThemeChanged = { viewState.update { it.copy(options = getSettingsOptions()) } }
+                        scope = viewModelScope,
+                        afterChanged = { viewState.update { it.copy(options = getSettingsOptions()) } }
                     )
                 },
             )
@@ -114,14 +112,13 @@ internal class UnauthorizedSettingsViewModel(
         // The debug panel row is added only outside production builds and is always the last row.
         if (!buildTypeProvider.isProductionBuild()) {
             settingsOptions += SettingsOptionsItem.ClickableItem(
-                iconResourceId = R.drawable.debug_panel_list_icon_24,
-                textComponents = persistentListOf(
+                primaryIconId = R.drawable.debug_panel_list_icon_24,
+                components = persistentListOf(
                     SettingsOptionsComponent.Text(
                         resourcesProvider.getString(R.string.debug_panel_option_title)
                     ),
                     SettingsOptionsComponent.ArrowIcon
                 ),
-                isEnabled = true,
                 onClick = { profileRouter.toDebugPanelScreen() }
             )
         }
