@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import ru.renritec.common.platformservices.serviceadvertising.api.AdvertisingInfo as AdvertisingIdResult
 
 internal class AdvertisingIdFetcher(private val loader: AppContextLoader) {
 

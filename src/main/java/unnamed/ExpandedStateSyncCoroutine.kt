@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import ru.renritec.common.universaldialog.core.internal.UniversalDialogLifecycle as UniversalDialogState
 
 /**
  * 响应 universalDialogLifecycle 变化，同步展开状态：仅在弹窗处于 SHOWED 时展开，否则收起

@@ -3,6 +3,7 @@ package unnamed
 import android.media.MediaCodecInfo
 import android.os.Build
 import android.util.Size
+import ru.renritec.player.mediasupportprovider.CodecSupportCheck as CodecSettings
 import ru.renritec.player.core.engine.tracks.model.QualityResolution as VideoResolution
 
 class VideoCapabilityResolver(
