@@ -5,7 +5,8 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException
 import ru.renritec.rutubecore.manager.playlist.api.PlayerPlaylistRepository
 import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistInfo
 import ru.renritec.rutubecore.manager.playlist.api.model.Result
-import ru.renritec.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
+import kotlinx.serialization.json.Json as hl6
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
 
 class PlaylistRepository(val service: PlaylistProfileApi, json: hl6) {
@@ -56,9 +57,9 @@ class PlaylistRepository(val service: PlaylistProfileApi, json: hl6) {
                 // Non-network errors stay failures, unchanged.
                 throw throwable
             }
-            val error = throwable.getResponse()
-                ?.getResponse()
-                ?.code
+            val error = throwable.response
+                ?.status
+                ?.value
                 ?: 0
 
             throw PlayerPlaylistRepository.ApiException(error)
