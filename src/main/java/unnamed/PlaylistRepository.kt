@@ -57,7 +57,7 @@ class PlaylistRepository(val service: PlaylistProfileApi, json: hl6) {
                 // Non-network errors stay failures, unchanged.
                 throw throwable
             }
-            val error = throwable.response
+            val error = throwable.getResponse()
                 ?.status
                 ?.value
                 ?: 0
