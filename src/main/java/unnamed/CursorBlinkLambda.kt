@@ -1,6 +1,6 @@
 package unnamed
 
 suspend fun CursorBlinkLambda(cursorAnimation: AnimatableToggle): Unit {
-    // Wraps the animation in a LaunchOnceContinuation with null as its second argument.
-    CoroutineScopeFactory.runInScope(LaunchOnceContinuation(cursorAnimation, null))
+    // Runs LaunchOnceContinuation in its own coroutine scope.
+    kotlinx.coroutines.coroutineScope { LaunchOnceContinuation(cursorAnimation).invoke(this) }
 }
