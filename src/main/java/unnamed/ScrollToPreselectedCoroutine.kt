@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.runtime.State
+import ru.renritec.mainbottomsheet.submenu.Submenu
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.lazy.LazyListState as KeyState
 
@@ -9,7 +11,7 @@ suspend fun scrollToPreselectedCoroutine(
     preselectedItem: Int,
     containerFocusRequester: FocusRequester,
     submenuBackStack: MutableMap<String, Int>,
-    viewStateDelegate: ValueProvider5
+    viewStateDelegate: State<Submenu>
 ) {
     // With no items, neither scroll nor focus happens, but the back-stack entry is still removed.
     if (viewStateDelegate.value.items.isNotEmpty()) {
