@@ -1,6 +1,9 @@
 package unnamed
 
-class ShutterPeekSetter(private val shutterVisibility: Boolean, private val bottomSheetState: er8) {
+import androidx.compose.runtime.MutableState
+import ru.renritec.player.tv.tempui.SheetState as ShutterSheetState
+
+class ShutterPeekSetter(private val shutterVisibility: Boolean, private val bottomSheetState: MutableState<ShutterSheetState>) {
     suspend fun run() {
         // Only a hidden shutter is forced to Peek; a visible one keeps its state.
         if (!shutterVisibility) {

@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import ru.renritec.uikit.theme.RenritecColor as ThumbColors
 import kotlinx.coroutines.CoroutineScope
 
 class ThumbColorUpdater(
@@ -14,7 +15,7 @@ class ThumbColorUpdater(
      * Chooses the focused color while the time bar has focus, then runs the newest focus callback.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val color = if (isTimeBarFocused.value) ThumbColors.focused else Color.i
+        val color = if (isTimeBarFocused.value) ThumbColors.White else Color.Transparent
         thumbColor.value = color
         latestOnFocusChange.value.invoke()
     }
