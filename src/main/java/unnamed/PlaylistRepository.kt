@@ -5,7 +5,8 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException
 import ru.renritec.rutubecore.manager.playlist.api.PlayerPlaylistRepository
 import ru.renritec.rutubecore.manager.playlist.api.model.PlaylistInfo
 import ru.renritec.rutubecore.manager.playlist.api.model.Result
-import ru.renritec.showcase.data.model.playlist.PlaylistInfoResponse
+import ru.renritec.common.showcase.data.model.playlist.PlaylistInfoResponse
+import kotlinx.serialization.json.Json as hl6
 import ru.renritec.showcase.data.model.profile.RtProfileResponse
 
 class PlaylistRepository(val service: PlaylistProfileApi, json: hl6) {
@@ -57,8 +58,8 @@ class PlaylistRepository(val service: PlaylistProfileApi, json: hl6) {
                 throw throwable
             }
             val error = throwable.getResponse()
-                ?.getResponse()
-                ?.code
+                ?.status
+                ?.value
                 ?: 0
 
             throw PlayerPlaylistRepository.ApiException(error)
