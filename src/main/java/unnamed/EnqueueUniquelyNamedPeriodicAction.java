@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.EnqueueRunnable;
 import kotlin.Unit;
 import java.util.List;
 
@@ -8,10 +13,10 @@ import java.util.List;
  */
 public final class EnqueueUniquelyNamedPeriodicAction extends LambdaBase implements NoArgAction {
     final String $name;
-    final WorkScheduler $this_enqueueUniquelyNamedPeriodic;
-    final PeriodicWorkSpec $workRequest;
+    final WorkManagerImpl $this_enqueueUniquelyNamedPeriodic;
+    final WorkRequest $workRequest;
 
-    public EnqueueUniquelyNamedPeriodicAction(WorkScheduler workScheduler, PeriodicWorkSpec periodicWorkSpec, String str) {
+    public EnqueueUniquelyNamedPeriodicAction(WorkManagerImpl workScheduler, WorkRequest periodicWorkSpec, String str) {
         super(0);
         this.$workRequest = periodicWorkSpec;
         this.$this_enqueueUniquelyNamedPeriodic = workScheduler;
@@ -23,7 +28,7 @@ public final class EnqueueUniquelyNamedPeriodicAction extends LambdaBase impleme
         // The chain always holds exactly this one request.
         List requests = DelayHelper2.listOf(this.$workRequest);
         // Each call builds and enqueues a new chain with the same scheduler, name and request.
-        WorkEnqueuer.enqueue(new UniqueWorkChain(this.$this_enqueueUniquelyNamedPeriodic, this.$name, 2, requests, 0));
+        EnqueueRunnable.enqueue(new WorkContinuationImpl(this.$this_enqueueUniquelyNamedPeriodic, this.$name, ExistingWorkPolicy.KEEP, requests));
         return Unit.INSTANCE;
     }
 }

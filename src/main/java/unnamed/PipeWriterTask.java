@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.ws.RealWebSocket;
 
 /**
  * Task with two modes. Mode 0 runs a web socket's writer; mode 1 returns the result of the
@@ -11,7 +12,7 @@ public final class PipeWriterTask extends NamedMetric {
     public final Object target;
 
     public PipeWriterTask(RealWebSocket webSocket) {
-        super(StringBuilders.concatWithSuffix(new StringBuilder(), webSocket.name, " writer"), true);
+        super(StringBuilders.concatWithSuffix(new StringBuilder(), RealWebSocket.access$getName$p(webSocket), " writer"), true);
         this.mode = 0;
         this.target = webSocket;
         // A socket named "ws" gives the task name "ws writer".
@@ -31,12 +32,12 @@ public final class PipeWriterTask extends NamedMetric {
                         }
                         // Returns 0 when writeNext reports more to write. Otherwise, or after a
                         // failure, it returns -1.
-                        if (webSocket.writeNext()) {
+                        if (webSocket.writeOneFrame$okhttp()) {
                             return 0L;
                         }
                     } catch (IOException e) {
                         // An I/O error fails the whole socket instead of propagating.
-                        RealWebSocket.failWebSocket$default(webSocket, e, null, 2);
+                        webSocket.failWebSocket(e, null);
                     }
                     return -1L;
                 }

@@ -1,12 +1,13 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.MutableState;
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl;
 import kotlin.Unit;
 public final class RemeasureToggle extends LambdaBase implements NoArgAction {
-    final FocusState remeasureRequesterState;
-    final ConstraintSet constraintSet;
+    final MutableState remeasureRequesterState;
+    final ConstraintSetForInlineDsl constraintSet;
 
-    public RemeasureToggle(FocusState focusState, ConstraintSet constraintSet) {
+    public RemeasureToggle(MutableState focusState, ConstraintSetForInlineDsl constraintSet) {
         super(0);
         this.remeasureRequesterState = focusState;
         this.constraintSet = constraintSet;
@@ -14,11 +15,11 @@ public final class RemeasureToggle extends LambdaBase implements NoArgAction {
 
     @Override
     public final Object invoke() {
-        FocusState mutableState = this.remeasureRequesterState;
+        MutableState mutableState = this.remeasureRequesterState;
         // Flipping the value rather than setting it makes every call a change. The constraint set
         // is marked dirty along with it.
         mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
-        this.constraintSet.dirty = true;
+        this.constraintSet.setKnownDirty(true);
         return Unit.INSTANCE;
     }
 }

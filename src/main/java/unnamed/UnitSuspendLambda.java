@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Stateless collector, so the shared INSTANCE can serve every flow.
  */
@@ -9,9 +11,9 @@ public final class UnitSuspendLambda implements FlowCollector2 {
 
     // Accepts the emitted value and ignores it
     @Override // unnamed.FlowCollector2
-    public final Object emit(Object obj, ContinuationRef continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Every emitted value must be an EmittedValue, or the cast fails.
-        EmittedValue value = (EmittedValue) obj;
+        BackEventCompat value = (BackEventCompat) obj;
         return Unit.INSTANCE;
     }
 }

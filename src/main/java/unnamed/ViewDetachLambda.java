@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.customview.poolingcontainer.PoolingContainer;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
 import kotlin.Unit;
 public final class ViewDetachLambda extends LambdaBase implements NoArgAction {
     final AbstractComposeView view;
@@ -8,7 +10,7 @@ public final class ViewDetachLambda extends LambdaBase implements NoArgAction {
     final PoolingContainerListener poolingContainerListener;
 
     public ViewDetachLambda(AbstractComposeView view, ViewDetachListener listener,
-                            ValueHolder10 poolingContainerListener) {
+                            PoolingContainerListener poolingContainerListener) {
         super(0);
         this.view = view;
         this.listener = listener;
@@ -22,7 +24,7 @@ public final class ViewDetachLambda extends LambdaBase implements NoArgAction {
         PoolingContainerListener containerListener = this.poolingContainerListener;
         composeView.getClass();
         containerListener.getClass();
-        AndroidPoolingContainer.getListenerHolder(composeView).listeners.remove(containerListener);
+        PoolingContainer.removePoolingContainerListener(composeView, containerListener);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import androidx.compose.ui.viewinterop.ViewFactoryHolder;
 
 /* Runs the holder's update block on its view. */
 public final class ViewUpdateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    final jzf this$0;
+    final ViewFactoryHolder this$0;
 
-    public ViewUpdateAction(jzf viewUpdater) {
+    public ViewUpdateAction(ViewFactoryHolder viewUpdater) {
         super(0);
         this.this$0 = viewUpdater;
     }
@@ -14,8 +15,8 @@ public final class ViewUpdateAction extends kotlin.jvm.internal.Lambda implement
     @Override
     public final Object invoke() {
         // The view and the block are both read at call time, not when the action is built.
-        jzf viewUpdater = this.this$0;
-        View view = viewUpdater.A;
+        ViewFactoryHolder viewUpdater = this.this$0;
+        View view = viewUpdater.getView();
         viewUpdater.getUpdateBlock().invoke(view);
         return kotlin.Unit.INSTANCE;
     }
