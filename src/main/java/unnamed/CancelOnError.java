@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import okhttp3.Call;
 
 public final class CancelOnError implements OneArgFunction {
     public final byte mode;
@@ -11,7 +13,7 @@ public final class CancelOnError implements OneArgFunction {
         this.call = call;
     }
 
-    public CancelOnError(CallScope scope, Call call) {
+    public CancelOnError(CancellableContinuation scope, Call call) {
         this.mode = 1;
         this.call = call;
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+
 /**
  * Mutable holder for one animation run. Callers read and write its public fields directly.
  */
 public final class SeekAnimationState {
     public long progressNanos;
-    public AnimSpec animationSpec;
+    public VectorizedAnimationSpec animationSpec;
     public boolean isComplete;
     public float value;
-    public FloatVector initialVelocity;
+    public AnimationVector1D initialVelocity;
     public long durationNanos;
     public long animationSpecDuration;
-    public final FloatVector start = new FloatVector(0.0F);
+    public final AnimationVector1D start = new AnimationVector1D(0.0F);
 
     public final long getDurationNanos() {
         return this.durationNanos;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -7,7 +9,7 @@ public final class StatusPendingResult extends BasePendingResult {
     public final Status status;
 
     public StatusPendingResult(Status status) {
-        super(null);
+        super((GoogleApiClient) null);
         this.status = status;
     }
 
@@ -15,7 +17,7 @@ public final class StatusPendingResult extends BasePendingResult {
      * Ignores the argument and always returns the status passed to the constructor.
      */
     @Override
-    public final zdb c(Status status) {
+    public final Result createFailedResult(Status status) {
         return this.status;
     }
 }
