@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl;
 import kotlin.Unit;
 
 public final class ToggleRemeasureLambda extends LambdaBase implements NoArgAction {
-    final ValueState $remeasureRequesterState;
-    final ConstraintSetHolder $constraintSet;
+    final MutableState $remeasureRequesterState;
+    final ConstraintSetForInlineDsl $constraintSet;
 
-    public ToggleRemeasureLambda(ValueState remeasureRequesterState, ConstraintSetHolder constraintSet) {
+    public ToggleRemeasureLambda(MutableState remeasureRequesterState, ConstraintSetForInlineDsl constraintSet) {
         super(0);
         this.$remeasureRequesterState = remeasureRequesterState;
         this.$constraintSet = constraintSet;
@@ -18,9 +20,9 @@ public final class ToggleRemeasureLambda extends LambdaBase implements NoArgActi
      */
     @Override
     public final Object invoke() {
-        ValueState remeasureRequesterState = this.$remeasureRequesterState;
+        MutableState remeasureRequesterState = this.$remeasureRequesterState;
         remeasureRequesterState.setValue(!(Boolean) remeasureRequesterState.getValue());
-        this.$constraintSet.dirty = true;
+        this.$constraintSet.setKnownDirty(true);
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.animation.core.Transition;
+
 public final class TransitionAction implements NoArgAction {
     public final byte kind;
-    public final Transition2 owner;
+    public final Transition owner;
 
-    public TransitionAction(Transition2 owner, byte kind) {
+    public TransitionAction(Transition owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -12,15 +14,23 @@ public final class TransitionAction implements NoArgAction {
     @Override
     public final Object invoke() {
         byte b = this.kind;
-        Transition2 transition2 = this.owner;
+        Transition transition2 = this.owner;
         switch (b) {
             case 0:
                 // Running while the target differs from the current state, a start time is set
                 // (Long.MIN_VALUE means none), or seeking is on.
-                return !Objects2.areEqual(((AnimatedValue) transition2.targetState).getValue(), transition2.transitionState.getCurrentState()) || transition2.startTime.getLongValue() != Long.MIN_VALUE || ((Boolean) ((AnimatedValue) transition2.seeking).getValue()).booleanValue();
+                return !Objects2.areEqual(transition2.getTargetState(), transition2.getCurrentState()) || transition2.getStartTimeNanos$animation_core() != Long.MIN_VALUE || transition2.isSeeking();
             default:
                 // Any kind other than 0 yields the total duration in nanoseconds.
-                return transition2.calculateTotalDurationNanos();
+                // calculateTotalDurationNanos is private: the same maximum over the public animation lists.
+                long maxDuration = 0L;
+                for (Object animation : transition2.getAnimations()) {
+                    maxDuration = Math.max(maxDuration, ((Transition.TransitionAnimationState) animation).getDurationNanos$animation_core());
+                }
+                for (Object child : transition2.getTransitions()) {
+                    maxDuration = Math.max(maxDuration, ((Transition) child).getTotalDurationNanos());
+                }
+                return maxDuration;
         }
     }
 }
