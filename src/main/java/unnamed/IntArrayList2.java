@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
-public final class IntArrayList2 extends AbstractIntList {
+public final class IntArrayList2 extends PrimitiveArrayBuilder {
 
     public int[] data;
 
     public int size;
 
     @Override
-    public final int getSize() {
+    public final int getPosition$kotlinx_serialization_core() {
         return this.size;
     }
 
@@ -18,18 +19,18 @@ public final class IntArrayList2 extends AbstractIntList {
         this.size = values.length;
         // values becomes the backing array. It is replaced by a copy only if it is shorter than
         // 10.
-        ensureCapacity(10);
+        ensureCapacity$kotlinx_serialization_core(10);
     }
 
     public final void add(final int i) {
-        AbstractIntList.ensureMutable(this);
+        ensureCapacity$kotlinx_serialization_core(this.size + 1);
         // add never grows the array itself. Room must be reserved first, or writing at data.length
         // throws ArrayIndexOutOfBoundsException.
         this.data[this.size++] = i;
     }
 
     @Override
-    public final void ensureCapacity(int i) {
+    public final void ensureCapacity$kotlinx_serialization_core(int i) {
         int[] current = this.data;
         // Grows to the larger of the request and double the current length. For example, length 10
         // with a request of 11 grows to 20.
@@ -43,7 +44,7 @@ public final class IntArrayList2 extends AbstractIntList {
     }
 
     @Override
-    public final Object toArray() {
+    public final Object build$kotlinx_serialization_core() {
         return Arrays.copyOf(this.data, this.size);
     }
 }

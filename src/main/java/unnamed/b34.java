@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
-public final class b34 extends PrimitiveBuilder {
+public final class b34 extends PrimitiveArrayBuilder {
     public double[] elements;
     public int size;
 
@@ -13,17 +14,17 @@ public final class b34 extends PrimitiveBuilder {
     public b34(double[] data) {
         this.elements = data;
         this.size = data.length;
-        ensureCapacity(10);
+        ensureCapacity$kotlinx_serialization_core(10);
     }
 
     @Override
-    public final Object build() {
+    public final Object build$kotlinx_serialization_core() {
         // Returns a new array trimmed to size, so later adds do not show through.
         return Arrays.copyOf(this.elements, this.size);
     }
 
     @Override
-    public final void ensureCapacity(int minCapacity) {
+    public final void ensureCapacity$kotlinx_serialization_core(int minCapacity) {
         double[] arr = this.elements;
         if (arr.length < minCapacity) {
             // Grows to double the length, or straight to minCapacity if that is larger. Length 4
@@ -37,12 +38,12 @@ public final class b34 extends PrimitiveBuilder {
     }
 
     @Override
-    public final int sizeOf() {
+    public final int getPosition$kotlinx_serialization_core() {
         return this.size;
     }
 
     public final void add(double value) {
-        PrimitiveBuilder.checkLimit(this);
+        ensureCapacity$kotlinx_serialization_core(this.size + 1);
         double[] arr = this.elements;
         int index = this.size;
         this.size = index + 1;
