@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
-public final class BooleanArrayBuilder extends ArrayBuilder {
+public final class BooleanArrayBuilder extends PrimitiveArrayBuilder {
     public boolean[] buffer;
     public int position;
 
@@ -13,14 +14,14 @@ public final class BooleanArrayBuilder extends ArrayBuilder {
     public BooleanArrayBuilder(boolean[] zArr) {
         this.buffer = zArr;
         this.position = zArr.length;
-        ensureCapacity(10);
+        ensureCapacity$kotlinx_serialization_core(10);
     }
 
     /**
-     * No capacity check is made here, so call ensureCapacity first or the array write throws.
+     * Grows the buffer first when it is full (ensureCapacity of position + 1), then appends.
      */
     public final void add(boolean z) {
-        ArrayBuilder.incrementModCount(this);
+        ensureCapacity$kotlinx_serialization_core(this.position + 1);
         boolean[] zArr = this.buffer;
         int i2 = this.position;
         this.position = i2 + 1;
@@ -28,7 +29,7 @@ public final class BooleanArrayBuilder extends ArrayBuilder {
     }
 
     @Override
-    public final void ensureCapacity(int i2) {
+    public final void ensureCapacity$kotlinx_serialization_core(int i2) {
         if (this.buffer.length < i2) {
             // Growth at least doubles. Asking for 11 with length 10 grows the buffer to 20.
             int length = this.buffer.length * 2;
@@ -40,12 +41,12 @@ public final class BooleanArrayBuilder extends ArrayBuilder {
     }
 
     @Override
-    public final int size() {
+    public final int getPosition$kotlinx_serialization_core() {
         return this.position;
     }
 
     @Override
-    public final Object toArray() {
+    public final Object build$kotlinx_serialization_core() {
         return Arrays.copyOf(this.buffer, this.position);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-import androidx.compose.ui.focus.FocusState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * The constructor's argument order picks the kind: (text, callback, state) gives 0, and (callback,
  * text, state) gives 1.
@@ -14,9 +16,9 @@ public final class StateUpdateAction2 implements OneArgFunction {
 
     public final OneArgFunction callback;
 
-    public final FocusState state;
+    public final MutableState state;
 
-    public StateUpdateAction2(String str, OneArgFunction oneArgFunction, FocusState focusState) {
+    public StateUpdateAction2(String str, OneArgFunction oneArgFunction, MutableState focusState) {
         this.kind = 0;
         this.text = str;
         this.callback = oneArgFunction;
@@ -27,13 +29,13 @@ public final class StateUpdateAction2 implements OneArgFunction {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ComponentState2 newState = (ComponentState2) obj;
+                TextFieldValue newState = (TextFieldValue) obj;
                 this.state.setValue(newState);
-                TextData textData = newState.textData;
+                String newText = newState.getText();
                 // The callback fires only when the new text differs from the text captured at
                 // construction.
-                if (!Intrinsics.areEqual(this.text, textData.text)) {
-                    this.callback.invoke(textData.text);
+                if (!Intrinsics.areEqual(this.text, newText)) {
+                    this.callback.invoke(newText);
                 }
                 return Unit.INSTANCE;
             default:
@@ -44,7 +46,7 @@ public final class StateUpdateAction2 implements OneArgFunction {
         }
     }
 
-    public StateUpdateAction2(OneArgFunction oneArgFunction, String str, FocusState focusState) {
+    public StateUpdateAction2(OneArgFunction oneArgFunction, String str, MutableState focusState) {
         this.kind = 1;
         this.callback = oneArgFunction;
         this.text = str;
