@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Checks the byte count read against an expected length; too few at end of stream or too many
@@ -18,7 +21,7 @@ public final class ExpectedLengthSource extends ForwardingSource {
     }
 
     @Override
-    public final long read(Buffer2 sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) throws IOException {
         sink.getClass();
         long expected = this.expectedBytes;
         // Once past the expected length, reads ask for zero bytes.
@@ -33,7 +36,7 @@ public final class ExpectedLengthSource extends ForwardingSource {
             }
             byteCount = Math.min(byteCount, remaining);
         }
-        long read = this.delegate.read(sink, byteCount);
+        long read = delegate().read(sink, byteCount);
         if (read != -1L) {
             this.bytesRead += read;
         }
@@ -43,13 +46,13 @@ public final class ExpectedLengthSource extends ForwardingSource {
         if ((received < expected && read == -1L) || received > expected) {
             if (read > 0L && received > expected) {
                 // Drop the bytes past the expected length before failing.
-                long keepCount = sink.size - (received - expected);
-                Buffer2 buffer2 = new Buffer2();
-                buffer2.write(sink);
-                sink.transferTo(buffer2, keepCount);
+                long keepCount = sink.size() - (received - expected);
+                Buffer buffer2 = new Buffer();
+                buffer2.writeAll(sink);
+                sink.write(buffer2, keepCount);
                 buffer2.clear();
             }
-            throw rethrow(new IOException(CommonUtils2.buildLongSequence(expected, "expected ", " bytes but got ").append(this.bytesRead).toString()));
+            throw rethrow(new IOException(new StringBuilder("expected ").append(expected).append(" bytes but got ").append(this.bytesRead).toString()));
         }
         return read;
     }
