@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 public final class ScheduleWorkAction extends Lambda implements NoArgAction {
@@ -17,12 +19,11 @@ public final class ScheduleWorkAction extends Lambda implements NoArgAction {
     public final Object invoke() {
         String str = this.$name;
         WorkManagerImpl workManager = this.$workManagerImpl;
-        TaskExecutor taskExecutor = workManager.taskExecutor;
-        // The named work runnable is only queued on the task executor. Schedulers.schedule then
-        // runs from this thread without waiting for it.
-        taskExecutor.execute(new NamedWorkRunnable(taskExecutor, str, workManager, (byte) 0));
+        // Cancels the unfinished work of that name in one database transaction, then reschedules
+        // what is still pending (WorkManager's CancelWorkRunnable.forName block).
+        CancelWorkRunnable.forNameInline(str, workManager);
         WorkManagerImpl workManagerImpl = this.$workManagerImpl;
-        Schedulers.schedule(workManagerImpl.context, workManagerImpl.taskExecutor, workManagerImpl.workDatabase);
+        Schedulers.schedule(workManagerImpl.getConfiguration(), workManagerImpl.getWorkDatabase(), workManagerImpl.getSchedulers());
         return Unit.INSTANCE;
     }
 }
