@@ -1,11 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
-import java.io.IOException;
+import okhttp3.internal.http2.Http2Connection;
 
-public final class FrameWriteTask implements Callback {
+public final class FrameWriteTask implements NoArgAction {
 
-  public FrameWriteTask(Connection connection, int streamId, int windowSize) {
+  public FrameWriteTask(Http2Connection connection, int streamId, int windowSize) {
     this.connection = connection;
     this.streamId = streamId;
     this.windowSize = windowSize;
@@ -13,19 +13,16 @@ public final class FrameWriteTask implements Callback {
 
   @Override
   public final Object invoke() {
-        Connection connection = this.connection;
+        Http2Connection connection = this.connection;
         int streamId = this.streamId;
         int windowSize = this.windowSize;
-        try {
-            connection.writer.writeFrame(streamId, windowSize, true);
-        } catch (IOException e) {
-            ErrorCode error = ErrorCode.PROTOCOL_ERROR;
-            connection.close(error, error, e);
-        }
+        // A ping reply (ack) with both payloads; an IOException fails the connection with
+        // PROTOCOL_ERROR inside writePing.
+        connection.writePing(true, streamId, windowSize);
         return Unit.INSTANCE;
     }
 
-  public final Connection connection;
+  public final Http2Connection connection;
   public final int streamId;
   public final int windowSize;
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 public final class StartedCoroutine extends AbstractCoroutine {
     public final Continuation continuation;
@@ -9,20 +13,15 @@ public final class StartedCoroutine extends AbstractCoroutine {
     public StartedCoroutine(
             CoroutineContext parentContext,
             SuspendFunction2 block) {
-        super(parentContext, false);
+        super(parentContext, true, false);
         // The coroutine is created here but runs only when onStart resumes it.
-        continuation = ResultKt.createCoroutine(this, this, block);
+        continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override
     public final void onStart() {
-        Continuation delegate = continuation;
-        try {
-            ResultWrapper2.resume(ResultKt.intercepted(delegate), Unit.INSTANCE);
-        } catch (Throwable ex) {
-            // Any failure from the first resume goes to handleFailure.
-            DelayHelper.handleFailure(this, ex);
-            throw null;
-        }
+        // Resumes the intercepted continuation with Unit; a failure there completes this coroutine
+        // with it and is rethrown (kotlinx startCoroutineCancellable).
+        CancellableKt.startCoroutineCancellable(continuation, this);
     }
 }
