@@ -1,18 +1,21 @@
 package unnamed;
 
+import coil3.network.NetworkHeaders;
+import coil3.network.NetworkResponseBody;
+
 public final class NetworkResponse3 {
     public final int code;
     public final long requestMillis;
     public final long responseMillis;
-    public final Headers headers;
-    public final ResponseBodyData body;
+    public final NetworkHeaders headers;
+    public final NetworkResponseBody body;
     public final Object delegate;
 
     /**
      * Holds the status code, the request and response times in milliseconds, headers, an optional
      * body and a delegate.
      */
-    public NetworkResponse3(int code, long requestMillis, long responseMillis, Headers headers, ResponseBodyData body, Object delegate) {
+    public NetworkResponse3(int code, long requestMillis, long responseMillis, NetworkHeaders headers, NetworkResponseBody body, Object delegate) {
         this.code = code;
         this.requestMillis = requestMillis;
         this.responseMillis = responseMillis;
@@ -28,7 +31,7 @@ public final class NetworkResponse3 {
         } else if (!(other instanceof NetworkResponse3)) {
             return false;
         } else {
-            // All six fields must match. Headers, body and delegate use areEqual, which accepts
+            // All six fields must match. NetworkHeaders, body and delegate use areEqual, which accepts
             // nulls.
             NetworkResponse3 that = (NetworkResponse3) other;
             if (this.code != that.code) {
@@ -51,12 +54,12 @@ public final class NetworkResponse3 {
     public final int hashCode() {
         // Mixes code, both times, headers, body and delegate in the same order as equals.
         int hash = this.code;
-        hash = Lerp.hash(hash * 31, 31, this.requestMillis);
-        hash = Lerp.hash(hash, 31, this.responseMillis);
-        // Headers must not be null here. Body and delegate may be null and then count as 0.
-        hash = (hash + this.headers.values.hashCode()) * 31;
-        ResponseBodyData body = this.body;
-        hash = (hash + (body == null ? 0 : body.value.hashCode())) * 31;
+        hash = FloatHasher.hashWith(this.requestMillis, hash * 31, 31);
+        hash = FloatHasher.hashWith(this.responseMillis, hash, 31);
+        // NetworkHeaders must not be null here. Body and delegate may be null and then count as 0.
+        hash = (hash + this.headers.hashCode()) * 31;
+        NetworkResponseBody body = this.body;
+        hash = (hash + (body == null ? 0 : body.hashCode())) * 31;
         Object delegate = this.delegate;
         return hash + (delegate != null ? delegate.hashCode() : 0);
     }
