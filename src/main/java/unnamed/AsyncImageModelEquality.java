@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import coil3.request.ImageRequest;
 
 /**
  * Compares image models by the fields that identify the loaded image, not by object identity.
@@ -17,29 +18,29 @@ public final class AsyncImageModelEquality {
         if (this == obj2) {
             return true;
         }
-        if (!(obj instanceof ImageState) || !(obj2 instanceof ImageState)) {
-            // Anything that isn't an `ImageState` falls back to plain equality.
+        if (!(obj instanceof ImageRequest) || !(obj2 instanceof ImageRequest)) {
+            // Anything that isn't an `ImageRequest` falls back to plain equality.
             return Objects2.equal(obj, obj2);
         }
-        ImageState state = (ImageState) obj;
-        Context context = state.context;
-        ImageState other = (ImageState) obj2;
-        return Objects2.equal(context, other.context) && state.data.equals(other.data) && state.memoryCacheKey.equals(other.memoryCacheKey) && Objects2.equal(state.sizeResolver, other.sizeResolver) && state.scale == other.scale && state.precision == other.precision;
+        ImageRequest state = (ImageRequest) obj;
+        Context context = state.getContext();
+        ImageRequest other = (ImageRequest) obj2;
+        return Objects2.equal(context, other.getContext()) && state.getData().equals(other.getData()) && state.getMemoryCacheKey().equals(other.getMemoryCacheKey()) && Objects2.equal(state.getSizeResolver(), other.getSizeResolver()) && state.getScale() == other.getScale() && state.getPrecision() == other.getPrecision();
     }
 
     // combines the same fields that areEqual compares
     public final int hashOf(Object obj) {
-        if (!(obj instanceof ImageState)) {
+        if (!(obj instanceof ImageRequest)) {
             // A null object hashes to 0.
             return obj != null ? obj.hashCode() : 0;
         }
-        ImageState state = (ImageState) obj;
-        int hash = state.context.hashCode() * 31;
-        hash = (state.data.hashCode() + hash) * 961;
-        hash = (state.memoryCacheKey.hashCode() + hash) * 961;
-        hash = (state.sizeResolver.hashCode() + hash) * 31;
-        hash = (state.scale.hashCode() + hash) * 31;
-        return state.precision.hashCode() + hash;
+        ImageRequest state = (ImageRequest) obj;
+        int hash = state.getContext().hashCode() * 31;
+        hash = (state.getData().hashCode() + hash) * 961;
+        hash = (state.getMemoryCacheKey().hashCode() + hash) * 961;
+        hash = (state.getSizeResolver().hashCode() + hash) * 31;
+        hash = (state.getScale().hashCode() + hash) * 31;
+        return state.getPrecision().hashCode() + hash;
     }
 
     @Override

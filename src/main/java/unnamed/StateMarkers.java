@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class StateMarkers {
    /**
-    * All five markers use the same byte, so only the instance and its name tell them apart.
+    * Each marker is a kotlinx Symbol; only the instance and its name tell them apart.
     */
-   public static final StateMarkers1 STATE_REG = new StateMarkers1((byte)7, "STATE_REG");
-   public static final StateMarkers1 STATE_COMPLETED = new StateMarkers1((byte)7, "STATE_COMPLETED");
-   public static final StateMarkers1 STATE_CANCELLED = new StateMarkers1((byte)7, "STATE_CANCELLED");
-   public static final StateMarkers1 NO_RESULT = new StateMarkers1((byte)7, "NO_RESULT");
-   public static final StateMarkers1 PARAM_CLAUSE_0 = new StateMarkers1((byte)7, "PARAM_CLAUSE_0");
+   public static final Symbol STATE_REG = new Symbol("STATE_REG");
+   public static final Symbol STATE_COMPLETED = new Symbol("STATE_COMPLETED");
+   public static final Symbol STATE_CANCELLED = new Symbol("STATE_CANCELLED");
+   public static final Symbol NO_RESULT = new Symbol("NO_RESULT");
+   public static final Symbol PARAM_CLAUSE_0 = new Symbol("PARAM_CLAUSE_0");
 }
