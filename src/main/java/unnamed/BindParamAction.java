@@ -24,24 +24,24 @@ public final class BindParamAction implements kotlin.jvm.functions.Function1 {
         switch (kind) {
             case 0:
                 String str = (String) value;
-                qzd bindParams = (qzd) statement;
+                androidx.sqlite.db.SupportSQLiteProgram bindParams = (androidx.sqlite.db.SupportSQLiteProgram) statement;
                 // Parameters are counted from one here, so index 0 binds parameter 1.
                 int stringPosition = position + 1;
                 // A null value binds SQL NULL through d0 instead of a value.
                 if (str == null) {
-                    bindParams.d0(stringPosition);
+                    bindParams.bindNull(stringPosition);
                 } else {
-                    bindParams.i(stringPosition, str);
+                    bindParams.bindString(stringPosition, str);
                 }
                 return unit;
             default:
                 Long l = (Long) value;
-                qzd bindParams2 = (qzd) statement;
+                androidx.sqlite.db.SupportSQLiteProgram bindParams2 = (androidx.sqlite.db.SupportSQLiteProgram) statement;
                 int longPosition = position + 1;
                 if (l == null) {
-                    bindParams2.d0(longPosition);
+                    bindParams2.bindNull(longPosition);
                 } else {
-                    bindParams2.S(longPosition, l);
+                    bindParams2.bindLong(longPosition, l);
                 }
                 return unit;
         }

@@ -9,8 +9,8 @@ public final class CaptionCuesUpdater implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        pyd subtitleView = (pyd) obj;
-        k76 cues = (k76) obj2;
+        androidx.media3.ui.SubtitleView subtitleView = (androidx.media3.ui.SubtitleView) obj;
+        java.util.List cues = (java.util.List) obj2;
         subtitleView.setVisibility(cues.isEmpty() ^ true ? 0 : 8);
         subtitleView.setCues(cues);
         subtitleView.setBottomPaddingFraction(this.$bottomPaddingFraction);
