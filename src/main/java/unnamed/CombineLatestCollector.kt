@@ -6,6 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 class CombineLatestCollector(
     private val flows: Array<Flow<Any?>>,
@@ -23,13 +24,22 @@ class CombineLatestCollector(
             // produced a value, and nothing is emitted until every flow has.
             latest.fill(Sentinels.UNINITIALIZED, 0, flowCount)
 
-            val queue = Channel<IndexedValue<Any?>>(flowCount)
+            val queue = Channel<kotlin.collections.IndexedValue<Any?>>(flowCount)
             val activeFlows = AtomicInteger(flowCount)
 
             for (index in 0 until flowCount) {
                 // Each flow is collected in its own child coroutine. All of them share the queue
                 // and the activeFlows counter.
-                scope.launch(block = ResultChannel(flows, index, activeFlows, queue))
+                scope.launch {
+                    try {
+                        flows[index].collect { value ->
+                            queue.send(kotlin.collections.IndexedValue(index, value))
+                            yield()
+                        }
+                    } finally {
+                        if (activeFlows.decrementAndGet() == 0) queue.close()
+                    }
+                }
             }
 
             val processed = ByteArray(flowCount)
@@ -40,7 +50,7 @@ class CombineLatestCollector(
             var received = queue.receiveCatching().getOrNull()
 
             while (received != null) {
-                var item: IndexedValue<Any?> = received
+                var item: kotlin.collections.IndexedValue<Any?> = received
                 // consume available values until a flow repeats within this iteration
                 while (true) {
                     val flowIndex = item.index

@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 
-class PeriodicFlushContinuation(
+internal class PeriodicFlushContinuation(
     private val period: Long,
     private val mutex: Mutex,
     private val producer: ProducerScope<List<Any>>,
@@ -14,16 +18,24 @@ class PeriodicFlushContinuation(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        return PeriodicFlushContinuation(period, mutex, producer, buffer, completion)
+    private var label = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return PeriodicFlushContinuation(period, mutex, producer, buffer, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        (create(p1, p2 as Continuation<Any?>) as PeriodicFlushContinuation).invokeSuspend(Unit)
-        return COROUTINE_SUSPENDED
+        return (create(p1, p2 as Continuation<*>) as PeriodicFlushContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override suspend fun invokeSuspend(result: Any): Any {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (label != 0) return Unit
+        label = 1
+        return (suspend { flushLoop() }).startCoroutineUninterceptedOrReturn(this)
+    }
+
+    private suspend fun flushLoop(): Unit {
         // This loops until the coroutine is cancelled. The first flush happens one full period
         // after start.
         while (true) {

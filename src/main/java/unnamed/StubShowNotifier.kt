@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.State
+import ru.renritec.player.plugin.renritec.tv.stub.presentation.StubViewModel.StubViewState
+
 internal class StubShowNotifier(
-    private val viewState: AnimatedFloat<StubViewState?>,
-    private val latestOnStubShow: AnimatedFloat<() -> Unit>
+    private val viewState: State<StubViewState?>,
+    private val latestOnStubShow: State<() -> Unit>
 ) {
 
     /**

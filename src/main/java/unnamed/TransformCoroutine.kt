@@ -1,8 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.flow.FlowCollector
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.pipeline.PipelineContext
 class TransformCoroutine(private val handler: suspend (Any?, Any?) -> Any?) {
-    suspend fun run(collector: FlowCollector, subject: Any) {
+    suspend fun run(collector: PipelineContext<Any, HttpRequestBuilder>, subject: Any) {
         if (subject !is OutgoingContent) {
             return
         }

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 class TransformingFlow3(
     val source: FlowCollector2,
-    val transform: DataKey
+    val transform: Preferences.Key<*>
 ) : FlowCollector2 {
 
-    override suspend fun collect(value: Any?) {
+    override suspend fun emit(value: Any?) {
         // Values must be Preferences; only the entry under transform is passed on.
-        source.collect((value as Preferences).get(transform))
+        source.emit((value as Preferences).get(transform))
     }
 }
