@@ -1,35 +1,39 @@
 package unnamed
 
+import androidx.datastore.core.Serializer
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
 import java.io.InputStream
 import java.io.OutputStream
 import okio.buffer
 import okio.sink
 import okio.source
 
-internal class StreamCodec : Codec {
+internal class StreamCodec : Serializer<Preferences> {
 
-    override fun emptyValue(): Any {
-        val value = BufferUtil.createDefault()
+    override val defaultValue: Preferences
+        get() {
+        val value = PreferencesSerializer.defaultValue
         return value
     }
 
-    override suspend fun readFrom(stream: InputStream): Any {
+    override suspend fun readFrom(stream: InputStream): Preferences {
         val source = stream.source()
 
         // use closes the reader even when readValue throws.
-        val result = SourceReader(source).use { reader ->
-            return@use IoKt.readValue(reader)
+        val result = source.buffer().use { reader ->
+            return@use PreferencesSerializer.readFrom(reader)
         }
 
         return result
     }
 
-    override suspend fun writeTo(value: Any, stream: OutputStream) {
+    override suspend fun writeTo(value: Preferences, stream: OutputStream) {
         val bufferedSink = stream.sink().buffer()
 
         // Closing the buffered sink flushes it, so bytes still in the buffer reach the stream.
         bufferedSink.use { sink ->
-            IoKt.writeValue(value, sink)
+            PreferencesSerializer.writeTo(value, sink)
         }
 
     }
