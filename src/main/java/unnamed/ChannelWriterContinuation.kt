@@ -1,5 +1,8 @@
 package unnamed
 
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.WriterScope
+import io.ktor.utils.io.close
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -8,14 +11,14 @@ import kotlinx.coroutines.job
 
 @OptIn(InternalCoroutinesApi::class)
 suspend fun CoroutineScope.writeToChannel(
-    action: suspend ChannelWriterScope.() -> Unit,
-    destination: WriteChannel
+    action: suspend WriterScope.() -> Unit,
+    destination: ByteWriteChannel
 ) {
     // Child of the caller's job, so cancelling the caller cancels coroutines started by the
     // action, but one failing child leaves its siblings running.
     val supervisor = SupervisorJob(coroutineContext.job)
     try {
-        val scope = ChannelWriterScope(destination, coroutineContext + supervisor)
+        val scope = WriterScope(destination, coroutineContext + supervisor)
         scope.action()
         supervisor.complete()
         if (coroutineContext.job.isCancelled) {

@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.NO_VALUE
 import kotlinx.coroutines.flow.SharingCommand
 
 class SharingStartContinuation(
-    private val upstream: FlowSource<Any?>,
-    private val shared: SharingSink<Any?>,
+    private val upstream: Flow<Any?>,
+    private val shared: MutableSharedFlow<Any?>,
     private val initialValue: Any?,
 ) : suspend (SharingCommand) -> Unit {
 
@@ -16,7 +21,7 @@ class SharingStartContinuation(
             2 -> {
                 // Without an initial value the replay cache is cleared. Otherwise the initial
                 // value is emitted again.
-                if (initialValue === Markers.NOT_SET) {
+                if (initialValue === NO_VALUE) {
                     shared.resetReplayCache()
                 } else {
                     shared.tryEmit(initialValue)
