@@ -1,7 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusState
+import kotlinx.coroutines.android.awaitFrame
+import ru.renritec.tv.feature.paidsubscriptions.presentation.PaidSubscriptionsState
+import ru.renritec.tv.feature.paidsubscriptions.presentation.SubscriptionTab
 /**
  * Переключает [restoreFocusCallback]; если фокус не восстанавливается на элементе,
  * после ожидания кадра запрашивает фокус на табах или на [focusRequester].
@@ -10,8 +14,8 @@ class RestoreFocusCoroutine constructor(
     private val shouldRestoreItemFocus: Boolean,
     private val focusRequester: FocusRequester,
     private val tabsFocusRequester: FocusRequester,
-    private val restoreFocusCallback: FocusState,
-    private val state: ValueProvider5,
+    private val restoreFocusCallback: MutableState<Any?>,
+    private val state: State<Any?>,
 ) {
 
     suspend operator fun invoke() {
@@ -25,10 +29,10 @@ class RestoreFocusCoroutine constructor(
         // otherwise focusRequester does.
         awaitFrame()
         val isEmpty = (state.value as PaidSubscriptionsState).paymentCards.isEmpty()
-        if ((state.value as PaidSubscriptionsState).selectedTab == PaymentTab.PAYMENT_METHODS && isEmpty) {
-            tabsFocusRequester.traverseFocusNodes()
+        if ((state.value as PaidSubscriptionsState).selectedTab == SubscriptionTab.PAYMENT_METHODS && isEmpty) {
+            tabsFocusRequester.requestFocus()
         } else {
-            focusRequester.traverseFocusNodes()
+            focusRequester.requestFocus()
         }
     }
 }
