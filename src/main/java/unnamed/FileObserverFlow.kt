@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.File
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
@@ -15,13 +16,18 @@ public class FileObserverFlow(private val file: File) : Flow<Unit> {
             // entry.
             val path = parentDir.canonicalFile.path
 
-            val fileListener = FileWatcherListener(file, this)
+            val fileListener = object : OneArgFunction {
+                override fun invoke(fileName: Any?): Any? {
+                    if (fileName == file.name) trySendBlocking(Unit)
+                    return Unit
+                }
+            }
             // LOCK guards both the registry and each watcher's listener list, which all collectors
             // share.
             synchronized(FileWatcher.LOCK) {
                 val fileWatcher = FileWatcher.REGISTRY.getOrPut(path) {
                     FileWatcher(path)
-                }
+                } as FileWatcher
                 fileWatcher.listeners.add(fileListener)
 
                 // Only the first listener starts the watcher; later ones join it.
@@ -34,7 +40,7 @@ public class FileObserverFlow(private val file: File) : Flow<Unit> {
             send(Unit)
 
             awaitClose {
-                val fileWatcher = FileWatcher.REGISTRY[path] ?: return@awaitClose
+                val fileWatcher = FileWatcher.REGISTRY[path] as FileWatcher? ?: return@awaitClose
                 synchronized(FileWatcher.LOCK) {
                     fileWatcher.listeners.remove(fileListener)
                     // Removing the last listener unregisters the watcher and stops it.
