@@ -1,16 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-class RegisterObserverTask(
-    private val owner: rg7
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import kotlinx.coroutines.cancel
+
+internal class RegisterObserverTask(
+    private val owner: LifecycleCoroutineScopeImpl
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The observer is added only at or past INITIALIZED; a destroyed lifecycle takes the else
         // branch instead.
-        if (owner.a.currentState.compareTo(ng7.INITIALIZED) >= 0) {
-            owner.a.addObserver(owner)
+        if (owner.lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+            owner.lifecycle.addObserver(owner)
         } else {
-            uo8.o(scope.coroutineContext, null)
+            scope.coroutineContext.cancel(null)
         }
     }
 }
