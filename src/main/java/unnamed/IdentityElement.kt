@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.material.MinimumInteractiveModifierNode as Node
 import androidx.compose.ui.node.ModifierNodeElement
-object IdentityElement : ModifierNodeElement<Node>() {
+internal object IdentityElement : ModifierNodeElement<Node>() {
     override fun create() = Node()
 
     override fun update(node: Node) {}
@@ -11,5 +14,5 @@ object IdentityElement : ModifierNodeElement<Node>() {
      */
     override fun equals(other: Any?): Boolean = this === other
 
-    override fun hashCode(): Int = HashCodes.identity(this)
+    override fun hashCode(): Int = System.identityHashCode(this)
 }
