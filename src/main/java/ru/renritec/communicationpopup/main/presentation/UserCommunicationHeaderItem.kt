@@ -59,7 +59,7 @@ internal class UserCommunicationHeaderItem(
             .conditional(hasSuccessfullyLoaded) {
                 // Applied only after a successful load, and placed before background, so whatever
                 // it sets wraps the background drawn after it.
-                imageLoadedModifier()
+                clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
             }
             .background(MaterialTheme.getExtendedColors().neutral1to900)
 

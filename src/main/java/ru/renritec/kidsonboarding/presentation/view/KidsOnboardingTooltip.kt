@@ -68,7 +68,6 @@ fun KidsOnboardingTooltip(
         KidsIconButton(
             iconRes = R.drawable.hide_onboarding_tooltip,
             onClick = onClosePressed,
-            innerPadding = 16.dp,
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.TopEnd),
