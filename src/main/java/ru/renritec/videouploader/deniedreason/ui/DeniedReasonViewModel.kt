@@ -80,7 +80,7 @@ internal class DeniedReasonViewModel @Inject constructor() : ViewModel() {
     fun sendHelpClickToAnalytics() {
         uploadVideoAnalyticsTracker.onDeniedReasonHelpClick(
             videoId = deniedReasonArgs.videoId,
-            deniedVideoReason = getDeniedReason() ?: return,
+            reason = getDeniedReason() ?: return,
         )
     }
 
@@ -92,7 +92,7 @@ internal class DeniedReasonViewModel @Inject constructor() : ViewModel() {
             is LinkType.Taboo -> {
                 uploadVideoAnalyticsTracker.onDeniedReasonTabooClick(
                     videoId = deniedReasonArgs.videoId,
-                    deniedVideoReason = deniedVideoReason,
+                    reason = deniedVideoReason,
                 )
 
             }
@@ -100,13 +100,13 @@ internal class DeniedReasonViewModel @Inject constructor() : ViewModel() {
             is LinkType.Agreement -> {
                 uploadVideoAnalyticsTracker.onDeniedReasonAgreementClick(
                     videoId = deniedReasonArgs.videoId,
-                    deniedVideoReason = deniedVideoReason,
+                    reason = deniedVideoReason,
                 )
             }
         }
 
         // Navigation runs only after the matching analytics event has been sent.
-        linkRouter.toLink(url = link.url, isInternal = true)
+        linkRouter.toLink(url = link.url, openInApp = true)
     }
 
     /**

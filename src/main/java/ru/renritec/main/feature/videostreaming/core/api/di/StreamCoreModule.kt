@@ -7,7 +7,7 @@ import ru.renritec.ktorfit.internal.SimpleKtorfitClient
 import ru.renritec.ktorfit.ktorfit
 import ru.renritec.main.feature.videostreaming.core.api.StreamApi
 import ru.renritec.main.feature.videostreaming.core.api._StreamApiImpl
-import ru.renritec.multiplatform.core.networkclient.utils.NetworkUtils
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
 /**
@@ -18,7 +18,7 @@ fun streamCoreModule(networkClient: NetworkClient) = module {
     single<StreamApi> {
         val ktorfitInstance = ktorfit {
             // Koin singles resolve lazily, so the base URL is read once, on first use.
-            baseUrl(get<NetworkUtils>().getBaseUrl())
+            baseUrl(get<RenritecHostProvider>().renritecHost)
         }
         val impl = _StreamApiImpl()
         // The network client doubles as the request executor for the generated API
