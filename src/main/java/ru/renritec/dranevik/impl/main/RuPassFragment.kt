@@ -12,7 +12,7 @@ import ru.renritec.main.navigation.args.AvailableLoginsArgs
 import ru.renritec.dranevik.api.StartDestination
 import authstate.AvailableLoginsState
 import authstate.LoginDecoder
-import ru.renritec.common.navigation.priority.Priority
+import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
 

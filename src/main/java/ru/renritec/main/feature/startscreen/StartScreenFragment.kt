@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.f3_2
 import androidx.fragment.app.Fragment
 import backpress.BackPressHandler
 import compose.ComposableContent
-import ru.renritec.common.navigation.priority.Priority
+import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import startscreenanalytics.StartScreenAnalytics
@@ -68,5 +68,5 @@ class StartScreenFragment : Fragment(), BackPressHandler, PriorityProvider {
         analytics.analyticsManager.track(StartScreenShowAnalyticsEvent)
     }
 
-    override fun getPriority(): Priority = Priority.HIGH
+    override val priority: Priority get() = Priority.HIGH
 }

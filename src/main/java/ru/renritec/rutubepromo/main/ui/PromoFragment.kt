@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.rutubepromo.databinding.FragmentPromoBinding
 import ru.renritec.app.R
-import ru.renritec.common.navigation.priority.Priority
+import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.uikit.utils.EdgeToEdgeUtils
 import ru.renritec.uikit.utils.InsetSide

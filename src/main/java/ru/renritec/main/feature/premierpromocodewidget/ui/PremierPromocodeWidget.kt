@@ -159,7 +159,7 @@ private fun PremierPromocodeWidgetAvaliable(
             lineHeight = 16.sp
         )
 
-        20.dp.VerticalSpacer()
+        VerticalSpacer(20.dp)
 
         ButtonsLayout {
             GoToPremierButton(onClick = onGoToPremierClick)

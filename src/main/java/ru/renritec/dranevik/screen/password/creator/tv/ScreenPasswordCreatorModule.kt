@@ -23,14 +23,14 @@ val screenPasswordCreatorModule = module {
                      passwordCreatorDestinationRouter: PasswordCreatorDestinationRouter
                  ) ->
         PasswordCreatorViewModelTv(
-            currentLogin = currentLogin,
+            login = currentLogin,
             availableLogins = availableLogins,
             creationMode = creationMode,
-            passwordCreatorDestinationRouter = passwordCreatorDestinationRouter,
+            router = passwordCreatorDestinationRouter,
             ruPassApi = get(),
             loginHelper = get(),
             // Logger and notification manager live in the auth fragment scope
-            logger = KoinJavaComponent.getKoin()
+            screenLogger = KoinJavaComponent.getKoin()
                 .getOrCreateScope("RuPassFragment", named("RuPassFragment"))
                 .get<PasswordCreatorScreenLogger>(),
             tokenRepository = get(),

@@ -4,7 +4,7 @@ import compose.ComposableContent
 import displaystrategy.DisplayStrategies
 import displaystrategy.DisplayStrategyResolver
 import pushdisabledui.PushDisabledComposables
-import ru.renritec.common.navigation.priority.Priority
+import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.player.plugin.renritec.shorts.feed.comments.FragmentComposableBody
@@ -31,6 +31,6 @@ class PushDisabledDialogFragment : MainUniversalDialogFragment(), PriorityProvid
     /**
      * Fixed at LOW, in contrast to the start screen's HIGH.
      */
-    override fun getPriority(): Priority = Priority.LOW
+    override val priority: Priority get() = Priority.LOW
 
 }

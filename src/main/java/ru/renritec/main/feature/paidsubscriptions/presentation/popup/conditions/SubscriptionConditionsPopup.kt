@@ -10,7 +10,7 @@ import contracts.LifecycleContract
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import ru.renritec.common.navigation.priority.Priority
+import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.common.universaldialog.main.BaseBottomSheetPopup
 import ru.renritec.main.navigation.args.SubscriptionConditionsArgs
