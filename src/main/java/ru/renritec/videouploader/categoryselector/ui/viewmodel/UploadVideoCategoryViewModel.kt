@@ -55,10 +55,10 @@ class UploadVideoCategoryViewModel : ViewModel() {
                         // closes the screen.
                         if (isCurrentCategorySelected) {
                             SettingsOptionsItem.CheckableItem(
-                                title = categoryModel.name,
-                                isShowDivider = true,
+                                primaryText = categoryModel.name,
+                                showDivider = true,
                                 isChecked = true,
-                                onClick = { onCategoryClicked(categoryModel) }
+                                onCheckClicked = { onCategoryClicked(categoryModel) }
                             )
                         } else {
                             SettingsOptionsItem.ClickableItem(
@@ -79,7 +79,7 @@ class UploadVideoCategoryViewModel : ViewModel() {
         // the caller can match it to its request.
         screenResultDispatcher.dispatchResult(
             result = CategorySelectorResult(
-                isOk = true,
+                success = true,
                 selectedCategory = CategoryItemArgs(
                     id = newCategory.id,
                     name = newCategory.name
