@@ -107,7 +107,7 @@ fun ActiveSubscriptionAutoRenewalOffItem(
  */
 @Composable
 @NonRestartableComposable
-fun ActiveSubscription(
+private fun ActiveSubscription(
     modifier: Modifier = Modifier,
     text: String,
 ) {

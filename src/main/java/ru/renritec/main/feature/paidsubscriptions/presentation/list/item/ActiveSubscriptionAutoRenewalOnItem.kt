@@ -137,7 +137,7 @@ fun ActiveSubscriptionAutoRenewalOnItem(
  * whatever follows.
  */
 @Composable
-fun ActiveSubscription(modifier: Modifier = Modifier, text: String) {
+private fun ActiveSubscription(modifier: Modifier = Modifier, text: String) {
     Column(
         modifier
             .fillMaxWidth()
