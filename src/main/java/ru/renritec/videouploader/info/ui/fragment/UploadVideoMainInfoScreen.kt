@@ -241,15 +241,15 @@ private fun Content(
         title = state.dialogTitle.orEmpty(),
         text = state.dialogMessage.orEmpty(),
         titleTextStyle = MaterialTheme.typography.h6.copy(
-            color = getExtendedColors(MaterialTheme).neutral900to1,
+            color = MaterialTheme.getExtendedColors().neutral900to1,
             fontFamily = FontFamily.robotoFontFamily
         ),
         textStyle = MaterialTheme.typography.subtitle1.copy(
-            color = getExtendedColors(MaterialTheme).neutral900to1,
+            color = MaterialTheme.getExtendedColors().neutral900to1,
             fontFamily = FontFamily.robotoFontFamily,
             lineHeight = 20.sp
         ),
-        backgroundColor = getExtendedColors(MaterialTheme).whiteToPrimary2,
+        backgroundColor = MaterialTheme.getExtendedColors().whiteToPrimary2,
         onDismiss = onDialogDismissRequest,
         onConfirm = if (state.isRationaleDialog) onPublishButtonClick else onDialogDismissRequest,
         confirmButtonText = stringResource(android.R.string.ok),
@@ -265,7 +265,7 @@ private fun BottomWarning(
     Row(
         modifier = modifier
             .background(
-                color = getExtendedColors(MaterialTheme).mobileApp,
+                color = MaterialTheme.getExtendedColors().mobileApp,
                 shape = RoundedCornerShape(12.dp)
             )
             .padding(12.dp),
@@ -283,7 +283,7 @@ private fun BottomWarning(
             text = stringResource(R.string.upload_video_warning),
             modifier = Modifier.padding(start = 12.dp),
             style = MaterialTheme.typography.body2.copy(lineHeight = 16.sp),
-            color = getExtendedColors(MaterialTheme).neutral900to1
+            color = MaterialTheme.getExtendedColors().neutral900to1
         )
     }
 }
@@ -305,13 +305,13 @@ private fun UploadTextField(
         lineHeight = 20.sp
     )
     val colors = TextFieldDefaults.outlinedTextFieldColors(
-        disabledTextColor = getExtendedColors(MaterialTheme).neutral900to1,
-        focusedBorderColor = getExtendedColors(MaterialTheme).neutral800to50,
-        unfocusedBorderColor = getExtendedColors(MaterialTheme).neutral800to50,
-        disabledBorderColor = getExtendedColors(MaterialTheme).neutral800to50,
-        focusedLabelColor = getExtendedColors(MaterialTheme).neutral300to500,
-        unfocusedLabelColor = getExtendedColors(MaterialTheme).neutral300to500,
-        disabledLabelColor = getExtendedColors(MaterialTheme).neutral300to500,
+        disabledTextColor = MaterialTheme.getExtendedColors().neutral900to1,
+        focusedBorderColor = MaterialTheme.getExtendedColors().neutral800to50,
+        unfocusedBorderColor = MaterialTheme.getExtendedColors().neutral800to50,
+        disabledBorderColor = MaterialTheme.getExtendedColors().neutral800to50,
+        focusedLabelColor = MaterialTheme.getExtendedColors().neutral300to500,
+        unfocusedLabelColor = MaterialTheme.getExtendedColors().neutral300to500,
+        disabledLabelColor = MaterialTheme.getExtendedColors().neutral300to500,
     )
     // onValueChange ignores input, so the field never edits itself. Its text changes only when
     // state.videoName changes, and taps go to the caller's click handler.
@@ -351,7 +351,7 @@ private fun TextFieldWithSwitch(
     ) {
         Text(
             text = label,
-            color = getExtendedColors(MaterialTheme).neutral900to1,
+            color = MaterialTheme.getExtendedColors().neutral900to1,
             style = MaterialTheme.typography.body1
         )
         Spacer(modifier = Modifier.weight(1f))
@@ -361,11 +361,11 @@ private fun TextFieldWithSwitch(
             modifier = Modifier.padding(horizontal = 12.dp),
             enabled = enabled,
             colors = SwitchDefaults.colors(
-                checkedThumbColor = getExtendedColors(MaterialTheme).accent,
-                checkedTrackColor = getExtendedColors(MaterialTheme).accent,
+                checkedThumbColor = MaterialTheme.getExtendedColors().accent,
+                checkedTrackColor = MaterialTheme.getExtendedColors().accent,
                 checkedTrackAlpha = 0.5f,
-                uncheckedThumbColor = getExtendedColors(MaterialTheme).primaryGrayFg,
-                uncheckedTrackColor = getExtendedColors(MaterialTheme).primaryGrayBg,
+                uncheckedThumbColor = MaterialTheme.getExtendedColors().primaryGrayFg,
+                uncheckedTrackColor = MaterialTheme.getExtendedColors().primaryGrayBg,
                 uncheckedTrackAlpha = 1.0f
             )
         )
@@ -386,7 +386,7 @@ private fun UploadFieldWithSelector(
     ) {
         Text(
             text = label,
-            color = getExtendedColors(MaterialTheme).neutral900to1,
+            color = MaterialTheme.getExtendedColors().neutral900to1,
             style = MaterialTheme.typography.body1
         )
         // A null selectedText shows the "not set" placeholder.
@@ -396,8 +396,8 @@ private fun UploadFieldWithSelector(
                 .weight(1f)
                 .padding(start = 4.dp),
             color = when (selectedText == null || !fieldSelected) {
-                true -> getExtendedColors(MaterialTheme).neutral500to300
-                else -> getExtendedColors(MaterialTheme).neutral900to1
+                true -> MaterialTheme.getExtendedColors().neutral500to300
+                else -> MaterialTheme.getExtendedColors().neutral900to1
             },
             textAlign = TextAlign.End,
             overflow = TextOverflow.Ellipsis,
@@ -411,7 +411,7 @@ private fun UploadFieldWithSelector(
             modifier = Modifier.wrapContentSize(),
             colorFilter = when (!fieldSelected) {
                 true -> {
-                    ColorFilter.tint(color = getExtendedColors(MaterialTheme).neutral500to300)
+                    ColorFilter.tint(color = MaterialTheme.getExtendedColors().neutral500to300)
                 }
                 else -> null
             }
