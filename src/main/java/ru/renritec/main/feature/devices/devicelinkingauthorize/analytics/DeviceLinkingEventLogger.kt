@@ -1,6 +1,6 @@
 package ru.renritec.main.feature.devices.devicelinkingauthorize.analytics
 
 /**
- * Declares no members, so a holder of this type can call nothing on it.
+ * The two events DeviceLinkingEventLoggerImpl sends (the built copy had lost both members).
  */
-interface DeviceLinkingEventLogger
+interface DeviceLinkingEventLogger { fun onAttachDeviceClick(); fun onAttachDeviceError(errorType: String) }

@@ -14,8 +14,8 @@ class DeviceLinkingEventLoggerImpl(
     override fun onAttachDeviceClick() {
         analyticsManager.sendEvent(
             AttachDeviceAnalyticsEvent(
-                userId = analyticsManager.getUserIdString(),
-                installId = analyticsManager.getInstallIdString()
+                userId = analyticsManager.userIdString,
+                installId = analyticsManager.installIdString
             )
         )
     }
@@ -23,8 +23,8 @@ class DeviceLinkingEventLoggerImpl(
     override fun onAttachDeviceError(errorType: String) {
         analyticsManager.sendEvent(
             AttachDeviceErrorAnalyticsEvent(
-                userId = analyticsManager.getUserIdString(),
-                installId = analyticsManager.getInstallIdString(),
+                userId = analyticsManager.userIdString,
+                installId = analyticsManager.installIdString,
                 errorType = errorType
             )
         )
@@ -34,8 +34,8 @@ class DeviceLinkingEventLoggerImpl(
         userId: String,
         installId: String,
     ) : AnalyticsEvent(
-        eventName = "attach_device",
-        context = "add",
+        name = "attach_device",
+        action = "add",
         "user_id" to userId,
         "cid" to installId,
         "screen_name" to "attach_device",
@@ -50,8 +50,8 @@ class DeviceLinkingEventLoggerImpl(
         installId: String,
         errorType: String,
     ) : AnalyticsEvent(
-        eventName = "error_device",
-        context = null,
+        name = "error_device",
+        action = null,
         "user_id" to userId,
         "cid" to installId,
         "screen_name" to "attach_device",
