@@ -96,7 +96,7 @@ public fun ParentalControl(
             ) {
                 // This adds to the app bar's 16 dp bottom padding, separating the first block from
                 // the bar.
-                VerticalSpacer(spaceSize = 8.dp)
+                VerticalSpacer(height = 8.dp)
 
                 // Auth state is read again at each use rather than once, so every block reflects
                 // whatever the model returns during this composition.
@@ -113,7 +113,7 @@ public fun ParentalControl(
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
-                VerticalSpacer(spaceSize = 12.dp)
+                VerticalSpacer(height = 12.dp)
 
                 // Profiles appear only for an authorized user whose profile state has loaded
                 // successfully; loading or failed states show nothing here. Null profiles become
@@ -127,7 +127,7 @@ public fun ParentalControl(
                         onKidProfileClicked = onKidProfileClicked,
                         modifier = Modifier.fillMaxWidth(),
                     )
-                    VerticalSpacer(spaceSize = 12.dp)
+                    VerticalSpacer(height = 12.dp)
                 }
 
                 // Exactly one access-code block is shown. Edit and delete replace the create
@@ -145,7 +145,7 @@ public fun ParentalControl(
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
-                VerticalSpacer(spaceSize = 12.dp)
+                VerticalSpacer(height = 12.dp)
                 // The last-profile login switch is offered only to authorized users.
                 if (model.getCurrentAuthState().isAuthorized()) {
                     TextWithSwitchBlock(
@@ -159,7 +159,7 @@ public fun ParentalControl(
                         // locally.
                         model.changeLoginWithLastProfileSwitch(isChecked)
                     }
-                    VerticalSpacer(spaceSize = 12.dp)
+                    VerticalSpacer(height = 12.dp)
                 }
                 if (model.isNeedShowDebugPanel()) {
                     KidsSubmitButton(
@@ -169,7 +169,7 @@ public fun ParentalControl(
                         textStyle = MaterialTheme.typography.button,
                         shape = RoundedCornerShape(18.dp)
                     )
-                    VerticalSpacer(spaceSize = 12.dp)
+                    VerticalSpacer(height = 12.dp)
                 }
                 if (model.isOnboardingAvailable()) {
                     val title = stringResource(R.string.kids_onboarding_whats_new)
@@ -182,7 +182,7 @@ public fun ParentalControl(
                 // This spacer sits outside the onboarding condition. When onboarding is hidden it
                 // follows the 12 dp spacer of the previous block, giving a 24 dp gap before the
                 // legal block.
-                VerticalSpacer(spaceSize = 12.dp)
+                VerticalSpacer(height = 12.dp)
                 TextButtonsBlock(
                     title = "Сведения",
                     buttons = getLegalBlock(
@@ -194,14 +194,14 @@ public fun ParentalControl(
                     ),
                     modifier = Modifier.fillMaxWidth()
                 )
-                VerticalSpacer(spaceSize = 12.dp)
+                VerticalSpacer(height = 12.dp)
                 TextInfoBlock(
                     title = "Версия приложения",
                     description = model.getVersionName(),
                     modifier = Modifier.fillMaxWidth()
                 )
                 // Extra space at the end so the last block can scroll clear of the bottom edge.
-                VerticalSpacer(spaceSize = 32.dp)
+                VerticalSpacer(height = 32.dp)
             }
         }
     }

@@ -117,7 +117,7 @@ internal fun OtpScreen(viewModel: OtpViewModel = viewModel()) {
                         lineHeight = 24.sp,
                         fontWeight = FontWeight.Normal,
                     )
-                    VerticalSpacer(size = 20.dp)
+                    VerticalSpacer(height = 20.dp)
                     // The required modifiers keep the field 250dp wide even if the column's
                     // constraints differ, and at least 108dp tall.
                     TvPincode(
@@ -130,7 +130,7 @@ internal fun OtpScreen(viewModel: OtpViewModel = viewModel()) {
                         errorMessage = viewState.errorMessage,
                         placeholder = {}
                     )
-                    VerticalSpacer(size = 6.dp)
+                    VerticalSpacer(height = 6.dp)
                     // The disabled branch shows the same label as plain text at the same 44dp
                     // height, so switching states does not shift the layout.
                     if (viewState.submitButtonEnabled) {

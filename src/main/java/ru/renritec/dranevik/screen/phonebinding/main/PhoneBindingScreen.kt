@@ -81,7 +81,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                     .padding(horizontal = 12.dp)
             ) {
 
-                VerticalSpacer(value = 12.dp)
+                VerticalSpacer(height = 12.dp)
 
                 Text(
                     text = stringResource(R.string.auth_phone_binding),
@@ -93,7 +93,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                     )
                 )
 
-                VerticalSpacer(value = 8.dp)
+                VerticalSpacer(height = 8.dp)
 
                 Text(
                     text = stringResource(R.string.auth_phone_bind_info),
@@ -120,7 +120,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                     ),
                 )
 
-                VerticalSpacer(value = 24.dp)
+                VerticalSpacer(height = 24.dp)
 
                 // Focus is cleared before onContinueClick so the keyboard closes before the loader
                 // or error dialog can appear.

@@ -133,7 +133,7 @@ private fun Content(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        VerticalSpacer(initialHeight = 30.dp)
+        VerticalSpacer(height = 30.dp)
 
         // Only null falls back to the resource string. An empty title renders as empty text.
         Text(
@@ -144,7 +144,7 @@ private fun Content(
             fontFamily = FontFamily.interFontFamily,
         )
 
-        VerticalSpacer(initialHeight = 30.dp)
+        VerticalSpacer(height = 30.dp)
 
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -168,7 +168,7 @@ private fun Content(
                 contentScale = ContentScale.FillBounds
             )
 
-            HorizontalSpacer(initialWidth = 50.dp)
+            HorizontalSpacer(width = 50.dp)
 
             // Text Area
             QrScreenText(
@@ -182,7 +182,7 @@ private fun Content(
             )
         }
 
-        VerticalSpacer(initialHeight = 30.dp)
+        VerticalSpacer(height = 30.dp)
 
         // Both boxes take equal weight. The terms button hugs the end of the left half and the
         // version the start of the right half, so the pair sits around the 30dp gap in the middle.
@@ -209,7 +209,7 @@ private fun Content(
                 )
             }
 
-            HorizontalSpacer(initialWidth = 30.dp)
+            HorizontalSpacer(width = 30.dp)
 
             Box(
                 modifier = Modifier.weight(1f),
@@ -239,9 +239,9 @@ private fun QrScreenText(
         horizontalAlignment = Alignment.Start
     ) {
         FirstText(urlText)
-        VerticalSpacer(initialHeight = 12.dp)
+        VerticalSpacer(height = 12.dp)
         SecText(activationCode, remainingTimeState)
-        VerticalSpacer(initialHeight = 32.dp)
+        VerticalSpacer(height = 32.dp)
         // This is the only element given the screen's FocusRequester, so it takes the initial
         // focus. At focusedScale 1.02 it grows from 409dp to about 417dp when focused.
         ComposeTvButton(
@@ -260,7 +260,7 @@ private fun QrScreenText(
             focusedScale = 1.02f,
             onClick = navigateToPhoneSignIn,
         )
-        VerticalSpacer(initialHeight = 32.dp)
+        VerticalSpacer(height = 32.dp)
         SafeModeButton(
             modifier = Modifier
                 .height(64.dp)

@@ -83,7 +83,7 @@ fun SignUpScreen(viewModel: TvSignUpViewModel = viewModel()) {
                         color = RenritecColor.grey20,
                         fontFamily = FontFamily.interFontFamily,
                     )
-                    VerticalSpacer(space = 32.dp)
+                    VerticalSpacer(height = 32.dp)
 
                     Column(modifier = Modifier.width(620.dp)) {
                         TvCheckboxWithPersonalDataTerm(
@@ -92,7 +92,7 @@ fun SignUpScreen(viewModel: TvSignUpViewModel = viewModel()) {
                             onCheckedChanged = { viewModel.onUserAgreementChanged(!viewState.isUserAgree) },
                             onTermClick = viewModel::onLinkClicked
                         )
-                        VerticalSpacer(space = 20.dp)
+                        VerticalSpacer(height = 20.dp)
                         TvCheckBoxWithPromoAgreement(
                             checked = viewState.isPromoAgree,
                             enabled = !viewState.isLoading,
@@ -100,7 +100,7 @@ fun SignUpScreen(viewModel: TvSignUpViewModel = viewModel()) {
                         )
                     }
 
-                    VerticalSpacer(space = 32.dp)
+                    VerticalSpacer(height = 32.dp)
 
                     // The spinner takes the button's place while loading, so submit cannot be
                     // pressed twice. Both are 44dp tall, so the layout does not jump.
@@ -119,7 +119,7 @@ fun SignUpScreen(viewModel: TvSignUpViewModel = viewModel()) {
                         )
                     }
 
-                    VerticalSpacer(space = 50.dp)
+                    VerticalSpacer(height = 50.dp)
 
                     // The terms and privacy links share one handler with the personal-data term
                     // link, and are disabled while loading.

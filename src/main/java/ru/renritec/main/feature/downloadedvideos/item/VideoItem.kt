@@ -49,7 +49,7 @@ fun VideoItem(
                 .size(width = 124.dp, height = 69.dp),
             video = video
         )
-        HorizontalSpacer(space = 6.dp)
+        HorizontalSpacer(width = 6.dp)
         VideoItemDescription(
             video = video,
             onMoreButtonClick = onMoreButtonClick

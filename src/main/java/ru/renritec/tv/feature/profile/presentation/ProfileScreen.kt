@@ -107,7 +107,7 @@ private fun Content(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VerticalSpacer(size = 20.dp)
+            VerticalSpacer(height = 20.dp)
             // The avatar is decorative for accessibility. Crop fills the 140 dp square before it
             // is clipped to a circle, so the circle has no empty bands.
             AsyncImage(
@@ -119,7 +119,7 @@ private fun Content(
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop
             )
-            VerticalSpacer(size = 20.dp)
+            VerticalSpacer(height = 20.dp)
             Text(
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                 text = username,
@@ -128,7 +128,7 @@ private fun Content(
                 fontFamily = FontFamily.interFontFamily,
                 fontWeight = FontWeight.Normal,
             )
-            VerticalSpacer(size = 30.dp)
+            VerticalSpacer(height = 30.dp)
             ComposeTvButton(
                 modifier = Modifier.size(409.dp, 64.dp),
                 textId = R.string.paid_subscriptions,
@@ -137,7 +137,7 @@ private fun Content(
                 scaleValue = 1.02f,
                 onClick = onPaidSubscriptionsClick
             )
-            VerticalSpacer(size = 21.dp)
+            VerticalSpacer(height = 21.dp)
             SafeModeButton(
                 modifier = Modifier.size(409.dp, 64.dp),
                 isSafeModeEnabled = isSafeModeEnabled,
@@ -191,7 +191,7 @@ private fun InfoWidget(
             contentPaddings = PaddingValues(horizontal = 16.dp),
             onClick = onUserAgreementClick
         )
-        HorizontalSpacer(size = 25.dp)
+        HorizontalSpacer(width = 25.dp)
         AppVersionText(appVersion = appVersion, textSize = 13.sp)
     }
 }
