@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.renritec.feedbackform.tv.R$id;
+import ru.renritec.feedbackform.tv.R;
 import ru.renritec.feedbackform.tv.presentation.view.TextFieldEditText;
 import ru.renritec.feedbackform.tv.presentation.view.TextFieldLayout;
 import ru.renritec.feedbackform.tv.presentation.view.WorkaroundNestedScrollView;
@@ -121,7 +121,7 @@ public final class FragmentReportBinding implements ViewBinding {
     // Lookups follow field order, and the first null aborts the rest, so the message names one id
     // even when several views are gone. Reordering the lookups changes which id gets reported.
     missingId: {
-      id = R$id.backButton;
+      id = R.id.backButton;
       // findChildViewById searches the descendants of rootView. It returns null when no descendant
       // has the id, so renaming an id in the layout fails here at runtime.
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +129,7 @@ public final class FragmentReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.emailField;
+      id = R.id.emailField;
       TextFieldEditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
@@ -137,91 +137,91 @@ public final class FragmentReportBinding implements ViewBinding {
 
       // The outer layout is checked separately from its edit text. A layout that keeps only one of
       // the pair still fails.
-      id = R$id.emailFieldRoot;
+      id = R.id.emailFieldRoot;
       TextFieldLayout emailFieldRoot = ViewBindings.findChildViewById(rootView, id);
       if (emailFieldRoot == null) {
         break missingId;
       }
 
-      id = R$id.linkField;
+      id = R.id.linkField;
       TextFieldEditText linkField = ViewBindings.findChildViewById(rootView, id);
       if (linkField == null) {
         break missingId;
       }
 
-      id = R$id.linkFieldRoot;
+      id = R.id.linkFieldRoot;
       TextFieldLayout linkFieldRoot = ViewBindings.findChildViewById(rootView, id);
       if (linkFieldRoot == null) {
         break missingId;
       }
 
-      id = R$id.messageField;
+      id = R.id.messageField;
       TextFieldEditText messageField = ViewBindings.findChildViewById(rootView, id);
       if (messageField == null) {
         break missingId;
       }
 
-      id = R$id.messageFieldRoot;
+      id = R.id.messageFieldRoot;
       TextFieldLayout messageFieldRoot = ViewBindings.findChildViewById(rootView, id);
       if (messageFieldRoot == null) {
         break missingId;
       }
 
-      id = R$id.nameField;
+      id = R.id.nameField;
       TextFieldEditText nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = R$id.nameFieldRoot;
+      id = R.id.nameFieldRoot;
       TextFieldLayout nameFieldRoot = ViewBindings.findChildViewById(rootView, id);
       if (nameFieldRoot == null) {
         break missingId;
       }
 
-      id = R$id.ogrnField;
+      id = R.id.ogrnField;
       TextFieldEditText ogrnField = ViewBindings.findChildViewById(rootView, id);
       if (ogrnField == null) {
         break missingId;
       }
 
-      id = R$id.ogrnFieldRoot;
+      id = R.id.ogrnFieldRoot;
       TextFieldLayout ogrnFieldRoot = ViewBindings.findChildViewById(rootView, id);
       if (ogrnFieldRoot == null) {
         break missingId;
       }
 
-      id = R$id.reasonGroup;
+      id = R.id.reasonGroup;
       RadioGroup reasonGroup = ViewBindings.findChildViewById(rootView, id);
       if (reasonGroup == null) {
         break missingId;
       }
 
-      id = R$id.scrollContainer;
+      id = R.id.scrollContainer;
       WorkaroundNestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = R$id.submitBtn;
+      id = R.id.submitBtn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R$id.symbolCount;
+      id = R.id.symbolCount;
       TextView symbolCount = ViewBindings.findChildViewById(rootView, id);
       if (symbolCount == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.whatReasonText;
+      id = R.id.whatReasonText;
       TextView whatReasonText = ViewBindings.findChildViewById(rootView, id);
       if (whatReasonText == null) {
         break missingId;
