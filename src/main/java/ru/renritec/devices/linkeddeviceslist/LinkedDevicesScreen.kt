@@ -44,7 +44,7 @@ internal fun LinkedDevicesScreen(
             modifier = Modifier.statusBarHeightEdgeToEdge(),
             title = stringResource(R.string.linked_devices_title),
             backgroundColor = MaterialTheme.extendedColors.neutral1to900,
-            backClick = viewModel::onBackClick,
+            onNavigationIconClick = viewModel::onBackClick,
         )
         Column(
             modifier = Modifier.navigationBarHeightEdgeToEdge(),

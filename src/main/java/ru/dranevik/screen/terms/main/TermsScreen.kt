@@ -44,7 +44,7 @@ private fun TermsScreen(
         SimpleBackAppBar(
             modifier = Modifier.statusBarsPadding(),
             title = state.value.title,
-            backAction = { viewModel.onBackClick() }
+            onNavigationIconClick = { viewModel.onBackClick() }
         )
         // Padding sits outside the scroll, while navigationBarsPadding follows verticalScroll and
         // so pads the scrolled content, letting the last lines scroll clear of the navigation bar.

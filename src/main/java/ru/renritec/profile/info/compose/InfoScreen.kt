@@ -59,7 +59,7 @@ private fun Content(
         SimpleBackAppBar(
             title = stringResource(R.string.profile_info_title),
             backgroundColor = MaterialTheme.getExtendedColors().neutral1to900,
-            onBackPressed = onBackClicked,
+            onNavigationIconClick = onBackClicked,
             modifier = Modifier.statusBarHeightEdgeToEdge()
         )
 

@@ -73,7 +73,7 @@ private fun AuthScreen(
         SimpleBackAppBar(
             modifier = Modifier.statusBarInsetsPadding(),
             title = stringResource(R.string.auth_title),
-            onNavButtonClick = {
+            onNavigationIconClick = {
                 authViewModel.onBackClick()
             },
         )

@@ -78,7 +78,7 @@ private fun OtpScreen(
         SimpleBackAppBar(
             modifier = Modifier.windowTopPaddingMax(),
             title = viewState.title,
-            onBackClick = viewModel::back,
+            onNavigationIconClick = viewModel::back,
         )
         // Box stacks its children in order, so the progress indicator, added last, is drawn over
         // the form instead of pushing it down.

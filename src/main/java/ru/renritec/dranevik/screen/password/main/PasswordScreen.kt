@@ -65,7 +65,7 @@ private fun PasswordScreen(
     ) {
         SimpleBackAppBar(
             title = state.value.title,
-            onActionClick = { viewModel.onBackClick() },
+            onNavigationIconClick = { viewModel.onBackClick() },
             modifier = Modifier.edgeToEdge()
         )
         // Box stacks its children, so the progress indicator below is drawn over the form rather

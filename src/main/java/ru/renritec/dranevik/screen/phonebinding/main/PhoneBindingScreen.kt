@@ -69,7 +69,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
 
         SimpleBackAppBar(
             title = stringResource(R.string.auth_phone_binding_title),
-            onBack = { viewModel.onBackPressed() },
+            onNavigationIconClick = { viewModel.onBackPressed() },
         )
 
         // The progress indicator is declared after the form column in the same Box, so it draws on

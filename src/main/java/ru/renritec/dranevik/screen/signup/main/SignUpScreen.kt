@@ -54,7 +54,7 @@ private fun SignUpContent(
         SimpleBackAppBar(
             modifier = Modifier.statusBarPadding(),
             title = stringResource(R.string.ru_pass_sign_up_with_email_toolbar_title),
-            actionHandler = { viewModel.onBackClicked() },
+            onNavigationIconClick = { viewModel.onBackClicked() },
         )
 
         Box {

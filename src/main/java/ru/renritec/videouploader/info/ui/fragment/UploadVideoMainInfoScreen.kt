@@ -122,7 +122,7 @@ private fun Content(
     ) {
         SimpleBackAppBar(
             title = state.title,
-            onButtonClick = onBackClick,
+            onNavigationIconClick = onBackClick,
         )
         // The click modifier comes before the padding, so the padding is part of the tap target.
         UploadTextField(

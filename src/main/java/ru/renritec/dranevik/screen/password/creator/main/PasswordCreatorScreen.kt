@@ -88,7 +88,7 @@ private fun PasswordCreatorScreen(
     ) {
         SimpleBackAppBar(
             title = state.title,
-            onClick = viewModel::onBackClick
+            onNavigationIconClick = viewModel::onBackClick
         )
 
         // The progress indicator is drawn after the form inside this Box, so it overlays the
