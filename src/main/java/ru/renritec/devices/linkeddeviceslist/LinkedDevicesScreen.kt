@@ -68,7 +68,7 @@ internal fun LinkedDevicesScreen(
                 // Padding comes before clip, so the rounded corners apply to the inset button area
                 // and not to the padded outer box.
                 SubmitButton(
-                    title = stringResource(R.string.linked_devices_button_add),
+                    text = stringResource(R.string.linked_devices_button_add),
                     onClick = viewModel::onAddDeviceClick,
                     modifier = Modifier
                         .fillMaxWidth()

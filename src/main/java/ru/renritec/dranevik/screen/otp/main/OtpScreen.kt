@@ -115,9 +115,9 @@ private fun OtpScreen(
                 }
                 VerticalSpacer(dimensionResource(2131166326))
                 SubmitButton(
-                    title = viewState.primaryButtonTitle,
+                    text = viewState.primaryButtonTitle,
                     onClick = { viewModel.submit() },
-                    isEnabled = viewState.isPrimaryButtonEnabled,
+                    enabled = viewState.isPrimaryButtonEnabled,
                 )
                 if (viewState.hasSecondaryButton) {
                     VerticalSpacer(8.dp)

@@ -110,7 +110,7 @@ private fun PasswordScreen(
                 // edited when submitting starts.
                 SubmitButton(
                     text = stringResource(id = R.string.continue_button),
-                    isEnabled = state.value.isButtonEnabled,
+                    enabled = state.value.isButtonEnabled,
                     onClick = {
                         focusManager.clearFocus()
                         viewModel.onSubmitClick()

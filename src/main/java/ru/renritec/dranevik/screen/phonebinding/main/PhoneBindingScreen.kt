@@ -126,7 +126,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                 // or error dialog can appear.
                 SubmitButton(
                     text = stringResource(ru.renritec.uikit.R.string.buttons_cap_continue),
-                    isButtonEnabled = viewState.isNextButtonEnabled,
+                    enabled = viewState.isNextButtonEnabled,
                     onClick = {
                         focusManager.clearFocus(false)
                         viewModel.onContinueClick()
