@@ -127,19 +127,16 @@ fun Greetings(
                         disabledBackgroundColor = RenritecColor.GrayBlue10,
                         disabledContentColor = RenritecColor.GrayBlue50
                     ),
-                    hasSmallCornerRadius = false,
-                    style = MaterialTheme.typography.button.copy(color = RenritecColor.PottersClay),
-                    height = 64.dp,
+                    textStyle = MaterialTheme.typography.button.copy(color = RenritecColor.PottersClay),
+                    minHeight = 64.dp,
                     shape = RoundedCornerShape(18.dp),
                 )
                 KidsSubmitButton(
                     text = stringResource(R.string.greeting_button_sign_in_and_sign_up),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onOpenAuthFromOnboardingClicked,
-                    isLoading = false,
-                    hasSmallCornerRadius = false,
-                    style = MaterialTheme.typography.button.copy(color = RenritecColor.GoldenTainoi),
-                    height = 64.dp,
+                    textStyle = MaterialTheme.typography.button.copy(color = RenritecColor.GoldenTainoi),
+                    minHeight = 64.dp,
                     shape = RoundedCornerShape(18.dp),
                 )
                 TermsButtons(
