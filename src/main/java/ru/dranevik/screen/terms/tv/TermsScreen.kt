@@ -258,12 +258,12 @@ private fun QrText(
         // background.
         Image(
             painter = rememberQrBitmapPainter(
-                qr = qr,
-                size = 360.dp,
-                margin = 0.dp,
-                onPadding = {},
-                colorOn = RenritecColor.mainBlack.toArgb(),
-                colorOff = RenritecColor.paragraph.toArgb()
+                content = qr,
+                sizeDp = 360.dp,
+                paddingDp = 0.dp,
+                onQrGenerated = {},
+                qrColor = RenritecColor.mainBlack.toArgb(),
+                backGroundColor = RenritecColor.paragraph.toArgb()
             ),
             contentDescription = null,
             modifier = Modifier

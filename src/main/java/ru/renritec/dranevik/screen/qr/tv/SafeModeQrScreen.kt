@@ -155,11 +155,11 @@ private fun Content(
             Image(
                 painter = rememberQrBitmapPainter(
                     content = qrUrl,
-                    loadingBorderSize = 360.dp,
-                    loadingBorderWidth = 1.dp,
-                    onStart = onQrGenerated,
-                    newQrExecute = newQrExecute,
-                    qrExecuted = qrExecuted,
+                    sizeDp = 360.dp,
+                    paddingDp = 1.dp,
+                    onQrGenerated = onQrGenerated,
+                    startMeasure = newQrExecute,
+                    stopMeasure = qrExecuted,
                 ),
                 contentDescription = null,
                 modifier = Modifier
