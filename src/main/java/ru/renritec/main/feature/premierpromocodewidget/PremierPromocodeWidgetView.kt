@@ -57,10 +57,10 @@ class PremierPromocodeWidgetView @JvmOverloads constructor(
             val premierPromocode by viewModel.promoCode.collectAsComposeState()
             PremierPromocodeWidget(
                 modifier = Modifier.padding(padding),
-                premierPromocode = premierPromocode,
-                onPremierPromocodeCopyClick = viewModel::onPromocodeCopied,
-                onPremierPromocodeActivationClick = viewModel::onGoToPremierClicked,
-                onQuestionButtonClick = viewModel::onPromotionInfoClicked
+                promocode = premierPromocode,
+                onPromocodeCopied = viewModel::showCopiedNotification,
+                onGoToPremierClick = viewModel::activatePromocode,
+                onPromotionInfoClick = viewModel::openPremierInfo
             )
         }
     }
