@@ -265,8 +265,8 @@ private fun QrScreenText(
             modifier = Modifier
                 .height(64.dp)
                 .fillMaxWidth(),
-            safeModeEnabled = safeMode,
-            onClick = onSafeModeClick
+            checked = safeMode,
+            onCheckedChange = onSafeModeClick
         )
     }
 }
