@@ -77,9 +77,9 @@ private fun SignUpContent(
                 VerticalSpacer(height = 26.dp)
 
                 CheckboxWithPersonalDataTerm(
-                    checked = viewState.personalDataAccepted,
-                    onCheckedChange = { viewModel.onPersonalDataClicked(!viewState.personalDataAccepted) },
-                    onTermPolicyClick = viewModel::onLinkClicked
+                    isChecked = viewState.personalDataAccepted,
+                    onCheckBoxClicked = { viewModel.onPersonalDataClicked(!viewState.personalDataAccepted) },
+                    onLinkClicked = viewModel::onLinkClicked
                 )
                 Spacer(modifier = Modifier.height(24.dp))
 
