@@ -41,21 +41,21 @@ fun CommentsScreen(
                 sheetState = sheetState,
                 parentScreen = { state ->
                     ParentScreen(
-                        sheetState = state,
+                        state = state,
                         inputState = state.inputState,
                         onOpenSubmenu = viewModel::onOpenSubmenu,
-                        showInput = viewModel::showInput,
+                        showExternalInput = viewModel::showInput,
                         onMessageInput = viewModel::onMessageInput,
-                        onSend = viewModel::onSend,
+                        onSendClick = viewModel::onSend,
                         onDeleteMention = viewModel::onDeleteMention,
                         onLike = viewModel::onLike,
                         onDislike = viewModel::onDislike,
                         onOpenReply = viewModel::onOpenReply,
                         onReply = viewModel::onReply,
-                        loadMoreComments = viewModel::loadMoreComments,
+                        loadMore = viewModel::loadMoreComments,
                         onClose = viewModel::onClose,
                         scrollEvent = viewModel.scrollEvent,
-                        openChannel = viewModel::openChannel,
+                        onChannelClick = viewModel::openChannel,
                         scrollHelper = scrollHelper,
                     )
                 },
@@ -67,22 +67,22 @@ fun CommentsScreen(
                         // scrolling is kept apart from the parent list and starts fresh each time
                         // the replies content enters composition.
                         ReplyScreen(
-                            replyState = state,
+                            state = state,
                             inputState = state.inputState,
-                            showReplyInput = viewModel::showInput,
+                            showExternalInput = viewModel::showInput,
                             onMessageInput = viewModel::onMessageInput,
-                            onSend = viewModel::onSend,
+                            onSendClick = viewModel::onSend,
                             onDeleteMention = viewModel::onDeleteMention,
                             onOpenSubmenu = viewModel::onOpenSubmenu,
                             onLike = viewModel::onLike,
                             onDislike = viewModel::onDislike,
                             onReply = viewModel::onReply,
-                            closeReply = viewModel::closeReplies,
+                            onReplyClose = viewModel::closeReplies,
                             onMentionClicked = viewModel::onMentionClicked,
                             scrollEvent = viewModel.scrollEvent,
                             onClose = { viewModel.onClose() },
-                            openChannel = viewModel::openChannel,
-                            loadMoreReplies = viewModel::loadMoreComments,
+                            onChannelClick = viewModel::openChannel,
+                            loadMore = viewModel::loadMoreComments,
                             scrollHelper = scrollHelper
                         )
                     }
