@@ -266,23 +266,23 @@ internal class ProfileViewModel(
         )
 
         val profileOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_account_circle,
-            optionComponents = profileOptionsList,
+            primaryIconId = R.drawable.ic_profile_account_circle,
+            components = profileOptionsList,
             true,
-            onItemClicked = { routerManager.startAccountSettings(profileText) },
+            onClick = { routerManager.startAccountSettings(profileText) },
         )
         val bookmarksOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_devices,
-            optionComponents = bookmarksOptionsList,
+            primaryIconId = R.drawable.ic_profile_devices,
+            components = bookmarksOptionsList,
             true,
-            onItemClicked = { routerManager.startDevicesAndSessions(devicesText) },
+            onClick = { routerManager.startDevicesAndSessions(devicesText) },
         )
         // The paid subscriptions row appears only when in-app subscription payment is enabled.
         // Otherwise null is dropped by listOfNotNull below.
         val paidSubscriptionOption = if (featureProvider.isInAppSubscriptionPaymentEnabled()) {
             SettingsOptionsItem.ClickableItem(
-                icon = R.drawable.ic_profile_wallet,
-                optionComponents = persistentListOf(
+                primaryIconId = R.drawable.ic_profile_wallet,
+                components = persistentListOf(
                     SettingsOptionsComponent.TextWithUpdatableInfo(
                         text = paidSubscriptionsText,
                         infoState = productTariffStateFlow
@@ -290,23 +290,23 @@ internal class ProfileViewModel(
                     SettingsOptionsComponent.ArrowIcon
                 ),
                 true,
-                onItemClicked = {
+                onClick = {
                     logPaidSubscriptionsClicked()
                     routerManager.startPaidSubscriptions(userId = null)
                 }
             )
         } else null
         val settingsOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_settings,
-            optionComponents = settingsOptionsList,
+            primaryIconId = R.drawable.ic_profile_settings,
+            components = settingsOptionsList,
             true,
-            onItemClicked = { routerManager.startSettings(settingsText) },
+            onClick = { routerManager.startSettings(settingsText) },
         )
         val channelSettingsOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_channel_settings,
-            optionComponents = channelSettingsOptionsList,
+            primaryIconId = R.drawable.ic_profile_channel_settings,
+            components = channelSettingsOptionsList,
             true,
-            onItemClicked = { routerManager.startSettings(channelSettingsText) },
+            onClick = { routerManager.startSettings(channelSettingsText) },
         )
         val myChannelViewOption = SettingsOptionsItem.HeaderItem(
             title = resourcesProvider.getString(StringResource(R.string.profile_my_channel_title)),
@@ -317,25 +317,25 @@ internal class ProfileViewModel(
             isSeparatorNeeded = true,
         )
         val supportOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_support,
-            optionComponents = supportOptionsList,
+            primaryIconId = R.drawable.ic_profile_support,
+            components = supportOptionsList,
             true,
-            onItemClicked = { routerManager.startSupport(supportText) },
+            onClick = { routerManager.startSupport(supportText) },
         )
         val informationOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_information,
-            optionComponents = informationOptionsList,
+            primaryIconId = R.drawable.ic_profile_information,
+            components = informationOptionsList,
             true,
-            onItemClicked = { routerManager.startInformation(informationText) },
+            onClick = { routerManager.startInformation(informationText) },
         )
 
         // The debug panel row is never added in production builds.
         val debugPanelOption = if (!buildTypeProvider.isProductionBuild()) {
             SettingsOptionsItem.ClickableItem(
-                icon = ru.renritec.uikit.main.R.drawable.ic_debug_panel_24,
-                optionComponents = debugOptionsList,
+                primaryIconId = ru.renritec.uikit.main.R.drawable.ic_debug_panel_24,
+                components = debugOptionsList,
                 true,
-                onItemClicked = { routerManager.startDebugPanel(debugPanelText) },
+                onClick = { routerManager.startDebugPanel(debugPanelText) },
             )
         } else null
 
@@ -385,22 +385,22 @@ internal class ProfileViewModel(
         )
 
         val profileOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_settings,
-            optionComponents = profileOptionsList,
+            primaryIconId = R.drawable.ic_profile_settings,
+            components = profileOptionsList,
             true,
-            onItemClicked = { routerManager.startAccountSettings(profileText) },
+            onClick = { routerManager.startAccountSettings(profileText) },
         )
         val supportOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_support,
-            optionComponents = supportOptionsList,
+            primaryIconId = R.drawable.ic_profile_support,
+            components = supportOptionsList,
             true,
-            onItemClicked = { routerManager.startSupport(supportText) },
+            onClick = { routerManager.startSupport(supportText) },
         )
         val informationOption = SettingsOptionsItem.ClickableItem(
-            icon = R.drawable.ic_profile_information,
-            optionComponents = informationOptionsList,
+            primaryIconId = R.drawable.ic_profile_information,
+            components = informationOptionsList,
             true,
-            onItemClicked = { routerManager.startInformation(informationText) },
+            onClick = { routerManager.startInformation(informationText) },
         )
 
         return persistentListOf(profileOption, supportOption, informationOption)
