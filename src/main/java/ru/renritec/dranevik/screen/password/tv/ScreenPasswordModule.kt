@@ -24,23 +24,23 @@ val screenPasswordModule = module {
     // provideCreationFlow. The two Booleans differ only by position.
     factory { params ->
         PasswordScreenViewModelTv(
-            title = params.get<String>(),
-            hasSkipButton = params.get<Boolean>(),
-            destinationRouter = params.get<PasswordDestinationRouter>(),
-            rupassService = get<RuPassApi>(),
+            login = params.get<String>(),
+            isOtpSupported = params.get<Boolean>(),
+            router = params.get<PasswordDestinationRouter>(),
+            ruPassApi = get<RuPassApi>(),
             loginHelper = get<LoginHelper>(),
             // Logger and notification manager live in the auth fragment scope
-            logger = KoinJavaComponent.getKoin()
+            screenLogger = KoinJavaComponent.getKoin()
                 .getOrCreateScope("RuPassFragment", named("RuPassFragment"))
                 .get<PasswordScreenLogger>(),
-            resources = get<ResourcesProvider>(),
+            resourcesProvider = get<ResourcesProvider>(),
             errorMessageResolver = get<ErrorMessageResolver>(),
             tokenRepository = get<TokenRepository>(),
             authScreenResultDispatcher = get<AuthScreenResultDispatcher>(),
-            notificationManager = KoinJavaComponent.getKoin()
+            authNotificationManager = KoinJavaComponent.getKoin()
                 .getOrCreateScope("RuPassFragment", named("RuPassFragment"))
                 .get<AuthNotificationManager>(),
-            provideCreationFlow = params.get<Boolean>(),
+            isContinuous = params.get<Boolean>(),
         )
     }
 }
