@@ -16,19 +16,19 @@ val screenAuthModule = module {
     // phone flag, call-me fallback flag, router.
     viewModel { (loginNickname: String, loginPhone: Boolean, callMeFallbackAuth: Boolean, router: AuthDestinationRouter) ->
         SignInViewModel(
-            loginNickname = loginNickname,
-            loginPhone = loginPhone,
-            authApi = get(),
+            login = loginNickname,
+            shouldAutologin = loginPhone,
+            ruPassApi = get(),
             loginHelper = get(),
             resourcesProvider = get(),
             errorMessageResolver = get(),
             router = router,
-            resultDispatcher = get(),
+            authScreenResultDispatcher = get(),
             // Логгер и менеджер уведомлений берутся из скоупа фрагмента авторизации
-            signInEventLogger = KoinJavaComponent.getKoin()
+            screenLogger = KoinJavaComponent.getKoin()
                 .getOrCreateScope("RuPassFragment", named("RuPassFragment"))
                 .get<AuthScreenLogger>(),
-            callMeFallbackAuth = callMeFallbackAuth,
+            isContinuous = callMeFallbackAuth,
             authNotificationManager = KoinJavaComponent.getKoin()
                 .getOrCreateScope("RuPassFragment", named("RuPassFragment"))
                 .get(),
