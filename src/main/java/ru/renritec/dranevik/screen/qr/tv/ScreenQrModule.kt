@@ -32,13 +32,13 @@ val screenQrModule = module {
         QrViewModel(
             ruPassApi = get<RuPassApi>(),
             safeModeRouter = get<SafeModeRouter>(),
-            tokenRepo = get<TokenRepository>(),
+            tokenRepository = get<TokenRepository>(),
             // The logger lives in the RuPassFragment scope, created on demand
-            logger = KoinJavaComponent.getKoin()
+            screenLogger = KoinJavaComponent.getKoin()
                 .getOrCreateScope("RuPassFragment", named("RuPassFragment"))
                 .get<QrScreenLogger>(),
-            authResultDispatcher = get<AuthScreenResultDispatcher>(),
-            versionProvider = get<AppVersionProvider>(),
+            authScreenResultDispatcher = get<AuthScreenResultDispatcher>(),
+            appVersionProvider = get<AppVersionProvider>(),
             router = qrDestinationRouter,
             startDestination = startDestination,
             safeModeManager = get<SafeModeManager>(),
