@@ -45,12 +45,12 @@ internal fun ruPassImplCoreModule(
             TokenRepository.createInstance(
                 settingsProvider = settingsProvider,
                 userAgent = draneVikSettings?.userAgent,
-                installId = deviceIdInterceptor.provideInstallUUID(),
+                deviceId = deviceIdInterceptor.provideInstallUUID(),
                 hostProvider = hostProvider,
-                appMetricsProvider = appMetricIdProvider?.let { provider -> { provider.provideAppMetricId() } },
-                userIdProvider = { visitorIdProvider.getUserID() },
-                isOauthMode = isOauth,
-                defaultGetParameters = defaultParameters
+                appMetricIdProvider = appMetricIdProvider?.let { provider -> { provider.provideAppMetricId() } },
+                visitorIdProvider = { visitorIdProvider.getUserID() },
+                isOauth = isOauth,
+                defaultParameters = defaultParameters
             )
         }
         // Named so consumers pick this Gson by qualifier; the pattern carries no time zone or
