@@ -41,12 +41,12 @@ internal class KidsProfileCreationAgePicker(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(vertical = 32.dp),
-            listOfStrings = Age.values().map { it.ageName },
-            sizes = agePickerSizes,
-            buttonTextRes = R.string.kids_profile_creation_proceed_button_text,
+            items = Age.values().map { it.ageName },
+            stringPickerSize = agePickerSizes,
+            submitButtonTextResource = R.string.kids_profile_creation_proceed_button_text,
             state = agePickerState,
-            titleRes = CommonR.string.kids_profile_creation_age_initial_title,
-            onAccept = {
+            title = CommonR.string.kids_profile_creation_age_initial_title,
+            onProceedClicked = {
                 KidsProfileCreationDependencies.profileCreationScreenEventsHandler.onAgeSelected()
                 ageStageCompleted.value = true
                 selectedAge.value = Age.values()[agePickerState.currentIndex]
