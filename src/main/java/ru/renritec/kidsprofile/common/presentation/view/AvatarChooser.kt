@@ -64,17 +64,17 @@ fun AvatarChooser(
     // font size and 20 line height.
     val titleViewStyle = scaleSizeByScreen(
         screenWidth = screenWidth,
-        fontSize = 16,
-        lineHeight = 20,
+        fontSize320 = 16,
+        lineHeight320 = 20,
     )
     // Screens 360dp wide or narrower get SemiBold instead of Bold.
     val textWeight =
         if (screenWidth <= 360) FontWeight.SemiBold else FontWeight.Bold
     val submitButtonViewStyle = scaleSizeByScreen(
         screenWidth = screenWidth,
-        height = 48,
-        fontSize = 16,
-        lineHeight = 20,
+        height320 = 48,
+        fontSize320 = 16,
+        lineHeight320 = 20,
     )
 
     // SpaceBetween puts the title at the top and the button at the bottom, with the picker between
