@@ -443,10 +443,10 @@ internal class ProfileViewModel(
             dialog = ProfileDialogState.ExitDialog(
                 title = resourcesProvider.getString(StringResource(R.string.settings_logout_question_title)),
                 message = resourcesProvider.getString(StringResource(R.string.settings_logout_question_message)),
-                confirmText = resourcesProvider.getString(StringResource(R.string.settings_logout_question_submit)),
-                dismissText = resourcesProvider.getString(StringResource(R.string.settings_logout_question_cancel)),
-                onConfirmClick = { onConfirmExitDialogClicked() },
-                onDismissClick = { onCancelExitDialogClicked() },
+                confirmButtonText = resourcesProvider.getString(StringResource(R.string.settings_logout_question_submit)),
+                dismissButtonText = resourcesProvider.getString(StringResource(R.string.settings_logout_question_cancel)),
+                onConfirm = { onConfirmExitDialogClicked() },
+                onDismiss = { onCancelExitDialogClicked() },
             ),
         )
     }
@@ -510,8 +510,8 @@ internal class ProfileViewModel(
             dialog = ProfileDialogState.ErrorDialog(
                 title = title,
                 message = message,
-                confirmText = confirmButtonText,
-                action = {
+                confirmButtonText = confirmButtonText,
+                onConfirm = {
                     viewState = viewState.copy(
                         dialog = ProfileDialogState.None,
                     )
