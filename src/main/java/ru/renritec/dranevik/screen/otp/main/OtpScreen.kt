@@ -78,7 +78,7 @@ private fun OtpScreen(
         SimpleBackAppBar(
             modifier = Modifier.windowTopPaddingMax(),
             title = viewState.title,
-            onBackClick = viewModel::back,
+            onNavigationIconClick = viewModel::back,
         )
         // Box stacks its children in order, so the progress indicator, added last, is drawn over
         // the form instead of pushing it down.
@@ -115,9 +115,9 @@ private fun OtpScreen(
                 }
                 VerticalSpacer(dimensionResource(2131166326))
                 SubmitButton(
-                    title = viewState.primaryButtonTitle,
+                    text = viewState.primaryButtonTitle,
                     onClick = { viewModel.submit() },
-                    isEnabled = viewState.isPrimaryButtonEnabled,
+                    enabled = viewState.isPrimaryButtonEnabled,
                 )
                 if (viewState.hasSecondaryButton) {
                     VerticalSpacer(8.dp)

@@ -65,7 +65,7 @@ private fun PasswordScreen(
     ) {
         SimpleBackAppBar(
             title = state.value.title,
-            onActionClick = { viewModel.onBackClick() },
+            onNavigationIconClick = { viewModel.onBackClick() },
             modifier = Modifier.edgeToEdge()
         )
         // Box stacks its children, so the progress indicator below is drawn over the form rather
@@ -110,7 +110,7 @@ private fun PasswordScreen(
                 // edited when submitting starts.
                 SubmitButton(
                     text = stringResource(id = R.string.continue_button),
-                    isEnabled = state.value.isButtonEnabled,
+                    enabled = state.value.isButtonEnabled,
                     onClick = {
                         focusManager.clearFocus()
                         viewModel.onSubmitClick()

@@ -69,7 +69,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
 
         SimpleBackAppBar(
             title = stringResource(R.string.auth_phone_binding_title),
-            onBack = { viewModel.onBackPressed() },
+            onNavigationIconClick = { viewModel.onBackPressed() },
         )
 
         // The progress indicator is declared after the form column in the same Box, so it draws on
@@ -81,7 +81,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                     .padding(horizontal = 12.dp)
             ) {
 
-                VerticalSpacer(value = 12.dp)
+                VerticalSpacer(height = 12.dp)
 
                 Text(
                     text = stringResource(R.string.auth_phone_binding),
@@ -93,7 +93,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                     )
                 )
 
-                VerticalSpacer(value = 8.dp)
+                VerticalSpacer(height = 8.dp)
 
                 Text(
                     text = stringResource(R.string.auth_phone_bind_info),
@@ -120,13 +120,13 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                     ),
                 )
 
-                VerticalSpacer(value = 24.dp)
+                VerticalSpacer(height = 24.dp)
 
                 // Focus is cleared before onContinueClick so the keyboard closes before the loader
                 // or error dialog can appear.
                 SubmitButton(
                     text = stringResource(ru.renritec.uikit.R.string.buttons_cap_continue),
-                    isButtonEnabled = viewState.isNextButtonEnabled,
+                    enabled = viewState.isNextButtonEnabled,
                     onClick = {
                         focusManager.clearFocus(false)
                         viewModel.onContinueClick()

@@ -54,7 +54,7 @@ private fun SignUpContent(
         SimpleBackAppBar(
             modifier = Modifier.statusBarPadding(),
             title = stringResource(R.string.ru_pass_sign_up_with_email_toolbar_title),
-            actionHandler = { viewModel.onBackClicked() },
+            onNavigationIconClick = { viewModel.onBackClicked() },
         )
 
         Box {
@@ -77,9 +77,9 @@ private fun SignUpContent(
                 VerticalSpacer(height = 26.dp)
 
                 CheckboxWithPersonalDataTerm(
-                    checked = viewState.personalDataAccepted,
-                    onCheckedChange = { viewModel.onPersonalDataClicked(!viewState.personalDataAccepted) },
-                    onTermPolicyClick = viewModel::onLinkClicked
+                    isChecked = viewState.personalDataAccepted,
+                    onCheckBoxClicked = { viewModel.onPersonalDataClicked(!viewState.personalDataAccepted) },
+                    onLinkClicked = viewModel::onLinkClicked
                 )
                 Spacer(modifier = Modifier.height(24.dp))
 
