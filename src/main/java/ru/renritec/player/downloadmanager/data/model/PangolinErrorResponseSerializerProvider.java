@@ -7,6 +7,6 @@ public final class PangolinErrorResponseSerializerProvider {
         // getClass() throws NullPointerException at once if no payload serializer is given. A new
         // serializer is built on each call around kSerializer.
         kSerializer.getClass();
-        return new PangolinErrorResponse.$serializer<>(kSerializer);
+        return PangolinErrorResponse.Companion.serializer(kSerializer);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.startup.AppInitializer
 import androidx.startup.Initializer
-import unnamed.ActivityScopeCallbacks
 
 class ProcessKeepScreenManagerInitializer : Initializer<ProcessKeepScreenManager> {
 
@@ -14,9 +13,7 @@ class ProcessKeepScreenManagerInitializer : Initializer<ProcessKeepScreenManager
             // The callbacks go on the application context, so they see every activity in the
             // process.
             val manager = ProcessKeepScreenManager
-            (context.applicationContext as Application).registerActivityLifecycleCallbacks(
-                ActivityScopeCallbacks()
-            )
+            manager.initialize(context)
             return manager
         } else {
             // error() throws IllegalStateException, so a lazy initializeComponent call fails here
