@@ -1,6 +1,6 @@
 package ru.renritec.player.main.di
 
-import com.player.plugin.renritec.live.RenritecPlayerLivePlugin
+import ru.renritec.player.plugin.renritec.live.RenritecPlayerLivePlugin
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as InstanceParams
