@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import ru.renritec.dranevik.screen.qr.tv.QrViewState
 import kotlinx.coroutines.flow.update
 
 internal class FlagStateUpdater(

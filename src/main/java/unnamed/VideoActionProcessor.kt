@@ -35,6 +35,7 @@ class VideoActionProcessor(
 ) : PlayerEventListener {
 
     var player: Action2? = null
+    @set:JvmName("assignState")
     var state: PlayerEvent2 = IdleState(null)
     val actionFlow = Channel<VideoResolverAction>()
     val eventFlow = MutableSharedFlow<PlayerEvent2>()
