@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.compose.material.AnchoredDragFinishedSignal
 import kotlinx.coroutines.cancel
 
 class LatestInputsRunner(
