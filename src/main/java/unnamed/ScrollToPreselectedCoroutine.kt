@@ -15,10 +15,7 @@ suspend fun scrollToPreselectedCoroutine(
 ) {
     // With no items, neither scroll nor focus happens, but the back-stack entry is still removed.
     if (viewStateDelegate.value.items.isNotEmpty()) {
-        listState.scroll(
-            MutatePriority.Default,
-            { ScrollToIndexAction(listState, preselectedItem, 0).invoke() },
-        )
+        listState.scrollToItem(preselectedItem, 0)
         // Focus moves only after the scroll finishes.
         containerFocusRequester.requestFocus()
     }
