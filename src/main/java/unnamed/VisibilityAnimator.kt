@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 class VisibilityAnimator(
-    private val alpha: Animatable2,
+    private val alpha: Animatable<Float, AnimationVector1D>,
     private val visible: Boolean,
-    private val animation: SessionFactory,
+    private val animation: AnimationSpec<Float>,
     private val onAnimationFinish: Function0<Unit>
 ) : suspend (CoroutineScope) -> Unit {
 
