@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of error types such as ErrorTypeParameter.
+ */
+public interface ErrorTypeMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of AbstractFrameTask, which declares its own fields and execute().
+ */
+public abstract class FrameTaskBase {
+}

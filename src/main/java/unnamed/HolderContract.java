@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of holders such as ServiceHolder2.
+ */
+public interface HolderContract {
+}

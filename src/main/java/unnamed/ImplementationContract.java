@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of implementations such as NoopImplementation.
+ */
+public interface ImplementationContract {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the kind name of an item.
+ */
+public interface KindProvider {
+    String getKind();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of providers such as DefaultProvider2.
+ */
+public interface ProviderContract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of descriptor kinds such as ObjectKind.
+ */
+public abstract class SerialDescriptorBase {
+}
