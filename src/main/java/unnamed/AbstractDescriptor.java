@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of BaseDescriptor; it adds no members of its own.
+ */
+public abstract class AbstractDescriptor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of factories such as EmptyFactory.
+ */
+public abstract class BaseFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker supertype of ScopedLifecycle.
+ */
+public interface BaseScope {
+}

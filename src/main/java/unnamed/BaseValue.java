@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of plain value classes such as StringPair3.
+ */
+public abstract class BaseValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of config components such as EmptyComponent.
+ */
+public abstract class ConfigFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker feature type of AbstractHandler.
+ */
+public interface HandlerFeature {
+}

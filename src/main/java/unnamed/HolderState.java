@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state a StateHolder10 keeps.
+ */
+public interface HolderState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One element of a ModifierList.
+ */
+public interface ModifierElement {
+}
