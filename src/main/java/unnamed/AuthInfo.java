@@ -61,7 +61,7 @@ public final class AuthInfo {
                 ", parentToken=");
         StringBuilders.appendFields(builder,
                 parentToken, ", parentRefreshToken=", parentRefreshToken, ", childToken=");
-        return StringBuildersKt.appendFourStrings(builder,
-                childToken, ", childRefreshToken=", childRefreshToken, ")");
+        return builder.append(childToken).append(", childRefreshToken=")
+                .append(childRefreshToken).append(")").toString();
     }
 }

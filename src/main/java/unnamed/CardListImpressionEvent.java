@@ -63,7 +63,7 @@ public final class CardListImpressionEvent extends AnalyticsEvent2 {
 	@Override
 	public final int hashCode() {
 		int hashCode = this.categoryId.hashCode();
-		int hosLiveStreamHash = StringBuildersKt.hashCombine(this.position, hashCode * 31, 31);
+		int hosLiveStreamHash = DataClassHelpers.hashCombine(this.position, hashCode * 31, 31);
 		String str = this.screen;
 		// screen is the only field that may be null, and it adds 0 to the hash.
 		int i = 0;

@@ -67,8 +67,7 @@ public final class GfPoly {
             // Goes through the constructor so that leading terms cancelled by the XOR are trimmed.
             return new GfPoly(galoisField, sum);
         }
-        MultiAdapter.throwIllegalArgumentMessage("GenericGFPolys do not have same GenericGF field");
-        return null;
+        throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
     }
 
     public final int getDegree() {

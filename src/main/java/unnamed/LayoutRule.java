@@ -109,7 +109,7 @@ public final class LayoutRule implements Serializable {
     public final int hashCode() {
         // Every field that equals compares feeds this hash, with null counted as 0, so equal rules
         // hash alike. A new field must be added here and in equals.
-        int hashCombine = StringBuildersKt.hashCombine(this.spaceLast, StringBuildersKt.hashCombine(this.spaceTop, StringBuildersKt.hashCombine(this.minSpaceDp, StringBuildersKt.hashCombine(this.widthDp, this.type.hashCode() * 31, 31), 31), 31), 31);
+        int hashCombine = DataClassHelpers.hashCombine(this.spaceLast, DataClassHelpers.hashCombine(this.spaceTop, DataClassHelpers.hashCombine(this.minSpaceDp, DataClassHelpers.hashCombine(this.widthDp, this.type.hashCode() * 31, 31), 31), 31), 31);
         Integer num = this.leftPadding;
         int hashCode = (hashCombine + (num == null ? 0 : num.hashCode())) * 31;
         Integer num2 = this.rightPadding;

@@ -26,7 +26,6 @@ public final class NoProxySelector extends ProxySelector {
         if (uri != null) {
             return DelayHelper2.listOf(Proxy.NO_PROXY);
         }
-        MultiAdapter.throwIllegalArgumentMessage("uri must not be null");
-        return null;
+        throw new IllegalArgumentException("uri must not be null");
     }
 }

@@ -64,7 +64,7 @@ public final class PlaylistVideo {
         int hash = FloatHasher.hashWith(this.authorName, FloatHasher.hashWith(this.videoTitle, this.videoId.hashCode() * 31, 31), 31);
         String previewImageUrl = this.previewImageUrl;
         hash = FloatHasher.hashWith(this.videoDuration, (hash + (previewImageUrl == null ? 0 : previewImageUrl.hashCode())) * 31, 31);
-        hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(StringBuildersKt.hashCombine(this.videoDurationSec, hash, 31), 31, this.isLivestream), 31, this.isAdult);
+        hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(DataClassHelpers.hashCombine(this.videoDurationSec, hash, 31), 31, this.isLivestream), 31, this.isAdult);
         String ageRating = this.ageRating;
         hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean((hash + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.isAuthorOfficial), 31, this.isNeedShowEye);
         String pepper = this.pepper;
