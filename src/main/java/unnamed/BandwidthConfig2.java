@@ -82,13 +82,13 @@ public final class BandwidthConfig2 {
         // The hash starts from activeAppTimeout's hash times 31. Each later field is then folded
         // in with multiplier 31, in constructor order. Reordering the folds changes every hash
         // value, though equality stays the same.
-        int hashLong = HashUtils.hashWithLong(Long.hashCode(this.activeAppTimeout) * 31, 31, this.inactiveAppTimeout);
+        int hashLong = ((Long.hashCode(this.inactiveAppTimeout) + (Long.hashCode(this.activeAppTimeout) * 31)) * 31);
         int hashStartDelay = DataClassHelpers.hashCombine(this.startDelay, hashLong, 31);
         int hashUlMaxBytes = DataClassHelpers.hashCombine(this.ulMaxBytes, hashStartDelay, 31);
         int hashStartTimeout = DataClassHelpers.hashCombine(this.startTimeout, hashUlMaxBytes, 31);
         int hashStartThreshold = DataClassHelpers.hashCombine(this.startThreshold, hashStartTimeout, 31);
         // The list fields are folded in the same order that equals compares them. The last field
         // folded in is disabledTechnologies.
-        return HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(HashUtils.hashWithList(DataClassHelpers.hashCombine(this.stopTimeout, hashStartThreshold, 31), 31, this.dlReferenceIpTp), 31, this.dlReferenceHostTp), 31, this.ulReferenceIpTp), 31, this.ulReferenceHostTp), 31, this.dlServiceIpTp), 31, this.dlServiceHostTp), 31, this.ulServiceIpTp), 31, this.ulServiceHostTp), 31, this.disabledTechnologies);
+        return ((this.disabledTechnologies.hashCode() + (((this.ulServiceHostTp.hashCode() + (((this.ulServiceIpTp.hashCode() + (((this.dlServiceHostTp.hashCode() + (((this.dlServiceIpTp.hashCode() + (((this.ulReferenceHostTp.hashCode() + (((this.ulReferenceIpTp.hashCode() + (((this.dlReferenceHostTp.hashCode() + (((this.dlReferenceIpTp.hashCode() + (DataClassHelpers.hashCombine(this.stopTimeout, hashStartThreshold, 31))) * 31))) * 31))) * 31))) * 31))) * 31))) * 31))) * 31))) * 31))) * 31);
     }
 }

@@ -33,7 +33,7 @@ public final class CacheKey3 {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.second) + StringBuildersKt.hashCombine(this.index, HashUtils.hash(this.key.hashCode() * 31, 31, this.first), 31);
+        return Long.hashCode(this.second) + DataClassHelpers.hashCombine(this.index, (Long.hashCode(this.first) + this.key.hashCode() * 31) * 31, 31);
     }
 
     @Override

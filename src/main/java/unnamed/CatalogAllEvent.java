@@ -86,7 +86,7 @@ public final class CatalogAllEvent extends AnalyticsEvent2 {
 
     @Override
     public final String toString() {
-        StringBuilder builder = CodeUtils.appendWithInt("CatalogAll(categoryId=", this.categoryId, ", position=", ", screen=", this.position);
+        StringBuilder builder = new StringBuilder("CatalogAll(categoryId=").append(this.categoryId).append(", position=").append(this.position).append(", screen=");
         builder.append(this.screen).append(", context=").append(this.context).append(", cardList=");
         return builder.append(this.cardList).append(")").toString();
     }

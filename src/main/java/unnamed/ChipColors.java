@@ -50,7 +50,7 @@ public final class ChipColors {
         // Combines all four colors with factor 31, so instances that equals treats as equal get
         // equal hashes.
         int result = Long.hashCode(this.containerColor);
-        result = HashUtils.hashWithLong(HashUtils.hashWithLong(result * 31, 31, this.contentColor), 31, this.borderColor);
+        result = ((Long.hashCode(this.borderColor) + (((Long.hashCode(this.contentColor) + (result * 31)) * 31))) * 31);
         return Long.hashCode(this.rippleColor) + result;
     }
 }

@@ -36,7 +36,7 @@ public final class ClassId2 {
         String str = classMapping.asString();
         if (StringUtils.containsChar(str, '/')) {
             char backtick = '`';
-            str = HashUtils.concatWithChar(backtick, "`", str);
+            str = new StringBuilder("`").append(str).append(backtick).toString();
         }
         return str;
     }

@@ -39,7 +39,7 @@ public final class ColoredRangeKey {
     @Override
     public final int hashCode() {
         Object colorDefault = androidx.compose.ui.graphics.Color.Companion;
-        final int hash = HashUtils.hashWithLong(Long.hashCode(this.startColor) * 31, 31, this.endColor);
+        final int hash = ((Long.hashCode(this.endColor) + (Long.hashCode(this.startColor) * 31)) * 31);
 		final Brush brush = this.brush;
 		// Combines the same three fields, starting from startColor.
 		return brush.hashCode() + hash;

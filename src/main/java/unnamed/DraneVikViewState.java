@@ -26,6 +26,6 @@ public final class DraneVikViewState {
 
     @Override
     public final String toString() {
-        return CodeUtils.joinWithFlag("DraneVikViewState(showLoader=", ")", this.showLoader);
+        return new StringBuilder("DraneVikViewState(showLoader=").append(this.showLoader).append(")").toString();
     }
 }

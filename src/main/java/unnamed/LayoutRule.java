@@ -116,7 +116,7 @@ public final class LayoutRule implements Serializable {
         int hashCode2 = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
         ByteHolder2 byteHolder = this.countByConfiguration;
         int hashCode3 = byteHolder == null ? 0 : byteHolder.hashCode();
-        int j = HashUtils.hashWithBoolean((hashCode2 + hashCode3) * 31, 31, this.removeRvHorizontalPaddings);
+        int j = ((Boolean.hashCode(this.removeRvHorizontalPaddings) + ((hashCode2 + hashCode3) * 31)) * 31);
         Integer num3 = this.heightDp;
         return j + (num3 != null ? num3.hashCode() : 0);
     }
@@ -140,7 +140,7 @@ public final class LayoutRule implements Serializable {
         sb.append(", minSpaceDp=");
         // This appends minSpaceDp, then the spaceTop label and value, then the spaceLast label,
         // keeping the field order of the other appends.
-        CodeUtils.appendIntParts(sb, minSpaceDp, ", spaceTop=", spaceTop, ", spaceLast=");
+        sb.append(minSpaceDp).append(", spaceTop=").append(spaceTop).append(", spaceLast=");
         sb.append(spaceLast);
         sb.append(", leftPadding=");
         sb.append(leftPadding);

@@ -56,9 +56,7 @@ public final class MainTvForYouEvent extends AnalyticsEvent2 {
 
     @Override
     public final String toString() {
-        StringBuilder sb = CodeUtils.appendWithInt(
-                "MainTvForYou(categoryId=", categoryId, ", position=", ", screen=", position
-        );
+        StringBuilder sb = new StringBuilder("MainTvForYou(categoryId=").append(categoryId).append(", position=").append(position).append(", screen=");
         StringBuilders.appendAll(sb, screen, ", context=", context, ", cardList=");
         return StringBuilders.appendAndClose(sb, cardList, ")");
     }

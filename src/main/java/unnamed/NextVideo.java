@@ -54,8 +54,8 @@ public final class NextVideo {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. id cannot be null here, so
         // its hashCode call is direct.
-        int prefixHash = HashUtils.hashWithString(HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(HashUtils.hashWithString(this.id.hashCode() * 31, 31, this.authorName), 31, this.isAdult), 31, this.isLivestream), 31, this.thumbnailUrl);
-        int titleHash = HashUtils.hashWithString(prefixHash, 31, this.title);
+        int prefixHash = ((this.thumbnailUrl.hashCode() + (((Boolean.hashCode(this.isLivestream) + (((Boolean.hashCode(this.isAdult) + (((this.authorName.hashCode() + (this.id.hashCode() * 31)) * 31))) * 31))) * 31))) * 31);
+        int titleHash = ((this.title.hashCode() + prefixHash) * 31);
         Long l = this.duration;
         // A null nullable field contributes 0, so two nulls hash equally.
         int hashCode = (titleHash + (l == null ? 0 : l.hashCode())) * 31;

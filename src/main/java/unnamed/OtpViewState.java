@@ -135,7 +135,7 @@ public final class OtpViewState {
         // Folds the fields with multiplier 31 in declaration order. A field added to equals must
         // be added here too. currentLogin.hashCode() is called directly, so hashing needs a
         // non-null currentLogin.
-        return Boolean.hashCode(this.changeLoginButtonEnabled) + HashUtils.hashWithBoolean(CommonUtils2.hashWithString(HashUtils.hashWithBoolean(CommonUtils2.hashWithString(HashUtils.hashWithBoolean(DataClassHelpers.hashCombine(this.otpCodeLength, CommonUtils2.hashWithString(CommonUtils2.hashWithString(HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(CommonUtils2.hashWithString(CommonUtils2.hashWithString(FloatHasher.hashObject(this.availableLogins, this.currentLogin.hashCode() * 31, 31), 31, this.title), 31, this.subtitle), 31, this.isLoading), 31, this.isError), 31, this.isGenericError), 31, this.errorMessage), 31, this.otpCodeInput), 31), 31, this.otpCodeEnabled), 31, this.submitButtonText), 31, this.submitButtonEnabled), 31, this.changeLoginButtonText), 31, this.changeLoginButtonVisible);
+        return Boolean.hashCode(this.changeLoginButtonEnabled) + ((Boolean.hashCode(this.changeLoginButtonVisible) + (CommonUtils2.hashWithString(((Boolean.hashCode(this.submitButtonEnabled) + (CommonUtils2.hashWithString(((Boolean.hashCode(this.otpCodeEnabled) + (DataClassHelpers.hashCombine(this.otpCodeLength, CommonUtils2.hashWithString(CommonUtils2.hashWithString(((Boolean.hashCode(this.isGenericError) + (((Boolean.hashCode(this.isError) + (((Boolean.hashCode(this.isLoading) + (CommonUtils2.hashWithString(CommonUtils2.hashWithString(FloatHasher.hashObject(this.availableLogins, this.currentLogin.hashCode() * 31, 31), 31, this.title), 31, this.subtitle))) * 31))) * 31))) * 31), 31, this.errorMessage), 31, this.otpCodeInput), 31))) * 31), 31, this.submitButtonText))) * 31), 31, this.changeLoginButtonText))) * 31);
     }
 
     @Override
@@ -147,13 +147,13 @@ public final class OtpViewState {
         sb.append(", title=");
         StringBuilders.appendStringFields(sb, this.title, ", subtitle=", this.subtitle, ", isLoading=");
         StringBuilders.appendAll(sb, this.isLoading, ", isError=", this.isError, ", isGenericError=");
-        CodeUtils.appendBooleanFields(", errorMessage=", this.errorMessage, ", otpCodeInput=", sb, this.isGenericError);
+        sb.append(this.isGenericError).append(", errorMessage=").append(this.errorMessage).append(", otpCodeInput=");
         sb.append(this.otpCodeInput);
         sb.append(", otpCodeLength=");
         sb.append((int) this.otpCodeLength);
         sb.append(", otpCodeEnabled=");
-        CodeUtils.appendBooleanFields(", submitButtonText=", this.submitButtonText, ", submitButtonEnabled=", sb, this.otpCodeEnabled);
-        CodeUtils.appendBooleanFields(", changeLoginButtonText=", this.changeLoginButtonText, ", changeLoginButtonVisible=", sb, this.submitButtonEnabled);
+        sb.append(this.otpCodeEnabled).append(", submitButtonText=").append(this.submitButtonText).append(", submitButtonEnabled=");
+        sb.append(this.submitButtonEnabled).append(", changeLoginButtonText=").append(this.changeLoginButtonText).append(", changeLoginButtonVisible=");
         sb.append(this.changeLoginButtonVisible);
         sb.append(", changeLoginButtonEnabled=");
         sb.append(this.changeLoginButtonEnabled);

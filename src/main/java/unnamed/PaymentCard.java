@@ -53,7 +53,7 @@ public final class PaymentCard {
     public final int hashCode() {
         // Folds the fields in the same order as equals, with 31 as the multiplier at each step, so
         // equal cards always hash equally.
-        return (HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(CommonUtils2.hashWithString(CommonUtils2.hashWithString(CommonUtils2.hashWithString(CommonUtils2.hashWithString(CommonUtils2.hashWithString(this.paymentId.hashCode() * 31, 31, this.paymentType), 31, this.backgroundColor), 31, this.last4), 31, this.bankLogo), 31, this.cardTypeLogo), 31, this.isMain), 31, this.isQrPayment), 31, this.isPaymentMethodTypeSbp) + Boolean.hashCode(this.hasCard));
+        return (((Boolean.hashCode(this.isPaymentMethodTypeSbp) + (((Boolean.hashCode(this.isQrPayment) + (((Boolean.hashCode(this.isMain) + (CommonUtils2.hashWithString(CommonUtils2.hashWithString(CommonUtils2.hashWithString(CommonUtils2.hashWithString(CommonUtils2.hashWithString(this.paymentId.hashCode() * 31, 31, this.paymentType), 31, this.backgroundColor), 31, this.last4), 31, this.bankLogo), 31, this.cardTypeLogo))) * 31))) * 31))) * 31) + Boolean.hashCode(this.hasCard));
     }
 
     @Override

@@ -34,6 +34,6 @@ public final class PlayPauseChangedByUser extends BaseRequestHandler {
 
     @Override
     public final String toString() {
-        return CodeUtils.joinWithFlag( "PlayPauseChangedByUser(isPlaying=", ")", this.isPlaying);
+        return new StringBuilder("PlayPauseChangedByUser(isPlaying=").append(this.isPlaying).append(")").toString();
     }
 }

@@ -64,9 +64,9 @@ public final class PlaylistVideo {
         int hash = FloatHasher.hashWith(this.authorName, FloatHasher.hashWith(this.videoTitle, this.videoId.hashCode() * 31, 31), 31);
         String previewImageUrl = this.previewImageUrl;
         hash = FloatHasher.hashWith(this.videoDuration, (hash + (previewImageUrl == null ? 0 : previewImageUrl.hashCode())) * 31, 31);
-        hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(DataClassHelpers.hashCombine(this.videoDurationSec, hash, 31), 31, this.isLivestream), 31, this.isAdult);
+        hash = ((Boolean.hashCode(this.isAdult) + (((Boolean.hashCode(this.isLivestream) + (DataClassHelpers.hashCombine(this.videoDurationSec, hash, 31))) * 31))) * 31);
         String ageRating = this.ageRating;
-        hash = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean((hash + (ageRating == null ? 0 : ageRating.hashCode())) * 31, 31, this.isAuthorOfficial), 31, this.isNeedShowEye);
+        hash = ((Boolean.hashCode(this.isNeedShowEye) + (((Boolean.hashCode(this.isAuthorOfficial) + ((hash + (ageRating == null ? 0 : ageRating.hashCode())) * 31)) * 31))) * 31);
         String pepper = this.pepper;
         hash = (hash + (pepper == null ? 0 : pepper.hashCode())) * 31;
         String videoUrl = this.videoUrl;
@@ -90,7 +90,7 @@ public final class PlaylistVideo {
         builder.append(", isLivestream=");
         StringBuilders.appendAll(builder, this.isLivestream, ", isAdult=", this.isAdult, ", ageRating=");
         StringBuilders.appendAll(builder, this.ageRating, ", isAuthorOfficial=", this.isAuthorOfficial, ", isNeedShowEye=");
-        CodeUtils.appendBooleanFields(", pepper=", this.pepper, ", videoUrl=", builder, this.isNeedShowEye);
+        builder.append(this.isNeedShowEye).append(", pepper=").append(this.pepper).append(", videoUrl=");
         StringBuilders.appendAll(builder, this.videoUrl, ", videoAdditionalInfo=", this.videoAdditionalInfo, ", originType=");
         StringBuilders.appendAll(builder, this.originType, ", streamType=", this.streamType, ", isAudio=");
         builder.append(this.isAudio);

@@ -39,8 +39,8 @@ public final class ProcessDetails {
     public final int hashCode() {
         // Hashes exactly the four fields equals compares, so equal objects get equal hashes.
         int result = this.processName.hashCode() * 31;
-        int pidHash = HashUtils.hashCombine(this.pid, result, 31);
-        int importanceHash = HashUtils.hashCombine(this.importance, pidHash, 31);
+        int pidHash = DataClassHelpers.hashCombine(this.pid, result, 31);
+        int importanceHash = DataClassHelpers.hashCombine(this.importance, pidHash, 31);
         return Boolean.hashCode(this.isDefaultProcess) + importanceHash;
     }
 

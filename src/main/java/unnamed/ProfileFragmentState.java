@@ -96,15 +96,13 @@ public final class ProfileFragmentState {
     @Override
     public final int hashCode() {
         return this.focusedButton.hashCode() +
-                HashUtils.hashWithBoolean(
-                        CommonUtils2.hashWithString(
+                ((Boolean.hashCode(this.isSafeModeEnabled) + (CommonUtils2.hashWithString(
                                 CommonUtils2.hashWithString(
                                         CommonUtils2.hashWithString(
                                                 Boolean.hashCode(this.isLoading) * 31, 31, this.avatarUrl
                                         ), 31, this.username
                                 ), 31, this.phoneNumber
-                        ), 31, this.isSafeModeEnabled
-                );
+                        ))) * 31);
     }
 
     @Override

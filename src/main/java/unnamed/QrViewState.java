@@ -114,7 +114,7 @@ public final class QrViewState {
     public final int hashCode() {
         // Chains the fields with multiplier 31 in the same order as equals. authMethod is added
         // last, without a multiply.
-        return this.authMethod.hashCode() + HashUtils.hashWithBoolean(CommonUtils2.hashWithString((this.remainingTimeState.hashCode() + CommonUtils2.hashWithString(CommonUtils2.hashWithString(Boolean.hashCode(this.isLoading) * 31, 31, this.qrGenerationUrl), 31, this.visibleUrl)) * 31, 31, this.activationCode), 31, this.isSafeModeEnabled);
+        return this.authMethod.hashCode() + ((Boolean.hashCode(this.isSafeModeEnabled) + (CommonUtils2.hashWithString((this.remainingTimeState.hashCode() + CommonUtils2.hashWithString(CommonUtils2.hashWithString(Boolean.hashCode(this.isLoading) * 31, 31, this.qrGenerationUrl), 31, this.visibleUrl)) * 31, 31, this.activationCode))) * 31);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class SportEventCardState implements Serializable {
         // The hash chains with multiplier 31 over sportName, startLogoUrl, endLogoUrl, centerText,
         // showSoon and then showLive, and a null string adds 0. It uses exactly the fields equals
         // compares, so equal states always hash equally.
-        return Boolean.hashCode(this.showLive) + HashUtils.hashWithBoolean(((partial + endLogoHash) * 0x1F + (this.centerText == null ? 0 : this.centerText.hashCode())) * 0x1F, 0x1F, this.showSoon);
+        return Boolean.hashCode(this.showLive) + ((Boolean.hashCode(this.showSoon) + (((partial + endLogoHash) * 0x1F + (this.centerText == null ? 0 : this.centerText.hashCode())) * 0x1F)) * 0x1F);
     }
 
     @Override

@@ -136,8 +136,8 @@ public final class TvPlaylistScreenState {
 
     @Override
     public final int hashCode() {
-        int h = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(HashUtils.hashWithBoolean(HashUtils.hashWithString(HashUtils.hashWithLong(HashUtils.hashWithString(HashUtils.hashWithLong(HashUtils.hashWithString(this.title.hashCode() * 31, 31, this.thumbnailUrl), 31, this.subscribersCount), 31, this.authorName), 31, this.authorId), 31, this.authorThumbnail), 31, this.screenLoading), 31, this.videosLoading), 31, this.isFavoritePlaylist);
-        int h2 = HashUtils.hashWithBoolean(DataClassHelpers.hashCombine(this.videoCount, h, 31), 31, this.isOfficial);
+        int h = ((Boolean.hashCode(this.isFavoritePlaylist) + (((Boolean.hashCode(this.videosLoading) + (((Boolean.hashCode(this.screenLoading) + (((this.authorThumbnail.hashCode() + (((Long.hashCode(this.authorId) + (((this.authorName.hashCode() + (((Long.hashCode(this.subscribersCount) + (((this.thumbnailUrl.hashCode() + (this.title.hashCode() * 31)) * 31))) * 31))) * 31))) * 31))) * 31))) * 31))) * 31))) * 31);
+        int h2 = ((Boolean.hashCode(this.isOfficial) + (DataClassHelpers.hashCombine(this.videoCount, h, 31))) * 31);
         return Boolean.hashCode(this.isVideoListEmpty) + h2;
     }
 

@@ -134,10 +134,9 @@ public final class VideoItem implements Serializable {
         result = (result + (rtVideoLiveType == null ? 0 : rtVideoLiveType.hashCode())) * 31;
         result = (result + (pgRating == null ? 0 : pgRating.hashCode())) * 31;
         result = (result + (trackId == null ? 0 : trackId.hashCode())) * 31;
-        result = HashUtils.hashWithBoolean((result + (referer == null ? 0 : referer.hashCode())) * 31, 31, fromPush);
+        result = ((Boolean.hashCode(fromPush) + ((result + (referer == null ? 0 : referer.hashCode())) * 31)) * 31);
         result = (result + (originType == null ? 0 : originType.hashCode())) * 31;
-        result = HashUtils.hashWithBoolean((result + (thumbnailUrl == null ? 0 : thumbnailUrl.hashCode())) * 31, 31,
-                isDownloadedVideo);
+        result = ((Boolean.hashCode(isDownloadedVideo) + ((result + (thumbnailUrl == null ? 0 : thumbnailUrl.hashCode())) * 31)) * 31);
         result = (result + (streamType == null ? 0 : streamType.hashCode())) * 31;
         return result + (isAudio == null ? 0 : isAudio.hashCode());
     }

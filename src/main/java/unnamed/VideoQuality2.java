@@ -51,7 +51,7 @@ public final class VideoQuality2 {
     public final int hashCode() {
         // The hash folds isAuto, bitrate, is60Fps, widthPixel and heightPixel in that order with
         // multiplier 31. Keep it in step with equals.
-        int withFps = HashUtils.hashWithBoolean(DataClassHelpers.hashCombine(this.bitrate, Boolean.hashCode(this.isAuto) * 31, 31), 31, this.is60Fps);
+        int withFps = ((Boolean.hashCode(this.is60Fps) + (DataClassHelpers.hashCombine(this.bitrate, Boolean.hashCode(this.isAuto) * 31, 31))) * 31);
         int withSize = DataClassHelpers.hashCombine(this.heightPixel, DataClassHelpers.hashCombine(this.widthPixel, withFps, 31), 31);
         String mimeType = this.mimeType;
         // A null mimeType adds 0 to the hash.

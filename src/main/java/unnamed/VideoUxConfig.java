@@ -45,11 +45,11 @@ public final class VideoUxConfig {
     public final int hashCode() {
         // Folds the fields with multiplier 31 in the same order equals checks them, ending with
         // videoReferences.
-        int hashWithList = HashUtils.hashWithList(DataClassHelpers.hashCombine(this.stopTimeout, Integer.hashCode(this.startDelay) * 31, 31), 31, this.disabledTechnologies);
+        int hashWithList = ((this.disabledTechnologies.hashCode() + (DataClassHelpers.hashCombine(this.stopTimeout, Integer.hashCode(this.startDelay) * 31, 31))) * 31);
         long j = this.activeAppTimeout;
-        int combineLong = HashUtils.hashWithLong(hashWithList, 31, j);
+        int combineLong = ((Long.hashCode(j) + hashWithList) * 31);
         long j2 = this.inactiveAppTimeout;
-        return this.videoReferences.hashCode() + HashUtils.hashWithLong(combineLong, 31, j2);
+        return this.videoReferences.hashCode() + ((Long.hashCode(j2) + combineLong) * 31);
     }
 
     public final String toString() {
