@@ -54,11 +54,11 @@ public final class QuadToSegment extends ConfigFlags {
         public final int hashCode() {
             // Must hash the same four fields that equals compares, so equal segments get equal
             // hashes.
-            return Float.hashCode(this.y2) + FloatHasher.hashStep(this.x2, FloatHasher.hashStep(this.y1, Float.hashCode(this.x1) * 31, 31), 31);
+            return Float.hashCode(this.y2) + FloatHasher.combine(this.x2, FloatHasher.combine(this.y1, Float.hashCode(this.x1) * 31, 31), 31);
         }
 
         @Override
         public final String toString() {
-            return CodeUtils.appendFloatChar(new StringBuilder("QuadTo(x1=").append(this.x1).append(", y1=").append(this.y1).append(", x2=").append(this.x2).append(", y2="), this.y2, ')');
+            return ((new StringBuilder("QuadTo(x1=").append(this.x1).append(", y1=").append(this.y1).append(", x2=").append(this.x2).append(", y2=")).append(this.y2).append(')').toString());
         }
 }

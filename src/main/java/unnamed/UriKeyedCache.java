@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.net.Uri;
+import java.util.Map;
 
 public final class UriKeyedCache {
-    public final KeyValueMap cache;
+    public final Map cache;
 
-    public UriKeyedCache(KeyValueMap cache) {
+    public UriKeyedCache(Map cache) {
         this.cache = cache;
     }
 
@@ -13,9 +14,9 @@ public final class UriKeyedCache {
      * The lookup goes by the uri string, then by key. A null uri or an unknown uri yields null.
      */
     public final String lookupValue(Uri uri, String key) {
-        KeyValueMap values;
+        Map values;
         if (uri != null) {
-            values = (KeyValueMap) cache.get(uri.toString());
+            values = (Map) cache.get(uri.toString());
         } else {
             values = null;
         }
