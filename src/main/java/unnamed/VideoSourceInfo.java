@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -38,6 +40,6 @@ public final class VideoSourceInfo implements Serializable {
 
     public final String toString() {
         // The text starts with StartVideoSource, not the class name.
-        return StringBuildersKt.concat5("StartVideoSource(sourceFrom=", this.sourceFrom, ", bubbleName=", this.bubbleName, ")");
+        return new StringBuilder("StartVideoSource(sourceFrom=").append(this.sourceFrom).append(", bubbleName=").append(this.bubbleName).append(")").toString();
     }
 }
