@@ -49,12 +49,10 @@ public abstract class MainDispatcherLoader {
             if (mainLooper != null) {
                 mainDispatcher = new kotlinx.coroutines.android.HandlerContext(MainThreadFrames.createHandler(mainLooper), null);
             } else {
-                MultiAdapter.throwIllegalStateMessage("The main looper is not available");
-                throw new KotlinNothingValueException();
+                throw new IllegalStateException("The main looper is not available");
             }
         } else {
-            MultiAdapter.throwIllegalStateMessage("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
-            throw new KotlinNothingValueException();
+            throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
         }
     }
 }
