@@ -109,14 +109,14 @@ public final class LayoutRule implements Serializable {
     public final int hashCode() {
         // Every field that equals compares feeds this hash, with null counted as 0, so equal rules
         // hash alike. A new field must be added here and in equals.
-        int hashCombine = StringBuildersKt.hashCombine(this.spaceLast, StringBuildersKt.hashCombine(this.spaceTop, StringBuildersKt.hashCombine(this.minSpaceDp, StringBuildersKt.hashCombine(this.widthDp, this.type.hashCode() * 31, 31), 31), 31), 31);
+        int hashCombine = DataClassHelpers.hashCombine(this.spaceLast, DataClassHelpers.hashCombine(this.spaceTop, DataClassHelpers.hashCombine(this.minSpaceDp, DataClassHelpers.hashCombine(this.widthDp, this.type.hashCode() * 31, 31), 31), 31), 31);
         Integer num = this.leftPadding;
         int hashCode = (hashCombine + (num == null ? 0 : num.hashCode())) * 31;
         Integer num2 = this.rightPadding;
         int hashCode2 = (hashCode + (num2 == null ? 0 : num2.hashCode())) * 31;
         ByteHolder2 byteHolder = this.countByConfiguration;
         int hashCode3 = byteHolder == null ? 0 : byteHolder.hashCode();
-        int j = HashUtils.hashWithBoolean((hashCode2 + hashCode3) * 31, 31, this.removeRvHorizontalPaddings);
+        int j = ((Boolean.hashCode(this.removeRvHorizontalPaddings) + ((hashCode2 + hashCode3) * 31)) * 31);
         Integer num3 = this.heightDp;
         return j + (num3 != null ? num3.hashCode() : 0);
     }
@@ -140,7 +140,7 @@ public final class LayoutRule implements Serializable {
         sb.append(", minSpaceDp=");
         // This appends minSpaceDp, then the spaceTop label and value, then the spaceLast label,
         // keeping the field order of the other appends.
-        CodeUtils.appendIntParts(sb, minSpaceDp, ", spaceTop=", spaceTop, ", spaceLast=");
+        sb.append(minSpaceDp).append(", spaceTop=").append(spaceTop).append(", spaceLast=");
         sb.append(spaceLast);
         sb.append(", leftPadding=");
         sb.append(leftPadding);
