@@ -29,6 +29,6 @@ public abstract class ButtonDefaults2 {
         TEXT_SIZE = TextUnitKt.getSp(14);
         TEXT_COLOR = FontWeight.Companion.getW500();
         LABEL_SIZE = TextUnitKt.getSp(20);
-        LETTER_SPACING = mh1.U(0.1f, 4294967296L);
+        LETTER_SPACING = TextUnitKt.pack(4294967296L, 0.1f);
     }
 }
