@@ -14,7 +14,7 @@ public final class AttributeKey {
         // path even if the helper returns.
         if (StringUtils.isBlank(this.name)) {
 
-            MultiAdapter.throwIllegalArgumentMessage("Name can't be blank");
+            CoroutineErrors.throwIllegalArgumentMessage("Name can't be blank");
             throw null;
         }
     }

@@ -36,6 +36,6 @@ public final class BatchId extends BaseKey {
     @Override
     public final String toString() {
         String str = this.value;
-        return StringBuildersKt.concat3("BatchId(value=", str, ")");
+        return ModuleHelpers.concat("BatchId(value=", str, ")");
     }
 }

@@ -37,7 +37,7 @@ public final class BidiRun {
     public final int hashCode() {
         // Chains start and end with multiplier 31, then adds the hash of isRtl, which keeps the
         // hash consistent with equals.
-        return Boolean.hashCode(this.isRtl) + StringBuildersKt.hashCombine(this.end, Integer.hashCode(this.start) * 31, 31);
+        return Boolean.hashCode(this.isRtl) + DataClassHelpers.hashCombine(this.end, Integer.hashCode(this.start) * 31, 31);
     }
 
     @Override

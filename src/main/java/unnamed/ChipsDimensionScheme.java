@@ -35,13 +35,13 @@ public final class ChipsDimensionScheme {
         // Fields are folded in with multiplier 31 in declaration order; a null container throws
         // here and in equals.
         int hash = Integer.hashCode(this.verticalPadding) * 31;
-        int horizontalHash = StringBuildersKt.hashCombine(this.horizontalPadding, hash, 31);
+        int horizontalHash = DataClassHelpers.hashCombine(this.horizontalPadding, hash, 31);
         int floatHash = FloatHasher.hashFloat(this.borderRadius, horizontalHash, 31);
         return this.container.hashCode() + floatHash;
     }
 
     @Override
     public final String toString() {
-        return StringBuildersKt.newBuilderWithInts(this.verticalPadding, this.horizontalPadding, "ChipsDimensionScheme(verticalPadding=", ", horizontalPadding=", ", borderRadius=").append(this.borderRadius).append(", container=").append(this.container).append(")").toString();
+        return StringBuilders.newBuilder("ChipsDimensionScheme(verticalPadding=", this.verticalPadding, ", horizontalPadding=", this.horizontalPadding, ", borderRadius=").append(this.borderRadius).append(", container=").append(this.container).append(")").toString();
     }
 }

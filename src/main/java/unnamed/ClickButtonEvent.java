@@ -27,6 +27,6 @@ public final class ClickButtonEvent extends AnalyticsEvent3 {
 
     @Override
     public final String toString() {
-        return StringBuildersKt.concat3("ClickButtonEvent(videoId=", this.videoId, ")");
+        return ModuleHelpers.concat("ClickButtonEvent(videoId=", this.videoId, ")");
     }
 }

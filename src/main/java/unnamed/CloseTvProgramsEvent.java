@@ -27,6 +27,6 @@ public final class CloseTvProgramsEvent extends AnalyticsEvent3 {
     }
 
     public final String toString() {
-        return StringBuildersKt.concat3("CloseTvProgramsEvent(videoId=", this.videoId, ")");
+        return ModuleHelpers.concat("CloseTvProgramsEvent(videoId=", this.videoId, ")");
     }
 }

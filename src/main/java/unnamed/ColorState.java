@@ -30,6 +30,6 @@ public final class ColorState {
 
     @Override
     public final String toString() {
-        return StringBuildersKt.formatWithInts(this.defaultColor, this.disableColor, "State(defaultColor=", ", disableColor=", ")");
+        return StringConcat.ofTwoInts(this.defaultColor, this.disableColor, "State(defaultColor=", ", disableColor=", ")");
     }
 }

@@ -36,11 +36,11 @@ public final class ContainerPalette {
     @Override
     public final int hashCode() {
         // Fields are combined in the order background, selectRing, ripple with multiplier 31.
-        return Integer.hashCode(this.ripple) + StringBuildersKt.hashCombine(this.selectRing, Integer.hashCode(this.background) * 31, 31);
+        return Integer.hashCode(this.ripple) + DataClassHelpers.hashCombine(this.selectRing, Integer.hashCode(this.background) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        return StringBuildersKt.appendIntAndString(StringBuildersKt.newBuilderWithInts(this.background, this.selectRing, "Container(background=", ", selectRing=", ", ripple="), this.ripple, ")");
+        return StringBuilders.appendAndClose(StringBuilders.newBuilder("Container(background=", this.background, ", selectRing=", this.selectRing, ", ripple="), this.ripple, ")");
     }
 }

@@ -40,7 +40,7 @@ public final class ContainerStyle {
     public final int hashCode() {
         // Combines all four fields, so equal styles always hash alike. A null textContainer throws
         // here too.
-        return this.textContainer.hashCode() + StringBuildersKt.hashCombine(this.iconSize, StringBuildersKt.hashCombine(this.gap, Integer.hashCode(this.verticalPadding) * 31, 31), 31);
+        return this.textContainer.hashCode() + DataClassHelpers.hashCombine(this.iconSize, DataClassHelpers.hashCombine(this.gap, Integer.hashCode(this.verticalPadding) * 31, 31), 31);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ContainerStyle {
         int i3 = this.iconSize;
         TextContainerSpec textContainerSpec = this.textContainer;
         // Output looks like "Container(verticalPadding=8, gap=4, iconSize=24, textContainer=...)".
-        StringBuilder builderWithInts = StringBuildersKt.newBuilderWithInts(i, i2, "Container(verticalPadding=", ", gap=", ", iconSize=");
+        StringBuilder builderWithInts = StringBuilders.newBuilder("Container(verticalPadding=", i, ", gap=", i2, ", iconSize=");
         builderWithInts.append(i3);
         builderWithInts.append(", textContainer=");
         builderWithInts.append(textContainerSpec);

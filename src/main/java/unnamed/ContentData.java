@@ -48,7 +48,7 @@ public final class ContentData extends ItemState {
 
     public final int hashCode() {
         // Mixes every field that equals compares, so equal states always hash equally.
-        return Boolean.hashCode(this.needToAutoFocus) + StringBuildersKt.hashCombine(this.initialFocusIndex, this.channels.hashCode() * 31, 31);
+        return Boolean.hashCode(this.needToAutoFocus) + DataClassHelpers.hashCombine(this.initialFocusIndex, this.channels.hashCode() * 31, 31);
     }
 
     public final String toString() {

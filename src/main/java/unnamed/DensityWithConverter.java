@@ -57,7 +57,7 @@ public final class DensityWithConverter implements DensityConverter {
         if (UnitTypes.rawEquals(UnitHelper.typeOf(j), 4294967296L)) {
             return this.converter.convertSpToDp(UnitHelper.valueOf(j));
         }
-        MultiAdapter.throwIllegalStateMessage("Only Sp can convert to Px");
+        CoroutineErrors.throwIllegalStateMessage("Only Sp can convert to Px");
         return 0.0f;
     }
 

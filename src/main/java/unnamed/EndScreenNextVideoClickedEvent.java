@@ -43,7 +43,7 @@ public final class EndScreenNextVideoClickedEvent extends BaseRequestHandler imp
     }
 
     public String toString() {
-        return StringBuildersKt.concat5(
+        return StringBuilders.concat5(
                 "EndScreenNextVideoClicked(apiMethod=", this.apiMethod, ", batchId=", this.batchId, ")");
     }
 }

@@ -40,6 +40,6 @@ public final class EndScreenNextVideoClickedEvent2 implements ProviderBase {
     @Override
     public final String toString() {
         // The printed name omits the class suffix.
-        return StringBuildersKt.concat5("EndScreenNextVideoClicked(apiMethod=", this.apiMethod, ", batchId=", this.batchId, ")");
+        return StringBuilders.concat5("EndScreenNextVideoClicked(apiMethod=", this.apiMethod, ", batchId=", this.batchId, ")");
     }
 }

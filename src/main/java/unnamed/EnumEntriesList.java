@@ -57,7 +57,7 @@ public final class EnumEntriesList extends AbstractList implements ExtendedList3
         if (i >= 0 && i < length) {
             return entries[i];
         }
-        MultiAdapter.throwIndexOutOfBoundsMessage(StringBuildersKt.concatIntsAround("index: ", i, length, ", size: "));
+        ErrorThrower.throwIndexOutOfBounds(StringBuilders.concat5("index: ", i, ", size: ", length, ""));
         return null;
     }
 

@@ -27,7 +27,7 @@ public final class HorizontalAnchor {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal anchors hash alike.
-        return this.reference.hashCode() + StringBuildersKt.hashCombine(this.index ? 1 : 0, this.anchorId.hashCode() * 31, 31);
+        return this.reference.hashCode() + DataClassHelpers.hashCombine(this.index ? 1 : 0, this.anchorId.hashCode() * 31, 31);
     }
 
     @Override

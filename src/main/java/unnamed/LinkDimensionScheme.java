@@ -32,7 +32,7 @@ public final class LinkDimensionScheme {
     }
 
     public final String toString() {
-        return StringBuildersKt.appendIntAndString(new StringBuilder("LinkDimensionScheme(gap=").append(this.gap).append(", iconPlaceholder=").append(this.iconPlaceholder)
+        return StringBuilders.appendAndClose(new StringBuilder("LinkDimensionScheme(gap=").append(this.gap).append(", iconPlaceholder=").append(this.iconPlaceholder)
                 .append(", cornerRadius="), this.cornerRadius, ")");
     }
 }

@@ -50,7 +50,7 @@ public final class ObjectPolicy implements NameResolver, StackTraceTrimmer, Equa
         } catch (IllegalArgumentException e) {
             // Parse failures are rethrown with the offending string in the message, and the cause
             // is kept.
-            throw new IllegalArgumentException(StringBuildersKt.concat3("Invalid duration string format: '", str, "'."), e);
+            throw new IllegalArgumentException(ModuleHelpers.concat("Invalid duration string format: '", str, "'."), e);
         }
     }
 

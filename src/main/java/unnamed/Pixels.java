@@ -9,7 +9,7 @@ public final class Pixels implements coil3.size.Dimension {
    
    public static void checkPx(int px) {
       if (px <= 0) {
-         MultiAdapter.throwIllegalArgumentMessage("px must be > 0.");
+         CoroutineErrors.throwIllegalArgumentMessage("px must be > 0.");
       }
    }
    

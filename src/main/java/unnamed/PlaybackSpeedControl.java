@@ -10,7 +10,7 @@ public final class PlaybackSpeedControl extends TransportControlsWrapper {
       if (speed != 0.0F) {
          super.transportControls.setPlaybackSpeed(speed);
       } else {
-         MultiAdapter.throwIllegalArgumentMessage("speed must not be zero");
+         CoroutineErrors.throwIllegalArgumentMessage("speed must not be zero");
       }
    }
 

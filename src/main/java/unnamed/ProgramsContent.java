@@ -29,7 +29,7 @@ public final class ProgramsContent extends ContentBase {
 
     public final int hashCode() {
         // Combines the programs hash times 31 with the active index, then adds the category hash.
-        return this.categoryId.hashCode() + StringBuildersKt.hashCombine(this.activeProgramIndex, this.programs.hashCode() * 31, 31);
+        return this.categoryId.hashCode() + DataClassHelpers.hashCombine(this.activeProgramIndex, this.programs.hashCode() * 31, 31);
     }
 
     public final String toString() {

@@ -20,6 +20,6 @@ public final class RecognizingResult extends RecognitionState {
     }
 
     public final String toString() {
-        return StringBuildersKt.concat3("Recognizing(result=", this.result, ")");
+        return ModuleHelpers.concat("Recognizing(result=", this.result, ")");
     }
 }

@@ -44,6 +44,6 @@ public final class SearchRequest extends DocumentRequest {
     @Override
     public final String toString() {
         // The label says SearchResults, not the class name.
-        return StringBuildersKt.concat3("SearchResults(searchQuery=", this.searchQuery, ")");
+        return ModuleHelpers.concat("SearchResults(searchQuery=", this.searchQuery, ")");
     }
 }

@@ -15,7 +15,7 @@ public final class SoftLazyValue implements NoArgAction {
     
     public SoftLazyValue(Object initialValue, NoArgAction initializer) {
     	if (initializer == null) {
-    		MultiAdapter.throwIllegalArgumentMessage("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties$LazySoftVal.<init> must not be null");
+    		CoroutineErrors.throwIllegalArgumentMessage("Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties$LazySoftVal.<init> must not be null");
     		throw null;
     	}
     	this.cachedValue = null;

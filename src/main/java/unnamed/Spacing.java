@@ -45,6 +45,6 @@ public final class Spacing {
         StringBuilders.appendAll(sb, dpToString5, ", mediumLarge=", dpToString6, ", large=");
         StringBuilders.appendAll(sb, dpToString7, ", extraLarge=", dpToString8, ", mediumLargeWithout16dp=");
         StringBuilders.appendAll(sb, dpToString9, ", bottomButtonPadding=", dpToString10, ", textFieldIconPaddingHorizontal=");
-        return StringBuildersKt.appendFourStrings(sb, dpToString11, ", textFieldIconPaddingVertical=", dpToString12, ")");
+        return StringBuilders.appendAll(sb, dpToString11, ", textFieldIconPaddingVertical=", dpToString12, ")").toString();
     }
 }

@@ -34,6 +34,6 @@ public final class SuccessContent implements ResultContent {
     @Override
     public final String toString() {
         String str = this.title;
-        return StringBuildersKt.concat5("Success(title=", str, ", buttonText=", this.buttonText, ")");
+        return StringBuilders.concat5("Success(title=", str, ", buttonText=", this.buttonText, ")");
     }
 }

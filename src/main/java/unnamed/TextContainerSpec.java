@@ -35,11 +35,11 @@ public final class TextContainerSpec {
     @Override
     public final int hashCode() {
         // maxLines is always 1, so its hash is a constant term
-        return Integer.hashCode(1) + StringBuildersKt.hashCombine(gap, Integer.hashCode(horizontalPadding) * 31, 31);
+        return Integer.hashCode(1) + DataClassHelpers.hashCombine(gap, Integer.hashCode(horizontalPadding) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        return StringBuildersKt.formatWithInts(horizontalPadding, gap, "TextContainer(horizontalPadding=", ", gap=", ", maxLines=1)");
+        return StringConcat.ofTwoInts(horizontalPadding, gap, "TextContainer(horizontalPadding=", ", gap=", ", maxLines=1)");
     }
 }

@@ -32,6 +32,6 @@ public final class TextContent2 implements Content {
 
     @Override
     public final String toString() {
-        return StringBuildersKt.concat3("Text(text=", this.text, ")");
+        return ModuleHelpers.concat("Text(text=", this.text, ")");
     }
 }

@@ -31,7 +31,7 @@ public final class TimerStub implements TimerModel {
     @Override
     public final int hashCode() {
         // A null backgroundImage contributes 0 to the hash.
-        int iHashCode = HashUtils.hashWithString(this.title.hashCode() * 31, 31, this.formattedTillDate);
+        int iHashCode = CommonUtils2.hashWithString(this.title.hashCode() * 31, 31, this.formattedTillDate);
         String str = this.backgroundImage;
         return iHashCode + (str == null ? 0 : str.hashCode());
     }

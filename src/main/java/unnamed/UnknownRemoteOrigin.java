@@ -46,6 +46,6 @@ public final class UnknownRemoteOrigin extends RemoteOrigin {
 
    @Override
    public final String toString() {
-      return StringBuildersKt.concat3("Unknown(remoteOriginType=", this.remoteOriginType, ")");
+      return ModuleHelpers.concat("Unknown(remoteOriginType=", this.remoteOriginType, ")");
    }
 }

@@ -51,7 +51,7 @@ public final class UrlProtocol implements Serializable {
             char c = name.charAt(i);
             char lowerCase = Character.toLowerCase(c);
             if (lowerCase != c) {
-                MultiAdapter.throwIllegalArgumentMessage(
+                CoroutineErrors.throwIllegalArgumentMessage(
                         "All characters should be lower case");
                 throw null;
             }

@@ -23,7 +23,7 @@ public final class VelocityTracker
         this.mode = mode;
         // Lsq2 combined with differential is rejected before any arrays are set up.
         if(differential && mode.equals(VelocityStrategy.Lsq2))
-            MultiAdapter.throwIllegalStateMessage("Lsq2 not (yet) supported for differential axes");
+            CoroutineErrors.throwIllegalStateMessage("Lsq2 not (yet) supported for differential axes");
         // Ordinal 0, handled by the least-squares branch in computeVelocity, needs 3 samples.
         // Ordinal 1 needs 2.
         switch(mode.ordinal())
