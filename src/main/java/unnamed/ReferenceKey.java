@@ -8,19 +8,19 @@ import java.util.LinkedHashMap;
 public final class ReferenceKey {
     public final Object value;
     public final Object key;
-    public final ms2 startAnchor;
-    public final ls2 centerAnchor;
-    public final ms2 endAnchor;
-    public final ls2 bottomAnchor;
+    public final VerticalAnchor startAnchor;
+    public final HorizontalAnchor centerAnchor;
+    public final VerticalAnchor endAnchor;
+    public final HorizontalAnchor bottomAnchor;
 
     public ReferenceKey(Object value) {
         this.value = value;
         new LinkedHashMap<>();
         this.key = value;
-        startAnchor = new ms2(value, -2, this);
-        centerAnchor = new ls2(value, 0, this);
-        endAnchor = new ms2(value, -1, this);
-        bottomAnchor = new ls2(value, 1, this);
+        startAnchor = new VerticalAnchor(value, -2, this);
+        centerAnchor = new HorizontalAnchor(value, 0, this);
+        endAnchor = new VerticalAnchor(value, -1, this);
+        bottomAnchor = new HorizontalAnchor(value, 1, this);
     }
 
     @Override
