@@ -16,7 +16,7 @@ class DataStoreReadWrapper(
      * instead.
      */
     override suspend fun emit(value: Any?) {
-        val state = value as State<*>
+        val state = value as androidx.datastore.core.State<*>
         if (state is ReadException<*>) {
             throw state.readException
         } else if (state is Data<*>) {
