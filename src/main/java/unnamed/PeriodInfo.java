@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.AdPlaybackState.AdGroup;
 import java.util.Objects;
 
 public final class PeriodInfo {
@@ -17,7 +19,7 @@ public final class PeriodInfo {
    public boolean isPlaceholder;
 
    static {
-      String deviceInfo = MediaUtil.DEVICE_INFO;
+      String deviceInfo = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
       // Bundle keys are base-36 strings of the field indices, so 0 to 4 give "0" to "4".
       KEY_UID = Integer.toString(0, 36);
       KEY_ID = Integer.toString(1, 36);
@@ -80,12 +82,12 @@ public final class PeriodInfo {
 
       int i;
       // An end-marker positionUs skips the scan, so the starting group is checked as is.
-      for(i = lastIndex - (adPlaybackState.isPostrollAdGroup(lastIndex) ? 1 : 0); i >= 0 && positionUs != Long.MIN_VALUE; --i) {
+      for(i = lastIndex - (adPlaybackState.isLivePostrollPlaceholder(lastIndex) ? 1 : 0); i >= 0 && positionUs != Long.MIN_VALUE; --i) {
          AdGroup adGroup = adPlaybackState.getAdGroup(i);
          if (adGroup.timeUs == Long.MIN_VALUE) {
             // An end-of-source group matches only with a known duration, no postroll and
             // positionUs at or past the duration.
-            if (durationUs == -9223372036854775807L || adGroup.isPostroll() || positionUs < durationUs) {
+            if (durationUs == -9223372036854775807L || adGroup.isLivePostrollPlaceholder() || positionUs < durationUs) {
                continue;
             }
             break;
@@ -146,7 +148,7 @@ public final class PeriodInfo {
    public boolean isLastAdGroupPlayed(int adGroupIndex) {
       AdPlaybackState adPlaybackState = this.adPlaybackState;
       // True only for the last index, and only when that group is a postroll.
-      return adGroupIndex == adPlaybackState.adGroupCount - 1 && adPlaybackState.isPostrollAdGroup(adGroupIndex);
+      return adGroupIndex == adPlaybackState.adGroupCount - 1 && adPlaybackState.isLivePostrollPlaceholder(adGroupIndex);
    }
 
    public boolean isPlaceholderAdGroup(int adGroupIndex) {
