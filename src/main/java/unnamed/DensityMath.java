@@ -11,4 +11,6 @@ public final class DensityMath {
     public static float getValue(long textUnit) {
         return Float.intBitsToFloat((int) (textUnit & 0xffffffffL));
     }
+
+    public static long getRawType(long textUnit) { return textUnit & 0xff00000000L; }
 }

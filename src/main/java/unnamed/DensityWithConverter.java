@@ -41,7 +41,7 @@ public final class DensityWithConverter implements DensityConverter {
     public final long pxToSp(float f) {
         // The result carries unit tag 4294967296L (1L << 32). spToPx accepts only this tag, so a
         // value round-trips.
-        return ContextMenuColors.packWithType(this.converter.convertDpToSp(f), 4294967296L);
+        return androidx.compose.ui.unit.TextUnitKt.pack(4294967296L, this.converter.convertDpToSp(f));
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class DensityWithConverter implements DensityConverter {
     @Override
     public final float spToPx(long j) {
         // Values with any other unit tag take the illegal-state path.
-        if (UnitTypes.rawEquals(UnitHelper.typeOf(j), 4294967296L)) {
-            return this.converter.convertSpToDp(UnitHelper.valueOf(j));
+        if (TextUnitKind.rawEquals(DensityMath.getRawType(j), 4294967296L)) {
+            return this.converter.convertSpToDp(DensityMath.getValue(j));
         }
         CoroutineErrors.throwIllegalStateMessage("Only Sp can convert to Px");
         return 0.0f;
