@@ -9,6 +9,13 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 import ru.renritec.mutliplatform.core.localstorage.sqldatabase.DatabaseDriverFactory
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.remote.domain.GetAppUserChangedFlow
+import ru.renritec.multiplatform.shared.video.progressmanager.remote.domain.GetRemoteVideoHistory
+import ru.renritec.multiplatform.shared.video.progressmanager.remote.domain.GetRemoteVideoProgress
 
 /**
  * The Dagger module of the multiplatform objects (its KMPModule_*Factory classes call these methods), written
@@ -34,4 +41,44 @@ class KMPModule {
     fun provideMultiplatformAuthorizationManager(
         authorizationManager: AuthorizationManager,
     ): ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager = authorizationManager
+    fun provideRenritecHostProvider(settingsProvider: SettingsProvider): RenritecHostProvider =
+        RenritecHostProvider(settingsProvider)
+
+    fun provideGetRemoteVideoProgress(
+        networkClient: NetworkClient,
+        hostProvider: RenritecHostProvider,
+        featureProvider: CoreFeatureProvider,
+        authorizationManager: ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager,
+    ): GetRemoteVideoProgress = GetRemoteVideoProgress(
+        networkClient = networkClient,
+        hostProvider = hostProvider,
+        featureProvider = featureProvider,
+        authorizationManager = authorizationManager,
+    )
+
+    fun provideGetRemoteVideoHistory(
+        networkClient: NetworkClient,
+        hostProvider: RenritecHostProvider,
+        authorizationManager: ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager,
+    ): GetRemoteVideoHistory = GetRemoteVideoHistory(
+        networkClient = networkClient,
+        hostProvider = hostProvider,
+        authorizationManager = authorizationManager,
+    )
+
+    fun provideAppUserChangeFlow(
+        authorizationManager: ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager,
+    ): GetAppUserChangedFlow = GetAppUserChangedFlow(authorizationManager = authorizationManager)
+
+    fun provideVideoProgressManager(
+        localVideoProgressDataSource: LocalVideoProgressDataSource,
+        getRemoteVideoProgress: GetRemoteVideoProgress,
+        getRemoteVideoHistory: GetRemoteVideoHistory,
+        getAppUserChangedFlow: GetAppUserChangedFlow,
+    ): VideoProgressManager = VideoProgressManager(
+        localVideoProgressDataSource = localVideoProgressDataSource,
+        getRemoteVideoProgress = getRemoteVideoProgress,
+        getRemoteVideoHistory = getRemoteVideoHistory,
+        getAppUserChangedFlow = getAppUserChangedFlow,
+    )
 }
