@@ -74,5 +74,7 @@ class DaggersDependenciesModuleProvider(
     internal val stubAnalyticProvider: Provider<StubAnalytic>,
     internal val subscriptionManagerProvider: Provider<SubscriptionsManager>,
     internal val videoProgressManagerProvider: Provider<VideoProgressManager>,
-    internal val viewsManagerProvider: Provider<ViewsManager>
+    internal val viewsManagerProvider: Provider<ViewsManager>,
+    internal val favouriteManagerProvider: Provider<ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager>,
+    internal val playerRootPresenterHelperProvider: Provider<ru.renritec.rutubecore.ui.activity.player.PlayerRootPresenterHelper>,
 )
