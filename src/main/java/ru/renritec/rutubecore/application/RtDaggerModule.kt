@@ -180,4 +180,34 @@ class RtModule(private val application: RtApp) {
 
     fun NetworkConnectivityProvider(application: RtApp): NetworkConnectivityProvider =
         AndroidNetworkConnectivityProvider(application)
+
+    fun provideAdCreativeInfoLogger(): ru.renritec.rutubecore.manager.analytics.AdCreativeInfoLogger =
+        ru.renritec.rutubecore.manager.analytics.AdCreativeInfoLogger()
+
+    fun provideAuthorizedUserStorage(settingsProvider: SettingsProvider): ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage =
+        ru.renritec.rutubecore.manager.auth.AuthorizedUserStorage(settingsProvider)
+
+    fun providedFavouriteManager(
+        hostProvider: RenritecHostProvider,
+        networkClient: NetworkClient,
+        authorizationManager: ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager,
+        applicationScope: CoroutineScope,
+    ): ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager =
+        ru.renritec.multiplatform.shared.managers.favourites.factory.FavouritesManager(
+            managerScope = applicationScope,
+            hostProvider = hostProvider,
+            networkClient = networkClient,
+            authorizationManager = authorizationManager,
+        )
+
+    fun providedSubsciptionsManager(
+        networkExecutor: RtNetworkExecutor,
+        mainAppAnalyticsLogger: ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger,
+        authorizationManager: AuthorizationManager,
+        context: Context,
+        applicationScope: CoroutineScope,
+    ): ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager =
+        ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager(
+            networkExecutor, mainAppAnalyticsLogger, authorizationManager, context, applicationScope
+        )
 }

@@ -81,4 +81,31 @@ class KMPModule {
         getRemoteVideoHistory = getRemoteVideoHistory,
         getAppUserChangedFlow = getAppUserChangedFlow,
     )
+
+    // The chat config is read from the feature toggle as the Koin `singleChatConfig` reads it.
+    fun provideBroadcastChatStore(
+        networkClient: NetworkClient,
+        resourcesProvider: ResourcesProvider,
+        renritecHostProvider: RenritecHostProvider,
+        authorizationManager: ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager,
+        errorMessageResolver: NetworkErrorMessageResolver,
+        featureProvider: CoreFeatureProvider,
+        analyticsLogger: ru.renritec.multiplatform.shared.video.broadcastchat.presentation.logger.BroadcastChatScreenLogger,
+    ): ru.renritec.multiplatform.core.mvicore.Store<
+        ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState,
+        ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatAction,
+        ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatEffect,
+    > = ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatStoreFactory(
+        networkClient = networkClient,
+        resourcesProvider = resourcesProvider,
+        renritecHostProvider = renritecHostProvider,
+        broadcastChatConfig = runCatching {
+            kotlinx.serialization.json.Json.decodeFromString<ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatConfig>(
+                featureProvider.broadcastChatConfig
+            )
+        }.getOrElse { ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatConfig() },
+        authorizationManager = authorizationManager,
+        errorMessageResolver = errorMessageResolver,
+        screenLogger = analyticsLogger,
+    ).create()
 }
