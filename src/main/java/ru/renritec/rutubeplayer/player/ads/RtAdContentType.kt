@@ -10,7 +10,11 @@ enum class RtAdContentType(private val contentTypePattern: String) {
     // VPAID creatives (VAST MediaFile type application/javascript, apiFramework VPAID) and MRAID
     // HTML creatives (AdHelper's fallback type for an MRAID file).
     JAVASCRIPT("application/(x-)?javascript"),
-    HTML("text/html");
+    HTML("text/html"),
+    // SDK creatives picked by AdHelper from the VAST MediaFile apiFramework ("yandexsdk",
+    // "googleima") when their MIME type is none of the above.
+    YANDEX("yandexsdk"),
+    GOOGLE("googleima");
 
     fun compare(mimeType: String): Boolean {
         return try {
