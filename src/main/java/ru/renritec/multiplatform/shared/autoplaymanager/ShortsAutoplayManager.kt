@@ -1,8 +1,12 @@
 package ru.renritec.multiplatform.shared.autoplaymanager
 
+import kotlinx.coroutines.flow.StateFlow
+
 /**
- * Declares no members; instances come from the ShortsAutoplayManager factory function.
+ * Instances come from the ShortsAutoplayManager factory function.
  */
 public interface ShortsAutoplayManager{
+    var isAutoPlayEnabled: Boolean
 
+    val autoplayEnabledFlow: StateFlow<Boolean?>
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import features.FeatureProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.mutliplatform.core.localstorage.preferences.readOrNull
 import ru.renritec.mutliplatform.core.localstorage.preferences.save
@@ -15,7 +15,7 @@ import ru.renritec.mutliplatform.core.localstorage.preferences.save
 class ShortsAutoplayManagerImpl(
     private val managerScope: CoroutineScope,
     preferencesDataStoreProvider: () -> PreferencesDataStore,
-    featureProvider: FeatureProvider,
+    featureProvider: CoreFeatureProvider,
 ) : ShortsAutoplayManager {
 
     private val preferencesStore = ShortsAutoplayPreferences(preferencesDataStoreProvider)
@@ -29,7 +29,7 @@ class ShortsAutoplayManagerImpl(
         managerScope.launch(Dispatchers.IO) {
             autoplayEnabled.value =
                 preferencesStore.dataStore.value.readOrNull(ShortsAutoplayPreferences.autoplayKey)
-                    ?: featureProvider.defaultAutoplayEnabled()
+                    ?: featureProvider.isShortsAutoScrollEnabled
         }
     }
 
