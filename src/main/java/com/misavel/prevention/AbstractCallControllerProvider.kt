@@ -1,23 +1,18 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class AbstractCallControllerProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Looks up AbstractCallController in the component's Koin container each time. Nothing is
      * cached in this class.
      */
-    override fun invoke(): AbstractCallController = (component.getKoin().c.d as mbc).a<AbstractCallController>(
-        k4b.a.b(
-            AbstractCallController::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): AbstractCallController = component.getKoin().scopeRegistry.rootScope.get<AbstractCallController>(AbstractCallController::class, qualifier, parameters as ParametersDefinition)
 }

@@ -1,22 +1,17 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class BaseEventTaskProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Resolves BaseEventTask from the component's Koin container each time and keeps no instance.
      */
-    override fun invoke(): BaseEventTask = (component.getKoin().c.d as mbc).a<BaseEventTask>(
-        k4b.a.b(
-            BaseEventTask::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): BaseEventTask = component.getKoin().scopeRegistry.rootScope.get<BaseEventTask>(BaseEventTask::class, qualifier, parameters as ParametersDefinition)
 }

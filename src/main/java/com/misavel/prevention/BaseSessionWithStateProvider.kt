@@ -1,23 +1,18 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class BaseSessionWithStateProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Resolves BaseSessionWithState by class, qualifier and parameters from the component's Koin
      * container on every invoke.
      */
-    override fun invoke(): BaseSessionWithState = (component.getKoin().c.d as mbc).a<BaseSessionWithState>(
-        k4b.a.b(
-            BaseSessionWithState::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): BaseSessionWithState = component.getKoin().scopeRegistry.rootScope.get<BaseSessionWithState>(BaseSessionWithState::class, qualifier, parameters as ParametersDefinition)
 }

@@ -8,7 +8,7 @@ public abstract class CallInfoFactory {
      * Returns the callinfo package's CallInfoEvent, not com.misavel.prevention.CallInfoEvent. The
      * PhoneReceiver and the collector both get a telephony manager from SystemServices.
      */
-    public static final com.misavel.prevention.mobile.kit.domain.event.callinfo.CallInfoEvent createCallInfo(AppContextHolder context, StringFilter numberFilter, PermissionChecker permission, BaseEvent2 event, PreferencesController preferences, CommonEventState commonParams, ControllerBase analytics, ActionHandler actionHandler, IdRegistry idRegistry, ResultSink resultSink, DefaultScope defaultScope) {
+    public static final com.misavel.prevention.mobile.kit.domain.event.callinfo.CallInfoEvent createCallInfo(AppContext context, StringFilter numberFilter, PermissionChecker permission, BaseEvent2 event, PreferencesController preferences, CommonEventState commonParams, ControllerBase analytics, ActionHandler actionHandler, IdRegistry idRegistry, ResultSink resultSink, DefaultScope defaultScope) {
         // All eleven arguments are checked non-null before anything is built.
         context.getClass();
         numberFilter.getClass();

@@ -56,7 +56,7 @@ public final class ConfigEventTransmitter extends ParameterizedSubscriber {
     public Object onRefresh(@NotNull Continuation<? super Unit> $completion) {
         // Here and in the later early exits, the result clears the callback. Only the first
         // initialize can store a callback, so later results reach no one.
-        if (!getConfig().isConfigEventEnabled()) {
+        if (!getConfig().getConfigEventEnabled()) {
             emitWithDefaults$default(this, ConfigEventResult.DisabledInConfig.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }

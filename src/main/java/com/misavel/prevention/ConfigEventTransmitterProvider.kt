@@ -1,23 +1,18 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class ConfigEventTransmitterProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Looks up ConfigEventTransmitter in the component's Koin container on every call, using the
      * given qualifier and parameters.
      */
-    override fun invoke(): ConfigEventTransmitter = (component.getKoin().c.d as mbc).a<ConfigEventTransmitter>(
-        k4b.a.b(
-            ConfigEventTransmitter::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): ConfigEventTransmitter = component.getKoin().scopeRegistry.rootScope.get<ConfigEventTransmitter>(ConfigEventTransmitter::class, qualifier, parameters as ParametersDefinition)
 }

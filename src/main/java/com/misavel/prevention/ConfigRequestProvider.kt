@@ -1,22 +1,17 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class ConfigRequestProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Resolves ConfigRequest by class, qualifier and parameters from Koin each time it is invoked.
      */
-    override fun invoke(): ConfigRequest = (component.getKoin().c.d as mbc).a<ConfigRequest>(
-        k4b.a.b(
-            ConfigRequest::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): ConfigRequest = component.getKoin().scopeRegistry.rootScope.get<ConfigRequest>(ConfigRequest::class, qualifier, parameters as ParametersDefinition)
 }

@@ -64,7 +64,7 @@ public final class ConnectionsTask extends ScanProcessor {
             // Results sent through the default bridge also clear the callback, so it hears nothing
             // more until initialize stores a new one.
             invokeCallback$default(this, ConnectionsEventResult.NoTime.INSTANCE, false, 2, null);
-         } else if (this.getConfig().isConnectionsEventEnabled()) {
+         } else if (this.getConfig().getConnectionsEventEnabled()) {
             // Init is reported only on the first check that passes the interval, and it keeps the
             // callback.
             if (this.checked.a.compareAndSet(0, 1)) {

@@ -24,10 +24,10 @@ import unnamed.StringUtils;
  */
 public final class DeviceRootChecker implements PolicyEngine {
 
-    public final AppContextHolder context;
+    public final AppContext context;
     public final StringArrayMapper settings;
 
-    public DeviceRootChecker(AppContextHolder context, StringArrayMapper settings) {
+    public DeviceRootChecker(AppContext context, StringArrayMapper settings) {
         context.getClass();
         settings.getClass();
         this.context = context;

@@ -1,18 +1,17 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class DisconnectBaseProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Resolves DisconnectBase from Koin on every invoke and keeps no instance.
      */
-    override fun invoke(): DisconnectBase = (component.getKoin().c.d as mbc).a<DisconnectBase>(k4b.a.b(DisconnectBase::class.java), qualifier, parameters)
+    override fun invoke(): DisconnectBase = component.getKoin().scopeRegistry.rootScope.get<DisconnectBase>(DisconnectBase::class, qualifier, parameters as ParametersDefinition)
 }

@@ -1,19 +1,18 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class InitializationTaskProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Looks up InitializationTask by class, qualifier and parameters from the component's Koin
      * container on every call.
      */
-    override fun invoke(): InitializationTask = (component.getKoin().c.d as mbc).a<InitializationTask>(k4b.a.b(InitializationTask::class.java), qualifier, parameters)
+    override fun invoke(): InitializationTask = component.getKoin().scopeRegistry.rootScope.get<InitializationTask>(InitializationTask::class, qualifier, parameters as ParametersDefinition)
 }

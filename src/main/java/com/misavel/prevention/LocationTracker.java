@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LocationTracker {
     public static final int STABILITY = 8;
 
-    public final AppContextHolder context;
+    public final AppContext context;
     public final Condition condition;
 
     public final LocationManager locationManager;
@@ -98,7 +98,7 @@ public final class LocationTracker {
         }
     }
 
-    public LocationTracker(AppContextHolder appContextHolder, LocationManager locationManager) {
+    public LocationTracker(AppContext appContextHolder, LocationManager locationManager) {
         this.context = appContextHolder;
         this.locationManager = locationManager;
         ReentrantLock reentrantLock = new ReentrantLock();
@@ -168,7 +168,7 @@ public final class LocationTracker {
         }
     }
 
-    public final AppContextHolder getContext() {
+    public final AppContext getContext() {
         return this.context;
     }
 

@@ -55,7 +55,7 @@ public final class ProcessListTransmitter extends LoadStateBase {
     @Override
     public Object onRefresh(@NotNull Continuation<? super Unit> $completion) {
         // Gated by the user-login flag in config.
-        if (!getConfig().isUserLoginEventEnabled()) {
+        if (!getConfig().getUserLoginEventEnabled()) {
             emitWithDefaults$default(this, ProcessListResult.DisabledInConfig.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }

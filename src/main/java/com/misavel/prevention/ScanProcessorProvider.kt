@@ -1,22 +1,17 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class ScanProcessorProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Looks up ScanProcessor from Koin on every invoke, using the stored qualifier and parameters.
      */
-    override fun invoke(): ScanProcessor = (component.getKoin().c.d as mbc).a<ScanProcessor>(
-        k4b.a.b(
-            ScanProcessor::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): ScanProcessor = component.getKoin().scopeRegistry.rootScope.get<ScanProcessor>(ScanProcessor::class, qualifier, parameters as ParametersDefinition)
 }

@@ -54,7 +54,7 @@ public final class SessionIdSender extends ConfigRequest {
     public Object onRefresh(@NotNull Continuation<? super Unit> $completion) {
         // When the config or region check fails, only the oldest waiting request hears the result,
         // and all waiting requests are dropped.
-        if (!getConfig().isSessionIdEventEnabled()) {
+        if (!getConfig().getSessionIdEventEnabled()) {
             completePending(KfpResult.SendSessionIdResult.DisabledInConfig.INSTANCE);
             return Unit.INSTANCE;
         }
@@ -134,7 +134,7 @@ public final class SessionIdSender extends ConfigRequest {
             pendingCallbacks.add(request);
             return;
         }
-        if (getConfig().isSessionIdEventEnabled()) {
+        if (getConfig().getSessionIdEventEnabled()) {
             enqueue(request);
         } else {
             pendingCallbacks.add(request);

@@ -1,22 +1,17 @@
 package com.misavel.prevention
 
 import unnamed.NoArgAction
-import unnamed.k4b
-import unnamed.mbc
-import unnamed.rsa
-import unnamed.rx6
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
 
 internal class TimedBaseProvider(
-    private val component: rx6,
-    private val qualifier: rsa,
+    private val component: KoinComponent,
+    private val qualifier: Qualifier,
     private val parameters: NoArgAction
 ) : NoArgAction {
     /**
      * Looks up TimedBase in Koin each time it is invoked and keeps no instance.
      */
-    override fun invoke(): TimedBase = (component.getKoin().c.d as mbc).a<TimedBase>(
-        k4b.a.b(
-            TimedBase::class.java
-        ), qualifier, parameters
-    )
+    override fun invoke(): TimedBase = component.getKoin().scopeRegistry.rootScope.get<TimedBase>(TimedBase::class, qualifier, parameters as ParametersDefinition)
 }

@@ -5,7 +5,7 @@ public abstract class TransportFactory {
     /**
      * Both arguments must be non-null, but only sinkConfig is used to build the sink.
      */
-    public static final EventSink create(AppContextHolder appContextHolder, SinkConfig sinkConfig) {
+    public static final EventSink create(AppContext appContextHolder, SinkConfig sinkConfig) {
         appContextHolder.getClass();
         sinkConfig.getClass();
         return new KeyValueStorage(sinkConfig);
