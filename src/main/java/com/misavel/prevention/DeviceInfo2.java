@@ -31,4 +31,6 @@ public interface DeviceInfo2 {
     long getFreeStorage();
 
     String getCarrier();
+
+    String getDeviceId();
 }
