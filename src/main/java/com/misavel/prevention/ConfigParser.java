@@ -1,15 +1,14 @@
 package com.misavel.prevention;
 
-import unnamed.hl6;
-import unnamed.ol6;
-import unnamed.owa;
-import unnamed.tu7;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class ConfigParser {
-   public final hl6 json = owa.a(new tu7((byte) 4));
+   public final Json json = JsonKt.Json(Json.Default, ConfigParser::configureJson);
 
    /**
     * Returns null when the body fails to parse, instead of throwing.
@@ -17,8 +16,8 @@ public final class ConfigParser {
    public final StatResponseModel parseSettings(String body) {
       Object result;
       try {
-         hl6 json = this.json;
-         result = (StatResponseModel)json.b(body, StatResponseModel.Companion.serializer());
+         Json json = this.json;
+         result = (StatResponseModel)json.decodeFromString(StatResponseModel.Companion.serializer(), body);
       } catch (Throwable e) {
          result = ResultKt.createFailure(e);
       }
@@ -27,8 +26,8 @@ public final class ConfigParser {
    }
 
    // JSON setup: ignore unknown keys
-   public static final Unit configureJson(ol6 builder) {
-      builder.c = true;
+   public static final Unit configureJson(JsonBuilder builder) {
+      builder.setIgnoreUnknownKeys(true);
       return Unit.INSTANCE;
    }
 }

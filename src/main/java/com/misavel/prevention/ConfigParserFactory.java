@@ -1,7 +1,7 @@
 package com.misavel.prevention;
 
-import unnamed.Parameters;
-import unnamed.Scope3;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import unnamed.SuspendFunction2;
 
 /**
@@ -9,7 +9,7 @@ import unnamed.SuspendFunction2;
  */
 public final class ConfigParserFactory implements SuspendFunction2 {
 
-    public final Object create(Scope3 scope, Parameters params) {
+    public final Object create(Scope scope, ParametersHolder params) {
         return new ConfigParser();
     }
 
@@ -19,6 +19,6 @@ public final class ConfigParserFactory implements SuspendFunction2 {
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        return create((Scope3) p1, (Parameters) p2);
+        return create((Scope) p1, (ParametersHolder) p2);
     }
 }

@@ -53,7 +53,7 @@ public abstract class InitializationTask extends ParameterizedSubscriber {
       @Override
       public String toString() {
          // Produces text such as Init(resultCallBack=...).
-         return unnamed.i.e(new StringBuilder("Init(resultCallBack="), this.resultCallBack, ')');
+         return unnamed.ToStringHelper.appendAndClose(new StringBuilder("Init(resultCallBack="), this.resultCallBack, ')');
       }
    }
 }

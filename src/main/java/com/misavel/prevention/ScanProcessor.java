@@ -53,7 +53,7 @@ public abstract class ScanProcessor extends ParameterizedSubscriber {
 	}
 
 	public ScanProcessor(
-			ActionHandler actionHandler, ContextProvider contextProvider, PreferencesController preferences) {
+			ActionHandler actionHandler, DefaultScope contextProvider, PreferencesController preferences) {
 		super(actionHandler, contextProvider, preferences, null, 8, null);
 	}
 }
