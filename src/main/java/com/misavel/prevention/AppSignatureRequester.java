@@ -77,7 +77,7 @@ public final class AppSignatureRequester extends TimedBase {
 
     @Override
     public Object onRefresh(Continuation rw) {
-        if (getConfig().isEnabled()) {
+        if (getConfig().getApplicationSignatureEventEnabled()) {
             // Init is reported only on the refresh that moves this flag from 0 to 1, and the
             // callback is kept.
             if (initRequestedFlag.a.compareAndSet(0, 1)) {
@@ -139,8 +139,8 @@ public final class AppSignatureRequester extends TimedBase {
 
     @Override
     public Object handleMessage(Event o1, Actor e, Continuation rw) {
-        if (o1 instanceof TimedBase.InitEvent) {
-            initialize(((TimedBase.InitEvent) o1).getCallback());
+        if (o1 instanceof TimedBase.InitRequest) {
+            initialize(((TimedBase.InitRequest) o1).getCallback());
         } else if (o1 instanceof PacketIdMessage) {
             requestSignature(((PacketIdMessage) o1).getPacketId());
         } else {

@@ -133,7 +133,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
          */
         @Override
         public Object onRefresh(final Continuation continuation) {
-            if (getConfig().isApplicationInfoEnabled()) {
+            if (getConfig().getApplicationInfoEventEnabled()) {
                 // On the flag, 0 means unset and 1 means set. Init uses sendResult with false, so
                 // the callback survives to receive the next outcome.
                 if (initStarted.a.compareAndSet(0, 1)) {
@@ -141,7 +141,7 @@ public final class ApplicationInfoController extends ParameterizedSubscriber {
                 }
                 // Returning here leaves sentOnce unset, so a later refresh outside the bad region
                 // can still request the packet.
-                if (Objects2.areEqual(getConfig().isBadRegion(), Boolean.TRUE)) {
+                if (Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE)) {
                     notifyResult(this, ApplicationInfoResult.BadRegion.INSTANCE, false, 2, null);
                     return Unit.INSTANCE;
                 }

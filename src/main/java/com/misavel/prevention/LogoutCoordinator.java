@@ -71,7 +71,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
       } else {
          // Older waiting requests are queued before the new one, so requests keep their arrival
          // order.
-         if (this.getConfig().isLogoutEnabled()) {
+         if (this.getConfig().getUserLogoutEventEnabled()) {
             Iterator iterator = this.waitingLogouts.iterator();
 
             while(iterator.hasNext()) {
@@ -96,7 +96,7 @@ public final class LogoutCoordinator extends BaseSessionWithState {
    public Object onRefresh(Continuation continuation) {
       // With logout enabled and a good region, every request that waited for readiness is moved to
       // the send queue.
-      if (this.getConfig().isLogoutEnabled()) {
+      if (this.getConfig().getUserLogoutEventEnabled()) {
          if (Objects2.areEqual(this.getPreferences().isBadRegion(), true)) {
             this.completeWithResult((KfpResult.SendLogoutResult)KfpResult.SendLogoutResult.BadRegion.INSTANCE);
             return Unit.INSTANCE;

@@ -91,14 +91,14 @@ public final class VpnConnectionHandler extends VpnControllerBase {
 
     private final boolean isBlocked() {
         // A null bad-region value counts as not blocked.
-        return !isStarted() || !getConfig().isEnabled() || Objects2.areEqual(getPreferences().isBadRegion(), true) || getPreferences().isDeactivated();
+        return !isStarted() || !getConfig().getVpnEventEnabled() || Objects2.areEqual(getPreferences().isBadRegion(), true) || getPreferences().isDeactivated();
     }
 
     @Override
     public Object onRefresh(Continuation continuation) {
         // Order matters: a disabled config returns before Init is reported. Bad region and
         // inactive state return after it.
-        if (!getConfig().isEnabled()) {
+        if (!getConfig().getVpnEventEnabled()) {
             dispatchResult$default(this, VpnConnectionResult.DisabledInConfig.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
