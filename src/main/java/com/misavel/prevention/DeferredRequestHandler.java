@@ -73,7 +73,7 @@ public final class DeferredRequestHandler extends CommonEventState {
         if (this.pendingCount != null) {
             return;
         }
-        this.pendingCount = new AtomicInteger(getStore().getLastPacketId());
+        this.pendingCount = new AtomicInteger(getPreferences().getEventsCounter());
         Set set = this.pendingSet;
         Iterator it = set.iterator();
         while (it.hasNext()) {

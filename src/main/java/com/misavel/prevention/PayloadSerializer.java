@@ -2,7 +2,7 @@ package com.misavel.prevention;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Json;
+import kotlinx.serialization.json.Json;
 
 public abstract class PayloadSerializer {
     @NotNull
