@@ -32,7 +32,7 @@ public final class InstalledApplicationHashesEvent extends BaseEvent3 {
 
     private final EventSummary buildSummary() {
         AppsProvider provider = this.provider;
-        return new EventSummary(provider.getNames(), provider.getHashes(), provider.getCounts());
+        return new EventSummary(provider.getDeviceId(), provider.getId(), provider.isLast());
     }
 
     @Override

@@ -115,6 +115,6 @@ public final class InstalledApplicationsEvent extends BaseEvent3 {
      */
     public final EventSummary buildDeviceInfo() {
         AppsProvider provider = this.sourceInfo;
-        return new EventSummary(provider.getPermissions(), provider.getEnvironmentData(), provider.getFileCount());
+        return new EventSummary(provider.getDeviceId(), provider.getId(), provider.isLast());
     }
 }

@@ -20,7 +20,7 @@ public final class KeyEventRequest extends BaseEvent3 {
         this.payload = eventPacketData;
         this.name = "AndroidRatKeyEvent2";
         // This must run after super() because it reads fields set by the base constructor.
-        this.details = new AndroidRatKeyEventModel(getTimestamp(), getSessionId(), getSequence(), getSource());
+        this.details = new AndroidRatKeyEventModel(getCreatedAt(), getOptionalTimestamp(), getSecondaryInfo(), getDeviceInfo());
     }
 
     @Override
