@@ -68,7 +68,7 @@ import unnamed.startTrace
 import unnamed.store
 
 class MainViewModel(
-    private val router: MainRouter,
+    internal val router: MainRouter,
     startupMonitor: AppStartupMonitor,
     private val communicationsRepository: UserCommunicationsRepository,
     private val profileSource: ProfileSource,

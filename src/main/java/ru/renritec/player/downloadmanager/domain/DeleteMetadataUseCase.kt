@@ -1,6 +1,6 @@
 package ru.renritec.player.downloadmanager.domain
 
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import java.util.concurrent.CancellationException
 import ru.renritec.multiplatform.core.utils.coroutines.suspendMap
 import ru.renritec.player.downloadmanager.data.ImageRepository

@@ -1,6 +1,6 @@
 package ru.renritec.player.downloadmanager.domain
 
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async

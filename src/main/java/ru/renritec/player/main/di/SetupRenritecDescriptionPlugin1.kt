@@ -1,23 +1,23 @@
 package ru.renritec.player.main.di
 
 import user.UserManager
-import routers.AuthRouter
+import ru.renritec.common.navigation.routers.AuthRouter
 import routers.ChannelRouter
-import routers.ComplainRouter
-import routers.ConfirmationDialogRouter
-import routers.CustomScreenRouter
+import ru.renritec.common.navigation.routers.ComplainRouter
+import ru.renritec.common.navigation.routers.ConfirmationDialogRouter
+import ru.renritec.common.navigation.routers.CustomScreenRouter
 import routers.DonateRouter
 import routers.NavigationRouter
 import ru.renritec.common.navigation.routers.PlayerRouter
 import routers.ProfileRouter
 import routers.SettingsRouter
-import routers.ShareRouter
+import ru.renritec.common.navigation.routers.ShareRouter
 import routers.SubscriptionRouter
 import routers.VideoInfoRouter
 
 import android.content.Context
 
-import analytics.AnalyticsManager
+import ru.renritec.app.manager.analytics.AnalyticsManager
 
 import legacyanalytics.LegacyAnalyticsManager
 

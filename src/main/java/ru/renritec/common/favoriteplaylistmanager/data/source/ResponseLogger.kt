@@ -18,4 +18,9 @@ object ResponseLogger {
 
     /** The other callers' name for [logResponse]; their `body` is the tag [ResponseBodyReader.read] gives. */
     fun log(response: HttpResponse, body: String): Long = logResponse(response, body)
+
+    /** The body-reading callers' form: logs the end of the read of [tag] begun at [startTime], with the status the fetch left. */
+    fun log(tag: String, startTime: Long, status: Int?) {
+        Napier.d("body read finished: $tag in ${System.currentTimeMillis() - startTime} ms ($status)")
+    }
 }

@@ -1,7 +1,7 @@
 package ru.renritec.common.optionsanalytics.main.senders
 
 import templates.TemplateBuilder
-import cvid.CvidManager
+import ru.renritec.player.plugin.renritec.cvid.CvidManager
 import statsender.StatSenderBase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

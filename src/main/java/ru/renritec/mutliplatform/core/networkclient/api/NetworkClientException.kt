@@ -8,7 +8,7 @@ import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse as
  * Throwable accessors return these values.
  */
 public abstract class NetworkClientException(
-    private val response: HttpRequestBase?,
+    internal val response: HttpRequestBase?,
     override val message: String?,
     override val cause: Throwable?
 ) : Exception(message, cause) {

@@ -6,7 +6,7 @@ import links.LinkRouter
 import ru.renritec.common.navigation.routers.CustomScreenRouter
 import ru.renritec.player.downloadmanager.data.model.DownloadedVideoInfoResult
 import popup.PopupNotificationManager
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.player.downloadmanager.R
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
 import ru.renritec.player.downloadmanager.data.OfflineRepository

@@ -1,6 +1,6 @@
 package ru.renritec.player.main.analytics.playersettings
 
-import analytics.AnalyticsManager
+import ru.renritec.app.manager.analytics.AnalyticsManager
 import content.VideoIdExtractor
 import events.PlayerEventsHolder
 

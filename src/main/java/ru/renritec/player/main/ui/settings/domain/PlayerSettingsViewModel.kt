@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import analytics.AnalyticsManager
+import ru.renritec.app.manager.analytics.AnalyticsManager
 import events.PlayerEventsHolder
 import settings.PlaybackSpeedItem
 import settings.PlayerSettings

@@ -9,7 +9,7 @@ import mediascopeitems.MediaScopeItem
 
 import playerevents.OtherPlayerEvent
 import playerevents.PlayerErrorEvent
-import playerevents.PlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent
 import playerevents.RequestData
 
 import playoptions.PlayOptionsHelper

@@ -44,7 +44,7 @@ import ru.renritec.player.downloadmanager.domain.playlistutils.NoPlaylist
 import ru.renritec.player.downloadmanager.domain.playlistutils.OtherPlaylist
 import ru.renritec.uikit.utils.clickAction
 import moremenu.MoreMenuRouter
-import favourites.FavouritesManager
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import favoriteplaylists.FavoritePlaylistsManager
 import videoselection.VideoSelectionHolder
 import feature.ExpandedScreenFeature

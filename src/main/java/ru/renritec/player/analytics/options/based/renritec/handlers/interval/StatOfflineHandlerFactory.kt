@@ -1,7 +1,7 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.interval
 
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
-import sender.PlayerStatSenderFactory
+import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSenderFactory
 import storage.ParametersStorageProvider
 import ru.renritec.player.analytics.options.based.core.storewriters.StoreWritersFactory
 import names.StatName

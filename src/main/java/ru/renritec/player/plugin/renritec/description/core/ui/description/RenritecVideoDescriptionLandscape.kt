@@ -19,7 +19,7 @@ import ru.renritec.player.plugin.renritec.description.core.component.Description
 import ru.renritec.player.plugin.renritec.description.core.utils.InstatusController
 import ru.renritec.uikit.utils.conditional
 import ru.renritec.uikit.utils.isEdgeToEdgeEnabled
-import spacer.VerticalSpacer
+import ru.renritec.uikit.view.spacer.VerticalSpacer
 
 /**
  * Chooses the layout from descriptionTarget, and each branch passes in its matching widget list,

@@ -9,13 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import auth.AuthRouter
-import authorization.AuthorizationManager
-import favourites.FavouritesManager
+import ru.renritec.authorization.AuthorizationManager
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import notifications.PopupNotificationManager
 import playerfeature.ExpandedScreenFeature
 import playerfeature.PanelFeature
 import popups.FeaturePopup
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import theme.ThemeColors
 
 import kotlinx.coroutines.CoroutineScope

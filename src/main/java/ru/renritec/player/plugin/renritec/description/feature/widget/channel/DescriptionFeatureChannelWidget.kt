@@ -43,7 +43,7 @@ import analytics.AnalyticsTracker
 import analytics.ChannelEvents
 import analytics.OpenChannelEvent
 import auth.AuthRouter
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import authorscreen.AuthorScreenParams
 import colors.PlayerColors
 import contenttype.toContentType

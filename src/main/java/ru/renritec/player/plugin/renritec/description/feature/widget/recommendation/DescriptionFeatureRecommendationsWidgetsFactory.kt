@@ -1,7 +1,7 @@
 package ru.renritec.player.plugin.renritec.description.feature.widget.recommendation
 
 import events.PlayerEventsHolder
-import favourites.FavouritesManager
+import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
 import ru.renritec.core.ResourcesProvider
 import routing.AuthorRouter
 import routing.MoreMenuRouter

@@ -24,6 +24,7 @@ import ru.renritec.player.plugin.renritec.tv.endscreen.R
 import ru.renritec.player.plugin.renritec.tv.endscreen.ui.EndScreenViewModel
 import ru.renritec.uikit.tv.theme.FontFamily
 import ru.renritec.uikit.tv.utils.rememberPxValueOf
+import ru.renritec.uikit.tv.utils.rememberPxValueOf
 import ru.renritec.uikit.tv.views.videoview.VideoView
 import ru.renritec.uikit.tv.views.videoview.VideoViewData
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
@@ -44,8 +45,8 @@ internal fun NextVideoCard(
     var focused by remember { mutableStateOf(false) }
 
     // The countdown text is lifted further above the card while the card has focus
-    val focusedStateOffset = rememberPxValueOf(20.dp)
-    val unfocusedStateOffset = rememberPxValueOf(10.dp)
+    val focusedStateOffset = 20.dp.rememberPxValueOf()
+    val unfocusedStateOffset = 10.dp.rememberPxValueOf()
     // translationY works in pixels, so both offsets are converted from dp first. Focus changes
     // move the text between 10.dp and 20.dp above its place over 200 ms at a constant rate.
     val videoCardOffsetY by animateFloatAsState(

@@ -1,7 +1,7 @@
 package ru.renritec.player.plugin.description.feature.actionbutton.reactions.v2.controller
 
 import actionconsumer.ActionConsumer
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import authrouter.AuthRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

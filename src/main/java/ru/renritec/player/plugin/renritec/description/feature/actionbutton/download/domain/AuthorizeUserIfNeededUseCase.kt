@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.domain
 
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import authrouter.AuthRouter
 
 class AuthorizeUserIfNeededUseCase(

@@ -15,7 +15,7 @@ import ru.renritec.player.plugin.renritec.description.feature.actionbutton.downl
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.data.OfflineRepository
 import ru.renritec.uikit.requiredscreen.navigation.RequiredScreenArgs
 import ru.renritec.uikit.requiredscreen.navigation.RequiredScreenRouter
-import navigation.LinkRouter
+import ru.renritec.multiplatform.navigation.LinkRouter
 
 internal class GetCurrentSubscriptionIsSupportedDownloadingUseCase(
     private val linkRouter: LinkRouter,

@@ -1,7 +1,7 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.controller
 
 import analytics.AnalyticsTracker
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import authrouting.AuthRouter
 import favouritescontract.FavouriteAction
 import favouritescontract.FavouriteEvent

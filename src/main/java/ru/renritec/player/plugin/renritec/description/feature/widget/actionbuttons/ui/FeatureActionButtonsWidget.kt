@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.FeatureActionButton
 import testtag.testTag
 

@@ -3,7 +3,7 @@ package ru.renritec.player.plugin.renritec.description.feature.widget.channel.co
 import actions.ActionConsumer
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
-import authorization.AuthorizationManager
+import ru.renritec.authorization.AuthorizationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
 import recommendations.RecommendationItem
 import responses.WidgetResponse
 import routeargs.MoreMenuArgs
-import routers.AuthorRouter
-import routers.MoreMenuRouter
+import ru.renritec.common.navigation.routers.AuthorRouter
+import ru.renritec.common.navigation.routers.MoreMenuRouter
 import ru.renritec.common.navigation.routers.PlayerRouter
 import ru.renritec.common.navigation.args.SourceFrom
 import ru.renritec.player.plugin.renritec.description.core.DescriptionParams

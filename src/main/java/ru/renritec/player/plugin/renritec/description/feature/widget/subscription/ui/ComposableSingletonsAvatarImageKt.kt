@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.platform.q1_2
 import androidx.compose.ui.unit.LayoutDirection
 import helpers.LayoutGroups
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 /** Static composable lambda that shows [AvatarImageKt.AvatarImage] in a box on the theme background. */
 object `ComposableSingletons$AvatarImageKt` {
