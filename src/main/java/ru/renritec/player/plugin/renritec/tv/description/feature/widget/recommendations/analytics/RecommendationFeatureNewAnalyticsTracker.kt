@@ -26,8 +26,8 @@ internal class RecommendationFeatureNewAnalyticsTracker(
             item: VideoRecommendation,
             index: Int
         ): RecommendationCard = RecommendationCard(
-            inListPosition = index + 1,
-            contentId = item.videoId,
+            position = index + 1,
+            videoId = item.videoId,
             contentType = item.toContentType().paramValue,
         )
 
