@@ -77,7 +77,7 @@ data class ErrorViewData(
         ): ErrorViewData? = when (cause) {
             ErrorCause.DEFAULT -> ErrorViewData(
                 imageRes = R.drawable.ic_video_not_available_warning,
-                backgroundUrl = video?.previewUrl,
+                backgroundUrl = video?.preview_url,
                 title = context.getString(R.string.video_warning_default),
                 negativeButtonText = context.getString(R.string.back),
                 negativeButtonIcon = R.drawable.ic_return_bold,
@@ -90,7 +90,7 @@ data class ErrorViewData(
             // negative one, and neither has an icon.
             ErrorCause.ADULT_WARNING -> ErrorViewData(
                 imageRes = R.drawable.ic_adult_warning_18,
-                backgroundUrl = video?.previewUrl,
+                backgroundUrl = video?.preview_url,
                 title = context.getString(R.string.adult_warning),
                 subtitle = null,
                 positiveButtonText = context.getString(R.string.yes),
@@ -104,7 +104,7 @@ data class ErrorViewData(
 
             ErrorCause.VIDEO_NOT_AVAILABLE_WARNING -> ErrorViewData(
                 imageRes = R.drawable.ic_video_not_available_warning,
-                backgroundUrl = video?.previewUrl,
+                backgroundUrl = video?.preview_url,
                 title = context.getString(R.string.video_not_available_warning),
                 subtitle = null,
                 positiveButtonText = null,
@@ -118,7 +118,7 @@ data class ErrorViewData(
 
             ErrorCause.VIDEO_IS_AVAILABLE_ON_SITE -> ErrorViewData(
                 imageRes = R.drawable.ic_locker,
-                backgroundUrl = video?.previewUrl,
+                backgroundUrl = video?.preview_url,
                 title = context.getString(R.string.video_is_available_on_site),
                 positiveButtonText = null,
                 positiveButtonIcon = null,
@@ -131,7 +131,7 @@ data class ErrorViewData(
 
             ErrorCause.VIDEO_IS_AVAILABLE_BY_SUBSCRIPTION -> ErrorViewData(
                 imageRes = R.drawable.ic_locker,
-                backgroundUrl = video?.previewUrl,
+                backgroundUrl = video?.preview_url,
                 title = context.getString(R.string.video_is_available_by_subscription),
                 positiveButtonText = null,
                 positiveButtonIcon = null,
@@ -146,7 +146,7 @@ data class ErrorViewData(
             // from extra, so it is null when extra is omitted.
             ErrorCause.VIDEO_NOT_STARTED -> ErrorViewData(
                 imageRes = R.drawable.ic_sandglass,
-                backgroundUrl = video?.previewUrl,
+                backgroundUrl = video?.preview_url,
                 title = context.getString(R.string.video_not_started),
                 futurePublicationDate = extra?.futurePublicationDate,
                 cause = cause
@@ -155,7 +155,7 @@ data class ErrorViewData(
             // Unlike VIDEO_NOT_STARTED, the message goes into subtitle and title stays null.
             ErrorCause.LIVESTREAM_NOT_STARTED -> ErrorViewData(
                 imageRes = R.drawable.ic_sandglass,
-                backgroundUrl = video?.previewUrl,
+                backgroundUrl = video?.preview_url,
                 subtitle = context.getString(R.string.livestream_not_started),
                 futurePublicationDate = extra?.futurePublicationDate,
                 cause = cause
@@ -185,7 +185,7 @@ data class ErrorViewData(
         private fun createdTimeAgo(created: String?, context: Context): String {
             // A null created, or a null from getDateInMillis, gives an empty string rather than
             // null.
-            return created?.getDateInMillis()?.formatTimestampToAgo(context).orEmpty()
+            return created?.getDateInMillis()?.let { formatTimestampToAgo(it, context) }.orEmpty()
         }
 
         fun createFromPlayerControlsError(

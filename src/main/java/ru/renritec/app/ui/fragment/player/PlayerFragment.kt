@@ -41,7 +41,7 @@ import ru.renritec.app.ui.view.player.tuneview.MoreMenuItem
 import ru.renritec.app.ui.view.player.tuneview.PlayTuneType
 import ru.renritec.app.ui.view.player.tuneview.selectList.SelectTuneData
 import ru.renritec.common.showcase.data.model.resource.RtResourceResult
-import ru.renritec.common.showcase.data.model.video.RtAuthorInfo
+import ru.renritec.showcase.data.model.video.RtAuthorInfo
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.core.delegate.viewbinding.viewBindingFragment
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize

@@ -40,7 +40,7 @@ import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 import ru.renritec.common.showcase.data.model.resource.NextVideoRequest
 import ru.renritec.common.showcase.data.model.resource.RtResourceResult
 import ru.renritec.common.showcase.data.model.trackinfo.RtPlayTrackinfoResponse
-import ru.renritec.common.showcase.data.model.video.RtAuthorInfo
+import ru.renritec.showcase.data.model.video.RtAuthorInfo
 import ru.renritec.common.showcase.data.model.video.RtVideoDescriptionResponse
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.core.ResourcesProvider

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
-import unnamed.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.AppTheme
 
 @Composable
 public fun PanelInfoListItem(
