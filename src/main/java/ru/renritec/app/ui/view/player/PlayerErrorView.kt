@@ -28,7 +28,7 @@ import ru.renritec.app.R
 import ru.renritec.app.databinding.ViewPlayerErrorBinding
 import ru.renritec.app.ui.model.ErrorViewData
 import ru.renritec.app.ui.view.px
-import ru.renritec.app.utils.JUtils
+import ru.renritec.common.showcase.utils.JUtils
 import ru.renritec.app.utils.extensions.millisToHourMinSec
 import ru.renritec.coil.transformations.blur.BlurTransformation
 import ru.renritec.core.delegate.viewbinding.EagerViewBindingProperty
@@ -249,7 +249,7 @@ class PlayerErrorView : ConstraintLayout {
     private fun hasNegativeButton(data: ErrorViewData) =
         !data.negativeButtonText.isNullOrBlank() || data.negativeButtonIcon?.let { true } ?: false
 
-    fun setPlayerControlsListener(listener: IPlayerControlsListener?) {
+    internal fun setPlayerControlsListener(listener: IPlayerControlsListener?) {
         this.listener = listener
     }
 
@@ -304,7 +304,7 @@ class PlayerErrorView : ConstraintLayout {
                 Log.e(TAG, e.toString())
             }
         } else {
-            sb.append("\n${millis.formatTillDate()}")
+            sb.append("\n${formatTillDate(millis)}")
         }
         setData(
             ErrorViewData(

@@ -37,9 +37,9 @@ class PlayerSubscriptionsStubView @JvmOverloads constructor(
      * view.
      */
     private val binding: ViewPlayerSubscriptionErrorBinding by if (isInEditMode) {
-        EagerViewBindingProperty(ViewPlayerSubscriptionErrorBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, ViewPlayerSubscriptionErrorBinding>(ViewPlayerSubscriptionErrorBinding.bind(this))
     } else {
-        LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup ->
+        LazyViewBindingProperty<ViewGroup, ViewPlayerSubscriptionErrorBinding>(emptyVbCallback()) { viewGroup: ViewGroup ->
             ViewPlayerSubscriptionErrorBinding.bind(viewGroup)
         }
     }
@@ -63,7 +63,7 @@ class PlayerSubscriptionsStubView @JvmOverloads constructor(
                 .build()
         )
         // A null url is passed on as an empty string.
-        setupQrView((data.url).orEmpty(), data.title)
+        setupQrView((data.url).orEmpty(), data.title.orEmpty())
         // Moves focus into the stub every time new data is shown.
         requestFocus()
     }
@@ -96,7 +96,7 @@ class PlayerSubscriptionsStubView @JvmOverloads constructor(
                 Image(
                     painter = rememberQrBitmapPainter(qrUrl, 290.dp, 1.dp, {
                         analyticsListener?.invoke(subscriptionTitle)
-                    }),
+                    }, startMeasure = {}, stopMeasure = {}),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
