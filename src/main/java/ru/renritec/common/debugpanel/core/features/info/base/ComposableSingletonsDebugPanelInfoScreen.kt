@@ -1,31 +1,32 @@
 package ru.renritec.common.debugpanel.core.features.info.base
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
 
 @Suppress("ktlint:standard:class-naming")
 internal object ComposableSingletonsDebugPanelInfoScreen {
     /**
      * Filled state: only DeviceId and ClientId are marked copyable; the OS version and
-     * manufacturer rows omit isCopyable and take its default.
+     * manufacturer rows pass canCopyInfo = false.
      */
     internal val lambda_1: @Composable () -> Unit = {
         DebugPanelInfoScreen(
             viewState =
                 DebugPanelInfoViewState(
-                    items =
+                    info =
                         listOf(
                             DebugPanelInfoItem(
-                                title = "DeviceId",
-                                text = "5435-65456-q3w45-g343-f53df",
-                                isCopyable = true
+                                name = AnnotatedString("DeviceId"),
+                                info = AnnotatedString("5435-65456-q3w45-g343-f53df"),
+                                canCopyInfo = true
                             ),
                             DebugPanelInfoItem(
-                                title = "ClientId",
-                                text = "fh5ed8fh3d8v9emf9ds9sd84j3490fg",
-                                isCopyable = true
+                                name = AnnotatedString("ClientId"),
+                                info = AnnotatedString("fh5ed8fh3d8v9emf9ds9sd84j3490fg"),
+                                canCopyInfo = true
                             ),
-                            DebugPanelInfoItem(title = "Version OS", text = "13"),
-                            DebugPanelInfoItem(title = "Manufacture", text = "Google")
+                            DebugPanelInfoItem(name = AnnotatedString("Version OS"), info = AnnotatedString("13"), canCopyInfo = false),
+                            DebugPanelInfoItem(name = AnnotatedString("Manufacture"), info = AnnotatedString("Google"), canCopyInfo = false)
                         )
                 )
         )
