@@ -1,6 +1,6 @@
 package ru.renritec.common.platformservices.serviceadvertising.hms
 
-import advertising.AdvertisingClientInfo
+import ru.renritec.common.platformservices.serviceadvertising.api.AdvertisingInfo
 import ru.renritec.common.platformservices.serviceadvertising.api.AdvertisingService
 import android.content.Context
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
@@ -21,11 +21,11 @@ class HmsAdvertisingService(
      * The identifier lookup blocks, so it runs on the IO dispatcher and is safe to call from the
      * main thread.
      */
-    override suspend fun getAdvertisingClientInfo(): AdvertisingClientInfo = withContext(Dispatchers.IO) {
+    override suspend fun getAdvertisingClientInfo(): AdvertisingInfo = withContext(Dispatchers.IO) {
         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-        AdvertisingClientInfo(
-            advertisingId = adInfo.id,
-            limitTracking = adInfo.isLimitAdTrackingEnabled
+        AdvertisingInfo(
+            id = adInfo.id,
+            isLimitAdTrackingEnabled = adInfo.isLimitAdTrackingEnabled
         )
     }
 }
