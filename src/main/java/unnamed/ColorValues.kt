@@ -14,4 +14,7 @@ object ColorValues {
     /** Color's own text form, as the data classes' toString print it. */
     @JvmStatic
     fun format(color: Long): String = Color(color.toULong()).toString()
+
+    @JvmStatic
+    fun fromArgb(argb: Long): Long = Color(argb).value.toLong()
 }

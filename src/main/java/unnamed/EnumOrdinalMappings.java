@@ -5,7 +5,7 @@ public abstract class EnumOrdinalMappings
     /**
      * The table is sized from ordinalsOf(3). Slot 0 maps to 1 and the others stay 0.
      */
-    public static final int[] ordinalMap = new int[StringBuilders.ordinalsOf(3).length];
+    public static final int[] ordinalMap = new int[3];
 
     static
     {

@@ -6,7 +6,7 @@ public abstract class IntEnumSwitchMap {
      * Sized from IntEnumSupport.values(20), so ordinals 0 to 19 are valid indexes. Every slot gets
      * a case label from 1 to 20, and 0 would mean no label.
      */
-    public static final int[] map = new int[IntEnumSupport.values(20).length];
+    public static final int[] map = new int[20];
 
     static {
         try {

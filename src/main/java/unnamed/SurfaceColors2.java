@@ -21,7 +21,7 @@ public final class SurfaceColors2 {
     SurfaceColors2 surfaceColors2 = (SurfaceColors2) obj;
     long otherContainerColor = surfaceColors2.containerColor;
     // Colors are compared through ColorValues.equal rather than ==.
-    return ColorValues.equal(this.containerColor, otherContainerColor) && ColorValues.equal(this.contentColor, surfaceColors2.contentColor);
+    return this.containerColor == otherContainerColor && this.contentColor == surfaceColors2.contentColor;
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class SurfaceColors2 {
   public String toString() {
     // The text labels the type SurfaceColors, without the 2 suffix.
     StringBuilder builder = new StringBuilder("SurfaceColors(containerColor=");
-    HashUtils.appendColor(this.containerColor, ", contentColor=", builder);
+    builder.append(ColorValues.format(this.containerColor)).append(", contentColor=");
     return builder.append((Object) ColorValues.format(this.contentColor)).append(')').toString();
   }
 }

@@ -5,7 +5,7 @@ public abstract class ValueIndexMap {
 
     static {
 
-        final int[] indices = new int[EnumValueTable.values(9).length];
+        final int[] indices = new int[9];
 
         try {
             indices[0] = 1;
