@@ -21,7 +21,7 @@ public final class AlphabetBlockHeader {
             return false;
         }
         float f = ((AlphabetBlockHeader) obj).verticalPadding;
-        return DpValue.equal(this.verticalPadding, f);
+        return DpValue.isEqual(this.verticalPadding, f);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class AlphabetBlockHeader {
 
     @Override
     public final String toString() {
-        return StringBuildersKt.concat3("AlphabetBlockHeader(verticalPadding=", DpValue.format(this.verticalPadding), ")");
+        return "AlphabetBlockHeader(verticalPadding=" + DpValue.dpToString(this.verticalPadding) + ")";
     }
 }
