@@ -85,7 +85,7 @@ public abstract class DatabaseVersionHelper {
      * one.
      */
     public void onDowngrade(androidx.sqlite.db.SupportSQLiteDatabase databaseConnection, int i, int i2) throws IOException {
-        throw new SQLiteException(StringBuildersKt.concatIntsAround("Can't downgrade database from version ", i, i2, " to "));
+        throw new SQLiteException("Can't downgrade database from version " + i + " to " + i2);
     }
 
     public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase databaseConnection) throws IOException {
