@@ -27,7 +27,7 @@ public abstract class PathUtil {
      * comes from base, then from child, then from zm9.b. It is inserted only when base is
      * non-empty, so "a/b" plus "c" gives "a/b/c", and "" plus "c" gives "c".
      */
-    public static final Path resolve(Path base, Path child, boolean collapseParents) {
+    public static final Path resolve(Path base, Path child, boolean collapseParents) throws java.io.EOFException {
         child.getClass();
         if (rootLength(child) != -1 || child.volumeLetter() != null) {
             return child;
@@ -99,7 +99,7 @@ public abstract class PathUtil {
      * Consumes source. A run of two or more leading backslashes is kept as a two-backslash prefix.
      * Any other leading run is reduced to one separator.
      */
-    public static final Path normalize(Buffer source, boolean collapseParents) {
+    public static final Path normalize(Buffer source, boolean collapseParents) throws java.io.EOFException {
         ByteString segment;
         Buffer out = new Buffer();
         ByteString separator = null;
