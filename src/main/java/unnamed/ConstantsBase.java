@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ConstantsBase extends Base {
+public abstract class ConstantsBase extends kotlin.jvm.internal.MutablePropertyReference1Impl {
     public static final int CONSTANT_A = 0;
     public static final int CONSTANT_B = 0;
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property reference for NumericRange.isNegative, shared through NEGATIVE_PROPERTY.
  */
-public final class IsNegativeAccessor extends Base {
+public final class IsNegativeAccessor extends kotlin.jvm.internal.MutablePropertyReference1Impl {
     public static final IsNegativeAccessor NEGATIVE_PROPERTY;
 
     @Override
