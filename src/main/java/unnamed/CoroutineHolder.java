@@ -12,7 +12,7 @@ public final class CoroutineHolder implements ru.renritec.adsdk.api.dataprovider
         this.scope = CoroutineScopeKt.CoroutineScope(DefaultValues.defaultOptions.plus(CoroutineLauncher.supervisorJob()));
         // The fetch starts as soon as the holder is built. Under a supervisor job, a failing child
         // does not cancel the scope.
-        this.job = CoroutineLauncher.launch(this.scope, null, null, new FetchAdvertisingIdCoroutine(this, null), 3);
+        this.job = CoroutineLauncher.launch(this.scope, null, null, new FetchAdvertisingIdCoroutine(this), 3);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class CoroutineHolder implements ru.renritec.adsdk.api.dataprovider
     public String getData() {
         String current = this.cachedValue;
         if (this.job == null) {
-            this.job = CoroutineLauncher.launch(this.scope, null, null, new FetchAdvertisingIdCoroutine(this, null), 3);
+            this.job = CoroutineLauncher.launch(this.scope, null, null, new FetchAdvertisingIdCoroutine(this), 3);
         }
         return current;
     }

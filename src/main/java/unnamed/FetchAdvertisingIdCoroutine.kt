@@ -2,7 +2,9 @@ package unnamed
 
 internal class FetchAdvertisingIdCoroutine(
     private val holder: CoroutineHolder
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Any failure, including an uninitialized service, caches null instead of propagating.
         val id = try {
