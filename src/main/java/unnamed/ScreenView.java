@@ -13,7 +13,7 @@ public interface ScreenView extends DefaultLifecycleObserver {
 
     void showError(AuthStep authStep);
 
-    void showItems(AbstractMetricKey abstractMetricKey);
+    void showItems(ru.renritec.performanceanalytics.PerformanceTraceKey abstractMetricKey);
 
     void onDetach();
 
@@ -23,7 +23,7 @@ public interface ScreenView extends DefaultLifecycleObserver {
 
     String getSubtitle();
 
-    void submitItem(AbstractMetricKey abstractMetricKey);
+    void submitItem(ru.renritec.performanceanalytics.PerformanceTraceKey abstractMetricKey);
 
     void hideKeyboard();
 
