@@ -42,7 +42,7 @@ public final class SearchContent extends SearchUiState {
         // Keep the mixing order in step with the fields that equals compares.
         int var1 = query.hashCode() * 31;
         // The inner false stands for isLoadingMore, which is always false.
-        int combined = HashUtils.hashWithBoolean(HashUtils.hashWithBoolean((suggestions.hashCode() + var1) * 31, 31, false), 31, isOnlyHistoryAutocomplete);
+        int combined = (Boolean.hashCode(isOnlyHistoryAutocomplete) + (Boolean.hashCode(false) + (suggestions.hashCode() + var1) * 31) * 31) * 31;
         String var4 = suggestsNextPage;
         // A null suggestsNextPage adds 0.
         return combined + (var4 != null ? var4.hashCode() : 0);
