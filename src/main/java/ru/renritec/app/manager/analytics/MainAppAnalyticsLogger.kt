@@ -34,7 +34,7 @@ import org.koin.core.context.GlobalContext
 import feedinfo.FeedItemInfo
 import feedurl.FeedUrlHelper
 import flags.StoreFlag
-import ru.renritec.app.network.style.CellStyleResolver
+import ru.renritec.app.network.style.cellStyleOfSource
 import urlmatch.UrlChecker
 
 /**
@@ -115,7 +115,7 @@ class MainAppAnalyticsLogger(
         analyticsManager.sendEvent(
             "deeplink",
             parameters = mapOf(
-                "user_id" to (analyticsManager.authorization.currentUser()?.userId ?: "0").toString(),
+                "user_id" to (analyticsManager.authorizationManagerLazy.get().currentUser.value?.id ?: "0").toString(),
                 "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
                 "video_id" to videoId,
                 "deeplink_source" to value_source,
@@ -242,7 +242,7 @@ class MainAppAnalyticsLogger(
         )
         // A second-level catalog item is recognised by its cell style matching the provider's
         // SecondLevelTag.
-        val isSecondLevelCatalog = params.feedItem.cellStyle == cellStylesProvider.SecondLevelTag
+        val isSecondLevelCatalog = params.feedItem.cellStyle == cellStylesProvider.catalogListItem()
 
         var subtitleValue = subtitle
         var titleValue = title
@@ -567,7 +567,7 @@ class MainAppAnalyticsLogger(
                 parameters = mapOf(
                     "user_id" to analyticsManager.getRtId(),
                     "cid" to analyticsManager.installationIdProvider.provideInstallUUID(),
-                    "authorized" to if (analyticsManager.authorization.isAuthorized(false)) "1" else "0"
+                    "authorized" to if ((analyticsManager.authorizationManagerLazy.get().currentUser.value != null)) "1" else "0"
                 )
             )
         }
@@ -899,7 +899,7 @@ class MainAppAnalyticsLogger(
             )
             val feedSource =
                 RtFeedSource(url = resourceUrl)
-            val cellStyle = CellStyleResolver.resolve(feedSource, url)
+            val cellStyle = cellStyleOfSource(feedSource, url)
 
             val item: Boolean = UrlChecker.isMatch(resourceUrl, url)
             // An item counts as a video when its resource has no URL, or when its URL yields no
@@ -956,7 +956,7 @@ class MainAppAnalyticsLogger(
             // The second-level check comes before resolveSourceName on purpose: resolveSourceName
             // would let a non-empty itemInfo.getSource() win, whereas here a second-level catalog
             // item is always reported as "catalog", and so logs nothing below.
-            val updatedTabType = if (params.feedItem.cellStyle == cellStylesProvider.SecondLevelTag) "catalog" else resolveSourceName(
+            val updatedTabType = if (params.feedItem.cellStyle == cellStylesProvider.catalogListItem()) "catalog" else resolveSourceName(
                 itemInfo.getSource(),
                 tabType,
                 tab,
@@ -1096,7 +1096,7 @@ class MainAppAnalyticsLogger(
             !tabString.isNullOrEmpty() -> {
                 tabString
             }
-            (params.feedItem.cellStyle == cellStylesProvider.SecondLevelTag) -> {
+            (params.feedItem.cellStyle == cellStylesProvider.catalogListItem()) -> {
                 "catalog"
             }
             // Any non-null tabType counts as a channel, whatever its value.

@@ -1,7 +1,7 @@
 package ru.renritec.rutubecore.network.tab.main
 
 import android.annotation.SuppressLint
-import ru.renritec.rutubecore.network.style.CellStylesProvider
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

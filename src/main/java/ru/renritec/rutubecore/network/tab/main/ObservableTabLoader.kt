@@ -3,7 +3,6 @@ package ru.renritec.rutubecore.network.tab.main
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.rutubecore.ui.fragment.feed.FeedPresenter
 
 interface ObservableTabLoader {
     val state: StateFlow<LoaderState>
@@ -51,7 +50,7 @@ interface ObservableTabLoader {
     }
 
     object LoaderBridge {
-        fun forwardState(loader: ObservableTabLoader, state: FeedPresenter.State) {
+        fun forwardState(loader: ObservableTabLoader, state: Any?) {
             loader.setState(state, false)
         }
     }

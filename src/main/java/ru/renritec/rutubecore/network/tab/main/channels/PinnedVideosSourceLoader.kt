@@ -146,7 +146,6 @@ class PinnedVideosSourceLoader(
                 ),
                 feedSource = feedSource,
                 cellStyle = GlobalContext.get().get<CellStylesProvider>().pinnedVideo(),
-                isInline = true,
             )
             // Logged once per item built, in both branches.
             feedItem.resource?.let { resource ->
