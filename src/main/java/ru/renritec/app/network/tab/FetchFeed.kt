@@ -22,7 +22,7 @@ internal suspend fun fetchFeed(
             url(contentUrl)
             cacheControlEmulator {
                 // Whether the cache is skipped depends on rawUrl, not on the requested contentUrl.
-                skipCache = rawUrl.isNeedAddCacheControlHeader
+                skipCache = isNeedAddCacheControlHeader(rawUrl)
             }
             connectionRetriverEnabled = true
         }

@@ -22,7 +22,7 @@ internal suspend fun fetchFeedRetry(
             url(contentUrl)
             cacheControlEmulator {
                 // Cache skipping follows rawUrl, while the request itself goes to contentUrl.
-                skipCache = rawUrl.isNeedAddCacheControlHeader
+                skipCache = isNeedAddCacheControlHeader(rawUrl)
             }
             connectionRetriverEnabled = true
         }

@@ -50,7 +50,7 @@ import ru.renritec.showcase.data.model.profile.RtProfileResponse
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.model.response.PinnedPlaylistsResponse
 
 class TvTabsLoader(
-    private val url: String,
+    internal val url: String,
     private val networkExecutor: RtNetworkExecutor,
     internal val networkClient: NetworkClient,
     private val auth: AuthorizationManager,

@@ -24,7 +24,7 @@ class TvTabsSuccessResponse(private val loader: TvTabsLoader, private val reques
 
                 cacheControlEmulator {
                     // The cache decision uses the loader's url, not requestUrl.
-                    skipCache = loader.url.isNeedAddCacheControlHeader()
+                    skipCache = isNeedAddCacheControlHeader(loader.url)
                 }
                 connectionRetriverEnabled = true
             }

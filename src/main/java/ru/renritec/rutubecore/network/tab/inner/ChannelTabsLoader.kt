@@ -91,7 +91,7 @@ class ChannelTabsLoader(
      * handlers can rely on it being non-null. It stays null for URLs of no known kind, and then
      * handleLoadedTabs cannot build a fallback subscription URL.
      */
-    private var channelType: ChannelType? = null
+    internal var channelType: ChannelType? = null
 
     /**
      * A new call cancels the previous job, which then stops at its next suspension point instead
