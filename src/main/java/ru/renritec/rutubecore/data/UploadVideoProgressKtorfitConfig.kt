@@ -14,7 +14,7 @@ internal class UploadVideoProgressKtorfitConfig(
 ) : (Ktorfit.Builder) -> Unit {
 
     override fun invoke(ktorfit: Ktorfit.Builder) {
-        ktorfit.baseUrl(hostProvider.getRenritecUploadHost())
+        ktorfit.baseUrl(hostProvider.uploadHost)
         ktorfit.httpClient(networkClient.httpClient)
     }
 }

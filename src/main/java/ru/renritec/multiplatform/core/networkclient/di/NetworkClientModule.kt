@@ -53,6 +53,7 @@ internal class SettingsRenritecHostProvider(context: Context) : RenritecHostProv
     override val renritecGoyaHost: String get() = renritecHost
     override val experimentsHost: String get() = renritecHost
     override val hostWithApiPath: String get() = "${renritecHost}api/"
+    override val uploadHost: String get() = renritecHost
 
     @Deprecated(message = "Used for Legacy Network Executor. Will be deleted with it.")
     override fun toLegacyHostUrl(renritecHost: String): String = renritecHost.substringAfter("://").removeSuffix("/")

@@ -8,6 +8,7 @@ interface RenritecHostProvider {
     val renritecGoyaHost: String
     val experimentsHost: String
     val hostWithApiPath: String
+    val uploadHost: String
 
     @Deprecated(message = "Used for Legacy Network Executor. Will be deleted with it.")
     fun toLegacyHostUrl(renritecHost: String): String

@@ -20,7 +20,7 @@ internal class RenritecHostProviderImpl(
 
     override val renritecGoyaHost: String = goyaHost
 
-    val uploadHost = resolveHost(Host.UPLOAD)
+    override val uploadHost = resolveHost(Host.UPLOAD)
     override val experimentsHost = resolveHost(Host.EXPERIMENTS)
 
     override val hostWithApiPath = "${renritecHost}api/"

@@ -1,11 +1,16 @@
 package ru.renritec.tv.feature.legacyplayer.model
 
+import ru.renritec.core.utils.formatTimeForPlayer
+
 class RtVideoChapter(
     val start: Float,
     val end: Float,
     val name: String = "",
     val time: Long = 0L
 ) : Comparable<RtVideoChapter> {
+    /** The chapter's start as the player shows times; [time] is in seconds. */
+    val timecode: String get() = formatTimeForPlayer(time * 1000)
+
     override fun hashCode(): Int {
         var result = start.hashCode()
         result = 31 * result + end.hashCode()
