@@ -1,6 +1,7 @@
 package ru.renritec.rutubeplayer.rotation
 
 import android.content.Context
+import ru.renritec.rutubecore.rotation.BaseOrientationBehaviour
 
 /**
  * Uses the base behaviour unchanged.
