@@ -13,7 +13,7 @@ class RenritecLazyListState(
 
     private var previousFirstVisibleIndex = listState.value.firstVisibleItemIndex
 
-    val eventChannel: Channel<PaginationEvent> = Channel(Channel.CONFLATED)
+    val eventChannel: Channel<Int> = Channel(Channel.CONFLATED)
 
     // With no replay or buffer, emit suspends until every subscriber takes the event, and an event
     // emitted with no subscriber is dropped.
