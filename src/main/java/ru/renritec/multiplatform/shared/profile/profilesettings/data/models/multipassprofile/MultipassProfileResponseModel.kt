@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.profile.profilesettings.data.models.mul
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.renritec.multiplatform.shared.profile.profilesettings.data.models.gender.GenderDataModel
-import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.Gender
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.gender.GenderModel as Gender
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.MultipassProfile
 
 /**
