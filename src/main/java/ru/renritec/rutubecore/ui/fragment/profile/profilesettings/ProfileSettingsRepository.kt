@@ -52,7 +52,12 @@ class ProfileSettingsRepository(
 
     var visitor: VisitorResponse? = null
 
-    override var email: String = ""
+    var email: String = ""
+        private set
+
+    override fun setEmail(email: String) {
+        this.email = email
+    }
 
     init {
         authorizationManager?.addListener(object : AuthorizationChangeListener {
@@ -173,10 +178,12 @@ class ProfileSettingsRepository(
         onSuccessCallback: (RtMultipassProfileResponse) -> Unit,
         onErrorCallback: (BaseJsonResponse) -> Unit,
         onCompleteCallback: () -> Unit,
-    ) = saveUserParams(
-        birthDate = null, gender = null, newEmail = newEmail,
-        onSuccessCallback, onErrorCallback, onCompleteCallback
-    )
+    ) {
+        saveUserParams(
+            birthDate = null, gender = null, newEmail = newEmail,
+            onSuccessCallback, onErrorCallback, onCompleteCallback
+        )
+    }
 
     fun saveProfile(
         birthDate: String?, gender: String?,
@@ -197,13 +204,13 @@ class ProfileSettingsRepository(
         request = RtMultipassProfilePutRequest(
             email = this.email,
             gender = gender,
-            birthdate = birthDate,
+            birthDate = birthDate,
             newEmail = newEmail,
             name = visitor?.name ?: ""
         ),
-        onSuccess = { onSuccessCallback.invoke(it) },
-        onFailure = { onErrorCallback.invoke(it) },
-        onComplete = { onCompleteCallback.invoke() }
+        onSuccessCallback = { onSuccessCallback.invoke(it) },
+        onErrorCallback = { onErrorCallback.invoke(it) },
+        onCompleteCallback = { onCompleteCallback.invoke() }
     )
 
     interface IProfileChangedListener {
