@@ -15,4 +15,6 @@ interface ProfileSettingsManager {
     suspend fun fetchAllProfiles(): Result<ProfileSettingsState>
 
     suspend fun updateEmail(newEmail: String): Result<ProfileSettingsState>
+
+    suspend fun updateDonationUrl(userId: Long, donationUrl: String): Result<ProfileSettingsState>
 }

@@ -70,7 +70,7 @@ internal class DonationsViewModel(
     fun observeClearFocusEvent(): Flow<Unit> = clearFocusEvent.observe()
 
     private fun getCurrentDonationLink(): String {
-        return profileSettingsManager.profileSettingsStateFlow.value.donationUrl ?: ""
+        return profileSettingsManager.stateFlow().value.donationUrl ?: ""
     }
 
     private fun getCurrentLink(): String {
@@ -82,7 +82,7 @@ internal class DonationsViewModel(
         // the cached list and clear focus first. An empty result is never treated as cached, so
         // the next tap fetches again.
         if (suggestions.isEmpty()) fetchSuggestions() else {
-            call(clearFocusEvent)
+            clearFocusEvent.call()
             showSuggestionList()
         }
     }
