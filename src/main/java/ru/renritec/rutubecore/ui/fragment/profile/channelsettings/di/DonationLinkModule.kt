@@ -1,12 +1,13 @@
 package ru.renritec.rutubecore.ui.fragment.profile.channelsettings.di
 
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.dsl.module
 
-import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.DonationViewModel
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.DonationsViewModel
 
-val donationsLinkModule = a4.b_2.a {
+val donationsLinkModule = module {
 
     // Koin resolves each DonationViewModel constructor argument from registered definitions.
-    viewModelOf(::DonationViewModel)
+    viewModelOf(::DonationsViewModel)
 
 }
