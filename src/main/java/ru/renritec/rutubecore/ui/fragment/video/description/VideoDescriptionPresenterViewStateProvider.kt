@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState
  * Moxy calls this to create the view state that buffers and replays view commands.
  */
 open class `VideoDescriptionPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> {
+    override fun getViewState(): MvpViewState<out MvpView?> {
         return `VideoDescriptionView$$State`()
     }
 }
