@@ -16,13 +16,13 @@ public final class DateEventHandler extends BaseTask {
     public static final Companion Companion = new Companion(null);
     public static final int STABILITY_FLAGS;
 
-    public final PreferenceStore dateStore;
+    public final TagSetter dateStore;
 
     static {
         STABILITY_FLAGS = 8;
     }
 
-    public DateEventHandler(PreferenceStore dateStore) {
+    public DateEventHandler(TagSetter dateStore) {
         this.dateStore = dateStore;
     }
 
@@ -31,7 +31,7 @@ public final class DateEventHandler extends BaseTask {
         // A non-list value or a non-string first element throws ClassCastException. An empty list
         // clears the tag, and entries after the first are ignored.
         List dates = (List) params.get("date");
-        PreferenceStore preferenceStore = this.dateStore;
+        TagSetter preferenceStore = this.dateStore;
         String str = null;
         if (dates != null && !dates.isEmpty()) {
             str = (String) dates.get(0);
