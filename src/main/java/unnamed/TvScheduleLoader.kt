@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class TvScheduleLoader(
+internal class TvScheduleLoader(
     private val api: TvProgramApi,
     private val videoId: String,
     private val dateStr: String
