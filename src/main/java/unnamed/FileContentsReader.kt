@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.datastore.core.Serializer
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class FileContentsReader(val file: File, val reader: Codec) : Releasable2 {
+open class FileContentsReader(val file: File, val reader: Serializer<Any?>) : Releasable2 {
     val closed = AtomicBoolean(false)
 
     final override fun close() = closed.set(true)
@@ -15,21 +16,21 @@ open class FileContentsReader(val file: File, val reader: Codec) : Releasable2 {
         @JvmStatic
         suspend fun loadContents(source: FileContentsReader): Any? {
             if (source.closed.get()) {
-                MultiAdapter.throwIllegalStateMessage("This scope has already been closed.")
+                throw IllegalStateException("This scope has already been closed.")
                 return null
             }
             return try {
                 FileInputStream(source.file).use { inputStream ->
-                    source.reader.decode(inputStream)
+                    source.reader.readFrom(inputStream)
                 }
             } catch (e: FileNotFoundException) {
                 // Retry once if the file exists by now, otherwise fall back to the codec's empty value
                 if (source.file.exists()) {
                     FileInputStream(source.file).use { inputStream ->
-                        source.reader.decode(inputStream)
+                        source.reader.readFrom(inputStream)
                     }
                 } else {
-                    source.reader.empty()
+                    source.reader.defaultValue
                 }
             }
         }

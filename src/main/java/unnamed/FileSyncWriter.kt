@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.datastore.core.Serializer
 import java.io.File
 
 internal class FileSyncWriter(
     file: File,
-    serializer: Codec
+    serializer: Serializer<Any?>
 ) : FileContentsReader(file, serializer) {
     /**
      * Serializes the specified [value], using the [serializer],
@@ -17,11 +18,11 @@ internal class FileSyncWriter(
     public suspend fun write(value: Any?): Unit {
         // Checked before opening the file, so a closed scope never truncates it.
         if (closed.get()) {
-            MultiAdapter.throwIllegalStateMessage("This scope has already been closed.")
+            throw IllegalStateException("This scope has already been closed.")
         }
 
         file.outputStream().use { outputStream ->
-            serializer.encode(value, FileOutputSink(outputStream))
+            reader.writeTo(value, outputStream)
             // Forces the bytes to storage before the stream closes, so a returned write survives
             // power loss.
             outputStream.fd.sync()
