@@ -3,7 +3,6 @@ package com.misavel.prevention;
 import java.util.Arrays;
 
 import unnamed.CommonUtils2;
-import unnamed.HashUtils;
 
 /**
  * Value object for one set of root and hooking check results. equals, hashCode and toString all
@@ -110,10 +109,10 @@ public final class DeviceRootDetectionInfo {
     }
 
     public int hashCode() {
-        // Folds the eight flags in declaration order through HashUtils.combineHash with factor 31,
+        // Folds the eight flags in declaration order with factor 31,
         // then adds Arrays.hashCode of the environment, which is 0 for a null array. Since equals
         // checks the same nine fields, equal objects hash alike.
-        return HashUtils.combineHash(HashUtils.combineHash(HashUtils.combineHash(HashUtils.combineHash(HashUtils.combineHash(HashUtils.combineHash(HashUtils.combineHash(Boolean.hashCode(this.systemFunctionCallResult) * 31, 31, this.suFileAccessible), 31, this.mountLogsContainMagisk), 31, this.xposedPackage), 31, this.adbEnabled), 31, this.runtimeXposed), 31, this.runtimeFrida), 31, this.zygoteForked) + Arrays.hashCode(this.systemEnvironment);
+        return (((((((Boolean.hashCode(this.systemFunctionCallResult) * 31 + Boolean.hashCode(this.suFileAccessible)) * 31 + Boolean.hashCode(this.mountLogsContainMagisk)) * 31 + Boolean.hashCode(this.xposedPackage)) * 31 + Boolean.hashCode(this.adbEnabled)) * 31 + Boolean.hashCode(this.runtimeXposed)) * 31 + Boolean.hashCode(this.runtimeFrida)) * 31 + Boolean.hashCode(this.zygoteForked)) * 31 + Arrays.hashCode(this.systemEnvironment);
     }
 
     public String toString() {

@@ -5,7 +5,6 @@ import android.location.Location;
 import java.util.List;
 
 import unnamed.CommonUtils2;
-import unnamed.HashUtils;
 import unnamed.jh6;
 
 /**
@@ -77,11 +76,11 @@ public final class LocationInfo {
         // Uses the 31-multiplier scheme over the fields in declaration order, with 0 for a null
         // field. A field added to equals must be added here too.
         int result = (this.location == null ? 0 : this.location.hashCode()) * 31;
-        int combined = HashUtils.mixBoolean(HashUtils.mixBoolean((result + (this.wifiScanResults == null ? 0 : this.wifiScanResults.hashCode())) * 31, 31, this.isWifiNetworkEnabled), 31, this.isGpsEnabled);
+        int combined = (Boolean.hashCode(this.isGpsEnabled) + (Boolean.hashCode(this.isWifiNetworkEnabled) + (result + (this.wifiScanResults == null ? 0 : this.wifiScanResults.hashCode())) * 31) * 31) * 31;
         return combined + (this.currentWifiBssid != null ? this.currentWifiBssid.hashCode() : 0);
     }
 
     public String toString() {
-        return CommonUtils2.appendStringChar(new StringBuilder("LocationInfo(location=").append(this.location).append(", wifiScanResults=").append(this.wifiScanResults).append(", isWifiNetworkEnabled=").append(this.isWifiNetworkEnabled).append(", isGpsEnabled=").append(this.isGpsEnabled).append(", currentWifiBssid="), this.currentWifiBssid, ')');
+        return CommonUtils2.appendStringAndChar(new StringBuilder("LocationInfo(location=").append(this.location).append(", wifiScanResults=").append(this.wifiScanResults).append(", isWifiNetworkEnabled=").append(this.isWifiNetworkEnabled).append(", isGpsEnabled=").append(this.isGpsEnabled).append(", currentWifiBssid="), this.currentWifiBssid, ')');
     }
 }

@@ -10,7 +10,7 @@ public interface PreferenceStore {
 
    Set keys();
 
-   void put(PreferenceEntry entry);
+   void put(ApplicationScanInfo entry);
 
    void clear();
 

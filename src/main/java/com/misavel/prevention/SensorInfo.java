@@ -1,6 +1,6 @@
 package com.misavel.prevention;
 
-import unnamed.HashUtils;
+import unnamed.CommonUtils2;
 import unnamed.StringBuilders;
 import unnamed.FloatHasher;
 import unnamed.jh6;
@@ -103,10 +103,10 @@ public final class SensorInfo {
     public int hashCode() {
         // The fields are combined in the same order as equals, with multiplier 31 between steps.
         // This keeps equal objects with equal hashes.
-        int hash = HashUtils.hashWithString(Integer.hashCode(reportingMode) * 31, 31, name);
+        int hash = CommonUtils2.hashWithString(Integer.hashCode(reportingMode) * 31, 31, name);
         int hash1 = FloatHasher.combine(power, hash, 31);
-        int hash2 = HashUtils.hashWithString(FloatHasher.combine(resolution, hash1, 31), 31, this.stringType);
-        int hash3 = HashUtils.hashWithString(DataClassHelpers.hashCombine(type, hash2, 31), 31, vendorName);
+        int hash2 = CommonUtils2.hashWithString(FloatHasher.combine(resolution, hash1, 31), 31, this.stringType);
+        int hash3 = CommonUtils2.hashWithString(DataClassHelpers.hashCombine(type, hash2, 31), 31, vendorName);
         return Integer.hashCode(version) + hash3;
     }
 

@@ -3,7 +3,6 @@ package com.misavel.prevention;
 import unnamed.CommonUtils2;
 import unnamed.StringBuilders;
 import unnamed.FloatHasher;
-import unnamed.HashUtils;
 import unnamed.Objects2;
 
 /**
@@ -60,7 +59,7 @@ public final class TouchEvent {
     public int hashCode() {
         // Fields are folded in declaration order with multiplier 31 and a null activityName
         // counted as 0. This must stay in step with equals when fields change.
-        int timeHash = HashUtils.hashWithLong(Long.hashCode(this.timestamp) * 31, 31, this.eventTime);
+        int timeHash = (Long.hashCode(this.eventTime) + Long.hashCode(this.timestamp) * 31) * 31;
         String str = this.activityName;
         return Float.hashCode(this.majorRadius) + FloatHasher.combine(this.force, FloatHasher.combine(this.yValue, FloatHasher.combine(this.xValue, (this.event.hashCode() + CommonUtils2.hashWithString((timeHash + (str == null ? 0 : str.hashCode())) * 31, 31, this.view)) * 31, 31), 31), 31);
     }
