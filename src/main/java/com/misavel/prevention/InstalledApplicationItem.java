@@ -5,9 +5,7 @@ import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CommonUtils2;
-import unnamed.HashUtils;
 import unnamed.Objects2;
-import unnamed.StringBuildersKt;
 
 /**
  * Value type; all four fields take part in equality, hash and toString.
@@ -65,13 +63,13 @@ public final class InstalledApplicationItem {
     @Override
     public int hashCode() {
         // packageName and version are dereferenced here, while equals tolerates null.
-        return Long.hashCode(installationTimestamp) + HashUtils.hashWithLong(CommonUtils2.hashWithString(packageName.hashCode() * 31, 31, version), 31, lastUpdateTimestamp);
+        return Long.hashCode(installationTimestamp) + (Long.hashCode(lastUpdateTimestamp) + CommonUtils2.hashWithString(packageName.hashCode() * 31, 31, version)) * 31;
     }
 
     @NonNull
     @Override
     public String toString() {
         // The label prints InstalledApplicationListItem, not this class's name.
-        return StringBuildersKt.appendLongAndChar(new StringBuilder("InstalledApplicationListItem(packageName=").append(packageName).append(", version=").append(version).append(", lastUpdateTimestamp=").append(lastUpdateTimestamp).append(", installationTimestamp="), this.installationTimestamp, ')');
+        return new StringBuilder("InstalledApplicationListItem(packageName=").append(packageName).append(", version=").append(version).append(", lastUpdateTimestamp=").append(lastUpdateTimestamp).append(", installationTimestamp=").append(this.installationTimestamp).append(')').toString();
     }
 }
