@@ -179,4 +179,7 @@ sealed interface AuthRoute {
         val prefilledEmail: String? = null,
         override val isAddedToBackStack: Boolean = true
     ): AuthRoute
+
+    @Serializable
+    data class PassportProfile(val account: ru.evtatia.sdk.auth.api.account.model.UserAccount?, val successMessage: String? = null, override val isAddedToBackStack: Boolean = true) : AuthRoute
 }
