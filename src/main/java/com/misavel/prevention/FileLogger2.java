@@ -73,7 +73,7 @@ public final class FileLogger2 extends Actor implements Logger2 {
 	private void initLogFile() {
 		// StartingState goes to scope4 before file creation, so it is sent even when creation
 		// fails.
-		send(StartingState.INSTANCE, scope4);
+		send(StartingState.instance, scope4);
 		try {
 			File docsDir = contextProvider.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
 			logFile = new File(docsDir, fileName);
@@ -94,7 +94,7 @@ public final class FileLogger2 extends Actor implements Logger2 {
 
 		// Records are dropped when no session is set, when the session is disabled, or when level
 		// sorts before minLevel in LogLevel's declaration order.
-		if (session == null || !session.isEnabled() || level.compareTo(minLevel) < 0) {
+		if (session == null || !session.getWriteLogsToFileEnabled() || level.compareTo(minLevel) < 0) {
 			return;
 		}
 
