@@ -38,6 +38,7 @@ class RuPassApiTest {
             override val renritecHost = "https://host.test/"
             override val renritecGoyaHost = "https://host.test/"
             override val experimentsHost = "https://host.test/"
+            override val uploadHost = "https://host.test/"
             override val hostWithApiPath = "https://host.test/api/"
             override fun toLegacyHostUrl(renritecHost: String) = renritecHost
         }

@@ -46,6 +46,7 @@ class CardPayFragmentTest {
         override val renritecHost = "http://127.0.0.1:8080/"
         override val renritecGoyaHost = renritecHost
         override val experimentsHost = renritecHost
+        override val uploadHost = renritecHost
         override val hostWithApiPath = "${renritecHost}api/"
         @Deprecated("legacy") override fun toLegacyHostUrl(renritecHost: String) = renritecHost
     }

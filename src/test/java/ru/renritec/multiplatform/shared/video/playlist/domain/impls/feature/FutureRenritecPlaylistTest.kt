@@ -67,6 +67,7 @@ class FutureRenritecPlaylistTest {
         override val renritecHost = server.baseUrl
         override val renritecGoyaHost = server.baseUrl
         override val experimentsHost = server.baseUrl
+        override val uploadHost = server.baseUrl
         override val hostWithApiPath = "${server.baseUrl}api/"
         @Deprecated("legacy")
         override fun toLegacyHostUrl(renritecHost: String) = renritecHost
