@@ -4,5 +4,5 @@ class SuspendAwaiter {
     /**
      * Suspends until loadContents completes and returns its result directly.
      */
-    suspend fun await(fw: FileContentsReader, flag: Boolean): Any? = fw.loadContents()
+    suspend fun await(fw: FileContentsReader, flag: Boolean): Any? = FileContentsReader.loadContents(fw)
 }

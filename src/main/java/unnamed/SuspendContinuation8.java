@@ -18,6 +18,6 @@ public final class SuspendContinuation8 extends Continuation2 {
       // The sign bit marks this frame as resumed. processActionInternal2 then continues from label
       // instead of starting anew.
       this.label |= Integer.MIN_VALUE;
-      return this.outer.processActionInternal2(null, this);
+      return this.outer.processActionInternal(null, this);
    }
 }
