@@ -13,7 +13,6 @@ import unnamed.PricingPlans
 import ru.renritec.core.ResourcesProvider as ResourceProvider
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionType
 import unnamed.TariffCondition
-import unnamed.ViewUtils
 import ru.renritec.mutliplatform.core.platformutils.formatRenritecServerDate
 
 /**
@@ -70,7 +69,7 @@ data class PaidSubscriptionsResponseV5(
         public fun toPaidSubscription(resourcesProvider: ResourceProvider): PaidSubscription {
             // The first element of the parsed pair becomes the info text and the second becomes
             // the link. Both are "" when moreInfo is absent or the parse yields nothing.
-            val madeLinkInfo = productInfo?.moreInfo?.let { moreInfo -> ViewUtils.parseMarkdownLink(moreInfo) }
+            val madeLinkInfo = productInfo?.moreInfo?.let { moreInfo -> Regex("\\[(.+?)]\\((.+?)\\)").find(moreInfo)?.destructured?.let { (text, url) -> text to url } }
             // Only the first tariff is read, for the offer button text, tariff code, full
             // description and payment value. Billing and end dates are formatted as "d MMMM yyyy"
             // and fall back to "" when absent or when format returns null.
@@ -78,7 +77,7 @@ data class PaidSubscriptionsResponseV5(
                 productCode = this.productCode,
                 logoUrl = this.productInfo?.images?.firstOrNull()?.url ?: "",
                 name = this.productInfo?.name ?: "",
-                description = this.productInfo?.description?.let { ViewUtils.convertNewlinesToHtml(it) } ?: "",
+                description = this.productInfo?.description?.let { it.replace("\\\n", "<br>").replace("\n\n", "<br>").replace("\n\n<br >\n\n", "<br><br>") } ?: "",
                 isProductExists = this.subscriptionInfo != null,
                 moreInfo = MoreInfo(info = madeLinkInfo?.first ?: "", moreInfoLink = madeLinkInfo?.second ?: ""),
                 buttonText = this.productInfo?.buttonText ?: "",
@@ -108,7 +107,7 @@ data class PaidSubscriptionsResponseV5(
                 descriptionFull = this.tariffs?.firstOrNull()?.descriptionFull ?: "",
                 termsOfUseLink = this.productInfo?.linksUserAgreement ?: "",
                 privacyPolicyLink = this.productInfo?.personalDataLink ?: "",
-                legalInfoBlock = this.productInfo?.legalInfoBlock?.let { ViewUtils.convertNewlinesToHtml(it) } ?: "",
+                legalInfoBlock = this.productInfo?.legalInfoBlock?.let { it.replace("\\\n", "<br>").replace("\n\n", "<br>").replace("\n\n<br >\n\n", "<br><br>") } ?: "",
                 descriptionPay = this.productInfo?.descriptionPay ?: "",
                 advantageIcons = productInfo?.advantageIcons?.map { it.toDomain() }?.toPersistentList()
                     ?: emptyList<Advantage>().toPersistentList(),
@@ -154,7 +153,7 @@ data class PaidSubscriptionsResponseV5(
         private fun toPricingPlans(): PricingPlans {
             // A missing moreInfo leaves both parts of MoreInfo as empty strings; otherwise the
             // text is split into a pair by ViewUtils.parseTextPair.
-            val moreInfo = productInfo?.landingInfo?.moreInfo?.let { ViewUtils.parseMarkdownLink(it) }
+            val moreInfo = productInfo?.landingInfo?.moreInfo?.let { Regex("\\[(.+?)]\\((.+?)\\)").find(it)?.destructured?.let { (text, url) -> text to url } }
             // Only the first image's url is used; an empty or missing list gives "". Tariffs are
             // sorted ascending by durationBilling, and sortedBy puts null durations first while
             // ties keep server order.
@@ -164,9 +163,9 @@ data class PaidSubscriptionsResponseV5(
                 productInfo?.landingInfo?.header ?: "",
                 productInfo?.landingInfo?.subHeader ?: "",
                 productInfo?.advantageIcons?.map { it.toDomain() }?.toPersistentList()
-                    ?: persistentListOf(),
+                    ?: persistentListOf<Advantage>(),
                 tariffs?.sortedBy { it.durationBilling }?.map { it.toDomain() }?.toPersistentList()
-                    ?: persistentListOf(),
+                    ?: persistentListOf<PricingPlan>(),
                 MoreInfo(moreInfo?.first ?: "", moreInfo?.second ?: "")
             )
         }
