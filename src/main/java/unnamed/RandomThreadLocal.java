@@ -26,7 +26,7 @@ public final class RandomThreadLocal extends ThreadLocal<Object> {
                 // Tries SHA1PRNG from the provider returned by getOpenSslProvider first, then from
                 // a reflectively loaded Conscrypt provider. If neither yields one, the platform
                 // default SecureRandom is used.
-                Provider provider = ComposeUtils.getOpenSslProvider();
+                Provider provider = com.google.crypto.tink.internal.ConscryptUtil.providerOrNull();
                 if (provider != null) {
                     try {
                         secureRandom = SecureRandom.getInstance("SHA1PRNG", provider);
