@@ -13,7 +13,7 @@ public final class BackCallbackController {
     public BackCallbackController(kotlinx.coroutines.CoroutineScope owner, boolean isRegistered, SuspendFunction2 onBackPressedChannel, ReusableJob onBackCancelledChannel) {
         this.active = isRegistered;
         this.events = kotlinx.coroutines.channels.ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        this.collectJob = CoroutineLauncher.launch(owner, null, null, new ProgressGuardCoroutine(onBackCancelledChannel, onBackPressedChannel, this, null), 3);
+        this.collectJob = CoroutineLauncher.launch(owner, null, null, new ProgressGuardCoroutine(onBackCancelledChannel, onBackPressedChannel, this), 3);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.onCompletion
@@ -8,8 +9,8 @@ internal class ProgressGuardCoroutine(
     private val callback: ToggleableCallback,
     private val onBack: suspend (Flow<*>) -> Unit,
     private val controller: BackCallbackController,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (!callback.enabled) {
             return
         }

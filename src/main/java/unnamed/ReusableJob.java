@@ -62,7 +62,7 @@ extends ToggleableCallback {
         BackCallbackController BackCallbackController2 = this.job;
         if (BackCallbackController2 != null) {
             // Without a controller the event is dropped.
-            BackCallbackController2.events.send(backEvent);
+            BackCallbackController2.events.offer(backEvent);
         }
     }
 
