@@ -16,7 +16,6 @@ public final class ViewTarget extends ViewHolder2 {
     /**
      * Only null-checks holder. Binding changes nothing.
      */
-    @Override
     public final void onBind(View holder) {
         holder.getClass();
     }
