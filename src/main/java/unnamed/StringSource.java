@@ -22,7 +22,9 @@ public interface StringSource {
             composer.endReplaceGroup();
             result = ((LiteralString)this).value;
         } else {
-            throw StringBuildersKt.throwNoWhenBranch(-1923419688, composer, false);
+            composer.startReplaceGroup(-1923419688);
+            composer.endReplaceGroup();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         composer.endReplaceGroup();
         return result;
