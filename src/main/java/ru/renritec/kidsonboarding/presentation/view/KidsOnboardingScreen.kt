@@ -266,20 +266,6 @@ fun KidsOnboardingScreen(
 }
 
 /**
- * The elapsed milliseconds are truncated to whole seconds. For example, 2999 ms reports 2 and 999
- * ms reports 0.
- */
-internal fun getScreenShowedTime(
-    watchTimeStart: Long,
-    watchTimeEnd: Long,
-): Int {
-    val duration = watchTimeEnd - watchTimeStart
-
-    val timeSec = TimeUnit.MILLISECONDS.toSeconds(duration)
-    return timeSec.toInt()
-}
-
-/**
  * A logger whose methods do nothing. Nothing is recorded when it is used.
  */
 private val loggerStubForPreview = object : KidsOnboardingAnalyticsLogger {
