@@ -1,16 +1,16 @@
 package ru.renritec.videouploader.denied_reason.api
 
-import impl.VideoUploadDeniedReasonImpl
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
+import ru.renritec.videouploader.denied_reason.api.base.VideoUploadDeniedReasonApiImpl
 
 /**
  * Koin module for the denied-reason feature; singleOf keeps one VideoUploadDeniedReasonImpl per
  * container.
  */
 private val videoUploadDeniedReasonModule: Module = module {
-    singleOf(::VideoUploadDeniedReasonImpl)
+    singleOf(::VideoUploadDeniedReasonApiImpl)
 }
 
 /**
