@@ -1,6 +1,10 @@
 package ru.renritec.multiplatform.shared.uikit.list
 
+import androidx.compose.ui.unit.IntSize
+
 /**
- * Declares no members or constructor parameters, so instances hold no state.
+ * Holds the largest measured footer size; size stays null until the footer has been measured.
  */
-public class FooterMaxSizeProvider
+public class FooterMaxSizeProvider {
+    public var size: IntSize? = null
+}

@@ -2,6 +2,7 @@ package ru.renritec.multiplatform.shared.video.tvprograms.ui.view.list
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import ru.renritec.multiplatform.shared.uikit.list.FooterMaxSizeProvider
 
 /**
  * Обход автоскролла списка при добавлении предыдущих элементов в его начало.
@@ -18,7 +19,7 @@ import androidx.compose.runtime.MutableState
  internal suspend fun scrollOnPrepend(
     useWorkaroundForDisableAutoScrollInPrevPagination: Boolean,
     itemsKey: ((Any?) -> Any)?,
-    footerMaxSizeProvider: StreamCreatingEvent,
+    footerMaxSizeProvider: FooterMaxSizeProvider,
     items: List<Any?>,
     lastItems: MutableState<List<Any?>>,
     lazyListState: MutableState<LazyListState>,
