@@ -6,7 +6,7 @@ import org.koin.dsl.module
 import ru.renritec.videouploader.denied_reason.api.base.VideoUploadDeniedReasonApiImpl
 
 /**
- * Koin module for the denied-reason feature; singleOf keeps one VideoUploadDeniedReasonImpl per
+ * Koin module for the denied-reason feature; singleOf keeps one VideoUploadDeniedReasonApiImpl per
  * container.
  */
 private val videoUploadDeniedReasonModule: Module = module {
