@@ -210,4 +210,16 @@ class RtModule(private val application: RtApp) {
         ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager(
             networkExecutor, mainAppAnalyticsLogger, authorizationManager, context, applicationScope
         )
+
+    fun provideProfileSettingsRepository(
+        networkExecutor: RtNetworkExecutor,
+        authorizationManager: AuthorizationManager,
+    ): ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository =
+        ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository(networkExecutor, authorizationManager)
+
+    fun provideChannelSettingsRepository(
+        networkExecutor: RtNetworkExecutor,
+        profileSettingsRepository: ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository,
+    ): ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsRepository =
+        ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsRepository(networkExecutor, profileSettingsRepository)
 }
