@@ -77,4 +77,5 @@ class DaggersDependenciesModuleProvider(
     internal val viewsManagerProvider: Provider<ViewsManager>,
     internal val favouriteManagerProvider: Provider<ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager>,
     internal val playerRootPresenterHelperProvider: Provider<ru.renritec.rutubecore.ui.activity.player.PlayerRootPresenterHelper>,
+    internal val profileSettingsRepositoryProvider: Provider<ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository>,
 )
