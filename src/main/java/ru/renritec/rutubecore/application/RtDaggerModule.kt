@@ -222,4 +222,27 @@ class RtModule(private val application: RtApp) {
         profileSettingsRepository: ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository,
     ): ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsRepository =
         ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsRepository(networkExecutor, profileSettingsRepository)
+
+    /** The deeplink manager as the Koin deeplinkManagerModule builds it; the offline mode manager is Koin's one. */
+    fun provideDeeplinkManager(scope: CoroutineScope): ru.renritec.rutubecore.manager.deeplink.DeeplinkManager =
+        ru.renritec.rutubecore.manager.deeplink.DeeplinkManager(
+            application = application,
+            scope = scope,
+            offlineModeManager = org.koin.java.KoinJavaComponent.get(
+                ru.renritec.multiplatform.shared.offlinemodemanager.domain.OfflineModeManager::class.java
+            ),
+        )
+
+    /**
+     * The RuPass settings with the user agent the Koin rtModule builds: the flavour's prefix, the
+     * device name and the version name, as "App(Model X)-1.2.3".
+     */
+    fun provideRuPassSettings(): ru.renritec.dranevik.api.DraneVikSettings {
+        val userAgent = provideFlavourConfig().userAgentPrefix + "(" +
+            ru.renritec.rutubeapi.network.utils.Functions.getDeviceName() + ")-" +
+            application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
+        return object : ru.renritec.dranevik.api.DraneVikSettings {
+            override val userAgent: String = userAgent
+        }
+    }
 }
