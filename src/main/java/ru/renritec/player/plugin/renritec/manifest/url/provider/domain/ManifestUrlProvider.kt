@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ru.renritec.player.core.PlaybackProvider.PlayerInfo
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import unnamed.CrashLogger
-import unnamed.ManifestPlayerSettings
+import androidx.media3.exoplayer.hls.HlsManifest
 import unnamed.ManifestUrlSource
 
 /**
@@ -23,8 +23,8 @@ internal class ManifestUrlProvider(
     ): String? {
         val manifestUrl: Result<String?> = try {
             Result.success(
-                if (playerSettings is ManifestPlayerSettings) {
-                    playerSettings.manifest.url
+                if (playerSettings is HlsManifest) {
+                    playerSettings.multivariantPlaylist.baseUri
                 } else if (playerInfo?.tag == "CAST_PLAYER" && options is PlayOptions.Video) {
                     // Cast playback needs the manifest url to be loaded separately
                     withContext(Dispatchers.IO) {
