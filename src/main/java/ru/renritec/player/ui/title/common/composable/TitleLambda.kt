@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import viewmodel.TitleViewModel
+import ru.renritec.player.ui.title.renritec.TitleViewModel
 
 @Composable
 fun Title(
