@@ -25,7 +25,7 @@ fun CollapseButton(
     onClick: () -> Unit,
     ignoreStateVisibility: Boolean = false,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    viewModel: FullscreenState
+    viewModel: CollapseViewModel
 ) {
     val collapseState = viewModel
         .isVisible
