@@ -7,9 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ru.renritec.app.ui.view.exceptions.NestedScrollSizeChangedException;
 
-import unnamed.CodeUtils;
 import unnamed.CrashLogger;
-import unnamed.StringBuildersKt;
 
 /**
  * NestedScrollView whose onSizeChanged reports an IllegalArgumentException to the crash logger
@@ -37,10 +35,10 @@ public final class SafeNestedScrollView extends NestedScrollView {
         } catch (IllegalArgumentException e) {
             // Report the failed resize instead of crashing
             int childCount = getChildCount();
-            StringBuilder v = StringBuildersKt.createWithPair(i3, i, "NestedScrollView crash inside onSizeChanged. Width: ", " -> ", ", Height: ");
+            StringBuilder v = new StringBuilder("NestedScrollView crash inside onSizeChanged. Width: ").append(i3).append(" -> ").append(i).append(", Height: ");
             // The report carries the old and new width and height plus the child count, so the
             // failing layout can be told apart.
-            CodeUtils.appendPair(v, i4, " -> ", i2, ", Child count: ");
+            v.append(i4).append(" -> ").append(i2).append(", Child count: ");
             v.append(childCount);
             String sb = v.toString();
             // Focus is cleared before the report is sent.
