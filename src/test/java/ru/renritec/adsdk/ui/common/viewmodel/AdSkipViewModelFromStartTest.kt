@@ -16,12 +16,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.renritec.ComposeSemantics
 import ru.renritec.adsdk.api.ui.model.AdSdkPlayingAdInfo
 import ru.renritec.adsdk.di.AdSdkDi
 import ru.renritec.adsdk.frontend.datasource.model.FrontendEvent
@@ -37,6 +40,9 @@ import ru.renritec.app.RtApp
 // A sandbox of its own (the extra instrumented package): the app's start runs once a sandbox.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.adsdk.ui.common.viewmodel"])
 class AdSkipViewModelFromStartTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun idle(ms: Long) = repeat((ms / 50).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -87,14 +93,16 @@ class AdSkipViewModelFromStartTest {
         playing = true
         idle(1_000)
         assertEquals(0L, skip.skipAfterSec.value)
+        assertTrue(ComposeSemantics.texts(activity).contains("adsdk_ui_common_ad_skip_now_text"))
 
-        skip.onClick() // the unlocked skip button's click
+        ComposeSemantics.click(activity, "adsdk_ui_common_ad_skip_now_text")
         idle(200)
         assertTrue(events.any { it is FrontendEvent.UserEvent.AdSkipEvent })
 
         AdSdkDi.frontendModule.frontendGateway.hideAdvertUi()
         idle(100)
         assertEquals(listOf(null, null), listOf(skip.skipAfterSec.value, progress.adPositionMs.value))
+        assertTrue(ComposeSemantics.texts(activity).isEmpty())
         scope.cancel()
         exo.release()
     }

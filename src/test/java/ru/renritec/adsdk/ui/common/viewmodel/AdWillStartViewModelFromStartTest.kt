@@ -10,8 +10,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +33,9 @@ import ru.renritec.app.RtApp
 // A sandbox of its own (the extra instrumented package): the app's start runs once a sandbox.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.adsdk.ui.common"])
 class AdWillStartViewModelFromStartTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun idle() = repeat(4) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -11,8 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +38,9 @@ import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 // A sandbox of its own (the extra instrumented package): the app's start runs once a sandbox.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.adsdk.ui.internal.view.admutebutton"])
 class AdMuteButtonViewModelFromStartTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun idleUntil(ms: Long = 20_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + ms

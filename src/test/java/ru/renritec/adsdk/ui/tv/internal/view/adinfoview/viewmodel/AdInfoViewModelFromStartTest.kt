@@ -7,8 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +34,9 @@ import ru.renritec.adsdk.video.ui.mobile.internal.view.adinfoview.viewmodel.AdIn
 // A sandbox of its own (the extra instrumented package): the app's start runs once a sandbox.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.adsdk.ui.tv.internal.view.adinfoview"])
 class AdInfoViewModelFromStartTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun idle() = repeat(4) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
