@@ -150,9 +150,16 @@ class RenritecTvTimelineBarFromStartTest {
         assertTrue(vms.shutterViewModel.isLockedAsStateFlow.value)
         press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(listOf("Intro", "", "Finale", "00:20"), texts().drop(1).take(4))
+        val before = player.currentPosition
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        idleUntil { player.currentPosition >= 20_000 && "Intro" !in texts() }
-        assertTrue(player.currentPosition in 20_000..25_000)
+        // Within a second of the player's clock (played on, it would reach only 00:14).
+        for (i in 0 until 100) {
+            if (player.currentPosition >= 20_000) break
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        assertTrue("$before -> ${player.currentPosition}", before < 14_000 && player.currentPosition in 20_000..21_000)
+        idleUntil { "Intro" !in texts() }
         // The selector closes and releases the shutter; the chapter title and the time show the chosen chapter.
         assertEquals(listOf("Finale", "00:2x", "00:30"), texts().map { it.replace(Regex("^00:2[0-5]$"), "00:2x") })
         assertFalse(vms.shutterViewModel.isLockedAsStateFlow.value)
