@@ -15,10 +15,10 @@ private val jsonFormatter = Json {
 /**
  * An empty list yields { "impressions": [] }.
  */
-public fun formatImpressions(list: List<ImpressionEvent>): String {
+public fun formatImpressions(list: List<OfflineVideoCard>): String {
     return buildString {
         append("{ \"impressions\": ")
-        append(jsonFormatter.encodeToString(ListSerializer(ImpressionEvent.serializer()), list))
+        append(jsonFormatter.encodeToString(ListSerializer(OfflineVideoCard.serializer()), list))
         append(" }")
     }
 }
