@@ -1,7 +1,6 @@
 package ru.renritec.main.feature.downloadedvideos.ui
 
 import androidx.compose.runtime.Composable
-import ru.renritec.main.feature.videooffline.downloadcontroller.DownloadButtonState as DownloadVideoButtonState
 
 /**
  * Composable lambdas stored as object fields are created once, so each is a single shared instance

@@ -85,7 +85,7 @@ private fun MoreButton(
     ) {
         Icon(
             modifier = Modifier,
-            painter = painterResource(id = R.drawable.uikit_ic_more_vertical_24),
+            painter = painterResource(id = R.drawable.ic_dots_menu_24),
             contentDescription = null,
         )
     }
@@ -109,7 +109,7 @@ private fun AuthorName(
             modifier = Modifier
                 .weight(1f, fill = false),
             text = authorName,
-            color = extendedColors().textSecondary,
+            color = extendedColors().subtitleTextColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.W400,
             lineHeight = 16.sp,
@@ -126,7 +126,7 @@ private fun AuthorName(
             Icon(
                 modifier = Modifier
                     .size(16.dp),
-                painter = painterResource(id = R.drawable.uikit_ic_validated_24),
+                painter = painterResource(id = R.drawable.ic_verified),
                 contentDescription = null,
                 tint = Color.Unspecified,
             )
@@ -151,7 +151,7 @@ private fun VideoSize(
             modifier = Modifier
                 .weight(1f),
             text = videoSize.value,
-            color = extendedColors().textSecondary,
+            color = extendedColors().subtitleTextColor,
             fontSize = 13.sp,
             fontWeight = FontWeight.W400,
             lineHeight = 16.sp,

@@ -17,10 +17,10 @@ import ru.renritec.main.feature.downloadedvideos.DownloadedVideosViewModel
 import ru.renritec.uikit.theme.extendedColors
 
 @Composable
-fun videoItemImage(
+fun VideoItemImage(
     modifier: Modifier = Modifier,
     video: DownloadedVideosViewModel.DownloadedVideosScreenState.Video,
-    imageBackground: Color = extendedColors().imageBackground,
+    imageBackground: Color = extendedColors().imagePlaceholderColor,
     cornerRadius: Dp = 10.dp,
 ) {
     // The clip is applied to the Box, so both the image and its overlay get the rounded corners.
@@ -35,7 +35,7 @@ fun videoItemImage(
         // The background colour shows until the image loads, or if loading fails; Crop fills the
         // box without letterboxing.
         AsyncImage(
-            model = video.c(),
+            model = video.imageUrl,
             contentDescription = null,
             modifier = Modifier.background(imageBackground),
             contentScale = ContentScale.Crop,
@@ -43,7 +43,7 @@ fun videoItemImage(
 
         // Box draws children in call order, so the overlay must come after the image to stay on
         // top of it.
-        videoItemOverlayForImage(
+        VideoItemOverlayForImage(
             video = video,
         )
     }
