@@ -41,7 +41,7 @@ import ru.renritec.uikit.view.spacer.VerticalSpacer
 
 /**
  * Reads the profile state from the view model and forwards its click handlers. appVersion may be
- * null and is passed unchanged down to AppVersionText.
+ * null; AppVersionText then gets an empty version.
  */
 @Composable
 fun ProfileScreen(
@@ -49,7 +49,7 @@ fun ProfileScreen(
     viewModel: ProfileViewModel,
     appVersion: String? = ""
 ) {
-    val state by viewModel.viewState.collectAsStateWithLifecycle()
+    val state by viewModel.getViewState().collectAsStateWithLifecycle()
 
     // Each handler is remembered per view model so the same function reference is passed on every
     // recomposition. A new reference each time would make Content see changed parameters. The
@@ -131,17 +131,17 @@ private fun Content(
             VerticalSpacer(height = 30.dp)
             ComposeTvButton(
                 modifier = Modifier.size(409.dp, 64.dp),
-                textId = R.string.paid_subscriptions,
-                isFilled = true,
-                isScalingEnabled = true,
-                scaleValue = 1.02f,
+                id = R.string.paid_subscriptions,
+                enabled = true,
+                hasBackground = true,
+                focusScale = 1.02f,
                 onClick = onPaidSubscriptionsClick
             )
             VerticalSpacer(height = 21.dp)
             SafeModeButton(
                 modifier = Modifier.size(409.dp, 64.dp),
-                isSafeModeEnabled = isSafeModeEnabled,
-                onSafeModeButtonClick = onSafeModeClick
+                checked = isSafeModeEnabled,
+                onCheckedChange = onSafeModeClick
             )
         }
         // SpaceBetween pushes the info widget to the start edge and the logout button to the end
@@ -156,13 +156,13 @@ private fun Content(
                 modifier = Modifier
                     .height(36.dp)
                     .padding(end = 60.dp),
-                textId = R.string.log_out_from_account,
-                textColor = Color.Transparent,
-                isFilled = true,
-                isScalingEnabled = true,
+                id = R.string.log_out_from_account,
+                enabledTextColor = Color.Transparent,
+                enabled = true,
+                hasBackground = true,
                 textSize = 16.sp,
-                iconContentDescription = Modifier.size(30.dp),
-                icon = R.drawable.ic_logout,
+                iconModifier = Modifier.size(30.dp),
+                iconRes = R.drawable.ic_logout,
                 onClick = onLogoutClick
             )
         }
@@ -183,15 +183,16 @@ private fun InfoWidget(
     ) {
         ComposeTvButton(
             modifier = Modifier.height(36.dp),
-            containerColor = colorResource(TvUikitR.color.grey_20),
-            textId = TvUikitR.string.auth_methods_user_agreement,
-            isFilled = true,
-            isScalingEnabled = false,
+            enabledBackgroundColor = colorResource(TvUikitR.color.grey_20),
+            id = TvUikitR.string.auth_methods_user_agreement,
+            enabled = true,
+            hasBackground = true,
+            focusScale = 1f,
             textSize = 13.sp,
-            contentPaddings = PaddingValues(horizontal = 16.dp),
+            contentPadding = PaddingValues(horizontal = 16.dp),
             onClick = onUserAgreementClick
         )
         HorizontalSpacer(width = 25.dp)
-        AppVersionText(appVersion = appVersion, textSize = 13.sp)
+        AppVersionText(appVersion = appVersion.orEmpty(), fontSize = 13.sp)
     }
 }
