@@ -76,7 +76,7 @@ class ProfileScreenTest {
         }
         val safeModeManager = fake(SafeModeManager::class.java) { name, args ->
             when (name) {
-                "getIsEnabledFlow" -> safeMode
+                "isEnabledFlow" -> safeMode
                 "isEnabled" -> safeMode.value
                 "setEnabled" -> { safeMode.value = args!![0] as Boolean; null }
                 else -> null
