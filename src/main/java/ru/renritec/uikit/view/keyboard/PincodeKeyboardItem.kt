@@ -12,8 +12,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -52,7 +53,7 @@ internal fun KeyboardNumItem(
             .fillMaxSize()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 enabled = enabled,
                 onClick = onClick
             ),
@@ -94,7 +95,7 @@ internal fun KeyboardIconItem(
             .fillMaxSize()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = onClick
             ),
         contentAlignment = Alignment.TopStart
@@ -141,7 +142,7 @@ private fun PreviewText() {
                 Box(
                     modifier = Modifier
                         .size(58.dp)
-                        .background(RenritecTheme.colors.backgroundLight)
+                        .background(MaterialTheme.colors.background)
                 ) {
                     KeyboardNumItem(
                         i,
@@ -168,7 +169,7 @@ private fun PreviewEmpty() {
                 Box(
                     modifier = Modifier
                         .size(58.dp)
-                        .background(RenritecTheme.colors.backgroundLight)
+                        .background(MaterialTheme.colors.background)
                 ) {
                     KeyboardEmptyItem(
                         modifier = Modifier
