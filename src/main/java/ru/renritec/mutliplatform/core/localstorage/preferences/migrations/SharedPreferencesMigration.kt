@@ -44,7 +44,7 @@ class SharedPreferencesMigration(
         CrashLogger.instance.addBreadcrumb("Миграция SharedPreferences \"$name\" завершена ($result)")
     }
 
-    private suspend fun migrateData(currentData: PreferencesData): PreferencesData {
+    suspend fun migrateData(currentData: PreferencesData): PreferencesData {
 
         runCatching {
             preferencesProvider()?.all
@@ -67,7 +67,7 @@ class SharedPreferencesMigration(
     }
 
     // Не более двух попыток; каждая ошибка отправляется в CrashLogger
-    private suspend fun migrateWithRetry(currentData: PreferencesData, attempt: Int): PreferencesData {
+    suspend fun migrateWithRetry(currentData: PreferencesData, attempt: Int): PreferencesData {
         // Only attempts 0 and 1 run, reported as 1/2 and 2/2.
         if (attempt >= 2) {
             return currentData
