@@ -3,6 +3,7 @@ package ru.renritec.multiplatform.shared.video.playlist.presentation
 import ru.renritec.multiplatform.shared.video.playlist.domain.PlaylistId
 import ru.renritec.multiplatform.shared.video.playlist.domain.PlaylistProvider
 import ru.renritec.multiplatform.shared.video.playlist.domain.model.PlaylistVideo
+import ru.renritec.multiplatform.core.paging.Paginator
 import ru.renritec.multiplatform.core.resources.MR
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import java.util.concurrent.CancellationException
@@ -41,6 +42,10 @@ class PlaylistStore(
 
     private val mutableState = MutableStateFlow(PlaylistState())
     val state = mutableState.asStateFlow()
+
+    /** The loaded playlist's paginator, null before one is set up (read by the player's playlist client). */
+    val paginator: Paginator<PlaylistVideo, *>?
+        get() = playlistRepository.getCurrentPlaylistPaginator()
 
     private suspend fun getProgressForVideoAsStateFlow(
         videoItem: PlaylistVideo

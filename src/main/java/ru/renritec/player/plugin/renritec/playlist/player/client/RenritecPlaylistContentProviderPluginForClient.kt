@@ -232,7 +232,7 @@ internal class RenritecPlaylistContentProviderPluginForClient(
         index: Int,
     ): PlaylistState.PlaylistVideo? {
         val nextItem = getOrNull(index + 1)
-        val paginator: Paginator? = playlistStore.pagination.paginator
+        val paginator: Paginator<*, *>? = playlistStore.paginator
         // Wraps only when a paginator exists and reports no further pages. For example, with 5
         // videos and index 4, a finished paginator yields videos[0]; otherwise the result is null.
         return if (paginator != null && !paginator.hasNext() && nextItem == null) getOrNull(0) else nextItem

@@ -116,15 +116,15 @@ class EndScreenViewModel(
 
     fun observeEndScreenState() {
         // Only true emissions refresh the state. A false emission leaves the last values in place.
-        endScreenPlugin.isEndScreenVisible().observe(viewModelScope) {
+        endScreenPlugin.isEndScreenVisible.observe(viewModelScope) {
             if (it) {
                 endScreenStateInternal.update { endScreenState ->
                     val nextVideoInfo: VideoViewData? = getNextVideoInfo()
                     playerEndScreenAnalyticsTracker.trackOnEndScreenNextVideoShown(nextVideoInfo?.videoId ?: "")
                     // An empty string stands in for a missing artwork URI.
                     endScreenState.copy(
-                        autoplayEnabled = endScreenPlugin.isAutoPlayEnabled(),
-                        blurredPreviewUri = player.currentMediaItem?.mediaMetadata?.artworkUri?.toString() ?: "",
+                        isAutoPlayEnabled = endScreenPlugin.isAutoPlayEnabled(),
+                        backgroundImageUrl = player.currentMediaItem?.mediaMetadata?.artworkUri?.toString() ?: "",
                         nextVideoInfo = nextVideoInfo
                     )
                 }
@@ -139,10 +139,10 @@ class EndScreenViewModel(
 
     fun getNextVideoInfo(): VideoViewData? {
         return if (isPlaylist()) {
-            val playlistVideos = playlistStore.viewState.value.playlistVideos
+            val playlistVideos = playlistStore.state.value.videos
             // Returns null when the store has no current video id or that id is not among the
             // loaded videos.
-            val currentVideoId = playlistStore.viewState.value.playlistInfo.playlistCurrentVideoId ?: return null
+            val currentVideoId = playlistStore.state.value.selection.selectedVideoId ?: return null
             val currentVideoIndex = getCurrentVideoIndex(playlistVideos, currentVideoId) ?: return null
             val nextVideo = getNextVideo(playlistVideos, currentVideoIndex)
             nextVideo?.toVideoViewData()
@@ -162,7 +162,7 @@ class EndScreenViewModel(
         // For example, with three loaded videos and index 2, getOrNull(3) is null. That wraps to
         // index 0 only when the playlist is fully loaded; otherwise null is returned, since later
         // pages may still hold the next video.
-        return if (playlistStore.isPlaylistFullLoaded && nextVideo == null) {
+        return if (playlistStore.paginator?.hasNext() == false && nextVideo == null) {
             playlistVideos.getOrNull(0)
         } else {
             nextVideo
