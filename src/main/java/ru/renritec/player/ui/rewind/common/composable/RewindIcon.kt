@@ -3,7 +3,6 @@ package ru.renritec.player.ui.rewind.common.composable
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.C0_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 
@@ -19,7 +18,7 @@ fun RewindIcon(
     direction: RewindIconDirection,
 ) {
     Canvas(modifier = modifier) {
-        val color = C0_2.g()
+        val color = Color.White
 
         // Each direction draws two triangles, each half the canvas width. On a 40x20 canvas, Left
         // puts the first tip at (0, 10) with its base at x = 20.
@@ -62,7 +61,7 @@ fun RewindIcon(
         // drawPath fills by default, so each outline is drawn as a solid triangle.
         drawPath(
             path = path,
-            color = Color(color.toULong()),
+            color = color,
         )
     }
 }

@@ -1,12 +1,12 @@
 package ru.renritec.player.ui.timebar.preview.renritec
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.m_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import ru.renritec.player.core.player.Player
+import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.ui.timebar.preview.common.TimebarPreview
 import ru.renritec.player.ui.timebar.preview.common.TimebarPreviewViewModel
 
@@ -18,11 +18,11 @@ import ru.renritec.player.ui.timebar.preview.common.TimebarPreviewViewModel
 @Composable
 public fun RenritecTimebarPreview(
     modifier: Modifier = Modifier,
-    player: Player,
+    player: MediaSessionPlayer,
     viewModel: TimebarPreviewViewModel,
-    placeholderColor: Color = Color.g(),
+    placeholderColor: Color = Color.White,
     contentPaddings: PaddingValues = PaddingValues(start = 4.dp, top = 8.dp, end = 4.dp),
-    content: @Composable m_2.(url: String, versions: String?, aspectRatio: String?) -> Unit = { url, versions, aspectRatio ->
+    content: @Composable ColumnScope.(url: String, versions: String?, aspectRatio: String?) -> Unit = { url, versions, aspectRatio ->
         RenritecTimebarPreviewContent(
             player,
             url,
@@ -37,7 +37,7 @@ public fun RenritecTimebarPreview(
     TimebarPreview(
         modifier = modifier,
         viewModel = viewModel,
-        contentPaddings = contentPaddings,
+        padding = contentPaddings,
         content = content
     )
 }
