@@ -17,8 +17,11 @@ data class Config(
     val logFileKeepInterval: Duration,
     val kavSdkScanInterval: Duration,
     val kavSdkBasesUpdateInterval: Duration,
+    @get:JvmName("getNetstatInfoTimeInterval")
     val netstatInfoTimeInterval: Duration,
+    @get:JvmName("getScreenShareCheckInterval")
     val screenShareCheckInterval: Duration,
+    @get:JvmName("getExecSessionIdRefreshInterval")
     val execSessionIdRefreshInterval: Duration,
     val androidWebViewEventEnabled: Boolean,
     val androidDeviceEventEnabled: Boolean,

@@ -59,7 +59,7 @@ public final class ConnectionsTask extends ScanProcessor {
          long now = t84.now(this.clock);
          Duration.Companion companion = Duration.Companion;
          // Too little time has passed since the last connections event
-         if (t84.c(t84.h(now, t84.m(DurationKt.toDuration(this.getPreferences().getConnectionsEventRefreshTimestamp(), DurationUnit.MILLISECONDS))), this.getConfig().getConnectionsEventInterval())
+         if (t84.c(t84.h(now, t84.m(DurationKt.toDuration(this.getPreferences().getConnectionsEventRefreshTimestamp(), DurationUnit.MILLISECONDS))), this.getConfig().getNetstatInfoTimeInterval())
             < 0) {
             // Results sent through the default bridge also clear the callback, so it hears nothing
             // more until initialize stores a new one.

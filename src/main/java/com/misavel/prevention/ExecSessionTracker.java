@@ -144,7 +144,7 @@ public final class ExecSessionTracker extends BaseSession {
         send(new TaggedEventCopy(RetryState.INSTANCE), this.commandSink);
         String storedSession = getPreferences().getPreviousExecSessionId();
         long storedAt = MainPreferencesCopy.execSessionIdUpdateTime(getPreferences());
-        long refreshInterval = getConfig().getExecSessionLifetime();
+        long refreshInterval = getConfig().getExecSessionIdRefreshInterval();
         long now = t84.now(this.clock);
         long timeSinceStore = t84.h(storedAt, refreshInterval);
         String value;

@@ -117,7 +117,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
     public Object onRefresh(Continuation continuation) {
         // A disabled config reports DisabledInConfig and clears the callback, so later results
         // have no receiver.
-        if (!getConfig().isScreenShareEnabled()) {
+        if (!getConfig().getScreenShareEventEnabled()) {
             sendResult$default(this, ScreenShareResult.DisabledInConfig.INSTANCE, false, 2, null);
             return Unit.INSTANCE;
         }
@@ -143,8 +143,8 @@ public final class ScreenShareController extends BaseInitFlow implements Display
 
         // lastUpdate holds the last interval value read from config. A rescan runs only when that
         // value changes, so with an interval of 0 on the first call no rescan happens here.
-        if (lastUpdate != getConfig().getScreenShareInterval()) {
-            lastUpdate = getConfig().getScreenShareInterval();
+        if (lastUpdate != getConfig().getScreenShareCheckInterval()) {
+            lastUpdate = getConfig().getScreenShareCheckInterval();
             refreshDisplays();
         }
         drainQueue();
@@ -221,7 +221,7 @@ public final class ScreenShareController extends BaseInitFlow implements Display
      * bad and the kit is activated.
      */
     public final boolean isInactive() {
-        if (isStarted() && getConfig().isScreenShareEnabled() && !Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE) && !getPreferences().isDeactivated()) {
+        if (isStarted() && getConfig().getScreenShareEventEnabled() && !Objects2.areEqual(getPreferences().isBadRegion(), Boolean.TRUE) && !getPreferences().isDeactivated()) {
             return false;
         } else {
             return true;
