@@ -40,6 +40,14 @@ public class LocationHistory {
         this.retryCount = retryCount;
     }
 
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public void setLon(double lon) {
+        this.lon = lon;
+    }
+
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }

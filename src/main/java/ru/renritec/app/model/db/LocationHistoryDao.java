@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import ru.renritec.app.model.db.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps LocationHistory rows. The timestamp doubles as the primary key and is stored in the "_id"
@@ -41,21 +41,21 @@ public class LocationHistoryDao extends AbstractDao<LocationHistory, Long> {
         // Statements are reused, so earlier values are cleared before all five columns are bound
         // again.
         stmt.clearBindings();
-        stmt.bindDouble(1, entity.lat());
-        stmt.bindDouble(2, entity.lon());
-        stmt.bindLong(3, entity.timestamp());
-        stmt.bindLong(4, entity.sent());
-        stmt.bindLong(5, entity.retryCount());
+        stmt.bindDouble(1, entity.getLat());
+        stmt.bindDouble(2, entity.getLon());
+        stmt.bindLong(3, entity.getTimestamp());
+        stmt.bindLong(4, entity.getSent());
+        stmt.bindLong(5, entity.getRetryCount());
     }
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LocationHistory entity) {
         stmt.clearBindings();
-        stmt.bindDouble(1, entity.lat());
-        stmt.bindDouble(2, entity.lon());
-        stmt.bindLong(3, entity.timestamp());
-        stmt.bindLong(4, entity.sent());
-        stmt.bindLong(5, entity.retryCount());
+        stmt.bindDouble(1, entity.getLat());
+        stmt.bindDouble(2, entity.getLon());
+        stmt.bindLong(3, entity.getTimestamp());
+        stmt.bindLong(4, entity.getSent());
+        stmt.bindLong(5, entity.getRetryCount());
     }
 
     @Override
@@ -77,8 +77,17 @@ public class LocationHistoryDao extends AbstractDao<LocationHistory, Long> {
     }
 
     @Override
+    public void readEntity(Cursor cursor, LocationHistory entity, int offset) {
+        entity.setLat(cursor.getDouble(offset + 0));
+        entity.setLon(cursor.getDouble(offset + 1));
+        entity.setTimestamp(cursor.getLong(offset + 2));
+        entity.setSent(cursor.getInt(offset + 3));
+        entity.setRetryCount(cursor.getInt(offset + 4));
+    }
+
+    @Override
     public Long getKey(LocationHistory entity) {
-        return entity != null ? Long.valueOf(entity.timestamp()) : null;
+        return entity != null ? Long.valueOf(entity.getTimestamp()) : null;
     }
 
     @Override

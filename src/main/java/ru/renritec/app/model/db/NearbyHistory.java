@@ -87,6 +87,14 @@ public class NearbyHistory {
         return timestamp;
     }
 
+    public void setMajor(long major) {
+        this.major = major;
+    }
+
+    public void setMinor(long minor) {
+        this.minor = minor;
+    }
+
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }

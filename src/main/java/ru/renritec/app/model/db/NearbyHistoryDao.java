@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import ru.renritec.app.model.db.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps NearbyHistory rows. The timestamp doubles as the primary key and is stored in the "_id"
@@ -41,21 +41,21 @@ public class NearbyHistoryDao extends AbstractDao<NearbyHistory, Long> {
         // Statements are reused, so earlier values are cleared before all five columns are bound
         // again.
         stmt.clearBindings();
-        stmt.bindLong(1, entity.major());
-        stmt.bindLong(2, entity.minor());
-        stmt.bindLong(3, entity.timestamp());
-        stmt.bindLong(4, entity.sent());
-        stmt.bindLong(5, entity.retryCount());
+        stmt.bindLong(1, entity.getMajor());
+        stmt.bindLong(2, entity.getMinor());
+        stmt.bindLong(3, entity.getTimestamp());
+        stmt.bindLong(4, entity.getSent());
+        stmt.bindLong(5, entity.getRetryCount());
     }
 
     @Override
     protected void bindValues(SQLiteStatement stmt, NearbyHistory entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.major());
-        stmt.bindLong(2, entity.minor());
-        stmt.bindLong(3, entity.timestamp());
-        stmt.bindLong(4, entity.sent());
-        stmt.bindLong(5, entity.retryCount());
+        stmt.bindLong(1, entity.getMajor());
+        stmt.bindLong(2, entity.getMinor());
+        stmt.bindLong(3, entity.getTimestamp());
+        stmt.bindLong(4, entity.getSent());
+        stmt.bindLong(5, entity.getRetryCount());
     }
 
     @Override
@@ -77,8 +77,17 @@ public class NearbyHistoryDao extends AbstractDao<NearbyHistory, Long> {
     }
 
     @Override
+    public void readEntity(Cursor cursor, NearbyHistory entity, int offset) {
+        entity.setMajor(cursor.getLong(offset + 0));
+        entity.setMinor(cursor.getLong(offset + 1));
+        entity.setTimestamp(cursor.getLong(offset + 2));
+        entity.setSent(cursor.getInt(offset + 3));
+        entity.setRetryCount(cursor.getInt(offset + 4));
+    }
+
+    @Override
     public Long getKey(NearbyHistory entity) {
-        return entity != null ? Long.valueOf(entity.timestamp()) : null;
+        return entity != null ? Long.valueOf(entity.getTimestamp()) : null;
     }
 
     @Override

@@ -23,21 +23,20 @@ class ConnectivityProviderLegacyManager private constructor(private val context:
      * This is read fresh on each access, and any active NetworkInfo counts as connected even if it
      * is only connecting.
      */
-    override val networkState: NetworkState
-        get() {
-            return connectivityManager?.activeNetworkInfo?.let {
-                NetworkState.ConnectedState.ConnectedLegacy(it)
-            }
-                ?: NetworkState.NotConnectedState
+    override fun getNetworkState(): NetworkState {
+        return connectivityManager?.activeNetworkInfo?.let {
+            NetworkState.ConnectedState.ConnectedLegacy(it)
         }
+            ?: NetworkState.NotConnectedState
+    }
 
-    override fun subscribe() {
+    override fun startListening() {
         context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
-    override fun unsubscribe() {
+    override fun stopListening() {
         // Unregistering a receiver that was never registered throws, so that case is logged and
-        // unsubscribe without subscribe does not crash.
+        // stopListening without startListening does not crash.
         try {
             context.unregisterReceiver(receiver)
         } catch (e: Exception) {
@@ -56,21 +55,21 @@ class ConnectivityProviderLegacyManager private constructor(private val context:
             // differs, and then any non-null info is still reported as connected.
             when {
                 activeNetwork?.isConnectedOrConnecting == true -> {
-                    dispatchChange(NetworkState.ConnectedState.ConnectedLegacy(activeNetwork))
+                    relay.accept(NetworkState.ConnectedState.ConnectedLegacy(activeNetwork))
                 }
                 activeNetwork != null && intentNetwork != null &&
                     activeNetwork.isConnectedOrConnecting != intentNetwork.isConnectedOrConnecting -> {
-                    dispatchChange(NetworkState.ConnectedState.ConnectedLegacy(intentNetwork))
+                    relay.accept(NetworkState.ConnectedState.ConnectedLegacy(intentNetwork))
                 }
                 activeNetwork != null || intentNetwork != null -> {
                     // The throw cannot run, since the branch condition ensures one side is
                     // non-null.
-                    dispatchChange(
+                    relay.accept(
                         NetworkState.ConnectedState.ConnectedLegacy(activeNetwork ?: intentNetwork ?: throw NullPointerException())
                     )
                 }
                 else -> {
-                    dispatchChange(NetworkState.NotConnectedState)
+                    relay.accept(NetworkState.NotConnectedState)
                 }
             }
         }
