@@ -11,10 +11,10 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.DrawableRes
 
-import purchase.PurchaseState
+import ru.renritec.app.manager.purchase.PurchaseUIState
 
 import ru.renritec.app.R
-import ru.renritec.core.utils.DebouncedClickListener
+import ru.renritec.core.utils.clickWithDebounce
 
 import stateswitcher.ViewStateSwitcher
 
@@ -55,13 +55,11 @@ internal class PurchaseButton : RelativeLayout {
             ViewState.BUTTON
         )
 
-        subscribeButton.setOnClickListener(
-            DebouncedClickListener(600L) {
-                // clickListener is read at click time, so it can be set or replaced after
-                // construction. Taps go through DebouncedClickListener with 600 ms.
-                clickListener?.invoke()
-            }
-        )
+        subscribeButton.clickWithDebounce(600L) {
+            // clickListener is read at click time, so it can be set or replaced after
+            // construction. Taps go through clickWithDebounce with 600 ms.
+            clickListener?.invoke()
+        }
 
         TypedValue().also { typedValue ->
             this.context.theme.resolveAttribute(
@@ -79,14 +77,14 @@ internal class PurchaseButton : RelativeLayout {
         }
     }
 
-    fun setPurchaseState(state: PurchaseState) {
+    fun setPurchaseState(state: PurchaseUIState) {
         when (state) {
-            PurchaseState.IN_PROGRESS -> {
+            PurchaseUIState.IN_PROGRESS -> {
                 stateMachine.setState(ViewState.LOADING, true)
                 setVisibility(View.VISIBLE)
             }
 
-            PurchaseState.NONE -> {
+            PurchaseUIState.NONE -> {
                 stateMachine.setState(ViewState.BUTTON, true)
 
                 setVisibility(View.VISIBLE)
