@@ -39,12 +39,11 @@ internal fun PlayerEndScreenInternal(
     val onNextVideoCardClicked = endScreenViewModel::onNextVideoCardClicked
     EndScreen(
         modifier = modifier,
-        state = state,
-        isHorizontalVideo = isHorizontalVideo,
+        screenState = state,
+        visible = true,
         endScreenViewModel = endScreenViewModel,
-        onRestartRequested = onRestartRequested,
-        onToggle = onToggle,
-        onNextVideoCardClicked = onNextVideoCardClicked,
+        onRestartButtonClick = onRestartRequested,
+        onNextVideoClick = onNextVideoCardClicked,
     )
 
     // Autoplay is paused with the lifecycle and resumed only if it was enabled by the toggle.

@@ -43,7 +43,7 @@ import ru.renritec.uikit.tv.views.playeractionbutton.SimpleActionButtonStyle
 import ru.renritec.uikit.view.spacer.HorizontalSpacer
 
 @Composable
-fun EndScreen(
+internal fun EndScreen(
     modifier: Modifier = Modifier,
     screenState: EndScreenState,
     visible: Boolean,
@@ -98,22 +98,22 @@ fun EndScreen(
                 SimpleActionButton(
                     title = stringResource(R.string.repeat_button_title),
                     buttonType = ButtonType.IconWithText(
-                        imageResId = R.drawable.ic_repeat,
+                        iconResId = R.drawable.ic_repeat,
                         style = IconWithTextActionButtonStyle(
                             textStyle = TextStyle(
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.SemiBold,
                                 fontFamily = FontFamily.interFontFamily,
                             ),
-                            size = 36.dp,
-                            contentColor = Color.White,
-                            containerColor = RenritecColor.MainBlack,
+                            iconSize = 36.dp,
+                            colorDefault = Color.White,
+                            colorFocused = RenritecColor.MainBlack,
                         )
                     ),
                     style = SimpleActionButtonStyle(
-                        size = 60.dp,
-                        labelSpacing = 5.dp,
-                        labelTextPosition = LabelTextPosition.BELOW,
+                        buttonSize = 60.dp,
+                        labelBottomPadding = 5.dp,
+                        labelPosition = LabelTextPosition.BELOW,
                     ),
                     onClick = onRestartButtonClick,
                 )
@@ -127,11 +127,11 @@ fun EndScreen(
                         modifier = Modifier
                             .padding(start = 270.dp)
                             .focusRequester(nextVideoFocusRequester),
-                        autoplayEnabled = screenState.isAutoPlayEnabled,
-                        videoInfo = it,
+                        showCountdown = screenState.isAutoPlayEnabled,
+                        nextVideoInfo = it,
                         endScreenViewModel = endScreenViewModel,
-                        onFocusChange = onNextVideoFocusChange,
-                        onNextVideoClick = onNextVideoClick,
+                        onNextVideoFocusChange = onNextVideoFocusChange,
+                        onClick = onNextVideoClick,
                     )
                 }
 
