@@ -8,6 +8,7 @@ import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
 import ru.renritec.app.ui.fragment.profile.TvProfilePresenter
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter
+import ru.renritec.app.ui.fragment.video.poll.PoolPresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.application.RtComponent
 
@@ -31,6 +32,8 @@ interface AppComponent : RtComponent {
     fun inject(linkLoginPresenterOld: LinkLoginPresenterOld)
 
     fun inject(tvProfilePresenter: TvProfilePresenter)
+
+    fun inject(poolPresenter: PoolPresenter)
 
     /**
      * Провайдер стилей ячеек

@@ -35,6 +35,8 @@ import ru.renritec.app.ui.fragment.profile.TvProfilePresenter;
 import ru.renritec.app.ui.fragment.profile.TvProfilePresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter;
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.video.poll.PoolPresenter;
+import ru.renritec.app.ui.fragment.video.poll.PoolPresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import ru.renritec.core.coroutines.DispatchersProvider;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
@@ -181,6 +183,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(FillPhonePresenter fillPhonePresenter) {
       FillPhonePresenter_MembersInjector.create(provideContextProvider, provideEndpointProvider, provideRtNetworkExecutorProvider, provideAuthManagerProvider).injectMembers(fillPhonePresenter);
+    }
+
+    @Override
+    public void inject(PoolPresenter poolPresenter) {
+      PoolPresenter_MembersInjector.create(provideRtNetworkExecutorProvider).injectMembers(poolPresenter);
     }
 
     @Override

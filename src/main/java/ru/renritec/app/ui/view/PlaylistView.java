@@ -21,7 +21,6 @@ import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import coil3.request.CachePolicy;
 import ru.renritec.app.databinding.CellPlaylistBinding;
-import unnamed.ClassFactory;
 import android.view.View;
 import coil3.request.ImageRequest;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrlFromKt;
@@ -153,7 +152,7 @@ public final class PlaylistView extends ConstraintLayout {
          CellPlaylistBinding cellBinding = CellPlaylistBinding.bind(this);
          binding = (thisRef, property) -> cellBinding;
       } else {
-         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 18));
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<PlaylistView, CellPlaylistBinding>(viewGroup -> CellPlaylistBinding.bind(viewGroup));
       }
 
       this.bindingDelegate = binding;
