@@ -11,8 +11,8 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
-import cy.TextFieldStyleable
 import iy.FocusTarget
+import ru.renritec.feedbackform.tv.R
 
 public class TextFieldLayout(context: Context, set: AttributeSet?) :
     FrameLayout(context, set), FocusTarget {
@@ -51,7 +51,7 @@ public class TextFieldLayout(context: Context, set: AttributeSet?) :
     public var sberClient: Boolean = false
 
     init {
-        val array = context.obtainStyledAttributes(set, TextFieldStyleable.TextFieldLayout)
+        val array = context.obtainStyledAttributes(set, R.styleable.TextFieldLayout)
         title = array.getString(5).orEmpty()
         idleColor = array.getColor(6, defaultState)
         val textSize = array.getDimension(8, 0f)

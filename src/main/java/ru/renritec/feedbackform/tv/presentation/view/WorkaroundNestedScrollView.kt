@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import iy.FocusTarget
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
+import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
 
 /**
  * Не обрабатывает прокрутку стрелками, пока какой-либо TextFieldLayout ожидает ввода,
