@@ -15,9 +15,9 @@ class HashSigner internal constructor(
 
         val digest = MessageDigest.getInstance("SHA-256")
         val hashBytes = digest.digest(payload.toByteArray(Charsets.UTF_8))
-        val hexHash = hashBytes.joinToString("", transform = SwitchFunction(10))
+        val hexHash = hashBytes.joinToString("", transform = { "%02x".format(it) })
 
-        // Result is the prefix plus the lowercase-independent hex digest string.
+        // Result is the prefix plus the lowercase hex digest string.
         return prefix + hexHash
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class HashSignerContinuation extends ContinuationBase {
+public final class HashSignerContinuation extends Continuation2 {
     Object cachedValue;
     int label;
     Object result;
     final HashSigner owner;
 
-    public HashSignerContinuation(HashSigner hashSigner, ContinuationBase continuation) {
+    public HashSignerContinuation(HashSigner hashSigner, Continuation2 continuation) {
         super(continuation);
         this.owner = hashSigner;
     }

@@ -6,10 +6,10 @@ public final class ItemKeyFunction extends LambdaBase implements OneArgFunction 
     final SuspendFunction2 $key;
     final List $items;
 
-    public ItemKeyFunction(LambdaDispatcher key, List list) {
+    public ItemKeyFunction(SuspendFunction2 key, List list) {
+        super(1);
         this.$key = key;
         this.$items = list;
-        super(1);
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import ru.renritec.uikit.tv.views.videoview.VideoViewData;
+
 public final class ItemLabelFunction extends LambdaBase implements OneArgFunction {
     final List $items;
 
