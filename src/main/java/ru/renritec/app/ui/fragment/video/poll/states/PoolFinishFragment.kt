@@ -50,7 +50,7 @@ class PoolFinishFragment : PoolStateBaseFragment() {
         val banner: PoolBanner? = arguments?.getSerializable("banner") as PoolBanner?
         val link: String? = arguments?.getString("link")
 
-        showPostbanner(banner, link, poolPresenter.getNextVideo())
+        showPostbanner(banner, link, poolPresenter.nextVideo)
 
         requireView().findViewById<Button>(R.id.fpFinishBtn).setOnClickListener {
             poolPresenter.onFinishClick()

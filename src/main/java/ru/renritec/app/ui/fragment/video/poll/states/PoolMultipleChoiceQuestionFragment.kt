@@ -53,8 +53,8 @@ class PoolMultipleChoiceQuestionFragment : PoolStateBaseFragment() {
             val customView = ItemAnswerCreativeView(contextWrapper)
 
             customView.createAnswerItem(
-                isActive = true,
-                typeInteractive = TypeInteractive.MULTICHOICE,
+                element = TypeInteractive.MULTICHOICE,
+                visible = true,
                 answer = answer[i]
 
             )

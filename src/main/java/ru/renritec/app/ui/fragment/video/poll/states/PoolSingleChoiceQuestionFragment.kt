@@ -44,8 +44,8 @@ class PoolSingleChoiceQuestionFragment : PoolStateBaseFragment() {
 
             val customView = ItemAnswerCreativeView(contextWrapper)
             customView.createAnswerItem(
-                isActive = true,
-                typeInteractive = TypeInteractive.SINGLE,
+                element = TypeInteractive.SINGLE,
+                visible = true,
                 answer = answer[i]
             )
             requireView().findViewById<LinearLayout?>(R.id.fpSingleChoiceAnswers)

@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.video.poll.states
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
-import ru.renritec.app.ui.fragment.base.RtMvpAppCompatFragment
+import ru.renritec.rutubecore.ui.fragment.base.RtMvpAppCompatFragment
 import ru.renritec.app.ui.fragment.video.poll.PoolFragment
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter
 

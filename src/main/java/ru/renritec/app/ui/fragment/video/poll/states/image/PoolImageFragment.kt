@@ -88,14 +88,14 @@ class PoolImageFragment : PoolStateBaseFragment(), PoolImageView {
                 .listener(object : RequestListener<Drawable> {
                     // Returning true tells Glide the failure is handled, so it sets no error
                     // drawable. The presenter shows the error container instead.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         val returnValue = true
                         presenter.onImageLoadFailed(e)
                         return returnValue
                     }
 
                     // Returning false lets Glide still put the drawable into the ImageView.
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val returnValue = false
                         presenter.onImageLoaded()
                         return returnValue
@@ -108,7 +108,7 @@ class PoolImageFragment : PoolStateBaseFragment(), PoolImageView {
      * progress is the elapsed fraction of linkDuration, from 0 to 1.
      */
     override fun updateProgress(progress: Float) {
-        requireView().findViewById<PlaybackView>(R.id.fpProgresView).setProgress(progress)
+        requireView().findViewById<PlaybackView>(R.id.fpProgresView).progress = progress
     }
 
     companion object {

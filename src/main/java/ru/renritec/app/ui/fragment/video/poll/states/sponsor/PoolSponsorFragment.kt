@@ -107,7 +107,7 @@ class PoolSponsorFragment : PoolStateBaseFragment(), PoolSponsorView {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning true marks the failure as handled, so Glide does not apply its own
@@ -117,10 +117,10 @@ class PoolSponsorFragment : PoolStateBaseFragment(), PoolSponsorView {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     presenter.onImageLoaded()
@@ -132,7 +132,7 @@ class PoolSponsorFragment : PoolStateBaseFragment(), PoolSponsorView {
     }
 
     override fun updateProgress(progress: Float) {
-        getView()!!.findViewById<PlaybackView>(R.id.fpProgresView).setProgress(progress)
+        getView()!!.findViewById<PlaybackView>(R.id.fpProgresView).progress = progress
     }
 
 }
