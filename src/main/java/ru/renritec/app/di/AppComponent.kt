@@ -9,6 +9,7 @@ import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
 import ru.renritec.app.ui.fragment.profile.TvProfilePresenter
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter
+import ru.renritec.app.ui.fragment.video.poll.states.video.PoolVideoPresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.application.RtComponent
 
@@ -34,6 +35,8 @@ interface AppComponent : RtComponent {
     fun inject(tvProfilePresenter: TvProfilePresenter)
 
     fun inject(poolPresenter: PoolPresenter)
+
+    fun inject(poolVideoPresenter: PoolVideoPresenter)
 
     /**
      * Провайдер стилей ячеек

@@ -37,6 +37,8 @@ import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter;
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter;
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.video.poll.states.video.PoolVideoPresenter;
+import ru.renritec.app.ui.fragment.video.poll.states.video.PoolVideoPresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import ru.renritec.core.coroutines.DispatchersProvider;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
@@ -188,6 +190,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(PoolPresenter poolPresenter) {
       PoolPresenter_MembersInjector.create(provideRtNetworkExecutorProvider).injectMembers(poolPresenter);
+    }
+
+    @Override
+    public void inject(PoolVideoPresenter poolVideoPresenter) {
+      PoolVideoPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideContextProvider).injectMembers(poolVideoPresenter);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.os.Build
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
@@ -112,7 +112,7 @@ class PoolVideoPresenter(private val poolPresenter: PoolPresenter, private val l
             playlistRequest = null
             // Only the first result is played and the rest are ignored.
             val url = playlist?.results?.firstOrNull()
-            if (playlist?.isSuccess == true) {
+            if (playlist?.isSuccess() == true) {
                 if (url == null) {
                     poolPresenter.onCreativeError()
                     viewState.setRecoverableErrorText("Плейлист в неверном формате")
@@ -132,7 +132,7 @@ class PoolVideoPresenter(private val poolPresenter: PoolPresenter, private val l
         // The previous player is released first, so at most one player instance exists.
         stopMp4()
         viewState.switchToState(setOf(PoolVideoState.LOADING))
-        exoplayer = ExoPlayerFactory.newSimpleInstance(applicationContext)
+        exoplayer = SimpleExoPlayer.Builder(applicationContext).build()
         // The true argument lets the player handle audio focus. Attributes are set only on
         // Lollipop and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -145,14 +145,14 @@ class PoolVideoPresenter(private val poolPresenter: PoolPresenter, private val l
 
         val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(applicationContext, networkExecutor.userAgent)
         val extractorsFactory: ExtractorsFactory = DefaultExtractorsFactory()
-        val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(link))
+        val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(link)))
 
         // This listener state is new for each player, so a retry starts with clean flags.
         var lastPlaybackState: Int? = null
         var lastPlayWhenReady = false
         var startCalled = false
         var sizeDetected = false
-        exoplayer?.addListener(object : Player.EventListener {
+        exoplayer?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // Ignore repeated notifications with an unchanged state
                 if (lastPlaybackState != null && lastPlaybackState == playbackState && lastPlayWhenReady == playWhenReady) return
@@ -179,12 +179,12 @@ class PoolVideoPresenter(private val poolPresenter: PoolPresenter, private val l
                 lastPlayWhenReady = playWhenReady
             }
 
-            override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                 sizeDetected = true
             }
 
             // The player is kept after an error. A retry goes through playMp4, which releases it.
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: PlaybackException) {
                 poolPresenter.onCreativeError()
                 viewState.setRecoverableErrorText("Ошибка при проигрываниии ролика")
                 viewState.switchToState(setOf(PoolVideoState.RECOVERABLE_ERROR))
