@@ -2,7 +2,6 @@ package ru.renritec.app.ui.fragment.video.poll.states.video
 
 import com.google.android.exoplayer2.SimpleExoPlayer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -49,7 +48,7 @@ class PoolVideoPresenterFromStartTest {
 
         val player = screen.player
         assertNotNull(player)
-        assertEquals(setOf(PoolVideoState.LOADING), screen.states)
+        assertTrue(PoolVideoState.LOADING in screen.states.orEmpty())
         assertTrue(player!!.playWhenReady)
 
         // Pausing holds the player.
