@@ -883,7 +883,7 @@ abstract class RenritecPlayerAdsController(
     /**
      * Audio focus is checked only when ads are enabled.
      */
-    override fun checkAudioFocus() = adsEnabled
+    fun checkAudioFocus() = adsEnabled
 
     @Suppress("EmptyFunctionBlock")
     override fun onVolumeChanged(volume: Int) {}

@@ -2,4 +2,6 @@
 package com.yandex.mobile.ads.instream.model;
 
 public interface MediaFile {
+    /** The address of the ad's media, which YandexInstreamAdPlayer plays. */
+    String getUrl();
 }
