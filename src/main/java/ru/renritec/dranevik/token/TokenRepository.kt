@@ -99,7 +99,7 @@ interface TokenRepository {
             deviceId: String,
             hostProvider: RenritecHostProvider,
             appMetricIdProvider: (() -> String)?,
-            visitorIdProvider: () -> String,
+            visitorIdProvider: () -> String?,
             isOauth: Boolean,
             defaultParameters: Map<String, String>
         ): TokenRepository = TokenRepositoryImpl(

@@ -10,12 +10,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import ru.renritec.multiplatform.core.utils.coroutines.mapToUnit
-import ru.renritec.multiplatform.shared.authorization.tokenstore.TokenEvent
-import ru.renritec.multiplatform.shared.authorization.tokenstore.TokenState
-import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.TokenStore
-import ru.renritec.multiplatform.shared.authorization.tokenstore.utils.getToken
-import ru.renritec.multiplatform.shared.authorization.tokenstore.utils.isTokenValid
+import ru.renritec.multiplatform.core.utils.coroutines.asUnitFlow
+import ru.renritec.multiplatform.shared.authorization.tokenstore.TokenStore
+import ru.renritec.multiplatform.shared.authorization.tokenstore.TokenStoreEffect
+import ru.renritec.multiplatform.shared.authorization.tokenstore.TokenStoreAction
+import ru.renritec.multiplatform.shared.authorization.tokenstore.TokenStoreState
+import ru.renritec.multiplatform.shared.authorization.tokenstore.utils.clear
+import ru.renritec.multiplatform.shared.authorization.tokenstore.utils.getAccessToken
+import ru.renritec.multiplatform.shared.authorization.tokenstore.utils.refreshToken
+import ru.renritec.multiplatform.shared.authorization.tokenstore.utils.refreshTokenAsync
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
 
 class TokenRepositoryImpl(
@@ -27,10 +30,10 @@ class TokenRepositoryImpl(
      * getTokenLegacy blocks its caller until the token is read on this single dedicated thread.
      */
     private val runBlockingDispatcher = newSingleThreadContext("TokenRepositoryRunBlockingContext")
-    private val settings = settingsProvider.getStorage("token_repository_storage", true)
+    private val settings = settingsProvider.getSettings("token_repository_storage", true)
 
     /**
-     * The default is computed once, here; while the store is still Loading, isTokenExist gives
+     * The default is computed once, here; while the store is still NonInitialized, isTokenExist gives
      * false, so that default is false.
      */
     private val tokenActivatedDelegate = settings.boolean(
@@ -39,46 +42,46 @@ class TokenRepositoryImpl(
     )
     private var tokenActivated by tokenActivatedDelegate
 
-    override suspend fun isTokenValidSuspend(): Boolean =
-        tokenStore.isTokenValid()
+    override suspend fun refreshToken(): Boolean =
+        tokenStore.refreshToken()
 
     override fun observeOnLogoutEvent(): Flow<Unit> =
-        mapToUnit(
-            tokenStore.events
-                .filter { it is TokenEvent.Clear }
-        )
+        tokenStore.observeSideEffect()
+            .filter { it is TokenStoreEffect.ClearTokenByRefreshFailed }
+            .asUnitFlow()
 
-    override suspend fun getTokenSuspend(): String? {
-        val token = tokenStore.getToken()
+    override suspend fun getToken(): String? {
+        val token = tokenStore.getAccessToken()
         return token
     }
 
     /**
-     * Suspends past Loading; any state other than Present gives null.
+     * Suspends past NonInitialized; any state other than Token gives null, and a Token without a
+     * refresh token gives an empty one.
      */
     override suspend fun getAccessRefreshToken(): Pair<String, String>? {
         return tokenStore
             .observeState()
-            .filterNot { it == TokenState.Loading }
-            .map { it as? TokenState.Present }
+            .filterNot { it == TokenStoreState.NonInitialized }
+            .map { it as? TokenStoreState.Token }
             .first()
-            ?.let { it.accessToken to it.refreshToken }
+            ?.let { it.accessToken to it.refreshToken.orEmpty() }
     }
 
     /**
-     * Suspends past Loading, so any non-Empty state counts as existing, unlike isTokenExist, which
-     * treats Loading as absent.
+     * Suspends past NonInitialized, so any non-Empty state counts as existing, unlike isTokenExist,
+     * which treats NonInitialized as absent.
      */
     override suspend fun isTokenExistSuspend(): Boolean {
         val exists =
-            tokenStore.tokenState
-                .filter { it != TokenState.Loading }
-                .first() != TokenState.Empty
+            tokenStore.observeState()
+                .filter { it != TokenStoreState.NonInitialized }
+                .first() != TokenStoreState.Empty
         return exists
     }
 
-    override fun markTokenActivated() {
-        tokenActivated = true
+    override fun setTokenReady(isReadyToUse: Boolean) {
+        tokenActivated = isReadyToUse
     }
 
     /**
@@ -90,41 +93,41 @@ class TokenRepositoryImpl(
     }
 
     override fun getTokenLegacy(): String? = runBlocking(runBlockingDispatcher) {
-        val token = tokenStore.getToken()
+        val token = tokenStore.getAccessToken()
         token
     }
 
     override fun isTokenExist(): Boolean =
-        tokenStore.tokenState
+        tokenStore.observeState()
             .value
-            .run { this != TokenState.Empty && this != TokenState.Loading }
+            .run { this != TokenStoreState.Empty && this != TokenStoreState.NonInitialized }
 
     /**
      * Without a stored value this returns the construction-time default, not the current token
      * state.
      */
-    override fun isTokenReadyToUse(): Boolean = tokenActivated
+    override val isTokenReadyToUse: Boolean
+        get() = tokenActivated
 
-    override fun clearToken() {
-        tokenStore.dispatch(TokenEvent.Clear)
+    override fun refreshTokenAsync() {
+        tokenStore.refreshTokenAsync()
     }
 
-    override fun setTokenEnabled(enabled: Boolean) {
-        val event = if (enabled) TokenEvent.Enable else TokenEvent.Disable
-        tokenStore.dispatch(event)
-        // Both enabling and disabling reset activation to false.
+    override fun clearToken(withLogout: Boolean) {
+        tokenStore.clear(withLogout)
+        // Clearing with and without logout both reset activation to false.
         tokenActivated = false
     }
 
-    override fun saveToken(
+    override fun setToken(
         token: String,
         refreshToken: String?,
-        activated: Boolean
+        isReadyToUse: Boolean
     ) {
-        // The flag is written before the Save event is dispatched.
-        tokenActivated = activated
-        val event = TokenEvent.Save(
-            token = token,
+        // The flag is written before the SetToken action is dispatched.
+        tokenActivated = isReadyToUse
+        val event = TokenStoreAction.SetToken(
+            accessToken = token,
             refreshToken = refreshToken
         )
         tokenStore.dispatch(event)

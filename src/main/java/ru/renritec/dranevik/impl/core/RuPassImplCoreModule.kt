@@ -62,13 +62,13 @@ internal fun ruPassImplCoreModule(
                     // Resolved once, when the RuPassApi singleton is first created, so it shares
                     // the TokenRepository singleton.
                     private val tokenRepository: TokenRepository = get()
-                    override fun getToken(): String = tokenRepository.getTokenLegacy()
+                    override fun getToken(): String? = tokenRepository.getTokenLegacy()
                     override fun refreshToken() {
                         tokenRepository.refreshTokenAsync()
                     }
                 },
                 deviceIdInterceptor,
-                visitorIdProvider.getInterceptor(),
+                visitorIdProvider.interceptor,
                 hostProvider,
                 defaultParameters,
             )

@@ -84,7 +84,7 @@ class PasswordScreenViewModelTv(
                     isLoading = false,
                     isError = true,
                     errorMessage = errorMessage,
-                    isButtonEnabled = true
+                    submitButtonEnabled = true
                 )
             }
         }
@@ -94,7 +94,7 @@ class PasswordScreenViewModelTv(
 
     override fun dispatchAuthResult() {
         val result = AuthScreenResultDispatcher.Result.SuccessSignIn(
-            signInByPhone = login.isPhoneLogin,
+            isByPhone = login.isPhoneLogin(),
             isContinuous = isContinuous
         )
         authScreenResultDispatcher.dispatchResult(result)

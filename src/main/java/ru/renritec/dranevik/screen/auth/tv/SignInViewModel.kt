@@ -27,7 +27,7 @@ class SignInViewModel(
     shouldAutologin: Boolean,
     ruPassApi: RuPassApi,
     loginHelper: LoginHelper,
-    private val resourcesProvider: ResourcesProvider,
+    resourcesProvider: ResourcesProvider,
     private val errorMessageResolver: ErrorMessageResolver,
     private val router: AuthDestinationRouter,
     private val authScreenResultDispatcher: AuthScreenResultDispatcher,
@@ -77,17 +77,17 @@ class SignInViewModel(
         // Either a password or OTP is enough to continue, and the user is sent to the password
         // screen. With neither, the user cannot sign in, so an error is shown.
         if (isPasswordExist || isOtpSupported) {
-            updateViewState(isLoading = false)
+            updateViewState(showLoading = false)
             router.toPasswordScreen(
                 login = login.value,
                 isPasswordExist = isPasswordExist,
                 isOtpSupported = isOtpSupported,
                 isContinuous = isContinuous,
             )
-            screenLogger?.onSignInScreenSubmitSuccess(login = login, userNotFound = false)
+            screenLogger?.onSignInScreenSubmitSuccess(login = login, isNewUser = false)
         } else {
             val error = resourcesProvider.getString(R.string.auth_screen_no_password_and_otp)
-            updateViewState(isLoading = false, textFieldErrorMessage = error)
+            updateViewState(showLoading = false, textFieldErrorMessage = error)
         }
     }
 
@@ -97,8 +97,8 @@ class SignInViewModel(
             // An unknown email gets a popup asking for a phone number, while an unknown phone goes
             // straight to sign-up.
             exception is RuPassException.UserNotFoundException -> {
-                updateViewState(isLoading = false)
-                screenLogger?.onSignInScreenSubmitSuccess(login = login, userNotFound = true)
+                updateViewState(showLoading = false)
+                screenLogger?.onSignInScreenSubmitSuccess(login = login, isNewUser = true)
                 when (login) {
                     is Login.Email -> {
                         val error =
@@ -108,7 +108,7 @@ class SignInViewModel(
                         popupNotificationManager.showNotification(error)
                     }
                     is Login.Phone -> {
-                        screenLogger?.onSignInScreenSubmitSuccess(login = login, userNotFound = true)
+                        screenLogger?.onSignInScreenSubmitSuccess(login = login, isNewUser = true)
                         router.toSignUpScreen(login = login.value)
                     }
                 }
@@ -129,11 +129,11 @@ class SignInViewModel(
             exception is RuPassException.PhoneNotSupportedException ||
                     exception is RuPassException.PhoneRegionNotSupportedException ||
                     exception is RuPassException.InvalidPhoneException -> {
-                updateViewState(isLoading = false, textFieldErrorMessage = error)
+                updateViewState(showLoading = false, textFieldErrorMessage = error)
                 screenLogger?.onSignInScreenSubmitPhoneFailed()
             }
             else -> {
-                updateViewState(isLoading = false, textFieldErrorMessage = error)
+                updateViewState(showLoading = false, textFieldErrorMessage = error)
             }
         }
     }
@@ -141,7 +141,7 @@ class SignInViewModel(
     // Logs every error message that is shown in the login text field
     fun observeErrorMessage(): Job {
         // Only states flagged as a field error are logged, so clearing the error logs nothing.
-        return viewState
+        return viewStateState
             .filter { it.isTextFieldError }
             .map { it.textFieldErrorMessage }
             .onEach { errorMessage -> screenLogger?.onSignInScreenErrorMessageShown(errorMessage) }

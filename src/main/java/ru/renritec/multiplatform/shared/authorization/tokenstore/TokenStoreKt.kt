@@ -14,7 +14,7 @@ import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.TokenS
 internal fun TokenStore(
     userAgent: String?,
     deviceId: String,
-    visitorIdProvider: () -> String,
+    visitorIdProvider: () -> String?,
     hostProvider: RenritecHostProvider,
     appMetricIdProvider: (() -> String)?,
     isOauth: Boolean,
