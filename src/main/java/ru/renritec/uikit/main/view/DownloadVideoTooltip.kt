@@ -28,8 +28,7 @@ import androidx.compose.ui.window.Popup
 
 import dev.icerock.moko.resources.compose.stringResource
 
-import resources.Images
-import resources.Strings
+import ru.renritec.multiplatform.core.resources.MR
 
 import ru.renritec.uikit.theme.ThemeColors
 
@@ -80,8 +79,8 @@ fun DownloadVideoTooltipInternal(
                 }
             )
             .paint(
-                painter = painterResource(Images.downloadVideoTooltipBackground.drawableResId),
-                contentScale = ContentScale.d()
+                painter = painterResource(MR.images.bg_tooltip.drawableResId),
+                contentScale = ContentScale.FillWidth
             )
             .padding(
                 12.dp
@@ -90,7 +89,7 @@ fun DownloadVideoTooltipInternal(
         Row(
             modifier = modifier.matchParentSize(),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.e()
+            horizontalArrangement = Arrangement.SpaceBetween
         ) {
             // Converting sp to dp makes the icon inset follow font scale: at scale 1.3, 4.sp
             // becomes about 5.2.dp.
@@ -101,15 +100,15 @@ fun DownloadVideoTooltipInternal(
             // ends in an ellipsis.
             Text(
                 modifier = modifier.weight(1f),
-                text = stringResource(Strings.downloadVideoTooltipText),
+                text = stringResource(MR.strings.offline_mode_description),
                 overflow = TextOverflow.Ellipsis,
                 style = textStyle
             )
             Spacer(modifier = modifier.size(12.dp))
             // Only the top and end are inset, so the icon shifts toward the bottom-start.
             Icon(
-                painter = painterResource(Images.downloadVideoTooltipIcon.drawableResId),
-                contentDescription = stringResource(Strings.downloadVideoTooltipIconDescription),
+                painter = painterResource(MR.images.ic_close.drawableResId),
+                contentDescription = stringResource(MR.strings.offline_close_description),
                 tint = ThemeColors.tooltipIconColor(),
                 modifier = modifier.padding(top = spaceSize, end = spaceSize)
             )

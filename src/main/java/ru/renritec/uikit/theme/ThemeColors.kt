@@ -1,0 +1,26 @@
+package ru.renritec.uikit.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Written from its callers (no file held it): the colours they read by role, each the one the
+ * built copy of the same component uses or the palette slot of the same name.
+ */
+object ThemeColors {
+
+    /** The download tooltip's text, white as in the built `downloadvideo` Tooltip. */
+    fun tooltipTextColor(): Color = RenritecColor.White
+
+    /** The download tooltip's close icon, white at 70% as in the built `downloadvideo` Tooltip. */
+    fun tooltipIconColor(): Color = RenritecColor.WhiteTranparent70p
+
+    /** The live chat's jump-to-bottom label, as in the rutubecore chat's copy of that button. */
+    val textColor: Color = RenritecColor.BaliHai
+
+    /** The theme's accent: the extended colours' slot of that name. */
+    @Composable
+    @ReadOnlyComposable
+    fun accent(): Color = extendedColors().accent
+}
