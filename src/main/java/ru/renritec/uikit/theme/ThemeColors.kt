@@ -1,7 +1,5 @@
 package ru.renritec.uikit.theme
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -16,11 +14,4 @@ object ThemeColors {
     /** The download tooltip's close icon, white at 70% as in the built `downloadvideo` Tooltip. */
     fun tooltipIconColor(): Color = RenritecColor.WhiteTranparent70p
 
-    /** The live chat's jump-to-bottom label, as in the rutubecore chat's copy of that button. */
-    val textColor: Color = RenritecColor.BaliHai
-
-    /** The theme's accent: the extended colours' slot of that name. */
-    @Composable
-    @ReadOnlyComposable
-    fun accent(): Color = extendedColors().accent
 }
