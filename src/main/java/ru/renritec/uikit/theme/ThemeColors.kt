@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Written from its callers (no file held it): the colours they read by role, each the one the
- * built copy of the same component uses or the palette slot of the same name.
+ * built copy of the same component uses.
  */
 object ThemeColors {
 
@@ -13,5 +13,4 @@ object ThemeColors {
 
     /** The download tooltip's close icon, white at 70% as in the built `downloadvideo` Tooltip. */
     fun tooltipIconColor(): Color = RenritecColor.WhiteTranparent70p
-
 }
