@@ -7,6 +7,6 @@ package downloadrequest
  */
 
 /** A download request for one video; [videoId] is null when the request names no video yet. */
-data class DownloadRequest(
+class DownloadRequest(
     val videoId: String?,
 )
