@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ru.renritec.adsdk.AdSdk
-import ru.renritec.adsdk.video.VideoReactionsEffect
+import ru.renritec.adsdk.video.videoAds
 import ru.renritec.adsdk.addon.analytics.AdSdkAppAnalyticsAddon
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.resolvers.AnalyticsVideoStateResolverImpl
@@ -123,7 +123,7 @@ internal class RenritecEventsSource(
         player.removeListener(this)
         player.addListener(this)
 
-        VideoReactionsEffect.from(AdSdk)
+        AdSdk.videoAds()
 
         // Each ad event waits one second before it is dispatched. buffer(15) keeps up to 15 events
         // queued during that wait, and past that the upstream suspends. Events that arrive

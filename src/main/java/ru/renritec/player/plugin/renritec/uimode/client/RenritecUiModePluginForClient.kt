@@ -23,16 +23,16 @@ import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.core.utils.coroutines.events.call
 import ru.renritec.multiplatform.core.utils.coroutines.observeAsTrigger
 import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.pip.PictureInPictureHandler
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
-import playerplugin.BasePlayerPlugin
 import playerstate.stateHolder
 import ru.renritec.player.plugin.renritec.backgroundplayback.RenritecBackgroundPlaybackPluginForClient
 
 class RenritecUiModePluginForClient(
     private val eventsHolder: RenritecPlayerEventsHolder,
-) : BasePlayerPlugin(), Player.Listener, PictureInPictureHandler {
+) : MediaSessionPlayerClientPlugin(), Player.Listener, PictureInPictureHandler {
 
     public enum class PlayerUiMode {
         Pip,
@@ -45,7 +45,7 @@ class RenritecUiModePluginForClient(
         companion object
     }
 
-    private var player: MediaSessionPlayer? = null
+    private var attachedPlayer: MediaSessionPlayer? = null
 
     private val uiModeEvents: SingleEventSender<Unit> = SingleEventSender<Unit>()
     private val uiModeState = MutableStateFlow<PlayerUiMode>(PlayerUiMode.Hidden)
@@ -72,7 +72,7 @@ class RenritecUiModePluginForClient(
     )
 
     override fun onInit(player: MediaSessionPlayer): Unit {
-        this.player = player
+        this.attachedPlayer = player
         player.addListener(this)
 
         // If playback is already running when the plugin attaches, onIsPlayingChanged will not
@@ -140,7 +140,7 @@ class RenritecUiModePluginForClient(
      * background playback plugin is attached.
      */
     fun findUiModePlugin(): RenritecBackgroundPlaybackPluginForClient? {
-        val mediaSessionPlayer = player ?: return null
+        val mediaSessionPlayer = attachedPlayer ?: return null
         val uiModePlugin = mediaSessionPlayer.plugins.firstOrNull {
             it is RenritecBackgroundPlaybackPluginForClient
         } as? RenritecBackgroundPlaybackPluginForClient
@@ -171,7 +171,7 @@ class RenritecUiModePluginForClient(
             } else if (isInPictureInPictureMode) {
                 PlayerUiMode.Pip
             } else {
-                val isFullScreen = player?.stateHolder?.isFullscreen?.value ?: false
+                val isFullScreen = attachedPlayer?.stateHolder?.isFullscreen?.value ?: false
                 if (isFullScreen) {
                     PlayerUiMode.Fullscreen
                 } else {
@@ -191,7 +191,7 @@ class RenritecUiModePluginForClient(
      * loading with playWhenReady.
      */
     override fun isRequiredPipMode(): Boolean {
-        val player = this.player
+        val player = this.attachedPlayer
 
         if (!pipEnabled) {
             return false
