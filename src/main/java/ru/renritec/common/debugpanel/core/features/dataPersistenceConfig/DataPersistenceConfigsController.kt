@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
 
-class DataPersistenceConfigsController {
-
-    private lateinit var remoteConfig: RemoteConfig
-    private lateinit var features: List<FeatureData<Int>>
-    private lateinit var viewStateFlow: MutableStateFlow<List<DataPersistenceConfigItem>>
+class DataPersistenceConfigsController(
+    private val remoteConfig: RemoteConfig,
+    private val features: List<FeatureData<Int>>,
+    private val viewStateFlow: MutableStateFlow<List<DataPersistenceConfigItem>>
+) {
 
     fun onConfigChanged(feature: FeatureData<Int>, value: Int) {
         remoteConfig.setCustomFeatureValue(feature, value)
@@ -25,7 +25,7 @@ class DataPersistenceConfigsController {
         updateViewState()
     }
 
-    private fun updateViewState() {
+    fun updateViewState() {
         viewStateFlow.value = getRemoteConfigs()
     }
 
@@ -39,10 +39,11 @@ class DataPersistenceConfigsController {
     }
 
     /**
-     * feature is private but still part of equals, so items for different features stay distinct.
+     * feature is part of equals, so items for different features stay distinct; the screen names
+     * each row by its key and reports changes with it.
      */
     data class DataPersistenceConfigItem(
-        private val feature: FeatureData<Int>,
+        val feature: FeatureData<Int>,
         val value: Int
     )
 }

@@ -17,14 +17,14 @@ internal class DebugPanelRequestViewer : DebugPanelFeature {
      * The model is created once per feature instance, so its state lasts as long as this object,
      * not just while the screen is composed.
      */
-    private val viewModel: RequestViewerModel = RequestViewerModel()
+    private val viewModel: RequestViewerViewModel = RequestViewerViewModel()
 
     @Composable
     override fun FeatureScreen() {
         // asStateFlow exposes the model's state read-only; toggling goes back only through
         // onNetworkClientToggled.
         RequestViewerContent(
-            viewModel.state.asStateFlow().collectAsStateWithLifecycle().value,
+            viewModel.viewState.asStateFlow().collectAsStateWithLifecycle().value,
             viewModel::onNetworkClientToggled
         )
     }
