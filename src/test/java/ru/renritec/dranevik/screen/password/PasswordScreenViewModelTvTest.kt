@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -112,6 +114,8 @@ class PasswordScreenViewModelTvTest {
     @Test
     fun rightPasswordSignsInAndKeepsTheTokenPair() {
         val tokenRepository = start()
+        // As at the app's start, the store's first read lands before anyone signs in.
+        waitFor { runBlocking { withTimeoutOrNull(50) { tokenRepository.isTokenExistSuspend() } } }
         val viewModel = viewModel()
         viewModel.onPasswordChanged("pw")
         viewModel.onSubmitClick()
