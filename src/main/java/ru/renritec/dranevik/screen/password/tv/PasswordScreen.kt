@@ -52,18 +52,18 @@ import ru.renritec.dranevik.common.R
 @Composable
 fun PasswordScreenRoute(
     login: String,
-    shouldAutoAuthorize: Boolean,
-    router: PasswordDestinationRouter,
-    isOtpSupported: Boolean
+    isOtpSupported: Boolean,
+    destinationRouter: PasswordDestinationRouter,
+    isContinuous: Boolean
 ) {
     // parametersOf passes values by position, so this order must match the order the view model's
     // definition reads them.
     val vm = koinViewModel<PasswordScreenViewModelTv> {
         parametersOf(
             login,
-            shouldAutoAuthorize,
-            router,
-            isOtpSupported
+            isOtpSupported,
+            destinationRouter,
+            isContinuous
         )
     }
     PasswordScreen(vm)
@@ -73,7 +73,7 @@ fun PasswordScreenRoute(
 fun PasswordScreen(
     vm: PasswordScreenViewModelTv = viewModel()
 ) {
-    val viewState by vm.viewState.collectAsStateWithLifecycle()
+    val viewState by vm.viewStateFlow.collectAsStateWithLifecycle()
     // Visibility is kept only in this composable, not in the view model. It survives recomposition
     // but, being plain remember, resets when the screen leaves composition.
     val isPasswordVisible = remember { mutableStateOf(false) }
@@ -139,15 +139,15 @@ fun PasswordScreen(
             VerticalSpacer(height = MaterialTheme.spacing.small)
 
             KeyboardView(
-                onKeyClicked = { key, isCapsLockOn ->
+                onKeyPress = { key, isCapsLockOn ->
                     when {
                         // dropLast(1) on an empty string returns an empty string, so Backspace on
                         // an empty field sends "" and does not fail.
-                        key.isBackspace() -> vm.onPasswordInputChanged(
+                        key.isBackspace() -> vm.onPasswordChanged(
                             viewState.passwordInput.dropLast(1)
                         )
 
-                        key.isClear() -> vm.onPasswordInputChanged("")
+                        key.isClear() -> vm.onPasswordChanged("")
 
                         // The show and hide keys only toggle masking and never change the input
                         // sent to the view model.
@@ -155,12 +155,12 @@ fun PasswordScreen(
 
                         key.isHidePassword() -> isPasswordVisible.value = false
 
-                        else -> vm.onPasswordInputChanged(
+                        else -> vm.onPasswordChanged(
                             viewState.passwordInput + key.handleCaseMode(isCapsLockOn)
                         )
                     }
                 },
-                isKeyboardEnabled = !viewState.isLoading,
+                isEnabled = !viewState.isLoading,
                 isPasswordMode = true
             )
 
@@ -177,9 +177,9 @@ fun PasswordScreen(
             } else {
                 ComposeTvButton(
                     modifier = Modifier.height(44.dp),
-                    text = R.string.password_screen_proceed_button_text,
+                    id = R.string.password_screen_proceed_button_text,
                     enabled = viewState.submitButtonEnabled,
-                    onClick = vm::onSubmitButtonClicked
+                    onClick = vm::onSubmitClick
                 )
             }
 
@@ -195,17 +195,15 @@ fun PasswordScreen(
                     // loading, so only the main spinner indicates progress.
                     ComposeTvButton(
                         modifier = Modifier.height(36.dp),
-                        text = R.string.password_screen_reset_password_button_text,
+                        id = R.string.password_screen_reset_password_button_text,
                         enabled = !viewState.isLoading,
-                        isLoading = false,
-                        onClick = vm::onRestorePasswordClicked,
+                        onClick = vm::onLinkClick,
                         contentPadding = PaddingValues(horizontal = 16.dp),
                     )
                     ComposeTvButton(
                         modifier = Modifier.height(36.dp),
-                        text = R.string.password_screen_otp_login_button_text,
+                        id = R.string.password_screen_otp_login_button_text,
                         enabled = !viewState.isLoading,
-                        isLoading = false,
                         onClick = vm::onOtpSignInClicked,
                         contentPadding = PaddingValues(horizontal = 16.dp),
                     )
