@@ -29,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.common.EmptyRuPassApi
 import ru.renritec.dranevik.common.R
@@ -66,7 +68,7 @@ class PasswordScreenTest {
         v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
 
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         return rootOf(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 
@@ -132,13 +134,15 @@ class PasswordScreenTest {
         start()
         val viewModel: PasswordScreenViewModelTv =
             GlobalContext.get().get { parametersOf("ann@example.com", true, fake(PasswordDestinationRouter::class.java), false) }
+        // The screen asks for a frame on every frame: frames come only as the test's clock moves.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { PasswordScreen(viewModel) }
 
         click(activity, "p")
         click(activity, "w")
         click(activity, activity.getString(R.string.password_screen_proceed_button_text))
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
         assertEquals(listOf("setToken(a0, r1, true)"), tokenCalls)
         assertEquals(listOf(AuthScreenResultDispatcher.Result.SuccessSignIn(isByPhone = false, isContinuous = false)), results)
