@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -77,6 +78,15 @@ class PasswordScreenTest {
     private fun click(activity: ComponentActivity, text: String) =
         nodes(activity).first { it.text() == text && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Moves the clock until the screen shows [length] typed characters: each key adds to what the screen last drew. */
+    private fun awaitTyped(activity: ComponentActivity, length: Int) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (nodes(activity).none { it.config.getOrNull(SemanticsProperties.EditableText)?.length == length }) {
+            if (System.currentTimeMillis() > deadline) fail("the screen never showed $length characters")
+            Thread.sleep(20)
+        }
+    }
 
     /** An implementation of type whose Unit calls do nothing; the token repository's calls are recorded. */
     @Suppress("UNCHECKED_CAST")
@@ -140,7 +150,9 @@ class PasswordScreenTest {
         activity.setContent { PasswordScreen(viewModel) }
 
         click(activity, "p")
+        awaitTyped(activity, 1)
         click(activity, "w")
+        awaitTyped(activity, 2)
         click(activity, activity.getString(R.string.password_screen_proceed_button_text))
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
