@@ -1,0 +1,153 @@
+package ru.renritec.player.plugin.renritec.trackselector
+
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.session.MediaSessionService
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodecList
+import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
+import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.player.tv.TvPlaybackService
+import ru.renritec.player.tv.TvPlayerProvider
+import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
+import unnamed.appStartModule
+
+/**
+ * The track selector on the TV playback service, which hosts its service half (the plugin over the start's settings
+ * and events holder): a quality the viewer picks is stored by the service, and the next video starts in that quality, which the
+ * service hands back to the client as the started quality.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RenritecPlayerTrackSelectorPluginForServiceTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(1)
+        }
+    }
+
+    /** A live HLS video in 360p and 720p whose first segment is not out yet, so it stays in preparation. */
+    private fun options(id: String) = File(context.cacheDir, "hls-$id").run {
+        mkdirs()
+        val media = "#EXTM3U\n#EXT-X-TARGETDURATION:600\n#EXT-X-MEDIA-SEQUENCE:0\n"
+        File(this, "v360.m3u8").writeText(media)
+        File(this, "v720.m3u8").writeText(media)
+        val manifest = File(this, "index.m3u8")
+        manifest.writeText(
+            "#EXTM3U\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS=\"avc1.42001e\"\nv360.m3u8\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720,CODECS=\"avc1.42001f\"\nv720.m3u8\n"
+        )
+        Json { ignoreUnknownKeys = true }.decodeFromString(
+            PlayOptionsSerializer,
+            """{"id":1,"author":{"id":7,"url":"","name":"A","avatar_url":""},"is_adult":false,"video_id":"$id",
+            "description":"","live_streams":{},"thumbnail_url":"","title":"Title",
+            "video_balancer":{"m3u8":"${Uri.fromFile(manifest)}"},"captions":[],"stats":[]}""",
+        ).toMediaItem(id)
+    }
+
+    /** The device's H.264 decoder, so the player's video tracks count as playable. */
+    private fun addAvcDecoder() {
+        val level = CodecProfileLevel().apply {
+            profile = CodecProfileLevel.AVCProfileBaseline
+            this.level = CodecProfileLevel.AVCLevel51
+        }
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder()
+                .setName("c2.android.avc.decoder")
+                .setIsEncoder(false)
+                .setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1920, 1080))
+                        .setProfileLevels(arrayOf(level))
+                        .setColorFormats(intArrayOf(0x7F420888))
+                        .build()
+                )
+                .build()
+        )
+    }
+
+    @Test
+    fun aPickedQualityIsTheNextVideosStartedQuality() {
+        addAvcDecoder()
+        val koin = startKoin {
+            androidContext(context)
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+        }.koin
+        // as TvPlayerModule (out of the build) makes it: over the start's settings and player events holder
+        val holder = koin.get<RenritecPlayerEventsHolder>()
+        val plugin = RenritecPlayerTrackSelectorPlugin(koin.get(), holder)
+        val service = Robolectric.buildService(TvPlaybackService::class.java)
+        service.get().sessionCallbacks.addPlugin(plugin)
+        service.create()
+        val component = ComponentName(context, TvPlaybackService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            component,
+            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
+        )
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val started = mutableListOf<RenritecPlayerEvent.VideoQualityChanged>()
+        holder.events.onEach { if (it is RenritecPlayerEvent.VideoQualityChanged && it.isStartedQuality) started += it }
+            .launchIn(scope)
+        val provider = TvPlayerProvider(context, providerScope = scope, builder = { addPlugin(plugin) })
+        idleUntil { provider.playerState.value !is TvPlayerProvider.State.Initializing }
+        val player = provider.playerState.value.player!!
+        val client = player.plugins.filterIsInstance<RenritecPlayerTrackSelectorPluginForClient>().single()
+
+        // The first video starts in auto quality (nothing stored yet); the viewer picks 720p.
+        player.setMediaItem(options("a"))
+        player.prepare()
+        idleUntil { started.isNotEmpty() && player.currentTracks.groups.any { it.type == C.TRACK_TYPE_VIDEO } }
+        assertTrue(started.single().newQuality.isAuto)
+        client.selectVideoQuality(client.selectableVideoQualities.first { it.heightPixel == 720 })
+        ShadowLooper.idleMainLooper()
+
+        // The next video: the service applies the stored 720p and tells the client.
+        player.setMediaItem(options("b"))
+        player.prepare()
+        idleUntil { started.size > 1 }
+        assertEquals(2, started.size)
+        assertEquals(false, started.last().newQuality.isAuto)
+        assertEquals(720, started.last().newQuality.heightPixel)
+        player.release()
+        scope.cancel()
+        service.destroy()
+    }
+}
