@@ -100,6 +100,15 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     /** The bytes of the video file uploaded in session [sid], if one was. */
     fun uploaded(sid: String): ByteArray? = uploads[sid]
 
+    // part app-core: phone linking. The SMS password sent to a phone (the test reads it: no SMS goes out), and the
+    // phone linked to each user, by user id.
+    private val smsPasswords = ConcurrentHashMap<String, String>()
+    private val linkedPhones = ConcurrentHashMap<String, String>()
+
+    fun smsPassword(phone: String): String? = smsPasswords[phone]
+
+    fun linkedPhone(userId: String): String? = linkedPhones[userId]
+
     // part s11-appauth: TV sign-in by code. A device asks for a code; the user whose login is given accepts its user code
     // (on another device: the test calls this), and the device's next check gets that user's token.
     private val deviceCodes = ConcurrentHashMap<String, String>()
@@ -192,6 +201,21 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             method == "POST" && path == "uploader/upload_session/" -> userOf(exchange)?.let {
                 val n = UUID.randomUUID().toString().replace("-", "").take(8)
                 Answer(200, buildJsonObject { put("video", "uv$n"); put("sid", "us$n") })
+            } ?: Answer(401, error("authentication required"))
+            // part app-core: a phone no user has linked is "new" ("sent" once its SMS password went out); the password
+            // sent to it links it to the signed-in user.
+            method == "GET" && path == "accounts/check/phone/" -> query.required("phone").let { phone ->
+                Answer(200, buildJsonObject { put("status", if (phone in linkedPhones.values) "ok" else "new"); put("sent", smsPasswords.containsKey(phone)) })
+            }
+            method == "POST" && path == "accounts/sendpass/phone/" -> parseQuery(exchange.readBody()).required("phone").let { phone ->
+                smsPasswords[phone] = UUID.randomUUID().toString().filter { it.isDigit() }.padEnd(6, '0').take(6)
+                Answer(200, buildJsonObject { put("success", true) })
+            }
+            method == "POST" && path == "accounts/link/phone/" -> userOf(exchange)?.let { user ->
+                val form = parseQuery(exchange.readBody())
+                val phone = form.required("phone")
+                if (smsPasswords[phone] == null || smsPasswords[phone] != form["password"]) Answer(400, buildJsonObject { put("reason", "Wrong SMS password") })
+                else Answer(200, buildJsonObject { put("success", true) }).also { linkedPhones[user.string("id")!!] = phone }
             } ?: Answer(401, error("authentication required"))
             method == "POST" && upload != null -> {
                 val bytes = exchange.requestBody.use { it.readBytes() }
