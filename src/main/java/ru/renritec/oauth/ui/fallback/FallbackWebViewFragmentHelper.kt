@@ -27,9 +27,9 @@ class FallbackWebViewFragmentHelper(
      * Uses the same dev or production host choice as loginUrl.
      */
     private val redirectUrl = if (manager.isDevHost) {
-        "renritec://renritec.dev/oauth2redirect/renritec"
+        "appscheme://dev.example/oauth2redirect/app"
     } else {
-        "renritec://renritec.ru/oauth2redirect/renritec"
+        "appscheme://auth.example/oauth2redirect/app"
     }
 
     private var authRequest: AuthorizationRequest? = null
