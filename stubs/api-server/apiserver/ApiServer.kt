@@ -512,6 +512,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 put("id", episode.string("id"))
                 put("title", episode.string("title"))
                 put("duration", episode.string("duration")?.toInt() ?: 0)
+                episode.string("view_position")?.let { put("view_position", it.toInt()) }
                 put("episode", episode.string("episode")?.toInt())
                 put("season", season.toInt())
                 put("is_livestream", false)
