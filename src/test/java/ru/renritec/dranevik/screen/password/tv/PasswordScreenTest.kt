@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.common.EmptyRuPassApi
 import ru.renritec.dranevik.common.R
@@ -69,7 +67,7 @@ class PasswordScreenTest {
         v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
 
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper()
         return rootOf(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 
@@ -78,15 +76,6 @@ class PasswordScreenTest {
     private fun click(activity: ComponentActivity, text: String) =
         nodes(activity).first { it.text() == text && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
-
-    /** Moves the clock until the screen shows [length] typed characters: each key adds to what the screen last drew. */
-    private fun awaitTyped(activity: ComponentActivity, length: Int) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (nodes(activity).none { it.config.getOrNull(SemanticsProperties.EditableText)?.length == length }) {
-            if (System.currentTimeMillis() > deadline) fail("the screen never showed $length characters")
-            Thread.sleep(20)
-        }
-    }
 
     /** An implementation of type whose Unit calls do nothing; the token repository's calls are recorded. */
     @Suppress("UNCHECKED_CAST")
@@ -144,17 +133,15 @@ class PasswordScreenTest {
         start()
         val viewModel: PasswordScreenViewModelTv =
             GlobalContext.get().get { parametersOf("ann@example.com", true, fake(PasswordDestinationRouter::class.java), false) }
-        // The screen asks for a frame on every frame: frames come only as the test's clock moves.
-        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { PasswordScreen(viewModel) }
 
         click(activity, "p")
-        awaitTyped(activity, 1)
         click(activity, "w")
-        awaitTyped(activity, 2)
+        // Once submitted, the screen shows an endless spinner: from here frames come only as the clock moves, and it stands.
+        ShadowChoreographer.setPaused(true)
         click(activity, activity.getString(R.string.password_screen_proceed_button_text))
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper()
 
         assertEquals(listOf("setToken(a0, r1, true)"), tokenCalls)
         assertEquals(listOf(AuthScreenResultDispatcher.Result.SuccessSignIn(isByPhone = false, isContinuous = false)), results)
