@@ -45,9 +45,10 @@ import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 import ru.renritec.player.plugin.renritec.moresubmenu.domain.usecases.HandlePlayerMoreSubmenuResultUseCase.MoreMenuOrdinal
 import ru.renritec.player.plugin.renritec.moresubmenu.plugin.RenritecMoreSubmenuPlugin
 import ru.renritec.player.plugin.renritec.moresubmenu.plugin.RenritecMoreSubmenuPluginForClient
+import ru.renritec.player.plugin.renritec.live.RenritecPlayerLivePlugin
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 
-/** The player's "more" menu on another author's video: its rows, and "watch later" for a signed-in viewer and for a guest. */
+/** The player's "more" menu on another author's video: its rows, "watch later" for a signed-in viewer and for a guest, and a complaint. */
 @RunWith(RobolectricTestRunner::class)
 class MoreSubmenuPluginTest {
 
@@ -92,8 +93,11 @@ class MoreSubmenuPluginTest {
         override fun getSubscriptionStatus(subscriptionUrl: String) = SubscribableStatus(false, subscriptionUrl, false, false, null, false)
     }
 
-    /** Opens the more menu of a video by the author "other" and taps "watch later"; returns the popups shown. */
-    private fun tapWatchLater(): List<PopupNotification> {
+    private val complaints = mutableListOf<Triple<String, String, Boolean>>()
+    private val popups = mutableListOf<PopupNotification>()
+
+    /** Plays a video by the author "other", opens its more menu and checks the rows; returns the player and the sheet. */
+    private fun openMoreMenu(): Pair<MediaSessionPlayer, SubmenuViewModel> {
         val service = Robolectric.buildService(RenritecPlaybackService::class.java).create()
         val component = ComponentName(context, RenritecPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
@@ -102,7 +106,6 @@ class MoreSubmenuPluginTest {
         )
         val submenuManager = SubmenuManager(CoroutineScope(Dispatchers.Main))
         val popupManager = PopupNotificationManagerImpl(ru.renritec.multiplatform.core.resources.ResourcesProviderImpl(context))
-        val popups = mutableListOf<PopupNotification>()
         CoroutineScope(Dispatchers.Main).launch { popupManager.observe().collect { popups += it } }
         var created: MediaSessionPlayer? = null
         CoroutineScope(Dispatchers.Main).launch {
@@ -110,7 +113,12 @@ class MoreSubmenuPluginTest {
                 addPlugin(
                     RenritecMoreSubmenuPlugin(
                         ResourcesProviderImpl(context), submenuManager, auth, authRouter,
-                        object : ComplaintRouter by unused() {}, subscriptions, favourites, popupManager,
+                        object : ComplaintRouter {
+                            override fun toComplaint(contentId: String, contentType: String, isLegal: Boolean) {
+                                complaints += Triple(contentId, contentType, isLegal)
+                            }
+                        },
+                        subscriptions, favourites, popupManager,
                         object : AnalyticsManager {
                             override fun trackEvent(event: ru.renritec.analytics.core.event.AnalyticsEvent) = Unit
                             override fun attachDefaultParamsProvider(provider: ru.renritec.analytics.core.data.DefaultParamsProvider) = Unit
@@ -118,6 +126,7 @@ class MoreSubmenuPluginTest {
                         RenritecPlayerEventsHolder(),
                     )
                 )
+                addPlugin(RenritecPlayerLivePlugin())
             }.build()
         }
         idleUntil { created != null }
@@ -150,17 +159,20 @@ class MoreSubmenuPluginTest {
             items.map { (it as? SubmenuItem.SwitchableIcon)?.ordinal },
         )
         assertEquals(true, items.last() is SubmenuItem.Menu)
-        sheet.onClick(items[1])
+        return player to sheet
+    }
+
+    private fun tapWatchLater() {
+        val (player, sheet) = openMoreMenu()
+        sheet.onClick(sheet.viewState.value.items[1])
         idleUntil { toggledFavourites.isNotEmpty() && (signInsAsked.isEmpty() || popups.isNotEmpty()) }
         player.release()
-        service.destroy()
-        return popups
     }
 
     @Test
     fun aSignedInViewerAddsTheVideoToWatchLaterAtOnce() {
         signedIn = true
-        val popups = tapWatchLater()
+        tapWatchLater()
 
         assertEquals(listOf("abc"), toggledFavourites)
         assertEquals(emptyList<String?>(), signInsAsked)
@@ -169,10 +181,23 @@ class MoreSubmenuPluginTest {
 
     @Test
     fun aGuestSignsInFirstAndIsToldTheVideoWasAdded() {
-        val popups = tapWatchLater()
+        tapWatchLater()
 
         assertEquals(listOf<String?>("smotret_pozzhe_cherez_pleer"), signInsAsked)
         assertEquals(listOf("abc"), toggledFavourites)
         assertEquals(1, popups.filterIsInstance<PopupNotification.Alert>().size)
+    }
+
+    @Test
+    fun aLegalComplaintPausesTheVideoAndOpensTheComplaintAboutIt() {
+        val (player, sheet) = openMoreMenu()
+        player.play()
+        sheet.onClick(sheet.viewState.value.items.last())
+        sheet.onClick(sheet.viewState.value.items.single { (it as SubmenuItem.SimpleClickableText).ordinal == MoreMenuOrdinal.COMPLAIN_LEGAL })
+        idleUntil { complaints.isNotEmpty() && !player.playWhenReady }
+
+        assertEquals(listOf(Triple("abc", "video", true)), complaints)
+        assertEquals(false, player.playWhenReady)
+        player.release()
     }
 }
