@@ -1,0 +1,88 @@
+package ru.renritec.rutubecore.manager.push
+
+import android.content.Intent
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.renritec.common.platformservices.servicepushmessaging.gms.GoogleMessagingService
+import ru.renritec.rutubeapi.network.common.SCHEME
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
+import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
+import unnamed.AuthUser
+import unnamed.appStartModule
+
+/**
+ * A refreshed FCM token reaches the push manager of the start's graph, and its ProfileRepository registers it for the
+ * signed-in user: a form POST to notifications/register/android_native/ with the token and the user's id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushTokenRegistrationTest {
+
+    // The API server stand-in has no push registration endpoint: a recorder on 127.0.0.1 takes the registrations.
+    private val registrations = Collections.synchronizedList(mutableListOf<Pair<String, Map<String, String>>>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val form = exchange.requestBody.readBytes().decodeToString().split('&').filter { '=' in it }
+                .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            registrations += exchange.requestURI.path to form
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop(0)
+    }
+
+    @Test
+    fun refreshedTokenIsRegisteredForTheSignedInUser() {
+        val app = RuntimeEnvironment.getApplication()
+        val gaps = module {
+            single<PushAnalyticsLogger> {
+                object : PushAnalyticsLogger {
+                    override fun onOpenAppSettingsScreen(source: String) = Unit
+                    override fun onShowedSystemAlertPushDisabled(action: String) = Unit
+                    override fun onShowedPushDisabledBanner(action: String, source: String) = Unit
+                    override fun onNotificationScreenShowedPushDisabledBanner(action: String, source: String, isPushAvailableInSystem: Boolean) = Unit
+                    override fun onShowedPush(videoID: String?, action: String) = Unit
+                    override fun onShowedPushWithIntent(intent: Intent?, action: String) = Unit
+                }
+            }
+            single { RtNetworkExecutor(context = app, endpoint = Endpoint("127.0.0.1:${server.address.port}", "api/", SCHEME.HTTP)) }
+        }
+        val koin = startKoin { androidContext(app); modules(appStartModule, gaps) }.koin
+        koin.get<AuthManagerImpl>().sessionState.user.value = AuthUser(7, "Ann", null)
+        koin.get<PushManager>().initialize()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        Robolectric.setupService(GoogleMessagingService::class.java).onNewToken("fresh-token")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (registrations.none { it.second["token"] == "fresh-token" } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val (path, form) = registrations.first { it.second["token"] == "fresh-token" }
+        assertEquals("/api/notifications/register/android_native/", path)
+        assertEquals("7", form["user_id"])
+    }
+}
