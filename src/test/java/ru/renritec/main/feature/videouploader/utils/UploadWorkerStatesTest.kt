@@ -5,12 +5,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
+import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import apiserver.ApiServer
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.io.ByteArrayInputStream
 import java.net.URI
 import java.util.UUID
@@ -43,13 +46,16 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 
 /**
- * The upload worker follows an upload the tracker's store already knows for its video: the tracker shows that
- * upload's progress, under its own title, in the video's notification.
+ * The upload worker's states: it follows an upload the tracker's store already knows for its video (UploadProgressTracker
+ * shows that upload's progress, under its own title, in the video's notification), and an upload the server rejects
+ * (UploadRepository's last state carries the failed response) ends the work as failed with the server's code.
  */
 @RunWith(RobolectricTestRunner::class)
-class UploadProgressTrackerTest {
+class UploadWorkerStatesTest {
 
     private val server = ApiServer(Json.parseToJsonElement("{}").jsonObject).start()
+    private val app = RuntimeEnvironment.getApplication()
+    private val picked = Uri.parse("content://media/external/video/media/7")
 
     @After
     fun tearDown() {
@@ -57,22 +63,18 @@ class UploadProgressTrackerTest {
         stopKoin()
     }
 
-    @Test
-    fun knownUploadProgressIsShownInTheVideosNotification() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val picked = Uri.parse("content://media/external/video/media/7")
+    /** The worker's Koin graph as its module builds it, the upload endpoint the network client's host [host]. */
+    private fun startWorkerGraph(host: String) = startKoin {
         shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(1_000)))
-        app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", server.baseUrl).commit()
-        val koin = startKoin {
-            androidContext(app)
-            modules(networkClientModule, uploadVideoWorkerModule, module {
-                single { RtNetworkExecutor(app, Endpoint("127.0.0.1:${URI(server.baseUrl).port}", "api/", SCHEME.HTTP)) }
-            })
-        }.koin
-        val info = UploadVideoInfo("Forest walk, edited", "", 1, "Nature", false, false, null, null, null)
-        koin.get<UploadProgressTracker>().uploadStore.uploads["v1"] = info to flowOf(40)
+        app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
+        androidContext(app)
+        modules(networkClientModule, uploadVideoWorkerModule, module {
+            single { RtNetworkExecutor(app, Endpoint("127.0.0.1:${URI(server.baseUrl).port}", "api/", SCHEME.HTTP)) }
+        })
+    }.koin
 
+    /** Runs the worker for video "v1" in session "s1", keeping the main looper running until [done] or 10 s. */
+    private fun runWorker(done: () -> Boolean = { true }): ListenableWorker.Result {
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(
             UUID.randomUUID(),
@@ -91,16 +93,47 @@ class UploadProgressTrackerTest {
             { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
         )
         val work = CoroutineScope(Dispatchers.IO).async { UploadVideoWorker(app, params).doWork() }
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val deadline = System.currentTimeMillis() + 10_000
-        while ((!work.isCompleted || notifications.getNotification("v1".hashCode()) == null) && System.currentTimeMillis() < deadline) {
+        while ((!work.isCompleted || !done()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        return work.getCompleted()
+    }
+
+    @Test
+    fun knownUploadProgressIsShownInTheVideosNotification() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val koin = startWorkerGraph(server.baseUrl)
+        val info = UploadVideoInfo("Forest walk, edited", "", 1, "Nature", false, false, null, null, null)
+        koin.get<UploadProgressTracker>().uploadStore.uploads["v1"] = info to flowOf(40)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+        runWorker { notifications.getNotification("v1".hashCode()) != null }
 
         val shown = notifications.getNotification("v1".hashCode()).extras
         assertEquals("Forest walk, edited", shown.getString("android.title"))
         assertEquals(40, shown.getInt("android.progress"))
         assertEquals(false, shown.getBoolean("android.progressIndeterminate"))
+    }
+
+    @Test
+    fun rejectedUploadFailsTheWorkWithTheServersCode() {
+        // The upload host refuses the file as too large (the API server stand-in takes every upload).
+        val uploadHost = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                exchange.requestBody.readBytes()
+                exchange.sendResponseHeaders(413, 2)
+                exchange.responseBody.use { it.write("{}".toByteArray()) }
+            }
+            start()
+        }
+        try {
+            startWorkerGraph("http://127.0.0.1:${uploadHost.address.port}/")
+
+            assertEquals(ListenableWorker.Result.failure(workDataOf("UPLOAD_WORKER_ERROR_KEY" to 413)), runWorker())
+        } finally {
+            uploadHost.stop(0)
+        }
     }
 }
