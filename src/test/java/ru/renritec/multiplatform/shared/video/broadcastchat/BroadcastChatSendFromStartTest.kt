@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -80,7 +81,9 @@ class BroadcastChatSendFromStartTest {
         val locked = withTimeout(10_000) {
             store.observeState().first { it.chatScreenState.inputState.inputWidgetState == BroadcastChatState.ChatInputWidgetState.BLOCKED_BY_TIMEOUT }
         }.chatScreenState.inputState
-        assertEquals(listOf("", 2, false), listOf(locked.messageText, locked.messageSendTimeoutSec, locked.isSendEnabled))
+        assertEquals(listOf("", false), listOf(locked.messageText, locked.isSendEnabled))
+        // 2500 ms counts as 2 whole seconds (1 if the lock was seen after its first tick), never 3.
+        assertTrue(locked.messageSendTimeoutSec in 1..2)
         assertEquals(1, asked.count { it == """POST /api/chat/v1/ {"text":"Hello"}""" })
     }
 
