@@ -57,7 +57,9 @@ import ru.renritec.dranevik.token.TokenRepository
  * goes out.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp")
+// Earlier classes of the suite leave state in a shared sandbox that stops this screen's input (it passes alone): the extra
+// instrumented package gives this class a sandbox of its own.
+@Config(qualifiers = "w960dp-h540dp", instrumentedPackages = ["ru.renritec.dranevik.screen.password.tv"])
 class PasswordScreenTest {
 
     private val results = mutableListOf<AuthScreenResultDispatcher.Result>()
