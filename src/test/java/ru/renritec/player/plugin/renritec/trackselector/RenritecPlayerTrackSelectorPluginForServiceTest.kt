@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodecList
+import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
@@ -42,8 +43,8 @@ import unnamed.appStartModule
 
 /**
  * The track selector on the TV playback service, which hosts its service half (the plugin over the start's settings
- * and events holder): a quality the viewer picks is stored by the service, and the next video starts in that quality, which the
- * service hands back to the client as the started quality.
+ * and events holder): a quality or subtitles language the viewer picks is stored by the service, and the next video starts in
+ * that quality or with those subtitles, which the service hands back to the client as the started ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class RenritecPlayerTrackSelectorPluginForServiceTest {
@@ -63,12 +64,16 @@ class RenritecPlayerTrackSelectorPluginForServiceTest {
         }
     }
 
-    /** A live HLS video in 360p and 720p whose first segment is not out yet, so it stays in preparation. */
-    private fun options(id: String) = File(context.cacheDir, "hls-$id").run {
+    private fun options(id: String) = playOptions(id).toMediaItem(id)
+
+    /** A live HLS video in 360p and 720p whose first segment is not out yet, so it stays in preparation; [captions] adds an English WebVTT caption. */
+    private fun playOptions(id: String, captions: Boolean = false): PlayOptions = File(context.cacheDir, "hls-$id").run {
         mkdirs()
         val media = "#EXTM3U\n#EXT-X-TARGETDURATION:600\n#EXT-X-MEDIA-SEQUENCE:0\n"
         File(this, "v360.m3u8").writeText(media)
         File(this, "v720.m3u8").writeText(media)
+        val vtt = File(this, "en.vtt").apply { writeText("WEBVTT\n\n00:00.000 --> 00:05.000\nHello\n") }
+        val caption = """{"sub_id":5,"format":"vtt","langTitle":"English","file":"${Uri.fromFile(vtt)}","code":"en"}"""
         val manifest = File(this, "index.m3u8")
         manifest.writeText(
             "#EXTM3U\n" +
@@ -79,8 +84,8 @@ class RenritecPlayerTrackSelectorPluginForServiceTest {
             PlayOptionsSerializer,
             """{"id":1,"author":{"id":7,"url":"","name":"A","avatar_url":""},"is_adult":false,"video_id":"$id",
             "description":"","live_streams":{},"thumbnail_url":"","title":"Title",
-            "video_balancer":{"m3u8":"${Uri.fromFile(manifest)}"},"captions":[],"stats":[]}""",
-        ).toMediaItem(id)
+            "video_balancer":{"m3u8":"${Uri.fromFile(manifest)}"},"captions":[${if (captions) caption else ""}],"stats":[]}""",
+        )
     }
 
     /** The device's H.264 decoder, so the player's video tracks count as playable. */
@@ -146,6 +151,55 @@ class RenritecPlayerTrackSelectorPluginForServiceTest {
         assertEquals(2, started.size)
         assertEquals(false, started.last().newQuality.isAuto)
         assertEquals(720, started.last().newQuality.heightPixel)
+        player.release()
+        scope.cancel()
+        service.destroy()
+    }
+
+    @Test
+    fun pickedSubtitlesAreTheNextVideosStartedSubtitles() {
+        val koin = startKoin {
+            androidContext(context)
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+        }.koin
+        val holder = koin.get<RenritecPlayerEventsHolder>()
+        val plugin = RenritecPlayerTrackSelectorPlugin(koin.get(), holder)
+        val service = Robolectric.buildService(TvPlaybackService::class.java)
+        service.get().sessionCallbacks.addPlugin(plugin)
+        service.create()
+        val component = ComponentName(context, TvPlaybackService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            component,
+            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
+        )
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val subtitles = mutableListOf<RenritecPlayerEvent.Subtitle>()
+        holder.events.onEach { if (it is RenritecPlayerEvent.Subtitle) subtitles += it }.launchIn(scope)
+        val provider = TvPlayerProvider(context, providerScope = scope, builder = { addPlugin(plugin) })
+        idleUntil { provider.playerState.value !is TvPlayerProvider.State.Initializing }
+        val player = provider.playerState.value.player!!
+        val client = player.plugins.filterIsInstance<RenritecPlayerTrackSelectorPluginForClient>().single()
+
+        // The first video starts with subtitles off (nothing stored yet); the viewer turns English on.
+        // (the content plugin hands each video's fetched play options, their captions, to the events holder)
+        val first = playOptions("s1", captions = true)
+        holder.setLastFetchedPlayOptions(first)
+        player.setMediaItem(first.toMediaItem("s1"))
+        player.prepare()
+        idleUntil { subtitles.isNotEmpty() && client.selectableSubtitles.any { it.code == "en" } }
+        assertTrue(subtitles.single() is RenritecPlayerEvent.Subtitle.None)
+        client.selectSubtitles(client.selectableSubtitles.first { it.code == "en" })
+        ShadowLooper.idleMainLooper()
+
+        // The next video: the service turns on its English track and tells the client, not as the viewer's choice.
+        val next = playOptions("s2", captions = true)
+        holder.setLastFetchedPlayOptions(next)
+        player.setMediaItem(next.toMediaItem("s2"))
+        player.prepare()
+        idleUntil { subtitles.size > 2 }
+        assertEquals(RenritecPlayerEvent.Subtitle.On("English", isSelectedByUser = false, videoId = "s2"), subtitles.last())
+        val text = player.trackSelectionParameters.overrides.values.single { it.type == C.TRACK_TYPE_TEXT }
+        assertEquals("en", text.mediaTrackGroup.getFormat(text.trackIndices.single()).language)
         player.release()
         scope.cancel()
         service.destroy()
