@@ -57,79 +57,12 @@ class PaidSubscriptionsFragmentTest {
 
     private val calls = mutableListOf<String>()
 
-    private fun <T> proxy(type: Class<T>, answer: (String) -> Any? = { null }): T =
-        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
-
     private fun layOut(view: View) {
         view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
     }
 
     @Before
-    fun setUp() {
-        val subscription = PaidSubscriptionNew(
-            productCode = "RENRITEC", productPictureUrl = "", name = "Premium", description = "Films and series",
-            descriptionTv = "Films on TV", isActive = false, linksUserAgreement = "", buttonText = "Subscribe",
-            buttonSubstring = "", statusName = "", statusNameFull = "", recoverPayInfo = "", cancel = false,
-            billingPeriodExpired = "", nextPaymentValue = 0f, endTime = "", recover = false, amount = "299",
-            tariffCode = "month",
-        )
-        val subscriptions = object : PaidSubscriptionsRepository {
-            override val cachedSubscriptions: ImmutableList<PaidSubscriptionNew> = persistentListOf()
-            override suspend fun getSubscriptionsNew(productCode: String?): DataState<ImmutableList<PaidSubscriptionNew>> =
-                DataState.Success(persistentListOf(subscription))
-            override suspend fun turnOffSubscription(productCode: String) = throw UnsupportedOperationException()
-            override suspend fun recoverSubscription(productCode: String) = throw UnsupportedOperationException()
-            override suspend fun getCommonSubscriptionsList() = throw UnsupportedOperationException()
-            override suspend fun configureEntryPoint(
-                entryPointDefinition: ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.RemotelyConfigurableEntryPointDefinition
-            ) = throw UnsupportedOperationException()
-        }
-        val card = PaymentCard("pm-1", "#000000", "4242", "", "", isMain = true)
-        val cards = object : PaymentMethodsRepository {
-            override suspend fun getSavedCards() = PaymentMethodResponse(isError = false, cards = persistentListOf(card))
-            override suspend fun deleteCard(paymentMethodId: String) = false
-            override fun getCachedSavedCards(): ImmutableList<PaymentCard> = persistentListOf(card)
-        }
-        val router = object : PaidSubscriptionsRouter {
-            override fun toChoosePaymentVariantScreen(
-                qrTitle: String, subtitle: String, qrPaySubtitle: String, productCode: String,
-                tariffCode: String, isFromPlayer: Boolean, videoId: String
-            ) { calls += "choose:$qrTitle:$subtitle:$qrPaySubtitle:$productCode:$tariffCode:$isFromPlayer" }
-            override fun toStatusCheckScreen(productCode: String, isFromPlayer: Boolean, isRecover: Boolean, videoId: String) {
-                calls += "status:$productCode"
-            }
-            override fun toQrPayScreen(
-                title: String, subtitle: String, productCode: String, tariffCode: String,
-                isFromPlayer: Boolean, isRecover: Boolean, videoId: String
-            ) { calls += "qr:$productCode" }
-            override fun toPhoneBindingScreen(subscription: PaidSubscriptionNew) { calls += "phone:${subscription.productCode}" }
-            override fun toCancelsubscriptionAlert(text: String) { calls += "cancel:$text" }
-            override fun toDeleteCardScreen(screenTag: String) = Unit
-            override fun toVijuShowcase() = Unit
-            override fun back() = Unit
-        }
-        val user = AuthorizedUser(userId = 1, token = "t", email = null, maskedLinkedPhone = "+7 *** 11")
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-        startKoin {
-            modules(paidSubscriptionsModule, module {
-                single<PaidSubscriptionsRouter> { router }
-                single<PaidSubscriptionsRepository> { subscriptions }
-                single<PaymentMethodsRepository> { cards }
-                single { proxy(AnalyticsProvider::class.java) }
-                single { proxy(PaidSubscriptionsEventTracker::class.java) }
-                single { SubmenuManager(scope) }
-                single { ScreenResultDispatcher(scope) }
-                single { proxy(PopupNotificationManager::class.java) }
-                single { ResourcesProvider.create(org.robolectric.RuntimeEnvironment.getApplication()) }
-                single {
-                    proxy(AuthorizationManager::class.java) { name -> if (name == "getAuthorizedUserValue") user else null }
-                }
-                single { PaidSubscriptionsController() }
-                single { proxy(SubscriptionPaymentEventTracker::class.java) }
-                single { PageLoadIdHolder(0L) }
-            })
-        }
-    }
+    fun setUp() = startPaidSubscriptionsGraph(calls)
 
     @After
     fun tearDown() = stopKoin()
@@ -161,3 +94,76 @@ class PaidSubscriptionsFragmentTest {
         assertEquals(listOf("choose:Premium:Films on TV:Films and series:RENRITEC:month:false"), calls)
     }
 }
+
+/**
+ * Starts the screen's graph: its Koin module and what the app binds for it; the repository answers [loaded], or one
+ * subscription, and the router's calls go to [calls].
+ */
+internal fun startPaidSubscriptionsGraph(calls: MutableList<String>, loaded: DataState<ImmutableList<PaidSubscriptionNew>>? = null) {
+    val subscription = PaidSubscriptionNew(
+        productCode = "RENRITEC", productPictureUrl = "", name = "Premium", description = "Films and series",
+        descriptionTv = "Films on TV", isActive = false, linksUserAgreement = "", buttonText = "Subscribe",
+        buttonSubstring = "", statusName = "", statusNameFull = "", recoverPayInfo = "", cancel = false,
+        billingPeriodExpired = "", nextPaymentValue = 0f, endTime = "", recover = false, amount = "299",
+        tariffCode = "month",
+    )
+    val subscriptions = object : PaidSubscriptionsRepository {
+        override val cachedSubscriptions: ImmutableList<PaidSubscriptionNew> = persistentListOf()
+        override suspend fun getSubscriptionsNew(productCode: String?): DataState<ImmutableList<PaidSubscriptionNew>> =
+            loaded ?: DataState.Success(persistentListOf(subscription))
+        override suspend fun turnOffSubscription(productCode: String) = throw UnsupportedOperationException()
+        override suspend fun recoverSubscription(productCode: String) = throw UnsupportedOperationException()
+        override suspend fun getCommonSubscriptionsList() = throw UnsupportedOperationException()
+        override suspend fun configureEntryPoint(
+            entryPointDefinition: ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.RemotelyConfigurableEntryPointDefinition
+        ) = throw UnsupportedOperationException()
+    }
+    val card = PaymentCard("pm-1", "#000000", "4242", "", "", isMain = true)
+    val cards = object : PaymentMethodsRepository {
+        override suspend fun getSavedCards() = PaymentMethodResponse(isError = false, cards = persistentListOf(card))
+        override suspend fun deleteCard(paymentMethodId: String) = false
+        override fun getCachedSavedCards(): ImmutableList<PaymentCard> = persistentListOf(card)
+    }
+    val router = object : PaidSubscriptionsRouter {
+        override fun toChoosePaymentVariantScreen(
+            qrTitle: String, subtitle: String, qrPaySubtitle: String, productCode: String,
+            tariffCode: String, isFromPlayer: Boolean, videoId: String
+        ) { calls += "choose:$qrTitle:$subtitle:$qrPaySubtitle:$productCode:$tariffCode:$isFromPlayer" }
+        override fun toStatusCheckScreen(productCode: String, isFromPlayer: Boolean, isRecover: Boolean, videoId: String) {
+            calls += "status:$productCode"
+        }
+        override fun toQrPayScreen(
+            title: String, subtitle: String, productCode: String, tariffCode: String,
+            isFromPlayer: Boolean, isRecover: Boolean, videoId: String
+        ) { calls += "qr:$productCode" }
+        override fun toPhoneBindingScreen(subscription: PaidSubscriptionNew) { calls += "phone:${subscription.productCode}" }
+        override fun toCancelsubscriptionAlert(text: String) { calls += "cancel:$text" }
+        override fun toDeleteCardScreen(screenTag: String) = Unit
+        override fun toVijuShowcase() = Unit
+        override fun back() { calls += "back" }
+    }
+    val user = AuthorizedUser(userId = 1, token = "t", email = null, maskedLinkedPhone = "+7 *** 11")
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    startKoin {
+        modules(paidSubscriptionsModule, module {
+            single<PaidSubscriptionsRouter> { router }
+            single<PaidSubscriptionsRepository> { subscriptions }
+            single<PaymentMethodsRepository> { cards }
+            single { proxy(AnalyticsProvider::class.java) }
+            single { proxy(PaidSubscriptionsEventTracker::class.java) }
+            single { SubmenuManager(scope) }
+            single { ScreenResultDispatcher(scope) }
+            single { proxy(PopupNotificationManager::class.java) }
+            single { ResourcesProvider.create(org.robolectric.RuntimeEnvironment.getApplication()) }
+            single {
+                proxy(AuthorizationManager::class.java) { name -> if (name == "getAuthorizedUserValue") user else null }
+            }
+            single { PaidSubscriptionsController() }
+            single { proxy(SubscriptionPaymentEventTracker::class.java) }
+            single { PageLoadIdHolder(0L) }
+        })
+    }
+}
+
+private fun <T> proxy(type: Class<T>, answer: (String) -> Any? = { null }): T =
+    type.cast(Proxy.newProxyInstance(PaidSubscriptionsRouter::class.java.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) })
