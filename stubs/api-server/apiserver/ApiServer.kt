@@ -165,6 +165,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val streamInfoOf = Regex("video/stream/([^/]+)/info/?").matchEntire(path)
         val blockingRuleOf = Regex("acl/blockingrule/([^/]+)/?").matchEntire(path)
         val paymentStatusOf = Regex("v1/payment/([^/]+)/status/?").matchEntire(path)
+        // part s36b-desc: the TV description's recommendations for a video: the other videos of the data, in its order.
+        val recommendationsOf = Regex("video/recommendation/([^/]+)/?").matchEntire(path)
         return when {
             method == "POST" && path == "accounts/token_auth/" -> issueToken(parseQuery(exchange.readBody()))
             // part s11-appauth: a device code (its user code is its first 6 characters), and its check.
@@ -275,6 +277,11 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             method == "GET" && (path == "video/" || path == "video") ->
                 Answer(200, videoPage(query["channel"], query["page"]?.toInt() ?: 1))
             // The video's fields, and the same under "result"/"video" as the player's video info serializer reads them.
+            method == "GET" && recommendationsOf != null -> videoOf(recommendationsOf.groupValues[1])?.let { video ->
+                Answer(200, JsonArray(videos.filter { it !== video }.map { other ->
+                    buildJsonObject { put("id", other.string("id")); put("title", other.string("title")); put("duration", other.string("duration")?.toInt()) }
+                }))
+            } ?: Answer(404, error("no such video: ${recommendationsOf.groupValues[1]}"))
             method == "GET" && videoOfId != null -> videoOf(videoOfId.groupValues[1])?.let { videoInfo(it) }
                 ?.let { info -> Answer(200, JsonObject(info + ("result" to buildJsonObject { put("video", info) }))) }
                 ?: Answer(404, error("no such video: ${videoOfId.groupValues[1]}"))
