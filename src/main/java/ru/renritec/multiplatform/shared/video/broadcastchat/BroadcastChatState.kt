@@ -27,7 +27,7 @@ data class BroadcastChatState(
     data class ChatScreenState(
         val isOpened: Boolean = false,
         val isExternalInput: Boolean = false,
-        val isLoading: Boolean = true,
+        val isLoading: Boolean = false,
         val isRunning: Boolean = false,
         val isEnded: Boolean = false,
         val isStubShowing: Boolean = false,

@@ -114,7 +114,7 @@ internal class BroadcastChatRepositoryImpl(
             // SendingException.
             expectSuccess = false
             url("${renritecHostProvider.renritecHost}api/chat/$videoId/msg/$messageId/")
-        }.status
+        }.httpResponse.status
     }.getOrNull()
         ?.let {
             when {
