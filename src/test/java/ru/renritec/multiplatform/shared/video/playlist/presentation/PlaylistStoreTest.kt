@@ -36,7 +36,8 @@ import unnamed.appStartModule
 
 /**
  * The playlist store, built by its factory over the app's start graph (host setting, Ktorfit, resources) as the
- * player module builds it, opens the signed-in user's watch-later list from the API server stand-in.
+ * player module builds it, opens the signed-in user's watch-later list from the API server stand-in; each row shows its
+ * duration as the player's timer does (hours only for an hour-long video) and its views abbreviated.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistStoreTest {
@@ -44,7 +45,7 @@ class PlaylistStoreTest {
     private val server = ApiServer(
         Json.parseToJsonElement(
             """{"users":[{"id":"7","name":"Ann","login":"ann@test","password":"secret","future":["v3","v1","v2"]}],
-               "videos":[{"id":"v1","title":"Video 1","duration":"61"},{"id":"v2","title":"Video 2","duration":"62"},
+               "videos":[{"id":"v1","title":"Video 1","duration":"3727","hits":"1234"},{"id":"v2","title":"Video 2","duration":"62"},
                          {"id":"v3","title":"Video 3","duration":"63"}]}"""
         ).jsonObject
     ).start()
@@ -90,5 +91,7 @@ class PlaylistStoreTest {
         assertEquals("playlist_feature_title", state.selection.title)
         assertEquals("Video 1", state.selection.videoTitle)
         assertEquals(2, state.selection.selectedVideoNumber)
+        assertEquals(listOf("01:03", "1:02:07", "01:02"), state.videos.map { it.videoDuration })
+        assertEquals("1,2 тыс.", state.videos[1].videoAdditionalInfo)
     }
 }
