@@ -37,7 +37,8 @@ import unnamed.appStartModule
 /**
  * The live chat store of the start's graph (BroadcastChatStoreFactory) against a host's chat: an opened chat shows
  * its messages newest first with the audience count, and each poll adds new messages and edits; a chat that fails to
- * load shows the stub until it is reloaded; a complaint picked before signing in is sent once the viewer signs in.
+ * load shows the stub until it is reloaded; a complaint picked before signing in is sent once the viewer signs in; the
+ * viewer's new avatar shows in the chat input.
  */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastChatContentTest {
@@ -158,6 +159,15 @@ class BroadcastChatContentTest {
         waitUntil { BroadcastChatEffect.OpenPlayerScreen in effects }
         assertEquals(1, asked.count { it == "POST /api/chat/v1/msg/m1/" })
         assertEquals(null, store.observeState().value.chatScreenState.pendingSubmenuAction)
+    }
+
+    @Test
+    fun aNewAvatarOfTheViewerShowsInTheChatInput() {
+        val store = liveChat()
+        waitUntil { viewer.authorizedUser.subscriptionCount.value >= 1 }
+
+        viewer.authorizedUser.value = AuthorizedUser(7, "Ann", "https://pic.example/ann.png", null, null)
+        waitUntil { store.observeState().value.chatScreenState.inputState.avatarUrl == "https://pic.example/ann.png" }
     }
 
     private fun message(id: String, text: String, created: Long, updated: Long = created): String {
