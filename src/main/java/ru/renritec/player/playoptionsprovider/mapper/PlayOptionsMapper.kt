@@ -74,7 +74,8 @@ public fun PlayOptions.Video.toMediaItem(
                 this.setAdvertSupportIfPossible(
                     videoId,
                     this@toMediaItem.advert,
-                    this@toMediaItem.duration,
+                    // duration is in seconds; the ad playlist takes milliseconds
+                    this@toMediaItem.duration?.times(1000L),
                     this@toMediaItem.isLiveStream,
                 )
             }

@@ -41,7 +41,7 @@ import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 @RunWith(RobolectricTestRunner::class)
 class AdSdkInitializerTest {
 
-    /** One second of ADTS (AAC-LC, 44.1 kHz, mono) frames: the video's one segment and the ad's media. */
+    /** One second of ADTS (AAC-LC, 44.1 kHz, mono) frames: each of the video's two segments and the ad's media. */
     private val second = ByteArray(0).let {
         val payload = byteArrayOf(0x21, 0x10, 0x04, 0x60, 0x8c.toByte(), 0x1c)
         val len = 7 + payload.size
@@ -56,14 +56,14 @@ class AdSdkInitializerTest {
         File(this, "v1").mkdirs()
         File(this, "ads").mkdirs()
         File(this, "v1/seg0.aac").writeBytes(second)
-        File(this, "v1/index.m3u8").writeText("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\nseg0.aac\n#EXT-X-ENDLIST\n")
+        File(this, "v1/index.m3u8").writeText("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\nseg0.aac\n#EXTINF:1.0,\nseg0.aac\n#EXT-X-ENDLIST\n")
         File(this, "ads/ad7.mp4").writeBytes(second)
     }
 
     private val server = ApiServer(
         Json.parseToJsonElement(
             """{"channels": [{"id": "10", "name": "Forest"}], "videos": [
-                {"id": "v1", "title": "With ad", "channel_id": "10", "duration": "1", "stream": "media/v1/index.m3u8", "ad": "ad7"}],
+                {"id": "v1", "title": "With ad", "channel_id": "10", "duration": "2", "stream": "media/v1/index.m3u8", "ad": "ad7"}],
                "ads": [{"id": "ad7", "duration": "1", "media": "media/ads/ad7.mp4"}]}"""
         ).jsonObject,
         mediaDir = mediaDir,
