@@ -37,6 +37,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.analytics.core.event.AnalyticsEvent
 import ru.renritec.analytics.core.manager.AnalyticsManager
@@ -75,7 +76,9 @@ import unnamed.appStartModule
  * know fails and is loaded again on the next call, the like button sends a signed-in viewer's like (a guest is
  * sent to sign in first), and the video's recommendations show, the cards in view counted and a clicked one opened.
  */
+// Its own sandbox: the compositions it leaves behind stop later Compose screens in a shared one.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.renritec.player.tv"])
 class TvDescriptionPluginTest {
 
     private val context = RuntimeEnvironment.getApplication()

@@ -74,7 +74,6 @@ public fun PlayOptions.Video.toMediaItem(
                 this.setAdvertSupportIfPossible(
                     videoId,
                     this@toMediaItem.advert,
-                    // duration is in seconds; the ad playlist takes milliseconds
                     this@toMediaItem.duration?.times(1000L),
                     this@toMediaItem.isLiveStream,
                 )

@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.analytics.core.event.AnalyticsEvent
@@ -44,7 +45,9 @@ import unnamed.appStartModule
  * over the serial manager and the API server stand-in): clicking another episode selects it in the serial manager,
  * clicking the episode being watched only closes the description.
  */
+// Its own sandbox: the composition it leaves behind stops later Compose screens in a shared one.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.renritec.player.plugin.renritec.tv.description.feature.serialcontent"])
 class SerialContentEpisodesTest {
 
     private val server = ApiServer(
