@@ -631,6 +631,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             put("feed_url", channel?.let { "${baseUrl}api/video/?channel=${it.string("id")}" })
             put("feed_name", channel?.string("name"))
             put("comments_count", comments.count { it.string("video_id") == id && it.string("parent_id") == null })
+            video["unavailable"]?.let { put("unavailable", it) }
             put("author", buildJsonObject {
                 put("id", channel?.string("id")?.toLong())
                 put("name", channel?.string("name"))

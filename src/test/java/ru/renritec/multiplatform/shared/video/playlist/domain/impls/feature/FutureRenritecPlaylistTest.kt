@@ -40,11 +40,17 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.auth.RtAuthRequest
 import ru.renritec.rutubeapi.network.request.auth.RtAuthResponse
 
-/** The watch-later playlist's paginator loads every page of the user's list from the API server stand-in. */
+/**
+ * The watch-later playlist's paginator loads every page of the user's list from the API server stand-in, leaving out
+ * a video that has become unavailable.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FutureRenritecPlaylistTest {
 
-    private val videos = (1..25).joinToString(",") { """{"id":"v$it","title":"Video $it","duration":"61"}""" }
+    // v13 has become unavailable since it was added to the list
+    private val videos = (1..25).joinToString(",") {
+        """{"id":"v$it","title":"Video $it","duration":"61"${if (it == 13) ""","unavailable":true""" else ""}}"""
+    }
     private val server = ApiServer(
         Json.parseToJsonElement(
             """{"users":[{"id":"7","name":"Ann","login":"ann@test","password":"secret",
@@ -102,7 +108,7 @@ class FutureRenritecPlaylistTest {
     }
 
     @Test
-    fun paginatorLoadsAllPagesOfTheUsersList() = runBlocking {
+    fun paginatorLoadsAllPagesOfTheUsersListWithoutUnavailableVideos() = runBlocking {
         val executor = RtNetworkExecutor(
             context = context,
             endpoint = Endpoint(server.baseUrl.removePrefix("http://").trimEnd('/'), "api/", SCHEME.HTTP),
@@ -112,7 +118,7 @@ class FutureRenritecPlaylistTest {
 
         val loaded = paginator.loadNext().getOrThrow()
 
-        assertEquals((25 downTo 1).map { "v$it" }, loaded.map { it.videoId })
+        assertEquals((25 downTo 1).filter { it != 13 }.map { "v$it" }, loaded.map { it.videoId })
         assertEquals(2, paginator.state.pages.size)
         assertEquals("Video 25", paginator.state.items.first().videoTitle)
         assertFalse(paginator.hasNext())
