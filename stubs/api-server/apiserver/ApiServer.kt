@@ -149,6 +149,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val kids = Regex("multipass/api/v\\d+/accounts/child/(list|login|register|[0-9]+)").matchEntire(path)?.groupValues?.get(1)
         // part popups: a channel's pinned playlists, paged.
         val pinnedPlaylists = Regex("v1/channels/([^/]+)/pinned_playlists/?").matchEntire(path)
+        val pinnedVideo = Regex("v1/channels/([^/]+)/pinned_video/?").matchEntire(path)
         val serial = Regex("serial/([^/]+)/?").matchEntire(path)
         val season = Regex("(?:pangolin/api/tv/)?serial/([^/]+)/([0-9]+)/?").matchEntire(path)
         val futureVideo = Regex("playlist/future/video/([^/]+)/?").matchEntire(path)
@@ -317,6 +318,10 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                     }))
                 })
             }
+            // part s36d-d: a channel's pinned video (the video its "pinned_video" id names); 404 when it pins none.
+            method == "GET" && pinnedVideo != null -> channels.firstOrNull { it.string("id") == pinnedVideo.groupValues[1] }
+                ?.string("pinned_video")?.let(::videoOf)?.let { Answer(200, buildJsonObject { put("video", videoInfo(it)) }) }
+                ?: Answer(404, error("no pinned video"))
             // part s9-mp: the signed-in user's watch positions ("positions" of the user's entry: video_id, pos, ts): a video's
             // position and the time it was saved, and the history (each video with a position, by that time).
             method == "GET" && positionOf != null -> userOf(exchange)?.let { user ->
