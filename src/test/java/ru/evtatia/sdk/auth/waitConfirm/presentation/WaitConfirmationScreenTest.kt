@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.evtatia.sdk.auth.R
@@ -38,7 +39,10 @@ import ru.evtatia.sdk.guiCompose.views.components.hideSheet
  * text, its OK closes it, and it closes itself when the confirmation's estimated time comes.
  */
 @OptIn(ExperimentalMaterial3Api::class)
+// Its own sandbox: its sheet animates on Compose's frame clock, which a test that ends with a frame pending leaves
+// stopped for the rest of a shared sandbox.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.evtatia.sdk.auth.waitConfirm.presentation"])
 class WaitConfirmationScreenTest {
 
     private fun rootOf(v: View): RootForTest? =
