@@ -12,8 +12,7 @@ internal class SwitchCellOnClick(
         // Inverts switchOn, so readers of this state, such as the switch and its on/off label,
         // recompose with the new value.
         switchOn.value = !switchOn.value
-        // The new state is read but not delivered anywhere; this always fails.
-        switchOn.value
-        throw NullPointerException()
+        // The new state goes to the item's handler, as the switch cell's own click does.
+        item.onCheckedChange(switchOn.value)
     }
 }
