@@ -20,7 +20,7 @@ internal class CurrentUserRequest : AbstractRequest<GidUser?>() {
      * is not expired. Its id token must also parse to a non-blank id. Null if none qualifies.
      */
     override fun execute(): GidUser? {
-        accountStorage.accounts.forEach { acc ->
+        accountStorage.getAccounts().forEach { acc ->
             val name = acc.name
             val accountType = acc.type
             val token = accountStorage.getToken(name)

@@ -21,7 +21,7 @@ class LinksLauncher(val context: Context, private val openMode: FooterLinksOpenM
     fun launch(url: Uri, showDialog: () -> Unit = {}): Boolean =
         when (openMode) {
             BROWSER -> try {
-                context.startActivity(createBrowserIntent(context, url, 0))
+                context.startActivity(BrowserIntentFactory.create(context, url, 0))
                 true
             } catch (exc: Exception) {
                 GidLogger.e("Failed to launch browser", exc)
@@ -34,7 +34,7 @@ class LinksLauncher(val context: Context, private val openMode: FooterLinksOpenM
             }
 
             CUSTOM_TAB -> try {
-                buildCustomTabIntent(context).launchUrl(context, url)
+                CustomTabsIntentFactory.create(context).launchUrl(context, url)
                 true
             } catch (exc: Exception) {
                 GidLogger.e("Failed to launch CustomTab", exc)

@@ -53,9 +53,9 @@ internal class UriFactory {
       // The branch uses this one read of the config, but the builders read the config again.
       val config = config
       val keycloakConfig = config.keycloakConfig
-      // Keycloak login needs both the Keycloak provider and its config; otherwise the SSO address
-      // is built.
-      if (GidSdk.provider == GidSdk.Provider.KEYCLOAK && keycloakConfig != null) {
+      // Keycloak login needs both the config's useKeycloak switch and its Keycloak config;
+      // otherwise the SSO address is built.
+      if (config.useKeycloak && keycloakConfig != null) {
         callback.invoke(createKeycloakUri(loginParams, GidUtils.createRandomString()))
       } else {
         callback.invoke(createSSOUri(loginParams, GidUtils.createRandomString()))
@@ -67,7 +67,7 @@ internal class UriFactory {
     scope.launch {
       val config = config
       val keycloakConfig = config.keycloakConfig
-      // Logout picks Keycloak whenever its config is present, without checking the provider as
+      // Logout picks Keycloak whenever its config is present, without checking useKeycloak as
       // login does.
       if (keycloakConfig != null) {
         callback.invoke(createKeycloakLogoutUri(logoutParams))
