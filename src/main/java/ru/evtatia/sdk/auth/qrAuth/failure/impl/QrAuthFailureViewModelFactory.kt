@@ -3,8 +3,8 @@ package ru.evtatia.sdk.auth.qrAuth.failure.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import mvi.Out
-import mvi.RuntimeViewModel
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
 
 import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
 import ru.evtatia.sdk.march.input
