@@ -6,15 +6,21 @@ import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.content.res.Configuration
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.core.os.bundleOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.multiplatform.core.utils.coroutines.observe
 import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
+import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
-import unnamed.CommunicationDialogContent
+import ru.renritec.uikit.utils.isTablet
+import unnamed.AccessibilityRole
+import unnamed.ScreenType3
 
 internal class UserCommunicationDialog :
     MainUniversalDialogFragment() {
@@ -39,7 +45,39 @@ internal class UserCommunicationDialog :
 
     override val header: @Composable () -> Unit = {}
 
-    override val content: @Composable () -> Unit = { CommunicationDialogContent(this, 0).invoke(currentComposer, 0) }
+    override val content: @Composable () -> Unit = { CommunicationDialogContent() }
+
+    /**
+     * The popup's current screen (written in place of the decompiled content lambda): the picture
+     * for this device and orientation, the first button in the actions accented, clicks ignored
+     * while an action loads, and the header's close button closing the popup as a back press does.
+     */
+    @Composable
+    private fun CommunicationDialogContent() {
+        val state by viewModel.state.collectAsState()
+        val element = state.popupScreenState.currentScreen
+        val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val pictureType = when {
+            isTablet() -> if (landscape) ScreenType3.TabletHorizontal else ScreenType3.TabletVertical
+            else -> if (landscape) ScreenType3.AppHorizontal else ScreenType3.AppVertical
+        }
+        UserCommunicationDialogContent(
+            state = state,
+            element = element,
+            picture = element?.pictures?.firstOrNull { it.type == pictureType },
+            selectedIndex = element?.actions?.indexOfFirst { it.type != AccessibilityRole.Checkbox } ?: -1,
+            onClickActionWithIndex = { action, index ->
+                if (action != null && state.loadingButtonIndex == null) viewModel.onClickActionWithIndex(action, index)
+            },
+            onDismiss = {
+                viewModel.onPopupClosed(
+                    true,
+                    UserCommunicationManager.CloseEvent(false, getCommunication().onboardingId, null),
+                )
+                dismiss()
+            },
+        )
+    }
 
     override val displayStrategyResolver: UniversalDialogDisplayStrategyResolver
         get() = UniversalDialogDisplayStrategyResolver.DEFAULT

@@ -1,13 +1,5 @@
 package ru.renritec.communicationpopup.main.presentation
 
-import android.graphics.Typeface
-import android.text.Html
-import android.text.Spannable
-import android.text.SpannableString
-import android.text.TextPaint
-import android.text.style.ForegroundColorSpan
-import android.text.style.URLSpan
-import androidx.annotation.ColorInt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,10 +20,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,7 +40,7 @@ import kotlinx.collections.immutable.ImmutableSet
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.Element
 import ru.renritec.communicationpopup.base.domain.models.Picture
-import ru.renritec.communicationpopup.base.domain.models.Type
+import unnamed.AccessibilityRole as Type
 import ru.renritec.communicationpopup.main.R
 import ru.renritec.uikit.main.theme.FontFamily
 import ru.renritec.uikit.theme.RenritecColor
@@ -73,7 +63,7 @@ internal fun UserCommunicationDialogContent(
     val context = LocalContext.current
     // Set only by onSuccess and never reset. It stays false on error or cancel, and while the
     // image is still loading.
-    var hasImageSuccessfullyLoaded by remember { mutableStateOf(false) }
+    val hasImageSuccessfullyLoaded = remember { mutableStateOf(false) }
     val painter = rememberAsyncImagePainter(
         ImageRequest.Builder(LocalContext.current)
             .data(picture?.url)
@@ -84,7 +74,7 @@ internal fun UserCommunicationDialogContent(
                     override fun onStart(request: ImageRequest) = Unit
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                        hasImageSuccessfullyLoaded = true
+                        hasImageSuccessfullyLoaded.value = true
                     }
 
                     override fun onCancel(request: ImageRequest) = Unit
@@ -99,14 +89,7 @@ internal fun UserCommunicationDialogContent(
             .configureWidth(isTablet()),
     ) {
         item {
-            DialogHeader(
-                hasImageSuccessfullyLoaded,
-                element,
-                painter,
-                onDismiss,
-                context,
-                state,
-            )
+            with(UserCommunicationHeaderItem(hasImageSuccessfullyLoaded, element, painter, onDismiss, context)) { Content() }
         }
 
         // With a null element or null actions the list holds only the header and the footer.
@@ -116,15 +99,15 @@ internal fun UserCommunicationDialogContent(
                     index = index,
                     action = action,
                     selectedIndex = selectedIndex,
-                    marked = state.marked,
-                    isLoading = state.isLoading,
+                    marked = state.markedCheckboxes,
+                    isLoading = state.loadingButtonIndex == index,
                     onClick = { onClickActionWithIndex(action, index) },
                 )
             }
         }
 
         item {
-            DialogFooter(element)
+            with(UserCommunicationDisclaimerItem(element)) { Content() }
         }
     }
 }
@@ -299,64 +282,4 @@ internal fun Modifier.configureWidth(
             fillMaxWidth()
         }
     }
-}
-
-internal fun String.toSpannableString(
-    @ColorInt color: Int,
-    typeface: Typeface? = null,
-    @ColorInt linkColor: Int,
-    linkTypeface: Typeface? = typeface,
-): SpannableString {
-    // Flags are taken once, before any span is added, so the per-character spans set below never
-    // mark later characters as already covered.
-    val spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
-    val spannableString = SpannableString(spanned)
-    // For each character: whether it is already covered by a span from the HTML markup
-    val spansFlags = List(spannableString.length) { index ->
-        spannableString.getSpans(index, index, Any::class.java).isNotEmpty()
-    }
-
-    // Only when a typeface is given do characters outside the HTML spans get the color and
-    // typeface, one single-character span each; a 10-character string with no markup gets 10
-    // spans.
-    if (typeface != null) {
-        spansFlags.forEachIndexed { index, hasSpan ->
-            if (!hasSpan) {
-                spannableString.setSpan(
-                    object : ForegroundColorSpan(color) {
-                        override fun updateDrawState(ds: TextPaint) {
-                            super.updateDrawState(ds)
-                            ds.typeface = typeface
-                        }
-                    },
-                    index,
-                    index + 1,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
-                )
-            }
-        }
-    }
-
-    // Each link from the markup gets a second URLSpan over the same range and URL that draws in
-    // linkColor without underline. The original span stays attached.
-    spannableString.getSpans(0, spannableString.length, URLSpan::class.java).forEach { span ->
-        val start = spannableString.getSpanStart(span)
-        val end = spannableString.getSpanEnd(span)
-        spannableString.setSpan(
-            object : URLSpan(span.url) {
-                override fun updateDrawState(ds: TextPaint) {
-                    super.updateDrawState(ds)
-                    ds.color = linkColor
-                    ds.isUnderlineText = false
-                    // linkTypeface defaults to typeface. When both are null the paint keeps its
-                    // current typeface.
-                    linkTypeface?.let { ds.typeface = it }
-                }
-            },
-            start,
-            end,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
-        )
-    }
-    return spannableString
 }
