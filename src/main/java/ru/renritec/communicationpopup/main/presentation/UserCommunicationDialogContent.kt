@@ -1,5 +1,13 @@
 package ru.renritec.communicationpopup.main.presentation
 
+import android.graphics.Typeface
+import android.text.Html
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.style.ForegroundColorSpan
+import android.text.style.URLSpan
+import androidx.annotation.ColorInt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -282,4 +290,64 @@ internal fun Modifier.configureWidth(
             fillMaxWidth()
         }
     }
+}
+
+internal fun String.toSpannableString(
+    @ColorInt color: Int,
+    typeface: Typeface? = null,
+    @ColorInt linkColor: Int,
+    linkTypeface: Typeface? = typeface,
+): SpannableString {
+    // Flags are taken once, before any span is added, so the per-character spans set below never
+    // mark later characters as already covered.
+    val spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
+    val spannableString = SpannableString(spanned)
+    // For each character: whether it is already covered by a span from the HTML markup
+    val spansFlags = List(spannableString.length) { index ->
+        spannableString.getSpans(index, index, Any::class.java).isNotEmpty()
+    }
+
+    // Only when a typeface is given do characters outside the HTML spans get the color and
+    // typeface, one single-character span each; a 10-character string with no markup gets 10
+    // spans.
+    if (typeface != null) {
+        spansFlags.forEachIndexed { index, hasSpan ->
+            if (!hasSpan) {
+                spannableString.setSpan(
+                    object : ForegroundColorSpan(color) {
+                        override fun updateDrawState(ds: TextPaint) {
+                            super.updateDrawState(ds)
+                            ds.typeface = typeface
+                        }
+                    },
+                    index,
+                    index + 1,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                )
+            }
+        }
+    }
+
+    // Each link from the markup gets a second URLSpan over the same range and URL that draws in
+    // linkColor without underline. The original span stays attached.
+    spannableString.getSpans(0, spannableString.length, URLSpan::class.java).forEach { span ->
+        val start = spannableString.getSpanStart(span)
+        val end = spannableString.getSpanEnd(span)
+        spannableString.setSpan(
+            object : URLSpan(span.url) {
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = linkColor
+                    ds.isUnderlineText = false
+                    // linkTypeface defaults to typeface. When both are null the paint keeps its
+                    // current typeface.
+                    linkTypeface?.let { ds.typeface = it }
+                }
+            },
+            start,
+            end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+    }
+    return spannableString
 }
