@@ -28,10 +28,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,7 +48,7 @@ import kotlinx.collections.immutable.ImmutableSet
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.Element
 import ru.renritec.communicationpopup.base.domain.models.Picture
-import ru.renritec.communicationpopup.base.domain.models.Type
+import unnamed.AccessibilityRole as Type
 import ru.renritec.communicationpopup.main.R
 import ru.renritec.uikit.main.theme.FontFamily
 import ru.renritec.uikit.theme.RenritecColor
@@ -73,7 +71,7 @@ internal fun UserCommunicationDialogContent(
     val context = LocalContext.current
     // Set only by onSuccess and never reset. It stays false on error or cancel, and while the
     // image is still loading.
-    var hasImageSuccessfullyLoaded by remember { mutableStateOf(false) }
+    val hasImageSuccessfullyLoaded = remember { mutableStateOf(false) }
     val painter = rememberAsyncImagePainter(
         ImageRequest.Builder(LocalContext.current)
             .data(picture?.url)
@@ -84,7 +82,7 @@ internal fun UserCommunicationDialogContent(
                     override fun onStart(request: ImageRequest) = Unit
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                        hasImageSuccessfullyLoaded = true
+                        hasImageSuccessfullyLoaded.value = true
                     }
 
                     override fun onCancel(request: ImageRequest) = Unit
@@ -99,14 +97,7 @@ internal fun UserCommunicationDialogContent(
             .configureWidth(isTablet()),
     ) {
         item {
-            DialogHeader(
-                hasImageSuccessfullyLoaded,
-                element,
-                painter,
-                onDismiss,
-                context,
-                state,
-            )
+            with(UserCommunicationHeaderItem(hasImageSuccessfullyLoaded, element, painter, onDismiss, context)) { Content() }
         }
 
         // With a null element or null actions the list holds only the header and the footer.
@@ -116,15 +107,15 @@ internal fun UserCommunicationDialogContent(
                     index = index,
                     action = action,
                     selectedIndex = selectedIndex,
-                    marked = state.marked,
-                    isLoading = state.isLoading,
+                    marked = state.markedCheckboxes,
+                    isLoading = state.loadingButtonIndex == index,
                     onClick = { onClickActionWithIndex(action, index) },
                 )
             }
         }
 
         item {
-            DialogFooter(element)
+            with(UserCommunicationDisclaimerItem(element)) { Content() }
         }
     }
 }
