@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.tracing.Trace
+import androidx.tracing.trace
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -59,11 +59,10 @@ import ru.renritec.dranevik.common.R
 
 @Composable
 internal fun QrScreen(model: QrViewModel = viewModel()) {
-    // The section opens on every composition pass of this screen. The `finally` below ends it even
-    // if composing the content throws, so begin/end calls stay paired.
-    Trace.beginSection(ProfilerTraceKey.OPEN_LOGIN_FOR_SUBSCRIPTION_SCREEN_TV.sectionName)
-    try {
-        val state by model.viewState.collectAsStateWithLifecycle()
+    // The section opens on every composition pass of this screen. `trace` ends it even if
+    // composing the content throws, so begin/end calls stay paired.
+    trace(ProfilerTraceKey.OPEN_LOGIN_FOR_SUBSCRIPTION_SCREEN_TV.sectionName) {
+        val state by model.getViewState().collectAsStateWithLifecycle()
         // Remembered so the same requester stays attached to the button across recompositions. A
         // fresh instance per pass would never be attached when `requestFocus` runs.
         val requester = remember { FocusRequester() }
@@ -114,7 +113,7 @@ internal fun QrScreen(model: QrViewModel = viewModel()) {
                     QrScreenText(
                         visibleUrl = state.visibleUrl,
                         activationCode = state.activationCode,
-                        remainingTimeState = state.remainingTimeState,
+                        remainingTimeState = state.remainingTimeState.time,
                         requester = requester,
                         onNavigateToPhoneSignIn = model::navigateToPhoneSignIn,
                     )
@@ -125,11 +124,10 @@ internal fun QrScreen(model: QrViewModel = viewModel()) {
                 // stays centered within the button.
                 ComposeTvButton(
                     modifier = Modifier.size(width = 145.dp, height = 40.dp),
-                    textRes = ru.renritec.uikit.tv.R.string.will_auth_later,
+                    id = ru.renritec.uikit.tv.R.string.will_auth_later,
                     onClick = model::closeQrScreenFragment,
-                    withBorders = true,
-                    isSelected = false,
-                    paddingValues = PaddingValues(start = 0.dp),
+                    enabled = true,
+                    contentPadding = PaddingValues(start = 0.dp),
                     textModifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                 )
@@ -149,8 +147,6 @@ internal fun QrScreen(model: QrViewModel = viewModel()) {
                 strokeWidth = 6.dp,
             )
         }
-    } finally {
-        Trace.endSection()
     }
 }
 
@@ -235,7 +231,7 @@ internal fun NumberWithCircularBackground(number: Int) {
 }
 
 @Composable
-internal fun FirstText(visibleUrl: String) {
+private fun FirstText(visibleUrl: String) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
@@ -292,10 +288,10 @@ internal fun QrScreenText(
                 .width(290.dp)
                 .height(50.dp)
                 .focusRequester(requester),
-            textRes = R.string.qr_sign_in_title,
+            id = R.string.qr_sign_in_title,
             onClick = onNavigateToPhoneSignIn,
-            withBorders = true,
-            paddingValues = PaddingValues(start = 0.dp),
+            enabled = true,
+            contentPadding = PaddingValues(start = 0.dp),
             textModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 0.dp),

@@ -66,7 +66,7 @@ class QrViewModel(
     private var timerJob: Job? = null
     private val viewStateFlow: MutableStateFlow<QrViewState> = MutableStateFlow(
         value = QrViewState(
-            remainingTime = RemainingTimeState(timerFlow)
+            remainingTimeState = RemainingTimeState(timerFlow)
         )
     )
 
@@ -104,10 +104,10 @@ class QrViewModel(
 
             viewStateFlow.update { state ->
                 state.copy(
-                    verificationUrl = verificationUrlWithUserCode,
-                    hostAndPath = verificationUri.host +
+                    qrGenerationUrl = verificationUrlWithUserCode,
+                    visibleUrl = verificationUri.host +
                             verificationUri.path?.removeLastSlash(),
-                    userCode = qrData.userCode
+                    activationCode = qrData.userCode
                 )
             }
         } catch (e: Exception) {
@@ -192,14 +192,14 @@ class QrViewModel(
                 // Loading stays shown while the token is saved and the result is dispatched.
                 screenLogger?.onQrScreenVerificationSucceed()
                 tokenRepository.setToken(
-                    accessToken = tokenResponseModel.token,
+                    token = tokenResponseModel.token,
                     refreshToken = tokenResponseModel.refreshToken,
-                    true,
+                    isReadyToUse = true,
                 )
                 authScreenResultDispatcher.dispatchResult(
                     result = AuthScreenResultDispatcher.Result.SuccessSignIn(
-                        needOpenMainScreenImmediately = false,
-                        needUpdateUserProfileAnyway = startDestination == StartDestination.SignInByQrFullscreenContinuous,
+                        isByPhone = false,
+                        isContinuous = startDestination == StartDestination.SignInByQrFullscreenContinuous,
                     )
                 )
                 setIsLoading(false)
@@ -242,8 +242,8 @@ class QrViewModel(
     }
 
     fun navigateToPhoneSignIn() {
-        // isMb is true whenever a source title was passed in.
-        screenLogger?.onPhoneSignInClick(isMb = sourceTitle != null)
+        // isDifferentTitle is true whenever a source title was passed in.
+        screenLogger?.onPhoneSignInClick(isDifferentTitle = sourceTitle != null)
         router.toSignInScreenFromQr(startDestination == StartDestination.SignInByQrFullscreenContinuous)
     }
 
@@ -255,7 +255,7 @@ class QrViewModel(
     fun onSafeModeClick(isEnabled: Boolean) {
         safeModeAnalyticsTracker.onSafeModeEnabled(
             isEnabled = isEnabled,
-            clickSource = SafeModeAnalyticsTracker.SafeModeClickSource.QR_AUTH_SCREEN
+            source = SafeModeAnalyticsTracker.SafeModeClickSource.QR_AUTH_SCREEN
         )
         if (isEnabled) {
             with(safeModeManager) {

@@ -56,7 +56,7 @@ import ru.renritec.dranevik.common.R
 fun SafeModeQrScreen(model: QrViewModel = viewModel()) {
     // Collection pauses while the lifecycle is below STARTED, so the screen does not update state
     // in the background.
-    val viewState by model.viewState.collectAsStateWithLifecycle()
+    val viewState by model.getViewState().collectAsStateWithLifecycle()
     // Kept with remember so the instance attached to the sign-in button survives recomposition. A
     // new instance each pass would not be attached and could not take focus.
     val focusRequester = remember { FocusRequester() }
@@ -198,10 +198,9 @@ private fun Content(
                 ComposeTvButton(
                     modifier = Modifier
                         .size(250.dp, 40.dp),
-                    textId = auth_methods_user_agreement,
-                    textColor = RenritecColor.grey20,
-                    isEnabled = true,
-                    isSelected = false,
+                    id = auth_methods_user_agreement,
+                    enabledTextColor = RenritecColor.grey20,
+                    enabled = true,
                     contentPadding = PaddingValues(start = 0.dp),
                     textModifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
@@ -250,14 +249,14 @@ private fun QrScreenText(
                 .height(50.dp)
                 .focusRequester(focusRequester = focusRequester)
                 ,
-            textId = R.string.qr_sign_in_title,
-            isEnabled = true,
+            id = R.string.qr_sign_in_title,
+            enabled = true,
             contentPadding = PaddingValues(start = 0.dp),
             textModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 0.dp),
             textAlign = TextAlign.Center,
-            focusedScale = 1.02f,
+            focusScale = 1.02f,
             onClick = navigateToPhoneSignIn,
         )
         VerticalSpacer(height = 32.dp)
@@ -374,7 +373,7 @@ private fun RemainingTimeText(
 ) {
     // The flow's current value is read as state. An empty string, as in the Content default, is
     // still formatted into the resource text.
-    val remainingTime = remainingTimeState.value.collectAsStateWithLifecycle()
+    val remainingTime = remainingTimeState.time.collectAsStateWithLifecycle()
     Text(
         text = stringResource(R.string.qr_time_remain, remainingTime.value),
         color = RenritecColor.grey20,

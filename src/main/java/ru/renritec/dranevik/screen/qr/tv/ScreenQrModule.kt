@@ -25,8 +25,8 @@ val screenQrModule = module {
     // must pass them in this order.
     factory<QrViewModel> { (
             qrDestinationRouter: QrDestinationRouter,
-            qrGenerationUrl: String,
-            visibleUrl: String,
+            sourceTitle: String?,
+            sourceAnalyticsName: String?,
             startDestination: StartDestination
         ) ->
         QrViewModel(
@@ -44,8 +44,8 @@ val screenQrModule = module {
             safeModeManager = get<SafeModeManager>(),
             safeModeAnalyticsTracker = get<SafeModeAnalyticsTracker>(),
             performanceManager = get<PerformanceManager>(),
-            qrGenerationUrl = qrGenerationUrl,
-            visibleUrl = visibleUrl,
+            sourceTitle = sourceTitle,
+            sourceAnalyticsName = sourceAnalyticsName,
         )
     }
 }
