@@ -1,8 +1,9 @@
 package unnamed
 
-import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.TokenStoreImpl
+import ru.renritec.multiplatform.shared.authorization.tokenstore.TokenStoreAction
+import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.TokenStoreInternal
 
-suspend fun TokenStoreImpl.tokenActionContinuation(action: TokenEvent) {
-    // Hands the token event straight to processEvent.
-    processEvent(action)
+suspend fun TokenStoreInternal.tokenActionContinuation(action: TokenStoreAction) {
+    // Hands the token action straight to dispatchInternal.
+    dispatchInternal(action)
 }

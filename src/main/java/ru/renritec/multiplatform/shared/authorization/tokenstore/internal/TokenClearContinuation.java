@@ -5,11 +5,11 @@ import unnamed.Continuation2;
 public final class TokenClearContinuation extends Continuation2 {
 	int label;
 	Object result;
-	final TokenStoreImpl store;
+	final TokenStoreInternal store;
 
-	public TokenClearContinuation(TokenStoreImpl tokenStoreImpl, Continuation2 completion) {
+	public TokenClearContinuation(TokenStoreInternal tokenStoreInternal, Continuation2 completion) {
 		super(completion);
-		this.store = tokenStoreImpl;
+		this.store = tokenStoreInternal;
 	}
 
 	@Override
@@ -18,6 +18,6 @@ public final class TokenClearContinuation extends Continuation2 {
 		// Setting the sign bit marks this frame as resumed, so the called method reuses it instead
 		// of wrapping it in a new one.
 		this.label |= Integer.MIN_VALUE;
-		return this.store.loadTokenInfo(this);
+		return this.store.resolveCurrentState(this);
 	}
 }

@@ -7,12 +7,12 @@ public final class TokenRefreshContinuation extends Continuation2 {
 	Object lock;
 	int label;
 	Object result;
-	final TokenStoreImpl store;
+	final TokenStoreInternal store;
 	Object tokenInfo;
 
-	public TokenRefreshContinuation(TokenStoreImpl tokenStoreImpl, Continuation2 completion) {
+	public TokenRefreshContinuation(TokenStoreInternal tokenStoreInternal, Continuation2 completion) {
 		super(completion);
-		this.store = tokenStoreImpl;
+		this.store = tokenStoreInternal;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public final class TokenRefreshContinuation extends Continuation2 {
 		// Setting the sign bit marks this frame as resumed, so the called method reuses it instead
 		// of wrapping it in a new one.
 		this.label |= Integer.MIN_VALUE;
-		return this.store.refreshToken(this);
+		return this.store.startRefreshingProcess(this);
 	}
 }

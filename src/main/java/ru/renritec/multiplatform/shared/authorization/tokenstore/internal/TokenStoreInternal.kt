@@ -67,7 +67,7 @@ class TokenStoreInternal(
         }
     }
 
-    private suspend fun dispatchInternal(action: TokenStoreAction) {
+    suspend fun dispatchInternal(action: TokenStoreAction) {
         val oldState = state.value
         var newState: TokenStoreState = oldState
         when (action) {
@@ -115,7 +115,7 @@ class TokenStoreInternal(
         _state.emit(newState)
     }
 
-    private suspend fun startRefreshingProcess() {
+    suspend fun startRefreshingProcess() {
         ExceptionLogger.addBreadcrumb("TokenStore: запускаем процесс обновления токена")
         val result = refreshTokenRepository.refreshToken()
         ExceptionLogger.addBreadcrumb(buildResultBreadcrumb(result))
@@ -135,7 +135,7 @@ class TokenStoreInternal(
         }
     }
 
-    private suspend fun resolveCurrentState(): TokenStoreState {
+    suspend fun resolveCurrentState(): TokenStoreState {
         val info = refreshTokenRepository.getTokenInfo()
         return if (info != null) TokenStoreState.Token(info.accessToken, info.refreshToken)
         else TokenStoreState.Empty

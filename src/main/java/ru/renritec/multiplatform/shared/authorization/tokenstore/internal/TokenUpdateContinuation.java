@@ -7,12 +7,12 @@ public final class TokenUpdateContinuation extends Continuation2 {
 	int label;
 	Object result;
 	Object state;
-	final TokenStoreImpl store;
+	final TokenStoreInternal store;
 	Object target;
 
-	public TokenUpdateContinuation(TokenStoreImpl tokenStoreImpl, Continuation2 completion) {
+	public TokenUpdateContinuation(TokenStoreInternal tokenStoreInternal, Continuation2 completion) {
 		super(completion);
-		this.store = tokenStoreImpl;
+		this.store = tokenStoreInternal;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public final class TokenUpdateContinuation extends Continuation2 {
 		// Setting the sign bit marks this frame as resumed, so the called method reuses it instead
 		// of wrapping it in a new one.
 		this.label |= Integer.MIN_VALUE;
-		return this.store.processEvent(null, this);
+		return this.store.dispatchInternal(null, this);
 	}
 }
