@@ -22,7 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.renritec.main.feature.paidsubscriptions.R
@@ -94,7 +96,17 @@ fun ActiveSubscriptionAutoRenewalOffItem(
                         contentColor = RenritecColor.white
                     ),
                 ) {
-                    buttonContent()
+                    Text(
+                        text = stringResource(R.string.profile_paid_subscriptions_reactivate_button).uppercase(),
+                        color = RenritecColor.white,
+                        fontSize = 14.sp,
+                        fontStyle = FontStyle.Normal,
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = FontFamily.robotoFontFamily,
+                        letterSpacing = 1.25.sp,
+                        textAlign = TextAlign.Center,
+                        lineHeight = 16.sp,
+                    )
                 }
             }
         }
