@@ -56,6 +56,13 @@ import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 import ru.renritec.rutubeapi.network.cookie.SharedWebViewCookieJar
 import ru.renritec.rutubecore.analytics.BottomNavBarEventsHandler
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.app.manager.resources.ResourceManager
+import ru.renritec.app.manager.videoprogress.VideoProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource
+import ru.renritec.rutubecore.analytics.ItemsEventsHandler
+import ru.renritec.rutubecore.analytics.StubItemsEventsHandler
+import ru.renritec.rutubecore.manager.subscriptions.CoreSubscriptionsManager
+import ru.renritec.rutubecore.ui.activity.player.PlayerRootPresenterHelper
 
 class AppModule : KoinComponent {
     fun provideCellStylesProvider(): CellStylesProvider {
@@ -200,4 +207,23 @@ class AppModule : KoinComponent {
     /** The AppMetrica device id, as the start's analytics manager receives it from its platform. */
     fun provideAppMetricIdProvider(): AppMetricIdProvider? =
         AppMetricIdProvider { getKoin().get<AnalyticsManagerImpl>().deviceID.orEmpty() }
+
+    /** The app's channel subscriptions manager is the core one. */
+    fun provideCoreSubscriptionsManager(
+        subscriptionsManager: ru.renritec.app.manager.subscriptions.SubscriptionsManager,
+    ): CoreSubscriptionsManager = subscriptionsManager
+
+    /** Feed item clicks go unlogged, as the favourites events do. */
+    fun provideItemsAnalytics(): ItemsEventsHandler = StubItemsEventsHandler()
+
+    fun providePlayerRootPresenterHelper(applicationScope: CoroutineScope): PlayerRootPresenterHelper =
+        PlayerRootPresenterHelper(applicationScope)
+
+    fun provideResourceManager(context: Context): ResourceManager = ResourceManager(context)
+
+    fun provideVideoProgressManager(
+        authManager: TvAuthManager,
+        networkExecutor: RtNetworkExecutor,
+        localVideoProgressDataSource: LocalVideoProgressDataSource,
+    ): VideoProgressManager = VideoProgressManager(authManager, networkExecutor, localVideoProgressDataSource)
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.renritec.app.manager.auth.TvAuthManager;
 import ru.renritec.app.manager.videoprogress.VideoProgressManager;
-import ru.renritec.multiplatform.shared.video.progressmanager.LocalVideoProgressDataSource;
+import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 
 /**
