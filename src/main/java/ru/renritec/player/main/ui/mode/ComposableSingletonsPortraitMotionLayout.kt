@@ -8,5 +8,5 @@ import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
  * Created once as a top-level value and reused by every caller.
  */
 val ComposableSingletonsPortraitMotionLayout: @Composable () -> Unit = {
-    SimpleCircularProgressIndicator(true, Color.a())
+    SimpleCircularProgressIndicator(true, Color.Black)
 }

@@ -5,6 +5,6 @@ import android.os.Bundle
 /**
  * Suspending, so it must be called from a coroutine; the command goes to the media session host.
  */
-private suspend fun MSPContentSourcePreloaderPluginForClient.sendCommand(command: String, args: Bundle) {
-    mediaSession().host.sendCommand(command, args)
+private suspend fun ContentSourcePreloaderPluginForClient.sendCommand(command: String, args: Bundle) {
+    player.sendCommand(command, args)
 }

@@ -1,16 +1,15 @@
 package ru.renritec.player.ui.fullscreen.common.composable
 
-import fullscreen.FullscreenController
+import ru.renritec.player.ui.fullscreen.common.viewmodel.FullscreenViewModel
 
 /**
- * Acts as a plain () -> Unit click callback around the fullscreen controller.
+ * Acts as a plain () -> Unit click callback around the fullscreen view model.
  */
 internal class FullscreenButtonClickHandler(
-    private val receiver: FullscreenController
+    private val receiver: FullscreenViewModel
 ): (() -> Unit) {
     override fun invoke() {
-        // The state holder may be null, in which case nothing is read.
-        val liveData = receiver.fullscreenState()
-        liveData?.value
+        // onClicked reads the button state; the state holder may be null, in which case nothing is read.
+        receiver.onClicked()
     }
 }
