@@ -9,8 +9,8 @@ import android.system.Os;
 import java.io.File;
 import java.util.Objects;
 
-import unnamed.ArrayIterator;
-import unnamed.ArraysKt;
+import java.util.Iterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import unnamed.CommonUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FailureResult;
@@ -147,7 +147,7 @@ public final class DeviceRootChecker implements PolicyEngine {
         } catch (ZygoteException e) {
             // A positive result needs two ZygoteInit frames in the current stack trace.
             int count = 0;
-            ArrayIterator mapped = ArraysKt.iterator(e.getStackTrace());
+            Iterator mapped = ArrayIteratorKt.iterator(e.getStackTrace());
             while (mapped.hasNext()) {
 
 
@@ -244,7 +244,7 @@ public final class DeviceRootChecker implements PolicyEngine {
 
         @Override
         public String toString() {
-            return CommonUtils2.appendAndBuild(new StringBuilder("ZygoteException(message="), this.message, ')');
+            return CommonUtils2.appendStringAndChar(new StringBuilder("ZygoteException(message="), this.message, ')');
         }
 
 
@@ -253,8 +253,8 @@ public final class DeviceRootChecker implements PolicyEngine {
          * getMessage is overridden.
          */
         public ZygoteException(String message) {
-            message.getClass();
             super();
+            message.getClass();
             this.message = message;
         }
     }

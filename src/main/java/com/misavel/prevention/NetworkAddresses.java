@@ -14,8 +14,8 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Locale;
 
-import unnamed.rqd;
-import unnamed.scg;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import kotlin.Result;
 import kotlin.ResultKt;
 
@@ -65,9 +65,9 @@ public abstract class NetworkAddresses {
             try {
                 result = reader.readLine();
             } catch (Throwable throwable) {
-                // The reader is handed to scg.s before rethrowing, so a failed read still reaches
-                // the outer catch and returns null.
-                scg.s(reader, throwable);
+                // The reader is handed to CloseableKt.closeFinally before rethrowing, so a failed
+                // read still reaches the outer catch and returns null.
+                CloseableKt.closeFinally(reader, throwable);
                 throw throwable;
             }
             reader.close();
@@ -153,7 +153,7 @@ public abstract class NetworkAddresses {
                 NetworkInterface networkInterface = interfaces.nextElement();
                 // Stops at the first interface that passes the check. If that interface has no
                 // hardware address, null is returned without trying the rest.
-                if (rqd.e0(networkInterface.getName(), "wlan0", true)) {
+                if (StringsKt.equals(networkInterface.getName(), "wlan0", true)) {
                     return formatMacAddress(networkInterface);
                 }
             }

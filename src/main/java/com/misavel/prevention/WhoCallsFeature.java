@@ -16,7 +16,7 @@ public final class WhoCallsFeature extends InitializationTask {
    }
 
    @Override
-   public Object handleMessage(BaseEvent2 event, Actor sender, Continuation continuation) {
+   public Object handleMessage(Event event, Actor sender, Continuation continuation) {
       // Init is handled here and never reaches the parent's init handling.
       if (event instanceof InitializationTask.Init) {
          this.notifyNotSupported(((InitializationTask.Init)event).getResultCallBack());
