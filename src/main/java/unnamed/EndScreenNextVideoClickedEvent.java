@@ -4,7 +4,7 @@ package unnamed;
  * Batched API event with a method name and batch id; both must be non-null because equals and
  * hashCode dereference them.
  */
-public final class EndScreenNextVideoClickedEvent extends BaseRequestHandler implements ApiBatchEvent {
+public final class EndScreenNextVideoClickedEvent extends BaseRequestHandler implements NextVideoInfo {
 
     public final String apiMethod;
 
@@ -15,12 +15,12 @@ public final class EndScreenNextVideoClickedEvent extends BaseRequestHandler imp
         this.batchId = batchId;
     }
 
-    @Override // unnamed.ApiBatchEvent
+    @Override // unnamed.NextVideoInfo
     public String getApiMethod() {
         return this.apiMethod;
     }
 
-    @Override // unnamed.ApiBatchEvent
+    @Override // unnamed.NextVideoInfo
     public String getBatchId() {
         return this.batchId;
     }

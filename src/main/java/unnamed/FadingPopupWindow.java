@@ -3,10 +3,13 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.PopupWindow;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -20,7 +23,7 @@ public final class FadingPopupWindow extends PopupWindow implements CoroutineSco
         // -2 is WRAP_CONTENT for both width and height; false makes the window non-focusable.
         super(contentView, -2, -2, false);
         CoroutineDispatcher defaultDispatcher = DefaultValues.defaultOptions;
-        this.scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.mainDispatcher.immediate);
+        this.scope = new CoroutineScopeHolder(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()).getCoroutineContext());
     }
 
     /**
@@ -34,7 +37,13 @@ public final class FadingPopupWindow extends PopupWindow implements CoroutineSco
         ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), "alpha", from, to);
         animator.setDuration(300L);
         if (dismissOnEnd) {
-            animator.addListener(new FadeAnimatorListener(this, (byte) 1));
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // super.dismiss, since dismiss() would start the exit fade again
+                    dismissWithoutAnimation(FadingPopupWindow.this);
+                }
+            });
         }
         animator.start();
     }

@@ -2,18 +2,18 @@ package unnamed;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 
-public final class FeedBrandingState implements BrandingState {
+public final class FeedBrandingState implements TitleColorProvider {
    private final Integer customTitleColor;
    private final boolean isBrandingSelection;
 
    public FeedBrandingState(RtFeedSource feedHeaderItem) {
       FeedHeaderItemModel model = new FeedHeaderItemModel(feedHeaderItem);
-      this.customTitleColor = model.getCustomTitleColor();
+      this.customTitleColor = model.titleColor();
       this.isBrandingSelection = model.isBrandingSelection();
    }
 
    @Override
-   public final Integer getCustomTitleColor() {
+   public final Integer titleColor() {
       return this.customTitleColor;
    }
 }
