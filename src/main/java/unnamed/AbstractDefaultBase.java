@@ -2,13 +2,13 @@ package unnamed;
 
 public abstract class AbstractDefaultBase extends AbstractBase {
     public AbstractDefaultBase() {
-        super(0);
+        super();
     }
 
     /**
-     * The int argument is ignored; both constructors pass 0 to the superclass.
+     * The int argument is ignored; both constructors call the superclass the same way.
      */
     public AbstractDefaultBase(int i) {
-        super(0);
+        super();
     }
 }

@@ -14,11 +14,11 @@ class ChannelScrollSuspend(
     private val focusRequester: FocusRequester
 ) {
     suspend fun run(scope: CoroutineScope) {
-        if (!channelsState.shouldScroll) {
+        if (!channelsState.needToAutoFocus) {
             return
         }
-        val selected = channelsState.selectedIndex
-        // A negative selectedIndex falls back to the first item.
+        val selected = channelsState.initialFocusIndex
+        // A negative initialFocusIndex falls back to the first item.
         val index = if (selected < 0) 0 else selected
         // The negative offset places the item scrollOffset pixels below the top edge.
         listState.scrollToItem(index, -scrollOffset)

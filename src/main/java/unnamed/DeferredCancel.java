@@ -25,7 +25,7 @@ public final class DeferredCancel implements Dismissible {
                 return;
             default:
                 String str = (String) this.owner;
-                FileListener fileListener = (FileListener) this.payload;
+                OneArgFunction fileListener = (OneArgFunction) this.payload;
                 // Registry lookup and removal share FileWatcher.LOCK. A missing watcher is
                 // ignored, and removing the last listener drops the watcher and stops it.
                 synchronized (FileWatcher.LOCK) {

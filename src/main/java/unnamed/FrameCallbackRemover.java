@@ -4,13 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import android.view.Choreographer;
+import androidx.compose.ui.platform.AndroidUiFrameClock;
 
 public final class FrameCallbackRemover extends Lambda implements Function1
 {
-    final ChoreographerClock owner;
+    final AndroidUiFrameClock owner;
     final Choreographer.FrameCallback callback;
     
-    public FrameCallbackRemover(final ChoreographerClock owner, final FrameContinuationCallback callback) {
+    public FrameCallbackRemover(final AndroidUiFrameClock owner, final FrameContinuationCallback callback) {
         super(1);
         this.owner = owner;
         this.callback = callback;
@@ -22,7 +23,7 @@ public final class FrameCallbackRemover extends Lambda implements Function1
      */
     @Override
     public final Object invoke(final Object o) {
-        this.owner.choreographer.removeFrameCallback(this.callback);
+        this.owner.getChoreographer().removeFrameCallback(this.callback);
         return Unit.INSTANCE;
     }
 }

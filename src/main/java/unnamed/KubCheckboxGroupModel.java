@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
 import java.util.List;
 
 public final class KubCheckboxGroupModel implements Model {
     public final List items;
     public final OneArgFunction onItemClick;
-    public final GroupOrientation orientation;
+    public final Orientation orientation;
     public final String errorText;
 
-    public KubCheckboxGroupModel(List items, OneArgFunction onItemClick, GroupOrientation orientation, String errorText) {
+    public KubCheckboxGroupModel(List items, OneArgFunction onItemClick, Orientation orientation, String errorText) {
         // Items and orientation must be non-null. The click callback and error text may be null.
         items.getClass();
         orientation.getClass();

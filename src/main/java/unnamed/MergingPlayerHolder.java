@@ -1,13 +1,15 @@
 package unnamed;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import ru.renritec.player.merging.MergingPlayer;
 import ru.renritec.player.merging.MergingPlayerImpl;
 
 public abstract class MergingPlayerHolder {
     public static final KProperty[] playerDelegates = {new PropertyReference1Impl(MergingPlayerHolder.class, "player", "getPlayer()Lru/renritec/player/merging/MergingPlayer;", 0)};
-    public final PropertyDelegate playerDelegate = new PropertyDelegate((byte) 1);
+    public final ReadWriteProperty playerDelegate = Delegates.INSTANCE.notNull();
     public boolean initialized;
 
     public final MergingPlayer getPlayer() {
