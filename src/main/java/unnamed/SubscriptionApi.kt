@@ -16,7 +16,7 @@ import de.jensklingenberg.ktorfit.http.Body as ba1
 /**
  * Сетевые запросы для работы с подпиской
  */
-interface SubscriptionApi {
+internal interface SubscriptionApi {
     /**
      * Declares no result type, so callers learn only that the call completed.
      */
