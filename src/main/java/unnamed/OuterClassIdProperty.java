@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OuterClassIdProperty extends PropertyReferenceBase {
+public final class OuterClassIdProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final OuterClassIdProperty OUTER_CLASS_ID = new OuterClassIdProperty(ClassId2.class, "outerClassId", "getOuterClassId()Lorg/jetbrains/kotlin/name/ClassId;", 0);
 
     public OuterClassIdProperty(Class owner, String name, String signature, int flags) {
