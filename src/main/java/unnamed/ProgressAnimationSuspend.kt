@@ -1,29 +1,33 @@
 package unnamed
 
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+
 suspend fun progressAnimationSuspend(
     oldJob: kotlinx.coroutines.Job?,
     toggle: AnimatableToggle
 ) {
-    val progress = toggle.progress as ProgressState
-    // The previous job is joined before progress is touched.
+    val progress = toggle.progress
+    // The previous job is cancelled and joined before progress is touched.
     if (oldJob != null) {
-        CoroutineLauncher.join(oldJob)
+        oldJob.cancelAndJoin()
     }
     try {
-        progress.setFloatValue(1.0f)
+        progress.floatValue = 1.0f
         if (!toggle.enabled) {
-            v00.f()
+            awaitCancellation()
         }
-        v00.u(500)
+        delay(500)
         // Only an exception or cancellation leaves this loop.
         while (true) {
-            progress.setFloatValue(0.0f)
-            v00.u(500)
-            progress.setFloatValue(1.0f)
-            v00.u(500)
+            progress.floatValue = 0.0f
+            delay(500)
+            progress.floatValue = 1.0f
+            delay(500)
         }
     } catch (th: Throwable) {
-        progress.setFloatValue(0.0f)
+        progress.floatValue = 0.0f
         throw th
     }
 }
