@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CanFocusHolder implements Builder {
+import androidx.compose.ui.focus.FocusProperties;
+
+public final class CanFocusHolder implements FocusProperties {
     /**
      * Static, so every instance and caller shares one value.
      */
@@ -19,6 +21,6 @@ public final class CanFocusHolder implements Builder {
             return bool.booleanValue();
         }
         // Reading before any setCanFocus call fails here.
-        throw StringBuilders.throwIllegalState("canFocus is read before it is written");
+        throw new IllegalStateException("canFocus is read before it is written");
     }
 }
