@@ -1,26 +1,32 @@
 package unnamed;
 
-public abstract class DelegatingSink implements ByteSink {
+import java.io.IOException;
 
-    public final ByteSink delegate;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
+public abstract class DelegatingSink implements Sink {
+
+    public final Sink delegate;
 
     @Override
-    public void write(Buffer2 source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         this.delegate.write(source, byteCount);
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         this.delegate.flush();
     }
 
     @Override
-    public final SinkTimeout timeout() {
+    public final Timeout timeout() {
         return this.delegate.timeout();
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         this.delegate.close();
     }
 
@@ -29,7 +35,7 @@ public abstract class DelegatingSink implements ByteSink {
         return this.getClass().getSimpleName() + '(' + this.delegate + ')';
     }
 
-    public DelegatingSink(ByteSink delegate) {
+    public DelegatingSink(Sink delegate) {
         this.delegate = delegate;
     }
 }

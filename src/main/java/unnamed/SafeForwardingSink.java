@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Sink;
+
 /**
  * After the first IOException the sink is marked failed and the error is handed to onError. From
  * then on, writes discard their bytes and flush does nothing.
@@ -10,13 +13,13 @@ public final class SafeForwardingSink extends DelegatingSink {
     public final OneArgFunction onError;
     public boolean failed;
 
-    public SafeForwardingSink(DataSink delegate, OneArgFunction onError) {
+    public SafeForwardingSink(Sink delegate, OneArgFunction onError) {
         super(delegate);
         this.onError = onError;
     }
 
     @Override
-    public final void write(Buffer2 source, long byteCount) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         if (this.failed) {
             // The source is still consumed, so the caller sees the bytes taken.
             source.skip(byteCount);
