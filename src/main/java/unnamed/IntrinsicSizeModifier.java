@@ -1,23 +1,27 @@
 package unnamed;
 
-public abstract class IntrinsicSizeModifier extends androidx.compose.ui.Modifier.Node implements MeasureModifier {
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.node.LayoutModifierNode;
+
+public abstract class IntrinsicSizeModifier extends androidx.compose.ui.Modifier.Node implements LayoutModifierNode {
     @Override
-    public final int maxIntrinsicHeight(MeasureContext context, MeasurableNode measurable, int size) {
+    public final int maxIntrinsicHeight(IntrinsicMeasureScope context, IntrinsicMeasurable measurable, int size) {
         return measurable.maxIntrinsicHeight(size);
     }
 
     @Override
-    public final int maxIntrinsicWidth(MeasureContext context, MeasurableNode measurable, int size) {
+    public final int maxIntrinsicWidth(IntrinsicMeasureScope context, IntrinsicMeasurable measurable, int size) {
         return measurable.maxIntrinsicWidth(size);
     }
 
     @Override
-    public final int minIntrinsicHeight(MeasureContext context, MeasurableNode measurable, int size) {
+    public final int minIntrinsicHeight(IntrinsicMeasureScope context, IntrinsicMeasurable measurable, int size) {
         return measurable.minIntrinsicHeight(size);
     }
 
     @Override
-    public final int minIntrinsicWidth(MeasureContext context, MeasurableNode measurable, int size) {
+    public final int minIntrinsicWidth(IntrinsicMeasureScope context, IntrinsicMeasurable measurable, int size) {
         return measurable.minIntrinsicWidth(size);
     }
 }
