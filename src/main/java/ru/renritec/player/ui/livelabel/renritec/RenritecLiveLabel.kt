@@ -6,7 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import ru.renritec.player.ui.livelabel.common.LiveLabel
@@ -20,15 +22,15 @@ import ru.renritec.player.ui.livelabel.common.LiveLabelViewModel
 fun RenritecLiveLabel(
     modifier: Modifier = Modifier,
     viewModel: LiveLabelViewModel,
-    text: String? = stringResource(id = R.string.renritec_default_live_label_text),
+    text: String = stringResource(id = R.string.renritec_default_live_label_text),
     textAdditionalModifier: Modifier = Modifier,
     textColor: Color = Color.Unspecified,
-    fontWeight: FontWeight? = FontWeight.Normal,
+    fontWeight: FontWeight = FontWeight.Normal,
     fontSize: TextUnit = 12.sp,
     lineHeight: TextUnit = 0.16.em,
     @DrawableRes iconResId: Int? = R.drawable.ic_renritec_live_label_dot_red,
     iconContentDescription: String? = null,
-    paddingBetweenIconAndText: Float = 6f,
+    paddingBetweenIconAndText: Dp = 6.dp,
 ) {
     // Every argument is passed through unchanged, so callers can override any default here.
     LiveLabel(

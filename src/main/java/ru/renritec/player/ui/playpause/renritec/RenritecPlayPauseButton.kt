@@ -31,14 +31,14 @@ fun RenritecPlayPauseButton(
     isNeedKeepLayoutIfButtonNotVisible: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    val state = viewModel.state.collectAsState()
-    val isVisible = viewModel.isVisible.collectAsState()
+    val state = viewModel.internalPlayingState.collectAsState()
+    val isVisible = viewModel.internalButtonVisibilityState.collectAsState()
 
     if (isVisible.value) {
         // Because when is used as an expression, every State must map to an icon.
         val icon = when (state.value) {
-            PlayPauseViewModel.State.Play -> playIcon
-            PlayPauseViewModel.State.Pause -> pauseIcon
+            PlayPauseViewModel.PlayingState.Paused -> playIcon
+            PlayPauseViewModel.PlayingState.Playing -> pauseIcon
         }
         // The target is the drawable id, so the animation runs only when the icon switches between
         // play and pause.

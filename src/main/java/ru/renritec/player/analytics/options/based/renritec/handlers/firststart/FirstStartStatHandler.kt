@@ -1,18 +1,25 @@
 package ru.renritec.player.analytics.options.based.renritec.handlers.firststart
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import ru.renritec.player.analytics.options.based.core.accumulativeparams.AccumulativeParametersStorage
 import ru.renritec.player.analytics.options.based.core.eventsource.SourceEvent
 import ru.renritec.player.analytics.options.based.core.eventsource.VideoSessionEvent
 import ru.renritec.player.analytics.options.based.core.models.Stat
 import ru.renritec.player.analytics.options.based.core.parametersbuilder.ParametersBuilder
 import ru.renritec.player.analytics.options.based.core.sender.PlayerStatSender
 import ru.renritec.player.analytics.options.based.core.stathandler.StatHandler
+import ru.renritec.player.analytics.options.based.core.storewriters.StoreWriter
 import ru.renritec.player.analytics.options.based.renritec.getParamsLastValuesAsMap
 import java.util.concurrent.atomic.AtomicInteger
 
-internal class FirstStartStatHandler : StatHandler() {
+internal class FirstStartStatHandler(
+    scope: CoroutineScope,
+    parametersStorage: AccumulativeParametersStorage,
+    storeWriterList: List<StoreWriter>,
+) : StatHandler(scope, parametersStorage, storeWriterList) {
 
-    companion object
+    companion object {}
 
     lateinit var stat: Stat
     lateinit var playerStatSender: PlayerStatSender
