@@ -1,7 +1,7 @@
 package ru.renritec.app.network.tab
 
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
