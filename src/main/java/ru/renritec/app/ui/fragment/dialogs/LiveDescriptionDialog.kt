@@ -42,7 +42,7 @@ class LiveDescriptionDialog(
 
     override fun show() {
         // "See" and the callback are offered only for a non-empty video URL.
-        val isHaveLink = feedItem?.video?.video_url != null && feedItem?.video?.video_url?.isNotEmpty() == true
+        val isHaveLink = feedItem?.video?.videoUrl != null && feedItem?.video?.videoUrl?.isNotEmpty() == true
         customView?.findViewById<TextView>(R.id.ldLiveInfo)?.text = getInfoFromFeed()
         customView?.findViewById<TextView>(R.id.ldTextDescription)?.text = feedItem?.description ?: ""
         val positiveBtnCaption = context.getString(if (isHaveLink) R.string.dialog_see else R.string.dialog_ok)
@@ -53,7 +53,7 @@ class LiveDescriptionDialog(
             .setPositiveButton(positiveBtnCaption) { _, _ ->
                 this.dismiss()
                 if (isHaveLink) {
-                    feedItem?.video?.video_url?.let { callback(it) }
+                    feedItem?.video?.videoUrl?.let { callback(it) }
                 }
             }
             .setNegativeButton(R.string.dialog_cancel) { _, _ ->
