@@ -2,17 +2,19 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class OffsetCornerSize implements CornerDimension {
-    public final CornerDimension delegate;
+public final class OffsetCornerSize implements CornerSize {
+    public final CornerSize delegate;
     public final float offset;
 
     /**
      * Flattening sums offsets before the single clamp. Base 4 with offsets -6 then +3 gives 1,
      * where nested clamping would give 3.
      */
-    public OffsetCornerSize(float offset, CornerDimension delegate) {
+    public OffsetCornerSize(float offset, CornerSize delegate) {
         // Flatten nested offsets into a single wrapper
         while (delegate instanceof OffsetCornerSize) {
             offset += ((OffsetCornerSize) delegate).offset;

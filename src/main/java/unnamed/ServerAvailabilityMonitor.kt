@@ -76,7 +76,9 @@ internal class ServerAvailabilityMonitor(
         // After 10 seconds this throws TimeoutCancellationException, which refreshConnectionState
         // handles.
         return withTimeout(10_000L.milliseconds) {
-            client.checkHealth()
+            // The health call returns nothing: its completing means the server answered.
+            client.checkLive()
+            true
         }
     }
 
