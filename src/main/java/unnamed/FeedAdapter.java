@@ -15,6 +15,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -111,7 +112,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     @Override
     public final Integer getPositionNumber(int position) {
         // The looked-up count is shifted to start at one, so a stored 2 is reported as 3.
-        Integer num = qi0.x0(this.headerPositions, position);
+        Integer num = ArraysKt.getOrNull(this.headerPositions, position);
         if (num != null)
             return num.intValue() + 1;
         else

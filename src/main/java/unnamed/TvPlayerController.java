@@ -1,6 +1,7 @@
 package unnamed;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -55,7 +56,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
     @Override
     public final void onMediaItemTransition(int reason, MediaItem mediaItem) {
         if (mediaItem != null) {
-            MediaEntryMetadata metadata = mediaItem.metadata;
+            MediaMetadata metadata = mediaItem.mediaMetadata;
             if (metadata != null) {
                 BaseBundle extras = metadata.extras;
                 if (extras != null) {

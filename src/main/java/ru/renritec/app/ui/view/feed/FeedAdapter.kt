@@ -62,7 +62,9 @@ class FeedAdapter(
         return getDefaultFeedItemByPosition(position)?.feedSource?.id?.toString()
     }
 
-    override fun getIdByPosition(position: Int, isUniqueId: Boolean): String? {
+    override fun getIdByPosition(position: Int): String? = getIdByPosition(position, false)
+
+    fun getIdByPosition(position: Int, isUniqueId: Boolean): String? {
         val feedItem = getDefaultFeedItemByPosition(position)
         // Without isUniqueId, cells in the current video cell style report the video id; every
         // other case falls back to uniqueId.

@@ -9,23 +9,23 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import coil3.load
-import coil3.network.g_2
 import feedcell.FeedCell
-import feeditem.VideoFeedItem
 import fonts.loadFont
-import format.formatHits
+import ru.renritec.multiplatform.shared.video.utils.hitsToStringTv
 import org.koin.core.context.GlobalContext
 import unnamed.ImageUrls
 import ru.renritec.app.R
+import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoFeedItem
 import ru.renritec.app.ui.view.CellWrapperView
 import ru.renritec.app.ui.view.secToTime
+import ru.renritec.app.utils.extensions.dpToPx
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager as VideoProgressRegistrar
 import ru.renritec.uikit.tv.views.TvSubscriptionCardLabel
-import timeago.formatTimeAgo
-import timeago.parseDateMillis
+import ru.renritec.common.showcase.utils.formatTimestampToAgo
+import ru.renritec.common.showcase.utils.parseTimestampFromMoscowDate
 
 class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoProgressListener {
 
@@ -45,7 +45,7 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
 
     private val fontSemiBold = loadFont(R.font.inter_semibold, itemView.context)
     private val fontRegular = loadFont(R.font.inter_regular, itemView.context)
-    private val focusedTranslationPx = g_2.k(itemView, ANIMATION_TRANSLATION)
+    private val focusedTranslationPx = itemView.dpToPx(ANIMATION_TRANSLATION).toFloat()
     private var normalTranslationPx: Float = 0F
 
     private var currentVideoId: String? = null
@@ -81,7 +81,7 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
     }
 
     private fun setCvTimeText(item: VideoFeedItem) = with(this) {
-        val durationSec = item.video().duration() ?: 0
+        val durationSec = item.resource.getVideoDuration() ?: 0
 
         // A null or non-positive duration hides the time label, even though bind has just made it
         // visible.
@@ -123,20 +123,20 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
     override fun bind(feedItem: VideoFeedItem) = with(this) {
         (videoProgressManager as VideoProgressRegistrar).removeListener(this@VideoCellHolder)
 
-        currentVideoId = feedItem.getUniqueId()
-        currentVideoDuration = feedItem.video().duration()
+        currentVideoId = feedItem.uniqueId()
+        currentVideoDuration = feedItem.resource.getVideoDuration()
 
         // Reset recycled state. The bar appears again only once videoProgressChanged reports a
         // positive seen part.
         cvVideoProgress.isGone = true
         cvWrapper.setScaleOffset(0f)
 
-        val isLiveStream = feedItem.video().isLive()
+        val isLiveStream = feedItem.resource.isLivestreamNotNull()
 
         // Subscription-only takes priority, so a live item marked subscription-only shows no live
         // badge. It still hides hits/date and skips progress tracking.
         when {
-            feedItem.video().isSubscriptionOnly() -> {
+            feedItem.resource.isPaidContent() -> {
                 subscriptionLabel.isVisible = true
                 cvTime.isVisible = false
                 cvLive.isVisible = false
@@ -154,8 +154,8 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
             }
         }
 
-        val hitsCount = feedItem.video().hits().formatHits()
-        val timeAgo = feedItem.video().publicationDate().parseDateMillis()?.let { formatTimeAgo(itemView.context, it) }
+        val hitsCount = hitsToStringTv(feedItem.resource.getHits())
+        val timeAgo = parseTimestampFromMoscowDate(feedItem.resource.getSuitablePublicationTs())?.let { formatTimestampToAgo(it, itemView.context) }
 
         // When both values are null the row is hidden, so the text set in the other branch is
         // never null.
@@ -167,7 +167,7 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
             setupHitsAndDateText(hitsCount, timeAgo)
         }
 
-        var ageLabelText = feedItem.video().ageRestriction()
+        var ageLabelText = feedItem.resource.getPgRatingLabelText()
         if (ageLabelText == null) {
             cvAgeLabel.visibility = View.GONE
         } else {
@@ -175,15 +175,15 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
             cvAgeLabel.text = ageLabelText
         }
 
-        val url = ImageUrls.withSizeParam(feedItem.video().thumbnail(), false)
+        val url = ImageUrls.withSizeParam(feedItem.resource.getVideoThumbnailUrl(), false)
         cvImage.load(url)
 
-        cvTitle.text = feedItem.video().title()
-        cvChannel.text = feedItem.video().channelName()
+        cvTitle.text = feedItem.resource.getVideoTitle()
+        cvChannel.text = feedItem.resource.getAuthorName()
         cvChannel.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            feedItem.video().isChannelVerified().takeIf { it }
+            feedItem.resource.isOfficialNotNull().takeIf { it }
                 ?.let { itemView.context.getDrawable(R.drawable.ic_verification_code) },
             null
         )
