@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode;
 import ru.renritec.player.tv.TvPlayerFragment;
 
 /**
@@ -45,7 +46,7 @@ public final class TvPlayerController implements KoinComponent, PlayerListener {
     }
 
     public final void showFullscreen() {
-        ((ScreenState3)this.screenStateLazy.getValue()).setVisibility(PlayerWindowState.Fullscreen);
+        ((ScreenState3)this.screenStateLazy.getValue()).setVisibility(PlayerUiMode.Fullscreen);
         // 131072 is ViewGroup.FOCUS_BEFORE_DESCENDANTS, so the container takes focus before its
         // children. 0 is View.VISIBLE.
         this.container.setDescendantFocusability(131072);
