@@ -86,7 +86,7 @@ fun ActiveSubscriptionAutoRenewalOnItem(
                     Modifier.padding(bottom = 20.dp),
                     title = title,
                     description = description,
-                    subscriptionUrl = learnMoreUrl
+                    learnMoreUrl = learnMoreUrl
                 )
                 // The format string receives billingPeriodExpired and then billingPeriodDays, a
                 // String then an Int, so its placeholders must keep that order and those types.
@@ -98,8 +98,7 @@ fun ActiveSubscriptionAutoRenewalOnItem(
                     )
                 )
                 // The label colour is fixed to white, not taken from the theme, and the 36dp
-                // minimum height still lets longer text grow the button. The label string comes
-                // from the core strings module, not this feature's R.
+                // minimum height still lets longer text grow the button.
                 OutlinedButton(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -114,7 +113,7 @@ fun ActiveSubscriptionAutoRenewalOnItem(
                     content = {
                         Text(
                             text = stringResource(
-                                ru.renritec.main.core.strings.R.string.subscription_autorenew_switch_off_button,
+                                R.string.subscription_autorenew_switch_off_button,
                             ),
                             style = MaterialTheme.typography.button.copy(
                                 color = RenritecColor.white,
