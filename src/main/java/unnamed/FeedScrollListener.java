@@ -31,30 +31,27 @@ public final class FeedScrollListener implements RecyclerView.OnChildAttachState
         v.getClass();
 
         SearchFragment.Companion companion = SearchFragment.Companion;
-        FeedInlineView fview = fragment.getBinding5().feedView;
+        FeedInlineView fview = fragment.getBinding().feed;
         int lv = fview.getChildAdapterPosition(v);
         BooleanRef booleanRef = attachedFlag;
         // The shared holder makes the posted runnable fire only once, for the first attached view
         // whose position is not NO_POSITION.
         if (!booleanRef.element && lv != RecyclerView.NO_POSITION) {
             booleanRef.element = true;
-            fragment.getBinding5().feedView.postDelayed(new DispatchRunnable3(fragment, targetPosition, (byte) 3), 0L);
+            fragment.getBinding().feed.postDelayed(new DispatchRunnable3(fragment, targetPosition, (byte) 3), 0L);
         }
 
         // Once the target position is attached, this listener stops. It removes itself, clears
         // focusListener, and may post a reset.
         if (lv == targetPosition) {
-            ArrayList arrayList = fragment.getBinding5().feedView.C;
-            if (arrayList != null) {
-                arrayList.remove(this);
-            }
+            fragment.getBinding().feed.removeOnChildAttachStateChangeListener(this);
 
             SearchFragment fragment = this.fragment;
-            fragment.focusListener = null;
+            fragment.setFocusListener(null);
             if (resetScroll) {
                 // postDelayed with 0 runs on a later pass of the message loop, not during this
                 // attach callback.
-                fragment.getBinding5().feedView.postDelayed(new FragmentRunnable(fragment, (byte) 1), 0L);
+                fragment.getBinding().feed.postDelayed(new FragmentRunnable(fragment, (byte) 1), 0L);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.app.network.style.CellStyleImpl;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 
 /**
@@ -27,12 +28,12 @@ public final class HeaderStyleSupplier implements NoArgAction {
                 // ClassCastException for any other type. The cast result itself is not used.
                 int i6 = FeedGridView.defaultPosition;
                 ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
-                return CellStyle.Header;
+                return CellStyleImpl.Header;
             }
             case 1: {
                 int i8 = FeedGridView.defaultPosition;
                 ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
-                return CellStyle.HistoryHeader;
+                return CellStyleImpl.HistoryHeader;
             }
             default: {
                 int i6 = FeedGridView.defaultPosition;

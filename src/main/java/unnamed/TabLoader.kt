@@ -119,9 +119,9 @@ internal open class TabLoader(
      * Returns the shared items list itself, which later loads keep appending to.
      */
     override suspend fun awaitResult(): List<Any?> {
-        initJob.awaitCompletion()
-        prefetchJob.awaitCompletion()
-        loadJob.awaitCompletion()
+        initJob.join()
+        prefetchJob?.join()
+        loadJob?.join()
         return items
     }
 

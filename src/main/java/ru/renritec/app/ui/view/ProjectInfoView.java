@@ -72,7 +72,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import unnamed.ComplainClickListener;
 import unnamed.ComplainFocusListener;
-import unnamed.ComplainOption;
+import ru.renritec.mainbottomsheet.submenu.SubmenuItem;
 import unnamed.ComplainType;
 import androidx.constraintlayout.widget.ConstraintSet;
 import kotlin.jvm.functions.Function2;
@@ -112,7 +112,7 @@ import unnamed.PaidSubscriptionEvent;
 import unnamed.PaidSubscriptionTracker;
 import unnamed.PaidSubscriptionTrackerApi;
 import unnamed.PlatformAdapter;
-import unnamed.PopupNotificationManager;
+import ru.renritec.core.PopupNotificationManager;
 import unnamed.ProjectInfoBinding;
 import unnamed.ProjectInfoCallback;
 import unnamed.ProjectInfoLifecycleOwner;
@@ -465,8 +465,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     }
 
     private final Submenu getComplaintSubmenu() {
-        ComplainOption[] options = {new ComplainOption(getResources().getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL),
-                new ComplainOption(getResources().getString(2131952515), ComplainType.COMPLAIN_LEGAL)};
+        SubmenuItem[] options = {new SubmenuItem.SimpleClickableText(getResources().getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL),
+                new SubmenuItem.SimpleClickableText(getResources().getString(2131952515), ComplainType.COMPLAIN_LEGAL)};
         String title = getResources().getString(2131951969);
         List list = DelayHelper2.toList(options);
         return new Submenu(title, null, false, list, null, true);

@@ -69,7 +69,7 @@ import ru.renritec.uikit.utils.NoRippleInteractionSource
 import ru.renritec.uikit.utils.conditional
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 import theme.AppFontFamily
-import unnamed.AppTheme
+import ru.renritec.common.designsystem.core.theme.AppTheme
 
 @Composable
 fun AdBanner(
