@@ -264,7 +264,7 @@ class ShowcaseFragment :
     override fun setInlineLoading(ad: Int, isLoading: Boolean) {
         binding?.maFeed?.let {
             (it.findViewHolderForAdapterPosition(ad) as? InlineFeedViewHolder)?.let { holder ->
-                holder.feedView.footerAdapter.setLoading(isLoading)
+                holder.getFeedView().footerAdapter.setLoading(isLoading)
             }
         }
     }

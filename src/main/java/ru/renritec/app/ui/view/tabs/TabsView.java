@@ -214,7 +214,7 @@ public final class TabsView extends RecyclerView {
             return itemView.requestFocus();
         }
         // Scroll the tab into view and focus it once laid out
-        focusFixedLinearLayoutManager.r1(num2.intValue(), getWidth() / 2);
+        focusFixedLinearLayoutManager.scrollToPositionWithOffset(num2.intValue(), getWidth() / 2);
         // Posted so the focus request runs after the scroll above; true is returned even though
         // the tab is not focused yet.
         postDelayed(new RequestFocusTask(this, num2.intValue(), (byte) 1), 0L);
