@@ -222,7 +222,7 @@ public final class ComposeContentLambda2 implements Function3 {
             }
             // The load state is collected as Compose state, so every new emission recomposes this
             // lambda and can switch it to another branch.
-            State loadState = CoreUtils.collectAsState(tvPlayerFragment.getViewModel().loadState, null, composerImpl, 0, 7);
+            State loadState = SnapshotStateKt.collectAsState(tvPlayerFragment.getViewModel().loadState, null, composerImpl, 0, 7);
             PlayerLoadState playerLoadState = (PlayerLoadState) loadState.getValue();
             boolean isAdState = playerLoadState instanceof AdState;
             Object empty = Composer.Companion.getEmpty();

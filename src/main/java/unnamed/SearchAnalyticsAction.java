@@ -32,7 +32,7 @@ public final class SearchAnalyticsAction implements NoArgAction {
             // here carry the screen name "Поиск".
             case 0: {
                 ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
-                ((SearchEventRouter) viewState.searchEvents).events.send(ClearRecentSearchesEvent.INSTANCE);
+                viewState.searchRepository.onClearHistoryClick();
                 return unit;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class SearchAnalyticsAction implements NoArgAction {
             }
             // The router event is sent before the screen-show analytics event.
             case 3: {
-                ((SearchEventRouter) viewState.searchEvents).events.send(SearchScreenShownEvent.INSTANCE);
+                viewState.searchRepository.onScreenShown();
                 ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
                 return unit;
             }

@@ -6,7 +6,6 @@ import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.renritec.app.model.feeditems.FeedItem;
-import androidx.compose.ui.focus.FocusState;
 import ru.renritec.rutubeplayer.model.RtVideo;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,11 +52,11 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
             case 0:
                 {
                     SearchFragment fragment = (SearchFragment) host;
-                    SearchFragmentCompanion companion = SearchFragment.Companion;
+                    SearchFragment.Companion companion = SearchFragment.Companion;
                     // The click position is stored before any check, so it is recorded even when
                     // no video opens.
                     fragment.getViewModel().clickedPosition = position;
-                    FocusState focusRequested = fragment.focusRequested;
+                    MutableState focusRequested = fragment.getFocusRequested();
                     Boolean value = Boolean.FALSE;
                     ((MutableState) focusRequested).setValue(value);
                     SearchViewModel3 viewModel = fragment.getViewModel();
@@ -136,7 +135,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
             default:
                 {
                     TvSearchResultsFragment fragment = (TvSearchResultsFragment) host;
-                    TvSearchResultsCompanion companion = TvSearchResultsFragment.companion;
+                    TvSearchResultsFragment.Companion companion = TvSearchResultsFragment.Companion;
                     SearchViewModel2 viewModel = fragment.getViewModel();
                     viewModel.getClass();
                     ResourcesProvider resources = viewModel.resources;

@@ -1,4 +1,5 @@
 package unnamed;
+import android.widget.TextView;
 import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
                 if (!fragment.u()) {
                     return unit;
                 }
-                RtSearchField rtSearchField = fragment.getBinding5().searchField;
+                TextView rtSearchField = fragment.getBinding().query;
                 // A zero delay still defers the work to a later pass of the field's message queue
                 // instead of running it inline.
                 rtSearchField.postDelayed(() -> {
@@ -55,7 +56,7 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
                 if (activeJob != null) {
                     activeJob.cancel(null);
                 }
-                Object emptyState = EmptyState.INSTANCE;
+                Object emptyState = SearchUiState.Initial.INSTANCE;
                 MutableStateFlow mutableState = suggestionsViewModel.getSuggestionsState();
                 mutableState.setValue(emptyState);
                 boolean blank = StringUtils.isBlank(queryText);
@@ -67,7 +68,7 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
                     viewModel.launchTask(searchEventTask);
                     viewModel.loadSuggestions(queryText);
                     // lastQuery is updated before the results screen opens.
-                    viewModel.lastQuery = queryText;
+                    viewModel.query = queryText;
                     viewModel.openSearchResults(queryText, searchSource);
                 }
 

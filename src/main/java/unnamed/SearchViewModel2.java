@@ -3,7 +3,9 @@ import ru.renritec.app.network.RenritecObjectDuctTapeKt;
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 import ru.renritec.app.ui.fragment.search.start.SearchSource;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender;
 
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.R;
@@ -53,9 +55,9 @@ public final class SearchViewModel2 extends ViewModel {
     public final SearchRepository searchRepository;
     public final CommunicationLogger communicationLogger;
     public final FeedConfig feedConfig;
-    public final EventQueue eventChannel;
+    public final SingleEventSender eventChannel;
     public final MutableStateFlow stateFlow;
-    public final ReadOnlyState uiState;
+    public final StateFlow uiState;
     public final String noResultsText;
     public final SynchronizedLazy voiceResults;
     public final SynchronizedLazy textResults;
@@ -91,7 +93,7 @@ public final class SearchViewModel2 extends ViewModel {
         this.feedConfig = feedConfig;
         // Requests to open a channel or video go through this queue as events rather than through
         // the UI state.
-        eventChannel = new EventQueue(null, 3);
+        eventChannel = new SingleEventSender<>();
         stateFlow = StateFlowKt.MutableStateFlow(new SearchUiState(null, null, null, 254));
         uiState = FlowKt.asStateFlow(stateFlow);
         noResultsText = resources.getString(R.string.search_not_found);

@@ -8,6 +8,7 @@ import kotlin.Lazy;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -41,13 +42,13 @@ public final class SearchViewModel5 extends BaseFragment2 implements KoinCompone
         DelegateLambda dependencyProvider = new DelegateLambda(this, (byte) 29);
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.dependency$delegate = LazyKt.lazy(lazyThreadSafetyMode, dependencyProvider);
-        this.feedRepository3$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 0));
-        this.userSession3$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 1));
+        this.feedRepository3$delegate = KoinJavaComponent.inject(RemoteSourceLoader.class);
+        this.userSession3$delegate = KoinJavaComponent.inject(AuthStateProvider.class);
         this.featureFlags2$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 2));
-        this.apiConfig$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 3));
+        this.apiConfig$delegate = KoinJavaComponent.inject(RenritecHostProvider.class);
         // Resolved right away in the constructor, unlike the other services, because the initial
         // state needs its auth-list flag.
-        Lazy mediaMetadataLazy = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 4));
+        Lazy mediaMetadataLazy = KoinJavaComponent.inject(MediaMetadata2.class);
         this.playerConfig$delegate = LazyKt.lazy(lazyThreadSafetyMode, new LazyDelegateProvider(this, (byte) 5));
         boolean isAuthListEnabled = ((MediaMetadata2) mediaMetadataLazy.getValue()).getIsAuthListEnabled();
         // Initial state starts with an empty query and InputMode2.KEYBOARD; the last field is

@@ -40,7 +40,7 @@ import ru.renritec.app.databinding.FragmentSearchBinding
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import unnamed.FragmentTask
 import unnamed.Holder
-import unnamed.SuggestionsUiState
+import unnamed.SearchUiState
 import unnamed.RecognizerStateObserver
 import unnamed.SearchAnalyticsAction
 import unnamed.SearchClickHandler
@@ -157,7 +157,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         } else {
             val suggestions = viewModel.suggestions
             suggestions.suggestionsJob?.cancel(null)
-            suggestions.suggestionsState.value = SuggestionsUiState.Initial
+            suggestions.suggestionsState.value = SearchUiState.Initial
             viewModel.setQuery("")
         }
 

@@ -18,19 +18,20 @@ import java.util.List;
 import java.util.Locale;
 
 import ru.renritec.uikit.tv.views.TvButton;
+import ru.renritec.app.ui.view.keyboard.tv3.types.KbdType;
+import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3DigitKbdType;
+import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3RuKbdType;
 
 import kotlin.reflect.KProperty;
 import unnamed.ContextProvider;
 import unnamed.DimensionProvider;
-import unnamed.EmptyViewState;
 import unnamed.ExceptionThrower;
 import unnamed.KeyKind;
 import unnamed.KeyListener;
 import unnamed.KeyboardClickListener;
-import unnamed.KeyboardLayout;
+import unnamed.NoArgAction;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.MultiTypeHolder;
 import unnamed.Objects2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SynchronizedLazy;
@@ -38,7 +39,6 @@ import ru.renritec.app.databinding.Tv3KeyboardBinding;
 import unnamed.TraceSection;
 import unnamed.ValueSupplier;
 import kotlin.properties.ReadOnlyProperty;
-import unnamed.ViewHolderFactory2;
 
 /**
  * Search keyboard with three letter rows and an action row. Buttons are cached in buttonCache by
@@ -57,11 +57,11 @@ public final class Tv3KeyboardView extends LinearLayout {
     public boolean uppercase;
     public boolean blockRightEdgeRepeat;
     public final ReadOnlyProperty bindingDelegate;
-    public final MultiTypeHolder rusKeyboard;
+    public final Tv3RuKbdType rusKeyboard;
     public final SynchronizedLazy engKeyboardLazy;
     public final SynchronizedLazy digitKeyboardLazy;
     public final LinkedHashMap buttonCache;
-    public KeyboardLayout currentKeyboard;
+    public KbdType currentKeyboard;
     public final Lazy normalContextLazy;
     public final Lazy imageContextLazy;
     public final Lazy modeContextLazy;
@@ -92,10 +92,11 @@ public final class Tv3KeyboardView extends LinearLayout {
             delegate = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty<Tv3KeyboardView, Tv3KeyboardBinding>(viewGroup -> Tv3KeyboardBinding.bind(viewGroup));
         }
         bindingDelegate = delegate;
-        rusKeyboard = new MultiTypeHolder((byte) 26);
+        rusKeyboard = new Tv3RuKbdType();
         ValueSupplier engSupplier = new ValueSupplier((byte) 22);
         this.engKeyboardLazy = new SynchronizedLazy(engSupplier);
-        ValueSupplier digitSupplier = new ValueSupplier((byte) 25);
+        // moved from unnamed/ValueSupplier.java cases 23-25 (left out): the digit layout and the WRAP_CONTENT params
+        NoArgAction digitSupplier = () -> new Tv3DigitKbdType();
         digitKeyboardLazy = new SynchronizedLazy(digitSupplier);
         buttonCache = new LinkedHashMap<>();
         // Starts on the Russian layout. The other two layouts are built only when first used.
@@ -117,9 +118,9 @@ public final class Tv3KeyboardView extends LinearLayout {
         actionButtonSpacingLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 3));
         rusTextButtonParamsLazy = LazyKt.lazy(mode, () -> createRusTextButtonParams(this));
         otherTextButtonParamsLazy = LazyKt.lazy(mode, () -> createOtherTextButtonParams(this));
-        languageButtonParamsLazy = LazyKt.lazy(mode, new ValueSupplier((byte) 23));
+        languageButtonParamsLazy = LazyKt.lazy(mode, () -> new LinearLayout.LayoutParams(-2, -2));
         imageButtonParamsLazy = LazyKt.lazy(mode, () -> createImageButtonParams(this));
-        actionButtonParamsLazy = LazyKt.lazy(mode, new ValueSupplier((byte) 24));
+        actionButtonParamsLazy = LazyKt.lazy(mode, () -> new LinearLayout.LayoutParams(-2, -2));
         weightedLayoutParamsLazy = LazyKt.lazy(mode, () -> createWeightedParams(this));
         // The init trace section wraps inflation and the first build. rebuildKeyboard opens and
         // closes its own nested section inside it.
@@ -162,12 +163,12 @@ public final class Tv3KeyboardView extends LinearLayout {
         return (Tv3KeyboardBinding) value;
     }
 
-    private final EmptyViewState getEngKeyboard() {
-        return (EmptyViewState) this.engKeyboardLazy.getValue();
+    private final KbdType getEngKeyboard() {
+        return (KbdType) this.engKeyboardLazy.getValue();
     }
 
-    private final ViewHolderFactory2 getDigitKeyboard() {
-        return (ViewHolderFactory2) this.digitKeyboardLazy.getValue();
+    private final Tv3DigitKbdType getDigitKeyboard() {
+        return (Tv3DigitKbdType) this.digitKeyboardLazy.getValue();
     }
 
     private final int getRusTextButtonWidth() {
@@ -241,7 +242,7 @@ public final class Tv3KeyboardView extends LinearLayout {
      * while that layout is current.
      */
     public final void addFirstRow() {
-        this.addLetterRow(this.currentKeyboard.firstRow(), this.getBinding().lettersRowLayout1);
+        this.addLetterRow(this.currentKeyboard.getLetterRow1(), this.getBinding().lettersRowLayout1);
         TvButton imageBtn = this.createImageButton(2131231324);
         imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 5));
         addButton(this, this.getBinding().lettersRowLayout1, imageBtn, this.getImageButtonLayoutParams());
@@ -252,7 +253,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     }
 
     public final void addSecondRow() {
-        this.addLetterRow(this.currentKeyboard.secondRow(), this.getBinding().lettersRowLayout2);
+        this.addLetterRow(this.currentKeyboard.getLetterRow2(), this.getBinding().lettersRowLayout2);
         TvButton imageBtn = this.createImageButton(2131231777);
         imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 3));
         addButton(this, this.getBinding().lettersRowLayout2, imageBtn, this.getImageButtonLayoutParams());
@@ -265,7 +266,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     public final void addThirdRow() {
         // The second page of keys is used only in digit mode; every other case uses the first-page
         // row.
-        this.addLetterRow(this.digitMode && this.secondPage ? this.currentKeyboard.digitRowSecondPage() : this.currentKeyboard.digitRowFirstPage(), this.getBinding().lettersRowLayout3);
+        this.addLetterRow(this.digitMode && this.secondPage ? this.currentKeyboard.getLetterRow4() : this.currentKeyboard.getLetterRow3(), this.getBinding().lettersRowLayout3);
         // Digit mode has no case key, so the page button follows the keys directly.
         if (!this.digitMode) {
             TvButton shiftBtn = this.createImageButton(this.uppercase ? 2131231773 : 2131231772);
@@ -273,7 +274,7 @@ public final class Tv3KeyboardView extends LinearLayout {
             addButton(this, this.getBinding().lettersRowLayout3, shiftBtn, this.getImageButtonLayoutParams());
         }
 
-        ViewHolderFactory2 digitKeys = this.getDigitKeyboard();
+        Tv3DigitKbdType digitKeys = this.getDigitKeyboard();
         boolean digitMode = this.digitMode;
         String digitText;
         // In digit mode the button shows the page as 1/2 or 2/2. Otherwise it carries the digit
@@ -285,22 +286,23 @@ public final class Tv3KeyboardView extends LinearLayout {
                 digitText = "1/2";
             }
         } else {
-            digitText = digitKeys.label;
+            digitText = digitKeys.getTitle();
         }
         KeyKind languageKind = KeyKind.LANGUAGE;
         // The text is part of the cache key, so 1/2 and 2/2 are two separate cached buttons.
         TvButton digitBtn = this.createTextButton(digitText, digitMode ? KeyKind.FIXED_TEXT : languageKind, "thirdRowDigit".concat(digitText));
         digitBtn.setActivated(this.digitMode);
-        digitBtn.setOnClickListener(new KeyboardClickListener(this, digitKeys, (byte) 0));
+        // moved from unnamed/KeyboardClickListener.java cases 0 and 1 (left out): the page key and the label key
+        digitBtn.setOnClickListener(v -> handleDigitKeyboard(this, digitKeys));
         addButtonWithMargin(this.getBinding().lettersRowLayout3, digitBtn, this.getLanguageButtonLayoutParams(),
                 this.digitMode ? this.getButtonMarginStart() : this.getControlButtonMarginStart());
         // This uses the same cache key as the non-digit button with this label, so the instance is
         // shared. Its listener and activated state are reset here.
         if (this.digitMode) {
-            String label = digitKeys.label;
+            String label = digitKeys.getTitle();
             TvButton labelBtn = this.createTextButton(label, languageKind, "thirdRowDigit".concat(label));
             labelBtn.setActivated(this.digitMode);
-            labelBtn.setOnClickListener(new KeyboardClickListener(this, digitKeys, (byte) 1));
+            labelBtn.setOnClickListener(v -> selectDigitKeyboard(this, digitKeys));
             addButtonWithMargin(this.getBinding().lettersRowLayout3, labelBtn, this.getLanguageButtonLayoutParams(), this.getControlButtonMarginStart());
         }
     }
@@ -404,7 +406,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         return (TvButton) cached;
     }
 
-    private final void setKbdType(KeyboardLayout type) {
+    private final void setKbdType(KbdType type) {
         // Selecting the current layout does nothing, so page and focus state are kept.
         if (!Objects2.areEqual(type, this.currentKeyboard)) {
             // Captured before the rows are cleared. Keys are cached instances, so the same key
@@ -550,7 +552,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         view.setKbdType(view.getEngKeyboard());
     }
 
-    public static final void handleDigitKeyboard(Tv3KeyboardView view, ViewHolderFactory2 digitKeyboard) {
+    public static final void handleDigitKeyboard(Tv3KeyboardView view, Tv3DigitKbdType digitKeyboard) {
         // In digit mode this button flips pages instead of switching layout.
         if (view.digitMode) {
             view.secondPage ^= true;
@@ -568,7 +570,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         view.setKbdType(digitKeyboard);
     }
 
-    public static final void selectDigitKeyboard(Tv3KeyboardView view, ViewHolderFactory2 digitKeyboard) {
+    public static final void selectDigitKeyboard(Tv3KeyboardView view, Tv3DigitKbdType digitKeyboard) {
         view.setKbdType(digitKeyboard);
     }
 
