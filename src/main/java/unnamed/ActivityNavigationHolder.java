@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import java.util.Iterator;
 import java.util.Objects;
+
+import kotlin.sequences.SequencesKt;
 
 /**
  * Wraps a NavigationController bound to the given context, with NavigatorBase and
@@ -23,7 +26,7 @@ public final class ActivityNavigationHolder {
         this.context = context;
         this.navigator = new NavigationController(this, new NavigationHolderAction(this, (byte) 0));
         this.holder = new Holder(context, (byte) 5);
-        Iterator iterator = Sequences.generate(new SelectorFunction((byte) 9), context).iterator();
+        Iterator iterator = SequencesKt.generateSequence(context, (Context c) -> c instanceof ContextWrapper ? ((ContextWrapper) c).getBaseContext() : null).iterator();
         Object obj;
         // first context in the chain that is an Activity
         do {

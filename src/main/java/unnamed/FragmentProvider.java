@@ -4,6 +4,7 @@ import kotlin.Unit;
 import java.util.Map;
 
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment;
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 public final class FragmentProvider implements NoArgAction {
     public final byte type;
@@ -26,7 +27,7 @@ public final class FragmentProvider implements NoArgAction {
                 ShowcaseFeedPresenter presenter = fragment.getPresenter();
                 FeedPager pager = presenter.getCurrentPager();
                 if (pager != null && !pager.isEnabled() && presenter.isScreenActive()) {
-                    Map map = MapUtils.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsAction.SCROLL_BOTTOM));
+                    Map map = MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SCROLL_BOTTOM));
                     presenter.trackEvent(AnalyticsScreen.MAIN_SCREEN, map);
                 }
                 return unit;

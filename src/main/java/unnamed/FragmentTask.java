@@ -3,6 +3,7 @@ package unnamed;
 import ru.renritec.app.MainActivity;
 import ru.renritec.app.ui.fragment.channeldescription.ChannelDescriptionFragment;
 import ru.renritec.app.ui.fragment.exit.ExitFragment;
+import ru.renritec.app.ui.fragment.exit.ExitViewModel;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportFormFragment;
 import ru.renritec.feedbackform.tv.presentation.fragment.ReportSuccessFragment;
@@ -45,7 +46,7 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 ((ActivityNavigationHolder) this.target).canNavigateBack();
                 return;
             case 3:
-                ((androidx.compose.ui.window.e) this.target).invoke(this);
+                ((kotlin.jvm.functions.Function1) this.target).invoke(this);
                 return;
             case 4:
                 ReportFormFragment reportFormFragment = (ReportFormFragment) this.target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import java.util.Collection;
 import java.util.List;
@@ -25,7 +26,7 @@ public final class PlaylistActionHandler implements OneArgFunction {
                 TaggedPayload2 payload = (TaggedPayload2) arg;
                 // Only results tagged for the TV playlist view model are handled.
                 if (payload instanceof ScreenResult && ((ScreenResult) payload).key.equals("TV_PLAYLIST_VIEW_MODEL")) {
-                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null, new PlaylistResultJob(payload, viewModel, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PlaylistResultJob(payload, viewModel, null), 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -81,7 +81,7 @@ public final class ProfileContentLambda implements SuspendFunction2 {
                     boolean changed = composerImpl2.changed(focusRequester);
                     Object effect = composerImpl2.rememberedValue();
                     if (changed || effect == Composer.Companion.getEmpty()) {
-                        effect = new FocusRequestSuspendLambda(focusRequester, null);
+                        effect = (Function2) (scope, continuation) -> new FocusRequestSuspendLambda(focusRequester).invokeSuspend((kotlin.coroutines.Continuation) continuation);
                         composerImpl2.updateRememberedValue(effect);
                     }
                     EffectsKt.LaunchedEffect(unit, (Function2) effect, composerImpl2, 0);

@@ -67,7 +67,7 @@ public final class ProfileViewModel extends ViewModel {
             focusedButtonType = focusedButtonType2 == null ? defaultFocusedButton : focusedButtonType2;
         }
         this.focusedButtonState = StateFlowKt.MutableStateFlow(new ProfileFragmentState(null, null, null, focusedButtonType, 31));
-        AuthToken user = (AuthToken) ((MutableStateFlow) (((RuPassAuthorizationManager) this.authState).getUserFlow())).getValue();
+        AuthorizedUser user = ((RuPassAuthorizationManager) this.authState).getAuthorizedUser();
         boolean authorized = AuthChecks.INSTANCE.isAuthorized(this.authState);
         // Both a signed-out state and an absent user open the "profile" navigation in the same
         // way. No user details or analytics are set then.
@@ -79,12 +79,12 @@ public final class ProfileViewModel extends ViewModel {
             ru.renritec.tv.feature.profile.navigation.ProfileRouter.startLogin$default((Router) this.profileLoader, false, null, "profile", false, (ok, name) -> { Router router = (Router) this.profileLoader; router.closeTopFragment(); router.closeGidFragment(); router.toProfile(); return kotlin.Unit.INSTANCE; }, 11, null);
         } else {
             FocusedButtonType focusedButton2;
-            String fullName = user.fullName;
+            String fullName = user.getUserName();
             if (fullName == null) {
                 fullName = "";
             }
-            String image = user.image;
-            String phone = user.phone;
+            String image = user.getAvatarUrl();
+            String phone = user.getMaskedLinkedPhone();
             if (phone == null) {
                 phone = "";
             }

@@ -19,11 +19,11 @@ public final class SessionController {
         this.store$delegate = new SynchronizedLazy(new PreferencesInitializer((byte) 24));
         this.scope = CoroutineScopeKt.CoroutineScope(CoroutineLauncher.defaultScope());
         this.state = new AtomicReference<>(EmptyList.INSTANCE);
-        CoroutineLauncher.launch$default(this.scope, initDispatcher, null, new StartupJob(this, null), 2);
+        CoroutineLauncher.launch(this.scope, initDispatcher, null, new StartupJob(this, null), 2);
     }
 
     public final void dispatch(VastEvent action) {
         DispatchEventContinuation continuation = new DispatchEventContinuation(this, action, null);
-        CoroutineLauncher.launch$default(this.scope, this.dispatcher, null, continuation, 2);
+        CoroutineLauncher.launch(this.scope, this.dispatcher, null, continuation, 2);
     }
 }

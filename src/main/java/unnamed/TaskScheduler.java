@@ -21,7 +21,7 @@ public final class TaskScheduler {
         this.dispatcher = new EventQueue(null, 3);
         // default-argument mask, always set
         if ((3 & 1) != 0) {
-            DispatcherHolder defaultDispatcher = DefaultDispatchers.INSTANCE;
+            Dispatchers defaultDispatcher = Dispatchers.INSTANCE;
             CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
         }
         CoroutineLauncher.create(0, 6, null);

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import ru.renritec.app.ui.Router;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import ru.renritec.common.traffic.monitor.ui.TrafficWidgetData;
 import android.view.View;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     composeHost.setVisibility(4);
                     composeHost.setAlpha(0.0F);
                     ComposeLambda5 lambda = new ComposeLambda5(state, receiver, (byte) 11);
-                    composeHost.setContent(new ComposableLambdaImpl(-1075438512, true, lambda));
+                    composeHost.setContent((Function2) new ComposableLambdaImpl(-1075438512, true, lambda));
                     composeHost.setVisibility(0);
                     composeHost.animate().alpha(1.0F).setDuration(250L).start();
                 }
@@ -381,7 +382,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 receiver.getBinding4().composeView.setVisibility(!loading && emptyQuery ? 0 : 8);
                 ComposeView composeView = receiver.getBinding4().composeView;
                 ComposeLambda5 lambda = new ComposeLambda5(results, receiver, (byte) 17);
-                composeView.setContent(new ComposableLambdaImpl(914934488, true, lambda));
+                composeView.setContent((Function2) new ComposableLambdaImpl(914934488, true, lambda));
                 if (focusFlag != 0) {
                     receiver.focusFirstResult(true);
                 }

@@ -1,30 +1,27 @@
 package ru.renritec.player.plugin.renritec.video;
 
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+import ru.renritec.player.mediasession.MediaSessionPlayer;
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource;
 
 import unnamed.AdComponents;
 import unnamed.AdPlaybackController;
-import unnamed.BackgroundDispatcher;
 import unnamed.ContentPluginType;
 import unnamed.CoroutineLauncher;
 import unnamed.DeferredPlay;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherProvider;
 import unnamed.HeadersUtils;
 import unnamed.ListRepository;
 import unnamed.MediaSessionSourceBridge;
 import unnamed.PendingPlay;
 import unnamed.PlayAction;
 import unnamed.PlaybackOptions;
-import unnamed.PlaybackSession;
-import unnamed.PlaybackSessionTracker;
-import unnamed.PlayingSessionSuspend;
-import unnamed.Policy;
-import unnamed.ScopeFactory;
-import unnamed.ScopeHandle;
 import unnamed.ScreenState3;
 import unnamed.Util;
 import unnamed.VideoProgressCache;
@@ -35,8 +32,8 @@ import unnamed.jh6;
 public final class RenritecContentSource extends MediaSessionSourceBridge {
     public final ListRepository dataSource;
     public final VideoProgressCache urlResolver;
-    public final ScopeHandle scope;
-    public final DispatcherProvider stateHolder;
+    public final CoroutineScope scope;
+    public final Lazy stateHolder;
 
     /**
      * The scope cancelled in setSource is created here, once per source.
@@ -45,10 +42,9 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         super(ContentPluginType.INSTANCE, RenritecContent.class);
         this.dataSource = listRepository;
         this.urlResolver = videoProgressCache;
-        BackgroundDispatcher backgroundDispatcher = DispatcherHolder.background;
-        this.scope = ScopeFactory.create(Policy.DEFAULT.plus(CoroutineLauncher.createContext()));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob()));
         // case 10 of the left-out unnamed/SwitchedSupplier.java (VideoPlugin.getPlayer() = PlayerAwareComponent.getPlayer3())
-        this.stateHolder = new DispatcherProvider((kotlin.jvm.functions.Function0<Object>) () -> HeadersUtils.requireValue(this.getPlayer3()));
+        this.stateHolder = LazyKt.lazy((kotlin.jvm.functions.Function0<Object>) () -> HeadersUtils.requireValue(this.getPlayer3()));
     }
 
     /**
@@ -73,23 +69,18 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         // An explicit start wins, e.g. 90 seconds becomes 90000 ms; otherwise the cached position
         // for videoId is used.
         long parseMillis = startSeconds != null ? TimeUnit.SECONDS.toMillis(startSeconds.longValue()) : Util.parseMillis(renritecContentSource.urlResolver.getPosition(videoId));
-        int currentIndex = renritecContentSource.getPlayer3().playlist.getCurrentIndex();
+        int currentIndex = renritecContentSource.getPlayer3().getCurrentMediaItemIndex();
         // Outside a playlist the queue is replaced by a single item and playback begins at once.
         if (!withinPlaylist) {
             renritecContentSource.getPlayer3().stop();
-            RenritecContent newContent = new RenritecContent(videoId, extra, null, 48);
-            PlaybackSession player = renritecContentSource.getPlayer3();
-            PlaybackSessionTracker playbackSessionTracker = player.tracker;
-            playbackSessionTracker.getClass();
-            // A new session id is issued only while the tracker is active, before the item is set.
-            if (playbackSessionTracker.active) {
-                String uuid = UUID.randomUUID().toString();
-                playbackSessionTracker.stateFlow.setSessionId(uuid);
-                CoroutineLauncher.launch$default(playbackSessionTracker.scope, null, null, new PlayingSessionSuspend(uuid, player, null), 3);
-            }
+            RenritecContent newContent = new RenritecContent(videoId, extra, false, true, false, new RenritecContent.RenritecContentMetadata());
+            MediaSessionPlayer player = renritecContentSource.getPlayer3();
+            // A new session id is issued only while the session manager is enabled, before the item
+            // is set.
+            player.getPlayingSessionManager$app().resetPlayingSession(player);
             // The start position applies to this item only; prepare comes after play-when-ready is
             // set.
-            player.playlist.setMediaItem(renritecContentSource.toMediaItem(newContent), parseMillis);
+            player.setMediaItem(renritecContentSource.toMediaItem(newContent), parseMillis);
             player.setPlayWhenReady(true);
             player.prepare();
             return;
@@ -105,7 +96,7 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
                 return;
             }
         } else if (currentIndex != -1) {
-            RenritecContent newContent = new RenritecContent(videoId, extra, null, 48);
+            RenritecContent newContent = new RenritecContent(videoId, extra, false, true, false, new RenritecContent.RenritecContentMetadata());
             VideoTab videoTab = VideoTabs.current;
             ((AdPlaybackController) AdComponents.INSTANCE.adController.getValue()).handleAdState(renritecContentSource.getPlayer3(), new PendingPlay(renritecContentSource, newContent, currentIndex, parseMillis));
         }
@@ -116,16 +107,16 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         RenritecContent renritecContent = (RenritecContent) mediaSessionPlayerContentSource;
         // Any earlier load is cancelled first, so at most one ContentListLoader runs from this
         // scope.
-        CoroutineLauncher.cancel(this.scope.coroutineContext);
+        CoroutineLauncher.cancel(this.scope.getCoroutineContext());
         boolean shouldLoad = false;
         // Load more content only when the queue has nothing after the current item.
-        if (renritecContent != null && (!renritecContent.isStandalone() && renritecContent.getLoadNext() ? !getPlayer3().playlist.hasNext() : false)) {
+        if (renritecContent != null && (!renritecContent.isDownloadedVideo() && renritecContent.getEnableNextVideoPreloading() ? !getPlayer3().hasNextMediaItem() : false)) {
             shouldLoad = true;
         }
         if (shouldLoad) {
             // The launch only happens for non-standalone content with loadNext set and nothing
             // queued after it.
-            CoroutineLauncher.launch$default(this.scope, null, null, new ContentListLoader(this, renritecContent, null), 3);
+            CoroutineLauncher.launch(this.scope, null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new ContentListLoader(this, renritecContent).load((kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 3);
         }
     }
 }

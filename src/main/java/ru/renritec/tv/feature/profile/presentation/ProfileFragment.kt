@@ -9,13 +9,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ActionType
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsParam
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
+import unnamed.AuthChecks
 import unnamed.PageViewEvent
 import unnamed.ProfileEvent
 import unnamed.ProfileViewModel
-import authext.isAuthorized
 
 class ProfileFragment : Fragment() {
 	private val state: ProfileViewModel by viewModel()
@@ -43,13 +43,13 @@ class ProfileFragment : Fragment() {
 	 */
 	override fun onResume() {
 		super.onResume()
-		state.analytics.tracker.trackEvent(
-			AnalyticsEvent.SCREEN_SHOW,
-			mapOf(AnalyticsParam.ACTION to ActionType.SHOW),
+		state.analyticsProvider.sendEvent(
+			TvAnalyticsEventsEnum.SCREEN_SHOW,
+			mapOf(AnalyticsKeys.ACTION to AnalyticsActions.SHOW),
 		)
 		// The screen-show event is always sent; open and page-view events only go out for
 		// authorized users.
-		if (state.authState.isAuthorized()) {
+		if (AuthChecks.isAuthorized(state.authState)) {
 			state.loader.eventTracker.track(ProfileEvent.Open)
 			state.loader.pageViewTracker.track(PageViewEvent.Profile)
 		}
