@@ -4,6 +4,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class AnnotationWrapper extends AbstractSubscriptionHandle {
     public final Annotation annotation;
@@ -23,7 +24,7 @@ public final class AnnotationWrapper extends AbstractSubscriptionHandle {
             // Each element value comes from invoking the annotation type's declared methods with
             // no arguments. The list follows getDeclaredMethods order, which Java does not
             // specify.
-            Method[] declaredMethods = PlayerUtilsKt.toJavaClass(PlayerUtilsKt.toClassId(annotation)).getDeclaredMethods();
+            Method[] declaredMethods = JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(annotation)).getDeclaredMethods();
             ArrayList list = new ArrayList<>(declaredMethods.length);
             for (Method method : declaredMethods) {
                 Object value = method.invoke(annotation, null);

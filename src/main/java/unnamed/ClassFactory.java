@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -144,7 +145,7 @@ public final class ClassFactory implements OneArgFunction {
                     color = new ColorConstants(defaultColor);
                 } else {
                     obj.getClass();
-                    color = new ColorConstants(CoreUtils.intBitsToLong((Integer) obj));
+                    color = new ColorConstants(ColorKt.Color((Integer) obj));
                 }
                 return color;
             case 13:

@@ -286,7 +286,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
 
     @Override
     public final String getVideoThumbnailUrl() {
-        return PlayerUtilsKt.withSizeParam(this.dataSource.getResult().getVideoThumbnailUrl(), false);
+        return ImageUrls.withSizeParam(this.dataSource.getResult().getVideoThumbnailUrl(), false);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ItemImageBinder extends BaseFragment2 {
                 if (resourceItem != null) {
                     TextView textView = resourceHolder.ageLabel;
                     ImageView imageView = resourceHolder.image;
-                    String withSizeParam = PlayerUtilsKt.withSizeParam(resourceItem.getResource().getPictureUrl(), true);
+                    String withSizeParam = ImageUrls.withSizeParam(resourceItem.getResource().getPictureUrl(), true);
                     Context context = imageView.getContext();
                     context.getClass();
                     ImageRequestExecutor loader = ImageLoaders.getLoader(context);
@@ -129,7 +129,7 @@ public final class ItemImageBinder extends BaseFragment2 {
                         }
                         // Only the fallback URL is passed through withSizeParam (with false). An
                         // explicit image URL is used as is.
-                        imageUrl = PlayerUtilsKt.withSizeParam(pictureUrl, false);
+                        imageUrl = ImageUrls.withSizeParam(pictureUrl, false);
                     }
                     pictureLoader.load(imageView2, imageUrl);
                     TextView textView2 = imageViewHolder.title;

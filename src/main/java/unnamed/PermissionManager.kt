@@ -3,6 +3,7 @@ package unnamed
 import android.content.pm.PackageManager
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import ru.renritec.core.permissions.PermissionResult
 import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.PermissionStatus
 
@@ -93,6 +94,6 @@ class PermissionManager(val activity: androidx.fragment.app.Fragment) : KoinComp
     }
 
     override fun getKoin(): Koin {
-        return CoreUtils.getKoinApplication()
+        return GlobalContext.get()
     }
 }

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 /**
  * Binder callback that completes a task. Kind 1 registers the app-set-id callback descriptor. Any
@@ -72,7 +73,7 @@ public final class ResultCallbackStub extends Binder implements IInterface {
                 if (status.isSuccess()) {
                     this.callback.setResult(null);
                 } else {
-                    this.callback.setException(PlayerUtilsKt.toApiException(status));
+                    this.callback.setException(ApiExceptionUtil.fromStatus(status));
                 }
                 return true;
             default:
@@ -97,7 +98,7 @@ public final class ResultCallbackStub extends Binder implements IInterface {
                 if (status2.isSuccess()) {
                     this.callback.setResult(result);
                 } else {
-                    this.callback.setException(PlayerUtilsKt.toApiException(status2));
+                    this.callback.setException(ApiExceptionUtil.fromStatus(status2));
                 }
                 return true;
         }

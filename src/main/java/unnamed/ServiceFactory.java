@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.graphics.ColorKt;
 
 import java.util.ServiceLoader;
 import java.util.Set;
@@ -58,7 +59,7 @@ public final class ServiceFactory implements NoArgAction {
         switch (id) {
             case 0: return GidServiceLocator.INSTANCE.inject(IAccountStorage.class);
             case 1: return GidServiceLocator.INSTANCE.inject(TokenParser.class);
-            case 2: return new ColorConstants(CoreUtils.intBitsToLong(1308617531));
+            case 2: return new ColorConstants(ColorKt.Color(1308617531));
             case 3: return GidServiceLocator.INSTANCE.inject(TokenParser.class);
             case 4: return GidServiceLocator.INSTANCE.inject(IGidApi.class);
             case 5: {

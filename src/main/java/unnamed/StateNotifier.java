@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.SparseBooleanArray;
+import androidx.media3.common.util.Assertions;
 
 import java.util.LinkedHashSet;
 
@@ -64,10 +65,10 @@ public final class StateNotifier extends MergingPlayerHolder {
         SparseBooleanArray sparseboolean = new SparseBooleanArray();
         // The event set always holds 3 and 4, whatever the state.
         for (int command : new int[] {4, 3}) {
-            PlayerUtilsKt.assertTrue(!false);
+            Assertions.checkState(!false);
             sparseboolean.append(command, true);
         }
-        PlayerUtilsKt.assertTrue(!false);
+        Assertions.checkState(!false);
         SparseFlagSet sparse = new SparseFlagSet(sparseboolean);
         BitMaskWrapper bitmask = new BitMaskWrapper(sparse);
         boolean isBuffering = (state == 2);

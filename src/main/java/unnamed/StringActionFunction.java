@@ -231,20 +231,20 @@ public final class StringActionFunction implements OneArgFunction {
                 RequestBuilder request = (RequestBuilder)o;
                 request.setUrl(text);
                 request.addFormField("ios", "picture_type");
-                CoreUtils.setSemanticFlag(request, true);
+                setSemanticFlag(request, true);
                 return unit;
             }
             case 21: {
                 RequestBuilder request = (RequestBuilder)o;
                 request.setUrl(text);
-                CoreUtils.setSemanticFlag(request, true);
+                setSemanticFlag(request, true);
                 return unit;
             }
             case 22: {
                 RequestBuilder request = (RequestBuilder)o;
                 request.getClass();
                 request.url = text;
-                CoreUtils.setSemanticFlag(request, true);
+                setSemanticFlag(request, true);
                 return unit;
             }
             case 23: {
@@ -257,5 +257,11 @@ public final class StringActionFunction implements OneArgFunction {
                 return com.misavel.prevention.b7.a(text, (SqlStatement)o);
             }
         }
+    }
+
+    // moved from unnamed/CoreUtils.kt (left out): the flag goes into the request's tags under the
+    // default key, as CallbackDispatcher's request case stores it inline.
+    private static void setSemanticFlag(RequestBuilder request, boolean flag) {
+        request.putTag(CoroutineLauncher.DEFAULT_KEY, Boolean.valueOf(flag));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 import com.google.common.base.CharMatcher;
+import com.google.common.base.Preconditions;
 
 import java.util.Iterator;
 
@@ -34,7 +35,7 @@ public final class StringSplitIterator implements Iterator {
     @Override
     public final boolean hasNext() {
         // Re-entering while a token is being computed (state 4) is not allowed.
-        PlayerUtilsKt.assertTrue(this.state != 4);
+        Preconditions.checkState(this.state != 4);
         // Ordinal 0 means a cached token is still waiting and ordinal 2 means exhausted; any other
         // value computes the next token.
         int stateOrdinal = StringBuilders.ordinal(this.state);
@@ -61,7 +62,7 @@ public final class StringSplitIterator implements Iterator {
                         case 0: {
                             CharMatcher matcher = (CharMatcher) ((TaggedHolder2) tokenizer).value;
                             int length = folder.length();
-                            PlayerUtilsKt.checkPositionIndex(delimiterMatchIndex, length);
+                            Preconditions.checkPositionIndex(delimiterMatchIndex, length);
                             for (; delimiterMatchIndex < length; delimiterMatchIndex++) {
                                 if (matcher.matches(folder.charAt(delimiterMatchIndex))) {
                                     break search;
