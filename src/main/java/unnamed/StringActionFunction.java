@@ -259,8 +259,8 @@ public final class StringActionFunction implements OneArgFunction {
         }
     }
 
-    // moved from unnamed/CoreUtils.kt (left out): the flag goes into the request's tags under the
-    // default key, as CallbackDispatcher's request case stores it inline.
+    // written from CallbackDispatcher's request case, which stores the flag inline under the default key
+    // (the left-out unnamed/CoreUtils.kt that the calls named holds no body for it).
     private static void setSemanticFlag(RequestBuilder request, boolean flag) {
         request.putTag(CoroutineLauncher.DEFAULT_KEY, Boolean.valueOf(flag));
     }
