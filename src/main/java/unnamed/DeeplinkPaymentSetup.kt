@@ -32,7 +32,7 @@ class DeeplinkPaymentSetup(
                 // Launched in viewModelScope, so the work belongs to the view model's lifetime
                 // rather than the fragment's.
                 viewModel.viewModelScope.launch {
-                    TariffPurchaseFlow(viewModel, correctedCode, isPhoneBindingCompleted)()
+                    TariffPurchaseFlow(viewModel, correctedCode, isPhoneBindingCompleted).run()
                 }
             } else {
                 viewModel.router.showAlert(AlertType.PAID_SUBSCRIPTIONS_ERROR)

@@ -3,13 +3,17 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class EventChannel : zqe {
+class EventChannel : Flow<Any?> {
 
     companion object
 
-    val events = uo8.e(Integer.MAX_VALUE, 4, BufferOverflow.SUSPEND)
-    val signals = ewc.a(Integer.MAX_VALUE, Integer.MAX_VALUE, BufferOverflow.SUSPEND)
+    val events = Channel<Any?>(Integer.MAX_VALUE, BufferOverflow.SUSPEND)
+    val signals = MutableSharedFlow<Any?>(Integer.MAX_VALUE, Integer.MAX_VALUE, BufferOverflow.SUSPEND)
 
     init {
         CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, cre(this, null), 3)
@@ -18,7 +22,7 @@ class EventChannel : zqe {
     /**
      * Returns Nothing, so collection ends only by exception or cancellation.
      */
-    override suspend fun a(collector: i25): Nothing {
-        signals.a(collector)
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
+        signals.collect(collector)
     }
 }

@@ -3,17 +3,17 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 class LoadVideoInfoLambda(
-    private val owner: CollectorScope2,
+    private val owner: SearchViewModel,
     private val videoId: String,
 ) {
 
     suspend operator fun invoke() {
-        val playerInfo = owner.videoRepository.loadPlaylistInfo(videoId = videoId)
+        val playerInfo = owner.cache.loadPlaylistInfo(videoId = videoId)
         val e = ResultWrapper3.exceptionOrNull(playerInfo)
         // Cancellation is rethrown, so it never ends up as a failure state.
         if (e != null && e is CancellationException) throw e
         if (playerInfo is FailureResult) {
-            val stateRef = owner.state
+            val stateRef = owner.stateFlow
             // Retries compareAndSet until the failure copy is written over the value it was built
             // from.
             while (true) {

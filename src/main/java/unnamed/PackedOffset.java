@@ -54,7 +54,7 @@ public final class PackedOffset {
         if ((offset & 9223372034707292159L) != 9205357640488583168L) {
             float x = Float.intBitsToFloat((int) (offset >> 32));
             float y = Float.intBitsToFloat((int) (offset & 4294967295L));
-            String s = "Offset(" + AppUtils3.formatFloat(x) + ", " + AppUtils3.formatFloat(y) + ')';
+            String s = "Offset(" + formatFloat(x) + ", " + formatFloat(y) + ')';
             return s;
         }
         String s2 = "Offset.Unspecified";
@@ -96,5 +96,20 @@ public final class PackedOffset {
         float x = (mode & 1) != 0 ? Float.intBitsToFloat((int) (packedValue >> 32)) : 0.0f;
         float y = (mode & 2) != 0 ? Float.intBitsToFloat((int) (packedValue & 4294967295L)) : defaultY;
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 4294967295L);
+    }
+
+    // moved from unnamed/AppUtils3.java (left out)
+    private static String formatFloat(float value) {
+        if (Float.isNaN(value)) return "NaN";
+        if (Float.isInfinite(value)) return value < 0f ? "-Infinity" : "Infinity";
+
+        int decimals = Math.max(1, 0);
+        float factor = (float) Math.pow(10.0, decimals);
+        int raw = (int) (value * factor);
+        float rounded = (value * factor - raw >= 0.5f ? raw + 1 : raw) / factor;
+
+        return decimals > 0
+                ? String.valueOf(rounded)
+                : String.valueOf((int) rounded);
     }
 }

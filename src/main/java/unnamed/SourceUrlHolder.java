@@ -10,7 +10,7 @@ public final class SourceUrlHolder
     public SourceUrlHolder(final MediaMetadata2 source, final ClientConfig client, final RenritecHostProvider feedSettings) {
         this.source = source;
         this.client = client;
-        final String host = feedSettings.host;
+        final String host = feedSettings.getRenritecHost();
         // A null host throws NullPointerException here, before the url is built.
         host.getClass();
         this.url = kotlin.text.StringsKt.removeSuffix("https://" + host, "/");

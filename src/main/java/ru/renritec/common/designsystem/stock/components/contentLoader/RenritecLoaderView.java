@@ -12,7 +12,6 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.AbstractComposeView;
 
-import unnamed.ComposableCache;
 import unnamed.ComposeTracer;
 import unnamed.CompositionStrategies;
 import unnamed.LoaderContent;
