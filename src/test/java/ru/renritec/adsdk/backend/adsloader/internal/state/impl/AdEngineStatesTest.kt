@@ -139,11 +139,12 @@ class AdEngineStatesTest {
         player.prepare()
         player.play()
         val adAt = mutableListOf<Long>()
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (player.playbackState != Player.STATE_ENDED && player.playerError == null && System.currentTimeMillis() < deadline) {
             if (player.isPlayingAd && player.isPlaying) adAt += player.contentPosition
+            // the looper's clock moves no faster than real time, so the SDK's VAST and ad timeouts hold against the real server
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(1)
+            Thread.sleep(10)
         }
         assertNull(player.playerError)
         assertEquals(Player.STATE_ENDED, player.playbackState)
