@@ -30,7 +30,7 @@ public final class FeedTab implements Serializable
         new FeedTab("", 0L, null, null, null, null, 1020);
     }
     
-    public FeedTab(final String name, final long uniqueId, TabType2 type, final String slug, final String url, final FlowCollectCoroutine2 flowCollectCoroutine2, final int flags) {
+    public FeedTab(final String name, final long uniqueId, TabType2 type, final String slug, final String url, final kotlin.jvm.internal.DefaultConstructorMarker marker, final int flags) {
         // bits in flags select the parameters that fall back to their defaults
         if ((flags & 0x4) != 0x0) {
             type = TabType2.DEFAULT;
