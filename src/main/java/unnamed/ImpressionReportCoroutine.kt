@@ -1,8 +1,10 @@
 package unnamed
 
 import kotlinx.serialization.encodeToString
+import ru.renritec.app.R
 import ru.renritec.app.manager.analytics.search.SearchResultImpression
 import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.multiplatform.shared.analytics.utils.jsonFormatter
 
 public class ImpressionReportCoroutine(
     private val data: List<FeedItem>,
@@ -30,7 +32,7 @@ public class ImpressionReportCoroutine(
         val impressionsHooked = controller.tracker
         val query = controller.query
 
-        val json = JsonProvider.json().encodeToString(impressions)
+        val json = jsonFormatter.encodeToString(impressions)
         // The raw string keeps its newlines and indentation around the impressions object.
         val event = VideoShowEvent(
             query,

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import ru.renritec.app.ui.view.keyboard.tv3.Tv3KeyboardView;
+import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3DigitKbdType;
 
 /**
  * One listener for two digit-keyboard actions. Mode 0 handles the key press; any other mode
@@ -11,9 +12,9 @@ import ru.renritec.app.ui.view.keyboard.tv3.Tv3KeyboardView;
 public final class KeyboardClickListener implements View.OnClickListener {
     public final byte mode;
     public final Tv3KeyboardView keyboardView;
-    public final ViewHolderFactory2 key;
+    public final Tv3DigitKbdType key;
 
-    public KeyboardClickListener(Tv3KeyboardView tv3KeyboardView, ViewHolderFactory2 viewHolderFactory2, byte b) {
+    public KeyboardClickListener(Tv3KeyboardView tv3KeyboardView, Tv3DigitKbdType viewHolderFactory2, byte b) {
         this.mode = b;
         this.keyboardView = tv3KeyboardView;
         this.key = viewHolderFactory2;

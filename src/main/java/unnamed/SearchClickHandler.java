@@ -70,7 +70,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     // Only a ResourceFeedItem that yields a video navigates. Every other click
                     // ends after the position and focus updates.
                     if (resourceItem != null) {
-                        RtVideo video = AppUtils2.buildVideoItem(resourceItem, urlHolder.url);
+                        RtVideo video = buildVideoItem(resourceItem, urlHolder.url);
                         if (video != null) {
                             List list;
                             if (payload instanceof List) {
@@ -84,7 +84,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                                 // Every payload element must be a ResourceFeedItem; any other
                                 // element throws ClassCastException.
                                 for (ResourceFeedItem feedItem : (Iterable<ResourceFeedItem>) iterable) {
-                                    RtVideo video2 = AppUtils2.buildVideoItem(feedItem, urlHolder.url);
+                                    RtVideo video2 = buildVideoItem(feedItem, urlHolder.url);
                                     if (video2 != null) {
                                         list1.add(video2);
                                     }
@@ -94,7 +94,8 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                             viewModel.launchTask(new PlayVideoAction(viewModel, position, video, resourceItem1));
                             // The search text is cleared before navigation.
                             viewModel.query = "";
-                            VideoNavigator.openVideo(viewModel.playlistActions, video, null, null, 12);
+                            // VideoNavigator.openVideo (no file) with its playlist and playlist id left at their defaults: the router's openPlayer.
+                            viewModel.playlistActions.openPlayer(video, java.util.Collections.emptyList(), null);
                         }
                     }
                     return;
@@ -106,7 +107,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     // The router is set on every click, including ones that open nothing.
                     screenViewModel.router = ClickTarget.VIDEO_VIEW;
                     if ((item instanceof ResourceFeedItem ? (ResourceFeedItem) item : null) != null) {
-                        RtVideo video = AppUtils2.buildVideoItem((ResourceFeedItem) item, screenViewModel.baseUrl);
+                        RtVideo video = buildVideoItem((ResourceFeedItem) item, screenViewModel.baseUrl);
                         // A click is logged and opened only when the video has enough metadata.
                         if (video != null && video.isValid()) {
                             // The five parameters are the action, the channel id and name from the
@@ -127,7 +128,8 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                             ((AnalyticsProvider) analytics).sendEvent(TvAnalyticsEventsEnum.PLAY_VIDEO, map);
                             // Passing the playlist id opens the video inside this playlist's
                             // context.
-                            VideoNavigator.openVideo(screenViewModel.navigator, video, screenViewModel.playlistId, null, 8);
+                            // VideoNavigator.openVideo (no file) with the playlist left at its default: the router's openPlayer.
+                            screenViewModel.navigator.openPlayer(video, java.util.Collections.emptyList(), screenViewModel.playlistId);
                         }
                     }
                     return;
@@ -151,11 +153,11 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     // Section indexes 0, 1 and 2 come from matching two string resources and then
                     // extraSectionTitle. A name matching none of them reports nothing.
                     if (sourceName.equals(resources.getString(2131953323))) {
-                        viewModel.reportSectionClick(new EventParam(0, position));
+                        viewModel.saveClickState(new EventParam(0, position));
                     } else if (sourceName.equals(resources.getString(2131953336))) {
-                        viewModel.reportSectionClick(new EventParam(1, position));
+                        viewModel.saveClickState(new EventParam(1, position));
                     } else if (sourceName.equals(viewModel.extraSectionTitle)) {
-                        viewModel.reportSectionClick(new EventParam(2, position));
+                        viewModel.saveClickState(new EventParam(2, position));
                     }
                     if (item instanceof ResourceFeedItem) {
                         ResourceFeedItem resourceItem = (ResourceFeedItem) item;
@@ -175,19 +177,26 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                             int ordinal = RenritecUtils.resolveClickType(resourceItem, viewModel.config, viewModel.dispatcher).ordinal();
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
-                                    if (!viewModel.tryOpenVideo(resourceItem, position)) {
-                                        viewModel.openPlayer(resourceItem, payload, position);
+                                    if (!viewModel.openChannel(resourceItem, position)) {
+                                        viewModel.openVideo(resourceItem, payload, position);
                                     }
                                 } else {
-                                    viewModel.openPlayer(resourceItem, payload, position);
+                                    viewModel.openVideo(resourceItem, payload, position);
                                 }
                             } else {
-                                viewModel.tryOpenVideo(resourceItem, position);
+                                viewModel.openChannel(resourceItem, position);
                             }
                         }
                     }
                     return;
                 }
         }
+    }
+
+    // Was unnamed/AppUtils2.buildVideoItem (left out): the suitable video id, else the id read from
+    // the video or absolute URL, as DefaultFeedItem.toRtVideo works it out for the item's resource.
+    private static RtVideo buildVideoItem(ResourceFeedItem item, String baseUrl) {
+        return new ru.renritec.app.model.feeditems.DefaultFeedItem(item.getResource(), item.getFeedSource(),
+                item.getCellStyle(), null, null).toRtVideo(baseUrl);
     }
 }

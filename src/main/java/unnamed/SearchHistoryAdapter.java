@@ -23,14 +23,15 @@ public final class SearchHistoryAdapter extends BaseListAdapter {
         SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) holder;
         SearchAutocompleteKey item = (SearchAutocompleteKey) differ.currentList.get(index);
         OneArgFunction listener = this.listener;
-        int icon = item.type == SuggestionType.HISTORY ? 2131231244 : 0;
+        int icon = item.type == SuggestionSource.HISTORY ? 2131231244 : 0;
         TextView textView = viewHolder.textView;
         textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
         textView.setCompoundDrawableTintList(ContextCompat.getColorStateList(textView.getContext(), 2131099713));
-        String text = item.text;
+        String text = item.query;
         // shown with its first letter upper-cased
         textView.setText(text.length() > 0 ? Character.toUpperCase(text.charAt(0)) + text.substring(1) : text);
-        textView.setOnClickListener(new SearchHistoryClickListener(listener, item, (byte) 0));
+        // SearchHistoryClickListener kind 0 (no file): a click hands the row's key to the listener.
+        textView.setOnClickListener(v -> listener.invoke(item));
         View itemView = viewHolder.itemView;
         // only the first row gets a fixed view id
         if (index == 0) {

@@ -1,8 +1,10 @@
 package unnamed
 
 import kotlinx.serialization.encodeToString
+import ru.renritec.app.R
 import ru.renritec.app.manager.analytics.search.SearchResultChannelImpression
 import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.multiplatform.shared.analytics.utils.jsonFormatter
 
 fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2): Unit {
     val channelItems = items.filter { channelItem ->
@@ -32,7 +34,7 @@ fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2):
             viewModel.query,
             """
     { "impressions": ${
-                Environment2.json().encodeToString(list)
+                jsonFormatter.encodeToString(list)
             } }
 """
         )

@@ -35,7 +35,7 @@ import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
  */
 public final class SearchViewModel2 extends ViewModel {
     public ScrollVisibilityTracker searchJob;
-    public final SavedStateStore savedState;
+    public final androidx.lifecycle.SavedStateHandle savedState;
     public final String query;
     public final SearchSource inputType;
     public final AuthStateProvider feedCache;
@@ -65,7 +65,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final MutableStateFlow pendingSuggest;
     public final MutableStateFlow pendingSelection;
 
-    public SearchViewModel2(SavedStateStore savedState, String query, SearchSource inputType, AuthStateProvider feedCache,
+    public SearchViewModel2(androidx.lifecycle.SavedStateHandle savedState, String query, SearchSource inputType, AuthStateProvider feedCache,
             AnalyticsProvider analytics, VisibilityOwner visibilityOwner, SearchEventSender eventSender,
             RenritecHostProvider feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ru.renritec.core.ResourcesProvider resources,
             EventDispatcher eventDispatcher, RemoteSourceLoader remoteSourceLoader, AnalyticsDelegate analyticsDelegate,
@@ -176,7 +176,7 @@ public final class SearchViewModel2 extends ViewModel {
      */
     public final void openVideo(ResourceFeedItem item, Object list, int position) {
         RenritecHostProvider feedSettings = this.feedSettings;
-        RtVideo buildVideoItem = AppUtils2.buildVideoItem(item, feedSettings.getRenritecHost());
+        RtVideo buildVideoItem = buildVideoItem(item, feedSettings.getRenritecHost());
         if (buildVideoItem != null && buildVideoItem.isValid()) {
             ArrayList videos = null;
             // If list is not a List, the playlist stays null. Items that cannot be built are
@@ -185,7 +185,7 @@ public final class SearchViewModel2 extends ViewModel {
             if (items != null) {
                 videos = new ArrayList();
                 for (ResourceFeedItem resourceFeedItem : (Iterable<ResourceFeedItem>) items) {
-                    RtVideo buildVideoItem2 = AppUtils2.buildVideoItem(resourceFeedItem, feedSettings.getRenritecHost());
+                    RtVideo buildVideoItem2 = buildVideoItem(resourceFeedItem, feedSettings.getRenritecHost());
                     if (buildVideoItem2 != null) {
                         videos.add(buildVideoItem2);
                     }
@@ -213,7 +213,7 @@ public final class SearchViewModel2 extends ViewModel {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            RtFeedSource source = ((FeedItem) next).getSource();
+            RtFeedSource source = ((FeedItem) next).getFeedSource();
             // Items are grouped only by their source name. An item without a source compares as
             // null.
             if (Objects2.areEqual(source != null ? source.getName() : null, this.resources.getString(R.string.kids_recommendations))) {
@@ -239,7 +239,7 @@ public final class SearchViewModel2 extends ViewModel {
         ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr));
         ArrayList arrayList3 = new ArrayList();
         for (Object next2 : list) {
-            RtFeedSource source = ((FeedItem) next2).getSource();
+            RtFeedSource source = ((FeedItem) next2).getFeedSource();
             if (Objects2.areEqual(source != null ? source.getName() : null, this.resources.getString(R.string.search_recommend_channels))) {
                 arrayList3.add(next2);
             }
@@ -288,7 +288,7 @@ public final class SearchViewModel2 extends ViewModel {
                 searchType = "golosovoi_poisk";
             } else {
                 if (ordinal != 4) {
-                    WhenBranches.noMatch();
+                    ExceptionThrower.throwNoWhenBranchMatched();
                     return;
                 }
                 searchType = "tekstovyi_poisk";
@@ -318,14 +318,14 @@ public final class SearchViewModel2 extends ViewModel {
         CommunicationBannerStore bannerStore = (CommunicationBannerStore) this.communicationProvider;
         Element searchElement = bannerStore.getSearchElement();
         UserCommunication userCommunication = bannerStore.getUserCommunication();
-        List segments = userCommunication != null ? userCommunication.segments : null;
-        EmptyReadOnlyList emptyList = EmptyReadOnlyList.INSTANCE;
+        List segments = userCommunication != null ? userCommunication.getSlug() : null;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         List list = segments == null ? emptyList : segments;
         String valueOf = String.valueOf(userCommunication != null ? userCommunication.getCampaignId() : null);
         String valueOf2 = String.valueOf(userCommunication != null ? userCommunication.getTitle() : null);
         List tags = userCommunication != null ? userCommunication.getTags() : null;
         List list2 = tags == null ? emptyList : tags;
-        ((AnalyticsEventLogger2) this.communicationLogger).logButtonClick(list, str, valueOf, SearchPlace.POISK, valueOf2, list2, String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.id) : null), String.valueOf(searchElement != null ? Integer.valueOf(searchElement.id) : null), "", str3, str2, "/search");
+        ((AnalyticsEventLogger2) this.communicationLogger).logButtonClick(list, str, valueOf, SearchPlace.POISK, valueOf2, list2, String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.getOnboardingId()) : null), String.valueOf(searchElement != null ? Integer.valueOf(searchElement.getElementId()) : null), "", str3, str2, "/search");
     }
 
     /**
@@ -333,8 +333,8 @@ public final class SearchViewModel2 extends ViewModel {
      * the saved state.
      */
     public final void saveClickState(EventParam param) {
-        this.savedState.set("KEY_CLICK_FEED", param.getValue());
-        this.savedState.set("KEY_CLICK_POSITION", param.getFrom());
+        this.savedState.set("KEY_CLICK_FEED", param.getFirst());
+        this.savedState.set("KEY_CLICK_POSITION", param.getSecond());
     }
 
     @Override
@@ -345,5 +345,12 @@ public final class SearchViewModel2 extends ViewModel {
         if (scrollVisibilityTracker != null) {
             scrollVisibilityTracker.stopTracking();
         }
+    }
+
+    // Was unnamed/AppUtils2.buildVideoItem (left out): the suitable video id, else the id read from
+    // the video or absolute URL, as DefaultFeedItem.toRtVideo works it out for the item's resource.
+    private static RtVideo buildVideoItem(ResourceFeedItem item, String baseUrl) {
+        return new ru.renritec.app.model.feeditems.DefaultFeedItem(item.getResource(), item.getFeedSource(),
+                item.getCellStyle(), null, null).toRtVideo(baseUrl);
     }
 }

@@ -1,12 +1,9 @@
 package ru.renritec.app.ui.fragment.search.channel
 
-import androidx.leanback.transition.c_2
 import ru.renritec.rutubecore.ui.adapter.feed.tv.channelSearch.ChannelSearchCellView
-import channelfeed.ChannelFeedItem
-import com.google.common.util.concurrent.s_2
-import communication.CommunicationResponse
+import ru.renritec.rutubecore.model.feeditems.tv.ChannelSearchFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import feed.VideoFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import java.net.URLEncoder
 import keyboard.BackspaceKey
 import unnamed.ClearItem as ClearKey
@@ -18,15 +15,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ru.renritec.app.network.tab.TabLoader
+import ru.renritec.app.network.tab.ChannelSearchTabsLoader
+import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.alert.AlertType
 import ru.renritec.app.ui.fragment.search.channel.analytics.ChannelSearchEventTracker
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import videolist.VideoListItem
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 /**
  * Presenter for searching one channel's videos. It keeps the query, its source and the results in
@@ -34,7 +33,7 @@ import videolist.VideoListItem
  */
 class ChannelSearchCellPresenter(
     feedItem: FeedItem
-) : BaseResourcePresenter<ChannelSearchCellView>(feedItem), KoinComponent {
+) : BaseResourcePresenter<BaseResourceView>(feedItem), KoinComponent {
 
     private val router: Router by inject()
     private val networkClient: NetworkClient by inject()
@@ -52,10 +51,10 @@ class ChannelSearchCellPresenter(
      */
     private var authorId: String? = null
 
-    override fun onAttachView(view: ChannelSearchCellView) {
+    override fun onAttachView(view: BaseResourceView) {
         // Only channel items are bound. Any other feed item leaves the view untouched.
-        val item = feedItem as? ChannelFeedItem ?: return
-        view.setItem(item)
+        val item = feedItem as? ChannelSearchFeedItem ?: return
+        (view as? ChannelSearchCellView)?.setItem(item)
     }
 
     fun getSearchResults(searchQuery: String) {
@@ -66,14 +65,14 @@ class ChannelSearchCellPresenter(
 
         // A null list means the load failed. Earlier results are kept and only the spinner is
         // cleared.
-        tabLoader.load(false) { feedItems ->
+        tabLoader.loadMoreItems(false) { feedItems ->
             if (feedItems == null) {
                 mutableViewState.value = mutableViewState.value.copy(isLoading = false, searchString = searchQuery)
                 router.toAlert(AlertType.GENERAL_ERROR)
             } else {
-                // Only video lists that actually contain videos count as results
-                val videos = feedItems.filterIsInstance<VideoListItem>()
-                    .filter { it.videos.isNotEmpty() }
+                // Only inline sections that actually contain videos count as results
+                val videos = feedItems.filterIsInstance<InlineFeedItem>()
+                    .filter { it.innerFeedItems.isNotEmpty() }
 
                 // The source is read when the callback runs, so it reflects the state at that
                 // moment.
@@ -91,17 +90,17 @@ class ChannelSearchCellPresenter(
         }
     }
 
-    private fun createTabLoader(searchQuery: String): TabLoader {
+    private fun createTabLoader(searchQuery: String): ChannelSearchTabsLoader {
         val pageNumber = 1
         // Spaces become "+" and reserved characters are escaped, e.g. "a b&c" becomes "a+b%26c".
         val query = URLEncoder.encode(searchQuery, "UTF-8")
         val authorIds = authorId?.let { "&author_ids=$it" }.orEmpty()
         // Only one page of up to 20 results is requested.
         val url = "${renritecHostProvider.renritecHost}search/video/?query=${query}${authorIds}&limit=${20}"
-        val responses = listOf(
-            CommunicationResponse(pageNumber, position = pageNumber, url = url, isSearch = true)
+        val responses = mutableListOf(
+            RtFeedSource(pageNumber, orderNumber = pageNumber, url = url)
         )
-        return TabLoader(
+        return ChannelSearchTabsLoader(
             responses,
             networkClient,
             authorizationManager,
@@ -110,27 +109,27 @@ class ChannelSearchCellPresenter(
     }
 
     /**
-     * feedItem must be a VideoFeedItem, or the cast throws.
+     * feedItem must be a DefaultFeedItem, or the cast throws.
      */
     fun onFeedItemClicked(feedItem: FeedItem, payload: Any? = null, position: Int) {
-        val video = c_2.T((feedItem as VideoFeedItem), renritecHostProvider.renritecHost)
+        val video = (feedItem as DefaultFeedItem).toRtVideo(renritecHostProvider.renritecHost)
 
         // The click is tracked before the playable check, so failed or unplayable clicks are still
         // reported.
         eventTracker.sendVideoClickEvent(
-            video?.id,
+            video?.videoHash,
             position,
             authorId,
             viewState.value.searchString,
             viewState.value.searchStringFrom
         )
 
-        if (video == null || !video.isPlayable) return
+        if (video == null || !video.isValid()) return
         // A payload that is not a List gives a null playlist. Items that fail to convert are
         // dropped.
-        router.openPlayer(video, (payload as? List<VideoFeedItem>)?.mapNotNull {
-            c_2.T(it, renritecHostProvider.renritecHost)
-        })
+        router.openPlayer(video, (payload as? List<DefaultFeedItem>)?.mapNotNull {
+            it.toRtVideo(renritecHostProvider.renritecHost)
+        }.orEmpty())
     }
 
     fun onKeyPressed(key: KeyboardKey, isUpperCase: Boolean) {
@@ -159,8 +158,9 @@ class ChannelSearchCellPresenter(
             }
 
             else -> {
+                // The key's text in the current case (the obfuscated s_2.z helper, as Key.handleCaseMode).
                 searchString =
-                    searchString + s_2.z(key, isUpperCase)
+                    searchString + if (isUpperCase) key.text.uppercase() else key.text.lowercase()
             }
         }
 

@@ -5,8 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import android.view.View
 import android.widget.Button
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -33,7 +31,6 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
-import unnamed.ComposeContentLambda2
 import unnamed.FeedScrollListener
 import unnamed.FragmentResultHandler
 import ru.renritec.app.databinding.FragmentSearchBinding
@@ -204,9 +201,11 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         if (speechRecognizer.isSpeechRecognitionAvailable) {
             binding.bannerContainer.visibility =
                 if (speechRecognizer.isSpeechRecognitionAvailable) View.VISIBLE else View.GONE
-            val speechContent = composableLambdaInstance(2116502371, true, ComposeContentLambda2(this, 17))
+            // Was unnamed/ComposeContentLambda2 case 17 (left out): the speech search content, recomposed
+            // when tvState or focusRequested change. SearchContent and the fragment's tvState have no file
+            // yet, nor the focus action (FocusRequestLambda case 0) the case passed last.
             binding.bannerContainer.setFocusableContent { focusRequester ->
-                speechContent.invoke(focusRequester, currentComposer, 0)
+                SearchContent(null, speechRecognizer, focusRequester, tvState.value.isActive, focusRequested.value)
             }
             // Настройка кнопок для управления распознаванием речи
             val startButton = requireView().findViewById<Button>(R.id.micStart)

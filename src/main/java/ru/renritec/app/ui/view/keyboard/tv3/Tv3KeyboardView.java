@@ -20,6 +20,7 @@ import java.util.Locale;
 import ru.renritec.uikit.tv.views.TvButton;
 import ru.renritec.app.ui.view.keyboard.tv3.types.KbdType;
 import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3DigitKbdType;
+import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3EngKbdType;
 import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3RuKbdType;
 
 import kotlin.reflect.KProperty;
@@ -37,7 +38,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.SynchronizedLazy;
 import ru.renritec.app.databinding.Tv3KeyboardBinding;
 import unnamed.TraceSection;
-import unnamed.ValueSupplier;
 import kotlin.properties.ReadOnlyProperty;
 
 /**
@@ -93,7 +93,8 @@ public final class Tv3KeyboardView extends LinearLayout {
         }
         bindingDelegate = delegate;
         rusKeyboard = new Tv3RuKbdType();
-        ValueSupplier engSupplier = new ValueSupplier((byte) 22);
+        // Was unnamed/ValueSupplier.java case 22 (left out), which names the layout KeyboardKeysDelegate (no file).
+        NoArgAction engSupplier = () -> new Tv3EngKbdType();
         this.engKeyboardLazy = new SynchronizedLazy(engSupplier);
         // moved from unnamed/ValueSupplier.java cases 23-25 (left out): the digit layout and the WRAP_CONTENT params
         NoArgAction digitSupplier = () -> new Tv3DigitKbdType();
