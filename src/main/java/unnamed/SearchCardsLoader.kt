@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import ru.renritec.app.R
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 
 internal class SearchCardsLoader(
@@ -22,10 +23,10 @@ internal class SearchCardsLoader(
         val feedUrl = vm.config.baseUrl + "search/combined/cards/list?query=$encodedQuery&per_page=3"
         val source = RtFeedSource(
             id = 0,
-            position = 0,
-            feedUrl = feedUrl,
+            orderNumber = 0,
+            url = feedUrl,
             isSearch = true,
-            title = vm.resources.getString(R.string.search_empty),
+            name = vm.resources.getString(R.string.search_empty),
         )
 
         // Лента карточек с результатами поиска по запросу

@@ -168,13 +168,15 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                             if (id != null) {
                                 playlistId = id;
                             }
-                            viewModel.tracker.send(new PlaylistClickEvent(position, playlistId, viewModel.query));
+                            viewModel.tracker.send(new ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent(position, playlistId, viewModel.query));
                             viewModel.eventChannel.send(new ToPlaylistEvent(playlistId));
                         } else {
                             // Ordinal 0 only tries to open the video, and 1 opens the player
                             // directly. Any other value tries the video first and falls back to
                             // the player when that returns false.
-                            int ordinal = RenritecUtils.resolveClickType(resourceItem, viewModel.config, viewModel.dispatcher).ordinal();
+                            // The kind is the app's getFeedType (Showcase, Video, Other) of the item as a DefaultFeedItem.
+                            int ordinal = ru.renritec.app.utils.UtilsKtKt.getFeedType(new ru.renritec.app.model.feeditems.DefaultFeedItem(resourceItem.getResource(),
+                                    resourceItem.getFeedSource(), resourceItem.getCellStyle(), null, null), viewModel.feedSettings).ordinal();
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
                                     if (!viewModel.openChannel(resourceItem, position)) {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ListAdapter;
 
-public final class SearchHistoryAdapter extends BaseListAdapter {
+public final class SearchHistoryAdapter extends ListAdapter<SearchAutocompleteKey, ItemHolder> {
 
     public final OneArgFunction listener;
 
@@ -18,10 +21,17 @@ public final class SearchHistoryAdapter extends BaseListAdapter {
         return Math.min(super.getItemCount(), 5);
     }
 
+    // The row is the autocomplete item's TextView, as the Kotlin twin AutocompleteAdapter inflates it.
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SearchHistoryViewHolder((TextView) LayoutInflater.from(parent.getContext())
+                .inflate(ru.renritec.app.R.layout.autocomplete_item, parent, false));
+    }
+
     @Override
     public final void onBindViewHolder(ItemHolder holder, int index) {
         SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) holder;
-        SearchAutocompleteKey item = (SearchAutocompleteKey) differ.currentList.get(index);
+        SearchAutocompleteKey item = getItem(index);
         OneArgFunction listener = this.listener;
         int icon = item.type == SuggestionSource.HISTORY ? 2131231244 : 0;
         TextView textView = viewHolder.textView;

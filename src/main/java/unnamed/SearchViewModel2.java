@@ -59,6 +59,9 @@ public final class SearchViewModel2 extends ViewModel {
     public final MutableStateFlow stateFlow;
     public final StateFlow uiState;
     public final String noResultsText;
+    // The recommendations section's title, which the click handler matches as section 2 (the
+    // twin TvSearchResultsViewModel's recommendationLabel).
+    public final String extraSectionTitle;
     public final SynchronizedLazy voiceResults;
     public final SynchronizedLazy textResults;
     public final SynchronizedLazy historyResults;
@@ -97,6 +100,7 @@ public final class SearchViewModel2 extends ViewModel {
         stateFlow = StateFlowKt.MutableStateFlow(new SearchUiState(null, null, null, 254));
         uiState = FlowKt.asStateFlow(stateFlow);
         noResultsText = resources.getString(R.string.search_not_found);
+        extraSectionTitle = resources.getString(R.string.search_recommendation_title);
         // Three lazily built result providers, of kinds 0, 1 and 2. Each is wrapped in its own
         // SynchronizedLazy.
         ResultsProvider voiceProvider = new ResultsProvider(this, (byte) 0);

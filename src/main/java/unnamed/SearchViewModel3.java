@@ -112,7 +112,9 @@ public final class SearchViewModel3 extends ViewModel {
         pageIndex = -1;
         // The TabLoader is built on the first getUiState. onCleared calls getUiState, so a view
         // model that never used it still builds one there.
-        this.feedSettings = new SynchronizedLazy(new SearchViewModelLambda(this, (byte) 2));
+        // SearchViewModelLambda kind 2 (no file) is SearchAnalyticsAction's case 2, the same
+        // (view model, kind) action the fragment hands to launchTask: it builds the loader.
+        this.feedSettings = new SynchronizedLazy(new SearchAnalyticsAction(this, (byte) 2));
         ValueStream results = Streams.observe(suggestions.getSuggestionsState());
         SearchStateCollector collector = new SearchStateCollector(this, null);
         // Pager results are collected in viewModelScope and stop when the view model is cleared.

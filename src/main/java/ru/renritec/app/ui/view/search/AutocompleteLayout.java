@@ -100,7 +100,7 @@ public final class AutocompleteLayout extends RecyclerView {
                 keys.add(new SearchAutocompleteKey(item.getQuery(), SuggestionSource.valueOf(item.getType().name())));
             }
             // At most four suggestions are submitted.
-            this.adapter.differ.submitList(CollectionsKt.take(keys, 4), null);
+            this.adapter.submitList(CollectionsKt.take(keys, 4), null);
         } finally {
             // In finally so the trace section opened above is closed even when submitList throws.
             Trace.endSection();

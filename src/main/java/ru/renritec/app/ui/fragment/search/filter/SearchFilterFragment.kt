@@ -19,8 +19,7 @@ import org.koin.core.parameter.parametersOf
 import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentSearchFilterBinding
 import ru.renritec.uikit.utils.InsetSide
-import ru.renritec.uikit.utils.applySystemInsets
-import ru.renritec.uikit.utils.applySystemInsetsToList
+import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import searchfilters.SearchFilterArgs
 import searchfilters.SearchFilters
 import settingsadapter.SettingsAdapter
@@ -73,8 +72,8 @@ class SearchFilterFragment : Fragment(R.layout.fragment_search_filter) {
 
     private fun handleEdgeToEdge() {
         // The toolbar takes the top system inset and the list takes the bottom one.
-        binding.fsfToolbar.applySystemInsets(InsetSide.TOP)
-        binding.fsfRecyclerView.applySystemInsetsToList(InsetSide.BOTTOM)
+        binding.fsfToolbar.updatePaddingsEdgeToEdge(InsetSide.TOP)
+        binding.fsfRecyclerView.updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
     }
 
     /**

@@ -47,7 +47,6 @@ import unnamed.SearchFocusCoroutine
 import unnamed.SearchFragmentCallback
 import unnamed.SearchFragmentFunction
 import unnamed.SearchFragmentProducer
-import unnamed.SearchFragmentRunnable
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
 
@@ -178,7 +177,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         updateHintVisibility()
         // A zero delay still defers the runnable to a later main-thread message, after the current
         // setup returns.
-        requireView().postDelayed(SearchFragmentRunnable(this, 0), 0L)
+        requireView().postDelayed(::invalidateCursorPosition, 0L)
 
         // Обработка нажатия кнопки "назад"
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -351,7 +350,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
     fun setQuery(query: String) {
         binding.query.setText(query)
         updateHintVisibility()
-        requireView().postDelayed(SearchFragmentRunnable(this, 0), 0L)
+        requireView().postDelayed(::invalidateCursorPosition, 0L)
         // Read the view model's old query before viewModel.setQuery below; otherwise both sides
         // always match. For example, going from "" to "a" refreshes the clear button and
         // suggestions, but going from "a" to "ab" does not.
@@ -380,6 +379,19 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         val initialScrollReached = Ref.BooleanRef()
         focusListener = FeedScrollListener(this, initialScrollReached, position, fromSuggestions)
         binding.feed.addOnChildAttachStateChangeListener(focusListener!!)
+    }
+
+    /**
+     * Was SearchFragmentRunnable case 0 (no file), posted after the query text is set: as the twin
+     * TvSearchFragment.invalidateCursorPosition does, the cursor is placed after the width of the
+     * query's first line once it is laid out. A null layout gives 0, and any exception is ignored.
+     */
+    private fun invalidateCursorPosition() {
+        try {
+            binding.fsCursor.translationX = binding.query.layout?.getLineWidth(0) ?: 0f
+        } catch (e: Exception) {
+            // ignore.
+        }
     }
 
     fun updateSuggestionsVisibility() {

@@ -24,7 +24,6 @@ import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions
 import unnamed.FeedFocusRestorer
 import ru.renritec.app.databinding.FragmentSearchResultsBinding
-import unnamed.GlobalFocusListener
 import unnamed.ResultFocusRunnable
 import unnamed.SearchFeed
 import unnamed.SearchFieldFocusListener
@@ -168,7 +167,11 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
         binding.searchField.onFocusChangeListener = SearchFieldFocusListener()
 
         // Kept in a field so that D removes this same instance.
-        focusChangeListener = GlobalFocusListener(this, 1)
+        // GlobalFocusListener (no file) case 1 was the fragment's focus listener: it keeps
+        // isFeedFocused, whether focus sits in one of the three result feeds.
+        focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
+            isFeedFocused = binding.headerFeed.hasFocus() || binding.pagedFeed.hasFocus() || binding.resultsFeed.hasFocus()
+        }
         view?.viewTreeObserver?.addOnGlobalFocusChangeListener(focusChangeListener)
 
         // запускаем отрисовку экрана
