@@ -5,8 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import android.view.View
 import android.widget.Button
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -33,7 +31,6 @@ import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
-import unnamed.ComposeContentLambda2
 import unnamed.FeedScrollListener
 import unnamed.FragmentResultHandler
 import ru.renritec.app.databinding.FragmentSearchBinding
@@ -50,7 +47,6 @@ import unnamed.SearchFocusCoroutine
 import unnamed.SearchFragmentCallback
 import unnamed.SearchFragmentFunction
 import unnamed.SearchFragmentProducer
-import unnamed.SearchFragmentRunnable
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
 
@@ -181,7 +177,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         updateHintVisibility()
         // A zero delay still defers the runnable to a later main-thread message, after the current
         // setup returns.
-        requireView().postDelayed(SearchFragmentRunnable(this, 0), 0L)
+        requireView().postDelayed(::invalidateCursorPosition, 0L)
 
         // Обработка нажатия кнопки "назад"
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -204,9 +200,11 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         if (speechRecognizer.isSpeechRecognitionAvailable) {
             binding.bannerContainer.visibility =
                 if (speechRecognizer.isSpeechRecognitionAvailable) View.VISIBLE else View.GONE
-            val speechContent = composableLambdaInstance(2116502371, true, ComposeContentLambda2(this, 17))
+            // Was unnamed/ComposeContentLambda2 case 17 (left out): the speech search content, recomposed
+            // when tvState or focusRequested change. SearchContent and the fragment's tvState have no file
+            // yet, nor the focus action (FocusRequestLambda case 0) the case passed last.
             binding.bannerContainer.setFocusableContent { focusRequester ->
-                speechContent.invoke(focusRequester, currentComposer, 0)
+                SearchContent(null, speechRecognizer, focusRequester, tvState.value.isActive, focusRequested.value)
             }
             // Настройка кнопок для управления распознаванием речи
             val startButton = requireView().findViewById<Button>(R.id.micStart)
@@ -352,7 +350,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
     fun setQuery(query: String) {
         binding.query.setText(query)
         updateHintVisibility()
-        requireView().postDelayed(SearchFragmentRunnable(this, 0), 0L)
+        requireView().postDelayed(::invalidateCursorPosition, 0L)
         // Read the view model's old query before viewModel.setQuery below; otherwise both sides
         // always match. For example, going from "" to "a" refreshes the clear button and
         // suggestions, but going from "a" to "ab" does not.
@@ -381,6 +379,19 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
         val initialScrollReached = Ref.BooleanRef()
         focusListener = FeedScrollListener(this, initialScrollReached, position, fromSuggestions)
         binding.feed.addOnChildAttachStateChangeListener(focusListener!!)
+    }
+
+    /**
+     * Was SearchFragmentRunnable case 0 (no file), posted after the query text is set: as the twin
+     * TvSearchFragment.invalidateCursorPosition does, the cursor is placed after the width of the
+     * query's first line once it is laid out. A null layout gives 0, and any exception is ignored.
+     */
+    private fun invalidateCursorPosition() {
+        try {
+            binding.fsCursor.translationX = binding.query.layout?.getLineWidth(0) ?: 0f
+        } catch (e: Exception) {
+            // ignore.
+        }
     }
 
     fun updateSuggestionsVisibility() {
