@@ -469,7 +469,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
             boolean hasFocus = bundle.getBoolean("had_focus");
             // Posting defers the focus restore to a later pass of the message loop, after this
             // restore has returned.
-            postDelayed(new RestoreFocusRunnable(this, hasFocus), 0L);
+            postDelayed(() -> focusLastSelectedView(hasFocus), 0L);
             parcelable = bundle.getParcelable("super-state");
         }
         super.onRestoreInstanceState(parcelable);

@@ -4,6 +4,7 @@ import kotlin.collections.EmptyList;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,14 +21,25 @@ import ru.renritec.showcase.data.model.resource.RtSportPlayer;
 import ru.renritec.showcase.data.model.resource.RtSportTeam;
 import kotlin.math.MathKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Derives every display string for a feed card from dataSource on demand. Nothing is cached, so
  * each getter recomputes its value.
  */
 public final class ComputableFeedItemModel implements VideoCardContract, Serializable {
-    public static final SynchronizedLazy ratingFormat = new SynchronizedLazy(new DefaultValueProvider((byte) 24));
-    public static final SynchronizedLazy secondaryFormat = new SynchronizedLazy(new DefaultValueProvider((byte) 25));
+    // moved from unnamed/DefaultValueProvider.java (left out): its cases 24 and 25.
+    public static final SynchronizedLazy ratingFormat = new SynchronizedLazy((NoArgAction) () -> {
+        // Pattern 0.0 always gives one fractional digit: 3 becomes "3.0" and 2.345 becomes "2.3".
+        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        // US symbols keep the decimal separator a dot whatever the device locale is.
+        decimalFormat.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
+        return decimalFormat;
+    });
+    // The resources the texts are formatted with, from the Koin root scope.
+    public static final SynchronizedLazy secondaryFormat = new SynchronizedLazy((NoArgAction) () ->
+            GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ru.renritec.core.ResourcesProvider.class), null, null));
     private final FeedItemData dataSource;
 
     public ComputableFeedItemModel(FeedItemData dataSource) {
@@ -93,7 +105,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
         if (Objects2.areEqual(null, Boolean.TRUE) && Objects2.areEqual(null, Boolean.FALSE) || hits <= 0) {
             return null;
         }
-        return ContextMenuColors.formatCount(hits);
+        return ru.renritec.common.showcase.utils.FormatFuncsKt.formatCount(hits);
     }
 
     /**
@@ -237,7 +249,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                     } catch (Exception e) {
                         // Any failure while formatting is logged, and the card then shows no start
                         // text.
-                        ErrorLogger.instance.log(e);
+                        ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger.INSTANCE.log(e);
                         startText = null;
                     }
                 } else {

@@ -14,12 +14,14 @@ import java.util.HashMap;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import ru.renritec.app.model.feeditems.FeedItem;
+import ru.renritec.app.model.feeditems.InlineFeedItem;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
@@ -193,7 +195,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
 
     /**
      * Builds prefix counts of nested items: headerPositions[i] is how many of the first i items
-     * are NestedFeedItem, so entry 0 is always 0. For example, items [Nested, Resource, Nested]
+     * are InlineFeedItem, so entry 0 is always 0. For example, items [Nested, Resource, Nested]
      * give [0, 1, 1, 2]. Must be rerun whenever items change, or the counts go stale.
      */
     public final void updateCumulativeCounts() {
@@ -201,7 +203,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         int count = 0;
         int i = 0;
         for (int size = this.items.size(); i < size; ) {
-            if (this.items.get(i) instanceof NestedFeedItem)
+            if (this.items.get(i) instanceof InlineFeedItem)
                 count++;
             // Incrementing before the store writes each count one slot later, which is why the
             // array is one longer than the list.
@@ -337,14 +339,15 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     public final void onViewAttachedToWindow(ItemHolder itemHolder) {
         ViewHolder2 viewHolder = (ViewHolder2) itemHolder;
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_ATTACHED_VIEW_FOR_HOLDER.getSectionName());
-        if (viewHolder instanceof NestedFeedViewHolder) {
-            NestedFeedViewHolder nestedHolder = (NestedFeedViewHolder) viewHolder;
-            MultiActionLambda lambda = new MultiActionLambda(
-                    nestedHolder,
-                    this,
-                    (byte) 18
-            );
-            nestedHolder.getFeedView().setLoadMoreListener(lambda);
+        if (viewHolder instanceof InlineFeedViewHolder) {
+            InlineFeedViewHolder nestedHolder = (InlineFeedViewHolder) viewHolder;
+            // The nested feed asks for more through the adapter's inline load-more callback, with
+            // the holder's position and the item there.
+            nestedHolder.getFeedView().setLoadMoreListener(() -> {
+                int position = nestedHolder.getAbsoluteAdapterPosition();
+                this.repository.invoke(position, this.items.get(position));
+                return Unit.INSTANCE;
+            });
 
             View viewItem = viewHolder.itemView;
             FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 
-public final class IconView extends ModelView {
+import kotlin.math.MathKt;
+
+public final class IconView extends BaseModelView {
     public final LinkDimensionScheme dimens;
     public IconModel currentModel;
     public Drawable icon;
@@ -20,12 +23,21 @@ public final class IconView extends ModelView {
         this.iconStyle = CompatHelpers.createIconStyle(context, getCurrentModel().color);
         Resources resources = getResources();
         resources.getClass();
-        this.dimens = CompatHelpers.createSizes(resources);
+        this.dimens = createSizes(resources);
         this.icon = getResources().getDrawable(getCurrentModel().iconRes, context.getTheme());
         // The view is laid out as a square of the icon placeholder size.
         int dim = this.dimens.iconPlaceholder.size;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dim, dim);
         setLayoutParams(params);
+    }
+
+    // moved from unnamed/CompatHelpers.java (left out): its linkDimensions.
+    public static LinkDimensionScheme createSizes(Resources resources) {
+        // The icon size is 24 converted to pixels with the display metrics and rounded. The other
+        // two sizes come from dimension resources.
+        IconPlaceholderScheme iconSize = new IconPlaceholderScheme(MathKt.roundToInt(TypedValue.applyDimension(1, 24.0F, resources.getDisplayMetrics())));
+        return new LinkDimensionScheme(MathKt.roundToInt(resources.getDimension(2131166840)), iconSize,
+                MathKt.roundToInt(resources.getDimension(2131165311)));
     }
 
     public final void updateModel(IconModel model) {
@@ -58,7 +70,7 @@ public final class IconView extends ModelView {
     }
 
     @Override
-    public void setCurrentModel(ComponentModel model) {
+    public void setCurrentModel(Model model) {
         this.setCurrentModel((IconModel) model);
     }
 

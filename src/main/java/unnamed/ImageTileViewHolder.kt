@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-public class HorizontalImagePresenterCallbacks(
+public class ImageTileViewHolder(
     itemView: View,
     val colors: ViewStateHolder2,
 ) : ItemHolder(itemView) {
@@ -76,8 +76,9 @@ public class HorizontalImagePresenterCallbacks(
                 intArrayOf(android.R.attr.state_selected),
                 intArrayOf(),
             )
+            // The colors' holder keeps its focused color in cursor.
             val stateColors = intArrayOf(
-                colors.focusedColor,
+                colors.cursor,
                 label,
                 label,
             )

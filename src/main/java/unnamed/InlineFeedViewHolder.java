@@ -12,12 +12,13 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
 import ru.renritec.app.ui.view.feed.FeedInlineView;
+import ru.renritec.app.ui.view.feed.FeedView;
 import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.multiplatform.core.analytics.listtracker.api.AnalyticsListItemInfoProvider;
 
-public final class InlineFeedViewHolder extends ViewHolder implements KoinComponent {
+public final class InlineFeedViewHolder extends ViewHolder2 implements KoinComponent {
 
     public final Lazy feedView;
 
@@ -48,9 +49,9 @@ public final class InlineFeedViewHolder extends ViewHolder implements KoinCompon
     }
 
     @Override
-    public final void onItemAttached() {
-        super.onItemAttached();
-        ViewHolderData data = this.data;
+    public final void onAttached() {
+        super.onAttached();
+        BaseFragment2 data = this.fragment;
         if (data != null) {
             FeedItem item = data.item;
             if (item != null) {
@@ -64,15 +65,15 @@ public final class InlineFeedViewHolder extends ViewHolder implements KoinCompon
                         }
                         if (url != null) {
                             ViewParent parent = this.itemView.getParent();
-                            FeedItemPositionProvider positionProvider;
-                            if (parent instanceof FeedItemPositionProvider) {
-                                positionProvider = (FeedItemPositionProvider) parent;
+                            FeedView positionProvider;
+                            if (parent instanceof FeedView) {
+                                positionProvider = (FeedView) parent;
                             } else {
                                 positionProvider = null;
                             }
                             Integer position;
                             if (positionProvider != null) {
-                                position = positionProvider.getItemPosition(item);
+                                position = positionProvider.getFeedItemIndexOfSameType(item);
                             } else {
                                 position = null;
                             }
@@ -122,9 +123,9 @@ public final class InlineFeedViewHolder extends ViewHolder implements KoinCompon
     }
 
     @Override
-    public final void onItemDetached() {
-        super.onItemDetached();
-        ViewHolderData data = this.data;
+    public final void onDetached() {
+        super.onDetached();
+        BaseFragment2 data = this.fragment;
         if (data != null) {
             FeedItem item = data.item;
             if (item != null) {

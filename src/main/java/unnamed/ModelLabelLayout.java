@@ -29,7 +29,7 @@ public final class ModelLabelLayout extends BaseModelView {
       this.iconProvider = CompatHelpers.createIconStyle(context, this.getCurrentModel().style);
       Resources resources = this.getResources();
       int noWidth = 0;
-      LinkDimensionScheme sizes = CompatHelpers.createSizes(resources);
+      LinkDimensionScheme sizes = IconView.createSizes(resources);
       int spacing = sizes.gap;
       this.dimens = sizes;
       TextView title = new TextView(context);
@@ -101,13 +101,13 @@ public final class ModelLabelLayout extends BaseModelView {
          // 368.
          title.setMaxWidth(parentView.getMeasuredWidth() - leftWidth - rightWidth);
       } else {
-         this.addOnLayoutChangeListener(new LayoutChangeCallback(this, (byte)1));
+         this.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte)1));
       }
 
    }
 
    @Override
-   public void setCurrentModel(ComponentModel model) {
+   public void setCurrentModel(Model model) {
       // Throws ClassCastException unless the model is a LabelModel.
       this.setCurrentModel((LabelModel)model);
    }

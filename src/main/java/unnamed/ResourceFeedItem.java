@@ -31,8 +31,8 @@ public class ResourceFeedItem extends FeedItem implements FeedItemDataModel {
         if ((defaultsMask & 0x20) != 0) {
             // A missing data model is computed from the resource and feed source, using the shared
             // default formatter.
-            ItemFormatter formatter = (ItemFormatter) ComputableFeedItemModel.defaultFormatter.getValue();
-            dataModel = new ComputableFeedItemModel(new FeedItemModelInput(resource, feedSource, formatter));
+            ru.renritec.core.ResourcesProvider formatter = (ru.renritec.core.ResourcesProvider) ComputableFeedItemModel.secondaryFormat.getValue();
+            dataModel = new ComputableFeedItemModel(new FeedItemData(resource, feedSource, formatter));
         }
         // The defaults above must be settled first, because the resolved listener and duration go
         // to the superclass.

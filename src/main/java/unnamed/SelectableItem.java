@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import java.io.Serializable;
+import java.util.UUID;
 
 /**
  * Immutable menu row. getId is computed once, on first call, and takes no part in equals or
@@ -32,7 +33,8 @@ public final class SelectableItem extends MenuItem3 implements ValueProvider4, N
       this.badge = badge;
       this.actionValue = actionValue;
       this.navigationType = navigationType;
-      ValueSupplier idInit = new ValueSupplier((byte)4);
+      // The id is a random UUID, made on first use.
+      NoArgAction idInit = () -> UUID.randomUUID().toString();
       this.idDelegate = new SynchronizedLazy(idInit);
    }
 

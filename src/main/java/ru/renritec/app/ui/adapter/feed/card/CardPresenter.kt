@@ -1,8 +1,7 @@
 package ru.renritec.app.ui.adapter.feed.card
 
 import javax.inject.Inject
-import ru.renritec.app.di.AppComponent
-import ru.renritec.app.RtApp
+import org.koin.core.context.GlobalContext
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.subscriptions.SubscribableState
 import ru.renritec.app.manager.subscriptions.SubscriptionStateListener
@@ -21,7 +20,13 @@ class CardPresenter(feedItem: FeedItem,
      * reaches them.
      */
     init {
-        (RtApp.component as AppComponent).inject(this)
+        injectManagers()
+    }
+
+    /** The app component has no inject for this presenter: the managers come from Koin. */
+    private fun injectManagers() {
+        subscriptionManager = GlobalContext.get().get()
+        authorizationManager = GlobalContext.get().get()
     }
 
     @Inject

@@ -61,7 +61,7 @@ class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCe
      * is not a FeedPresenter.
      */
     private val searchQuery: () -> String? =
-        { (parentPresenter as? FeedPresenter?)?.searchQuery }
+        { (parentPresenter as? FeedPresenter?)?.getSearchQuery() }
 
     /**
      * Empty when the item is not a DefaultFeedItem or has no channel URI.

@@ -1,8 +1,7 @@
 package ru.renritec.app.ui.adapter.feed.profile
 
 import javax.inject.Inject
-import ru.renritec.app.di.AppComponent
-import ru.renritec.app.RtApp
+import org.koin.core.context.GlobalContext
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationChangeListener
 import ru.renritec.app.manager.auth.AuthorizationManager
@@ -44,9 +43,16 @@ class ProfileCellPresenter(
      * unset until then.
      */
     init {
-        (RtApp.component as AppComponent).inject(this)
+        injectManagers()
 
         authorizationManager.addAuthListener(this)
+    }
+
+    /** The app component has no inject for this presenter: the managers come from Koin. */
+    private fun injectManagers() {
+        analyticsManager = GlobalContext.get().get()
+        authorizationManager = GlobalContext.get().get()
+        authOptionsManager = GlobalContext.get().get()
     }
 
     /**

@@ -4,8 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
-import ru.renritec.app.di.AppComponent
-import ru.renritec.app.RtApp
+import org.koin.core.context.GlobalContext
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.feed.IsAdultListener
@@ -65,7 +64,16 @@ class VideoResourcePresenter(
         private set
 
     init {
-        (RtApp.component as AppComponent).inject(this)
+        injectManagers()
+    }
+
+    /** The app component has no inject for this presenter: the managers come from Koin. */
+    private fun injectManagers() {
+        playlistManager = GlobalContext.get().get()
+        videoProgressManager = GlobalContext.get().get()
+        isAdultManager = GlobalContext.get().get()
+        viewManager = GlobalContext.get().get()
+        analitycsManager = GlobalContext.get().get()
     }
 
     /**
@@ -81,7 +89,7 @@ class VideoResourcePresenter(
     /**
      * A safe cast, so other feed item types yield 0 instead of throwing.
      */
-    override val videoDuration: Int
+    val videoDuration: Int
         get() = (feedItem as? DefaultFeedItem)?.resource?.getVideoDuration() ?: 0
 
     /**

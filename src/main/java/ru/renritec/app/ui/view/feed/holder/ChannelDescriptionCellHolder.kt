@@ -1,13 +1,11 @@
 package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
-import channelcell.ChannelDescriptionBinder
-import channelitems.ChannelDescriptionItem
+import unnamed.AbstractNullBase
 import ru.renritec.app.ui.view.ChannelDescriptionView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-public class ChannelDescriptionCellHolder(view: View) : BaseResourceHolder(view),
-    ChannelDescriptionBinder {
+public class ChannelDescriptionCellHolder(view: View) : BaseResourceHolder(view) {
 
     /**
      * The cast fails at construction, so this holder must only be created for a
@@ -15,7 +13,7 @@ public class ChannelDescriptionCellHolder(view: View) : BaseResourceHolder(view)
      */
     private val channelDescriptionView = view as ChannelDescriptionView
 
-    override fun bind(feedItem: ChannelDescriptionItem) {
+    fun bind(feedItem: AbstractNullBase) {
         channelDescriptionView.setData(feedItem)
     }
 }

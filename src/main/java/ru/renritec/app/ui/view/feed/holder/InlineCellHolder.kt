@@ -62,7 +62,7 @@ public class InlineCellHolder(view: View) : BaseResourceHolder(view), InlineBind
         // This is the position among items of the same type, and -1 when the parent isn't a
         // FeedView.
         val feedViewParent: Int? = (itemView.parent as? FeedView)
-            ?.getFeedItemIndexOfSameType(feedItem)
+            ?.getFeedItemIndexOfSameType(feedItem as FeedItem)
         val screenId = (analyticsScreenHolder.currentScreen as? IdentifiedAnalyticsScreen)?.id()
         val existTracker = analyticsListenersHolder.scrollListeners[listSlug]
         if (existTracker != null) {

@@ -2,18 +2,16 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo.ProjectInfoCellView
-
 import ru.renritec.app.ui.view.ProjectInfoView
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
 import ru.renritec.app.model.feeditems.ProjectInfoFeedItem
 
-class ProjectInfoCellHolder(view: View) : BaseResourceHolder(view), ProjectInfoCellView {
+class ProjectInfoCellHolder(view: View) : BaseResourceHolder(view) {
 
     private val projectInfoView = view as ProjectInfoView
 
-    override fun bind(feedItem: ProjectInfoFeedItem) {
+    fun bind(feedItem: ProjectInfoFeedItem) {
         projectInfoView.setData(feedItem)
     }
 
