@@ -34,54 +34,52 @@ public final class ShowcaseActionRunner implements NoArgAction {
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
-                KProperty[] activityDelegateArr = MainActivity.delegates;
-                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
+                this.$navigator.toFullscreenAlert(AlertType.GENERAL_ERROR, null, null, false);
                 return unit;
             case 1:
-                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
+                this.$navigator.toFullscreenAlert(AlertType.GENERAL_ERROR, null, null, false);
                 return unit;
             case 2:
-                // The sign-in-gated actions pass a label and a ScreenOpener code: 2→3, 4→4, 5→2,
-                // 6→5, 7→6, 9→1. Keep these pairs together when editing.
-                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_podpiski", new ScreenOpener(communicationsViewModel, (byte) 3), 11);
+                // The sign-in-gated actions are the Router's own screen methods: each signs in first
+                // under its label (moe_podpiski, profile, moe_ponravilos, moe_pleilisty,
+                // moe_istoriya_prosmotrov, moe_smotret_pozhe) and then opens its screen.
+                communicationsViewModel.toSubscriptions();
                 return unit;
             case 3:
-                // router must be an AnalyticsProvider, or the cast fails.
-                AnalyticsProvider analyticsSource = communicationsViewModel.router;
-                Map params = MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW));
-                ((AnalyticsProvider) analyticsSource).sendEvent(TvAnalyticsEventsEnum.SUBSCRIPTION, params);
-                // The show event is tracked before the fragment is added under the "showcase" tag.
-                communicationsViewModel.addFragment(new SubscriptionsFragment(), "showcase", false, true);
+                // The authorized branch of Router.toSubscriptions: the SUBSCRIPTION show event, then the
+                // subscriptions fragment under the "showcase" tag. Its analytics provider and nav are
+                // private to the Router, so the runner goes through toSubscriptions itself.
+                communicationsViewModel.toSubscriptions();
                 return unit;
             case 4:
-                AuthorizedActions.runAuthorized(communicationsViewModel, null, "profile", new ScreenOpener(communicationsViewModel, (byte) 4), 11);
+                communicationsViewModel.toProfile();
                 return unit;
             case 5:
-                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_ponravilos", new ScreenOpener(communicationsViewModel, (byte) 2), 11);
+                communicationsViewModel.toLikedVideos();
                 return unit;
             case 6:
-                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_pleilisty", new ScreenOpener(communicationsViewModel, (byte) 5), 11);
+                communicationsViewModel.toPlaylists();
                 return unit;
             case 7:
-                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_istoriya_prosmotrov", new ScreenOpener(communicationsViewModel, (byte) 6), 11);
+                communicationsViewModel.toHistory();
                 return unit;
             case 8:
-                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
+                this.$navigator.toFullscreenAlert(AlertType.GENERAL_ERROR, null, null, false);
                 return unit;
             case 9:
-                AuthorizedActions.runAuthorized(communicationsViewModel, null, "moe_smotret_pozhe", new ScreenOpener(communicationsViewModel, (byte) 1), 11);
+                communicationsViewModel.toWatchLater();
                 return unit;
             case 10:
-                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
+                this.$navigator.toFullscreenAlert(AlertType.GENERAL_ERROR, null, null, false);
                 return unit;
             case 11:
-                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
+                this.$navigator.toFullscreenAlert(AlertType.GENERAL_ERROR, null, null, false);
                 return unit;
             case 12:
-                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
+                this.$navigator.toFullscreenAlert(AlertType.GENERAL_ERROR, null, null, false);
                 return unit;
             default:
-                Router.toFullscreenAlert$default(this.$navigator, AlertType.GENERAL_ERROR, null, null, false, 14, null);
+                this.$navigator.toFullscreenAlert(AlertType.GENERAL_ERROR, null, null, false);
                 return unit;
         }
     }

@@ -54,15 +54,15 @@ open class NotificationsFeedItem(
             )  RtVideoLiveType.LIVE else RtVideoLiveType.NONE
             // Takes the same video title as title.
             val advertLabel = it.video?.title
+            // RtVideo holds the id as videoHash, the thumbnail as thumbnailUrl, the date as created,
+            // the item's product and the live type; it has no feed id or advert label.
             RtVideo(
-                id = videoId,
+                videoHash = videoId,
                 title = title,
-                thumbnail = thumbnail,
-                date = date,
-                feedId = it.feedId,
-                ad = ad,
-                isLive = isLive,
-                advertLabel = advertLabel
+                thumbnailUrl = thumbnail,
+                created = date,
+                product = ad,
+                rtVideoLiveType = isLive
             )
         }
     }

@@ -619,19 +619,23 @@ open class RootActivity : CoreRootActivity(),
             if (Build.VERSION.SDK_INT >= 30) {
                 val appOpsManager = pipDelegate.appOpsManager
                 if (appOpsManager != null) {
-                    com.huawei.location.sdm.b_2.p(
-                        appOpsManager,
+                    // R8's outlined API-30 call (huawei b_2.p): the picture-in-picture op starts
+                    // under this app's uid, package and attribution tag.
+                    appOpsManager.startOp(
+                        AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                         Process.myUid(),
                         context.packageName,
-                        context.attributionTag
+                        context.attributionTag,
+                        null
                     )
                 }
             }
         } else if (Build.VERSION.SDK_INT >= 30) {
             val appOpsManager = pipDelegate.appOpsManager
             if (appOpsManager != null) {
-                com.huawei.location.sdm.b_2.B(
-                    appOpsManager,
+                // R8's outlined API-30 call (huawei b_2.B): the picture-in-picture op finishes.
+                appOpsManager.finishOp(
+                    AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                     Process.myUid(),
                     context.packageName,
                     context.attributionTag

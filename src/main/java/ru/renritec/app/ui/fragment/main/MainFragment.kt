@@ -98,6 +98,7 @@ class MainFragment : CoreMainFragment() {
 
     private val streamLogger: StreamLogger by inject()
     private val router by inject<NewRootActivityRouter>()
+    private val downloadedVideosRouter: DownloadedVideosRouter by inject()
     private val toastManager by inject<ToastManager>()
     /**
      * inject is lazy, so these parameters are evaluated on first access. That happens inside the
@@ -269,7 +270,7 @@ class MainFragment : CoreMainFragment() {
             actionVisible =  actionVisibility,
             retryText = retryText,
             onActionClicked = {
-                router.toDownloadedVideosScreen(DownloadedVideosRouter.DownloadsScreenSource.OfflineStub)
+                downloadedVideosRouter.toDownloadedVideosScreen(DownloadedVideosRouter.DownloadsScreenSource.OfflineStub)
             },
             onRetryClicked = {
                 presenter.retryFromOfflineMode()

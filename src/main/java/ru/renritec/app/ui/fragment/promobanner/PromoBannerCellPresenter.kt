@@ -1,9 +1,6 @@
 package ru.renritec.app.ui.fragment.promobanner
 
-import promoanalyticsimpl.PromoBannerAnalyticsImpl
 import promoanalyticsimpl.PromoBannerShowEvent
-
-import promoanalytics.PromoBannerAnalytics
 
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -11,7 +8,7 @@ import org.koin.core.component.inject
 
 import ru.renritec.rutubecore.ui.adapter.feed.tv.promobanner.PromoBannerCellView
 
-import ru.renritec.analytics.core.manager.AnalyticsEventDispatcher
+import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.player.mediasession.multiple.getAppKoin
 
@@ -29,9 +26,10 @@ internal class PromoBannerCellPresenter(feedItem: FeedItem) :
     }
 
     /**
-     * Resolved lazily on first access, so onBannerShow is the first place it is looked up.
+     * Resolved lazily on first access, so onBannerShow is the first place it is looked up. It is
+     * the analytics manager the promo banner tracker sends through.
      */
-    private val analyticsTracker: PromoBannerAnalytics by inject()
+    private val analyticsManager: AnalyticsManager by inject()
 
     override fun onBindView(view: PromoBannerCellView) {
         // Items that are not ResourceFeedItem leave the view unbound.
@@ -39,13 +37,8 @@ internal class PromoBannerCellPresenter(feedItem: FeedItem) :
         view.bind(item)
     }
 
-    /**
-     * Requires the injected tracker to be PromoBannerAnalyticsImpl whose manager is an
-     * AnalyticsEventDispatcher; otherwise a cast throws ClassCastException.
-     */
     fun onBannerShow() {
-        // Sends the impression event straight to the tracker's analytics manager
-        val analyticsManager = (analyticsTracker as PromoBannerAnalyticsImpl).analyticsManager
-        (analyticsManager as AnalyticsEventDispatcher).dispatch(PromoBannerShowEvent)
+        // Sends the impression event straight to the analytics manager
+        analyticsManager.trackEvent(PromoBannerShowEvent)
     }
 }

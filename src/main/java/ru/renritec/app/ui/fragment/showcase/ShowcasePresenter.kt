@@ -244,7 +244,11 @@ class ShowcasePresenter(
      * Suspends until loadMore invokes its callback. The callback must fire exactly once, or the
      * caller stays suspended until the scope is cancelled.
      */
-    private suspend fun awaitLoadMoreItems(tabLoader: ITabLoader, skipCache: Boolean): List<FeedItem> {
+    private suspend fun awaitLoadMoreItems(
+        tabLoader: ITabLoader,
+        skipCache: Boolean,
+    ): List<ru.renritec.rutubecore.model.feeditems.FeedItem> {
+        // The tab loader hands back its own (rutubecore) feed items.
         return suspendCancellableCoroutine { continuation ->
             tabLoader.loadMoreItems(skipCache) { items -> continuation.resumeWith(Result.success(items.orEmpty())) }
         }

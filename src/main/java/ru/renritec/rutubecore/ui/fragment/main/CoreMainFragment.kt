@@ -167,15 +167,23 @@ abstract class CoreMainFragment :
 
     final override fun openCreateTab(showLive: Boolean) {
         val header = getString(2131951978)
+        // SelectableItem(icon, text, selected, badge, actionValue, mask): mask 32 drops the badge;
+        // the action value is the entry's id.
         val uploadItem = SelectableItem(
-            iconRes = 2131232138,
-            title = getString(2131951979),
-            id = 0,
+            2131232138,
+            getString(2131951979),
+            false,
+            null,
+            0,
+            32,
         )
         val liveItem = SelectableItem(
-            iconRes = 2131231836,
-            title = getString(2131951977),
-            id = 1,
+            2131231836,
+            getString(2131951977),
+            false,
+            null,
+            1,
+            32,
         )
         // listOfNotNull drops the live entry when showLive is false or the device is restricted,
         // so upload always stays first.
@@ -184,10 +192,14 @@ abstract class CoreMainFragment :
             if (!showLive || DeviceUtils.isRestrictedDevice(requireContext())) null else liveItem,
         )
         val menuDialog =
+            // ComplainDialogState(title, backEnabled, items, style, mask): mask 114 takes the default
+            // SimpleMenuStyle(true) and a fresh key, as the other menu dialogs do; back is disabled.
             ComplainDialogState(
-                dialogTitle = header,
-                menuEntries = menuEntries,
-                settings = MenuDialogSettings(false),
+                header,
+                false,
+                menuEntries,
+                null,
+                114,
             )
         menuDialogController.show(menuDialog)
         menuDialogController.observeSelection(lifecycleScope, true) { }

@@ -268,7 +268,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
             tabLayout?.addOnTabSelectedListener(TabsTabSelectedListener(this, 0))
         }
         requireContext()
-        l()
+        childFragmentManager
         requireParams()
     }
 
@@ -438,7 +438,8 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHo
         ftMarketHeader.addOnOffsetChangedListener(appBarOffsetListener)
 
         (channelHeader?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = ftToolbar.height
-        channelHeader?.setItems(tabs, l())
+        // The header's pager pages are this fragment's children.
+        channelHeader?.setItems(tabs, childFragmentManager)
     }
 
     override fun updateHeader(headerImageUrl: ImageUrl?, avatarUrl: ImageUrl?) {

@@ -108,7 +108,6 @@ import tabsui.TabsPresenterCallbacks
 import tabsui.TabsScreenState
 import ru.renritec.thememode.api.ThemeMode
 import ru.renritec.multiplatform.thememode.ThemeModeDelegate
-import thememode.ThemeModeDelegateImpl
 import feedurls.FeedUrls as UrlUtils
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsSubmenuProvider.SubmenuType.Channel as ChannelSubmenu
 import ru.renritec.rutubecore.ui.fragment.tabs.TabsSubmenuProvider.SubmenuType.Playlist as PlaylistSubmenu
@@ -939,39 +938,15 @@ class TabsFragmentPresenter(
     }
 
     /**
-     * The logo picks its variant from the theme mode. A cached index of 0 or more is used
-     * directly. Otherwise the mode is read from storage, which blocks the calling thread on the
-     * storage dispatcher.
+     * The logo picks its variant from the theme mode: the delegate's isNightMode reads the stored
+     * mode (day, night, or the system's night mode, read from isNightModeActive from API 30 and
+     * from the UI_MODE_NIGHT bits of uiMode before).
      */
     fun getTabLogoUrl(): ImageUrl? {
         val response = feedResponseFlow.value
-        val delegate = themeModeDelegate as ThemeModeDelegateImpl
-        val storage = delegate.storage
         traceStartSection("TraceGetThemeMode")
-        val cachedModeIndex = storage.cachedModeIndex
-        val mode = if (cachedModeIndex.get() >= 0) {
-            ThemeMode.entries[cachedModeIndex.get()]
-        } else {
-            val loadedMode = runBlocking(storage.dispatcher) { storage.readThemeMode() }
-            traceEndSection()
-            loadedMode
-        }
-        // Ordinal 0 gives the light logo and 1 the dark one. Ordinal 2 follows the system night
-        // mode: isNightModeActive exists only from API 30, so older versions test the
-        // UI_MODE_NIGHT bits of uiMode.
-        val isDark = when (mode.ordinal) {
-            0 -> false
-            1 -> true
-            2 -> {
-                val configuration = delegate.context.resources.configuration
-                if (Build.VERSION.SDK_INT >= 30) {
-                    configuration.isNightModeActive
-                } else {
-                    (configuration.uiMode and 0x30) == 32
-                }
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
+        val isDark = themeModeDelegate.isNightMode
+        traceEndSection()
         if (isDark) {
             return response.logo
         }
