@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.notificationsmanager.NotificationManager as NotificationsManager
 import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceGroup
 import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer
-import ru.renritec.player.downloadmanager.DownloadManager
+import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
 import ru.renritec.rutubecore.ui.fragment.main.BottomNavigationMenuProvider
 import ru.renritec.rutubecore.ui.fragment.main.MainTab
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
@@ -29,7 +29,7 @@ import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureToggle
 class MainFragmentViewModel(
     private val appContext: Context,
     private val featureProvider: FeatureProvider,
-    private val renritecVideoDownloadManager: DownloadManager,
+    private val renritecVideoDownloadManager: RenritecVideoDownloadManager,
     private val vpnAccessManager: VpnAccessManager,
     private val notificationsManager: NotificationsManager,
     private val devicePerformanceRecognizer: DevicePerformanceRecognizer,
