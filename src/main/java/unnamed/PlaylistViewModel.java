@@ -89,7 +89,11 @@ public final class PlaylistViewModel extends ViewModel
         ((EventChannel2)eventBus).subscribe(viewModelScope, playlistActionHandler);
         // feedCache is cast to RuPassAuthorizationManager, so any other FeedCache implementation
         // fails construction with ClassCastException.
-        final t14 userFlow = EnumEntriesFactory.transform(((RuPassAuthorizationManager)feedCache).getUserFlow(), new TypeDispatchFunction((byte)2));
+        final t14 userFlow = EnumEntriesFactory.transform(((RuPassAuthorizationManager)feedCache).getUserFlow(), (kotlin.jvm.functions.Function1<Object, Object>) o -> {
+            // The body of TypeDispatchFunction's case 2 (left out): a null entry yields null rather than a boxed zero.
+            LongEntry entry = (LongEntry) o;
+            return entry != null ? Long.valueOf(entry.value) : null;
+        });
         final MappedFlow mappedFlow = new MappedFlow(userFlow, (byte)4);
         final LaunchUrlLoadContinuation continuation = new LaunchUrlLoadContinuation(this, null);
         // Each mapped user emission runs LaunchUrlLoadContinuation, collected in the view model's

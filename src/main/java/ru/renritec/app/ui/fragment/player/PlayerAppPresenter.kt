@@ -489,7 +489,7 @@ class PlayerAppPresenter(
                                 packOfferResponse?.getState("svod", "android")
                             val responsePackOffer =
                                 packOfferResponse?.getPackOffer("svod", "android")
-                            val purchaseFeedItem = PurchaseFeedItem.fromPackOffer(
+                            val purchaseFeedItem = PurchaseFeedItem.create(
                                 responsePackOffer,
                                 null,
                                 CellStyle.PurchaseHeaderCard,

@@ -13,15 +13,16 @@ import io.reactivex.disposables.Disposable
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeoutException
-import adwebview.AdWebView
+import android.webkit.WebChromeClient
+import ru.renritec.rutubeplayer.player.controller.ads.mraidjs.MyWebView
 import ru.renritec.rutubeplayer.player.controller.model.AdPlayingInfo
 import ru.renritec.rutubeapi.network.utils.Functions
 import ru.renritec.rutubeapi.network.vast.VastEventTracker
 import ru.renritec.rutubeapi.network.vast.model.VastCreative
 import ru.renritec.rutubeapi.network.vast.model.VastMediaFile
 import ru.renritec.rutubeplayer.player.controller.ads.AdControllerListener
-import ru.renritec.rutubeplayer.player.controller.AdView
-import ru.renritec.rutubeplayer.player.controller.ControllerPlayInfoProvider
+import ru.renritec.rutubeplayer.player.controller.RtPlayerView
+import ru.renritec.rutubeplayer.player.controller.state.IProvideControllerPlayInfo
 import ru.renritec.rutubeplayer.player.controller.RenritecPlayerController
 
 internal class VpaidJsBgAdsController(
@@ -31,11 +32,11 @@ internal class VpaidJsBgAdsController(
     adControllerListener: AdControllerListener,
     vastEventTracker: VastEventTracker,
     adPlayingInfo: AdPlayingInfo,
-    private val view: AdView,
-    controllerPlayInfoProvider: ControllerPlayInfoProvider,
+    private val view: RtPlayerView,
+    controllerPlayInfoProvider: IProvideControllerPlayInfo,
 ) : BaseAdController(
     adControllerListener = adControllerListener,
-    adEventTracker = vastEventTracker,
+    vastEventTracker = vastEventTracker,
     adPlayingInfo = adPlayingInfo,
     controllerPlayInfoProvider = controllerPlayInfoProvider,
 ) {
@@ -43,7 +44,7 @@ internal class VpaidJsBgAdsController(
     private val context: Context = applicationContext
     private val creative = selectedCreative
     private val mediaFile = selectedMediaFile
-    private var webView: AdWebView? = null
+    private var webView: MyWebView? = null
     private var webViewClient: AdWebViewClient? = null
     private var bridge: VpaidBridge? = null
     private var timeoutDisposable: Disposable? = null
@@ -61,7 +62,7 @@ internal class VpaidJsBgAdsController(
 
     override fun play() {
         Functions.log("VpaidJsBgAdsController: play started")
-        val adWebView = AdWebView(context, checkCanPlayInBackground = {
+        val adWebView = MyWebView(context, checkCanPlayInBackground = {
             (controllerPlayInfoProvider as RenritecPlayerController).canPlayInBackground()
         })
         // Lets creatives served from other domains set cookies in this WebView.
@@ -84,15 +85,19 @@ internal class VpaidJsBgAdsController(
         //video autoplay without interaction
         settings.mediaPlaybackRequiresUserGesture = false
 
-        adWebView.webChromeClient = DefaultChromeClient()
+        adWebView.webChromeClient = WebChromeClient()
         adWebView.setInitialScale(1)
         adWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         adWebView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_INSET
         webView = adWebView
         adWebView.webChromeClient = VpaidChromeClient()
-        bridge = VpaidBridge(adWebView = webView!!, callbacks = VpaidBridgeCallbacks(this), accessKey = "renritecVPAIDWrapper")
+        bridge = VpaidBridge(webView = webView!!, listener = VpaidBridgeCallbacks(this), objectName = "renritecVPAIDWrapper")
 
-        val client = AdWebViewClient(object : AdWebViewClientListener {})
+        val client = AdWebViewClient(object : AdWebViewClientListener {
+            override fun onPageFinished(canGoBack: Boolean, url: String?) = Unit
+            override fun onLeaveApp(url: String) = Unit
+            override fun onReceiveError() = Unit
+        })
         webViewClient = client
         webView?.webViewClient = client
 
@@ -111,24 +116,24 @@ internal class VpaidJsBgAdsController(
         } catch (e: Exception) {
             Functions.log("Can't read assets: ${e.message}")
         }
-        view.addAdView(webView)
+        view.setAdView(webView)
         // Falls back to 0.0 when the video size is unknown.
         view.setAdAspectRatio(adPlayingInfo.videoSize?.aspectRatio ?: 0.0f)
-        startTimer {
+        startTimeoutDisposable {
             // This is the configured seconds times 1000. The 3.5 default gives 3500.0 in the
             // message.
-            val timeoutInSeconds: Float = (adPlayingInfo.adConfig?.loadTimeoutSeconds ?: 3.5f) * 1000
-            adControllerListener.onError(
+            val timeoutInSeconds: Float = (adPlayingInfo.getAdToShow()?.adtimeout ?: 3.5f) * 1000
+            adControllerListener.onAdFinished(
                 TimeoutException(
                     "Timeout for loading VPAID ad ${timeoutInSeconds}"
                 )
             )
-            release()
+            stop()
         }
     }
 
     override fun resume() {
-        view.addAdView(webView)
+        view.setAdView(webView)
         bridge?.resumeAd()
     }
 
@@ -147,14 +152,14 @@ internal class VpaidJsBgAdsController(
         return sb.toString()
     }
 
-    override fun release() {
+    override fun stop() {
         // The timeout is cancelled first, so its callback cannot fire on a WebView that is being
         // destroyed.
         timeoutDisposable?.dispose()
         timeoutDisposable = null
-        stopTimer()
+        cancelTimeoutDisposable()
         // Detaches the WebView from the host before destroying it.
-        view.addAdView(null)
+        view.setAdView(null)
 
         webView?.run {
             stopLoading()
