@@ -1,7 +1,7 @@
 package ru.renritec.player.downloadmanager.manager
 
 import downloadmodel.DownloadItem
-import downloadmodel.DownloadRequest
+import downloadrequest.DownloadRequest
 import downloadmodel.DownloadStorage
 
 import kotlinx.coroutines.flow.Flow

@@ -3,19 +3,18 @@ package ru.renritec.player.plugin.renritec.video;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
+import ru.renritec.adsdk.AdSdk;
 import ru.renritec.player.mediasession.MediaSessionPlayer;
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource;
 
-import unnamed.AdComponents;
-import unnamed.AdPlaybackController;
 import unnamed.ContentPluginType;
 import unnamed.CoroutineLauncher;
-import unnamed.DeferredPlay;
 import unnamed.HeadersUtils;
 import unnamed.ListRepository;
 import unnamed.MediaSessionSourceBridge;
@@ -92,13 +91,20 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
             // earlier.
             if (currentIndex != -1) {
                 VideoTab videoTab = VideoTabs.current;
-                ((AdPlaybackController) AdComponents.INSTANCE.adController.getValue()).handleAdState(renritecContentSource.getPlayer3(), new DeferredPlay(renritecContentSource, currentIndex, parseMillis, (byte) 1));
+                AdSdk.INSTANCE.getControl().closeAdsThenExecute(renritecContentSource.getPlayer3(), () -> {
+                    // moved from unnamed/PlayerSeekRunnable.java (left out): seeks first, then sets
+                    // play-when-ready and prepares, so playback starts from the given position.
+                    renritecContentSource.getPlayer3().seekTo(currentIndex, parseMillis);
+                    renritecContentSource.getPlayer3().setPlayWhenReady(true);
+                    renritecContentSource.getPlayer3().prepare();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
         } else if (currentIndex != -1) {
             RenritecContent newContent = new RenritecContent(videoId, extra, false, true, false, new RenritecContent.RenritecContentMetadata());
             VideoTab videoTab = VideoTabs.current;
-            ((AdPlaybackController) AdComponents.INSTANCE.adController.getValue()).handleAdState(renritecContentSource.getPlayer3(), new PendingPlay(renritecContentSource, newContent, currentIndex, parseMillis));
+            AdSdk.INSTANCE.getControl().closeAdsThenExecute(renritecContentSource.getPlayer3(), new PendingPlay(renritecContentSource, newContent, currentIndex, parseMillis));
         }
     }
 

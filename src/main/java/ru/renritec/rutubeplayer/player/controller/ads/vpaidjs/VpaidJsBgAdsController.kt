@@ -52,6 +52,11 @@ internal class VpaidJsBgAdsController(
 
     private val gson: Gson by lazy { Gson() }
 
+    // What VpaidBridgeCallbacks hands the bridge's events to.
+    internal val bridgeListener: AdControllerListener get() = adControllerListener
+    internal val bridgeTracker: VastEventTracker get() = vastEventTracker
+    internal fun cancelLoadTimeout() = cancelTimeoutDisposable()
+
     init {
         attachWebViewPlaceholder(adPlayingInfo.adConfig?.placeholderEnabled ?: false)
     }
