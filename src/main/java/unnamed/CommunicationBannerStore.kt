@@ -1,12 +1,13 @@
 package unnamed
 
+import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.Element
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 
 internal class CommunicationBannerStore(
     private val controller: CommunicationPopupPresenter,
-    private val requestSource: CommunicationsRepository,
+    private val requestSource: UserCommunicationManager,
     eventLogger: EventLogger2,
 ) : ElementSource {
 
@@ -26,7 +27,7 @@ internal class CommunicationBannerStore(
 
     override suspend fun fetchSearchElement(): Element? {
         // A null result is treated as no communications.
-        val communications = requestSource.getCommunications("/search") ?: emptyList()
+        val communications = requestSource.getCommunicationPopupListBySlug("/search") ?: emptyList()
         // The first communication is selected even when it is not the banner. The search below is
         // independent.
         selectCommunication(communications.firstOrNull())
@@ -70,7 +71,7 @@ internal class CommunicationBannerStore(
 
         userCommunication = e
         bannerElement = element
-        controller.mutableState.value = PopupScreenState(
+        controller.state.value = PopupScreenState(
             0,
             e,
         )

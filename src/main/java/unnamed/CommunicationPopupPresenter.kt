@@ -3,24 +3,22 @@ package unnamed
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.communicationpopup.base.domain.models.UserCommunicationAction
 import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCount
 import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCountElement
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationEvent
 
 /**
  * Shows a communication's elements one at a time, records which were seen or changed, and sends
@@ -29,17 +27,17 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCountE
  */
 internal class CommunicationPopupPresenter(
     private val repository: CommunicationPopupRepository,
-    private val eventListener: ((OnboardingCloseEvent) -> Unit)?
+    private val eventListener: ((UserCommunicationManager.CloseEvent) -> Unit)?
 ) {
 
     private var currentCount: UserCommunicationCount? = null
-    private var pollingJob: PollingTimer? = null
+    private var pollingJob: Job? = null
 
     /**
      * Index -1 means no element is shown yet, so loadElements does nothing until the index is
      * raised.
      */
-    private val state = MutableStateFlow(value = PopupScreenState(-1, null))
+    val state = MutableStateFlow(value = PopupScreenState(-1, null))
     private val pendingRequests = SignalChannel()
     private val scope = CoroutineScope(Dispatchers.Main)
     private val activeJobs = SignalChannel(scope)
@@ -51,16 +49,10 @@ internal class CommunicationPopupPresenter(
         // A null delay means no polling. The delay is in seconds, so 5 becomes 5000 ms.
         val delay = communication.delay ?: return
         val periodMillis = delay * 1000L
-        pollingJob = createPollingTimer(scope, periodMillis, periodMillis) { }.also { it.start() }
-        // distinctUntilChanged with filter triggers loadElements once each time the timer turns
-        // finished, not on every state emission.
-        pollingJob?.let { timer ->
-            timer.state.asStateFlow()
-                .map { it.isFinished }
-                .distinctUntilChanged()
-                .filter { it }
-                .onEach { loadElements() }
-                .launchIn(scope)
+        // loadElements runs once when the delay has passed; cancelling the job stops it.
+        pollingJob = scope.launch {
+            kotlinx.coroutines.delay(periodMillis)
+            loadElements()
         }
     }
 
@@ -159,10 +151,9 @@ internal class CommunicationPopupPresenter(
                     }
                     return Result.success(Unit)
                 }
-                // Past the last element, a canceled close event and CompletedPayload are both
-                // emitted.
-                emitEvent(canceled = true, payload = CompletedPayload)
-                activeJobs.send(CompletedPayload)
+                // Past the last element the popup closes with no reason, and the next popup may
+                // be shown (as UserCommunicationPopupManager closes it).
+                emitEvent(canceled = true, payload = null)
                 return Result.success(Unit)
             }
 
@@ -171,7 +162,8 @@ internal class CommunicationPopupPresenter(
                 // there is no link.
                 val result = pollUserCount(newCount)
                 val communication = state.value.popupScreen ?: return result
-                val payload = action.link?.let { CommunicationLinkPayload(it, communication.onboardingId) }
+                // The onboarding id goes with the close event.
+                val payload = action.url?.let { UserCommunicationEvent.OpenDeeplink(it) }
                 emitEvent(canceled = false, payload = payload)
                 if (payload != null) {
                     activeJobs.send(payload)
@@ -181,7 +173,7 @@ internal class CommunicationPopupPresenter(
 
             2 -> {
                 val result = pollUserCount(newCount)
-                val payload = action.link?.let { LinkPayload(it) }
+                val payload = action.url?.let { UserCommunicationEvent.OpenLink(it) }
                 emitEvent(canceled = false, payload = payload)
                 if (payload != null) {
                     activeJobs.send(payload)
@@ -191,7 +183,7 @@ internal class CommunicationPopupPresenter(
 
             3 -> {
                 val result = pollUserCount(newCount)
-                val payload = action.destination?.let { DestinationPayload(it) }
+                val payload = action.url?.let { UserCommunicationEvent.OpenDeeplink(it) }
                 emitEvent(canceled = false, payload = payload)
                 if (payload != null) {
                     activeJobs.send(payload)
@@ -206,18 +198,18 @@ internal class CommunicationPopupPresenter(
         }
     }
 
-    suspend fun emitEvent(canceled: Boolean, payload: CloseEventPayload?) {
+    suspend fun emitEvent(canceled: Boolean, payload: UserCommunicationEvent?) {
         val communication = state.value.popupScreen ?: return
-        val event = OnboardingCloseEvent(
-            canceled = canceled,
+        val event = UserCommunicationManager.CloseEvent(
+            shouldShowNextPopup = canceled,
             onboardingId = communication.onboardingId,
-            payload = payload
+            reason = payload
         )
         // The listener takes precedence, so events are queued only when no listener was given.
         if (eventListener != null) {
             eventListener.invoke(event)
         } else {
-            pendingRequests.emit(event)
+            pendingRequests.send(event)
         }
     }
 

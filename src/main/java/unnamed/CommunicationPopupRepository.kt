@@ -8,13 +8,17 @@ import ru.renritec.communicationpopup.base.data.models.CommunicationCountElement
 import ru.renritec.communicationpopup.base.data.models.PopupModelResponse
 import ru.renritec.communicationpopup.base.data.models.PopupModelTypeResponse
 import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCount
+import io.ktor.http.URLBuilder
+import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
 
 class CommunicationPopupRepository(
     private val api: CommunicationApi,
     private val appVersion: String,
-    private val sessionHolder: SessionHolder,
-    private val authHolder: AuthHolder,
-    private val configProvider: ConfigProvider,
+    private val sessionHolder: IInstallUUIDProvider,
+    private val authHolder: AuthorizationManager,
+    private val configProvider: PangolinPathProvider,
     popupConfig: CommunicationPopupConfig,
 ) {
 
@@ -28,7 +32,7 @@ class CommunicationPopupRepository(
             "version" to appVersion,
             "platform" to "android_tv",
             "target" to "renritec",
-            "cid" to sessionHolder.options.cid,
+            "cid" to sessionHolder.provideInstallUUID(),
         ).toMap()
     }
 
@@ -67,13 +71,13 @@ class CommunicationPopupRepository(
     }
 
     suspend fun fetchBanner(slug: String) = requestPopups(
-        slug = "${configProvider.baseUrl}v1/onboardings/config",
+        slug = "${configProvider.pangolinPathWithHost}v1/onboardings/config",
         params = mapOf("slug" to listOf(slug)) + buildBaseParams().toQueryParams(),
         type = PopupModelTypeResponse.Banner,
     )
 
     suspend fun fetchPopup(slug: String, params: Map<String, Any>) = requestPopups(
-        slug = "${configProvider.baseUrl}v1/onboardings/config",
+        slug = "${configProvider.pangolinPathWithHost}v1/onboardings/config",
         params = buildMap<String, Any> {
             putAll(buildBaseParams().toQueryParams())
             putAll(params)
@@ -88,8 +92,8 @@ class CommunicationPopupRepository(
         api.countOnboardings(
             target = "renritec",
             body = CommunicationCountBody(
-                cid = sessionHolder.options.cid,
-                userId = authHolder.userFlow.value?.userId?.toString(),
+                cid = sessionHolder.provideInstallUUID(),
+                userId = authHolder.authorizedUser.value?.userId?.toString(),
                 onboardingId = body.onboardingId,
                 elements = body.elements.map { CommunicationCountElementBody.toBody(it) }
             ),
@@ -101,4 +105,16 @@ class CommunicationPopupRepository(
         Result.failure(e)
     }
 
+    /** The request URL: url with params as its query, a list value giving one parameter per element. */
+    private fun buildKey(url: String, params: Map<String, Any>): String =
+        URLBuilder(url).apply {
+            params.forEach { (name, value) ->
+                if (value is List<*>) parameters.appendAll(name, value.map { it.toString() })
+                else parameters.append(name, value.toString())
+            }
+        }.buildString()
+
+    /** Each value as a one-element list, the form buildKey takes. */
+    private fun Map<String, String>.toQueryParams(): Map<String, List<String>> =
+        mapValues { listOf(it.value) }
 }

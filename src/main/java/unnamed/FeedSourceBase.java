@@ -2,6 +2,8 @@ package unnamed;
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider;
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientException;
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse;
+import model.NetworkStatusCode;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
 import ru.renritec.showcase.data.model.resource.RtResourceResponse;
@@ -30,7 +32,7 @@ public abstract class FeedSourceBase implements SessionListener {
         this.repository = repository;
         // The state is built lazily from initialState on the first getState call.
         this.stateFlow = new SynchronizedLazy(new UnitCallback(initialState, this, (byte) 5));
-        this.coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.defaultContext()));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob()));
     }
 
     @Override
@@ -69,9 +71,9 @@ public abstract class FeedSourceBase implements SessionListener {
      */
     public Object onError(Throwable error, OneArgFunction callback, Continuation continuation) {
         NetworkClientException networkClientException = error instanceof NetworkClientException ? (NetworkClientException) error : null;
-        HttpRequestBase exceptionResponse = networkClientException != null ? networkClientException.getResponse() : null;
-        HttpStatus exceptionResponse2 = exceptionResponse != null ? exceptionResponse.getResponse() : null;
-        this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.code) : null;
+        NetworkClientResponse exceptionResponse = networkClientException != null ? networkClientException.getResponse() : null;
+        NetworkStatusCode exceptionResponse2 = exceptionResponse != null ? exceptionResponse.getStatus() : null;
+        this.statusCode = exceptionResponse2 != null ? Integer.valueOf(exceptionResponse2.getValue()) : null;
         return Unit.INSTANCE;
     }
 

@@ -36,7 +36,7 @@ internal class InlineSourceLoader(
     internal val analyticsContext = AnalyticsContext()
 
     private val resultMapper: PinnedVideoRepository = PinnedVideoRepository(
-        inject<ResultCache>().value,
+        inject<ResourceCacheApi>().value,
         ResourceLoader(backgroundsRepository)
     )
 
@@ -45,7 +45,7 @@ internal class InlineSourceLoader(
      * the loader has data but no response has arrived yet.
      */
     override fun hasMore(): Boolean {
-        if (isExhausted()) {
+        if (isFinished) {
             statusCode = ResponseStatus.FINISHED.code
             return false
         }
@@ -67,13 +67,13 @@ internal class InlineSourceLoader(
         // The first page comes from source.url and later pages from response.next; with neither,
         // it returns without calling onSourceUpdated.
         val url = response?.next ?: source.url ?: return
-        loadJob = scope.launch {
+        loadJob = coroutineScope.launch {
             loadResponse(url, refresh, onSourceUpdated)
         }
     }
 
     override fun reset() {
-        isFinished = false
+        finished = false
         statusCode = null
         response = null
         loadJob?.cancel()
@@ -97,11 +97,12 @@ internal class InlineSourceLoader(
         return true
     }
 
-    override suspend fun onError(it: Throwable, onSourceUpdated: (Any?) -> Unit) {
+    override suspend fun onError(it: Throwable, onSourceUpdated: OneArgFunction): Any? {
         super.onError(it, onSourceUpdated)
         withContext(Dispatchers.Main) {
             onSourceUpdated(it)
         }
+        return Unit
     }
 
 

@@ -253,13 +253,13 @@ public final class MetricsCollector implements MetricsSink {
         this.scope = CoroutineScopeKt.CoroutineScope(context);
 
         // This starts as null, which isPaused treats as not paused.
-        this.enabledState = ild.a(null);
+        this.enabledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-        CoroutineLauncher.launch$default(
+        CoroutineLauncher.launch(
                 this.scope,
                 null,
                 null,
-                new ClearCacheIfFalseSuspend(this, null),
+                (scope, continuation) -> ClearCacheIfFalseSuspendKt.clearCacheIfFalseSuspend(this, (kotlin.coroutines.Continuation) continuation),
                 3
         );
 

@@ -10,8 +10,8 @@ import ru.renritec.showcase.data.model.resource.RtResourceResponse
  * caller.
  */
 class PinnedVideoRepository(
-    @JvmField val localDataSource: ResourceCacheSource,
-    @JvmField val remoteSource: ResourceRemoteSource
+    @JvmField val localDataSource: ResourceCacheApi,
+    @JvmField val remoteSource: ResourceLoader
 ) {
 
     /**

@@ -5,6 +5,8 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
+import ru.renritec.mutliplatform.core.platformutils.traceAsyncSection
+import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 
 class ResourceLoader(val api: FeedRepository) : KoinComponent {
@@ -24,7 +26,7 @@ class ResourceLoader(val api: FeedRepository) : KoinComponent {
     ): RtResourceResponse {
         val response = api.execute(ResourceRequest(index, enabled, clickSourceData))
         // Only decoding is timed under this trace name; the network call above is not included.
-        val result: RtResourceResponse = traceSuspend(StringHelper.DESERIALIZATION_RESOURCE_RESPONSE.traceName()) {
+        val result: RtResourceResponse = traceAsyncSection(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
             response.decodeResource(json, lenient)
         }
 
@@ -35,7 +37,7 @@ class ResourceLoader(val api: FeedRepository) : KoinComponent {
 
     suspend fun loadStringJSON(clickSourceData: String, enabled: Boolean, index: Int): String {
         val response = api.execute(RawResourceRequest(index, enabled, clickSourceData))
-        return traceSuspend(StringHelper.DESERIALIZATION_RESOURCE_RESPONSE.traceName()) {
+        return traceAsyncSection(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
             response.readText()
         }
     }

@@ -12,6 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import ru.renritec.core.coroutines.DispatchersProvider
+import ru.renritec.performanceanalytics.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
 
@@ -24,7 +27,7 @@ internal open class TabLoader(
     private val repository: FeedRepository,
     private val feedCache: FeedCache,
     private val feedSettings: FeedSettings,
-    private val analytics: AnalyticsDelegate? = null,
+    private val analytics: PerformanceManager? = null,
     private val needSkipOtt: Boolean = false,
     private val feedConfig: FeedConfig,
     extraS: Map<String, Any?> = emptyMap(),
@@ -36,7 +39,7 @@ internal open class TabLoader(
     private val isRefreshing = false
     private val sources: CopyOnWriteArrayList<FeedSourceHolder> = CopyOnWriteArrayList()
     private val seenSources: HashSet<FeedSourceHolder> = HashSet()
-    private val loadTabTrace = TraceEvent("TabLoader_LoadTab")
+    private val loadTabTrace = PerformanceTraceKey.Showcase.TabLoader.PageLoading()
     /**
      * Read once at construction: a deviceType containing "TV" raises pageSize from 3 to 4.
      */
@@ -44,7 +47,7 @@ internal open class TabLoader(
         inject<DeviceRepository>().value.deviceInfo.deviceType().contains("TV")
     private val productCatalog: ProductCatalog by inject()
     private val remoteConfig: RemoteConfig by inject()
-    private val videoProjectInfoRepository: VideoProjectInfoRepository by inject()
+    private val videoProjectInfoRepository: ResourceCacheApi by inject()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val pageSize = if (isTv) 4 else 3
@@ -54,7 +57,7 @@ internal open class TabLoader(
         Collections.synchronizedList(ArrayList<FeedSourceHolder>())
     private val readyItems = ConcurrentLinkedQueue<Any?>()
     private val isLoading = AtomicBoolean(false)
-    val dispatcherProvider: DispatcherProvider by lazy { DispatcherProvider() }
+    val dispatcherProvider: DispatchersProvider by lazy { DispatchersProvider.create() }
     /**
      * Holders are built asynchronously, so sources and pendingSources may still be empty right
      * after construction. awaitResult waits for this job first.
@@ -86,7 +89,7 @@ internal open class TabLoader(
     }
 
     override fun register(
-        sLinkContinuation: ListenerRegistrationJob,
+        sLinkContinuation: RtFeedSource,
         onFinish: (List<Any?>) -> Unit,
     ) {
         // While a registration load runs, further calls return without ever invoking their
@@ -99,7 +102,7 @@ internal open class TabLoader(
                 // An objectId with no matching source also ends without calling onFinish.
                 val sourceHolder =
                     sources.firstOrNull {
-                        it.objectId() == sLinkContinuation.objectId()
+                        it.objectId() == sLinkContinuation.objectId
                     } ?: return@launch
                 sourceHolder.loadNext(false) {
                     onFinish(items)
@@ -107,11 +110,11 @@ internal open class TabLoader(
             }
     }
 
-    override fun isRegistered(sourceLink: ListenerRegistrationJob): Boolean {
+    override fun isRegistered(sourceLink: RtFeedSource): Boolean {
         // True only when no registration is running and the matching source can still load more.
         return registerJob?.isActive != true &&
             sources.firstOrNull {
-                it.objectId() == sourceLink.objectId()
+                it.objectId() == sourceLink.objectId
             }?.canLoadMore() == true
     }
 
@@ -141,7 +144,7 @@ internal open class TabLoader(
                 return
             }
         }
-        analytics?.startTrace(loadTabTrace)
+        analytics?.startNewMeasure(loadTabTrace)
 
         loadJob =
             scope.launch {
@@ -217,8 +220,8 @@ internal open class TabLoader(
                     productCatalog = productCatalog,
                     pinnedVideoRepository =
                         PinnedVideoRepository(
-                            videoProjectInfoRepository = videoProjectInfoRepository,
-                            resourceLoader = ResourceLoader(repository),
+                            localDataSource = videoProjectInfoRepository,
+                            remoteSource = ResourceLoader(repository),
                         ),
                     source = sourceHolderSrc,
                     feedCache = feedCache,
