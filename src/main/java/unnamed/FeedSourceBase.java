@@ -51,9 +51,8 @@ public abstract class FeedSourceBase implements SessionListener {
         this.finished = true;
     }
 
-    @Override
-    public final void loadPage(LoadCallback callback) {
-        requestPage(false, callback);
+    public final void loadPage(kotlin.jvm.functions.Function1<Object, Unit> callback) {
+        loadSource(false, callback);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.Flow;
-import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -26,7 +26,7 @@ public final class FlowCollectorAdapter implements Flow {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (b) {
             case 0: {
-                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new TypeCheckForwarder(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new TypeCheckForwarder((FlowCollector2) inlineFlowCollector::emit), continuation);
                 // The suspension marker is passed through so the caller suspends. Any other result
                 // means collection finished and is reported as Unit.
                 if (result == coroutineSingletons) {
@@ -42,7 +42,7 @@ public final class FlowCollectorAdapter implements Flow {
                 return unit;
             }
             case 2: {
-                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new DelegatingStringFetcher(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new DelegatingStringFetcher((FlowCollector2) inlineFlowCollector::emit), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
@@ -50,7 +50,7 @@ public final class FlowCollectorAdapter implements Flow {
             }
             // Kinds 3 and 8 ignore what collect returns and always report COROUTINE_SUSPENDED.
             case 3:
-                ((MutableState) flow).collect(new FilteredCollector(inlineFlowCollector), continuation);
+                ((MutableStateFlow) flow).collect(new FilteredCollector(inlineFlowCollector), continuation);
                 return coroutineSingletons;
             case 4: {
                 Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new FilteredFlowCollector(inlineFlowCollector), continuation);
@@ -76,14 +76,14 @@ public final class FlowCollectorAdapter implements Flow {
                 return unit;
             }
             case 7: {
-                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new SerializableForwarder(inlineFlowCollector), continuation);
+                Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new SerializableForwarder((FlowCollector2) inlineFlowCollector::emit), continuation);
                 if (result == coroutineSingletons) {
                     return result;
                 }
                 return unit;
             }
             case 8:
-                ((MutableState) flow).collect(new SessionDataMapper(inlineFlowCollector), continuation);
+                ((MutableStateFlow) flow).collect(new SessionDataMapper((FlowCollector2) inlineFlowCollector::emit), continuation);
                 return coroutineSingletons;
             default: {
                 Object result = ((kotlinx.coroutines.flow.Flow) flow).collect(new EmptyMapFilter(inlineFlowCollector), continuation);

@@ -9,7 +9,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import ru.renritec.app.network.style.cellStyleOfSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.performanceanalytics.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient as FeedRepository
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider as FeedConfig
+import ru.renritec.rutubecore.model.feeditems.FeedItem as Feed
 import unnamed.AuthStateProvider as FeedCache
 
 internal class InlineSourceLoader(
@@ -32,8 +39,17 @@ internal class InlineSourceLoader(
 
     private var loadJob: Job? = null
 
-    private val analytics by inject<AnalyticsDelegate>()
-    internal val analyticsContext = AnalyticsContext()
+    /**
+     * The source's cell style, worked out once from the source and the API host as the built
+     * showcase loaders do; an inline source loads only when the style has a child style.
+     */
+    private val calculatedStyle: CellStyle? =
+        cellStyleOfSource(feedSource = source, baseUrl = repository.hostWithApiPath)
+
+    private fun currentLoader(): CellStyle? = calculatedStyle
+
+    private val analytics by inject<PerformanceManager>()
+    internal val analyticsContext = PerformanceTraceKey.Showcase.SourceLoader.ResourceLoading()
 
     private val resultMapper: PinnedVideoRepository = PinnedVideoRepository(
         inject<ResourceCacheApi>().value,
@@ -52,7 +68,7 @@ internal class InlineSourceLoader(
         val nextUrlOfResponse = response?.next
         val noNextUrlForResponse =
             nextUrlOfResponse == null || nextUrlOfResponse == nextUrl
-        val nothingLoadedYet = currentLoader()?.loadedData() != null && response == null
+        val nothingLoadedYet = currentLoader()?.childStyle != null && response == null
         return nothingLoadedYet || !noNextUrlForResponse
     }
 
@@ -86,7 +102,7 @@ internal class InlineSourceLoader(
         val loader = currentLoader()
         // Wraps a copy of everything gathered so far, so later pages don't change a list already
         // handed out.
-        return if (loader?.loadedData() != null && items.isNotEmpty()) {
+        return if (loader?.childStyle != null && items.isNotEmpty()) {
             listOf(InlineContent(LinkedList(items), source, loader, source.relatedProduct ?: 0))
         } else {
             emptyList()
@@ -107,7 +123,7 @@ internal class InlineSourceLoader(
 
 
     suspend fun handleResponse(response: RtResourceResponse, onSourceUpdated: (Any?) -> Unit) {
-        analytics.report(
+        analytics.stopMeasure(
             analyticsContext,
             mapOf(
                 "tag" to "InlineSourceLoader",
@@ -119,7 +135,7 @@ internal class InlineSourceLoader(
         statusCode = response.code
         val loader = currentLoader()
         val responseResults = response.results
-        val list = if (loader?.loadedData() != null &&
+        val list = if (loader?.childStyle != null &&
             !responseResults.isNullOrEmpty()
         ) {
             val relatedProduct = source.relatedProduct ?: 0

@@ -132,8 +132,8 @@ public final class MetricsCollector implements MetricsSink {
             }
         }
 
-        CoroutineLauncher.launch$default(this.scope, null, null,
-                new CompositeMetricSubmitter(this, result, request, data, null), 3);
+        CoroutineLauncher.launch(this.scope, null, null,
+                (scope, continuation) -> new CompositeMetricSubmitter(this, result, request, data).submit((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final void updateMetric(MetricRecord data, BaseTraceSegment segment) {
@@ -263,10 +263,10 @@ public final class MetricsCollector implements MetricsSink {
                 3
         );
 
-        // The byte picks the start form (0) or the finish form (1) of each forwarder.
-        source.startHandler = new EventForwarder(this, (byte)0);
-        source.segmentStartHandler = new SegmentEventForwarder(this, (byte)0);
-        source.finishHandler = new EventForwarder(this, (byte)1);
-        source.segmentFinishHandler = new SegmentEventForwarder(this, (byte)1);
+        // Starts and finishes of metrics and segments are forwarded to this collector.
+        source.startHandler = request -> { startMetric(request); return kotlin.Unit.INSTANCE; };
+        source.segmentStartHandler = event -> { startSegment(event); return kotlin.Unit.INSTANCE; };
+        source.finishHandler = request -> { finishMetric(request); return kotlin.Unit.INSTANCE; };
+        source.segmentFinishHandler = event -> { finishSegment(event); return kotlin.Unit.INSTANCE; };
     }
 }

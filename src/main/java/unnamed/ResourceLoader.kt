@@ -7,6 +7,7 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import ru.renritec.mutliplatform.core.platformutils.traceAsyncSection
 import ru.renritec.performanceanalytics.ProfilerTraceKey
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient as FeedRepository
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 
 class ResourceLoader(val api: FeedRepository) : KoinComponent {

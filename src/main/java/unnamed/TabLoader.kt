@@ -17,6 +17,9 @@ import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient as FeedRepository
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider as FeedConfig
+import unnamed.AuthStateProvider as FeedCache
 
 /**
  * Loads a tab's feed sources, creating one holder per source and paging through them pageSize at a
