@@ -9,7 +9,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import ru.renritec.app.network.style.cellStyleOfSource
+import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.performanceanalytics.PerformanceManager
+import ru.renritec.performanceanalytics.PerformanceTraceKey
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as FeedSettings
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient as FeedRepository
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider as FeedConfig
+import ru.renritec.rutubecore.model.feeditems.FeedItem as Feed
 import unnamed.AuthStateProvider as FeedCache
 
 internal class InlineSourceLoader(
@@ -32,11 +39,20 @@ internal class InlineSourceLoader(
 
     private var loadJob: Job? = null
 
-    private val analytics by inject<AnalyticsDelegate>()
-    internal val analyticsContext = AnalyticsContext()
+    /**
+     * The source's cell style, worked out once from the source and the API host as the built
+     * showcase loaders do; an inline source loads only when the style has a child style.
+     */
+    private val calculatedStyle: CellStyle? =
+        cellStyleOfSource(feedSource = source, baseUrl = repository.hostWithApiPath)
+
+    private fun currentLoader(): CellStyle? = calculatedStyle
+
+    private val analytics by inject<PerformanceManager>()
+    internal val analyticsContext = PerformanceTraceKey.Showcase.SourceLoader.ResourceLoading()
 
     private val resultMapper: PinnedVideoRepository = PinnedVideoRepository(
-        inject<ResultCache>().value,
+        inject<ResourceCacheApi>().value,
         ResourceLoader(backgroundsRepository)
     )
 
@@ -45,14 +61,14 @@ internal class InlineSourceLoader(
      * the loader has data but no response has arrived yet.
      */
     override fun hasMore(): Boolean {
-        if (isExhausted()) {
+        if (isFinished) {
             statusCode = ResponseStatus.FINISHED.code
             return false
         }
         val nextUrlOfResponse = response?.next
         val noNextUrlForResponse =
             nextUrlOfResponse == null || nextUrlOfResponse == nextUrl
-        val nothingLoadedYet = currentLoader()?.loadedData() != null && response == null
+        val nothingLoadedYet = currentLoader()?.childStyle != null && response == null
         return nothingLoadedYet || !noNextUrlForResponse
     }
 
@@ -67,13 +83,13 @@ internal class InlineSourceLoader(
         // The first page comes from source.url and later pages from response.next; with neither,
         // it returns without calling onSourceUpdated.
         val url = response?.next ?: source.url ?: return
-        loadJob = scope.launch {
+        loadJob = coroutineScope.launch {
             loadResponse(url, refresh, onSourceUpdated)
         }
     }
 
     override fun reset() {
-        isFinished = false
+        finished = false
         statusCode = null
         response = null
         loadJob?.cancel()
@@ -86,7 +102,7 @@ internal class InlineSourceLoader(
         val loader = currentLoader()
         // Wraps a copy of everything gathered so far, so later pages don't change a list already
         // handed out.
-        return if (loader?.loadedData() != null && items.isNotEmpty()) {
+        return if (loader?.childStyle != null && items.isNotEmpty()) {
             listOf(InlineContent(LinkedList(items), source, loader, source.relatedProduct ?: 0))
         } else {
             emptyList()
@@ -97,16 +113,17 @@ internal class InlineSourceLoader(
         return true
     }
 
-    override suspend fun onError(it: Throwable, onSourceUpdated: (Any?) -> Unit) {
+    override suspend fun onError(it: Throwable, onSourceUpdated: OneArgFunction): Any? {
         super.onError(it, onSourceUpdated)
         withContext(Dispatchers.Main) {
             onSourceUpdated(it)
         }
+        return Unit
     }
 
 
     suspend fun handleResponse(response: RtResourceResponse, onSourceUpdated: (Any?) -> Unit) {
-        analytics.report(
+        analytics.stopMeasure(
             analyticsContext,
             mapOf(
                 "tag" to "InlineSourceLoader",
@@ -118,7 +135,7 @@ internal class InlineSourceLoader(
         statusCode = response.code
         val loader = currentLoader()
         val responseResults = response.results
-        val list = if (loader?.loadedData() != null &&
+        val list = if (loader?.childStyle != null &&
             !responseResults.isNullOrEmpty()
         ) {
             val relatedProduct = source.relatedProduct ?: 0
