@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import ru.renritec.app.model.feeditems.InlineFeedItem;
 import androidx.compose.ui.node.NodeCoordinator;
 
 import ru.renritec.app.ui.view.tabs.TabsView;
 import kotlin.reflect.jvm.internal.impl.protobuf.Parser;
 
-public final class BinaryDispatchFunction extends FunctionRef implements SuspendFunction2 {
+public final class BinaryDispatchFunction extends FunctionReferenceImpl implements SuspendFunction2 {
     /**
      * Selects the branch in invoke. Each branch casts the receiver and both arguments to its own
      * types, so a mismatched value fails with ClassCastException.
@@ -57,9 +59,9 @@ public final class BinaryDispatchFunction extends FunctionRef implements Suspend
             case 2:
                 {
                     int intValue = ((Number) obj).intValue();
-                    BoundItem item = (BoundItem) obj2;
+                    InlineFeedItem item = (InlineFeedItem) obj2;
                     item.getClass();
-                    ((ItemBoundTarget) this.receiver).onItemBound(intValue, item);
+                    ((BaseFeedRecyclerView) this.receiver).onLoadMoreInline(intValue, item);
                     return unit;
                 }
             case 3:
@@ -166,7 +168,7 @@ public final class BinaryDispatchFunction extends FunctionRef implements Suspend
                     int intValue = ((Number) obj2).intValue();
                     tab.getClass();
                     TabsView tabsView = (TabsView) this.receiver;
-                    int defaultIndex = TabsView.DEFAULT_INDEX;
+                    int defaultIndex = TabsView.DEFAULT_VALUE;
                     tabsView.reportTabClick(tab, intValue);
                     return unit;
                 }

@@ -144,8 +144,7 @@ public final class PlatformAdapter implements Lookup, CloseHandler, RequestFacto
         while (!superclass.getSimpleName().equals("OpenSSLSocketImpl")) {
             superclass = superclass.getSuperclass();
             if (superclass == null) {
-                MultiAdapter.throwAssertionError(HashUtils.concatStringWithClass("No OpenSSLSocketImpl superclass of socket of type ", socketClass));
-                return null;
+                throw new AssertionError(HashUtils.concatStringWithClass("No OpenSSLSocketImpl superclass of socket of type ", socketClass));
             }
         }
         return new OpenSslSocketAdapter(superclass);

@@ -512,8 +512,7 @@ public class ViewStateHolder2 {
         if (missingFields.isEmpty()) {
             return new TokenResult((String) target, (Long) extra, cursor);
         } else {
-            MultiAdapter.throwIllegalStateMessage("Missing required properties:".concat(missingFields));
-            return null;
+            throw new IllegalStateException("Missing required properties:".concat(missingFields));
         }
     }
 

@@ -49,8 +49,8 @@ import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
 import ru.renritec.app.MainActivity;
-import ru.renritec.app.manager.subscriptions.ISubscribable;
-import ru.renritec.app.manager.subscriptions.SubscribableState;
+import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.ISubscribable;
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState;
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl;
 import ru.renritec.rutubecore.manager.auth.RuPassAuthorizationManager;
@@ -59,38 +59,32 @@ import ru.renritec.showcase.data.model.RtFeedResponse;
 import ru.renritec.showcase.data.model.channel.RtChannelResponse;
 import ru.renritec.showcase.data.model.project.button.meta.info.RtButtonMetaInfoResponse;
 
-import unnamed.AlertAction;
 import unnamed.AnalyticsParam;
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import authext.AuthorizationExtKt;
-import unnamed.BellState;
+import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType;
 import unnamed.CardType;
 import unnamed.CenterCropTransform;
 import unnamed.CollectionUtils;
 import unnamed.CenteredImageSpan;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
-import unnamed.ComplainClickListener;
-import unnamed.ComplainFocusListener;
 import ru.renritec.mainbottomsheet.submenu.SubmenuItem;
 import unnamed.ComplainType;
 import androidx.constraintlayout.widget.ConstraintSet;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import unnamed.ChannelLinkOpener;
 import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.DelayHelper2;
-import unnamed.DescriptionClickListener;
-import unnamed.DescriptionFocusListener;
-import unnamed.DescriptionLayoutListener;
+import kotlin.collections.ArraysKt;
+import androidx.core.view.ViewKt;
 import ru.renritec.dranevik.api.StartDestination;
 import unnamed.EntryPointArgs;
-import unnamed.EventChannel2;
 import unnamed.EventParam;
 import unnamed.ExceptionThrower;
-import unnamed.FlowCollector3;
 import unnamed.FocusCache;
 import unnamed.FocusTarget;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize;
@@ -99,46 +93,37 @@ import coil3.request.CachePolicy;
 import coil3.target.ImageViewTarget;
 import ru.renritec.coil.extensions.CoilExtensionsKt;
 import unnamed.KoinServiceProvider;
-import unnamed.LabeledKey;
+import ru.renritec.rutubeapi.network.endpoint.Endpoint;
 import unnamed.LayoutChangeListener;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MapUtils2;
-import unnamed.MultiAdapter;
-import unnamed.NavigateEvent;
+import ru.renritec.app.ui.fragment.alert.AlertScreenUnsubscribeResult;
 import unnamed.Objects2;
-import unnamed.PaidSubscriptionClickListener;
 import unnamed.PaidSubscriptionEvent;
 import unnamed.PaidSubscriptionTracker;
 import unnamed.PaidSubscriptionTrackerApi;
 import unnamed.PlatformAdapter;
 import ru.renritec.core.PopupNotificationManager;
 import unnamed.ProjectInfoBinding;
-import unnamed.ProjectInfoCallback;
 import unnamed.ProjectInfoLifecycleOwner;
 import unnamed.ProjectInfoRepoRef;
 import ru.renritec.app.model.feeditems.ProjectInfoFeedItem;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.RequestResult;
+import ru.renritec.app.ui.fragment.channeldescription.ChannelDescriptionScreenResult;
 import com.google.android.material.shape.MaterialShapeDrawable;
-import unnamed.ScreenResult;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import unnamed.ShowcaseActionRunner;
 import ru.renritec.app.ui.fragment.showcase.analytics.ShowcaseEventTracker;
 import unnamed.StringUtils;
 import ru.renritec.mainbottomsheet.submenu.Submenu;
 import unnamed.SubscribeCoroutine;
-import unnamed.SubscribeIfAbsentContinuation;
-import unnamed.SubscribersCountEvent;
 import unnamed.SubscribersCountUpdater;
-import unnamed.SubscriptionManager;
-import unnamed.SubscriptionManager2;
-import unnamed.SubscriptionRemover;
-import unnamed.SubscriptionResult;
-import unnamed.SubscriptionSets;
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager;
+import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscriptionEvent;
 import unnamed.TaskScheduler;
 import unnamed.Dimensions;
-import unnamed.UiStateDispatcher;
+import unnamed.SuspendFunction2;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.functions.Function1;
 import android.view.ViewGroup;
@@ -230,29 +215,39 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // setSubscribersCount stores the count without updating the text.
         subscribersFormat = format;
         subscribeClickListener = v -> onSubscribeClicked(this);
-        // Submenu results, such as the complaint choice, come back through handleSubmenuResults
+        // Submenu results, such as the complaint choice, come back through handleComplainResult
         // for as long as this registration holds.
         getSubmenuManager()
-                .register(this, false,
-                new UiStateDispatcher(2, this, ProjectInfoView.class, "handleSubmenuResults",
-                "handleSubmenuResults(Ljava/io/Serializable;)V", 4, (byte) 1));
+                .launchTask(this, false, (SuspendFunction2) (result, continuation) -> {
+                    handleComplainResult(this, (Serializable) result);
+                    return Unit.INSTANCE;
+                });
     }
 
-    public static final void handleResult(ProjectInfoView view, ScreenResult result) {
-        if (result instanceof NavigateEvent) {
-            NavigateEvent navigateEvent = (NavigateEvent) result;
+    public static final void handleResult(ProjectInfoView view, ScreenResultDispatcher.Result result) {
+        if (result instanceof AlertScreenUnsubscribeResult) {
+            AlertScreenUnsubscribeResult navigateEvent = (AlertScreenUnsubscribeResult) result;
             // This tag is the one onSubscribeClicked passes to the unsubscribe alert, so this
             // branch runs only after a subscribed user confirms it. Both values must stay in sync.
-            if (navigateEvent.success && navigateEvent.tag.equals("SUBSCRIBE_BUTTON_REQUEST_TAG")) {
+            if (navigateEvent.getSuccess() && "SUBSCRIBE_BUTTON_REQUEST_TAG".equals(navigateEvent.getRequestObject())) {
                 view.trackAction(TvAnalyticsEventsEnum.SUBSCRIBE, AnalyticsActions.UNSUBSCRIBE);
                 view.subscribe();
             }
-        } else if (result instanceof RequestResult && Objects2.areEqual(((RequestResult) result).tag, "READ_ALL_REQUEST_TAG")) {
+        } else if (result instanceof ChannelDescriptionScreenResult && Objects2.areEqual(((ChannelDescriptionScreenResult) result).getRequestObject(), "READ_ALL_REQUEST_TAG")) {
             view.trackAction(TvAnalyticsEventsEnum.READ_ALL, AnalyticsActions.CLOSE);
             // Posted to the description so it runs after the view has processed pending work from
             // the closed screen.
             view.getBinding().description.post(new VolumeResetRunnable(view, (byte) 8));
         }
+    }
+
+    public static final void openFullDescription(ProjectInfoView view) {
+        view.trackAction(TvAnalyticsEventsEnum.READ_ALL, AnalyticsActions.OPEN);
+        ProjectInfoFeedItem state = view.feedItem;
+        RtFeedResponse response = state != null ? state.getInfo() : null;
+        String name = response != null ? response.getName() : null;
+        String description = response != null ? response.getFormattedDescription() : null;
+        view.getRouter().toChannelDescription(name == null ? "" : name, description == null ? "" : description, "READ_ALL_REQUEST_TAG");
     }
 
     public static final void refreshSubscribeFocus(ProjectInfoView view) {
@@ -282,7 +277,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                     }
                 }
             }
-            CardType parsedType = PlatformAdapter.cardTypeOf(content);
+            CardType parsedType = PlatformAdapter.fromPrefix(content);
             // Content or id missing gives the text "null" for both. An unrecognised content string
             // falls back to USER_CHANNEL.
             CardType cardType = parsedType == null ? CardType.USER_CHANNEL : parsedType;
@@ -437,13 +432,13 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
     }
 
-    public static final void trackSubscriptionState(ProjectInfoView view, SubscriptionResult result) {
-        // Results other than SUBSCRIBED and UNSUBSCRIBED send nothing.
-        if (result.equals(SubscriptionResult.SUBSCRIBED)) {
+    public static final void trackSubscriptionState(ProjectInfoView view, boolean subscribed) {
+        // The manager reports a finished subscribe or unsubscribe through one of its two callbacks.
+        if (subscribed) {
             ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
             String authorId = String.valueOf(view.getAuthorId().intValue());
             showcaseEventTracker.onSuccessChannelSubscribe(authorId);
-        } else if (result.equals(SubscriptionResult.UNSUBSCRIBED)) {
+        } else {
             ShowcaseEventTracker showcaseEventTracker = view.getShowcaseEventTracker();
             String authorId = String.valueOf(view.getAuthorId().intValue());
             showcaseEventTracker.onSuccessChannelUnsubscribe(authorId);
@@ -468,18 +463,18 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         SubmenuItem[] options = {new SubmenuItem.SimpleClickableText(getResources().getString(2131952423), ComplainType.COMPLAIN_INDIVIDUAL),
                 new SubmenuItem.SimpleClickableText(getResources().getString(2131952515), ComplainType.COMPLAIN_LEGAL)};
         String title = getResources().getString(2131951969);
-        List list = DelayHelper2.toList(options);
+        List list = ArraysKt.asList(options);
         return new Submenu(title, null, false, list, null, true);
     }
 
-    private final LifecycleHost getCustomLifecycleOwner() {
+    private final LifecycleOwner getCustomLifecycleOwner() {
         KProperty property = DELEGATED_PROPERTIES[1];
         ProjectInfoLifecycleOwner owner = customLifecycleOwner;
         return owner;
     }
 
-    private final LabeledKey getEndpoint() {
-        return (LabeledKey) endpoint$delegate.getValue();
+    private final Endpoint getEndpoint() {
+        return (Endpoint) endpoint$delegate.getValue();
     }
 
     private final FocusCache getFocusCache() {
@@ -514,8 +509,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return (TaskScheduler) submenuManager$delegate.getValue();
     }
 
-    private final SubscriptionManager getSubscriptionManager() {
-        return (SubscriptionManager) subscriptionManager$delegate.getValue();
+    private final SubscriptionsManager getSubscriptionManager() {
+        return (SubscriptionsManager) subscriptionManager$delegate.getValue();
     }
 
     public static final AuthorizationManager authorizationManagerOf(ProjectInfoView view) {
@@ -538,7 +533,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return view.getShowcaseInteractionMediator();
     }
 
-    public static final SubscriptionManager subscriptionManagerOf(ProjectInfoView view) {
+    public static final SubscriptionsManager subscriptionManagerOf(ProjectInfoView view) {
         return view.getSubscriptionManager();
     }
 
@@ -641,8 +636,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
 
     private final void setupComplainButtonListeners(ProjectInfoFeedItem state) {
         AppCompatButton complainButton = getBinding().complainButton;
-        complainButton.setOnFocusChangeListener(new ComplainFocusListener(complainButton, this, (byte) 0));
-        complainButton.setOnClickListener(new ComplainClickListener(complainButton, this, state));
+        complainButton.setOnFocusChangeListener((v, hasFocus) -> onComplainFocusChanged(complainButton, this, hasFocus));
+        complainButton.setOnClickListener(v -> onComplainClicked(complainButton, this, state));
     }
 
     private final void setupComplainButtonVisibility(boolean isVisible) {
@@ -670,19 +665,20 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
 
     public final void startObserving() {
         ScreenResultDispatcher screenResultDispatcher = getScreenResultDispatcher();
-        ProjectInfoCallback resultCallback = new ProjectInfoCallback(this, (byte) 0);
-        ((EventChannel2) screenResultDispatcher).register(this, resultCallback);
+        screenResultDispatcher.observe(this, result -> {
+            handleResult(this, result);
+            return Unit.INSTANCE;
+        });
         // Subscriber counts are collected only while the custom lifecycle is at least RESUMED, and
         // in this view's scope, so stopObserving cancels them.
-        Flow counts = FlowExtKt.flowWithLifecycle(((SubscriptionManager2) getSubscriptionManager()).updates.flow, getCustomLifecycleOwner().getLifecycle(), Lifecycle.State.RESUMED);
-        SubscribersCountUpdater updater = new SubscribersCountUpdater(this, null);
-        FlowKt.launchIn(FlowKt.onEach(counts, updater), this);
+        Flow counts = FlowExtKt.flowWithLifecycle(getSubscriptionManager().getSubscriptionEvent(), getCustomLifecycleOwner().getLifecycle(), Lifecycle.State.RESUMED);
+        SubscribersCountUpdater updater = new SubscribersCountUpdater(this);
+        FlowKt.launchIn(FlowKt.onEach(counts, (Function2) (event, continuation) -> updater.update((SubscriptionEvent) event, (Continuation) continuation)), this);
         // The listener and the state request need a URL; without one the subscribe button stays
         // inert.
         if (subscriptionUrl != null) {
             getBinding().subscribeButton.setOnClickListener(subscribeClickListener);
-            SubscriptionManager2 subscriptionManager = (SubscriptionManager2) getSubscriptionManager();
-            CoroutineLauncher.launch(subscriptionManager.scope, null, null, new SubscribeIfAbsentContinuation(subscriptionManager, this, null), 3);
+            getSubscriptionManager().addListener(this);
         }
     }
 
@@ -712,10 +708,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
     public final void stopObserving() {
         CoroutineLauncher.cancel(getCoroutineContext());
         getBinding().subscribeButton.setOnClickListener(null);
-        SubscriptionManager2 subscriptionManager = (SubscriptionManager2) getSubscriptionManager();
-        // The listener removal runs on the manager's own scope, so it is not cancelled by the
-        // cancel above.
-        CoroutineLauncher.launch(subscriptionManager.scope, null, null, new SubscriptionRemover(subscriptionManager, this, null), 3);
+        // The listener is removed by the manager itself, so the cancel above does not stop it.
+        getSubscriptionManager().removeListener(this);
     }
 
     public final void requestInitialFocus() {
@@ -768,7 +762,13 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         if (AuthorizationExtKt.isAuthorized(getAuthorizationManager())) {
             // Signed in: the manager subscribes directly. A guest goes through a coroutine in this
             // view's scope, which stopObserving cancels.
-            SubscriptionManager.subscribe(getSubscriptionManager(), subscribeUrl, new ProjectInfoCallback(this, (byte) 1));
+            getSubscriptionManager().toggleSubscription(subscribeUrl, null, () -> {
+                trackSubscriptionState(this, true);
+                return Unit.INSTANCE;
+            }, () -> {
+                trackSubscriptionState(this, false);
+                return Unit.INSTANCE;
+            });
             return;
         }
         CoroutineLauncher.launch(this, null, null, new SubscribeCoroutine(this, subscribeUrl, null), 3);
@@ -817,15 +817,21 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         }
         // With no URL this reports an illegal state instead of returning a URL, so callers check
         // subscriptionUrl first, as startObserving and setData do.
-        MultiAdapter.throwIllegalStateMessage("subscriptionUrl is null");
-        return null;
+        throw new IllegalStateException("subscriptionUrl is null");
     }
 
     public String getVideoId() {
         return "0";
     }
 
-    public void setBellState(BellState bellState) {
+    // The subscribable's analytics source: no body of it survived (nothing called it), so it names
+    // the TV source as the TV playlist's subscribable (TvPlaylistViewModel) does.
+    @Override
+    public String analyticsSourceName() {
+        return "TV";
+    }
+
+    public void setBellState(SubscriptionType bellState) {
         // The bell is not shown in this view
     }
 
@@ -844,15 +850,14 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             if (response2 != null) {
                 String absoluteUrl = response2.getAbsoluteUrl();
                 if (absoluteUrl != null) {
-                    CardType cardType = PlatformAdapter.cardTypeOf(absoluteUrl);
+                    CardType cardType = PlatformAdapter.fromPrefix(absoluteUrl);
                     RtFeedResponse response3;
                     Integer id;
                     if (cardType != null && (response3 = state.getInfo()) != null && (id = response3.getId()) != null) {
                         int idValue = id;
-                        Set subscriptionPaths = SubscriptionSets.PATHS;
-                        LabeledKey endpoint = getEndpoint();
-                        String baseUrl = LabeledKey.getBaseUrl(endpoint);
-                        String prefix = cardType.getPathPrefix();
+                        Endpoint endpoint = getEndpoint();
+                        String baseUrl = endpoint.getUrl(endpoint.getScheme());
+                        String prefix = cardType.getSubscriptionSuffix();
                         // Fallback URL = endpoint base URL + card-type path prefix + numeric id,
                         // e.g. base B, prefix P, id 42 gives B + P + "42". It needs both a card
                         // type parsed from the absolute URL and an id; otherwise subscriptionUrl
@@ -939,8 +944,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                         int[] backgroundColors = {backgroundColor, unfocusedBackground};
                         paidButton.setBackgroundTintList(new ColorStateList(backgroundStates, backgroundColors));
                         paidButton.setVisibility(0);
-                        paidButton.setOnClickListener(new PaidSubscriptionClickListener(this, text, productCode, contentId, paidButton, (byte) 0));
-                        paidButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 2);
+                        paidButton.setOnClickListener(v -> onPaidSubscriptionClicked(this, text, productCode, contentId, paidButton));
+                        paidButton.focusCallback = (Function1<Boolean, Unit>) hasFocus -> {
+                            onPaidSubscriptionFocusChanged(this, hasFocus);
+                            return Unit.INSTANCE;
+                        };
                     }
                 }
             } else {
@@ -964,7 +972,10 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                             disableOtherFocusables();
                             CoroutineLauncher.launch(this, Dispatchers.getMain(), null, new ChannelLinkOpener(this, channel, null), 2);
                         });
-                        channelButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 4);
+                        channelButton.onFocusChanged = (Function1<Boolean, Unit>) hasFocus -> {
+                            onChannelFocusChanged(this, hasFocus);
+                            return Unit.INSTANCE;
+                        };
                         channelButton.setVisibility(0);
                     }
                 }
@@ -979,12 +990,14 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // subscription URL; a null URL is matched as "".
         subscribeButton.setVisibility(!isOwn ? 0 : 8);
         if (subscriptionUrl != null && !isOwn) {
-            SubscriptionManager2 subscriptionManager = (SubscriptionManager2) getSubscriptionManager();
             // Subscription state is requested here too, not only in startObserving, so a rebind
             // with a new URL refreshes the button.
-            CoroutineLauncher.launch(subscriptionManager.scope, null, null, new SubscribeIfAbsentContinuation(subscriptionManager, this, null), 3);
+            getSubscriptionManager().addListener(this);
             subscribeButton.setOnClickListener(subscribeClickListener);
-            subscribeButton.onFocusChanged = new ProjectInfoCallback(this, (byte) 3);
+            subscribeButton.focusChangeCallback = (Function1<Boolean, Unit>) hasFocus -> {
+                onSubscribeFocusChanged(this, hasFocus);
+                return Unit.INSTANCE;
+            };
         }
         setBackgroundImg(state);
         setComplainButton(state);
@@ -1033,9 +1046,9 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                 layout.requestLayout();
                 description.setNextFocusRightId(2131427748);
             }
-            // Truncation can only be measured after a finished layout. Before that, the check is
-            // deferred to a layout listener instead of reading stale line counts.
-            if (description.isLaidOut() && !description.isLayoutRequested()) {
+            // Truncation can only be measured after a finished layout: Kotlin's doOnLayout runs the
+            // check now when the description is laid out, otherwise once its next layout ends.
+            ViewKt.doOnLayout(description, laidOut -> {
                 boolean truncated = TextViewExtensionsKt.hasEllipsize(description);
                 // The description is focusable and clickable only when its text is cut off, since
                 // that is the only case where opening it shows more.
@@ -1045,18 +1058,19 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                 // so the key press stays put, because the description is then not focusable.
                 getBinding().complainButton.setNextFocusRightId(!truncated ? getBinding().complainButton.getId() : descriptionViewId);
                 if (truncated) {
-                    description.setOnClickListener(new DescriptionClickListener(this, (byte) 4));
+                    // A click opens the whole description; its screen answers with the
+                    // READ_ALL_REQUEST_TAG result that handleResult tracks as closed.
+                    description.setOnClickListener(v -> openFullDescription(this));
                     setDescriptionFocused(description.isFocused());
-                    description.setOnFocusChangeListener(new DescriptionFocusListener(this));
+                    description.setOnFocusChangeListener((v, hasFocus) -> setDescriptionFocused(hasFocus));
                 } else {
                     description.setOnClickListener(null);
                     description.setOnFocusChangeListener(null);
                     description.setTextColor(-1);
                     description.setBackground(null);
                 }
-            } else {
-                description.addOnLayoutChangeListener(new DescriptionLayoutListener(description, this));
-            }
+                return Unit.INSTANCE;
+            });
         } else {
             description.setVisibility(8);
         }
@@ -1065,7 +1079,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             Number subscribersCountValue = countResponse.getSubscribersCount();
             if (subscribersCountValue != null) {
                 long count = subscribersCountValue.longValue();
-                SubscriptionManager subscriptionManager = getSubscriptionManager();
+                SubscriptionsManager subscriptionManager = getSubscriptionManager();
                 RtFeedResponse idResponse = state.getInfo();
                 Integer id;
                 if (idResponse != null) {
@@ -1073,13 +1087,10 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                 } else {
                     id = null;
                 }
-                SubscriptionManager2 subscriptionManager2 = (SubscriptionManager2) subscriptionManager;
                 if (id != null) {
-                    int idValue = id;
-                    SubscribersCountEvent event = new SubscribersCountEvent(idValue, count);
                     // Publishing the count with the channel id lets other observers of the same
                     // channel update; without an id only this view changes.
-                    subscriptionManager2.updates.publish(event);
+                    subscriptionManager.updateSubscribersCount(id, count);
                 }
                 // The local count is set directly as well as through the published update, so the
                 // text is correct even before the collector in startObserving runs.

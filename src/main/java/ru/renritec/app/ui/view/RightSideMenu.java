@@ -20,13 +20,13 @@ import ru.renritec.app.databinding.RightSideMenuBinding;
 
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ClassFactory;
+import android.view.ViewGroup;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickHandler;
 import unnamed.GlobalFocusListener;
 import unnamed.NoArgAction;
 import unnamed.MenuStateListener;
 import unnamed.SynchronizedLazy;
-import unnamed.TaggedHolder2;
 import kotlin.reflect.KProperty;
 
 /**
@@ -84,7 +84,7 @@ public final class RightSideMenu extends ConstraintLayout {
       animator.start();
       MenuStateListener listener = this.stateListener;
       if (listener != null) {
-         ((TaggedHolder2) listener).dismissComplainButton();
+         listener.dismissComplainButton();
       }
    }
 
@@ -155,7 +155,7 @@ public final class RightSideMenu extends ConstraintLayout {
          RightSideMenuBinding menuBinding = RightSideMenuBinding.bind(this);
          binding = (thisRef, property) -> menuBinding;
       } else {
-         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 19));
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty((Function1<ViewGroup, RightSideMenuBinding>) viewGroup -> RightSideMenuBinding.bind(viewGroup));
       }
 
       this.bindingDelegate = binding;

@@ -13,10 +13,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import unnamed.ButtonFocusListener;
 import unnamed.DrawableProvider;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyThreadSafetyMode;
 import ru.renritec.app.R;
-import unnamed.ValueSupplier;
+import unnamed.Dimensions;
 
 /**
  * Compact subscribe toggle. Unfocused, it shows only its icon; focused, it adds the label and
@@ -90,10 +91,10 @@ public final class SubscribeButton extends AppCompatButton {
    // Bit 2 of defaultsMask drops the given attributes.
    public SubscribeButton(@NonNull final Context context, AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-      ValueSupplier iconSizeSupplier = new ValueSupplier((byte) 7);
+      Function0<Integer> iconSizeSupplier = () -> (int) Dimensions.dpToPx(20.0F);
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
       this.iconSizeLazy$delegate = LazyKt.lazy(mode, iconSizeSupplier);
-      this.compoundPaddingFocusedLazy$delegate = LazyKt.lazy(mode, new ValueSupplier((byte) 8));
+      this.compoundPaddingFocusedLazy$delegate = LazyKt.lazy(mode, () -> (int) Dimensions.dpToPx(8.0F));
       this.subscribeTextLazy$delegate = LazyKt.lazy(mode, () -> this.getContext().getString(R.string.subscribe));
       this.subscribedTextLazy$delegate = LazyKt.lazy(mode, () -> this.getContext().getString(R.string.you_are_subscribed));
       this.subscribeDrawableLazy$delegate = LazyKt.lazy(mode, new DrawableProvider(context, (byte) 1));

@@ -22,7 +22,8 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ClassFactory;
+import android.view.ViewGroup;
+import kotlin.jvm.functions.Function1;
 import kotlin.LazyThreadSafetyMode;
 import unnamed.ResourceFeedItem;
 import unnamed.ResourceLoader2;
@@ -134,7 +135,7 @@ public final class SubscriptionView extends ConstraintLayout {
          SubscriptionViewBinding viewBinding = SubscriptionViewBinding.bind(this);
          binding = (thisRef, property) -> viewBinding;
       } else {
-         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 20));
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty((Function1<ViewGroup, SubscriptionViewBinding>) viewGroup -> SubscriptionViewBinding.bind(viewGroup));
       }
 
       this.bindingDelegate = binding;

@@ -16,8 +16,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import kotlin.reflect.KProperty;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.ClassFactory;
-import unnamed.DependencyModules;
+import android.view.ViewGroup;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import unnamed.ImageUrls;
 import kotlin.LazyThreadSafetyMode;
@@ -50,7 +53,7 @@ public final class TvBannerView extends FrameLayout {
          TvBannerItemBinding itemBinding = TvBannerItemBinding.bind(this);
          binding = (thisRef, property) -> itemBinding;
       } else {
-         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty(new ClassFactory((byte) 21));
+         binding = new by.kirich1409.viewbindingdelegate.LazyViewBindingProperty((Function1<ViewGroup, TvBannerItemBinding>) viewGroup -> TvBannerItemBinding.bind(viewGroup));
       }
 
       this.bindingDelegate = binding;
@@ -63,7 +66,11 @@ public final class TvBannerView extends FrameLayout {
    public static final ResourceLoader2 createImageLoader(TvBannerView view) {
       Context context = view.getBinding().image.getContext();
       ImageLoader imageLoader = SingletonImageLoader.get(context);
-      DependencyModules options = new DependencyModules((byte) 14);
+      // No crossfade: the banner's picture replaces the old one at once.
+      Function1<ImageRequest.Builder, Unit> options = builder -> {
+         ImageRequests_androidKt.crossfade(builder, 0);
+         return Unit.INSTANCE;
+      };
       return new ResourceLoader2(imageLoader, options);
    }
 
