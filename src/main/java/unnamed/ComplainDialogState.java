@@ -27,7 +27,7 @@ public final class ComplainDialogState implements Serializable, Navigable {
     private final String description;
     private final boolean backEnabled;
     private final List<MenuItem3> items;
-    private final MenuStyle style;
+    private final MenuDialogSettings style;
     private final PopupAction navigationType;
     private final String key;
 
@@ -35,12 +35,12 @@ public final class ComplainDialogState implements Serializable, Navigable {
      * Create new state for submenu.
      * @see ComplainDialogState
      */
-    public ComplainDialogState(String str, boolean z, List list, SimpleMenuStyle menuStyle, int i6) {
-        // Mask bits pick defaults: bit 1 gives an empty title, bit 16 gives SimpleMenuStyle(true),
+    public ComplainDialogState(String str, boolean z, List list, MenuDialogSettings menuStyle, int i6) {
+        // Mask bits pick defaults: bit 1 gives an empty title, bit 16 gives MenuDialogSettings(true),
         // and bit 64 gives a fresh key from newKey(). With bit 64 clear the key is "initialRoot".
         // Description is always null and navigationType is always ClosePopup. Example: i6 = 81 (1
         // + 16 + 64) applies all three defaults.
-        this((i6 & 1) != 0 ? "" : str, null, z, list, (i6 & 16) != 0 ? new SimpleMenuStyle(true) : menuStyle, PopupAction.ClosePopup, (i6 & 64) != 0 ? StringBuildersKt.newKey() : "initialRoot");
+        this((i6 & 1) != 0 ? "" : str, null, z, list, (i6 & 16) != 0 ? new MenuDialogSettings(true) : menuStyle, PopupAction.ClosePopup, (i6 & 64) != 0 ? StringBuildersKt.newKey() : "initialRoot");
     }
 
     /**
@@ -50,7 +50,7 @@ public final class ComplainDialogState implements Serializable, Navigable {
         String str2 = complainDialogState.title;
         String description = complainDialogState.description;
         boolean z = complainDialogState.backEnabled;
-        MenuStyle menuStyle = complainDialogState.style;
+        MenuDialogSettings menuStyle = complainDialogState.style;
         PopupAction popupAction = complainDialogState.navigationType;
         String str3;
         // With bit 64 set the current key is kept; with it clear, str replaces it.
@@ -149,7 +149,7 @@ public final class ComplainDialogState implements Serializable, Navigable {
      * Only title, style and key are null-checked. A null navigationType gets past this but makes
      * hashCode throw.
      */
-    public ComplainDialogState(String title, String str, boolean z, List<MenuItem3> list, MenuStyle menuStyle, PopupAction popupAction, String str2) {
+    public ComplainDialogState(String title, String str, boolean z, List<MenuItem3> list, MenuDialogSettings menuStyle, PopupAction popupAction, String str2) {
         title.getClass();
         menuStyle.getClass();
         str2.getClass();

@@ -1,32 +1,34 @@
 package unnamed;
 
 import java.util.Objects;
-import java.util.Set;
+
+import ru.renritec.rutubeapi.network.common.SCHEME;
+import ru.renritec.rutubeapi.network.utils.RtUrlUtils;
 
 public abstract class LabeledKey {
 	public final String key;
 
 	public final String suffix;
-	public final LabelTheme source;
+	public final SCHEME source;
 	/**
 	 * The full key is the resolved key followed by the suffix.
 	 */
 	public static String fullKey(LabeledKey labeledKey) {
-		LabelTheme source = labeledKey.source;
+		SCHEME source = labeledKey.source;
 		Objects.requireNonNull(labeledKey);
 		Objects.requireNonNull(source);
 		return labeledKey.resolveKey().concat(labeledKey.suffix);
 	}
 
 	/**
-	 * Resolved against source, so the same key may give different results for different themes.
+	 * Resolved against source, so the same key gives a different origin for each scheme.
 	 */
 	public final String resolveKey() {
-		Set names = LabelRegistry.knownKeys;
-		return Objects2.resolveLabelKey(source, this.key);
+		// The origin, as rutubeapi's Endpoint.getOrigin builds it: "scheme://key/".
+		return RtUrlUtils.Companion.makeUrl(source, this.key);
 	}
 
-	public LabeledKey(String key, String suffix, LabelTheme theme) {
+	public LabeledKey(String key, String suffix, SCHEME theme) {
 		Objects.requireNonNull(theme);
 		this.key = key;
 		this.suffix = suffix;

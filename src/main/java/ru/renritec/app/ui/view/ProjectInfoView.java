@@ -81,7 +81,9 @@ import unnamed.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.ArraysKt;
 import androidx.core.view.ViewKt;
-import ru.renritec.dranevik.api.StartDestination;
+import android.app.Activity;
+import popup.PopupBuilderKt;
+import unnamed.AuthScreen;
 import unnamed.EntryPointArgs;
 import unnamed.EventParam;
 import unnamed.ExceptionThrower;
@@ -92,7 +94,7 @@ import coil3.request.ImageRequest;
 import coil3.request.CachePolicy;
 import coil3.target.ImageViewTarget;
 import ru.renritec.coil.extensions.CoilExtensionsKt;
-import unnamed.KoinServiceProvider;
+import kotlin.jvm.internal.Reflection;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
 import unnamed.LayoutChangeListener;
 import kotlin.LazyThreadSafetyMode;
@@ -103,7 +105,6 @@ import unnamed.Objects2;
 import unnamed.PaidSubscriptionEvent;
 import unnamed.PaidSubscriptionTracker;
 import unnamed.PaidSubscriptionTrackerApi;
-import unnamed.PlatformAdapter;
 import ru.renritec.core.PopupNotificationManager;
 import unnamed.ProjectInfoBinding;
 import unnamed.ProjectInfoLifecycleOwner;
@@ -128,7 +129,6 @@ import kotlin.properties.ReadOnlyProperty;
 import kotlin.jvm.functions.Function1;
 import android.view.ViewGroup;
 import unnamed.ViewFocuser;
-import unnamed.VolumeResetRunnable;
 import kotlin.reflect.KProperty;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 import kotlinx.coroutines.CompletableJob;
@@ -180,23 +180,22 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         // Main dispatcher plus a fresh job: every coroutine launched on this view runs on the main
         // thread, and stopObserving cancels them through this one context.
         coroutineContext = Dispatchers.getMain().plus(job);
-        KoinServiceProvider focusCacheProvider = new KoinServiceProvider(this, (byte) 3);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        // Each service is resolved from Koin on first use and then cached, with synchronized
-        // initialization.
-        focusCache$delegate = LazyKt.lazy(mode, focusCacheProvider);
-        subscriptionManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 4));
-        router$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 5));
-        endpoint$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 6));
-        analyticsProvider$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 7));
-        authorizationManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 8));
-        screenResultDispatcher$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 9));
-        showcaseEventTracker$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 10));
-        popupNotificationManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 11));
+        // Each service is resolved from Koin's root scope on first use and then cached, with
+        // synchronized initialization.
+        focusCache$delegate = LazyKt.lazy(mode, () -> koinGet(FocusCache.class));
+        subscriptionManager$delegate = LazyKt.lazy(mode, () -> koinGet(SubscriptionsManager.class));
+        router$delegate = LazyKt.lazy(mode, () -> koinGet(Router.class));
+        endpoint$delegate = LazyKt.lazy(mode, () -> koinGet(Endpoint.class));
+        analyticsProvider$delegate = LazyKt.lazy(mode, () -> koinGet(AnalyticsProvider.class));
+        authorizationManager$delegate = LazyKt.lazy(mode, () -> koinGet(AuthorizationManager.class));
+        screenResultDispatcher$delegate = LazyKt.lazy(mode, () -> koinGet(ScreenResultDispatcher.class));
+        showcaseEventTracker$delegate = LazyKt.lazy(mode, () -> koinGet(ShowcaseEventTracker.class));
+        popupNotificationManager$delegate = LazyKt.lazy(mode, () -> koinGet(PopupNotificationManager.class));
         customLifecycleOwner = new ProjectInfoLifecycleOwner(this);
-        showcaseInteractionMediator$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 0));
-        paidSubscriptionEventTracker$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 1));
-        submenuManager$delegate = LazyKt.lazy(mode, new KoinServiceProvider(this, (byte) 2));
+        showcaseInteractionMediator$delegate = LazyKt.lazy(mode, () -> koinGet(ProjectInfoRepoRef.class));
+        paidSubscriptionEventTracker$delegate = LazyKt.lazy(mode, () -> koinGet(PaidSubscriptionTrackerApi.class));
+        submenuManager$delegate = LazyKt.lazy(mode, () -> koinGet(TaskScheduler.class));
         NumberFormat numberFormat = NumberFormat.getInstance();
         DecimalFormat decimalFormat;
         if (numberFormat instanceof DecimalFormat) {
@@ -236,8 +235,9 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         } else if (result instanceof ChannelDescriptionScreenResult && Objects2.areEqual(((ChannelDescriptionScreenResult) result).getRequestObject(), "READ_ALL_REQUEST_TAG")) {
             view.trackAction(TvAnalyticsEventsEnum.READ_ALL, AnalyticsActions.CLOSE);
             // Posted to the description so it runs after the view has processed pending work from
-            // the closed screen.
-            view.getBinding().description.post(new VolumeResetRunnable(view, (byte) 8));
+            // the closed screen. refreshSubscribeFocus is the view's outlined body of that posted
+            // runnable (it has no other caller).
+            view.getBinding().description.post(() -> refreshSubscribeFocus(view));
         }
     }
 
@@ -248,6 +248,21 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         String name = response != null ? response.getName() : null;
         String description = response != null ? response.getFormattedDescription() : null;
         view.getRouter().toChannelDescription(name == null ? "" : name, description == null ? "" : description, "READ_ALL_REQUEST_TAG");
+    }
+
+    // moved from unnamed/PlatformAdapter.java (left out): the first card type whose path suffix
+    // starts the string, or null.
+    private static CardType cardTypeOf(final String s) {
+        final CardType[] values = CardType.values();
+        int i = 0;
+        while (i < values.length) {
+            final CardType cardType = values[i];
+            if (StringUtils.startsWith(s, cardType.getSuffix(), false)) {
+                return cardType;
+            }
+            ++i;
+        }
+        return null;
     }
 
     public static final void refreshSubscribeFocus(ProjectInfoView view) {
@@ -277,7 +292,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                     }
                 }
             }
-            CardType parsedType = PlatformAdapter.fromPrefix(content);
+            CardType parsedType = cardTypeOf(content);
             // Content or id missing gives the text "null" for both. An unrecognised content string
             // falls back to USER_CHANNEL.
             CardType cardType = parsedType == null ? CardType.USER_CHANNEL : parsedType;
@@ -367,12 +382,14 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             CoroutineLauncher.launch(view, null, null, new ProjectInfoUpdateBlock(view, null), 3);
             return Unit.INSTANCE;
         };
-        MainActivity activity = router.activity;
+        // The Router's own activity field is private: the view's MainActivity is the same one.
+        Activity hostActivity = PopupBuilderKt.findActivity(button.getContext());
+        MainActivity activity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         // Without a current activity no dialog opens, though the click was already tracked.
         if (activity != null) {
+            // Case 13 shows the general-error alert, as Router.loginFromSubscriptions does on error.
             ShowcaseActionRunner onDismiss = new ShowcaseActionRunner(router, (byte) 13);
-            MainActivity.openAuthDialog$default(activity, message, "oformlenie_platnoi_podpiski", StartDestination.SignInByQrFullscreenContinuous, onAuthorized, onDismiss,
-                    true, false, 132);
+            activity.startAuth(message, "oformlenie_platnoi_podpiski", true, AuthScreen.SignInByQrFullscreenContinuous, onAuthorized, onDismiss);
         }
     }
 
@@ -394,7 +411,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         try {
             ((ShowcaseFragment) FragmentManager.findFragment(view)).restoreFocusToPosition(0);
         } catch (Throwable e) {}
-        boolean isSubscribed = view.getBinding().subscribeButton.isSubscribed;
+        boolean isSubscribed = view.getBinding().subscribeButton.subscribed;
         // Subscribed: only the confirmation alert is shown here. The actual call happens in
         // handleResult once the user confirms.
         if (isSubscribed) {
@@ -804,6 +821,11 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
         return coroutineContext;
     }
 
+    // The root-scope lookup each service delegate of this view makes on first use.
+    private Object koinGet(Class<?> type) {
+        return getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
     @Override
     public Koin getKoin() {
         return GlobalContext.INSTANCE.get();
@@ -850,7 +872,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             if (response2 != null) {
                 String absoluteUrl = response2.getAbsoluteUrl();
                 if (absoluteUrl != null) {
-                    CardType cardType = PlatformAdapter.fromPrefix(absoluteUrl);
+                    CardType cardType = cardTypeOf(absoluteUrl);
                     RtFeedResponse response3;
                     Integer id;
                     if (cardType != null && (response3 = state.getInfo()) != null && (id = response3.getId()) != null) {

@@ -272,7 +272,7 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements KoinC
                 wrappingViewPager.setAnimationDuration(300L);
             }
             if (pager != null) {
-                pager.z(new PageChangeListener((byte) 7));
+                pager.addOnPageChangeListener(new PageChangeListener((byte) 7));
             }
             if (pager != null) {
                 // Always starts on the first page.
