@@ -43,7 +43,9 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 viewModel.navigator.navigateBack();
                 return;
             case 2:
-                ((ActivityNavigationHolder) this.target).canNavigateBack();
+                // The navigation controller's own back callback (ActivityNavigationHolder copies
+                // androidx's NavController): pop the current destination.
+                ((androidx.navigation.NavController) this.target).popBackStack();
                 return;
             case 3:
                 ((kotlin.jvm.functions.Function1) this.target).invoke(this);

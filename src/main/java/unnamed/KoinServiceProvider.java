@@ -5,9 +5,12 @@ import ru.renritec.app.ui.Router;
 import kotlin.jvm.internal.Reflection;
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.app.ui.view.ProjectInfoView;
+import ru.renritec.app.ui.fragment.showcase.analytics.ShowcaseEventTracker;
+import ru.renritec.core.PopupNotificationManager;
 
 /**
- * One lambda class serves twelve lookups from the view's Koin scope, chosen by kind.
+ * One lambda class serves twelve lookups from the view's Koin scope, chosen by kind. Each kind
+ * resolves the type ProjectInfoView's getter casts its lazy to.
  */
 public final class KoinServiceProvider implements NoArgAction {
     public final byte kind;
@@ -28,13 +31,13 @@ public final class KoinServiceProvider implements NoArgAction {
                 // trailing arguments null.
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProjectInfoRepoRef.class), null, null);
             case 1:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingsRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaidSubscriptionTrackerApi.class), null, null);
             case 2:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TaskScheduler.class), null, null);
             case 3:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ResourceRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FocusCache.class), null, null);
             case 4:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NavigationRepo.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
             case 5:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
             case 6:
@@ -46,10 +49,10 @@ public final class KoinServiceProvider implements NoArgAction {
             case 9:
                 return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ru.renritec.common.navigation.ScreenResultDispatcher.class), null, null);
             case 10:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
-            // Any kind outside 0 to 10 resolves AppSettings.
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ShowcaseEventTracker.class), null, null);
+            // Any kind outside 0 to 10 resolves the popup notification manager.
             default:
-                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+                return view.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PopupNotificationManager.class), null, null);
         }
     }
 }

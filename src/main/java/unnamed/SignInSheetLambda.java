@@ -2,7 +2,14 @@ package unnamed;
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.navigation.NavHostController;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode;
+import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination;
 /**
  * The two constructors take the same values in swapped order, and that order alone sets kind.
  */
@@ -29,12 +36,12 @@ public final class SignInSheetLambda implements OneArgFunction {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                ActivityNavigationHolder holder = (ActivityNavigationHolder) obj;
+                NavHostController holder = (NavHostController) obj;
                 String title = this.title;
                 boolean z = this.closeable;
-                // Kind 0 opens the sign-in auth screen with the title and passes closeable
-                // through.
-                ActivityNavigationHolder.navigateTo(holder, IoKt.authScreen(title, AuthFlow.SIGN_IN, null, null, false, z, 28));
+                // Kind 0 opens the sign-in code screen with the title as the login and passes
+                // closeable through as is_continuous.
+                holder.navigate(OtpDestination.INSTANCE.routeWithArgs(title, OtpDestinationMode.SIGN_IN, null, null, false, z));
                 return unit;
             default:
                 SemanticsPropertyReceiver builder = (SemanticsPropertyReceiver) obj;
@@ -44,8 +51,11 @@ public final class SignInSheetLambda implements OneArgFunction {
                 if (z2) {
                     ContentUtils.setRole(builder, 0);
                 }
-                ContentUtils.setLabel(builder, this.title);
-                ProviderFactory3 items = new ProviderFactory3((byte) 27);
+                SemanticsPropertiesKt.setContentDescription(builder, this.title);
+                // case 27 of the left-out unnamed/ProviderFactory3.java
+                Function0<Boolean> items = () -> {
+                    throw null;
+                };
                 androidx.compose.ui.semantics.SemanticsPropertiesKt.onClick(builder, null, items);
                 return unit;
         }

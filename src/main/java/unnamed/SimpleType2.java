@@ -44,7 +44,7 @@ public abstract class SimpleType2 implements Annotated, KotlinTypeMarker {
                 if (isMarkedNullable != simpleType.isMarkedNullable()) {
                     return false;
                 }
-                if (!CommonUtils.areEqual(getUnwrappedType(), simpleType.getUnwrappedType())) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(getUnwrappedType(), simpleType.getUnwrappedType())) {
                     return false;
                 }
             }

@@ -37,7 +37,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
             } while (!(next instanceof RenritecContentSource));
             RenritecContentSource contentSource = (RenritecContentSource) (!(next instanceof RenritecContentSource) ? null : next);
             if (contentSource == null) {
-                MultiAdapter.throwIllegalStateMessage(HashUtils.concatClassName(RenritecContentSource.class,
+                throw new IllegalStateException(HashUtils.concatClassName(RenritecContentSource.class,
                         " plugin not attached to the player"));
             }
             return contentSource;

@@ -1,5 +1,10 @@
 package ru.renritec.dranevik.impl.tv
 
+import androidx.navigation.NavHostController
+import ru.renritec.dranevik.screen.auth.tv.navigation.AuthDestination
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
+import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination
+import ru.renritec.dranevik.screen.terms.tv.navigation.TermsDestination
 import unnamed.ArgumentBundleInitializer
 import unnamed.ArgumentLongBundleInitializer
 import unnamed.ArgumentStringBundleInitializer
@@ -7,13 +12,9 @@ import unnamed.AuthCommandsReceiver
 import unnamed.AuthFlowRouter
 import unnamed.AuthScreenRouter
 import unnamed.AuthSessionPublisher
-import unnamed.BooleanActionLambda
 import unnamed.ItemListBuilder3
 import unnamed.SignInSheetLambda
-import unnamed.ActivityNavigationHolder
-import unnamed.AuthFlow
 import unnamed.OneArgFunction
-import unnamed.StringActionFunction
 
 /**
  * Every method only appends a command object through appendContent and returns. None of them
@@ -23,19 +24,39 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
     ArgumentLongBundleInitializer, ArgumentStringBundleInitializer, AuthSessionPublisher,
     AuthScreenRouter, AuthFlowRouter {
     fun postFlag(enabled: Boolean) {
-        appendContent(BooleanActionLambda(4, enabled))
+        // case 4 of the left-out unnamed/BooleanActionLambda.java: the auth screen without a
+        // login, so only the flag (is_continuous) is in the route
+        appendContent(OneArgFunction { holder ->
+            navigateReplacingAuth(holder as NavHostController, AuthDestination.routeWithArgs(null, false, enabled))
+            Unit
+        })
     }
 
     override fun openScreen(text: String) {
-        appendContent(StringActionFunction(8, text))
+        // case 8 of the left-out unnamed/StringActionFunction.java: the code screen for restoring
+        // the password
+        appendContent(OneArgFunction { holder ->
+            (holder as NavHostController).navigate(OtpDestination.routeWithArgs(text, OtpDestinationMode.RESTORE_PASSWORD))
+            Unit
+        })
     }
 
     override fun openScreenWithExtra(text: String?, extra: String?) {
-        appendContent(StringActionFunction(12, text))
+        // case 12 of the left-out unnamed/StringActionFunction.java: "tv_terms_route/<text>", a
+        // null text giving the segment "null"; extra is not used
+        appendContent(OneArgFunction { holder ->
+            (holder as NavHostController).navigate("${TermsDestination.route}/$text")
+            Unit
+        })
     }
 
     override fun openOptionalScreen(text: String?) {
-        appendContent(StringActionFunction(10, text))
+        // case 10 of the left-out unnamed/StringActionFunction.java: the auth screen with the
+        // login (none for a null or empty text), neither autologin nor continuous
+        appendContent(OneArgFunction { holder ->
+            navigateReplacingAuth(holder as NavHostController, AuthDestination.routeWithArgs(text, false, false))
+            Unit
+        })
     }
 
     override fun openScreenWithFlag(text: String, flag: Boolean) {
@@ -53,11 +74,21 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
         extra: String?,
         isTV: Boolean?
     ) {
-        // case 15 of the left-out unnamed/StateMachineFunction.java (route builder as its sibling StringActionFunction names it)
+        // case 15 of the left-out unnamed/StateMachineFunction.java: the sign-up code screen
         appendContent(OneArgFunction { holder ->
-            ActivityNavigationHolder.navigateTo(holder as ActivityNavigationHolder, IoKt.buildRoute(text, AuthFlow.SIGN_UP, number, extra, isTV ?: false, false, 32))
+            (holder as NavHostController).navigate(OtpDestination.routeWithArgs(text, OtpDestinationMode.SIGN_UP, number, extra, isTV ?: false))
             Unit
         })
+    }
+
+    /**
+     * Cases 25 and 26 of the left-out unnamed/ActionDispatcher4.java: popUpTo(route) { inclusive =
+     * true } with the route not legible there; the auth screen's own route is the one replaced.
+     */
+    private fun navigateReplacingAuth(controller: NavHostController, route: String) {
+        controller.navigate(route) {
+            popUpTo(AuthDestination.route) { inclusive = true }
+        }
     }
 
 }

@@ -22,7 +22,6 @@ import ru.renritec.app.ui.fragment.base.TvBaseFragment
 
 import unnamed.AlertAction
 import unnamed.AlertBackPressedCallback
-import unnamed.AlertClickListener
 import unnamed.dpToPx
 import ru.renritec.core.delegate.viewbinding.viewBinding
 
@@ -146,8 +145,7 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
                     else -> throw NoWhenBranchMatchedException()
                 }
             )
-            // The primary button passes 1 to AlertClickListener and the secondary passes 0.
-            setOnClickListener(AlertClickListener(this@AlertFragment, alertType, 1))
+            setOnClickListener { onPrimaryClick(alertType) }
         }
 
         val secondaryLabelId = when (alertType.ordinal) {
@@ -161,7 +159,7 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
             isGone = secondaryLabelId == null
             if (secondaryLabelId != null) {
                 setText(secondaryLabelId)
-                setOnClickListener(AlertClickListener(this@AlertFragment, alertType, 0))
+                setOnClickListener { onSecondaryClick(alertType) }
                 when (alertType) {
                     // Only NETWORK_ERROR moves D-pad focus to the secondary button, and only when
                     // that button is shown.
@@ -183,6 +181,64 @@ class AlertFragment() : TvBaseFragment(R.layout.fragment_alert) {
         if (!isEmptyContentAlert) {
             AlertBackPressedCallback(this, alertType)
                 .let { w -> requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, w) }
+        }
+    }
+
+    // moved from unnamed/AlertClickListener.java (left out): the primary button's action. Every
+    // type is handled; the per-type result is reported before the button's own action runs.
+    private fun onPrimaryClick(alertType: AlertType) {
+        val requestKey = arguments?.getString("FROM_SCREEN")
+        when (alertType.ordinal) {
+            0, 1, 3, 4, 9, 11 -> primaryAction()
+            2, 6, 8, 10, 14, 17 -> secondaryAction()
+            5 -> {
+                if (requestKey != null) viewModel.unsubscribeAction(false, requestKey)
+                secondaryAction()
+            }
+            7 -> {
+                if (requestKey != null) viewModel.removeFavoritePlaylistAction(false, requestKey)
+                secondaryAction()
+            }
+            // The analytics event is tracked before primaryAction.
+            12 -> {
+                viewModel.sendToMainTabFromEmptyPlaylistsEvent()
+                primaryAction()
+            }
+            13 -> {
+                if (requestKey != null) viewModel.deleteCardAction(false, requestKey)
+                secondaryAction()
+            }
+            // The profile tab is opened before the alert closes.
+            15 -> {
+                viewModel.openProfile()
+                secondaryAction()
+            }
+            16 -> quinaryAction()
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    // moved from unnamed/AlertClickListener.java (left out): the secondary button's action. Types
+    // without a secondary button do nothing.
+    private fun onSecondaryClick(alertType: AlertType) {
+        val requestKey = arguments?.getString("FROM_SCREEN")
+        when (alertType.ordinal) {
+            2 -> tertiaryAction()
+            5 -> {
+                if (requestKey != null) viewModel.unsubscribeAction(true, requestKey)
+                secondaryAction()
+            }
+            6 -> senaryAction()
+            7 -> {
+                if (requestKey != null) viewModel.removeFavoritePlaylistAction(true, requestKey)
+                secondaryAction()
+            }
+            13 -> {
+                if (requestKey != null) viewModel.deleteCardAction(true, requestKey)
+                secondaryAction()
+            }
+            16 -> quaternaryAction()
+            else -> Unit
         }
     }
 
