@@ -10,13 +10,14 @@ class ChannelLinkOpener(
     private val channel: RtChannelResponse,
 ) {
     suspend fun open() {
-        (view.interactionMediatorOf() as DefaultInteractionMediator).events.b(ProjectInfoClosed)
-        val router = view.routerOf()
+        // The view's static accessors; the mediator bound in the container is SharedEventState.
+        (ProjectInfoView.interactionMediatorOf(view) as SharedEventState).events.emit(ProjectInfoClosed)
+        val router = ProjectInfoView.routerOf(view)
         val channelUri = Uri.parse(channel.link)
         // Drops the query, forces https and prefixes the path with api, so /channel/7?x=1 becomes
         // /api/channel/7.
         val channelLink = channelUri.buildUpon().clearQuery().scheme("https").path("api" + channelUri.path).build().toString()
         val path = channelLink.b0()
-        router.openShowcase(path.k0("/channel", "/video/person"))
+        router.toShowcase(path.k0("/channel", "/video/person"))
     }
 }

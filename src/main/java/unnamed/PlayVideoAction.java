@@ -9,6 +9,8 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult;
 import kotlin.jvm.internal.Intrinsics;
 import ru.renritec.rutubeplayer.model.RtVideo;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys;
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
 /**
  * variant 0 records a selected suggestion. variant 1 logs a video play from search results.
@@ -51,7 +53,9 @@ public final class PlayVideoAction implements NoArgAction {
                 SearchViewModel3 searchViewModel = (SearchViewModel3) target;
                 RtVideo video = (RtVideo) item;
                 ResourceFeedItem feedItem = (ResourceFeedItem) presenter;
-                ((DefaultAnalyticsTracker) searchViewModel.analytics).track(AnalyticsEvent7.PLAY_VIDEO, MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.VIDEO_ID, video.getVideoHash()), new EventParam(AnalyticsParam.LIST_NAME, feedItem.getSource() instanceof RtFeedSource ? feedItem.getSource().getName() : null), new EventParam(AnalyticsParam.CHANNEL_ID, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getId() : null), new EventParam(AnalyticsParam.CHANNEL_NAME, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getName() : null), new EventParam(AnalyticsParam.STREAM, Intrinsics.areEqual(feedItem.getResource() instanceof RtResourceResult ? Boolean.valueOf(feedItem.getResource().isLivestreamNotNull()) : null, Boolean.TRUE) ? 1 : 0), new EventParam(AnalyticsParam.SEARCH_WORD, searchViewModel.searchQuery)}));
+                // As the built SearchViewModel.sendPlayVideoEvent: the view model's AnalyticsProvider with the
+                // built event and keys; the search word is the query last set.
+                searchViewModel.analyticsSource.sendEvent(TvAnalyticsEventsEnum.PLAY_VIDEO, MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsKeys.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsKeys.VIDEO_ID, video.getVideoHash()), new EventParam(AnalyticsKeys.LIST_NAME, feedItem.getFeedSource() instanceof RtFeedSource ? feedItem.getFeedSource().getName() : null), new EventParam(AnalyticsKeys.CHANNEL_ID, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getId() : null), new EventParam(AnalyticsKeys.CHANNEL_NAME, feedItem.getResource().getAuthor() instanceof RtResourceAuthor ? feedItem.getResource().getAuthor().getName() : null), new EventParam(AnalyticsKeys.STREAM, Intrinsics.areEqual(feedItem.getResource() instanceof RtResourceResult ? Boolean.valueOf(feedItem.getResource().isLivestreamNotNull()) : null, Boolean.TRUE) ? 1 : 0), new EventParam(AnalyticsKeys.SEARCH_WORD, searchViewModel.query)}));
                 return unit;
             }
         }

@@ -15,8 +15,13 @@ class UpdateFlagCoroutine(
             val isFavorite = result.getOrNull()
             if (isFavorite is Boolean) {
                 // update applies atomically, so concurrent changes to other fields are kept.
-                owner.uiState.update { oldState ->
-                    oldState.copy(isFavoritePlaylist = isFavorite)
+                // The view model's state is TvPlaylistScreenState in stateHolder; mask 3839 keeps
+                // every field but isFavoritePlaylist (bit 8).
+                owner.stateHolder.update { oldState ->
+                    TvPlaylistScreenState.copy(
+                        oldState as TvPlaylistScreenState, null, null, 0L, null, 0L, null,
+                        false, false, isFavorite, 0, false, false, 3839
+                    )
                 }
             }
         }

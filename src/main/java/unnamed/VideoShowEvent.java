@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.renritec.app.manager.analytics.search.SearchEventLabel;
+
 /**
  * Analytics impression: searchQuery is sent as event_element_link and data as event_json.
  */
@@ -10,7 +12,8 @@ public final class VideoShowEvent extends AnalyticsEvent2 {
     public final String data;
 
     public VideoShowEvent(String searchQuery, String data) {
-        super("element_show", EventCategory.VIDEO.getName(), "impressions",
+        // The label the built SearchNewAnalyticsEvent.ContentShow sends for the same impression.
+        super("element_show", SearchEventLabel.VIDEO.getValue(), "impressions",
                 new EventParam[] {
                         new EventParam("event_element_link", searchQuery),
                         new EventParam("event_json", data)});

@@ -11,27 +11,26 @@ import ru.renritec.core.ui.BackPressHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.MainOnboardingPresenter
-import remoteconfig.ConfigKey
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreConfigData
 import ru.renritec.app.R
 import ru.renritec.onboarding.core.base.OnboardingScreenConfig
 import ru.renritec.onboarding.main.databinding.OnboardingMainBinding
 import ru.renritec.uikit.utils.InsetSide as InsetEdge
 import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge as applyInsets
-import screen.Screen
-import unnamed.ScreenProvider
+import screenaware.ScreenAware
+import screens.Screen
 
 class MainOnboardingFragment :
     Fragment(R.layout.onboarding_main),
     BackPressHandler,
-    ScreenProvider {
+    ScreenAware {
 
     private val presenter: MainOnboardingPresenter by viewModel()
     private val binding: OnboardingMainBinding by viewBinding(OnboardingMainBinding::bind)
 
-    override fun getCurrentScreen(): Screen {
-        return presenter.currentScreen
-    }
+    override val currentScreen: Screen
+        get() = presenter.currentScreen
 
     /**
      * Always returns true, so callers treat the back press as handled.
@@ -114,7 +113,7 @@ class MainOnboardingFragment :
         presenter.onScreenOpened(System.currentTimeMillis())
 
         val remoteConfig = presenter.remoteConfig as RemoteConfig
-        val screenJson = remoteConfig.getString(ConfigKey.ANDROID_ONBOARDING_SCREEN) as String
+        val screenJson = remoteConfig.getFeatureValue(CoreConfigData.ANDROID_ONBOARDING_SCREEN)
         presenter.gson.fromJson(screenJson, OnboardingScreenConfig::class.java)
         // The parsed screen configuration is not usable here, so the setup always fails.
         throw NullPointerException()

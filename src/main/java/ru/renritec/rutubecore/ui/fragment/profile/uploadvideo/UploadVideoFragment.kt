@@ -31,7 +31,9 @@ import ru.renritec.rutubecore.ui.fragment.profile.dialogs.CategoryDialog
 import ru.renritec.rutubecore.ui.fragment.profile.uploadvideo.ui.AdvancedTextView
 import ru.renritec.rutubecore.ui.rtpicasso.CircleTransform
 import ru.renritec.app.ui.rtpicasso.RtPicasso
-import ru.renritec.rutubepopup.RenritecPopup
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivityRouter
+import ru.renritec.rutubepopup.checkmark.PopupWithCheckMark
 import ru.renritec.uikit.main.R.color
 
 /**
@@ -270,7 +272,7 @@ class UploadVideoFragment : BaseFullFragment(), UploadVideoView {
      * Вывод информационного сообщения в тосте
      */
     override fun showToast(text: String) {
-        RenritecPopup.showWithCheckMark(requireContext(), text)
+        PopupWithCheckMark.show(requireContext(), text)
     }
 
     /**
@@ -305,6 +307,12 @@ class UploadVideoFragment : BaseFullFragment(), UploadVideoView {
         // back is ignored; this always pops.
         router()?.popFragment()
     }
+
+    /**
+     * The root activity's router, as BaseResourcePresenter.router() finds it; null outside a
+     * CoreRootActivity.
+     */
+    private fun router(): CoreRootActivityRouter? = (activity as? CoreRootActivity)?.router
 
     override fun onBackPressed(): Boolean {
         presenter.cancelRequest()
