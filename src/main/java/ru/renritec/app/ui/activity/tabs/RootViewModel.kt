@@ -66,15 +66,9 @@ class RootViewModel : ViewModel(), KoinComponent {
 
         // Replace any previously registered main showcase metric with a fresh one
         val mainShowcaseMetric = MainShowcaseCompositeMetric()
-        val compositeMetrics = compositeMetricsManager as CompositeMetricsManagerImpl
-        val metrics = compositeMetrics.metricsByName
         // When metrics are disabled the map is left untouched, but the start event is still passed
         // to startSegment below.
-        if (!compositeMetrics.isPaused()) {
-            metrics.remove("MainShowcaseCompositeMetric")
-            // The entry was removed just above, so this always stores the new metric instance.
-            metrics.compute("MainShowcaseCompositeMetric") { _, _ -> mainShowcaseMetric }
-        }
+        compositeMetricsManager.startMetric(mainShowcaseMetric)
         compositeMetricsManager.startSegment(MainShowcaseStartEvent)
 
         performanceManager.startNewMeasure(PerformanceTraceKey.Showcase.ShowcaseLoading.MainShowcaseLoadingMobile, emptyMap())

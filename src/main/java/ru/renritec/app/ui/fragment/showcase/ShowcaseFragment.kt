@@ -27,7 +27,6 @@ import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.ReadyStatus
 import unnamed.ReloadableView
 import unnamed.SectionFeedItem
-import unnamed.ShowcaseEventsBlock
 import unnamed.ShowcaseGridUpdater
 import unnamed.ShowcaseInlineListener
 import unnamed.ShowcaseLifecycleBridge
@@ -158,7 +157,15 @@ class ShowcaseFragment :
         // If onCreateView failed, the binding is null and no listeners are set.
         binding?.maFeed?.apply {
             setClickListener(presenter::onFeedItemClicked)
-            setOnLoadMoreInlineListener(ShowcaseInlineListener(this@ShowcaseFragment, 0))
+            setOnLoadMoreInlineListener { position, inlineFeedItem ->
+                // The loaded page is appended to the inline row at that position.
+                inlineFeedItem?.let {
+                    presenter.onLoadMoreInline(position, it) { items ->
+                        (findViewHolderForAdapterPosition(position) as? InlineFeedViewHolder)
+                            ?.getFeedView()?.addItemsToEnd(items)
+                    }
+                }
+            }
             setAnalyticsListener(ShowcaseInlineListener(this@ShowcaseFragment, 1))
             setNewAnalyticsListener(FragmentAnalyticsListener(this@ShowcaseFragment, 1))
             setOnEndScrollListener(presenter::onFeedScrolledToEnd)
@@ -177,7 +184,15 @@ class ShowcaseFragment :
 
         // Both blocks run in the view lifecycle's scope, so they are tied to this view rather than
         // to the fragment instance.
-        viewLifecycleOwner.lifecycle.coroutineScope.launch(block = ShowcaseEventsBlock(this, null))
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            presenter.navigationCommands.collect { command ->
+                when (command) {
+                    is ShowEmptyAlertCommand -> toFullscreenAlert(command.alertType)
+                    is ShowErrorAlertCommand ->
+                        router.toFullscreenAlert(command.alertType, fromScreen = command.fromScreen)
+                }
+            }
+        }
         viewLifecycleOwner.lifecycle.coroutineScope.launch(block = ShowcaseStateBlock(this, null))
     }
 

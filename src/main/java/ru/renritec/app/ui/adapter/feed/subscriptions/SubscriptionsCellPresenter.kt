@@ -1,5 +1,6 @@
 package ru.renritec.app.ui.adapter.feed.subscriptions
 
+import org.koin.core.context.GlobalContext
 import android.graphics.Rect
 
 import javax.inject.Inject
@@ -40,7 +41,11 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
      * The managers are lateinit, so injection must run before anything reads them.
      */
     init {
-        (RtApp.component as AppComponent).inject(this)
+        // The app component has no inject for this presenter: the managers come from Koin, as in
+        // ProfileCellPresenter.
+        authorizationManager = GlobalContext.get().get()
+        analyticsManager = GlobalContext.get().get()
+        authOptionsManager = GlobalContext.get().get()
         val innerFeedItems = (feedItem as InlineFeedItem).innerFeedItems
         // Inner items that are not DefaultFeedItem are dropped, so providePresenter positions
         // index this filtered list.
