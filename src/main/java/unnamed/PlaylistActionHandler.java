@@ -11,16 +11,16 @@ import java.util.List;
  */
 public final class PlaylistActionHandler implements OneArgFunction {
     public final byte variant;
-    public final ScreenViewModel viewModel;
+    public final PlaylistViewModel viewModel;
 
-    public PlaylistActionHandler(ScreenViewModel viewModel, byte variant) {
+    public PlaylistActionHandler(PlaylistViewModel viewModel, byte variant) {
         this.variant = variant;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Object invoke(Object arg) {
-        ScreenViewModel viewModel = this.viewModel;
+        PlaylistViewModel viewModel = this.viewModel;
         switch (this.variant) {
             case 0: {
                 TaggedPayload2 payload = (TaggedPayload2) arg;
@@ -32,16 +32,16 @@ public final class PlaylistActionHandler implements OneArgFunction {
             }
             default: {
                 List items = (List) arg;
-                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.stateHolder;
                 Object current;
                 // Retries until the updated state is stored without a concurrent change.
                 while (!uiState.compareAndSet(current = uiState.getValue(),
-                        PlaylistUiState.copy((PlaylistUiState) current, null, null, 0L, null, 0L, null, false, false, false, 0, false, false,
+                        TvPlaylistScreenState.copy((TvPlaylistScreenState) current, null, null, 0L, null, 0L, null, false, false, false, 0, false, false,
                         3967))) {}
                 // The state update above happens even for a null or empty list; only the event is
                 // skipped.
                 if (items != null && !((Collection) items).isEmpty()) {
-                    viewModel.effects.send(new ItemsEvent(items));
+                    viewModel.eventQueue.send(new ItemsEvent(items));
                 }
                 return Unit.INSTANCE;
             }

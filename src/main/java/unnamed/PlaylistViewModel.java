@@ -80,7 +80,7 @@ public final class PlaylistViewModel extends ViewModel
         // Starts from a fresh TvPlaylistScreenState; stateFlow is derived from this holder.
         this.stateHolder = StateFlowKt.MutableStateFlow(new TvPlaylistScreenState());
         this.stateFlow = FlowKt.asStateFlow(this.stateHolder);
-        this.eventQueue = new EventQueue(null, 3);
+        this.eventQueue = new EventQueue();
         // baseUrl is read once here, so later changes to feedSettings are not seen.
         this.baseUrl = feedSettings.getRenritecHost();
         navigator.updateSelectedTab();
@@ -120,10 +120,10 @@ public final class PlaylistViewModel extends ViewModel
         // State is read twice, so author id and name can come from different snapshots if the
         // state changes in between.
         TvPlaylistScreenState state = (TvPlaylistScreenState) this.stateHolder.getValue();
-        Long authorId = state.getAuthorId();
+        Long authorId = state.authorId;
         params[1] = new EventParam(AnalyticsParam.CHANNEL_ID, authorId);
         TvPlaylistScreenState stateAgain = (TvPlaylistScreenState) this.stateHolder.getValue();
-        String authorName = stateAgain.getAuthorName();
+        String authorName = stateAgain.authorName;
         params[2] = new EventParam(AnalyticsParam.CHANNEL_NAME, authorName);
         String currentPlaylistId = this.playlistId;
         // playlistId may still be null when the screen is shown before it is set.
