@@ -43,7 +43,7 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 viewModel.navigator.navigateBack();
                 return;
             case 2:
-                // The navigation controller's own back callback (ActivityNavigationHolder copies
+                // The navigation controller's own back callback (the left-out navigation holder copies
                 // androidx's NavController): pop the current destination.
                 ((androidx.navigation.NavController) this.target).popBackStack();
                 return;

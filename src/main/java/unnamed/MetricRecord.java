@@ -78,7 +78,7 @@ public final class MetricRecord {
     }
 
     /** Starts timing segment within this metric; a segment started again under its key starts over. */
-    public final void addSegment(BaseTraceSegment segment, PlatformAdapter onStop) {
+    public final void addSegment(BaseTraceSegment segment, ValueSource2 onStop) {
         MetricEntry entry = new MetricEntry(segment.getName(), segment.code, System.currentTimeMillis(),
                 SystemClock.elapsedRealtime(), 0L, 0L, segment.appliesToAll, segment.tags);
         this.segments.put(segment.getKey(), entry);

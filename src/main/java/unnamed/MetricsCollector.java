@@ -24,8 +24,8 @@ public final class MetricsCollector implements MetricsSink {
     public final CoroutineScope scope;
     public final MutableStateFlow enabledState;
 
-    public final PlatformAdapter onStop;
-    public final PlatformAdapter onStart;
+    public final ValueSource2 onStop;
+    public final ValueSource2 onStart;
 
     /**
      * Only an explicit FALSE pauses. The initial null state counts as enabled.
@@ -239,8 +239,8 @@ public final class MetricsCollector implements MetricsSink {
             UrlSourceFilter repository,
             kotlin.coroutines.CoroutineContext context,
             Parser source,
-            PlatformAdapter onStart,
-            PlatformAdapter onStop
+            ValueSource2 onStart,
+            ValueSource2 onStop
     ) {
 
         this.config = config;

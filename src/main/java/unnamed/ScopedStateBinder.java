@@ -15,7 +15,7 @@ public final class ScopedStateBinder extends PlayerAwareComponent {
 
         // Collection starts in the holder's coroutine scope before the session is stored and its
         // controller attached.
-        ac1.I(FlowKt.onEach(new MappedFlow((StateSource) AppState.instance.player.state, (byte)3), new ResetFlagCollector(this.state, null)), this.state.coroutineScope);
+        ac1.I(FlowKt.onEach(new MappedFlow((kotlin.reflect.KProperty0) AppState.instance.player.state, (byte)3), new ResetFlagCollector(this.state, null)), this.state.coroutineScope);
 
         this.state.playerHolder.setValue(this.state, PlaybackStateHolder.properties[0], playerSession);
 

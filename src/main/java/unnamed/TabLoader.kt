@@ -47,7 +47,7 @@ internal open class TabLoader(
      * Read once at construction: a deviceType containing "TV" raises pageSize from 3 to 4.
      */
     private val isTv: Boolean =
-        inject<DeviceRepository>().value.deviceInfo.deviceType().contains("TV")
+        inject<DeviceInfoHolder>().value.device.type().contains("TV")
     private val productCatalog: ProductCatalog by inject()
     private val remoteConfig: RemoteConfig by inject()
     private val videoProjectInfoRepository: ResourceCacheApi by inject()

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
+import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig
 
 /**
  * Фильтрует источники записи по списку разрешённых строк URL.
@@ -9,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
  * список отсутствует или пуст — фильтрация не выполняется (возвращается исходная запись).
  */
 class UrlSourceFilter(
-    val repository: LazyValueHolder,
-    remoteConfig: PlatformAdapter
+    val repository: suspend () -> CompositeMetricsConfig?,
+    remoteConfig: ValueSource2
 ) : suspend (MetricRecord) -> MetricRecord {
 
     /**
@@ -28,8 +29,8 @@ class UrlSourceFilter(
     suspend fun filterMatchingSources(record: MetricRecord): MetricRecord {
         val key = record.id
 
-        val config = repository.fetch()
-        val configValues = config?.parsedValues?.value
+        val config = repository()
+        val configValues = config?.allowedMetricConfigsAsMap
         // A missing config, missing parsed values or missing key each return record unchanged.
         val allowed = configValues?.get(key) ?: return record
 
