@@ -22,6 +22,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.koin.core.Koin;
@@ -62,7 +63,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         this.items = new ArrayList();
         this.cellStylesProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueInitializer(this, (byte) 0));
         this.itemIndexMap = new HashMap();
-        FeedAdapter feedAdapter = new FeedAdapter(this.items, (Function1<Integer, Unit>) index -> { onItemClicked(index); return Unit.INSTANCE; }, new BinaryDispatchFunction(2, this, BaseFeedRecyclerView.class, "onLoadMoreInline", "onLoadMoreInline(ILru/renritec/rutubecore/model/feeditems/InlineFeedItem;)V", 0, (byte) 2), new FeedSourcesProvider(this, (byte) 13), LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> getCellStylesProvider()), (Function1<FeedItem, Object>) feedItem -> null);
+        FeedAdapter feedAdapter = new FeedAdapter(this.items, (Function1<Integer, Unit>) index -> { onItemClicked(index); return Unit.INSTANCE; }, (Function2<Integer, InlineFeedItem, Unit>) (index, inlineItem) -> { onLoadMoreInline(index, inlineItem); return Unit.INSTANCE; }, new FeedSourcesProvider(this, (byte) 13), LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> getCellStylesProvider()), (Function1<FeedItem, Object>) feedItem -> null);
         this.adapter = feedAdapter;
         this.footerAdapter = new LoaderAdapter(feedAdapter, (Function0<Unit>) () -> { onLoadMore(); return Unit.INSTANCE; }, (Function0<Unit>) () -> { onScrollUp(); return Unit.INSTANCE; });
         this.focusChangeListener = new FocusChangeListener(this, (byte) 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Trace;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -162,7 +164,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
 
     public final ArrayList items;
     public final Function1 feedSources;
-    public final BinaryDispatchFunction repository;
+    public final Function2 repository;
     public final FeedViewRef viewModel;
     public final Lazy lazyConfig;
     public final FocusIndexStore focusIndexes;
@@ -170,7 +172,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
 
     public FeedAdapter(ArrayList items,
                        Function1 feedSources,
-                       BinaryDispatchFunction repository,
+                       Function2 repository,
                        FeedViewRef viewModel,
                        Lazy lazyConfig,
                        FocusIndexStore focusIndexes) {
@@ -266,8 +268,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             }
         }
 
-        // A new listener replaces the previous one and captures the position as of this bind.
-        viewItem.setOnClickListener(new FeedItemClickListener(position, this));
+        // A new listener replaces the previous one and captures the position as of this bind; a
+        // click goes to the item click callback the recycler view passed in.
+        viewItem.setOnClickListener(v -> this.feedSources.invoke(position));
         FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
         if (view != null && viewHolder.fragment != null) {
             BaseFragment2 fragment2 = viewHolder.fragment;
@@ -304,7 +307,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         } else {
             Context context = viewGroup.getContext().getApplicationContext();
             context.getClass();
-            Context baseContext = ComposeUtils2.wrapContext(context);
+            // The same density-adjusted base as the view holder pool's prefetch context.
+            Context baseContext = applyDisplayDensity(context);
             ContextThemeWrapper themedContext = new ContextThemeWrapper(baseContext, 2132018498);
             inflater = LayoutInflater.from(themedContext);
             inflater.getClass();
@@ -329,6 +333,34 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         ViewHolder2 holder = bindView(config, inflated);
         Trace.endSection();
         return holder;
+    }
+
+    // moved from unnamed/ContextFactory.java (left out)
+    // Picks a density bucket from the screen height and returns a context that uses it.
+    private static Context applyDisplayDensity(Context context) {
+        context.getClass();
+        int i = context.getResources().getDisplayMetrics().densityDpi;
+        int i2 = context.getResources().getDisplayMetrics().heightPixels;
+        // Only the screen height in pixels picks the bucket. Example: 1080 pixels high gives 320,
+        // and 2400 gives 640. Below 700 the device's own density is kept.
+        if (i2 >= 2000) {
+            i = 640;
+        } else if (i2 >= 1000) {
+            i = 320;
+        } else if (i2 >= 700) {
+            i = 213;
+        }
+        // A new context is created only when the bucket differs. The fresh Configuration sets just
+        // densityDpi, so createConfigurationContext overrides that one field on top of the
+        // context's existing configuration.
+        if (i != context.getResources().getDisplayMetrics().densityDpi) {
+            Configuration configuration = new Configuration();
+            configuration.densityDpi = i;
+            context = context.createConfigurationContext(configuration);
+            context.getClass();
+            return context;
+        }
+        return context;
     }
 
     /**

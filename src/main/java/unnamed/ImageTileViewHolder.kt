@@ -6,14 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.drawable.StateListDrawable
+import coil3.SingletonImageLoader
+import coil3.asDrawable
+import coil3.request.Disposable
+import coil3.request.ImageRequest
+import coil3.request.target
 
+/**
+ * focusedColor and titleColors come from the adapter (they were ViewStateHolder2 kind 10's cursor
+ * and target).
+ */
 public class ImageTileViewHolder(
     itemView: View,
-    val colors: ViewStateHolder2,
+    val focusedColor: Int,
+    val titleColors: ColorStateList,
 ) : ItemHolder(itemView) {
 
     var focusId: String? = null
-    var focusState: ImageBinding? = null
+    // The image requests in flight: one for a single url, two for a normal and a focused image.
+    var focusState: List<Disposable>? = null
     val imageView: ImageView
     val titleView: TextView
 
@@ -46,22 +58,47 @@ public class ImageTileViewHolder(
         }
         titleView.visibility = View.GONE
 
-        val holderCallback = ViewHolderCallback(this, 3)
-        val tabCallback = TabCallback(this, tab, 22)
+        // A loaded image is shown; a failed one falls back to the tab's name as its title.
+        val holderCallback = { drawable: Drawable -> imageView.setImageDrawable(drawable) }
+        val tabCallback = { bindTitle(null, tab.name) }
 
         // Equal URLs need only one request; otherwise both images are requested.
         focusState = if (imageUrl == baseUrl) {
-            val handle = imageView.loadImageInto(imageUrl) { drawable: Drawable? -> if (drawable != null) holderCallback.invoke(drawable) else tabCallback.invoke() }
-            ImageBinding(handle, 16)
+            val handle = loadImageInto(imageUrl) { drawable: Drawable? -> if (drawable != null) holderCallback.invoke(drawable) else tabCallback.invoke() }
+            listOf(handle)
         } else {
-            val callbacks = ImageCallbacks(holderCallback, tabCallback)
+            var normal: Drawable? = null
+            var focused: Drawable? = null
+            // Both images make one state list: the focused image while focused, the normal one otherwise.
+            val onLoaded = {
+                val normalImage = normal
+                val focusedImage = focused
+                if (normalImage != null && focusedImage != null) {
+                    val states = StateListDrawable()
+                    states.addState(intArrayOf(android.R.attr.state_focused), focusedImage)
+                    states.addState(intArrayOf(), normalImage)
+                    holderCallback.invoke(states)
+                }
+            }
 
             // One request per focus state: the normal image and the focused one
-            val handleA = imageView.loadImageInto(imageUrl, callbacks::onNormal)
-            val handleB = imageView.loadImageInto(baseUrl, callbacks::onFocused)
+            val handleA = loadImageInto(imageUrl) { drawable: Drawable? -> if (drawable != null) { normal = drawable; onLoaded() } else tabCallback.invoke() }
+            val handleB = loadImageInto(baseUrl) { drawable: Drawable? -> if (drawable != null) { focused = drawable; onLoaded() } else tabCallback.invoke() }
 
-            ImageBinding(listOf(handleA, handleB), 17)
+            listOf(handleA, handleB)
         }
+    }
+
+    /** Enqueues url on the app's image loader; onResult gets the drawable, or null on failure. */
+    private fun loadImageInto(url: String, onResult: (Drawable?) -> Unit): Disposable {
+        val request = ImageRequest.Builder(imageView.context)
+            .data(url)
+            .target(
+                onError = { onResult(null) },
+                onSuccess = { image -> onResult(image.asDrawable(imageView.resources)) },
+            )
+            .build()
+        return SingletonImageLoader.get(imageView.context).enqueue(request)
     }
 
     fun bindTitle(label: Int?, textTemplate: String?) {
@@ -76,15 +113,14 @@ public class ImageTileViewHolder(
                 intArrayOf(android.R.attr.state_selected),
                 intArrayOf(),
             )
-            // The colors' holder keeps its focused color in cursor.
             val stateColors = intArrayOf(
-                colors.cursor,
+                focusedColor,
                 label,
                 label,
             )
             ColorStateList(states, stateColors)
         } else {
-            colors.target as ColorStateList
+            titleColors
         }
 
         titleView.setTextColor(tintList)

@@ -10,26 +10,52 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.Iterator;
+import android.graphics.Color;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Shows tabs as tiles, with at most one tab marked selected by selectedId. A selection change is
- * sent as the INSTANCE_5 payload, so only the selected state is redrawn and the image is not
+ * sent as the SELECTION payload, so only the selected state is redrawn and the image is not
  * reloaded.
  */
 public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder> {
     public Long selectedId;
-    public final BinaryDispatchFunction listener;
+    // Marks a selection-only change (it was ObjectPolicy.INSTANCE_5).
+    private static final Object SELECTION = new Object();
+    public final Function2<TvTab, Integer, Unit> listener;
     public final LayoutInflater inflater;
-    public final ViewStateHolder2 imageCache;
+    public final int focusedColor;
+    public final ColorStateList titleColors;
+    public final ColorStateList iconTint;
 
-    public SelectableItemAdapter(Context ctx, BinaryDispatchFunction lst) {
+    public SelectableItemAdapter(Context ctx, Function2<TvTab, Integer, Unit> lst) {
         super(TabDiffCallback.INSTANCE);
         this.listener = lst;
         this.inflater = LayoutInflater.from(ctx);
-        this.imageCache = new ViewStateHolder2(ctx);
+        // moved from unnamed/ViewStateHolder2.java (kind 10)
+        // focusedColor also heads the title list.
+        int focusedColor = this.focusedColor = ctx.getColor(2131099743);
+        ColorStateList selectedColors = ContextCompat.getColorStateList(ctx, 2131101328);
+        // When the selected list cannot be loaded, a single-color list stands in, so both of its
+        // lookups return that one color.
+        if (selectedColors == null) {
+            selectedColors = ColorStateList.valueOf(ctx.getColor(2131099903));
+        }
+        int[] colors = {focusedColor,
+                selectedColors.getColorForState(new int[]{android.R.attr.state_selected}, selectedColors.getDefaultColor()),
+                selectedColors.getDefaultColor()};
+        // ColorStateList uses the first matching state set, and an empty set matches every state.
+        // It must stay last, or focused and selected would never be chosen.
+        int[][] states = {{android.R.attr.state_focused}, {android.R.attr.state_selected}, new int[0]};
+        this.titleColors = new ColorStateList(states, colors);
+        // May be null when the list cannot be loaded.
+        this.iconTint = ContextCompat.getColorStateList(ctx, 2131101327);
     }
 
     @Override
@@ -47,7 +73,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
             boolean onlySelection = true;
             Iterator iterator = payloads.iterator();
             while (iterator.hasNext()) {
-                if (!Objects2.areEqual(iterator.next(), ObjectPolicy.INSTANCE_5)) {
+                if (!Objects2.areEqual(iterator.next(), SELECTION)) {
                     onlySelection = false;
                     break;
                 }
@@ -69,8 +95,14 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup parent, int vt) {
         View v = this.inflater.inflate(2131624060, parent, false);
-        ImageTileViewHolder holder = new ImageTileViewHolder(Objects.requireNonNull(v), this.imageCache);
-        v.setOnClickListener(new TabClickListener(holder, this));
+        ImageTileViewHolder holder = new ImageTileViewHolder(Objects.requireNonNull(v), this.focusedColor, this.titleColors);
+        // A click reports the holder's tab and position; a holder no longer bound reports nothing.
+        v.setOnClickListener(view -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                this.listener.invoke((TvTab) getItem(position), position);
+            }
+        });
         return holder;
     }
 
@@ -79,9 +111,11 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
         // Cancels the pending image load and clears the key. Without this, a reused holder could
         // get a late image from its old tab, or match a stale key and skip binding in bindItem.
         ImageTileViewHolder tileHolder = (ImageTileViewHolder) holder;
-        ImageLoadJob job = tileHolder.focusState;
-        if (job != null) {
-            job.cancel();
+        List<coil3.request.Disposable> jobs = tileHolder.focusState;
+        if (jobs != null) {
+            for (coil3.request.Disposable job : jobs) {
+                job.dispose();
+            }
         }
 
         tileHolder.focusState = null;
@@ -121,9 +155,11 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
 
         // Drops the previous load and drawable before showing new content, so an old result cannot
         // land on this tab.
-        ImageLoadJob job = holder.focusState;
-        if (job != null) {
-            job.cancel();
+        List<coil3.request.Disposable> jobs = holder.focusState;
+        if (jobs != null) {
+            for (coil3.request.Disposable job : jobs) {
+                job.dispose();
+            }
         }
 
         holder.focusState = null;
@@ -137,7 +173,11 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
             if (color == null) {
                 String textColor = tab.getTextColor();
                 if (textColor != null) {
-                    titleColor = TextParsing.toIntOrNull(textColor);
+                    try {
+                        titleColor = Color.parseColor(textColor);
+                    } catch (IllegalArgumentException e) {
+                        titleColor = null;
+                    }
                 }
             } else {
                 titleColor = color;
@@ -151,7 +191,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
             // Icon tabs use a fixed 20dp image with the holder's tint. 0 and 8 are View.VISIBLE
             // and View.GONE, so the icon is shown and the title hidden.
             holder.setImageSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, Resources.getSystem().getDisplayMetrics()));
-            imageView.setImageTintList((ColorStateList) holder.colors.tint);
+            imageView.setImageTintList(this.iconTint);
             imageView.setImageResource(2131231797);
             imageView.setVisibility(0);
             holder.titleView.setVisibility(8);
@@ -209,7 +249,7 @@ public final class SelectableItemAdapter extends ListAdapter<Object, ItemHolder>
      * its id is not in the list, including null.
      */
     public final void setSelectedId(Long id) {
-        ObjectPolicy payload = ObjectPolicy.INSTANCE_5;
+        Object payload = SELECTION;
         if (!Objects2.areEqual(id, this.selectedId)) {
             Number oldSelectedIndex = this.indexOfId(this.selectedId);
             this.selectedId = id;

@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 import unnamed.EventParam;
-import unnamed.BinaryDispatchFunction;
 import unnamed.Checks;
 import unnamed.EventHandler3;
 import unnamed.MapUtils2;
@@ -46,7 +45,10 @@ public final class TabsView extends RecyclerView {
         super(context, (mask & 2) != 0 ? null : attributeSet, 0);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
         this.layoutManager = new FocusFixedLinearLayoutManager(context, 0, false);
-        this.tabsAdapter = new SelectableItemAdapter(context, new BinaryDispatchFunction(2, this, TabsView.class, "onTabClick", "onTabClick(Lru/renritec/rutubecore/model/tab/TvTab;I)V", 0, (byte) 5));
+        this.tabsAdapter = new SelectableItemAdapter(context, (tab, position) -> {
+            reportTabClick(tab, position);
+            return kotlin.Unit.INSTANCE;
+        });
         this.focusChangeListener = new TabFocusListener(this, (byte) 2);
         setLayoutManager(this.layoutManager);
         setAdapter(this.tabsAdapter);
