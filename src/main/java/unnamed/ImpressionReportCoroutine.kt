@@ -29,7 +29,7 @@ public class ImpressionReportCoroutine(
                 impression
             }
 
-        val impressionsHooked = controller.tracker
+        val impressionsHooked = controller.eventDispatcher
         val query = controller.query
 
         val json = jsonFormatter.encodeToString(impressions)
@@ -40,6 +40,6 @@ public class ImpressionReportCoroutine(
     { "impressions": $json }
 """,
         )
-        impressionsHooked.track(event)
+        impressionsHooked.trackEvent(event)
     }
 }

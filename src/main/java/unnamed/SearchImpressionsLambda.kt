@@ -29,7 +29,7 @@ fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2):
 
     }.filterNotNull()
 
-    viewModel.tracker.track(
+    viewModel.eventDispatcher.trackEvent(
         ChannelsShowEvent(
             viewModel.query,
             """

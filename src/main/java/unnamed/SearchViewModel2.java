@@ -41,12 +41,15 @@ public final class SearchViewModel2 extends ViewModel {
     public final AuthStateProvider feedCache;
     public final AnalyticsProvider analytics;
     public final VisibilityOwner visibilityOwner;
-    public final SearchEventSender eventSender;
+    public final ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEventTracker eventSender;
     public final RenritecHostProvider feedSettings;
     public final SourceHolder4 sourceHolder;
     public final EventLogger2 eventLogger;
     public final ru.renritec.core.ResourcesProvider resources;
-    public final EventDispatcher eventDispatcher;
+    // The analytics manager the impressions are tracked on (the twin TvSearchResultsViewModel's
+    // newAnalyticsManager, in the same place after the resources; the left-out EventDispatcher
+    // stood here).
+    public final ru.renritec.analytics.core.manager.AnalyticsManager eventDispatcher;
     public final RemoteSourceLoader remoteSourceLoader;
     public final AnalyticsDelegate analyticsDelegate;
     public final ContentLoader contentLoader;
@@ -69,9 +72,9 @@ public final class SearchViewModel2 extends ViewModel {
     public final MutableStateFlow pendingSelection;
 
     public SearchViewModel2(androidx.lifecycle.SavedStateHandle savedState, String query, SearchSource inputType, AuthStateProvider feedCache,
-            AnalyticsProvider analytics, VisibilityOwner visibilityOwner, SearchEventSender eventSender,
+            AnalyticsProvider analytics, VisibilityOwner visibilityOwner, ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEventTracker eventSender,
             RenritecHostProvider feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ru.renritec.core.ResourcesProvider resources,
-            EventDispatcher eventDispatcher, RemoteSourceLoader remoteSourceLoader, AnalyticsDelegate analyticsDelegate,
+            ru.renritec.analytics.core.manager.AnalyticsManager eventDispatcher, RemoteSourceLoader remoteSourceLoader, AnalyticsDelegate analyticsDelegate,
             ContentLoader contentLoader, ElementSource communicationProvider, LabeledKey labeledKey,
             SearchRepository searchRepository, CommunicationLogger communicationLogger, FeedConfig feedConfig) {
         this.savedState = savedState;
@@ -153,7 +156,7 @@ public final class SearchViewModel2 extends ViewModel {
         // that segment cannot be resolved, the original URL is kept. Either value is then passed
         // through the text processor.
         if (Objects2.containsHiddenWord(resolveResourceUrl, this.searchRepository)) {
-            String resolveResourceUrl2 = RenritecObjectDuctTapeKt.getAbsoluteUrl(item.getResource(), feedSettings.apiBaseUrl + "pangolin/api/tv/");
+            String resolveResourceUrl2 = RenritecObjectDuctTapeKt.getAbsoluteUrl(item.getResource(), feedSettings.getRenritecHost() + "pangolin/api/tv/");
             String substringAfterLast2 = resolveResourceUrl2 != null ? kotlin.text.StringsKt.substringAfterLast(resolveResourceUrl2, '/', resolveResourceUrl2) : null;
             if (substringAfterLast2 != null) {
                 resolveResourceUrl = substringAfterLast2;
@@ -267,8 +270,11 @@ public final class SearchViewModel2 extends ViewModel {
         IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
         // Two impression reporters run on IO with the same list. Neither delays the state update
         // below.
-        CoroutineLauncher.launch(scope, ioDispatcher, null, new ImpressionReportCoroutine(list, this, null), 2);
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), ioDispatcher, null, new SearchImpressionsLambda(list, this, null), 2);
+        CoroutineLauncher.launch(scope, ioDispatcher, null, (kotlin.jvm.functions.Function2) (launched, continuation) -> new ImpressionReportCoroutine(list, this).invoke((kotlin.coroutines.Continuation) continuation), 2);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), ioDispatcher, null, (kotlin.jvm.functions.Function2) (launched, continuation) -> {
+            SearchImpressionsLambdaKt.SearchImpressionsLambda(list, this);
+            return kotlin.Unit.INSTANCE;
+        }, 2);
         // Letters and allowed symbols are kept, spaces stay, everything else is masked with '*'
         ArrayList arrayList5 = new ArrayList(this.query.length());
         for (int i2 = 0; i2 < this.query.length(); i2++) {
@@ -277,30 +283,10 @@ public final class SearchViewModel2 extends ViewModel {
         }
         // The result has exactly one character per query character, so it is as long as the query.
         String joinToString$default = CollectionUtils.joinToString(arrayList5, "", null, null, null, 62);
-        SearchEventSenderImpl sender = (SearchEventSenderImpl) this.eventSender;
-        // Maps the input type ordinal to the reported search type, with ordinals 0 and 4 sharing
-        // one value. An ordinal above 4 returns after noMatch, so the results are not written to
-        // the state.
-        int ordinal = this.inputType.ordinal();
-        String searchType;
-        if (ordinal != 0) {
-            if (ordinal == 1) {
-                searchType = "istoriya_poiska";
-            } else if (ordinal == 2) {
-                searchType = "saddzhest";
-            } else if (ordinal == 3) {
-                searchType = "golosovoi_poisk";
-            } else {
-                if (ordinal != 4) {
-                    ExceptionThrower.throwNoWhenBranchMatched();
-                    return;
-                }
-                searchType = "tekstovyi_poisk";
-            }
-        } else {
-            searchType = "tekstovyi_poisk";
-        }
-        sender.eventBus.post(new SearchQueryEvent(searchType, joinToString$default));
+        // The successful search goes to the built search results tracker, which reports the input
+        // type as the search type (keyboard and intent both as "tekstovyi_poisk"), as the
+        // twin TvSearchResultsViewModel does.
+        this.eventSender.onSuccessSearch(this.inputType, joinToString$default);
         MutableStateFlow mutableState;
         Object value;
         SearchUiState searchUiState2;
