@@ -35,7 +35,7 @@ import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled as isEdgeToEdgeEnabl
 import ru.renritec.videouploader.core.model.DeniedVideoReason
 import ru.renritec.videouploader.denied_reason.databinding.UploadVideoDeniedReasonBinding
 
-import unnamed.EventTracker
+import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
 
 /**
  * Explains why an uploaded video was denied and offers links to the reason's rules, to a new
@@ -57,8 +57,8 @@ class DeniedReasonFragment : Fragment(2131558685) {
     private val uploadRepository: UploadRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<UploadRepository>(UploadRepository::class, null, null)
     }
-    private val tracker: EventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<EventTracker>(EventTracker::class, null, null)
+    private val tracker: UploadVideoAnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get<UploadVideoAnalyticsTracker>(UploadVideoAnalyticsTracker::class, null, null)
     }
     /**
      * Args are stored under the class name of DeniedReasonArgs. Missing arguments or a missing
@@ -212,9 +212,12 @@ class DeniedReasonFragment : Fragment(2131558685) {
             is ReasonAction.Appeal -> repository.appeal(args.videoId, reason)
             is ReasonAction.Dismiss -> repository.dismiss(args.videoId, reason)
         }
-        // Tracking runs after the repository call and records the label of the control that was
-        // used.
-        tracker.trackEvent(eventValueParam = reasonAction.text)
+        // Tracking runs after the repository call. The upload feature's tracker records the help
+        // (appeal) click by video and reason, as the support button of the left-out
+        // DeniedReasonViewModel (videouploader/deniedreason/ui) does; it has no event for the dismiss.
+        if (reasonAction is ReasonAction.Appeal) {
+            tracker.onDeniedReasonHelpClick(args.videoId, reason)
+        }
     }
 
     /**
