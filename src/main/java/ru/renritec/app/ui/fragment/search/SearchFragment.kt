@@ -485,7 +485,7 @@ class SearchFragment :
 
     private fun adjustFilterIcon(usersFiltersUsed: Boolean) {
         if (usersFiltersUsed) {
-            binding.fsFilters.setColorFilter(org.slf4j.helpers.m.B(requireContext(), 4, false))
+            binding.fsFilters.setColorFilter(ru.renritec.app.ui.fragment.search.adapter.holder.SearchRowThemeColors.colorAt(requireContext(), 4, false))
         } else {
             // A null filter removes the tint applied when user filters are active.
             binding.fsFilters.setColorFilter(null)

@@ -14,7 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import callbacks.ActionCallback
-import org.slf4j.helpers.m
+import kotlin.jvm.internal.Intrinsics
+import ru.renritec.app.ui.fragment.search.adapter.holder.SearchRowThemeColors
 import ru.renritec.app.R
 import ru.renritec.mutliplatform.shared.search.suggestions.AutocompleteItem
 import ru.renritec.mutliplatform.shared.search.suggestions.SearchSuggestion
@@ -32,7 +33,7 @@ constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     init {
-        m.i(context)
+        Intrinsics.checkNotNullParameter(context, "context")
         // 12dp of end padding keeps the end-anchored buttons away from the edge. At density 2.0
         // this is 24 px.
         setPadding(0, 0, (12 * context.resources.displayMetrics.density).toInt(), 0)
@@ -75,7 +76,7 @@ constructor(
 
             setImageResource(R.drawable.ic_suggestion)
             scaleType = ImageView.ScaleType.CENTER
-            imageTintList = ColorStateList.valueOf(m.B(context, 79, false))
+            imageTintList = ColorStateList.valueOf(SearchRowThemeColors.colorAt(context, 79, false))
         }
         return icon
     }
@@ -95,7 +96,7 @@ constructor(
 
             setImageResource(R.drawable.ic_arrow_suggestion)
             scaleType = ImageView.ScaleType.CENTER
-            imageTintList = ColorStateList.valueOf(m.B(context, 79, false))
+            imageTintList = ColorStateList.valueOf(SearchRowThemeColors.colorAt(context, 79, false))
         }
         return nextButton
     }
@@ -131,7 +132,7 @@ constructor(
                 setImageResource(resourceId)
             }
             scaleType = ImageView.ScaleType.CENTER
-            imageTintList = ColorStateList.valueOf(m.B(context, 79, false))
+            imageTintList = ColorStateList.valueOf(SearchRowThemeColors.colorAt(context, 79, false))
         }
         return deleteButton
     }
@@ -150,7 +151,7 @@ constructor(
             constraint.applyTo(this@SearchAutoCompleteView)
             // toInt truncates, so at density 2.5 the 1dp line becomes 2 px.
             layoutParams.height = (1 * context.resources.displayMetrics.density).toInt()
-            setBackgroundColor(m.B(context, 83, false))
+            setBackgroundColor(SearchRowThemeColors.colorAt(context, 83, false))
         }
         return separator
     }

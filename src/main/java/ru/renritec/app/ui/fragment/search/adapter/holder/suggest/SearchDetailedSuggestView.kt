@@ -19,7 +19,8 @@ import coil3.request.ImageRequest
 import coil3.request.NullRequestDataException
 import coil3.request.transformations
 import coil3.target.ImageViewTarget
-import org.slf4j.helpers.m
+import kotlin.jvm.internal.Intrinsics
+import ru.renritec.app.ui.fragment.search.adapter.holder.SearchRowThemeColors
 import ru.renritec.app.R
 import ru.renritec.coil.extensions.CoilException
 import ru.renritec.common.designsystem.main.view.button.AppButtonIcon
@@ -51,7 +52,7 @@ constructor(
     // sits between the icon and the chevron. The title is added before the description so it
     // appears above it.
     init {
-        m.i(context)
+        Intrinsics.checkNotNullParameter(context, "context")
         val constraint = ConstraintSet()
         buildSeparateView(context, constraint)
         icon = buildIconView(context, constraint)
@@ -177,7 +178,7 @@ constructor(
             constraint.applyTo(this@SearchDetailedSuggestView)
 
             layoutParams.height = (1 * context.resources.displayMetrics.density).toInt()
-            setBackgroundColor(m.B(context, 83, false))
+            setBackgroundColor(SearchRowThemeColors.colorAt(context, 83, false))
         }
     }
 
