@@ -261,7 +261,7 @@ internal class SearchViewModel(
 
     fun getRecommendations() {
         viewModelScope.launch(dispatcherProvider.default) {
-            val recommendations = recommendationsTabLoader.loadInitial()
+            val recommendations = recommendationsTabLoader.awaitItems()
             if (recommendations.isNotEmpty()) {
                 eventsChannel.send(SearchEvent.ShowRecommendations(recommendationsTabLoader.items))
             } else {
