@@ -12,6 +12,7 @@ import coil3.asDrawable
 import coil3.request.Disposable
 import coil3.request.ImageRequest
 import coil3.request.target
+import ru.renritec.app.R
 
 /**
  * focusedColor and titleColors come from the adapter (they were ViewStateHolder2 kind 10's cursor

@@ -23,7 +23,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import android.view.ViewGroup;
 import kotlin.jvm.functions.Function1;
 import unnamed.ClickHandler;
-import unnamed.GlobalFocusListener;
 import unnamed.NoArgAction;
 import unnamed.MenuStateListener;
 import unnamed.SynchronizedLazy;
@@ -159,7 +158,12 @@ public final class RightSideMenu extends ConstraintLayout {
       }
 
       this.bindingDelegate = binding;
-      this.globalFocusListener = new GlobalFocusListener(this, (byte) 1);
+      // Focus that lands outside the open menu closes it.
+      this.globalFocusListener = (oldFocus, newFocus) -> {
+         if (this.getVisibility() == 0 && !this.hasFocus()) {
+            this.hideMenu();
+         }
+      };
       // Inflates the layout into this view. getBinding below needs the children this adds, so the
       // call must stay after it.
       View.inflate(context, 2131624310, this);

@@ -34,7 +34,7 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
      * Missing settings or showHits count as visible; only an explicit false hides hits.
      */
     val isHitsVisible: Boolean
-        get() = feedItem.resource?.settings?.showHits != false
+        get() = feedItem.feedSource?.extraParams?.hits != false
     val isBlackDesign: Boolean
         get() = themeModeDelegate.isNightMode
     /**
@@ -77,10 +77,10 @@ abstract class BaseResourcePresenter<T : BaseResourceView>(
                 onAttachView(view as T)
                 parentPresenter?.onAttachHolderView()
 
-                val showcaseFeedDTO = feedItem.resource
+                val showcaseFeedDTO = feedItem.feedSource
 
                 // Runs after this.view is set because setImageSize writes through this.view.
-                showcaseFeedDTO?.settings?.imageHeight?.let {
+                showcaseFeedDTO?.extraParams?.height?.let {
                     setImageSize(it)
                 }
             } catch (ex: Exception) {
