@@ -6,8 +6,6 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.promobanner.PromoBannerCellView
-
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.player.mediasession.multiple.getAppKoin

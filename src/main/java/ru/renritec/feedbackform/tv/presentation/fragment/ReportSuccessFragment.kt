@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import ru.renritec.app.MainActivity
+import ru.renritec.feedbackform.tv.presentation.view.ReportSuccessScreen
 
 /**
  * Confirmation screen; back and its button both pop one back-stack entry.
