@@ -31,7 +31,7 @@ public abstract class FeedSourceBase implements SessionListener {
         this.userSession = userSession;
         this.repository = repository;
         // The state is built lazily from initialState on the first getState call.
-        this.stateFlow = new SynchronizedLazy(new UnitCallback(initialState, this, (byte) 5));
+        this.stateFlow = new SynchronizedLazy((NoArgAction) () -> initialState);
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob()));
     }
 

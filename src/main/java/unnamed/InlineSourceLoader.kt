@@ -17,6 +17,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider a
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient as FeedRepository
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider as FeedConfig
 import ru.renritec.rutubecore.model.feeditems.FeedItem as Feed
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import unnamed.AuthStateProvider as FeedCache
 
 internal class InlineSourceLoader(
@@ -48,7 +49,7 @@ internal class InlineSourceLoader(
 
     private fun currentLoader(): CellStyle? = calculatedStyle
 
-    private val analytics by inject<PerformanceManager>()
+    internal val analytics by inject<PerformanceManager>()
     internal val analyticsContext = PerformanceTraceKey.Showcase.SourceLoader.ResourceLoading()
 
     private val resultMapper: PinnedVideoRepository = PinnedVideoRepository(
@@ -103,7 +104,7 @@ internal class InlineSourceLoader(
         // Wraps a copy of everything gathered so far, so later pages don't change a list already
         // handed out.
         return if (loader?.childStyle != null && items.isNotEmpty()) {
-            listOf(InlineContent(LinkedList(items), source, loader, source.relatedProduct ?: 0))
+            listOf(InlineFeedItem(LinkedList(items), source, loader, source.relatedProduct ?: 0))
         } else {
             emptyList()
         }
@@ -152,7 +153,7 @@ internal class InlineSourceLoader(
                 items.addAll(results)
                 // The update carries only this page's results, while getItems returns all gathered
                 // items.
-                listOf(InlineContent(results, source, loader, source.relatedProduct ?: 0))
+                listOf(InlineFeedItem(results, source, loader, source.relatedProduct ?: 0))
             } else {
                 null
             }

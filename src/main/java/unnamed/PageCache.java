@@ -8,5 +8,5 @@ public final class PageCache {
      */
     public final LinkedHashMap entries = new LinkedHashMap();
 
-    public OneArgFunction loader = new ConfigInitializer((byte) 10);
+    public OneArgFunction loader = (OneArgFunction) key -> null;
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse as PageResponse
 
 /**
  * Загрузчик источника

@@ -17,7 +17,7 @@ internal suspend fun PlaylistFeedSource.fetchResource(
     val fetched = fetchPage(url, skipCache)
     // A failure with no throwable calls neither handler, so onFinish is never passed on.
     if (fetched is FailureResult) {
-        val failureThrowable = ResultWrapper2.exceptionOrNull(fetched)
+        val failureThrowable = FailureResult.exceptionOrNull(fetched)
         if (failureThrowable != null) {
             // Only the handlers run on Main; fetchPage runs in the caller's context.
             withContext(Dispatchers.Main) {

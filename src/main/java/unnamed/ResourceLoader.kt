@@ -9,6 +9,9 @@ import ru.renritec.mutliplatform.core.platformutils.traceAsyncSection
 import ru.renritec.performanceanalytics.ProfilerTraceKey
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient as FeedRepository
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
+import ru.renritec.showcase.data.model.pinnedchannelvideo.PinnedChannelVideoResponse
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
+import ru.renritec.multiplatform.core.networkclient.utils.bodyAsync
 
 class ResourceLoader(val api: FeedRepository) : KoinComponent {
 
@@ -32,15 +35,23 @@ class ResourceLoader(val api: FeedRepository) : KoinComponent {
         }
 
         // Set after decoding, so the HTTP status code replaces any code read from the body.
-        result.code = response.status.code
+        result.code = response.status.value
         return result
     }
 
     suspend fun loadStringJSON(clickSourceData: String, enabled: Boolean, index: Int): String {
         val response = api.execute(RawResourceRequest(index, enabled, clickSourceData))
         return traceAsyncSection(ProfilerTraceKey.DESERIALIZATION_RESOURCE_RESPONSE.sectionName) {
-            response.readText()
+            response.bodyAsText()
         }
     }
 
+    /**
+     * The pinned video of [channelId] on the API host; written from PinnedVideoRepository's call.
+     */
+    suspend fun loadResponse(channelId: String, allowCache: Boolean, pinMultiplier: Int): PinnedChannelVideoResponse? {
+        val hostProvider = getKoin().get<RenritecHostProvider>()
+        val url = hostProvider.hostWithApiPath + "v1/channels/$channelId/pinned_video"
+        return api.execute(ResourceRequest(pinMultiplier, allowCache, url)).bodyAsync<PinnedChannelVideoResponse>()
+    }
 }

@@ -2,13 +2,16 @@ package unnamed
 
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 
+/** The seeds a ralratix URL can get, as in the built InlineSourceLoader. */
+private val SEED_RANGE = 1..100
+
 /**
  * Ralratix URLs get a random seed in place of "{seed}" and no urlParams; other sources get urlParams
  * appended.
  */
-private suspend fun InlineSourceLoader.loadSource(sourceUrl: String, skipCache: Boolean, onFinish: (Any?) -> Unit) {
-    analytics.value.startTrace(analyticsContext)
-    val isRalratix = content.objectId == "ralratix"
+internal suspend fun InlineSourceLoader.loadResponse(sourceUrl: String, skipCache: Boolean, onFinish: (Any?) -> Unit) {
+    analytics.startNewMeasure(analyticsContext)
+    val isRalratix = source.objectId == "ralratix"
     val finalUrl = if (isRalratix) {
         sourceUrl.replace("{seed}", SEED_RANGE.random().toString())
     } else {
@@ -21,7 +24,7 @@ private suspend fun InlineSourceLoader.loadSource(sourceUrl: String, skipCache: 
     ).onSuccess { response: RtResourceResponse ->
         handleResponse(response, onFinish)
     }.onFailure { error ->
-        analytics.value.logEvent(
+        analytics.stopMeasure(
             analyticsContext,
             mapOf("tag" to "InlineSourceLoader", "result" to "failure", "url" to sourceUrl)
         )
