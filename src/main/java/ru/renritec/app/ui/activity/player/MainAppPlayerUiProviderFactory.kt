@@ -1,7 +1,7 @@
 package ru.renritec.app.ui.activity.player
 
 import ru.renritec.rutubecore.ui.activity.BaseActivity
-import feed.VideoFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider as Router
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayer
@@ -44,7 +44,7 @@ class MainAppPlayerUiProviderFactory(
      * video gives false.
      */
     private fun isShorts(resourceClickInfo: ResourceClickInfo) =
-        (resourceClickInfo.feedItem as? VideoFeedItem)?.video?.let(::isShorts) == true
+        (resourceClickInfo.feedItem as? DefaultFeedItem)?.resource?.originType == "rshorts"
 
     /**
      * Определяет PlayerUiProvider на основании типа контента

@@ -48,7 +48,7 @@ import ru.renritec.rutubecore.ui.activity.player.PlayerActivityDelegate
 import ru.renritec.rutubecore.ui.activity.player.PlayerUiProvider
 import ru.renritec.rutubecore.ui.activity.tabs.FragmentStackChange
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
-import traffic.isTrafficMonitorEnabled
+import trafficmonitorview.hasTrafficMonitorView
 
 class NewPlayerUiProvider(
     private val activity: AppCompatActivity,
@@ -148,7 +148,7 @@ class NewPlayerUiProvider(
     private fun handleUiChangesOnFragmentBackStackChangedIfNeed() {
         // System bars and fullscreen are left alone in Mini mode and outside RootActivity.
         if (controller.getMode() == PlaybackMode.Mini || activity !is RootActivity) return
-        if (activity.isTrafficMonitorEnabled) {
+        if (activity.hasTrafficMonitorView()) {
             if (isAuthorizationWasOpened) {
                 handleSystemBarsVisibility(isFullscreen = false)
             } else {

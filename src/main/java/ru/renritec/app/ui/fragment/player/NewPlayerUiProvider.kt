@@ -151,7 +151,7 @@ class NewPlayerUiProvider(
             val session = controller.player.value
             // Tracking requires an existing session whose state reports tracking not suppressed. A
             // null session or null playerState skips it.
-            if (session?.playerState?.isTrackingSuppressed() == false) {
+            if (session?.isPlayingAd() == false) {
                 playerEventTracker.onScreenShown(videoId, isStream)
             }
         }

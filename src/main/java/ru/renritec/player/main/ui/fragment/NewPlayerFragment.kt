@@ -73,6 +73,9 @@ class NewPlayerFragment :
     val visibleState = mutableStateOf(true)
     val miniModeState = mutableStateOf(false)
 
+    /** True while the device has no internet; the player UI provider keeps it from the connectivity state. */
+    val hasInternetState = mutableStateOf(false)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

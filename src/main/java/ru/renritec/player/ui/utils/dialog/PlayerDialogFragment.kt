@@ -93,7 +93,7 @@ abstract class PlayerDialogFragment : DialogFragment() {
                 // Runs on every start, so the sheet reopens expanded rather than collapsed or
                 // half-shown.
                 state = BottomSheetBehavior.STATE_EXPANDED
-                K = false
+                isDraggable = false
             }
     }
 

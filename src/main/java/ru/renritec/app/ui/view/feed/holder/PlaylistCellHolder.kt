@@ -5,31 +5,31 @@ import android.view.View
 import ru.renritec.rutubecore.ui.adapter.feed.tv.playlist.PlaylistCellView
 
 import ru.renritec.app.ui.view.PlaylistView
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
-import playlist.PlaylistData
+import unnamed.Playlist
 
 class PlaylistCellHolder(view: View) : BaseResourceHolder(view), PlaylistCellView {
     /**
      * The item view must be a PlaylistView, or construction throws ClassCastException.
      */
     private val playlistView = view as PlaylistView
-    override fun bind(feedItem: FeedItem) {
-        // Null flags default to false and a missing updatedAt to 0L, so PlaylistData always gets
+    override fun setItem(feedItem: DefaultFeedItem) {
+        // Null flags default to false and a missing count to 0L, so Playlist always gets
         // non-null values.
         playlistView.setData(
-            PlaylistData(
+            Playlist(
                 id = feedItem.resource.id,
+                title = feedItem.resource.title,
                 author = feedItem.resource.author,
-                thumbnailUrl = feedItem.resource.thumbnailUrl,
-                videoCount = feedItem.resource.videoCount,
-                videoCountIsApproximate = feedItem.resource.videoCountIsApproximate ?: false,
-                updatedAt = feedItem.resource.updatedAt ?: 0L,
-                resourceTitle = feedItem.resource.resourceTitle,
-                resourceUrl = feedItem.resource.resourceUrl,
-                showResourceTitle = feedItem.resource.showResourceTitle ?: false,
+                createdTs = feedItem.resource.createdTs,
+                isOfficial = feedItem.resource.isOfficial ?: false,
+                videosCount = feedItem.resource.videosCount ?: 0L,
+                thumbnailUrl = feedItem.resource.thumbnailImageUrl,
+                lastModifiedTs = feedItem.resource.lastModifiedTs,
+                kindSignForUser = feedItem.resource.kindSignForUser ?: false,
             )
         )
     }

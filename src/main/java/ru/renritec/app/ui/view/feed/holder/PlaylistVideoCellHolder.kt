@@ -5,16 +5,18 @@ import android.view.View
 import ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo.PlaylistVideoCellView
 
 import ru.renritec.app.ui.view.PlaylistVideoView
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
-import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+
+import playlist.PlaylistVideoItem
 
 class PlaylistVideoCellHolder(view: View) : BaseResourceHolder(view), PlaylistVideoCellView {
     /**
      * The item view must be a PlaylistVideoView, or construction throws ClassCastException.
      */
     private val playlistVideoView = view as PlaylistVideoView
-    override fun bind(feedItem: FeedItem) {
-        playlistVideoView.setData(feedItem)
+    override fun setItem(feedItem: DefaultFeedItem) {
+        playlistVideoView.setData(PlaylistVideoItem(feedItem.resource, feedItem.feedSource, feedItem.cellStyle, feedItem.product ?: 0))
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import loaderitems.isNextLoaderMediaItem
+import ru.renritec.multiplatform.shared.video.utils.isEmptyShortsVideoId
 import ru.renritec.player.playoptionsprovider.mapper.getVideoId
 import paging.PageInfo
 import paging.PaginatedItem
@@ -118,7 +118,7 @@ class RenritecShortsContentProviderPluginForClient internal constructor(
             val currentMediaItem = requirePlayer().getCurrentMediaItem()
             // The current item is the loader placeholder and its content failed, so that slot is
             // reloaded in place at the current index.
-            if (currentMediaItem?.isNextLoaderMediaItem() == true && content.playOptions is PlayOptions.Failed) {
+            if (isEmptyShortsVideoId(currentMediaItem?.getVideoId()) && content.playOptions is PlayOptions.Failed) {
                 scope.launch {
                     shortsLoadManager.reload(content = content, index = requirePlayer().getCurrentMediaItemIndex())
                 }

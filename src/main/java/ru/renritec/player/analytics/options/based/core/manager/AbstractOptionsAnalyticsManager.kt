@@ -29,12 +29,12 @@ abstract class AbstractOptionsAnalyticsManager(
 
         when (event) {
             is VideoSessionEvent.VideoLoaded -> {
-                removeHandlersIf { it is ChangeReactionsManager }
+                removeHandlersIf { !it.isEarlyCreated }
                 createHandlers(event.statList)
                 handlersList.forEach { handler -> handler.processEvent(event) }
             }
             is VideoSessionEvent.VideoPlayedAgain -> {
-                removeHandlersIf { it is PromoController }
+                removeHandlersIf { it.isAdsHandler() }
                 // VideoPlayedAgain is handled without its stats, so createHandlers must accept null.
                 createHandlers(null)
                 handlersList.forEach { handler -> handler.processEvent(event) }
@@ -43,7 +43,7 @@ abstract class AbstractOptionsAnalyticsManager(
                 createEarlyStatHandlers(event.options)
             }
             is VideoSessionEvent.VideoWatchSessionEnded -> {
-                removeHandlersIf { it is CompositeMetricsConfig }
+                removeHandlersIf { !it.shouldWorkAfterPlayerCLose() }
             }
         }
     }
