@@ -55,20 +55,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import keys.blockFocusRight
-import kotlin.collections.u_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import palette.BannerBackground
-import palette.ContentInverse
-import palette.ContentPrimary
-import palette.ContentSecondary
-import palette.SurfaceSecondary
+import ru.renritec.uikit.theme.RenritecColor.Grey as BannerBackground
+import ru.renritec.uikit.theme.RenritecColor.MainBlack as ContentInverse
+import ru.renritec.uikit.theme.RenritecColor.White as ContentPrimary
+import ru.renritec.uikit.theme.RenritecColor.WhiteTranparent70p as ContentSecondary
+import ru.renritec.uikit.theme.RenritecColor.Grey80 as SurfaceSecondary
 import ru.renritec.communicationpopup.base.domain.models.Action
-import ru.renritec.dranevik.impl.tv.rememberTruncatedText
 import ru.renritec.uikit.utils.NoRippleInteractionSource
 import ru.renritec.uikit.utils.conditional
 import ru.renritec.uikit.view.spacer.VerticalSpacer
-import theme.AppFontFamily
+import ru.renritec.uikit.tv.theme.FontFamily.interFontFamily as AppFontFamily
+import ru.renritec.uikit.tv.views.ComposeTvButton
 import ru.renritec.common.designsystem.core.theme.AppTheme
 
 @Composable
@@ -310,29 +309,18 @@ private fun BannerButtons(
         buttonList.forEachIndexed { index, action ->
             // Without a close icon the last button is the rightmost focus target
             val isRightmost = index == buttonList.lastIndex && !showCloseIcon
-            u_2.e(
-                Modifier
+            ComposeTvButton(
+                modifier = Modifier
                     .height(44.dp)
                     .conditional(index == 0) { focusRequester(firstButtonFocusRequester) }
                     .conditional(isRightmost) { blockFocusRight() },
-                action.title ?: "",
-                0,
-                0L,
-                0L,
-                SurfaceSecondary,
-                true,
-                false,
-                null,
-                null,
-                0,
-                16.sp,
-                null,
-                null,
-                null,
-                null,
-                1.05f,
-                null,
-                { onButtonClick(action) },
+                text = action.title ?: "",
+                enabledBackgroundColor = SurfaceSecondary,
+                enabled = true,
+                hasBackground = false,
+                textSize = 16.sp,
+                focusScale = 1.05f,
+                onClick = { onButtonClick(action) },
             )
         }
     }
