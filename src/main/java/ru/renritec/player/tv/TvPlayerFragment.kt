@@ -66,7 +66,7 @@ import ru.renritec.player.ui.playpause.common.viewmodel.PlayPauseViewModel.Playi
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import unnamed.QualityStateHolder
 import unnamed.ScopedStateBinder
-import unnamed.ScreenContentRenderer
+import ru.renritec.common.navigation.NavigationRouter
 import unnamed.ShutterAppearance
 import unnamed.ShutterContent
 import unnamed.ShutterVisibilityCollector
@@ -89,7 +89,7 @@ public class TvPlayerFragment : Fragment() {
 
     private val titleState: TvProgramsClientPlugin by inject()
 
-    private val navigation: ScreenContentRenderer by inject()
+    private val navigation: NavigationRouter by inject()
 
     private val backHandler: EventLogger by inject()
 

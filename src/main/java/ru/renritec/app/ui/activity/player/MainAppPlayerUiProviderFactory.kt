@@ -40,8 +40,8 @@ class MainAppPlayerUiProviderFactory(
     }
 
     /**
-     * Only a VideoFeedItem whose video type is "rshorts" counts. Any other feed item or a null
-     * video gives false.
+     * Only a DefaultFeedItem whose resource origin type is "rshorts" counts. Any other feed item or a null
+     * origin type gives false.
      */
     private fun isShorts(resourceClickInfo: ResourceClickInfo) =
         (resourceClickInfo.feedItem as? DefaultFeedItem)?.resource?.originType == "rshorts"

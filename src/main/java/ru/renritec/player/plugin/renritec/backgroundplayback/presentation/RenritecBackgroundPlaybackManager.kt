@@ -187,6 +187,17 @@ class RenritecBackgroundPlaybackManager internal constructor(
         disabledInfoInteractor.markShown()
     }
 
+    /**
+     * Background playback is handled only while the player is visible; hiding it also releases
+     * the background playback lock (as the UI mode plugin does for the Hidden mode).
+     */
+    fun handlePlayerVisibilityChanged(isPlayerVisible: Boolean) {
+        isActive = isPlayerVisible
+        if (!isPlayerVisible) {
+            lockerController.releaseControl(BACKGROUND_PLAYBACK_LOCKER_ID)
+        }
+    }
+
     fun handleIntent(intent: Intent) {
         when {
             // Only intents carrying the activation extra are acted on; all others are ignored.
