@@ -64,12 +64,12 @@ import ru.renritec.player.plugin.renritec.live.player.RenritecPlayerLivePluginFo
 import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPluginForClient as TrackSelectionPlugin
 import ru.renritec.player.ui.playpause.common.viewmodel.PlayPauseViewModel.PlayingState
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
-import unnamed.QualityStateHolder
+import ru.renritec.player.plugin.renritec.video.analytics.VideoAnalyticsManager
 import unnamed.ScopedStateBinder
 import ru.renritec.common.navigation.NavigationRouter
 import unnamed.ShutterAppearance
 import unnamed.ShutterContent
-import unnamed.ShutterVisibilityCollector
+import analytics.trackScreenClosed
 import unnamed.SkipAnnotationManager
 import unnamed.TimelinePlugin
 import unnamed.TvPlayerPlugin
@@ -104,7 +104,7 @@ public class TvPlayerFragment : Fragment() {
 
     private val playbackLock: PlaybackLockController by inject()
 
-    private val qualityHolder: QualityStateHolder by inject()
+    private val qualityHolder: VideoAnalyticsManager by inject()
 
     private val dismissible: Dismissible by inject()
 
@@ -139,16 +139,15 @@ public class TvPlayerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared with the view, so a recreated view starts with no quality to report.
-        qualityHolder.quality = null
+        // Cleared with the view, so a recreated view starts with no video to report.
+        qualityHolder.videoData = null
     }
 
     override fun onStop() {
         super.onStop()
-        // With no known quality, the skip prompt is dismissed with empty event params.
-        ShutterVisibilityCollector.dismissSkipPrompt(
-            this,
-            qualityHolder.quality?.let { QualityStateHolder.buildEventParams(it) }.orEmpty()
+        // With no video data, the screen close is sent with empty event params.
+        trackScreenClosed(
+            qualityHolder.videoData?.let { VideoAnalyticsManager.buildParams(it) }.orEmpty()
         )
     }
 
@@ -174,13 +173,12 @@ public class TvPlayerFragment : Fragment() {
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
-        // Every quality change dismisses the skip prompt with params built from the new quality.
-        qualityHolder.qualityUpdates
+        // Every video analytics event sends the screen close with params built from the video.
+        qualityHolder.events
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { quality ->
-                ShutterVisibilityCollector.dismissSkipPrompt(
-                    this,
-                    QualityStateHolder.buildEventParams(quality)
+            .onEach {
+                trackScreenClosed(
+                    qualityHolder.videoData?.let { VideoAnalyticsManager.buildParams(it) }.orEmpty()
                 )
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -353,7 +351,7 @@ public class TvPlayerFragment : Fragment() {
         }
         // Runs after each new playback state has been composed.
         LaunchedEffect(playbackState.value) {
-            playbackState.value.onStateApplied()
+            playerController.onPlaybackStateChanged(playbackState.value)
         }
 
         Box(Modifier.testTag("inited_surface_player")) {
