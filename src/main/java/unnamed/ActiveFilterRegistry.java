@@ -12,20 +12,20 @@ public final class ActiveFilterRegistry implements FeedConfig {
     public static final List filteredItems;
 
     static {
-        qg4 entries = ContentType2.ENTRIES;
+        kotlin.enums.EnumEntries entries = ru.renritec.app.network.style.CellStyleImpl.getEntries();
         ArrayList arrayList = new ArrayList();
 
         // Throws at class load if the entries are null.
         entries.getClass();
 
-        ChildViewIterator iterator = new ChildViewIterator(entries, (byte) 0);
+        java.util.Iterator iterator = entries.iterator();
 
         while (iterator.hasNext()) {
             Object next = iterator.next();
 
             // Keeps only content types with a non-empty filter collection, in entry order.
             // getFilters must return a Collection.
-            if (!((Collection) ((ContentType2) next).getFilters()).isEmpty()) {
+            if (!((Collection) ((ru.renritec.app.network.style.CellStyleImpl) next).getFilters()).isEmpty()) {
                 arrayList.add(next);
             }
         }

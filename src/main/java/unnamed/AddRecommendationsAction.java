@@ -32,6 +32,6 @@ public final class AddRecommendationsAction extends RecommendationsAction {
 
     @Override
     public final String toString() {
-        return Lerp.wrap("AddRecommendations(newRecommendations=", ")", this.recommendations);
+        return "AddRecommendations(newRecommendations=" + this.recommendations + ")";
     }
 }

@@ -2,10 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class AnalyticsEventLogger2 implements EventLogger2 {
-    public final ts dispatcher;
+import ru.renritec.analytics.core.manager.AnalyticsManager;
+import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticsEvent;
+import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum;
 
-    public AnalyticsEventLogger2(ts dispatcher) {
+public final class AnalyticsEventLogger2 implements EventLogger2 {
+    public final AnalyticsManager dispatcher;
+
+    public AnalyticsEventLogger2(AnalyticsManager dispatcher) {
         this.dispatcher = dispatcher;
     }
 
@@ -13,21 +17,21 @@ public final class AnalyticsEventLogger2 implements EventLogger2 {
      * sourceItemId and sourceItemName must be non-null. Fixed null and "na" values fill the event
      * slots this call has no value for.
      */
-    public final void logImpressionEvent(List<String> analyticsName, EventSource firebaseKey, String itemType, String sourceName, List<? extends Object> contentPath, String sectionId, String sourceId, String sourceItemId, String sourceItemName, String itemId) {
+    public final void logImpressionEvent(List<String> analyticsName, ElementLocationEnum firebaseKey, String itemType, String sourceName, List<String> contentPath, String sectionId, String sourceId, String sourceItemId, String sourceItemName, String itemId) {
         sourceItemId.getClass();
         sourceItemName.getClass();
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent("impressions", "element_show", null, firebaseKey.getName(), analyticsName, itemType, sourceName, contentPath, sectionId, sourceId, sourceItemId, null, "na", sourceItemName, itemId);
-        this.dispatcher.post(analyticsEvent);
+        AdBannerAnalyticsEvent analyticsEvent = new AdBannerAnalyticsEvent.OnAdBannerShowedEvent(analyticsName, firebaseKey, itemType, sourceName, contentPath, sectionId, sourceId, sourceItemId, sourceItemName, itemId);
+        this.dispatcher.trackEvent(analyticsEvent);
     }
 
     /**
      * sourceItemType and sourceItemName must be non-null here. "na" takes the slot after
      * sourceItemName, unlike in logImpressionEvent.
      */
-    public final void logButtonClick(List<String> analyticsName, String eventName, String itemType, EventSource targetKey, String targetId, List<? extends Object> contentPath, String sectionId, String sourceId, String sourceItemId, String sourceItemType, String sourceItemName, String sourceItemPosition) {
+    public final void logButtonClick(List<String> analyticsName, String eventName, String itemType, ElementLocationEnum targetKey, String targetId, List<String> contentPath, String sectionId, String sourceId, String sourceItemId, String sourceItemType, String sourceItemName, String sourceItemPosition) {
         sourceItemType.getClass();
         sourceItemName.getClass();
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent("event", "button_click", eventName, targetKey.getName(), analyticsName, itemType, targetId, contentPath, sectionId, sourceId, sourceItemId, sourceItemType, sourceItemName, "na", sourceItemPosition);
-        this.dispatcher.post(analyticsEvent);
+        AdBannerAnalyticsEvent analyticsEvent = new AdBannerAnalyticsEvent.OnAdBannerClickEvent(analyticsName, eventName, itemType, targetKey, targetId, contentPath, sectionId, sourceId, sourceItemId, sourceItemType, sourceItemName, sourceItemPosition);
+        this.dispatcher.trackEvent(analyticsEvent);
     }
 }

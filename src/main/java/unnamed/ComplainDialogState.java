@@ -40,7 +40,7 @@ public final class ComplainDialogState implements Serializable, Navigable {
         // and bit 64 gives a fresh key from newKey(). With bit 64 clear the key is "initialRoot".
         // Description is always null and navigationType is always ClosePopup. Example: i6 = 81 (1
         // + 16 + 64) applies all three defaults.
-        this((i6 & 1) != 0 ? "" : str, null, z, list, (i6 & 16) != 0 ? new MenuDialogSettings(true) : menuStyle, PopupAction.ClosePopup, (i6 & 64) != 0 ? StringBuildersKt.newKey() : "initialRoot");
+        this((i6 & 1) != 0 ? "" : str, null, z, list, (i6 & 16) != 0 ? new MenuDialogSettings(true) : menuStyle, PopupAction.ClosePopup, (i6 & 64) != 0 ? StringBuildersKt.randomUuid() : "initialRoot");
     }
 
     /**

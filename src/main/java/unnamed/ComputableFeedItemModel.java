@@ -101,7 +101,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
      * A zero or negative hit count gives null, so the subtitle falls back to the date alone.
      */
     public static String formatHits(FeedItemData dataSource) {
-        long hits = dataSource.getResult().getHits();
+        long hits = FeedItemResultFormatting.resultHits(dataSource.getResult());
         if (Objects2.areEqual(null, Boolean.TRUE) && Objects2.areEqual(null, Boolean.FALSE) || hits <= 0) {
             return null;
         }
@@ -121,9 +121,9 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
      * Null when the publication timestamp cannot be parsed.
      */
     public static String formatPublicationDate(FeedItemData dataSource) {
-        Long timestamp = DateUtils.parseServerDate(dataSource.getResult().getSuitablePublicationTs());
+        Long timestamp = ru.renritec.common.showcase.utils.TimeFuncsKt.parseTimestampFromMoscowDate(dataSource.getResult().getSuitablePublicationTs());
         if (timestamp != null) {
-            return DateUtils.formatRelativeTime(timestamp.longValue(), dataSource.resources);
+            return FeedItemResultFormatting.formatRelativeTime(timestamp.longValue(), dataSource.resources);
         }
         return null;
     }
@@ -136,7 +136,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
         FeedItemData dataSource = this.dataSource;
         RtResourceResult result = dataSource.getResult();
         ru.renritec.core.ResourcesProvider resources = dataSource.resources;
-        if (Objects2.areEqual(result.isSportEvent(), Boolean.TRUE)) {
+        if (Objects2.areEqual(FeedItemResultFormatting.resultSportEventFlag(result), Boolean.TRUE)) {
             RtSportData sportData = result.getSportData();
             if (sportData != null) {
                 List<RtSportTeam> teams = sportData.getTeams();
@@ -180,9 +180,9 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                 String homeLogoUrl = bothLogos ? homeLogo : null;
                 String awayLogoUrl = bothLogos ? awayLogo : null;
                 boolean livestreamNotNull = result.isLivestreamNotNull();
-                boolean onAir = result.isOnAir();
+                boolean onAir = FeedItemResultFormatting.resultOnAir(result);
                 String eventStartTime = sportData.getEventStartTime();
-                SimpleDateFormat serverFormat = DateUtils.serverFormat;
+                SimpleDateFormat serverFormat = ru.renritec.common.showcase.utils.TimeFuncsKt.getSdfMoscow();
                 Long startMillis;
                 // The start time must be in UTC with a literal trailing Z. Any parse error leaves
                 // startMillis null, so no start text is shown.
@@ -207,7 +207,7 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
                 String startText;
                 if (startMillis != null) {
                     long startTime = startMillis.longValue();
-                    TimeZone timeZone = DateUtils.timeZone;
+                    TimeZone timeZone = ru.renritec.common.showcase.utils.TimeFuncsKt.getTimeZoneDef();
                     try {
                         long now = System.currentTimeMillis();
                         Object formatted;

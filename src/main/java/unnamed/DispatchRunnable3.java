@@ -51,7 +51,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // errors while scrolling are ignored
                 try {
                     SearchFragment fragment = (SearchFragment) obj;
-                    FragmentCompanion companion = SearchFragment.Companion;
+                    SearchFragment.Companion companion = SearchFragment.Companion;
                     // Any Exception, including a failed cast, is swallowed so the posted run never
                     // throws.
                     fragment.getBinding().list.scrollToPosition(i);

@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 class EventChannel : Flow<Any?> {
 
@@ -16,7 +17,7 @@ class EventChannel : Flow<Any?> {
     val signals = MutableSharedFlow<Any?>(Integer.MAX_VALUE, Integer.MAX_VALUE, BufferOverflow.SUSPEND)
 
     init {
-        CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, null, cre(this, null), 3)
+        CoroutineScope(Dispatchers.IO).launch { for (event in events) signals.emit(event) }
     }
 
     /**

@@ -246,7 +246,7 @@ public abstract class HashUtils {
      * The exception is only reported, never thrown, and the name is returned afterwards.
      */
     public static String reportErrorAndGetName(HttpRequestBase base, String errorLog) {
-        ContextMenuColors.report(new NetworkClientOnMainThreadException(errorLog));
+        ru.renritec.mutliplatform.core.networkclient.runtime.NetworkClientResponseUtilsKt.ensureBackgroundThread(new NetworkClientOnMainThreadException(errorLog));
         return base.getName();
     }
 

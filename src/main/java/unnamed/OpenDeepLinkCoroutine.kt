@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import kotlinx.coroutines.flow.first
+import ru.renritec.app.ui.fragment.search.start.SearchSource
 
 /** Waits until [deepLinkManager] is ready, then sends an [OpenUrlEvent] for [url]. */
 class OpenDeepLinkCoroutine constructor(
@@ -11,7 +12,7 @@ class OpenDeepLinkCoroutine constructor(
     private val fromPush: Boolean,
     private val userCommunicationOnboardingId: Int?,
     private val isDeferred: Boolean,
-    private val fromScreen: SourceScreen?,
+    private val fromScreen: SearchSource?,
 ) {
 
     suspend operator fun invoke() {

@@ -222,7 +222,7 @@ public final class Preconditions implements androidx.media3.exoplayer.mediacodec
             case 21:
                 return;
             default:
-                ComponentRegistry.fail(component.get());
+                throwIllegalState(component.get());
                 // This runs only if fail returns, and it then raises NullPointerException.
                 throw null;
         }

@@ -5,12 +5,12 @@ import ru.renritec.analytics.core.ContentType;
 import ru.renritec.showcase.data.model.resource.RtResourceResult;
 
 public final class ResourceAnalyticsHelper implements ResourceAnalyticsContract {
-    public final EventBus tracker;
-    public final ResourceSourceHolder resourceSource;
+    public final EventBus sink;
+    public final SourceHolder4 source;
 
-    public ResourceAnalyticsHelper(EventBus tracker, ResourceSourceHolder resourceSource) {
-        this.tracker = tracker;
-        this.resourceSource = resourceSource;
+    public ResourceAnalyticsHelper(EventBus sink, SourceHolder4 source) {
+        this.sink = sink;
+        this.source = source;
     }
 
     /**

@@ -21,22 +21,15 @@ public class ResourceFeedItem extends FeedItem implements FeedItemDataModel {
             final RtResourceResult resource, RtFeedSource feedSource, ResourceItem item, SessionListener sessionListener,
             Integer durationFromPlaylist, FeedItemDataModel dataModel, String formattedImageUrl, int defaultsMask
     ) {
-        // Bits of defaultsMask mark arguments that take their default value
-        if ((defaultsMask & 8) != 0) {
-            sessionListener = null;
-        }
-        if ((defaultsMask & 0x10) != 0) {
-            durationFromPlaylist = null;
-        }
+        // Bits of defaultsMask mark arguments that take their default value; the resolved listener
+        // and duration go to the superclass.
+        super(feedSource, (ru.renritec.common.showcase.ui.common.style.CellStyle) item.withResult(resource), (ru.renritec.app.network.source.BaseSourceLoader) ((defaultsMask & 8) != 0 ? null : sessionListener), null, null, (defaultsMask & 0x10) != 0 ? null : durationFromPlaylist);
         if ((defaultsMask & 0x20) != 0) {
             // A missing data model is computed from the resource and feed source, using the shared
             // default formatter.
             ru.renritec.core.ResourcesProvider formatter = (ru.renritec.core.ResourcesProvider) ComputableFeedItemModel.secondaryFormat.getValue();
             dataModel = new ComputableFeedItemModel(new FeedItemData(resource, feedSource, formatter));
         }
-        // The defaults above must be settled first, because the resolved listener and duration go
-        // to the superclass.
-        super(feedSource, item.withResult(resource), sessionListener, null, durationFromPlaylist, 8);
         this.resource = resource;
         this.itemDataModel = dataModel;
         // Bit 0x40 drops the given URL and stores null instead.

@@ -83,7 +83,7 @@ public abstract class StringBuildersKt {
         return sb.toString();
     }
 
-    public static String appendStringCharAndValue(StringBuilder sb, String str, char c, PrintableValue value) {
+    public static String appendStringCharAndValue(StringBuilder sb, String str, char c, Object value) {
         sb.append(str);
         sb.append(c);
         sb.append(value);

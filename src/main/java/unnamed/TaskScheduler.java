@@ -1,43 +1,36 @@
 package unnamed;
-import okhttp3.sse.EventSource;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import ru.renritec.mainbottomsheet.submenu.Submenu;
-import kotlinx.coroutines.flow.FlowKt;
+import ru.renritec.mainbottomsheet.manager.SubmenuManager;
 import java.util.ArrayList;
 
 public final class TaskScheduler {
-    public final EventQueue dispatcher;
+    public final SubmenuManager dispatcher;
     public final ArrayList<Job> pendingJobs;
-    public final EventSource source;
 
-    public TaskScheduler(EventSource eventSource) {
-        this.source = eventSource;
+    public TaskScheduler(SubmenuManager submenuManager) {
         this.pendingJobs = new ArrayList<>();
-        this.dispatcher = new EventQueue(null, 3);
-        // default-argument mask, always set
-        if ((3 & 1) != 0) {
-            Dispatchers defaultDispatcher = Dispatchers.INSTANCE;
-            CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate());
-        }
-        CoroutineLauncher.create(0, 6, null);
+        // The shared manager: the activity shows the menus asked of it, and the sheet's view model
+        // reports the picks to it.
+        this.dispatcher = submenuManager;
     }
 
     public final void dispose() {
-        this.dispatcher.post(SubmenuCloseAction.INSTANCE);
+        this.dispatcher.hideSubmenu();
     }
 
     public final void launchTask(CoroutineScope coroutineScope, boolean z, SuspendFunction2 suspendFunction2) {
         coroutineScope.getClass();
         // Jobs tracked from earlier calls are cancelled before a new collector starts.
         cancelPending();
-        // Collects only SchedulerEvent values from the source's events. source must be an
-        // EventChannel2.
-        Job launchCollector = FlowKt.launchIn(FlowKt.onEach(new FlowCollectorAdapter(new TypedFilterFlow(FlowConversions.asFlow(((EventChannel2) this.source).events), Reflection.getOrCreateKotlinClass(SchedulerEvent.class), (byte) 2), (byte) 7), new ReferenceInvoker(suspendFunction2)), coroutineScope);
+        // Collects the menu's picks (the manager's results, which the sheet's view model reports)
+        // and hands each, unwrapped, to the function.
+        Job launchCollector = this.dispatcher.observeResults(coroutineScope, false, result -> {
+            suspendFunction2.invoke(result, null);
+            return kotlin.Unit.INSTANCE;
+        });
         // Only jobs launched with z set are tracked, so only they are cancelled later.
         if (z) {
             this.pendingJobs.add(launchCollector);
@@ -46,7 +39,7 @@ public final class TaskScheduler {
 
     public final void submit(Submenu submenu) {
         submenu.getClass();
-        this.dispatcher.post(new SubmenuOpenAction(submenu));
+        this.dispatcher.showSubmenu(submenu);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
         this.contentState = new SynchronizedLazy((NoArgAction) () -> {
             // moved from unnamed/MultiTask.java (left out), case 9: the first RenritecContentSource
             // among the plugins; its absence is reported through throwIllegalStateMessage.
-            Iterator it = getPluginState().plugins.items.iterator();
+            Iterator it = getPlayer3().getPlugins().iterator();
             Object next;
             do {
                 if (!it.hasNext()) {
