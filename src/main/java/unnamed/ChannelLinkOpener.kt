@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 
 import ru.renritec.app.ui.view.ProjectInfoView
+import ru.renritec.rutubecore.manager.deeplink.removeLastSlash
 import ru.renritec.showcase.data.model.channel.RtChannelResponse
 
 class ChannelLinkOpener(
@@ -17,7 +18,7 @@ class ChannelLinkOpener(
         // Drops the query, forces https and prefixes the path with api, so /channel/7?x=1 becomes
         // /api/channel/7.
         val channelLink = channelUri.buildUpon().clearQuery().scheme("https").path("api" + channelUri.path).build().toString()
-        val path = channelLink.b0()
-        router.toShowcase(path.k0("/channel", "/video/person"))
+        val path = channelLink.removeLastSlash()
+        router.toShowcase(path.replaceFirst("/channel", "/video/person"))
     }
 }
