@@ -24,11 +24,11 @@ public class ImageTileViewHolder(
     val titleColors: ColorStateList,
 ) : ItemHolder(itemView) {
 
-    var focusId: String? = null
+    @JvmField var focusId: String? = null
     // The image requests in flight: one for a single url, two for a normal and a focused image.
-    var focusState: List<Disposable>? = null
-    val imageView: ImageView
-    val titleView: TextView
+    @JvmField var focusState: List<@JvmSuppressWildcards Disposable>? = null
+    @JvmField val imageView: ImageView
+    @JvmField val titleView: TextView
 
     init {
         titleView = itemView.findViewById(R.id.oval_focus_estimation_title)
