@@ -49,7 +49,7 @@ open class NotificationsFeedItem(
             // Live only when this item's style equals, by ==, the root scope's live notification
             // style.
             val isLive: RtVideoLiveType = if (((GlobalContext.get().scopeRegistry.rootScope
-                    .get(CellStylesProvider::class, null, null) as CellStylesProvider).liveNotificationCellStyle()
+                    .get(CellStylesProvider::class, null, null) as CellStylesProvider).liveCard()
                     == cellStyle)
             )  RtVideoLiveType.LIVE else RtVideoLiveType.NONE
             // Takes the same video title as title.

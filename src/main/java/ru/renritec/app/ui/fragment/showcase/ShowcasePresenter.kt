@@ -665,7 +665,7 @@ class ShowcasePresenter(
             // opened from the catalog takes the else branch, and still gets no strip because the
             // size is not above 1.
             if (tabs.size == 1 && isFromCatalog.not()) {
-                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.getItemsAsync().orEmpty() }
+                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.getItemsAsync().orEmpty().filterIsInstance<FeedItem>() }
                 result.addAll(tabFeedItems)
                 cacheLoadedItemsVideoId(result)
             } else {
@@ -686,7 +686,7 @@ class ShowcasePresenter(
                 // throws.
                 val loaderTab = showcaseLoader.getTabLoader(currentTab ?: tabs.first())
                     ?: throw IllegalStateException("currentTab or first tab is null")
-                result.addAll(loaderTab.getItemsAsync().orEmpty())
+                result.addAll(loaderTab.getItemsAsync().orEmpty().filterIsInstance<FeedItem>())
             }
         } else {
             // Without tabs, the ad banner, if any, goes first and is followed by the raw results

@@ -117,7 +117,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             resourcesProvider = resourcesProvider,
         )
 
-        subscriptionsManager.addListener(subscriptionChangeListener)
+        subscriptionsManager.addSubscriptionsChangeListener(subscriptionChangeListener)
 
         loadChannels()
         loadNewVideos()
@@ -169,7 +169,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     }
 
     override fun onDestroy() {
-        subscriptionsManager.removeListener(subscriptionChangeListener)
+        subscriptionsManager.removeSubscriptionsChangeListener(subscriptionChangeListener)
         // Once this scope is cancelled, any later launch from a loader callback starts cancelled,
         // so no results reach the view after destroy.
         scope.coroutineContext.cancel()
@@ -288,7 +288,7 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
             resourceRequest?.loadMoreItems { listItems ->
                 (viewState as SubscriptionsView).setListLoading(false, tabType)
                 if (!listItems.isNullOrEmpty()) {
-                    (viewState as SubscriptionsView).addResultsToTheEnd(listItems, tabType)
+                    (viewState as SubscriptionsView).addResultsToTheEnd(listItems.filterIsInstance<FeedItem>(), tabType)
                 }
             }
         }

@@ -393,8 +393,9 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         callback: ((Boolean?) -> Unit)? = null
     ) =
         viewState.openPhoneBinding(
-            authSourceParams = authSourceParams,
-            callback = callback
+            aeSource = authSourceParams?.sourceName,
+            source = AuthPhoneBindingSource(authSourceParams),
+            postAction = callback
         )
 
     override fun onAuthChanged(oldUser: AuthorizedUser?, newUser: AuthorizedUser?) {}
@@ -558,7 +559,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             false
         }
         val tabsSlug = FeedUrls.extractSlug(url, link)
-        if (video == null || video.link.isNullOrEmpty()) {
+        if (video == null || video.videoHash.isNullOrEmpty()) {
             val sourceUrl = info.feedItem.feedSource?.url
             if (sourceUrl != null) {
                 itemsEventsHandler.onSourceUrlClick(sourceUrl)

@@ -234,7 +234,7 @@ class UploadVideoFragment : BaseFullFragment(), UploadVideoView {
     override fun visibleUploadVideoButtom(value: Boolean) {
         // value only sets the tint; the button becomes visible either way.
         if (value) {
-            binding.uploadVideoButton.setColorFilter(ContextCompat.getColor(requireContext(), color.black))
+            binding.uploadVideoButton.setColorFilter(ContextCompat.getColor(requireContext(), color.main_black))
         }
         binding.uploadVideoButton.visibility = View.VISIBLE
     }
