@@ -29,6 +29,7 @@ import unnamed.AuthUser as UserInfo
 import unnamed.MetricsCollector as CompositeMetricsManagerImpl
 import ru.renritec.common.loadingprocess.data.repository.GeolocationDialogRepositoryImpl
 import ru.renritec.common.loadingprocess.data.source.GeolocationDialogCounterKey
+import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
 import ru.renritec.communicationpopup.base.domain.models.UserCommunicationEvent
 import ru.renritec.main.feature.videouploader.UploadVideoManagerInternal as UploadVideoManagerImpl
@@ -58,6 +59,7 @@ class RootViewModel : ViewModel(), KoinComponent {
     private val performanceManager: PerformanceManager by inject()
     private val remoteConfigManager: RemoteConfigManager by inject()
     private val geolocationDialogRepository: GeolocationDialogRepository by inject()
+    private val commonDataStore: CommonDataStore by inject()
     private val compositeMetricsManager: CompositeMetricsManager by inject()
 
     init {
@@ -113,8 +115,7 @@ class RootViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             // Resets the geolocation dialog counter to 0 off the main thread each time this view
             // model is created.
-            val repository = geolocationDialogRepository as GeolocationDialogRepositoryImpl
-            repository.localDataSource.dataStore.putValue(GeolocationDialogCounterKey, 0)
+            commonDataStore.preferences.putValue(GeolocationDialogCounterKey, 0)
         }
     }
 
@@ -129,7 +130,7 @@ class RootViewModel : ViewModel(), KoinComponent {
      */
     private suspend fun onAuthorizationChanged(isAuthorized: Boolean) {
         searchHistoryRepository.clearCache()
-        searchHistoryRepository.sync()
+        searchHistoryRepository.getHistory("", false)
         if (!isAuthorized) {
             // Cancel all pending uploads together with their notifications
             val uploadManager = uploadVideoManager as UploadVideoManagerImpl

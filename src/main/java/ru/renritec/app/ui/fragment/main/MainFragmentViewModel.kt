@@ -21,6 +21,7 @@ import ru.renritec.multiplatform.notificationsmanager.NotificationManager as Not
 import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceGroup
 import ru.renritec.performanceanalytics.performancerecognizer.DevicePerformanceRecognizer
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
+import ru.renritec.player.offline.PlayerDownloadService
 import ru.renritec.rutubecore.ui.fragment.main.BottomNavigationMenuProvider
 import ru.renritec.rutubecore.ui.fragment.main.MainTab
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
@@ -41,8 +42,8 @@ class MainFragmentViewModel(
     val isAppNeedToBlock: StateFlow<Boolean> = vpnAccessManager.isAppNeedToBlock
 
     /** Среди скачанных видео есть полностью загруженное. */
-    val noInternetStubActionBtnVisible: StateFlow<Boolean> = renritecVideoDownloadManager.videoTasks
-        .map { it.any { task -> task.videoWrapper.loadingStatePersist.isFullyCompleted } }
+    val noInternetStubActionBtnVisible: StateFlow<Boolean> = PlayerDownloadService.downloadManagerJvm.downloadContentList
+        .map { it.any { task -> task.state.isCompleted } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     fun checkVpnStatus() {

@@ -287,7 +287,7 @@ class ShowcasePresenter(
             contentItem.isSubscriptionItem() -> {
                 // A blank channel id is reported as the integer -1, so this parameter can be
                 // either a String or an Int.
-                val channelId: Any = contentItem.channelId.takeIf { it.isNotBlank() } ?: -1
+                val channelId: Any = (contentItem.resource.author?.id?.toString() ?: "").takeIf { it.isNotBlank() } ?: -1
                 sendAnalyticsEvent(
                     event = TvAnalyticsEventsEnum.SUBSCRIPTION,
                     params = mapOf(

@@ -480,7 +480,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         } else if (feedItem is NotificationFeedItem) {
             val notification = feedItem.notification
             if (notification != null) {
-                presenterScope.launch { notificationsManager.markAsRead(notification) }
+                presenterScope.launch { notificationsManager.readNotification(notification.id?.toInt() ?: 0, notification.targetId.orEmpty()) }
             }
             video = feedItem.video
         } else if (feedItem is DefaultFeedItem) {

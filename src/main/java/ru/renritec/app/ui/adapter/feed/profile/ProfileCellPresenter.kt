@@ -74,7 +74,7 @@ class ProfileCellPresenter(
             if (responseCode != null) {
                 if (responseCode == 401) {
                     // The second argument is true when the auth options should be hidden.
-                    view.setMode(CellMode.UNAUTHORIZED, authOptionsManager.hideAuthOptions())
+                    view.setMode(CellMode.UNAUTHORIZED, authOptionsManager.availableAuthTypes.isEmpty())
                 }
 
                 if (responseCode in 200..299) {

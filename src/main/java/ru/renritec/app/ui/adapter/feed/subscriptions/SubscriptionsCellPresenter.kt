@@ -58,7 +58,7 @@ class SubscriptionsCellPresenter(feedItem: FeedItem, instanceState: HashMap<Stri
         try {
             val item = feedItem as SubscriptionInfoFeedItem
             val mode = item.mode
-            view.setMode(mode, authOptionsManager.isRegistrationButtonHidden())
+            view.setMode(mode, authOptionsManager.availableAuthTypes.isEmpty())
             // Items and title are bound only in NORMAL mode; other modes just switch layouts.
             if (item.mode == SubscriptionInfoFeedItem.CellMode.NORMAL) {
                 view.setItems(subItems, this)
