@@ -5,7 +5,7 @@ import org.koin.core.context.GlobalContext
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.subscriptions.SubscribableState
 import ru.renritec.app.manager.subscriptions.SubscriptionStateListener
-import ru.renritec.app.manager.subscriptions.SubscriptionsManager
+import ru.renritec.app.manager.subscriptions.TvSubscriptionsManager as SubscriptionsManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
@@ -59,7 +59,7 @@ class CardPresenter(feedItem: FeedItem,
     override fun onAttachView(view: CardView) {
         // Items without a subscription URL are never registered for state updates.
         if ((feedItem as DefaultFeedItem).resource.subscriptionUrl != null) {
-            subscriptionManager.register(this)
+            subscriptionManager.addListener(this)
         }
         // A missing feed source or extra params counts as false, so the card keeps all its parts.
         val noSubsCards = feedItem.feedSource?.extraParams?.noSubsCards ?: false
@@ -87,6 +87,6 @@ class CardPresenter(feedItem: FeedItem,
 
     override fun onDetachView(view: CardView) {
         // Called unconditionally, even for items that were never registered.
-        subscriptionManager.unregister(this)
+        subscriptionManager.removeListener(this)
     }
 }
