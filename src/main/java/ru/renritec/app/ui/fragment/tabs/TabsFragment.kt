@@ -294,7 +294,7 @@ class TabsFragment : CoreTabsFragment(), ScreenAware {
         openTab(tab)
     }
 
-    override fun setToolbarAvatarImage(avatarUrl: String?) {
+    override fun setToolbarAvatarImage(avatarUrl: String) {
         profileBtn?.let { imageView ->
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val imageLoader = SingletonImageLoader.get(imageView.context)

@@ -80,7 +80,7 @@ import tabsui.TabsScreenState as ViewState
 import unnamed.l3h
 import tabspager.BaseTabsPagerAdapter
 
-abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsScrollHost {
+abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, TabsScrollHost {
     private var titleContainer: ConstraintLayout? = null
     private var iconContainer: ConstraintLayout? = null
     private var toolbarLogo: ImageView? = null
