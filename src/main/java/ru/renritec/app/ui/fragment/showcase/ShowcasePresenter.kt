@@ -88,6 +88,7 @@ import ru.renritec.performanceanalytics.PerformanceTraceKey.TvVideoLaunch
 import ru.renritec.rutubeapi.network.request.feed.Button
 import ru.renritec.rutubeapi.network.request.feed.ButtonType
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
+import ru.renritec.rutubecore.network.tab.main.canLoadMoreInline
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
