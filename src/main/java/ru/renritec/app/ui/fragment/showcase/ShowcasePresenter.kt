@@ -88,6 +88,7 @@ import ru.renritec.performanceanalytics.PerformanceTraceKey.TvVideoLaunch
 import ru.renritec.rutubeapi.network.request.feed.Button
 import ru.renritec.rutubeapi.network.request.feed.ButtonType
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
+import ru.renritec.rutubecore.network.tab.main.canLoadMoreInline
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -287,7 +288,7 @@ class ShowcasePresenter(
             contentItem.isSubscriptionItem() -> {
                 // A blank channel id is reported as the integer -1, so this parameter can be
                 // either a String or an Int.
-                val channelId: Any = contentItem.channelId.takeIf { it.isNotBlank() } ?: -1
+                val channelId: Any = (contentItem.resource.author?.id?.toString() ?: "").takeIf { it.isNotBlank() } ?: -1
                 sendAnalyticsEvent(
                     event = TvAnalyticsEventsEnum.SUBSCRIPTION,
                     params = mapOf(
@@ -665,7 +666,7 @@ class ShowcasePresenter(
             // opened from the catalog takes the else branch, and still gets no strip because the
             // size is not above 1.
             if (tabs.size == 1 && isFromCatalog.not()) {
-                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.getItemsAsync().orEmpty() }
+                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.getItemsAsync().orEmpty().filterIsInstance<FeedItem>() }
                 result.addAll(tabFeedItems)
                 cacheLoadedItemsVideoId(result)
             } else {
@@ -686,7 +687,7 @@ class ShowcasePresenter(
                 // throws.
                 val loaderTab = showcaseLoader.getTabLoader(currentTab ?: tabs.first())
                     ?: throw IllegalStateException("currentTab or first tab is null")
-                result.addAll(loaderTab.getItemsAsync().orEmpty())
+                result.addAll(loaderTab.getItemsAsync().orEmpty().filterIsInstance<FeedItem>())
             }
         } else {
             // Without tabs, the ad banner, if any, goes first and is followed by the raw results
