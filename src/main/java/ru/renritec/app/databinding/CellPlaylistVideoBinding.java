@@ -38,6 +38,9 @@ public final class CellPlaylistVideoBinding implements ViewBinding {
   public final CardView cpvPreviewImageContainer;
 
   @NonNull
+  public final TextView cpvRenritecMaterialLabel;
+
+  @NonNull
   public final PlaylistVideoView cpvRoot;
 
   @NonNull
@@ -58,7 +61,8 @@ public final class CellPlaylistVideoBinding implements ViewBinding {
   public CellPlaylistVideoBinding(@NonNull PlaylistVideoView rootView,
       @NonNull TextView cpvAgeLabel, @NonNull TextView cpvHitsDate,
       @NonNull AppCompatImageView cpvLive, @NonNull AppCompatImageView cpvPreviewImage,
-      @NonNull CardView cpvPreviewImageContainer, @NonNull PlaylistVideoView cpvRoot,
+      @NonNull CardView cpvPreviewImageContainer, @NonNull TextView cpvRenritecMaterialLabel,
+      @NonNull PlaylistVideoView cpvRoot,
       @NonNull TextView cpvTime, @NonNull TextView cpvTitle,
       @NonNull ProgressBar cpvVideoProgress, @NonNull TextView cpvViewedLabel,
       @NonNull CellWrapperView cpvWrapper) {
@@ -68,6 +72,7 @@ public final class CellPlaylistVideoBinding implements ViewBinding {
     this.cpvLive = cpvLive;
     this.cpvPreviewImage = cpvPreviewImage;
     this.cpvPreviewImageContainer = cpvPreviewImageContainer;
+    this.cpvRenritecMaterialLabel = cpvRenritecMaterialLabel;
     this.cpvRoot = cpvRoot;
     this.cpvTime = cpvTime;
     this.cpvTitle = cpvTitle;
@@ -83,7 +88,7 @@ public final class CellPlaylistVideoBinding implements ViewBinding {
   }
 
   /**
-   * Looks up ten children by id. Each null check breaks out of the labelled block with id still
+   * Looks up eleven children by id. Each null check breaks out of the labelled block with id still
    * set to the failing lookup, so the exception below names exactly that view and the remaining
    * lookups are skipped.
    */
@@ -119,6 +124,12 @@ public final class CellPlaylistVideoBinding implements ViewBinding {
       id = R.id.cpvPreviewImageContainer;
       CardView cpvPreviewImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (cpvPreviewImageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cpvRenritecMaterialLabel;
+      TextView cpvRenritecMaterialLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cpvRenritecMaterialLabel == null) {
         break missingId;
       }
 
@@ -160,7 +171,7 @@ public final class CellPlaylistVideoBinding implements ViewBinding {
       // The same cast is repeated for rootView. It cannot fail here because the cast above already
       // succeeded.
       return new CellPlaylistVideoBinding((PlaylistVideoView) rootView, cpvAgeLabel, cpvHitsDate,
-          cpvLive, cpvPreviewImage, cpvPreviewImageContainer, cpvRoot, cpvTime, cpvTitle,
+          cpvLive, cpvPreviewImage, cpvPreviewImageContainer, cpvRenritecMaterialLabel, cpvRoot, cpvTime, cpvTitle,
           cpvVideoProgress, cpvViewedLabel, cpvWrapper);
     }
     // Reached only through break, so id always names a view that was not found.

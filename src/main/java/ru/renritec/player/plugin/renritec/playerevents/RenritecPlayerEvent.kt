@@ -127,4 +127,10 @@ internal sealed interface RenritecPlayerEvent {
      * As a data object its toString prints the name, unlike the plain objects above.
      */
     data object PlayerClosedExternally : RenritecPlayerEvent
+
+    /**
+     * Events of a general kind that the old analytics' player-controls tracker passes over (written
+     * from that caller).
+     */
+    interface GeneralEvent : RenritecPlayerEvent
 }

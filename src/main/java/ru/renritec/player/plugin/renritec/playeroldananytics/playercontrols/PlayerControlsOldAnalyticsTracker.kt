@@ -175,7 +175,7 @@ class PlayerControlsOldAnalyticsTracker(
                 )
             }
 
-            is PlayerEvent.PlaybackEnded -> {
+            is PlayerEvent.VideoWatchedTillEnd -> {
                 // This event carries no media id.
                 track(PlayerControlsEvent.PlaybackEnded)
             }
