@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 
 import ru.renritec.app.ui.view.ProjectInfoView
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.ProjectInfoClosed
 import ru.renritec.rutubecore.manager.deeplink.removeLastSlash
 import ru.renritec.showcase.data.model.channel.RtChannelResponse
 

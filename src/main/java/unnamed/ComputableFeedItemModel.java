@@ -28,7 +28,7 @@ import org.koin.core.context.GlobalContext;
  * Derives every display string for a feed card from dataSource on demand. Nothing is cached, so
  * each getter recomputes its value.
  */
-public final class ComputableFeedItemModel implements VideoCardContract, Serializable {
+public final class ComputableFeedItemModel implements VideoCardContract, FeedItemDataModel, Serializable {
     // moved from unnamed/DefaultValueProvider.java (left out): its cases 24 and 25.
     public static final SynchronizedLazy ratingFormat = new SynchronizedLazy((NoArgAction) () -> {
         // Pattern 0.0 always gives one fractional digit: 3 becomes "3.0" and 2.345 becomes "2.3".
@@ -439,4 +439,14 @@ public final class ComputableFeedItemModel implements VideoCardContract, Seriali
     public final String getMetaLine() {
         return buildMetaLine(this.dataSource);
     }
+
+    // FeedItemDataModel, as ResourceFeedItem's card holders read it: the same values under their names.
+    @Override public final SportEventCardState getThumbnailData() { return buildSportInfo(); }
+    @Override public final boolean isLive() { return isLivestream(); }
+    @Override public final boolean isPremium() { return isSubtitleHidden(); }
+    @Override public final String getBadgeText() { return getRatingText(); }
+    @Override public final String getDescription() { return getMetaLine(); }
+    @Override public final String getCategory() { return getDurationText(); }
+    @Override public final String getTag() { return getPgRatingLabel(); }
+    @Override public final boolean isAvailable() { return hasRating(); }
 }

@@ -28,7 +28,7 @@ public final class DispatchRunnable3 implements Runnable {
         switch (kind) {
             case 0: {
                 // A null callback or missing holder makes this run a no-op.
-                PositionCallback callback = (PositionCallback) ((ValueHolder) obj).value;
+                PositionCallback callback = (PositionCallback) (Object) ((ValueHolder) obj).value;
                 if (callback != null) {
                     callback.onPosition(i);
                 }

@@ -32,9 +32,9 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
             case 0:
                 ChannelDescriptionFragment channelDescriptionFragment = (ChannelDescriptionFragment) this.target;
                 ChannelDescriptionFragment.Companion companion = ChannelDescriptionFragment.Companion;
-                ChannelDescriptionResult result = new ChannelDescriptionResult(channelDescriptionFragment.requireArguments().getString("REQUEST_TAG"));
-                ((EventChannel2) (ResultSink) channelDescriptionFragment.lazySecond.getValue()).send(result);
-                ((CommunicationsViewModel) channelDescriptionFragment.lazyFirst.getValue()).navigateBack();
+                ru.renritec.app.ui.fragment.channeldescription.ChannelDescriptionScreenResult result = new ru.renritec.app.ui.fragment.channeldescription.ChannelDescriptionScreenResult(true, channelDescriptionFragment.requireArguments().getString("REQUEST_TAG"));
+                ((ru.renritec.common.navigation.ScreenResultDispatcher) org.koin.java.KoinJavaComponent.get(ru.renritec.common.navigation.ScreenResultDispatcher.class)).dispatchResult(result);
+                ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).back();
                 return;
             case 1:
                 ExitFragment exitFragment = (ExitFragment) this.target;

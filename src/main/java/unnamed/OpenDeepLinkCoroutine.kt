@@ -24,3 +24,6 @@ class OpenDeepLinkCoroutine constructor(
     }
 
 }
+
+/** The request to open [url], sent by [OpenDeepLinkCoroutine] (written from that caller). */
+data class OpenUrlEvent(val url: String, val fromScreen: SearchSource?)

@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.collections.immutable.ImmutableList;
 import ru.renritec.common.traffic.monitor.ui.FocusableTrafficMonitorKt;
 
-public final class WidgetFocusContainer extends FrameLayout implements WidgetHost {
-    public final WidgetOwnerHolder widgetOwner;
+public final class WidgetFocusContainer extends FrameLayout implements ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorView {
+    public final ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorViewDataHolderDelegate widgetOwner;
     public final MutableState widgetMoveModeState;
     public final MutableState widgetFocusedState;
     public final int defaultGravity;
@@ -64,7 +64,7 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
 
     public WidgetFocusContainer(MainActivity context) {
         super(context, null, 0);
-        this.widgetOwner = WidgetHost.DEFAULT_OWNER;
+        this.widgetOwner = new ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorViewDataHolderDelegate();
         Boolean bool = Boolean.FALSE;
         this.widgetMoveModeState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         this.widgetFocusedState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
@@ -101,10 +101,9 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
     }
 
     @Override
-    public final void attach(WidgetLifecycleOwner lifecycleOwner) {
-        lifecycleOwner.getClass();
-        this.widgetOwner.getClass();
-        this.widgetOwner.monitor.attach(lifecycleOwner);
+    public final void update(ru.renritec.common.traffic.monitor.ui.TrafficWidgetData data) {
+        data.getClass();
+        this.widgetOwner.update(data);
     }
 
     public final void applyGravity(int gravity) {
@@ -132,15 +131,15 @@ public final class WidgetFocusContainer extends FrameLayout implements WidgetHos
     }
 
     public long getInBytes() {
-        return this.widgetOwner.monitor.inBytes.current();
+        return this.widgetOwner.getInBytes();
     }
 
     public long getOutBytes() {
-        return this.widgetOwner.monitor.outBytes.current();
+        return this.widgetOwner.getOutBytes();
     }
 
-    public ReadOnlyList getPoints() {
-        return (ReadOnlyList) ((MutableState) this.widgetOwner.monitor.points).getValue();
+    public ImmutableList getPoints() {
+        return this.widgetOwner.getPoints();
     }
 
     private final void setWidgetFocused(boolean value) {

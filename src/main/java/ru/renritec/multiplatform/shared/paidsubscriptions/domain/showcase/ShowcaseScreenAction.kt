@@ -8,3 +8,6 @@ data class PaidSubscriptionActivated(val showcaseId: Int) : ShowcaseScreenAction
 
 /** The showcase is to load again. */
 data object ReloadShowcase : ShowcaseScreenAction
+
+/** The project info panel over the showcase was closed. */
+data object ProjectInfoClosed : ShowcaseScreenAction
