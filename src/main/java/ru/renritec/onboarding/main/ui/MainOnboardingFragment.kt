@@ -36,7 +36,7 @@ class MainOnboardingFragment :
      * Always returns true, so callers treat the back press as handled.
      */
     override fun onBackPressed(): Boolean {
-        presenter.router.exit()
+        presenter.router.back()
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         transaction.remove(this)
         transaction.commit()

@@ -27,4 +27,17 @@ sealed class DeniedVideoReason {
     object FinancialAbuse : DeniedVideoReason()
     object TerrorAbuse : DeniedVideoReason()
     object EducationAbuse : DeniedVideoReason()
+
+    companion object {
+        /**
+         * The reason for the code the denied-reason args carry, null for an unknown one. The
+         * server's code table is not in the sources: the codes follow the order above, from 1.
+         */
+        fun fromCode(code: Int): DeniedVideoReason? = listOf(
+            CopyrightAbuse, DeleteByRightHolder, ModerDeleteVideo, ObsceneVideo, DeleteAsSpam,
+            DeleteRoskomnadzor, GovermentRequest, Meta, DrugAbuse, HackAbuse, MagicAbuse, MedAbuse,
+            IllegalContent, Memorandum, ShockingContentSimple, CryptoAbuse, GamblingAbuse,
+            PolitAbuse, FinancialAbuse, TerrorAbuse, EducationAbuse,
+        ).getOrNull(code - 1)
+    }
 }

@@ -36,6 +36,11 @@ internal class UploadRepository(
         uploads.remove(videoId)
     }
 
+    /** Forgets the uploads tracked so far, so the next upload starts a fresh list; their workers run on. */
+    fun startNewUpload() {
+        uploads.clear()
+    }
+
     fun upload(sessionId: String, videoUrl: String): Flow<UploadProgressState> = callbackFlow {
         // The request sends a file, so the picked content is copied into the cache first.
         val file = File.createTempFile("upload", null, context.cacheDir)
