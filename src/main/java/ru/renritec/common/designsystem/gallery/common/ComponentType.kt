@@ -1,21 +1,8 @@
 package ru.renritec.common.designsystem.gallery.common
 
-import buttoncontent.ButtonPresenter
-import buttoncontent.PushMessageParser
-import buttonfilters.IconButtonPresenter
-import buttonfilters.RequestConfigurator
-import buttonpreview.ButtonComponent
-import buttonpreview.ButtonIconComponent
-import content.ComponentContent
-import filters.GalleryFilters
-import ru.renritec.common.compositemetrics.internal.data.CompositeMetricsConfig
-import ru.renritec.common.debugpanel.core.features.promo.PromoController
-import loadermodels.LoaderModel
-import loaderpreview.LoaderComponent
-import models.GalleryModel
-import ru.renritec.common.designsystem.gallery.presentation.ui.components.models.button.ButtonIconPreviewModel
-import ru.renritec.common.designsystem.gallery.presentation.ui.components.models.button.ButtonPreviewModel
-import ru.renritec.common.designsystem.gallery.presentation.ui.preview.ActionHandler
+import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.GalleryComponentsPreviewBaseContent
+import ru.renritec.common.designsystem.gallery.presentation.ui.previews.button.Button
+import ru.renritec.common.designsystem.gallery.presentation.ui.previews.loader.Loader
 
 enum class ComponentType {
     LOADER,
@@ -26,25 +13,11 @@ enum class ComponentType {
      * Each call builds fresh instances, so no model or filter state is shared between calls. The
      * when has no else, so a new enum constant will not compile until it gets a branch here.
      */
-    internal fun getContent(): ActionHandler<out GalleryModel, out ComponentContent<out GalleryModel>, out GalleryFilters<out GalleryModel>> {
+    internal fun getContent(): GalleryComponentsPreviewBaseContent {
         return when (this) {
-            LOADER -> LoaderComponent(
-                LoaderModel(),
-                CompositeMetricsConfig(),
-                PromoController()
-            )
-
-            BUTTON -> ButtonComponent(
-                ButtonPreviewModel(),
-                ButtonPresenter(),
-                RequestConfigurator()
-            )
-
-            BUTTON_ICON -> ButtonIconComponent(
-                ButtonIconPreviewModel(),
-                PushMessageParser(),
-                IconButtonPresenter(),
-            )
+            LOADER -> Loader()
+            // The button preview also shows the icon button, under its "BUTTON ICON" type chip.
+            BUTTON, BUTTON_ICON -> Button()
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import ru.renritec.common.designsystem.gallery.presentation.ui.screen.GalleryComponentsScreen
 import ru.renritec.common.designsystem.gallery.presentation.viewmodel.GalleryComponentsViewModel
 
 class GalleryComponentsFragment : Fragment() {

@@ -30,7 +30,7 @@ import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
  * restart if another flow is passed later.
  */
 @Composable
-fun GalleryComponentsMainScreen(
+internal fun GalleryComponentsMainScreen(
     mainScreenState: GalleryComponentsState.MainScreenState,
     effects: SharedFlow<Any>,
     onSendAction: (GalleryComponentsAction.MainScreenActions) -> Unit,
@@ -73,7 +73,7 @@ fun GalleryComponentsMainScreen(
 }
 
 @Composable
-fun GalleryComponentsMainListComponents(
+internal fun GalleryComponentsMainListComponents(
     state: GalleryComponentsState.MainScreenState,
     onSendAction: (GalleryComponentsAction.MainScreenActions) -> Unit,
     modifier: Modifier = Modifier,
@@ -97,9 +97,9 @@ fun GalleryComponentsMainListComponents(
             key = { (itemKey, _) -> itemKey }
         ) { (itemValue, groupListComponents) ->
             GalleryComponentsAlphabetItem(
-                name = itemValue,
-                items = groupListComponents.toImmutableList(),
-                openedGroup = state.openedGroups[itemValue],
+                label = itemValue,
+                listComponents = groupListComponents.toImmutableList(),
+                model = state.openedGroups[itemValue],
                 onSendAction = onSendAction,
             )
         }

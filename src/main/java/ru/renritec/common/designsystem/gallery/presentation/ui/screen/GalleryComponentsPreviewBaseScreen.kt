@@ -31,7 +31,7 @@ import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
  *
  */
 @Composable
-fun GalleryComponentsPreviewBaseScreen(
+internal fun GalleryComponentsPreviewBaseScreen(
     @StringRes titleResId: Int,
     state: GalleryComponentsState.PreviewScreenState,
     effects: SharedFlow<Any>,
@@ -60,10 +60,10 @@ fun GalleryComponentsPreviewBaseScreen(
             topBar = {
                 GalleryComponentsPreviewTopBar(
                     deviceType = state.deviceType,
-                    titleResId = titleResId,
-                    onBack = { onSendAction(GalleryComponentsAction.PreviewScreenActions.NavigateActions.Back) },
+                    titleRes = titleResId,
+                    onBackClick = { onSendAction(GalleryComponentsAction.PreviewScreenActions.NavigateActions.Back) },
                     currentTheme = currentTheme,
-                    onChangeTheme = {
+                    onChangeThemeClick = {
                         onSendAction(GalleryComponentsAction.PreviewScreenActions.EffectActions.ShowChangeThemeDialog)
                     },
                 )
@@ -98,13 +98,13 @@ fun GalleryComponentsPreviewBaseScreen(
             // dismissing does not revert the pick.
             GalleryComponentsChangeThemeDialog(
                 currentTheme = currentTheme,
-                onDismiss = {
+                onDismissRequest = {
                     isShowDialog.value = false
                 },
-                onClicked = {
+                onCardThemeClick = {
                     currentTheme = it
                 },
-                onConfirmed = {
+                onCloseClick = {
                     isShowDialog.value = false
                 },
             )

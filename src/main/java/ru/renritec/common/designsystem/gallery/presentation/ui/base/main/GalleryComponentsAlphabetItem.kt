@@ -47,17 +47,17 @@ internal fun GalleryComponentsAlphabetItem(
     ) {
         // The header count is the number of top-level items only; sub-items of an opened group are
         // not included.
-        GalleryComponentsAlphabetItemHeader(label = label, size = listComponents.size)
+        GalleryComponentsAlphabetItemHeader(label = label, count = listComponents.size)
         GalleryComponentsAlphabetItemContent(
-            listItems = listComponents,
-            model = model,
+            listComponents = listComponents,
+            openedGroupComponents = model,
             onSendAction = onSendAction
         )
         // An opened group also shows its sub-items
         model?.let { selected ->
             GalleryComponentsAlphabetItemContent(
-                listItems = selected.subItems,
-                model = model,
+                listComponents = selected.subItems,
+                openedGroupComponents = model,
                 onSendAction = onSendAction
             )
         }

@@ -9,8 +9,7 @@ import ru.renritec.common.designsystem.gallery.domain.state.GalleryComponentsSta
 internal abstract class GalleryComponentsPreviewBaseContent {
 
     /**
-     * Adapts Content to a slot typed with a ColumnScope receiver by handing that receiver on as
-     * scope. The getter builds a new lambda on every read.
+     * Adapts Content to a slot typed with a ColumnScope receiver by calling it on that receiver. The getter builds a new lambda on every read.
      */
     val content: @Composable ColumnScope.(
         onSendAction: (PreviewScreenActions) -> Unit,
@@ -18,18 +17,16 @@ internal abstract class GalleryComponentsPreviewBaseContent {
     ) -> Unit
         get() = { onSendAction, state ->
             Content(
-                scope = this,
                 onSendAction = onSendAction,
                 state = state,
             )
         }
 
     /**
-     * Implementations draw inside the caller's Column through scope.
+     * Implementations draw inside the caller's Column, their receiver.
      */
     @Composable
-    abstract fun Content(
-        scope: ColumnScope,
+    abstract fun ColumnScope.Content(
         onSendAction: (PreviewScreenActions) -> Unit,
         state: PreviewScreenState,
     )

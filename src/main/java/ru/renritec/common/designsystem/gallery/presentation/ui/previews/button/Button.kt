@@ -28,6 +28,7 @@ import ru.renritec.common.designsystem.gallery.domain.action.GalleryComponentsAc
 import ru.renritec.common.designsystem.gallery.domain.state.GalleryComponentsState
 import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.GalleryComponentsPreviewBaseContent
 import ru.renritec.common.designsystem.gallery.presentation.ui.base.preview.filters.GalleryComponentsChips
+import ru.renritec.common.designsystem.gallery.presentation.ui.components.models.button.ButtonPreviewModel.ButtonTitleType
 import ru.renritec.common.designsystem.main.components.button.AppButton
 import ru.renritec.common.designsystem.main.components.button.AppButtonTv
 import ru.renritec.common.designsystem.main.components.button.variations.AppButtonOtherContentType
@@ -39,7 +40,7 @@ import ru.renritec.common.designsystem.main.components.loader.AppLoader
 import ru.renritec.common.designsystem.main.components.loader.AppLoaderSize
 import ru.renritec.common.designsystem.main.components.loader.AppLoaderStyle
 
-class Button : GalleryComponentsPreviewBaseContent() {
+internal class Button : GalleryComponentsPreviewBaseContent() {
 
     @Composable
     override fun ColumnScope.Content(
@@ -129,28 +130,28 @@ class Button : GalleryComponentsPreviewBaseContent() {
             // Each chip copies the current model and changes one field, so the other selections
             // are kept. Assigning the state triggers the redraw.
             GalleryComponentsChips(
-                title = "Style",
-                options = AppButtonStyle.entries.toImmutableList(),
-                transform = { it.name },
-                onOptionSelected = {
+                header = "Style",
+                items = AppButtonStyle.entries.toImmutableList(),
+                chipHeader = { it.name },
+                onClick = {
                     val value = buttonStateDeviceTypeModel.value.copy(style = it)
                     buttonStateDeviceTypeModel.value = value
                 }
             )
             GalleryComponentsChips(
-                title = "Size",
-                options = AppButtonSize.entries.toImmutableList(),
-                transform = { it.name },
-                onOptionSelected = {
+                header = "Size",
+                items = AppButtonSize.entries.toImmutableList(),
+                chipHeader = { it.name },
+                onClick = {
                     val value = buttonStateDeviceTypeModel.value.copy(size = it)
                     buttonStateDeviceTypeModel.value = value
                 }
             )
             GalleryComponentsChips(
-                title = "State",
-                options = AppButtonState.entries.toImmutableList(),
-                transform = { it.name },
-                onOptionSelected = {
+                header = "State",
+                items = AppButtonState.entries.toImmutableList(),
+                chipHeader = { it.name },
+                onClick = {
                     val value = buttonStateDeviceTypeModel.value.copy(state = it)
                     buttonStateDeviceTypeModel.value = value
                 }
@@ -159,10 +160,10 @@ class Button : GalleryComponentsPreviewBaseContent() {
             // default-constructed instance. Title and content choices made earlier are dropped,
             // even when the same type is picked again.
             GalleryComponentsChips(
-                title = "Type",
-                options = typeMap.keys.toImmutableList(),
-                transform = { it },
-                onOptionSelected = {
+                header = "Type",
+                items = typeMap.keys.toImmutableList(),
+                chipHeader = { it },
+                onClick = {
                     val value = buttonStateDeviceTypeModel.value.copy(
                         type = typeMap.getValue(it)
                     )
@@ -175,10 +176,10 @@ class Button : GalleryComponentsPreviewBaseContent() {
             when (buttonType) {
                 is ButtonModel.ButtonType.Button -> {
                     GalleryComponentsChips(
-                        title = "Start Content",
-                        options = ButtonOtherContentType.entries.toImmutableList(),
-                        transform = { it.name },
-                        onOptionSelected = {
+                        header = "Start Content",
+                        items = ButtonOtherContentType.entries.toImmutableList(),
+                        chipHeader = { it.name },
+                        onClick = {
                             val value = buttonStateDeviceTypeModel.value.copy(
                                 type = buttonType.copy(startContent = it)
                             )
@@ -186,10 +187,10 @@ class Button : GalleryComponentsPreviewBaseContent() {
                         }
                     )
                     GalleryComponentsChips(
-                        title = "Title",
-                        options = ButtonTitleType.entries.toImmutableList(),
-                        transform = { it.name },
-                        onOptionSelected = {
+                        header = "Title",
+                        items = ButtonTitleType.entries.toImmutableList(),
+                        chipHeader = { it.name },
+                        onClick = {
                             val value = buttonStateDeviceTypeModel.value.copy(
                                 type = buttonType.copy(titleType = it)
                             )
@@ -197,10 +198,10 @@ class Button : GalleryComponentsPreviewBaseContent() {
                         }
                     )
                     GalleryComponentsChips(
-                        title = "End Content",
-                        options = ButtonOtherContentType.entries.toImmutableList(),
-                        transform = { it.name },
-                        onOptionSelected = {
+                        header = "End Content",
+                        items = ButtonOtherContentType.entries.toImmutableList(),
+                        chipHeader = { it.name },
+                        onClick = {
                             val value = buttonStateDeviceTypeModel.value.copy(
                                 type = buttonType.copy(endContent = it)
                             )
@@ -213,10 +214,10 @@ class Button : GalleryComponentsPreviewBaseContent() {
                     // Each choice here must have a matching key in otherContentTypeMap, or the
                     // getValue lookup above throws on the next recomposition.
                     GalleryComponentsChips(
-                        title = "Content",
-                        options = ButtonIconOtherContentType.entries.toImmutableList(),
-                        transform = { it.name },
-                        onOptionSelected = {
+                        header = "Content",
+                        items = ButtonIconOtherContentType.entries.toImmutableList(),
+                        chipHeader = { it.name },
+                        onClick = {
                             val value = buttonStateDeviceTypeModel.value.copy(
                                 type = buttonType.copy(content = it)
                             )
@@ -271,7 +272,7 @@ class Button : GalleryComponentsPreviewBaseContent() {
             when (type) {
                 DeviceType.MOBILE ->
                     AppButton(
-                        appButtonType = appButtonType,
+                        type = appButtonType,
                         style = style,
                         size = size,
                         onClick = onClick,
@@ -280,7 +281,7 @@ class Button : GalleryComponentsPreviewBaseContent() {
 
                 DeviceType.TV ->
                     AppButtonTv(
-                        appButtonType = appButtonType,
+                        type = appButtonType,
                         style = style,
                         size = size,
                         onClick = onClick,

@@ -31,7 +31,7 @@ import ru.renritec.common.designsystem.main.components.loader.AppLoaderStyle
 /**
  * Gallery preview that shows every AppLoader style and size combination, each on its own backdrop.
  */
-class Loader: GalleryComponentsPreviewBaseContent() {
+internal class Loader: GalleryComponentsPreviewBaseContent() {
 
     @Composable
     override fun ColumnScope.Content(
@@ -54,7 +54,7 @@ class Loader: GalleryComponentsPreviewBaseContent() {
                 // One header and one row per style; the row holds one cell per size, so the grid
                 // is styles by sizes.
                 AppLoaderStyle.entries.forEach { style ->
-                    GalleryComponentsBlockHeader(title = style.toString(), modifier = Modifier)
+                    GalleryComponentsBlockHeader(text = style.toString(), modifier = Modifier)
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -73,7 +73,7 @@ class Loader: GalleryComponentsPreviewBaseContent() {
                         }
                         // Converted to pixels because the CornerRadius passed to drawRoundRect
                         // takes a float pixel value, not dp.
-                        val bgCornerRadius = AppDimensions.CornerRadius.cornerRadius4X.toPx
+                        val bgCornerRadius = AppDimensions.CornerRadius.cornerRadius4X.value.toPx
                         val bgPadding = AppDimensions.Spacing.spacing6X
 
                         AppLoaderSize.entries.forEach { size ->

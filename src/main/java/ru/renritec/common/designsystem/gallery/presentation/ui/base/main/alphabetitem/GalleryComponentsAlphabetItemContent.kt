@@ -55,14 +55,15 @@ internal fun GalleryComponentsAlphabetItemContent(
                 is GalleryComponentsItemModel -> {
                     GalleryComponentsItemCard(
                         componentName,
-                    ) {
+                        onClick = {
                         // Items open their preview screen, while groups only send a state action.
                         onSendAction(
                             GalleryComponentsAction.MainScreenActions.NavigateActions.ToPreviewComponentScreen(
                                 component.type
                             )
                         )
-                    }
+                        },
+                    )
                 }
 
                 is GalleryComponentsGroupModel -> {
@@ -74,14 +75,15 @@ internal fun GalleryComponentsAlphabetItemContent(
                         componentName,
                         itemCounts,
                         isSelected,
-                    ) {
+                        onClick = {
                         onSendAction(
                             GalleryComponentsAction.MainScreenActions.StateActions.OnGroupComponentsClick(
                                 componentName.first().toString(),
                                 component,
                             )
                         )
-                    }
+                        },
+                    )
                 }
 
                 else -> {}
