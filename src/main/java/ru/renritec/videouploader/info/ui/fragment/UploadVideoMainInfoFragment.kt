@@ -7,10 +7,13 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import java.io.Serializable
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import ru.renritec.videouploader.info.ui.model.VideoGalleryInfo
 
 /**
  * Экран основной информации о видео:
@@ -49,5 +52,16 @@ class UploadVideoMainInfoFragment : Fragment() {
                 arguments?.getString(UploadVideoMainInfoDestinationConstants.KEY_VIDEO_ID) ?: ""
             )
         }
+    }
+
+    companion object {
+        /** A screen for a new video: the picked video and the caller's request object go into its arguments. */
+        fun getVideoUploadFragmentForNew(video: VideoGalleryInfo, requestObject: Serializable): UploadVideoMainInfoFragment =
+            UploadVideoMainInfoFragment().apply {
+                arguments = bundleOf(
+                    UploadVideoMainInfoDestinationConstants.KEY_VIDEO to video,
+                    UploadVideoMainInfoDestinationConstants.KEY_REQUEST to requestObject,
+                )
+            }
     }
 }
