@@ -1,6 +1,10 @@
 package unnamed;
 
 import ru.renritec.common.showcase.ui.common.style.CellStyle;
+import ru.renritec.app.network.style.CellStyleImpl;
+import ru.renritec.app.network.style.CellStyleProviderImpl;
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
+import kotlin.jvm.internal.Reflection;
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider;
 import android.content.Context;
 import android.graphics.Rect;
@@ -53,7 +57,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
     public int lastFocusIndex;
     public int lastPosition;
     public int lastParentPosition;
-    public final FocusChangeListener focusChangeListener;
+    public final ViewTreeObserver.OnGlobalFocusChangeListener focusChangeListener;
     public final Lazy feedClickEventTracker;
     public long lastFocusTimeMillis;
     public final short focusDebounceMillis;
@@ -61,13 +65,21 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
     public BaseFeedRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.items = new ArrayList();
-        this.cellStylesProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueInitializer(this, (byte) 0));
+        this.cellStylesProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> CellStyleProviderImpl.INSTANCE);
         this.itemIndexMap = new HashMap();
-        FeedAdapter feedAdapter = new FeedAdapter(this.items, (Function1<Integer, Unit>) index -> { onItemClicked(index); return Unit.INSTANCE; }, (Function2<Integer, InlineFeedItem, Unit>) (index, inlineItem) -> { onLoadMoreInline(index, inlineItem); return Unit.INSTANCE; }, new FeedSourcesProvider(this, (byte) 13), LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> getCellStylesProvider()), (Function1<FeedItem, Object>) feedItem -> null);
+        FeedAdapter feedAdapter = new FeedAdapter(this.items, (Function1<Integer, Unit>) index -> { onItemClicked(index); return Unit.INSTANCE; }, (Function2<Integer, InlineFeedItem, Unit>) (index, inlineItem) -> { onLoadMoreInline(index, inlineItem); return Unit.INSTANCE; }, new FeedViewRef(this), LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> getCellStylesProvider()), new FocusIndexStore());
         this.adapter = feedAdapter;
         this.footerAdapter = new LoaderAdapter(feedAdapter, (Function0<Unit>) () -> { onLoadMore(); return Unit.INSTANCE; }, (Function0<Unit>) () -> { onScrollUp(); return Unit.INSTANCE; });
-        this.focusChangeListener = new FocusChangeListener(this, (byte) 0);
-        this.feedClickEventTracker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyValueInitializer(this, (byte) 1));
+        // Focus that leaves the feed or lands outside any holder keeps the last index; the callback still gets null.
+        this.focusChangeListener = (oldFocus, newFocus) -> {
+            RecyclerView.ViewHolder holder = newFocus != null ? findContainingViewHolder(newFocus) : null;
+            Integer newFocusIndex = holder != null ? Integer.valueOf(holder.getAbsoluteAdapterPosition()) : null;
+            if (newFocusIndex != null) {
+                this.lastFocusIndex = newFocusIndex.intValue();
+            }
+            onItemFocusChanged(oldFocus, newFocus, newFocusIndex, true);
+        };
+        this.feedClickEventTracker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FeedClickTracker.class), null, null));
         this.setRecycledViewPool(RecyclerPools.sharedPool);
         // The footer adapter is the one installed on RecyclerView, while getAdapter returns the
         // inner FeedAdapter. Use getFooterAdapter when the displayed adapter is needed.
@@ -99,8 +111,8 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         return this.adapter;
     }
 
-    public final FeedConfig getCellStylesProvider() {
-        return (FeedConfig) this.cellStylesProvider.getValue();
+    public final CellStylesProvider getCellStylesProvider() {
+        return (CellStylesProvider) this.cellStylesProvider.getValue();
     }
 
     public final int getLastPosition() {
@@ -167,7 +179,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
         // a subcategory id, then the channel styles, Playlist, and the video styles, and last a
         // CategoryFeedItem without a subcategory id. Anything else yields null. So a Promo
         // category item always reports as CATALOG_CATEGORY.
-        ClickTarget clickTarget = item.getCellStyle() == CellStyle.Promo ? ClickTarget.CATALOG_CATEGORY : (!(item instanceof CategoryFeedItem) || ((CategoryFeedItem) item).getSubcategoryId() == null) ? CollectionUtils.contains(DelayHelper2.asList(new CellStyle[]{CellStyle.ChannelCell, CellStyle.ChannelCard, CellStyle.ChannelRound, CellStyle.SubscriptionRoundedTvCell, CellStyle.ChannelBanner}), item.getCellStyle()) ? ClickTarget.CHANNEL : item.getCellStyle() == CellStyle.Playlist ? ClickTarget.PLAYLIST : CollectionUtils.contains(DelayHelper2.asList(new CellStyle[]{CellStyle.PlaylistVideo, CellStyle.VideoFeed, CellStyle.VideoFeedMini, CellStyle.VideoFeedInline, CellStyle.BrandSelectionVideoFeed, CellStyle.VideoFeedAlter, CellStyle.SportVideoFeed, CellStyle.SportVideoFeedInline}), item.getCellStyle()) ? ClickTarget.VIDEO : (!(item instanceof CategoryFeedItem) || ((CategoryFeedItem) item).getSubcategoryId() != null) ? null : ClickTarget.MAIN_CATEGORY : ClickTarget.CATALOG_SUBCATEGORY;
+        ClickTarget clickTarget = item.getCellStyle() == CellStyleImpl.Promo ? ClickTarget.CATALOG_CATEGORY : (!(item instanceof CategoryFeedItem) || ((CategoryFeedItem) item).getSubcategoryId() == null) ? CollectionUtils.contains(DelayHelper2.asList(new CellStyle[]{CellStyleImpl.Channel, CellStyleImpl.ChannelTv, CellStyleImpl.ChannelRounded, CellStyleImpl.SubscriptionRoundedTvCell, CellStyleImpl.SubscriptionRoundedTvCellInline}), item.getCellStyle()) ? ClickTarget.CHANNEL : item.getCellStyle() == CellStyleImpl.Playlist ? ClickTarget.PLAYLIST : CollectionUtils.contains(DelayHelper2.asList(new CellStyle[]{CellStyleImpl.PlaylistVideo, CellStyleImpl.VideoFeed, CellStyleImpl.VideoFeedMini, CellStyleImpl.VideoFeedInline, CellStyleImpl.VideoFeedAlter}), item.getCellStyle()) ? ClickTarget.VIDEO : (!(item instanceof CategoryFeedItem) || ((CategoryFeedItem) item).getSubcategoryId() != null) ? null : ClickTarget.MAIN_CATEGORY : ClickTarget.CATALOG_SUBCATEGORY;
         // A null target means this click sends no event.
         if (clickTarget != null) {
             switch (clickTarget) {
@@ -195,12 +207,12 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
                     DocumentRequest sourceProvider = resultHolder.source;
                     // Only a PlaylistSource produces an event here. Any other source leaves the
                     // switch without sending anything.
-                    PlaylistSource playlistSource = sourceProvider instanceof PlaylistSource ? (PlaylistSource) sourceProvider : null;
+                    FourthTab playlistSource = sourceProvider instanceof FourthTab ? (FourthTab) sourceProvider : null;
                     if (playlistSource == null) {
                         break;
                     }
                     ElementClickEvent elementClickEvent;
-                    if (playlistSource.getPlaylistId() == null) {
+                    if (playlistSource.channelId == null) {
                         String string2 = resultHolder.getSourceText();
                         // Positions sent in events are 1-based: index 0 becomes "1", and an item
                         // not found becomes "0".
@@ -215,7 +227,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
                         elementClickEvent = new ElementClickEvent(4, "moe", string2, null, position, str);
                     } else {
                         String string2 = resultHolder.getSourceText();
-                        String playlistId = playlistSource.getPlaylistId();
+                        String playlistId = playlistSource.channelId;
                         ResourceFeedItem feedItem = item instanceof ResourceFeedItem ? (ResourceFeedItem) item : null;
                         if (feedItem != null) {
                             RtResourceResult resource = feedItem.getResource();
@@ -248,9 +260,9 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
                     // SearchSource branch.
                     if (sourceProvider instanceof SearchRequest) {
                         element = new ElementClickEvent("poisk", resultHolder.getSourceText(), null, String.valueOf(indexOfItem(item) + 1), null, null, null, ResourceAnalyticsHelper.getVideoId(item), ResourceAnalyticsHelper.getContentTypeParam(item), ((SearchRequest) sourceProvider).getSearchQuery(), 116);
-                    } else if (sourceProvider instanceof MainChannelSource) {
+                    } else if (sourceProvider instanceof FirstTab) {
                         element = new ElementClickEvent("kanal_glavnaya", resultHolder.getSourceText(), ResourceAnalyticsHelper.getAuthorId(item), String.valueOf(indexOfItem(item) + 1), null, null, null, ResourceAnalyticsHelper.getVideoId(item), ResourceAnalyticsHelper.getContentTypeParam(item), null, 624);
-                    } else if (sourceProvider instanceof ChannelVideosSource) {
+                    } else if (sourceProvider instanceof SecondTab) {
                         element = new ElementClickEvent("kanal_video", resultHolder.getSourceText(), ResourceAnalyticsHelper.getAuthorId(item), null, null, null, null, ResourceAnalyticsHelper.getVideoId(item), ResourceAnalyticsHelper.getContentTypeParam(item), null, 632);
                     } else if (sourceProvider instanceof Playlist2) {
                         element = new ElementClickEvent("playlist", resultHolder.getSourceText(), ResourceAnalyticsHelper.getAuthorId(item), String.valueOf(indexOfItem(item) + 1), null, null, ((Playlist2) sourceProvider).getPlaylistId(), ResourceAnalyticsHelper.getVideoId(item), ResourceAnalyticsHelper.getContentTypeParam(item), null, 560);
@@ -284,7 +296,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
                         String position = String.valueOf(indexOfItem(item) + 1);
                         BaseFeedRecyclerView gridView = (FeedGridView) this;
                         int focusIndex = gridView.getLastFocusIndex();
-                        Integer itemIndex = gridView.getAdapter().findItemIndex(focusIndex);
+                        Integer itemIndex = gridView.getAdapter().getPositionNumber(focusIndex);
                         // When the adapter finds no item index, the raw focus index is sent
                         // unchanged.
                         String parentPosition = itemIndex != null ? String.valueOf(itemIndex.intValue()) : String.valueOf(focusIndex);

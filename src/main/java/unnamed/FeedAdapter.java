@@ -23,6 +23,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import ru.renritec.app.model.feeditems.FeedItem;
+import ru.renritec.app.network.style.CellStyleImpl;
+import ru.renritec.common.showcase.ui.common.style.CellStyle;
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 import ru.renritec.app.model.feeditems.InlineFeedItem;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
@@ -78,14 +81,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         // With flag false, a TV banners container item reports its banner video id, or null. Every
         // other case returns the unique id.
         if (!flag) {
-            ResourceItem resourceItem;
+            CellStyle resourceItem;
             if (item != null) {
-                resourceItem = item.getResourceItem();
+                resourceItem = item.getCellStyle();
             } else {
                 resourceItem = null;
             }
-            ((ActiveFilterRegistry) this.lazyConfig.getValue()).getClass();
-            if (jh6.g(resourceItem, CellStyle.TvBannersContainer.getResourceItem())) {
+            ((CellStylesProvider) this.lazyConfig.getValue()).getClass();
+            if (resourceItem == CellStyleImpl.TvBannersContainer) {
                 if (item != null) {
                     resource = item.getResource();
                 }
@@ -222,10 +225,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
 
     @Override
     public final int getItemViewType(int position) {
-        ResourceItem resourceItem = ((FeedItem) this.items.get(position)).getResourceItem();
+        CellStyle resourceItem = ((FeedItem) this.items.get(position)).getCellStyle();
         // Throws if the item has no resource item.
         resourceItem.getClass();
-        return resourceItem.getId();
+        return ((CellStyleImpl) resourceItem).getId();
     }
 
     @Override
@@ -283,7 +286,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
                     // at 0.
                     int desiredIndex = ((Number) focusIndexes.indexes.getOrDefault(itemId, 0)).intValue();
                     view.setLastFocusIndex(desiredIndex);
-                    view.j0(desiredIndex);
+                    view.scrollToPosition(desiredIndex);
                 }
             }
         }
@@ -297,7 +300,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_CREATE_VIEW_HOLDER.getSectionName());
-        ((ActiveFilterRegistry) this.lazyConfig.getValue()).getClass();
+        ((CellStylesProvider) this.lazyConfig.getValue()).getClass();
         ResourceItem config = (ResourceItem) CollectionsKt.toList(CellStyle.ENTRIES).get(viewType);
         ContextThemeWrapper activity = ThemedContextHolder.context;
         LayoutInflater inflater;

@@ -49,7 +49,10 @@ interface UserSource
 
 interface UserStatusRepository
 
-interface EventBus
+interface EventBus {
+    /** Hands an analytics event on; the TV build binds a bus without listeners, which drops it. */
+    fun send(event: Any) {}
+}
 
 interface ContentSource
 
