@@ -52,10 +52,12 @@ internal class InlineSourceLoader(
     internal val analytics by inject<PerformanceManager>()
     internal val analyticsContext = PerformanceTraceKey.Showcase.SourceLoader.ResourceLoading()
 
-    private val resultMapper: PinnedVideoRepository = PinnedVideoRepository(
+    internal val lazyLoader: PinnedVideoRepository = PinnedVideoRepository(
         inject<ResourceCacheApi>().value,
         ResourceLoader(backgroundsRepository)
     )
+
+    private val resultMapper = InlineResultMapper(source)
 
     /**
      * More pages exist when the last response points to a next url different from nextUrl, or when

@@ -32,4 +32,10 @@ public final class Registry {
 
         this.providers = result;
     }
+
+    /** The registry a RegistryBuilder holds: its size and listeners. */
+    public Registry(RegistryBuilder builder) {
+        this(builder.size);
+        this.listeners.addAll(builder.listeners);
+    }
 }

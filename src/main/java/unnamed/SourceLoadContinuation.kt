@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.renritec.rutubecore.network.source.repairApiUrl
 import ru.renritec.showcase.data.model.resource.RtResourceResponse
 
 /** The seeds a ralratix URL can get, as in the built InlineSourceLoader. */
@@ -15,12 +16,12 @@ internal suspend fun InlineSourceLoader.loadResponse(sourceUrl: String, skipCach
     val finalUrl = if (isRalratix) {
         sourceUrl.replace("{seed}", SEED_RANGE.random().toString())
     } else {
-        appendUrlParams(sourceUrl, urlParams)
+        repairApiUrl(sourceUrl, repository)
     }
     lazyLoader.fetchResource(
         finalUrl,
-        skipCache = skipCache,
-        logError = true
+        forceNetwork = skipCache,
+        allowCache = true
     ).onSuccess { response: RtResourceResponse ->
         handleResponse(response, onFinish)
     }.onFailure { error ->

@@ -13,7 +13,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.AbstractComposeView;
 
 import unnamed.ComposeTracer;
-import unnamed.CompositionStrategies;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import unnamed.LoaderContent;
 import loader.LoaderState;
 import loader.LoaderType;
@@ -35,7 +35,7 @@ public final class RenritecLoaderView extends AbstractComposeView {
         if ((mask & 2) != 0) {
             attributeSet = null;
         }
-        setViewCompositionStrategy(CompositionStrategies.loaderStrategy);
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         TypedArray array = context.obtainStyledAttributes(attributeSet, ru.renritec.uikit.R.styleable.RenritecLoaderView);
         // Attribute 0 is an ordinal into LoaderType; when absent it reads 0, the first constant,
         // and an ordinal past the last constant throws.
@@ -73,7 +73,7 @@ public final class RenritecLoaderView extends AbstractComposeView {
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventStart("ru.renritec.common.designsystem.stock.components.contentLoader.RenritecLoaderView.Content (RenritecLoaderView.kt:31)");
             }
-            AppThemeKt.AppTheme(null, ComposableLambdaKt.rememberComposableLambda(1173527405, true, new LoaderContent(this), composerImpl, 54), composerImpl, 48, 1);
+            AppThemeKt.AppTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1173527405, true, new LoaderContent(this), composerImpl, 54), composerImpl, 48, 1);
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
             }

@@ -1,0 +1,5 @@
+// The source-marker interface SourceHolder implements; written from SourceHolder.
+package unnamed;
+
+public interface SourceMarker {
+}
