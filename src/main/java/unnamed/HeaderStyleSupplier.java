@@ -1,6 +1,7 @@
 package unnamed;
 
 import ru.renritec.app.network.style.CellStyleImpl;
+import ru.renritec.app.network.style.CellStyleProviderImpl;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 
 /**
@@ -24,20 +25,19 @@ public final class HeaderStyleSupplier implements NoArgAction {
         // HeaderSubscriptions.
         switch (kind) {
             case 0: {
-                // Each branch casts the provider to ActiveFilterRegistry, which throws
-                // ClassCastException for any other type. The cast result itself is not used.
+                // Each branch casts the provider to CellStyleProviderImpl; the cast result itself is not used.
                 int i6 = FeedGridView.defaultPosition;
-                ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
+                ((CellStyleProviderImpl)view.getCellStylesProvider()).getClass();
                 return CellStyleImpl.Header;
             }
             case 1: {
                 int i8 = FeedGridView.defaultPosition;
-                ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
+                ((CellStyleProviderImpl)view.getCellStylesProvider()).getClass();
                 return CellStyleImpl.HistoryHeader;
             }
             default: {
                 int i6 = FeedGridView.defaultPosition;
-                ((ActiveFilterRegistry)view.getCellStylesProvider()).getClass();
+                ((CellStyleProviderImpl)view.getCellStylesProvider()).getClass();
                 return CellStyle.HeaderSubscriptions;
             }
         }
