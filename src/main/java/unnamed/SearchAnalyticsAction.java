@@ -7,6 +7,7 @@ import kotlin.Unit;
 import java.util.Map;
 
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt;
 import ru.renritec.renritecAnalytics.model.actions.AnalyticsActions;
 
 /**
@@ -40,9 +41,13 @@ public final class SearchAnalyticsAction implements NoArgAction {
                 return unit;
             }
             case 2: {
-                // Builds a new loader on every call from the current feedUrl and searchQuery, so
-                // query changes take effect on the next invocation.
-                return new FeedTabLoader((FeedPageLoader) new FeedPageLoader(new RtFeedSource(null, null, null, null, viewState.feedUrl, null, null, Boolean.FALSE, viewState.searchQuery, null, null, false, null, null, 15983, null), viewState.playerManager, viewState.feedSettings, viewState.feedRepository, null, CellStyle.VideoFeedInline, false, viewState.cellStyleProvider, 192), viewState.feedRepository, viewState.playerManager, viewState.feedSettings, viewState.cellStyleProvider, 16);
+                // Builds the recommendations loader (the view model's lazy calls it once): one
+                // source, the recommendations url titled with the section label.
+                RtFeedSource source = new RtFeedSource();
+                source.setUrl(viewState.recommendationUrl);
+                source.setInlineWidget(Boolean.FALSE);
+                source.setName(viewState.emptyText);
+                return new DefaultTabLoaderExt(java.util.Collections.singletonList(source), viewState.feedRepository, viewState.feedCache, viewState.eventBus, false, null);
             }
             // The router event is sent before the screen-show analytics event.
             case 3: {

@@ -105,7 +105,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     PlaylistViewModel screenViewModel = ((TvPlaylistFragment) host).getViewModel();
                     screenViewModel.getClass();
                     // The router is set on every click, including ones that open nothing.
-                    screenViewModel.router = ClickTarget.VIDEO_VIEW;
+                    screenViewModel.router = FeedFocusTarget.VIDEO_VIEW;
                     if ((item instanceof ResourceFeedItem ? (ResourceFeedItem) item : null) != null) {
                         RtVideo video = buildVideoItem((ResourceFeedItem) item, screenViewModel.baseUrl);
                         // A click is logged and opened only when the video has enough metadata.
@@ -168,7 +168,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                             if (id != null) {
                                 playlistId = id;
                             }
-                            viewModel.tracker.send(new ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent(position, playlistId, viewModel.query));
+                            viewModel.eventDispatcher.trackEvent(new ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent(position, playlistId, viewModel.query));
                             viewModel.eventChannel.send(new ToPlaylistEvent(playlistId));
                         } else {
                             // Ordinal 0 only tries to open the video, and 1 opens the player

@@ -14,8 +14,8 @@ class SearchSuggestionsTask(
         // Debounce before showing the loading state and querying
         delay(300L)
         // If cancelled during the delay, the task emits neither the loading state nor results.
-        owner.suggestions.emit(LoadingSuggestions)
-        val suggestions = owner.suggestions
+        owner.suggestionsState.emit(LoadingSuggestions)
+        val suggestions = owner.suggestionsState
         // Results replace the loading state in the same flow.
         suggestions.emit(owner.loadSuggestions(query, isNeedHistoryAndSuggestions, shouldUseFrequencyComparator))
     }

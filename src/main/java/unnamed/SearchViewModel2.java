@@ -315,7 +315,7 @@ public final class SearchViewModel2 extends ViewModel {
         String valueOf2 = String.valueOf(userCommunication != null ? userCommunication.getTitle() : null);
         List tags = userCommunication != null ? userCommunication.getTags() : null;
         List list2 = tags == null ? emptyList : tags;
-        ((AnalyticsEventLogger2) this.communicationLogger).logButtonClick(list, str, valueOf, SearchPlace.POISK, valueOf2, list2, String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.getOnboardingId()) : null), String.valueOf(searchElement != null ? Integer.valueOf(searchElement.getElementId()) : null), "", str3, str2, "/search");
+        ((AnalyticsEventLogger2) this.communicationLogger).logButtonClick(list, str, valueOf, ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum.POISK, valueOf2, list2, String.valueOf(userCommunication != null ? Integer.valueOf(userCommunication.getOnboardingId()) : null), String.valueOf(searchElement != null ? Integer.valueOf(searchElement.getElementId()) : null), "", str3, str2, "/search");
     }
 
     /**

@@ -22,6 +22,7 @@ import ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager;
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient;
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager;
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -52,6 +53,8 @@ public final class SearchViewModel3 extends ViewModel {
     /** Set by openSearchResults; the start screen reads and resets it when it starts again. */
     public boolean isKeyboardQueryHasBeenChanged;
     public boolean isLoadingMore;
+    /** Set once the one-time ad banner fetch has finished, whether or not a banner came back. */
+    public boolean wasBannerShowed;
     public Job queryJob;
     public boolean isRefreshing;
     public RecyclerViewAnalyticsScrollListenerImpl feedView;
@@ -115,10 +118,8 @@ public final class SearchViewModel3 extends ViewModel {
         // SearchViewModelLambda kind 2 (no file) is SearchAnalyticsAction's case 2, the same
         // (view model, kind) action the fragment hands to launchTask: it builds the loader.
         this.feedSettings = new SynchronizedLazy(new SearchAnalyticsAction(this, (byte) 2));
-        ValueStream results = Streams.observe(suggestions.getSuggestionsState());
-        SearchStateCollector collector = new SearchStateCollector(this, null);
         // Pager results are collected in viewModelScope and stop when the view model is cleared.
-        FlowKt.launchIn(new TransformedStream(results, collector, (byte) 2), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(suggestions.getSuggestionsState(), (state, continuation) -> new StateEventReducer(this).invoke(state, continuation)), ViewModelKt.getViewModelScope(this));
     }
 
     public final void openSearchResults(String query, SearchSource source) {
@@ -138,11 +139,11 @@ public final class SearchViewModel3 extends ViewModel {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        suggestions.setSuggestionsJob(CoroutineLauncher.launch(suggestions.getScope(), null, null, new SuggestionsTask(suggestions, query, false, false, null), 3));
+        suggestions.setSuggestionsJob(CoroutineLauncher.launch(suggestions.getScope(), null, null, new SearchSuggestionsTask(suggestions, query, false, false), 3));
     }
 
-    public final TabLoader getUiState() {
-        return (TabLoader) feedSettings.getValue();
+    public final DefaultTabLoaderExt getUiState() {
+        return (DefaultTabLoaderExt) feedSettings.getValue();
     }
 
     public final void reportSearch(String elementVisibleTime, String catcherSessionId, String hasVideo) {
@@ -229,6 +230,47 @@ public final class SearchViewModel3 extends ViewModel {
         sendAdAction(AdBannerActions.INSTANCE.getClose());
     }
 
+    /**
+     * Hides the banner while none is cached, then fetches it once per view model (as the Kotlin
+     * start view model's loadAdBanner does).
+     */
+    public final void loadAdBanner() {
+        if (elementSource.getCachedSearchAdBanner() == null) {
+            hideAdBanner();
+        }
+        if (wasBannerShowed) {
+            return;
+        }
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SearchAdBannerLoadTask(this).load(continuation));
+    }
+
+    /**
+     * The recommendations feed's load-more: a no-op when no source can load more; otherwise the
+     * next page is appended and isMoreLoading is cleared when it arrives.
+     */
+    public final void loadMoreRecommendations() {
+        DefaultTabLoaderExt loader = getUiState();
+        if (!loader.hasMoreItems()) {
+            return;
+        }
+        setMoreLoading(true);
+        loader.loadMoreItems(newList -> {
+            setMoreLoading(false);
+            if (newList != null && !newList.isEmpty()) {
+                events.send(new SearchViewModel.SearchEvent.AddRecommendations((List) newList));
+            }
+            return kotlin.Unit.INSTANCE;
+        }, false);
+    }
+
+    private void setMoreLoading(boolean isMoreLoading) {
+        SearchViewState state;
+        do {
+            state = viewState.getValue();
+        } while (!viewState.compareAndSet(state, state.copy(isMoreLoading, state.getAutocompleteResults(), state.isAutocompleteFromHistory(), state.getShowAdBanner(), state.getAdBanner())));
+    }
+
     private void hideAdBanner() {
         SearchViewState state;
         SearchViewState hidden;
@@ -250,7 +292,7 @@ public final class SearchViewModel3 extends ViewModel {
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        this.queryJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SetQueryTask(this, query, null), 3);
+        this.queryJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new SearchQueryDebounceTask(this, query).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final Job launchTask(NoArgAction paramFunction0) {
@@ -263,35 +305,9 @@ public final class SearchViewModel3 extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        TabLoader tabLoader = getUiState();
-        List loadedResults = tabLoader.loadedResults;
-        loadedResults.clear();
-        CopyOnWriteArrayList tabLoaders = tabLoader.tabLoaders;
-        // Every tab loader job is cancelled before the request maps are cleared.
-        for (TabLoaderJob job : (CopyOnWriteArrayList<TabLoaderJob>) tabLoaders) {
-            job.cancel();
-        }
-        tabLoader.inFlightRequests.clear();
-        tabLoader.completedLoaders.clear();
-        ConcurrentLinkedQueue pendingLoaders = tabLoader.pendingLoaders;
-        pendingLoaders.clear();
-        // Both collections were cleared just above, so unless another thread added entries in
-        // between, all tab loaders are queued again.
-        if (loadedResults.isEmpty() && pendingLoaders.isEmpty()) {
-            pendingLoaders.addAll(tabLoaders);
-        }
-        LoadDispatcher dispatcher = tabLoader.getDispatcher();
-        StateHolder dispatcherState = dispatcher.state;
-        DispatchState nextState;
-        // An active load becomes ResumedLoadState and keeps current. Any other state drops current
-        // and goes idle.
-        if (dispatcherState.getValue() instanceof ActiveLoadState) {
-            nextState = new ResumedLoadState(dispatcher.current);
-        } else {
-            dispatcher.current = null;
-            nextState = IdleLoadState.INSTANCE;
-        }
-        dispatcherState.update(null, nextState);
+        // The loader's reset: its items and loaders are cleared, every loader is queued again and
+        // its state drops back (a refresh in progress stays pending).
+        getUiState().reset();
         RecyclerViewAnalyticsScrollListenerImpl scrollVisibilityTracker = feedView;
         if (scrollVisibilityTracker != null) {
             scrollVisibilityTracker.release();

@@ -1,16 +1,19 @@
 package unnamed
 
+import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocomplete
+import ru.renritec.mutliplatform.shared.search.autocomplete.SearchAutocompleteType
+
 class StateEventReducer(private val owner: SearchViewModel3) {
 
-    suspend operator fun invoke(event: SearchEvent) {
+    suspend operator fun invoke(event: SearchUiState) {
         when (event) {
             is SearchContent -> reduce(event)
-            is AfterEvent -> clearSuggestions()
+            SearchUiState.Initial -> clearSuggestions()
         }
     }
 
     private suspend fun reduce(event: SearchContent) {
-        val suggestions = event.suggestions
+        val suggestions = event.suggestions.map { (it as SearchAutocompleteKey).toAutocomplete() }
         val historyOnly = event.isOnlyHistoryAutocomplete
         // The loading-more flag is set for server results and cleared for history-only results.
         owner.isLoadingMore = !historyOnly
@@ -37,15 +40,14 @@ class StateEventReducer(private val owner: SearchViewModel3) {
             }
         }
 
-        val state = owner.uiState
-        // Retry loop: if another update changes uiState between the read and compareAndSet, the
+        val state = owner.viewState
+        // Retry loop: if another update changes viewState between the read and compareAndSet, the
         // copy is rebuilt from the fresh value so neither update is lost.
         while (true) {
             val oldState = state.value
-            // Throws if uiState holds anything other than SearchUiState.
-            val newState = (oldState as SearchUiState).copy(
-                suggestions = suggestions,
-                isOnlyHistoryAutocomplete = historyOnly
+            val newState = oldState.copy(
+                autocompleteResults = suggestions,
+                isAutocompleteFromHistory = historyOnly
             )
             if (state.compareAndSet(oldState, newState)) {
                 return
@@ -54,12 +56,12 @@ class StateEventReducer(private val owner: SearchViewModel3) {
     }
 
     private fun clearSuggestions() {
-        val state = owner.uiState
+        val state = owner.viewState
         while (true) {
             val oldState = state.value
             // Only suggestions are cleared; isOnlyHistoryAutocomplete keeps its last value.
-            val newState = (oldState as SearchUiState).copy(
-                suggestions = emptyList()
+            val newState = oldState.copy(
+                autocompleteResults = emptyList()
             )
             if (state.compareAndSet(oldState, newState)) {
                 return
@@ -67,3 +69,7 @@ class StateEventReducer(private val owner: SearchViewModel3) {
         }
     }
 }
+
+/** The suggestions list's key as the start screen's autocomplete row shows it. */
+private fun SearchAutocompleteKey.toAutocomplete(): SearchAutocomplete =
+    SearchAutocomplete(query, if (type == SuggestionSource.HISTORY) SearchAutocompleteType.HISTORY else SearchAutocompleteType.SUGGEST)

@@ -22,8 +22,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import feedsource.FeedSource
-import feedsource.FeedSourceType
+import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragmentFactory
+import ru.renritec.rutubecore.ui.fragment.feed.FeedFragmentParams
 import ru.renritec.core.utils.hideKeyboard
 import ru.renritec.core.utils.focusAndShowKeyboard
 import kotlinx.coroutines.Dispatchers
@@ -365,19 +366,16 @@ class SearchFragment :
     private fun updateSearchResults() {
         val searchArgs = presenter.getSearchArgs()
         val args =
-            CoreFeedFragment.Args(
-                currentScreen = FeedSource.DEFAULT.copy(type = FeedSourceType.SEARCH),
-                hideShimmer = false,
-                isLoadMoreSupported = true,
-                isSearch = false,
+            FeedFragmentParams(
+                tab = Tab(title = searchText.orEmpty(), type = Tab.TabType.SEARCH),
+                loadAfterStart = true,
                 authorId = (searchArgs as? SearchScreenArgs.Channel)?.authorIds,
-                recommendationContextId = null,
-                query = searchText,
+                searchQuery = searchText,
             )
 
         // Each RESULTS render replaces the child feed with a new instance built from the current
         // searchText. No back stack entry is added.
-        childFragmentManager.beginTransaction().replace(R.id.fsResultsContainer, CoreFeedFragment.newInstance(args), null).commit()
+        childFragmentManager.beginTransaction().replace(R.id.fsResultsContainer, CoreFeedFragmentFactory.newInstance(args), null).commit()
 
         // A fresh page-load id is issued for every new results feed.
         pageLoadIdHolder.increment()

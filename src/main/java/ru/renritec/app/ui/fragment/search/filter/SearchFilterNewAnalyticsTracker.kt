@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.search.filter
 
-import ru.renritec.app.ui.fragment.dialogs.searchfilters.SearchFilters
+import searchfilters.SearchFilters
 
 interface SearchFilterNewAnalyticsTracker {
 

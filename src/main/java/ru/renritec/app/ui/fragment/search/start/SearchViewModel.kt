@@ -263,13 +263,13 @@ internal class SearchViewModel(
         viewModelScope.launch(dispatcherProvider.default) {
             val recommendations = recommendationsTabLoader.awaitItems()
             if (recommendations.isNotEmpty()) {
-                eventsChannel.send(SearchEvent.ShowRecommendations(recommendationsTabLoader.items))
+                eventsChannel.send(SearchEvent.ShowRecommendations(recommendationsTabLoader.items.filterIsInstance<FeedItem>()))
             } else {
                 // An empty first page falls back to the next page. This path also clears
                 // isMoreLoading.
                 recommendationsTabLoader.loadMoreItems { newList ->
                     updateState { copy(isMoreLoading = false) }
-                    eventsChannel.send(SearchEvent.ShowRecommendations(newList ?: emptyList()))
+                    eventsChannel.send(SearchEvent.ShowRecommendations(newList.orEmpty().filterIsInstance<FeedItem>()))
                 }
             }
         }
@@ -369,7 +369,7 @@ internal class SearchViewModel(
         updateState { copy(isMoreLoading = true) }
 
         recommendationsTabLoader.loadMoreItems { newList ->
-            handleRecommendations(newList)
+            handleRecommendations(newList?.filterIsInstance<FeedItem>())
         }
     }
 

@@ -22,7 +22,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.tabs.CoreTabsFragment
 import ru.renritec.uikit.utils.HackedFragmentLifecycleDelegate
-import ru.renritec.multiplatform.shared.analytics.screentracker.ScreenTracker
+import screens.ScreenTracker
 import tracking.ScreenTrackerLifecycleCallbacks
 
 class SearchTabFragment :
@@ -72,7 +72,7 @@ class SearchTabFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // false: only direct children are tracked, not nested fragments.
-        childFragmentManager.registerFragmentLifecycleCallbacks(ScreenTrackerLifecycleCallbacks(screenTracker, 0), false)
+        childFragmentManager.registerFragmentLifecycleCallbacks(ScreenTrackerLifecycleCallbacks(screenTracker), false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
