@@ -138,58 +138,9 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                 {
                     TvSearchResultsFragment fragment = (TvSearchResultsFragment) host;
                     TvSearchResultsFragment.Companion companion = TvSearchResultsFragment.Companion;
-                    SearchViewModel2 viewModel = fragment.getViewModel();
-                    viewModel.getClass();
-                    ResourcesProvider resources = viewModel.resources;
-                    RtFeedSource source = item.getFeedSource();
-                    if (source != null) {
-                        sourceName = source.getName();
-                    }
-                    // A missing source or name becomes an empty string, which the checks below
-                    // compare as usual.
-                    if (sourceName == null) {
-                        sourceName = "";
-                    }
-                    // Section indexes 0, 1 and 2 come from matching two string resources and then
-                    // extraSectionTitle. A name matching none of them reports nothing.
-                    if (sourceName.equals(resources.getString(2131953323))) {
-                        viewModel.saveClickState(new EventParam(0, position));
-                    } else if (sourceName.equals(resources.getString(2131953336))) {
-                        viewModel.saveClickState(new EventParam(1, position));
-                    } else if (sourceName.equals(viewModel.extraSectionTitle)) {
-                        viewModel.saveClickState(new EventParam(2, position));
-                    }
-                    if (item instanceof ResourceFeedItem) {
-                        ResourceFeedItem resourceItem = (ResourceFeedItem) item;
-                        // A playlist result with a null id keeps the initial value of playlistId
-                        // for both the tracking event and the navigation event.
-                        if (Objects2.equal(resourceItem.getResource().getSearchResultContentType(), "playlist")) {
-                            String id = resourceItem.getResource().getId();
-                            if (id != null) {
-                                playlistId = id;
-                            }
-                            viewModel.eventDispatcher.trackEvent(new ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent(position, playlistId, viewModel.query));
-                            viewModel.eventChannel.send(new ToPlaylistEvent(playlistId));
-                        } else {
-                            // Ordinal 0 only tries to open the video, and 1 opens the player
-                            // directly. Any other value tries the video first and falls back to
-                            // the player when that returns false.
-                            // The kind is the app's getFeedType (Showcase, Video, Other) of the item as a DefaultFeedItem.
-                            int ordinal = ru.renritec.app.utils.UtilsKtKt.getFeedType(new ru.renritec.app.model.feeditems.DefaultFeedItem(resourceItem.getResource(),
-                                    resourceItem.getFeedSource(), resourceItem.getCellStyle(), null, null), viewModel.feedSettings).ordinal();
-                            if (ordinal != 0) {
-                                if (ordinal != 1) {
-                                    if (!viewModel.openChannel(resourceItem, position)) {
-                                        viewModel.openVideo(resourceItem, payload, position);
-                                    }
-                                } else {
-                                    viewModel.openVideo(resourceItem, payload, position);
-                                }
-                            } else {
-                                viewModel.openChannel(resourceItem, position);
-                            }
-                        }
-                    }
+                    // R8 had inlined the results view model's click handling here (its section
+                    // index, playlist and showcase/video routing); it is the view model's own.
+                    fragment.getViewModel().onFeedItemClicked(item, payload, position);
                     return;
                 }
         }

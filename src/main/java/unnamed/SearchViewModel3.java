@@ -113,7 +113,7 @@ public final class SearchViewModel3 extends ViewModel {
         emptyText = resourceProvider.getString(2131953333);
         query = "";
         pageIndex = -1;
-        // The TabLoader is built on the first getUiState. onCleared calls getUiState, so a view
+        // The recommendations loader is built on the first getUiState. onCleared calls getUiState, so a view
         // model that never used it still builds one there.
         // SearchViewModelLambda kind 2 (no file) is SearchAnalyticsAction's case 2, the same
         // (view model, kind) action the fragment hands to launchTask: it builds the loader.

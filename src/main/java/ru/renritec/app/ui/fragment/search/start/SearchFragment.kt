@@ -29,6 +29,8 @@ import ru.renritec.core.permissions.RequestPermissionLauncherDelegate
 import ru.renritec.core.permissions.createPermissionLauncherDelegate
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction
 import ru.renritec.speechrecognition.tv.internal.SpeechRecognizerViewModel
+import ru.renritec.speechrecognition.tv.ui.SpeechRecognitionButton
+import ru.renritec.speechrecognition.tv.ui.SpeechRecognitionComponentState
 import unnamed.ButtonFocusListener
 import unnamed.CheckAndNotifyCoroutine
 import unnamed.FeedScrollListener
@@ -201,10 +203,14 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
             binding.bannerContainer.visibility =
                 if (speechRecognizer.isSpeechRecognitionAvailable) View.VISIBLE else View.GONE
             // Was unnamed/ComposeContentLambda2 case 17 (left out): the speech search content, recomposed
-            // when tvState or focusRequested change. SearchContent and the fragment's tvState have no file
-            // yet, nor the focus action (FocusRequestLambda case 0) the case passed last.
+            // when focusRequested changes: the TV speech recognition button (as TvSearchFragment draws it),
+            // whose click starts recognition as the start button does.
             binding.bannerContainer.setFocusableContent { focusRequester ->
-                SearchContent(null, speechRecognizer, focusRequester, tvState.value.isActive, focusRequested.value)
+                SpeechRecognitionButton(
+                    viewModel = speechRecognizer,
+                    focusRequester = focusRequester,
+                    isFocusedComponentState = SpeechRecognitionComponentState(focusRequested),
+                ) { speechRecognizer.dispatchAction(SpeechRecognizerScreenAction.RecognizeButtonClick) }
             }
             // Настройка кнопок для управления распознаванием речи
             val startButton = requireView().findViewById<Button>(R.id.micStart)
