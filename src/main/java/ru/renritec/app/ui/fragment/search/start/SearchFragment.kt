@@ -48,7 +48,8 @@ import unnamed.SearchFocusChangeListener
 import unnamed.SearchFocusCoroutine
 import unnamed.SearchFragmentCallback
 import unnamed.SearchFragmentFunction
-import unnamed.SearchFragmentProducer
+import org.koin.android.ext.android.inject
+import ru.renritec.app.ui.Router
 import unnamed.SearchStateObserver2
 import unnamed.SearchViewModel3
 
@@ -64,7 +65,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
 
     val speechRecognizer: SpeechRecognizerViewModel by viewModel(parameters = SearchFragmentFunction(this, 3))
 
-    val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SearchFragmentProducer(this, 0))
+    val injectedService: Router by inject()
 
     val permissionChecker: RequestPermissionLauncherDelegate = createPermissionLauncherDelegate()
     var permissionRequested: Boolean = false
