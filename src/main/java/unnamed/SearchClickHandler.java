@@ -55,7 +55,7 @@ public final class SearchClickHandler implements EventHandler3, kotlin.jvm.funct
                     SearchFragment.Companion companion = SearchFragment.Companion;
                     // The click position is stored before any check, so it is recorded even when
                     // no video opens.
-                    fragment.getViewModel().clickedPosition = position;
+                    fragment.getViewModel().pageIndex = position;
                     MutableState focusRequested = fragment.getFocusRequested();
                     Boolean value = Boolean.FALSE;
                     ((MutableState) focusRequested).setValue(value);

@@ -126,9 +126,9 @@ public final class SearchViewModel3 extends ViewModel {
         isKeyboardQueryHasBeenChanged = true;
         Router navigator = (Router) playlistActions;
         navigator.getClass();
-        navigator.openUrlPath("/search_result");
-        TvSearchResultsFragment.Companion.getClass();
-        navigator.addFragment(TvSearchResultsFragment.Companion.newInstance(query, source), "search_results", false, true);
+        // R8 had inlined the router's toSearchResults here: the "/search_result" popups, then the
+        // results screen.
+        navigator.toSearchResults(query, source);
     }
 
     public final void loadSuggestions(String query) {
