@@ -12,8 +12,8 @@ internal class CheckAndNotifyCoroutine(
         val store = owner.uiState
         // With items present, the current item is sent at once; otherwise an observer is
         // registered instead.
-        if (store.awaitResult().isNotEmpty()) {
-            owner.events.send(SearchViewModel.SearchEvent.ShowRecommendations(owner.uiState.awaitResult() as List<FeedItem>))
+        if (store.awaitItems().isNotEmpty()) {
+            owner.events.send(SearchViewModel.SearchEvent.ShowRecommendations(owner.uiState.awaitItems() as List<FeedItem>))
         } else {
             val currentStore = owner.uiState
             currentStore.loadMore(false) { newList ->
