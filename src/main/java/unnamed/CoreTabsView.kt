@@ -4,6 +4,7 @@ import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.multiplatform.shared.managers.subscriptions.domain.models.SubscriptionType
 import tabsui.TabsScreenState
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
 
 /** What the tabs screen shows, as the tabs fragment implements it. */
 interface CoreTabsView {
@@ -29,17 +30,17 @@ interface CoreTabsView {
 
     fun setMarketHeaderVisibility(visible: Boolean)
 
-    fun setDescription(text: String)
+    fun setDescription(text: String?)
 
     fun setMoreBtnVisibility(visible: Boolean)
 
-    fun setTitle(text: String)
+    fun setTitle(text: String?)
 
-    fun setToolbarTitle(text: String)
+    fun setToolbarTitle(text: String?)
 
     fun setToolbarTitleVisibility(visible: Boolean)
 
-    fun setSubscriptionState(subscriptionState: SubscriptionState)
+    fun setSubscriptionState(subscriptionState: SubscribableState)
 
     fun setSubscriptionType(isChannelPrivate: SubscriptionType)
 
@@ -53,7 +54,7 @@ interface CoreTabsView {
 
     fun openCleanHistoryDialog()
 
-    fun openTab(id: Tab)
+    fun openTab(id: Tab?)
 
     fun openTab(id: Long)
 
@@ -65,7 +66,7 @@ interface CoreTabsView {
 
     fun updateTabLogo()
 
-    fun updateHeaderLogo(url: String)
+    fun updateHeaderLogo(url: String?)
 
     fun setAsMainTab()
 

@@ -630,6 +630,11 @@ class Router(
 
     fun isPlayerOnTop(): Boolean = currentPlayerUiProvider?.isVisible() == true
 
+    /**
+     * The router cannot navigate while the activity finishes or after its state is saved.
+     */
+    fun isBusy(): Boolean = activity?.isFinishing == true || getActivityFm()?.isStateSaved == true
+
     fun selectTab(
         tab: String,
         isNeedForceUpdateTab: Boolean = false,

@@ -62,6 +62,7 @@ enum class CellStyleImpl(
     ChannelDescription(emptySet(), LayoutRule.fullNoMargin),
     ChannelSearch(emptySet(), LayoutRule.fullNoMargin),
     HistoryHeader(emptySet(), LayoutRule.fullNoMargin),
+    HeaderSubscriptions(emptySet(), LayoutRule.fullNoMargin),
     Playlist(emptySet(), LayoutRule.fullNoMargin),
     PlaylistInline(emptySet(), LayoutRule.fullNoMargin),
     PlaylistVideo(emptySet(), LayoutRule.fullNoMargin),

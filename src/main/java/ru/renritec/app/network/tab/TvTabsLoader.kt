@@ -491,6 +491,14 @@ class TvTabsLoader(
      */
     fun getTabLoader(tab: Tab) = loadedTabs?.get(tab)
 
+    /**
+     * The app feed items of the first tab, the one loaded with the showcase response (written from
+     * the subscriptions presenter); empty for a cancelled response.
+     */
+    fun toFeedItems(showcase: RtFeedResponse): ArrayList<ru.renritec.app.model.feeditems.FeedItem> =
+        if (showcase.wasCancelled()) ArrayList()
+        else ArrayList(loadedTabs?.values?.firstOrNull()?.items.orEmpty().filterIsInstance<ru.renritec.app.model.feeditems.FeedItem>())
+
     fun stopLoading() {
         // Cancels only the children, so the scope stays usable for the next load.
         loaderScope.coroutineContext.cancelChildren()

@@ -15,4 +15,8 @@ public interface SafeModeManager {
     public fun setIsNeedShowNotification(isNeedShowNotification: Boolean)
 
     public fun handleNotification()
+
+    public var isActivatedFromShowcase: Boolean
+
+    public fun onShowcaseReloaded()
 }

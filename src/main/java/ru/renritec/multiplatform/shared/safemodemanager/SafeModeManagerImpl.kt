@@ -22,6 +22,15 @@ internal class SafeModeManagerImpl(
 
     private var isNeedShowNotification: Boolean = false
 
+    override var isActivatedFromShowcase: Boolean = false
+
+    /**
+     * A reload of the showcase ends the activation that came from it.
+     */
+    override fun onShowcaseReloaded() {
+        isActivatedFromShowcase = false
+    }
+
     override fun isEnabled() : Boolean {
         return _isEnabledFlow.value
     }

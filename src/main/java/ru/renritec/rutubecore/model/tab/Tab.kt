@@ -70,6 +70,12 @@ data class Tab(
     fun isMainTab(): Boolean = RtFeedTab.TAB_MAIN_NAMES.contains(title.lowercase(Locale.ROOT))
 
     /**
+     * A channel's video tab is named as the API's RtFeedTab names it ("видео").
+     */
+    fun isVideo(): Boolean =
+        ru.renritec.rutubeapi.network.request.feed.RtFeedTab.TAB_CHANNEL_VIDEOS_NAMES.contains(title.lowercase(Locale.ROOT))
+
+    /**
      * The main screen's all-content tab: the one with the main slug ("main").
      */
     val isMainAllTab: Boolean

@@ -9,11 +9,10 @@ import errorhandling.AppCoroutineExceptionHandler
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
-import feedfactory.FeedItemFactory
 import ru.renritec.app.utils.FeedType
 import ru.renritec.app.utils.getFeedType
 import ru.renritec.app.model.feeditems.DecoratorFeedItem as HeaderFeedItem
-import itemtype.FeedItemType
+import ru.renritec.app.network.style.CellStyleImpl as FeedItemType
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -378,12 +377,10 @@ class SubscriptionsPresenter : MvpPresenter<SubscriptionsView>(), KoinComponent 
     fun ArrayList<FeedItem>.addHeader(tabType: SubscriptionsTabType) {
         if (tabType == SubscriptionsTabType.NEW_VIDEOS) {
             val source = RtFeedSource(name = resourcesProvider.getString(R.string.subscription_new_videos))
-            FeedItemFactory.getInstance()
             add(0, HeaderFeedItem(source, FeedItemType.HeaderSubscriptions, null))
         }
         if (tabType == SubscriptionsTabType.CHANNELS && isNotEmpty()) {
             val source = RtFeedSource(name = resourcesProvider.getString(R.string.subscription_channel))
-            FeedItemFactory.getInstance()
             add(0, HeaderFeedItem(source, FeedItemType.HeaderSubscriptions, null))
         }
     }

@@ -39,6 +39,8 @@ abstract class BaseFeatureProvider(
     override val isShortsAutoScrollEnabled: Boolean
         get() = false
 
+    override fun isMinidramaEnabled(): Boolean = false
+
     /**
      * The result type follows the FeatureData type argument, so FeatureData<Boolean> yields a
      * Boolean.

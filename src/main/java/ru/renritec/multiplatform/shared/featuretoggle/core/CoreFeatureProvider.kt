@@ -40,4 +40,6 @@ interface CoreFeatureProvider {
     val isAndroidTvNotificationUpdateEnabled: Boolean
 
     val isAndroidTvAudioWatermarksEnabled: Boolean
+
+    fun isMinidramaEnabled(): Boolean
 }

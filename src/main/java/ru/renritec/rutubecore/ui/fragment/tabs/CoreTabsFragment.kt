@@ -31,6 +31,9 @@ import com.google.android.material.tabs.TabLayout
 import ru.allevex.mobile.viewcomponents.button.KubButtonIcon
 import ru.allevex.mobile.viewcomponents.loader.KubLoader
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource
+import ru.renritec.rutubecore.manager.subscriptions.SubscribableState
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 import ru.renritec.rutubecore.ui.view.ChannelHeaderLayout
@@ -272,6 +275,10 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         requireParams()
     }
 
+    override fun showAuthDialog(authSource: OpenAuthSource, onAuthFinished: (Boolean) -> Unit) {
+        (requireActivity() as CoreRootActivity).presenter.openAuth(authSource, false, false) { onAuthFinished(it == true) }
+    }
+
     override fun openSearch(query: String?) {
         activity
         presenter()
@@ -318,10 +325,10 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         }
     }
 
-    override fun setDescription(text: String) {
+    override fun setDescription(text: String?) {
         // isBlank already covers the empty case. Blank text falls back to a resource string
         // instead of an empty description.
-        if (text.isEmpty() || text.isBlank()) {
+        if (text.isNullOrBlank()) {
             channelHeader?.setDescriptionText(requireContext().getString(2131951709))
         } else {
             channelHeader?.setDescriptionText(text)
@@ -332,16 +339,16 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         moreButton?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setTitle(text: String) {
+    override fun setTitle(text: String?) {
         // Blank titles are ignored, so the previous title stays.
-        if (text.isBlank()) {
+        if (text.isNullOrBlank()) {
             return
         }
         channelHeader?.setTitleText(text)
     }
 
-    override fun setToolbarTitle(text: String) {
-        if (text.isEmpty() || text.isBlank()) {
+    override fun setToolbarTitle(text: String?) {
+        if (text.isNullOrBlank()) {
             presenter()
         }
         toolbarTitle?.text = text
@@ -356,14 +363,14 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         subscribeButton?.setSubscriptionType(isChannelPrivate)
     }
 
-    override fun setSubscriptionState(subscriptionState: SubscriptionState) {
+    override fun setSubscriptionState(subscriptionState: SubscribableState) {
         // LOADING marks the button busy and SUBSCRIBED marks it followed. Any other state clears
         // both.
         subscribeButton?.updateState(
-            subscriptionState == SubscriptionState.LOADING,
-            subscriptionState == SubscriptionState.SUBSCRIBED
+            subscriptionState == SubscribableState.LOADING,
+            subscriptionState == SubscribableState.SUBSCRIBED
         )
-        channelHeader?.setSubscriptionState(subscriptionState)
+        channelHeader?.setSubscriptionState(SubscriptionState.valueOf(subscriptionState.name))
     }
 
     override fun setSubscribeButtonVisible(visible: Boolean) {
@@ -410,7 +417,8 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         )
     }
 
-    override fun openTab(id: TabInfo) {
+    override fun openTab(id: TabInfo?) {
+        id ?: return
         // The pager index comes from visibleTabs but the header index from the full tabs list.
         // Both lists must be updated together by showTabs, or the two indexes drift apart.
         ftViewPager.setCurrentItem(visibleTabs.indexOf(id), false)
@@ -452,12 +460,12 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         }
     }
 
-    override fun updateHeaderLogo(url: String) {
+    override fun updateHeaderLogo(url: String?) {
         headerLogo?.let { header ->
             val imageLoader = SingletonImageLoader.get(header.context)
             val target = ImageViewTarget(header)
             // A blank url becomes a null request source instead of an image url.
-            val currentUrl = if (url.isBlank()) null else url
+            val currentUrl = if (url.isNullOrBlank()) null else url
             val imageUrl = currentUrl?.let { ImageUrl.from(it) }
             val imageRequest = ImageRequest.Builder(header.context)
             imageRequest.data(imageUrl)
