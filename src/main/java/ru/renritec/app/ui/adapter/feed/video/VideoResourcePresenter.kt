@@ -13,7 +13,7 @@ import ru.renritec.app.manager.playlist.IPlaylistable
 import ru.renritec.app.manager.playlist.PlaylistManager
 import ru.renritec.app.manager.playlist.PlaylistableState
 import ru.renritec.app.manager.playlist.PredefinedPlaylist
-import ru.renritec.app.manager.videoprogress.VideoProgressListener
+import ru.renritec.rutubecore.manager.videoprogress.VideoProgressListener
 import ru.renritec.app.manager.videoprogress.VideoProgressManager
 import ru.renritec.app.manager.views.ViewListener
 import ru.renritec.app.manager.views.ViewManager
@@ -89,7 +89,7 @@ class VideoResourcePresenter(
     /**
      * A safe cast, so other feed item types yield 0 instead of throwing.
      */
-    val videoDuration: Int
+    override val videoDuration: Int
         get() = (feedItem as? DefaultFeedItem)?.resource?.getVideoDuration() ?: 0
 
     /**
