@@ -63,6 +63,7 @@ enum class CellStyleImpl(
     ChannelSearch(emptySet(), LayoutRule.fullNoMargin),
     HistoryHeader(emptySet(), LayoutRule.fullNoMargin),
     HeaderSubscriptions(emptySet(), LayoutRule.fullNoMargin),
+    PurchaseHeaderCard(emptySet(), LayoutRule.fullNoMargin),
     Playlist(emptySet(), LayoutRule.fullNoMargin),
     PlaylistInline(emptySet(), LayoutRule.fullNoMargin),
     PlaylistVideo(emptySet(), LayoutRule.fullNoMargin),

@@ -29,7 +29,7 @@ import ru.renritec.app.manager.rate.VideoJoyCounter
 import ru.renritec.app.manager.videoprogress.VideoProgressManager
 import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.model.feeditems.PurchaseFeedItem
-import ru.renritec.app.network.style.CellStyle
+import ru.renritec.app.network.style.CellStyleImpl as CellStyle
 import ru.renritec.app.ui.activity.tabs.RootPresenter
 import ru.renritec.app.ui.view.youtubelayout.PlayerPlace
 import ru.renritec.app.utils.AsyncRunner
