@@ -16,7 +16,10 @@ public interface SafeModeManager {
 
     public fun handleNotification()
 
+    /** Whether safe mode was switched on from a showcase cell; a manager without that record keeps none. */
     public var isActivatedFromShowcase: Boolean
+        get() = false
+        set(_) {}
 
-    public fun onShowcaseReloaded()
+    public fun onShowcaseReloaded() {}
 }
