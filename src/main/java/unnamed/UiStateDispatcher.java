@@ -392,9 +392,9 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     SearchViewModel2 searchViewModel = receiver.getViewModel();
                     CommunicationBannerStore communicationProvider =
                             (CommunicationBannerStore) searchViewModel.communicationProvider;
-                    Element searchElement = communicationProvider.searchElement;
-                    UserCommunication userCommunication = communicationProvider.userCommunication;
-                    EventLogger2 popupSender = searchViewModel.popupSender;
+                    Element searchElement = communicationProvider.getSearchElement();
+                    UserCommunication userCommunication = communicationProvider.getUserCommunication();
+                    EventLogger2 popupSender = searchViewModel.eventLogger;
                     List tags;
                     if (userCommunication != null) {
                         tags = userCommunication.getTags();
