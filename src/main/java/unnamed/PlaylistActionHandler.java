@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import java.util.Collection;
 import java.util.List;
+import ru.renritec.app.ui.fragment.alert.AlertScreenRemoveFavoriteResult;
+import ru.renritec.common.navigation.ScreenResultDispatcher;
+import ru.renritec.rutubecore.ui.fragment.playlist.MoreVideosLoadedEvent;
 
 /**
  * variant 0 handles screen results. Any other variant resets the UI state and forwards the
@@ -23,9 +26,9 @@ public final class PlaylistActionHandler implements OneArgFunction {
         PlaylistViewModel viewModel = this.viewModel;
         switch (this.variant) {
             case 0: {
-                TaggedPayload2 payload = (TaggedPayload2) arg;
+                ScreenResultDispatcher.Result payload = (ScreenResultDispatcher.Result) arg;
                 // Only results tagged for the TV playlist view model are handled.
-                if (payload instanceof ScreenResult && ((ScreenResult) payload).key.equals("TV_PLAYLIST_VIEW_MODEL")) {
+                if (payload instanceof AlertScreenRemoveFavoriteResult && "TV_PLAYLIST_VIEW_MODEL".equals(((AlertScreenRemoveFavoriteResult) payload).getRequestObject())) {
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PlaylistResultJob(payload, viewModel, null), 3);
                 }
                 return Unit.INSTANCE;
@@ -41,7 +44,7 @@ public final class PlaylistActionHandler implements OneArgFunction {
                 // The state update above happens even for a null or empty list; only the event is
                 // skipped.
                 if (items != null && !((Collection) items).isEmpty()) {
-                    viewModel.eventQueue.send(new ItemsEvent(items));
+                    viewModel.eventQueue.send(new MoreVideosLoadedEvent(items));
                 }
                 return Unit.INSTANCE;
             }

@@ -11,6 +11,11 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import ru.renritec.app.ui.fragment.playlist.RequestFocusEvent;
+import ru.renritec.common.navigation.ScreenResultDispatcher;
+import ru.renritec.core.PopupNotificationManager;
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 import ru.renritec.app.ui.fragment.search.SearchResultsState;
 import java.util.Map;
 
@@ -28,11 +33,11 @@ public final class PlaylistViewModel extends ViewModel
     public final AnalyticsProvider analytics;
     public final String baseUrl;
     public final ConfigStore configStore;
-    public final EventChannel eventBus;
+    public final ScreenResultDispatcher eventBus;
     public final Router navigator;
-    public final Notifier notifier;
+    public final PopupNotificationManager notifier;
     public final ResourcesProvider resources;
-    public final QueueSource sourceHolder;
+    public final SourceHolder4 sourceHolder;
     public final FavoritePlaylistRepositoryContract favoritesRepository;
     public final NetworkMonitor networkMonitor;
     public final EventBus eventSink;
@@ -42,7 +47,7 @@ public final class PlaylistViewModel extends ViewModel
     public final ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider feedSettings;
     public final RemoteSourceLoader remoteSource;
     public final TaskScheduler taskScheduler;
-    public final FeedConfig feedConfig;
+    public final CellStylesProvider feedConfig;
 
     public String playlistId;
     public String playlistTitle;
@@ -52,13 +57,13 @@ public final class PlaylistViewModel extends ViewModel
     public boolean isRegistered;
 
     public ScrollVisibilityTracker pendingJob;
-    public ClickTarget router;
+    public FeedFocusTarget router;
     public ErrorLoggingHandler repository;
     public final MutableStateFlow stateHolder;
-    public final ReadOnlyState stateFlow;
+    public final StateFlow stateFlow;
     public final EventQueue eventQueue;
 
-    public PlaylistViewModel(final AnalyticsProvider analytics, final ResourcesProvider resources, final EventChannel eventBus, final Notifier notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final QueueSource sourceHolder, final PlaylistRepository playlistRepository, final AuthStateProvider feedCache, ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider feedSettings, final RemoteSourceLoader remoteSource, final Router navigator, final TaskScheduler loader, final FeedConfig feedConfig) {
+    public PlaylistViewModel(final AnalyticsProvider analytics, final ResourcesProvider resources, final ScreenResultDispatcher eventBus, final PopupNotificationManager notifier, final FavoritePlaylistRepositoryContract favoritesRepository, final NetworkMonitor networkMonitor, final ConfigStore configStore, final EventBus eventSink, final FeatureFlags featureFlags, final SourceHolder4 sourceHolder, final PlaylistRepository playlistRepository, final AuthStateProvider feedCache, ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider feedSettings, final RemoteSourceLoader remoteSource, final Router navigator, final TaskScheduler loader, final CellStylesProvider feedConfig) {
         super();
         this.analytics = analytics;
         this.resources = resources;
@@ -86,19 +91,19 @@ public final class PlaylistViewModel extends ViewModel
         navigator.updateSelectedTab();
         final CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         final PlaylistActionHandler playlistActionHandler = new PlaylistActionHandler(this, (byte)0);
-        ((EventChannel2)eventBus).subscribe(viewModelScope, playlistActionHandler);
+        eventBus.observe(viewModelScope, playlistActionHandler);
         // feedCache is cast to RuPassAuthorizationManager, so any other FeedCache implementation
         // fails construction with ClassCastException.
-        final t14 userFlow = EnumEntriesFactory.transform(((RuPassAuthorizationManager)feedCache).getUserFlow(), (kotlin.jvm.functions.Function1<Object, Object>) o -> {
+        final kotlinx.coroutines.flow.Flow userFlow = FlowKt.distinctUntilChangedBy(((RuPassAuthorizationManager)feedCache).getUserInfoFlow(), (kotlin.jvm.functions.Function1<Object, Object>) o -> {
             // The body of TypeDispatchFunction's case 2 (left out): a null entry yields null rather than a boxed zero.
-            LongEntry entry = (LongEntry) o;
-            return entry != null ? Long.valueOf(entry.value) : null;
+            UserInfo entry = (UserInfo) o;
+            return entry != null ? Long.valueOf(entry.getId()) : null;
         });
-        final MappedFlow mappedFlow = new MappedFlow(userFlow, (byte)4);
-        final LaunchUrlLoadContinuation continuation = new LaunchUrlLoadContinuation(this, null);
-        // Each mapped user emission runs LaunchUrlLoadContinuation, collected in the view model's
+        final kotlinx.coroutines.flow.Flow mappedFlow = FlowKt.drop(userFlow, 1);
+        final LaunchUrlLoadContinuation continuation = new LaunchUrlLoadContinuation(this);
+        // Each later user id (the current one is dropped) runs LaunchUrlLoadContinuation, collected in the view model's
         // scope.
-        FlowKt.launchIn(new EachFlow(mappedFlow, continuation, (byte)2), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.onEach(mappedFlow, continuation), ViewModelKt.getViewModelScope(this));
         // The loader task is started last, after every field it could read has been assigned.
         loader.launchTask(ViewModelKt.getViewModelScope(this), false, new UiStateDispatcher(this));
     }
@@ -133,27 +138,24 @@ public final class PlaylistViewModel extends ViewModel
         tracker.sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, screenParams);
     }
     public final void showErrorToast(boolean isLongMessage) {
-        // Picks one of two message resources by the flag; only the text differs, the severity is
-        // always WARNING.
+        // Picks one of two message resources by the flag; only the text differs.
         int messageId = isLongMessage ? 2131952223 : 2131952221;
         ResourcesProvider resourceProvider = this.resources;
         String message = resourceProvider.getString(messageId);
-        Notifier notifierInstance = this.notifier;
+        PopupNotificationManager notifierInstance = this.notifier;
         // Gravity.BOTTOM | Gravity.END
         Integer gravity = 8388693;
-        ToastNotifier toastNotifier = (ToastNotifier) notifierInstance;
-        toastNotifier.show(message, MessageSeverity.WARNING, gravity);
+        notifierInstance.showNotification(message, gravity);
     }
     public final void showSuccessToast(boolean isSubscribe) {
-        // Picks one of two message resources by the flag; the severity is always SUCCESS.
+        // Picks one of two message resources by the flag.
         int messageId = isSubscribe ? 2131952225 : 2131952222;
         ResourcesProvider resourceProvider = this.resources;
         String message = resourceProvider.getString(messageId);
-        Notifier notifierInstance = this.notifier;
+        PopupNotificationManager notifierInstance = this.notifier;
         // Gravity.BOTTOM | Gravity.END
         Integer gravity = 8388693;
-        ToastNotifier toastNotifier = (ToastNotifier) notifierInstance;
-        toastNotifier.show(message, MessageSeverity.SUCCESS, gravity);
+        notifierInstance.showNotification(message, gravity);
     }
     @Override
     public final void onCleared() {
@@ -166,8 +168,8 @@ public final class PlaylistViewModel extends ViewModel
         if (registered) {
             // The removal event is published only when isRegistered is true; otherwise nothing is
             // sent on the bus.
-            EventChannel2Removal listener = new EventChannel2Removal();
-            ((EventChannel2) this.eventBus).publish(listener);
+            RequestFocusEvent listener = new RequestFocusEvent();
+            this.eventBus.dispatchResult(listener);
         }
         this.router = null;
     }

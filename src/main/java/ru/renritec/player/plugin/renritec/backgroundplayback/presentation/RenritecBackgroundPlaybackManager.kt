@@ -171,7 +171,7 @@ class RenritecBackgroundPlaybackManager internal constructor(
         ).setSmallIcon(R.drawable.ic_notification_splash_screen_dark)
             .setAutoCancel(true)
             .setContentIntent(backPressIntent)
-            .C()
+            .clearActions()
             .setPriority(Notification.PRIORITY_DEFAULT)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             .setContentTitle(disabledInfoNotifier.context.getString(R.string.background_playback_not_available_title))
