@@ -10,22 +10,19 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import ru.renritec.adsdk.AdSdk;
+import ru.renritec.multiplatform.shared.video.entity.ContentTypeParams;
+import ru.renritec.player.plugin.renritec.playerevents.PlayerEvent;
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder;
+import ru.renritec.player.plugin.renritec.playerevents.UtilsKt;
 import ru.renritec.player.mediasession.MediaSessionPlayer;
 import ru.renritec.player.mediasession.plugins.content.MediaSessionPlayerContentSource;
 
 import unnamed.ContentPluginType;
 import unnamed.CoroutineLauncher;
-import unnamed.HeadersUtils;
 import unnamed.ListRepository;
 import unnamed.MediaSessionSourceBridge;
-import unnamed.PendingPlay;
-import unnamed.PlayAction;
-import unnamed.PlaybackOptions;
-import unnamed.ScreenState3;
-import unnamed.Util;
+import unnamed.NormalizeMsKt;
 import unnamed.VideoProgressCache;
-import unnamed.VideoTab;
-import unnamed.VideoTabs;
 import unnamed.jh6;
 
 public final class RenritecContentSource extends MediaSessionSourceBridge {
@@ -43,14 +40,14 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         this.urlResolver = videoProgressCache;
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(CoroutineLauncher.supervisorJob()));
         // case 10 of the left-out unnamed/SwitchedSupplier.java (VideoPlugin.getPlayer() = PlayerAwareComponent.getPlayer3())
-        this.stateHolder = LazyKt.lazy((kotlin.jvm.functions.Function0<Object>) () -> HeadersUtils.requireValue(this.getPlayer3()));
+        this.stateHolder = LazyKt.lazy((kotlin.jvm.functions.Function0<Object>) () -> UtilsKt.playerEventsHolder(this.getPlayer3()));
     }
 
     /**
      * Mask bit 2 resets extra to null and bit 128 resets startSeconds; other bits change nothing
      * here.
      */
-    public static void play$default(RenritecContentSource renritecContentSource, String videoId, String extra, PlaybackOptions playbackOptions, boolean withinPlaylist, Long startSeconds, int mask) {
+    public static void play$default(RenritecContentSource renritecContentSource, String videoId, String extra, ContentTypeParams playbackOptions, boolean withinPlaylist, Long startSeconds, int mask) {
         if ((mask & 2) != 0) {
             extra = null;
         }
@@ -60,14 +57,14 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         videoId.getClass();
         // Repeat mode is turned off before any new item is queued.
         renritecContentSource.getPlayer3().setRepeatMode(0);
-        ScreenState3 screenState = (ScreenState3) renritecContentSource.stateHolder.getValue();
+        RenritecPlayerEventsHolder screenState = (RenritecPlayerEventsHolder) renritecContentSource.stateHolder.getValue();
         if (screenState != null) {
-            screenState.actionsA.send(new PlayAction(videoId, false, playbackOptions, false));
+            screenState.emitEvent(new PlayerEvent.ContentSelected(videoId, false, playbackOptions, false));
         }
         RenritecContent renritecContent = (RenritecContent) renritecContentSource.getSourceAtCurrentIndex();
         // An explicit start wins, e.g. 90 seconds becomes 90000 ms; otherwise the cached position
         // for videoId is used.
-        long parseMillis = startSeconds != null ? TimeUnit.SECONDS.toMillis(startSeconds.longValue()) : Util.parseMillis(renritecContentSource.urlResolver.getPosition(videoId));
+        long parseMillis = startSeconds != null ? TimeUnit.SECONDS.toMillis(startSeconds.longValue()) : NormalizeMsKt.normalizeMs(renritecContentSource.urlResolver.getPosition(videoId));
         int currentIndex = renritecContentSource.getPlayer3().getCurrentMediaItemIndex();
         // Outside a playlist the queue is replaced by a single item and playback begins at once.
         if (!withinPlaylist) {
@@ -87,10 +84,9 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
         // Inside a playlist the branch depends on jh6.g applied to the current item's id and
         // videoId.
         if (jh6.g(renritecContent != null ? renritecContent.getVideoId() : null, videoId)) {
-            // With no current index (-1), neither branch does anything beyond the PlayAction sent
-            // earlier.
+            // With no current index (-1), neither branch does anything beyond the ContentSelected
+            // event sent earlier.
             if (currentIndex != -1) {
-                VideoTab videoTab = VideoTabs.current;
                 AdSdk.INSTANCE.getControl().closeAdsThenExecute(renritecContentSource.getPlayer3(), () -> {
                     // moved from unnamed/PlayerSeekRunnable.java (left out): seeks first, then sets
                     // play-when-ready and prepares, so playback starts from the given position.
@@ -103,8 +99,15 @@ public final class RenritecContentSource extends MediaSessionSourceBridge {
             }
         } else if (currentIndex != -1) {
             RenritecContent newContent = new RenritecContent(videoId, extra, false, true, false, new RenritecContent.RenritecContentMetadata());
-            VideoTab videoTab = VideoTabs.current;
-            AdSdk.INSTANCE.getControl().closeAdsThenExecute(renritecContentSource.getPlayer3(), new PendingPlay(renritecContentSource, newContent, currentIndex, parseMillis));
+            AdSdk.INSTANCE.getControl().closeAdsThenExecute(renritecContentSource.getPlayer3(), () -> {
+                // The new item is queued right after the current one, then played from the start
+                // position.
+                renritecContentSource.addMediaItem2(newContent, currentIndex + 1);
+                renritecContentSource.getPlayer3().seekTo(currentIndex + 1, parseMillis);
+                renritecContentSource.getPlayer3().setPlayWhenReady(true);
+                renritecContentSource.getPlayer3().prepare();
+                return Unit.INSTANCE;
+            });
         }
     }
 
