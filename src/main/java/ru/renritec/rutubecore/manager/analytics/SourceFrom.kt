@@ -1,8 +1,9 @@
 package ru.renritec.rutubecore.manager.analytics
 
 import java.io.Serializable
+import unnamed.VideoSourceFrom
 
-sealed class SourceFrom : Serializable {
+sealed class SourceFrom : Serializable, VideoSourceFrom {
 
     object Main : SourceFrom()
     object Catalog : SourceFrom()

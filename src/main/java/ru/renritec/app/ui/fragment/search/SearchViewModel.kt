@@ -34,7 +34,7 @@ import org.koin.core.context.GlobalContext
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.SearchMetric
 import ru.renritec.performanceanalytics.SearchRecommendationsMetric
-import playerargs.PlayerArgs
+import unnamed.ShowVideoArgs
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import ru.renritec.rutubeplayer.model.RtVideo
@@ -679,7 +679,7 @@ class SearchViewModel(
                         sideEffectSender.send(
                             SearchScreenSideEffect.Navigation.OpenVideo(
                                 videoList,
-                                PlayerArgs(source = SourceFrom.Search),
+                                ShowVideoArgs(SourceFrom.Search, null, 6),
                                 baseHostUrl,
                                 feedItem,
                             )
