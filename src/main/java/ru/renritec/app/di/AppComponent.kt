@@ -1,6 +1,7 @@
 package ru.renritec.app.di
 
 import ru.renritec.app.RtApp
+import ru.renritec.app.manager.sync.SyncManager
 import ru.renritec.app.ui.fragment.alert.AlertPresenter
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter
 import ru.renritec.app.ui.fragment.auth.linkold.LinkLoginPresenterOld
@@ -37,6 +38,8 @@ interface AppComponent : RtComponent {
     fun inject(poolPresenter: PoolPresenter)
 
     fun inject(poolVideoPresenter: PoolVideoPresenter)
+
+    fun inject(syncManager: SyncManager)
 
     /**
      * Провайдер стилей ячеек

@@ -19,6 +19,7 @@ import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.auth.TvAuthManager;
 import ru.renritec.app.manager.authWithCode.TvAuthWithCodeManager;
 import ru.renritec.app.manager.prefs.Prefs;
+import ru.renritec.app.manager.sync.SyncManager;
 import ru.renritec.app.service.OneSignalInitService;
 import ru.renritec.app.service.OneSignalInitService_MembersInjector;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter;
@@ -195,6 +196,10 @@ public final class DaggerAppComponent {
     @Override
     public void inject(PoolVideoPresenter poolVideoPresenter) {
       PoolVideoPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideContextProvider).injectMembers(poolVideoPresenter);
+    }
+
+    @Override
+    public void inject(SyncManager syncManager) {
     }
 
     @Override

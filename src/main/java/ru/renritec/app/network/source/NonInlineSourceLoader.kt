@@ -9,6 +9,9 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceRequest
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
 import ru.renritec.common.showcase.ui.common.style.CellStyle
+import com.google.gson.Gson
+import kotlinx.serialization.json.Json
+import ru.renritec.rutubeapi.network.request.resource.RtResourceResult
 
 /**
  * Для всех сорсов, которые НЕ inline
@@ -40,7 +43,7 @@ open class NonInlineSourceLoader(
             localFirstPageResponse.results?.let {
                 loadedItems.addAll(
                     transform(
-                        it.map { DefaultFeedItem(it, source, localCalculatedStyle) }
+                        it.map { DefaultFeedItem(it.toShowcaseResult(), source, localCalculatedStyle) }
                     )
                 )
             }
@@ -127,7 +130,7 @@ open class NonInlineSourceLoader(
 
                     val result = successResponse.results
                         ?.map {
-                            DefaultFeedItem(it, source, calculatedStyle!!, this@NonInlineSourceLoader)
+                            DefaultFeedItem(it.toShowcaseResult(), source, calculatedStyle!!, this@NonInlineSourceLoader)
                         }
 
                     if (result == null) {
@@ -160,3 +163,9 @@ open class NonInlineSourceLoader(
     protected open fun transform(source: List<FeedItem>) = source
 
 }
+
+private val showcaseResultJson = Json { ignoreUnknownKeys = true; coerceInputValues = true }
+
+// The executor parses the api's resource item; feed items take the showcase one, read from the same JSON.
+private fun RtResourceResult.toShowcaseResult(): ru.renritec.showcase.data.model.resource.RtResourceResult =
+    showcaseResultJson.decodeFromString(ru.renritec.showcase.data.model.resource.RtResourceResult.serializer(), Gson().toJson(this))
