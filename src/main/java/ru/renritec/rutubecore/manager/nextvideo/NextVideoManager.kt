@@ -3,6 +3,7 @@ package ru.renritec.rutubecore.manager.nextvideo
 import ru.renritec.rutubecore.manager.auth.AuthManager
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import ru.renritec.rutubecore.network.provider.RecommendationUrlProvider
 import ru.renritec.multiplatform.core.utils.coroutines.asUnitFlow
 import ru.renritec.multiplatform.core.utils.coroutines.observe
@@ -83,7 +84,7 @@ class NextVideoManager(
         // The route is built from the same videoHash and needCheckAuth that the network source
         // receives.
         return DefaultTabLoaderExt(
-            networkSource = NextVideoNetworkSource(
+            NextVideoNetworkSource(
                 needCheckAuth = needCheckAuth,
                 videoHash = videoHash,
                 auth = auth,
@@ -92,8 +93,7 @@ class NextVideoManager(
                 video = video,
                 playManager = videoProgressManager
             ),
-            networkExecutor = networkExecutor,
-            auth = auth,
+            get(), get(), get(),
         )
     }
 

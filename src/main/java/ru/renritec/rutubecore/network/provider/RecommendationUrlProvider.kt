@@ -1,6 +1,9 @@
 package ru.renritec.rutubecore.network.provider
 
 /**
- * Declares no members, so implementations add only the type itself.
+ * Gives the route of a video's recommendation feed.
  */
-interface RecommendationUrlProvider
+interface RecommendationUrlProvider {
+    /** The recommendation feed route of [videoHash]; [needCheckAuth] is the caller's sign-in check, the route is the same. */
+    fun provideUrl(videoHash: String, needCheckAuth: Boolean): String
+}

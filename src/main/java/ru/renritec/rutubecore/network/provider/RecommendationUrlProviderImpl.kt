@@ -9,4 +9,7 @@ import ru.renritec.rutubeapi.network.endpoint.Endpoint
 internal class RecommendationUrlProviderImpl(
     private val endpoint: Endpoint,
     private val featureProvider: CoreFeatureProvider,
-) : RecommendationUrlProvider
+) : RecommendationUrlProvider {
+    override fun provideUrl(videoHash: String, needCheckAuth: Boolean): String =
+        "${endpoint.getUrl()}video/recommendation/$videoHash/"
+}

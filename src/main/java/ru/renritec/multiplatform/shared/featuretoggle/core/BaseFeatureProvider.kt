@@ -39,6 +39,9 @@ abstract class BaseFeatureProvider(
     override val isShortsAutoScrollEnabled: Boolean
         get() = false
 
+    override val isShortsTabEnabled: Boolean
+        get() = false
+
     override fun isMinidramaEnabled(): Boolean = false
 
     /**

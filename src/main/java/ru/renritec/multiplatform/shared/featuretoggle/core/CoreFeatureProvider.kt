@@ -29,6 +29,9 @@ interface CoreFeatureProvider {
 
     val isShortsAutoScrollEnabled: Boolean
 
+    /** Whether the bottom navigation shows the shorts tab. */
+    val isShortsTabEnabled: Boolean
+
     fun getIsEnableAdSdk(): Boolean
 
     val isSendBigImageInfoToAnalytics: Boolean
