@@ -13,9 +13,9 @@ class UrlHelper private constructor() {
         Uri.parse(url).buildUpon().apply(update).build().toString()
 
     companion object {
-        private val instance by lazy { UrlHelper() }
+        private val sharedInstance by lazy { UrlHelper() }
 
         @JvmStatic
-        fun getInstance(): UrlHelper = instance
+        fun getInstance(): UrlHelper = sharedInstance
     }
 }
