@@ -20,7 +20,7 @@ public final class IconView extends BaseModelView {
         // getCurrentModel().
         super(context, null, 0, 0);
         this.currentModel = new IconModel(IconColor.PRIMARY, 2131231351);
-        this.iconStyle = CompatHelpers.createIconStyle(context, getCurrentModel().color);
+        this.iconStyle = IconColorStyles.createIconStyle(context, getCurrentModel().color);
         Resources resources = getResources();
         resources.getClass();
         this.dimens = createSizes(resources);
@@ -43,7 +43,7 @@ public final class IconView extends BaseModelView {
     public final void updateModel(IconModel model) {
         Context ctx = this.getContext();
         ctx.getClass();
-        this.iconStyle = CompatHelpers.createIconStyle(ctx, model.color);
+        this.iconStyle = IconColorStyles.createIconStyle(ctx, model.color);
         // Style and drawable are rebuilt before the model is stored, and invalidate() schedules a
         // redraw with them.
         this.icon = this.getResources().getDrawable(model.iconRes, this.getContext().getTheme());

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Lays out its children in a centered horizontal row. Of the views created here, only the title is
  * added as a child.
  */
-public final class ModelLabelLayout extends BaseModelView {
+public final class ModelLabelLayout extends LinearModelView {
    public final LinkDimensionScheme dimens;
    public LinkColorScheme iconProvider;
    public final IconView leftIconView;
@@ -26,7 +26,7 @@ public final class ModelLabelLayout extends BaseModelView {
       this.model = initialModel;
       // The icon style is taken from the initial model's style only; setCurrentModel does not
       // refresh it.
-      this.iconProvider = CompatHelpers.createIconStyle(context, this.getCurrentModel().style);
+      this.iconProvider = IconColorStyles.createIconStyle(context, this.getCurrentModel().style);
       Resources resources = this.getResources();
       int noWidth = 0;
       LinkDimensionScheme sizes = IconView.createSizes(resources);
@@ -65,7 +65,9 @@ public final class ModelLabelLayout extends BaseModelView {
       this.setGravity(17);
       this.addView(title);
       this.setClickable(true);
-      Filter.applySize(this, this.dimens.containerSize);
+      // The row (and its ripple) is clipped to the link's rounded corners.
+      this.setOutlineProvider(new RoundedOutlineProvider(this.dimens.cornerRadius));
+      this.setClipToOutline(true);
       // Measured widths can only be trusted after a completed layout; otherwise the sizing waits
       // for the next layout change.
       if(this.isLaidOut() && !this.isLayoutRequested()) {
@@ -84,14 +86,14 @@ public final class ModelLabelLayout extends BaseModelView {
 
          // The title gets whatever width the visible icons leave in the parent.
          int leftWidth;
-         if(this.getCurrentModel().leftIcon != null) {
+         if(this.getCurrentModel().startContent != null) {
             leftWidth = this.leftIconView.getMeasuredWidth() + spacing;
          } else {
             leftWidth = 0;
          }
 
          int rightWidth;
-         if(this.getCurrentModel().rightIcon != null) {
+         if(this.getCurrentModel().endContent != null) {
             rightWidth = this.rightIconView.getMeasuredWidth() + spacing;
          } else {
             rightWidth = noWidth;
