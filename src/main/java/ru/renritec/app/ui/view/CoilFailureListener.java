@@ -8,11 +8,11 @@ import ru.renritec.coil.extensions.CoilException;
 import unnamed.Sentry2;
 
 /**
- * Image request listener of the Java feed cells (ProjectInfoView, PlaylistView): a failed load is
+ * Image request listener of the Java feed cells (ProjectInfoView, PlaylistView, ChannelHeaderLayout): a failed load is
  * reported with its link, except a request that had no data.
  */
 // moved from unnamed/MultiPurposeHandler.java (left out): its coil listener case (kind 2)
-final class CoilFailureListener implements ImageRequest.Listener {
+public final class CoilFailureListener implements ImageRequest.Listener {
 
     @Override
     public void onError(ImageRequest request, ErrorResult result) {

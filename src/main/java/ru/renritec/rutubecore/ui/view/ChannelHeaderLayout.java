@@ -28,7 +28,7 @@ import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment;
 
 import unnamed.ChannelPagerAdapter;
 import coil3.request.ImageRequest;
-import unnamed.ImageRequestCallback;
+import ru.renritec.app.ui.view.CoilFailureListener;
 import coil3.target.ImageViewTarget;
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize;
 import unnamed.NoArgAction;
@@ -170,7 +170,7 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements KoinC
             builder.data(url);
             // Both the disk cache and the memory cache are enabled for this request.
             builder.memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED);
-            builder.listener(new ImageRequestCallback((byte) 15));
+            builder.listener(new CoilFailureListener());
             builder.target(target);
             imageLoader.enqueue(builder.build());
         }
