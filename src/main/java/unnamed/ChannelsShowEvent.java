@@ -12,7 +12,7 @@ public final class ChannelsShowEvent extends AnalyticsEvent2 {
 	public ChannelsShowEvent(String searchQuery, String data) {
 		super(
 			"element_show",
-			EventCategory.CHANNEL.getValue(),
+			ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum.CHANNEL.getEventName(),
 			"impressions",
 			new EventParam[]{
 				new EventParam("event_element_link", searchQuery),

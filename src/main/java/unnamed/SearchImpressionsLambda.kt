@@ -11,7 +11,7 @@ fun SearchImpressionsLambda(items: List<FeedItem>, viewModel: SearchViewModel2):
         val source = channelItem.feedSource
         // Only items whose source name equals the localized channels string count, so items
         // without a source are dropped.
-        source?.name == viewModel.resources.getString(R.string.feed_channels)
+        source?.name == viewModel.resources.getString(R.string.search_channels_title)
     }
 
     val firstChannelItems = channelItems.take(10)
