@@ -414,6 +414,14 @@ class MainFragment : CoreMainFragment() {
         super.onTabClick(itemId)
     }
 
+    /** Switches to the shorts tab of the bottom menu, if the menu has one. */
+    fun openBottomTabShorts() {
+        val position = navController.tabs.indexOfFirst { it.isShorts }
+        if (position < 0) return
+        switchToTab(position)
+        onTabClick(position)
+    }
+
     fun showRalratix(url: String) {
         // Returns silently when detached. When offline, only a toast is shown and nothing is
         // pushed.
