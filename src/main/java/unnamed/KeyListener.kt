@@ -6,4 +6,9 @@ package unnamed
  */
 interface KeyListener {
     fun onKeyInput(key: String)
+
+    // The action keys, as in IKeyboardListener; a listener that only takes text ignores them.
+    fun onBackSpace() {}
+    fun onClear() {}
+    fun onFind() {}
 }

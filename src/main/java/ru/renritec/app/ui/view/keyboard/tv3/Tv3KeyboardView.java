@@ -24,12 +24,9 @@ import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3EngKbdType;
 import ru.renritec.app.ui.view.keyboard.tv3.types.Tv3RuKbdType;
 
 import kotlin.reflect.KProperty;
-import unnamed.ContextProvider;
-import unnamed.DimensionProvider;
 import unnamed.ExceptionThrower;
 import unnamed.KeyKind;
 import unnamed.KeyListener;
-import unnamed.KeyboardClickListener;
 import unnamed.NoArgAction;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -102,21 +99,22 @@ public final class Tv3KeyboardView extends LinearLayout {
         buttonCache = new LinkedHashMap<>();
         // Starts on the Russian layout. The other two layouts are built only when first used.
         currentKeyboard = rusKeyboard;
-        ContextProvider normalContextProvider = new ContextProvider(context, (byte) 3);
         // NONE means the lazies below take no lock, so they must be read from one thread only.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        normalContextLazy = LazyKt.lazy(mode, normalContextProvider);
-        imageContextLazy = LazyKt.lazy(mode, new ContextProvider(context, (byte) 4));
-        modeContextLazy = LazyKt.lazy(mode, new ContextProvider(context, (byte) 5));
-        actionContextLazy = LazyKt.lazy(mode, new ContextProvider(context, (byte) 6));
-        rusTextButtonWidthLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 8));
-        otherTextButtonWidthLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 9));
-        languageButtonWidthLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 10));
-        this.buttonHeightLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 11));
-        imageButtonSizeLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 0));
-        buttonMarginStartLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 1));
-        controlButtonMarginStartLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 2));
-        actionButtonSpacingLazy = LazyKt.lazy(mode, new DimensionProvider(this, (byte) 3));
+        // Were R8-merged ContextProvider cases 3-6 (no file): the resources hold no key styles, so every kind uses the view's context.
+        normalContextLazy = LazyKt.lazy(mode, () -> context);
+        imageContextLazy = LazyKt.lazy(mode, () -> context);
+        modeContextLazy = LazyKt.lazy(mode, () -> context);
+        actionContextLazy = LazyKt.lazy(mode, () -> context);
+        // Were R8-merged DimensionProvider cases (no file): sizes in dp after Tv3KeyboardView.kt (letter 32, image 50).
+        rusTextButtonWidthLazy = LazyKt.lazy(mode, () -> dpToPx(32));
+        otherTextButtonWidthLazy = LazyKt.lazy(mode, () -> dpToPx(32));
+        languageButtonWidthLazy = LazyKt.lazy(mode, () -> dpToPx(50));
+        this.buttonHeightLazy = LazyKt.lazy(mode, () -> dpToPx(32));
+        imageButtonSizeLazy = LazyKt.lazy(mode, () -> dpToPx(50));
+        buttonMarginStartLazy = LazyKt.lazy(mode, () -> dpToPx(4));
+        controlButtonMarginStartLazy = LazyKt.lazy(mode, () -> dpToPx(8));
+        actionButtonSpacingLazy = LazyKt.lazy(mode, () -> dpToPx(8));
         rusTextButtonParamsLazy = LazyKt.lazy(mode, () -> createRusTextButtonParams(this));
         otherTextButtonParamsLazy = LazyKt.lazy(mode, () -> createOtherTextButtonParams(this));
         languageButtonParamsLazy = LazyKt.lazy(mode, () -> new LinearLayout.LayoutParams(-2, -2));
@@ -245,7 +243,8 @@ public final class Tv3KeyboardView extends LinearLayout {
     public final void addFirstRow() {
         this.addLetterRow(this.currentKeyboard.getLetterRow1(), this.getBinding().lettersRowLayout1);
         TvButton imageBtn = this.createImageButton(2131231324);
-        imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 5));
+        // Was KeyboardClickListener case 5 (no such case in its file): the first row's image key types a space, the second's (case 3) runs the search.
+        imageBtn.setOnClickListener(v -> { if (this.keyListener != null) this.keyListener.onKeyInput(" "); });
         addButton(this, this.getBinding().lettersRowLayout1, imageBtn, this.getImageButtonLayoutParams());
         TvButton rusSwitch = this.createTextButton("Рус", KeyKind.LANGUAGE, "firstRowRusLang");
         rusSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.rusKeyboard));
@@ -256,7 +255,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     public final void addSecondRow() {
         this.addLetterRow(this.currentKeyboard.getLetterRow2(), this.getBinding().lettersRowLayout2);
         TvButton imageBtn = this.createImageButton(2131231777);
-        imageBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 3));
+        imageBtn.setOnClickListener(v -> { if (this.keyListener != null) this.keyListener.onFind(); });
         addButton(this, this.getBinding().lettersRowLayout2, imageBtn, this.getImageButtonLayoutParams());
         TvButton engSwitch = this.createTextButton("Eng", KeyKind.LANGUAGE, "secondRowEngLang");
         engSwitch.setActivated(Objects2.areEqual(this.currentKeyboard, this.getEngKeyboard()));
@@ -311,7 +310,7 @@ public final class Tv3KeyboardView extends LinearLayout {
     public final void addActionRow() {
         String clearText = this.getContext().getString(2131952261);
         View clearBtn = createActionButton(this, clearText);
-        clearBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 1));
+        clearBtn.setOnClickListener(v -> { if (this.keyListener != null) this.keyListener.onClear(); });
         ViewGroup actionRow = this.getBinding().lettersRowLayout4;
         // Copied so that the end margin stays off the shared lazy parameters that the backspace
         // key uses.
@@ -320,7 +319,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         actionRow.addView(clearBtn, params);
         String backspaceText = this.getContext().getString(2131951887);
         View backspaceBtn = createActionButton(this, backspaceText);
-        backspaceBtn.setOnClickListener(new KeyboardClickListener(this, (byte) 2));
+        backspaceBtn.setOnClickListener(v -> { if (this.keyListener != null) this.keyListener.onBackSpace(); });
         this.getBinding().lettersRowLayout4.addView(backspaceBtn, this.getActionButtonLayoutParams());
     }
 
