@@ -3,6 +3,7 @@ package ru.renritec.videouploader.core.analytics
 import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ItemCategory
 import ru.renritec.videouploader.core.model.DeniedVideoReason
 import ru.renritec.videouploader.core.model.UploadingVideoState
+import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 
 /**
  * Receives upload-flow analytics events; the per-video events are keyed by videoId.
@@ -35,6 +36,8 @@ interface UploadVideoAnalyticsTracker {
     )
 
     fun onDeniedReasonOpen(videoId: String, reason: DeniedVideoReason)
+
+    fun onUploadDeniedReasonClick(model: UploadingVideoStatusModel)
 
     fun onDeniedReasonHelpClick(videoId: String, reason: DeniedVideoReason)
 

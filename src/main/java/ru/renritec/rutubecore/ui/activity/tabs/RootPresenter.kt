@@ -118,7 +118,7 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     private var currentConfig: Configuration? = null
     var lastPlayerPlace: PlayerPlace? = null
     private var lastResourceClickTime = 0L
-    private var lastResourceData: qh.k_2? = null
+    private var lastResourceData: ResourceClickInfo? = null
     private val TAG by lazy { "RootPresenter" }
     val context: Context by inject()
     internal val flavourConfig: FlavourConfig by inject()

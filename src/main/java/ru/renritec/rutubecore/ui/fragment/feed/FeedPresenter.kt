@@ -398,7 +398,7 @@ class FeedPresenter(
             val content = item.resource.`object`?.content ?: ""
             val videoId = item.resource.id?.toInt()
             val authorId = item.resource.getAuthorId()
-            val channelKey = ChannelType.fromUrl(content)?.key
+            val channelKey = ChannelType.getChannelType(content)?.key
 
             if (channelKey != null) {
                 (tabLoader as? DefaultWithSubscriptionTabLoader)?.let { loader ->

@@ -80,7 +80,7 @@ import unnamed.TabsScrollHost
 import unnamed.TabsStubInflateListener
 import unnamed.TabsTabSelectedListener
 import tabsui.TabsScreenState as ViewState
-import unnamed.l3h
+import ru.renritec.app.ui.view.CoilFailureListener
 import tabspager.BaseTabsPagerAdapter
 
 abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, TabsScrollHost {
@@ -471,7 +471,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
             imageRequest.data(imageUrl)
             imageRequest.memoryCachePolicy(CachePolicy.ENABLED)
             imageRequest.diskCachePolicy(CachePolicy.ENABLED)
-            imageRequest.e = l3h(17, false)
+            imageRequest.listener(CoilFailureListener())
             imageRequest.target(target)
             imageLoader.enqueue(imageRequest.build())
             header.scaleType = ImageView.ScaleType.CENTER_INSIDE

@@ -968,7 +968,7 @@ class TabsFragmentPresenter(
         val screenUrl = params.link.url
         val tabName = StringFormatter.normalize(tab.name).lowercase()
         val tabId = tab.id.toString()
-        val feedId = params.feedItem.feedId.toLongOrNull()
+        val feedId = params.feedItem.feedSource?.id?.toLong()
         val slug = tab.slug
         val isMain = tab.isFeed || tab.isMainTab() || isMainRootTab
         val isCatalogTab = tab.isCatalogTab()
@@ -1016,7 +1016,7 @@ class TabsFragmentPresenter(
     fun logAeTabClicked(tabTitle: String?) {
         val apiHost = renritecHostProvider.hostWithApiPath
         val slug = when (channelType) {
-            ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
+            ChannelType.TV_SHOW -> links.parseTvShowSlug(params.link.url, apiHost)
             ChannelType.PERSON -> parseChannelId(params.link.url, renritecHostProvider)
             else -> null
         }
@@ -1033,7 +1033,7 @@ class TabsFragmentPresenter(
         mainAppAnalyticsLogger
         val apiHost = renritecHostProvider.hostWithApiPath
         val slug = when (channelType) {
-            ChannelType.TV_SHOW -> androidx.work.c0_2.O(params.link.url, apiHost)
+            ChannelType.TV_SHOW -> links.parseTvShowSlug(params.link.url, apiHost)
             ChannelType.CHANNEL -> parseChannelId(params.link.url, renritecHostProvider)
             else -> null
         }
