@@ -4,6 +4,7 @@ import android.view.View
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import modalwindow.ModalWindow
 import ru.renritec.multiplatform.core.utils.coroutines.events.EventSender
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.endscreen.client.EndScreenPlugin
@@ -48,6 +49,9 @@ interface PlayerController {
     fun close()
 
     fun setAutoplayEnabled(isEnabled: Boolean)
+
+    /** Told by the hosting activity when a modal window over the player is shown or hidden. */
+    fun onModalWindowDisplayingChanged(isDisplaying: Boolean, modal: ModalWindow)
 
     /** Whether the player's container is shown; the UI provider keeps it with [visibilityState]. */
     var isPlayerVisible: Boolean

@@ -2,6 +2,7 @@ package ru.renritec.player.main.ui.fragment
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import modalwindow.ModalWindow
 
 /**
  * The activity that hosts the player screens, written from its callers: the shorts player fragment
@@ -22,4 +23,7 @@ interface PlayerScreenHost {
     fun isPlayerInMiniMode(): StateFlow<Boolean?>
 
     fun onFullscreenClick()
+
+    /** A modal window over the player was shown (isDisplaying) or hidden. */
+    fun onIsModalWindowDisplayingChanged(isDisplaying: Boolean, modal: ModalWindow)
 }
