@@ -7,7 +7,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -30,10 +30,10 @@ import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.main.feature.videostreaming.streamcreating.databinding.StreamCreatingFragmentBinding
 import ru.renritec.core.delegate.viewbinding.viewBinding
-import xm.k_2
+import android.net.Uri
 
 internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragment) {
-    var pendingResult: k_2? = null
+    var pendingResult: Uri? = null
 
     internal val binding: StreamCreatingFragmentBinding by viewBinding(StreamCreatingFragmentBinding::bind)
 
@@ -51,7 +51,7 @@ internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragme
      * Built on first use. requireContext throws if that happens while the fragment is not
      * attached.
      */
-    private val photoPicker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val photoPicker: ListItemRequestListener.Photo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListItemRequestListener.Photo(
             context = requireContext(),
             launcher = galleryLauncher,
@@ -86,7 +86,7 @@ internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragme
      * launcher is assigned by then.
      */
     private val galleryLauncher =
-        registerForActivityResult(k1_2(1)) { result ->
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { result ->
             photoPicker.handleResult(result)
         }
 
@@ -206,6 +206,13 @@ internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragme
                 viewModel.handleIntent(StreamCreatingViewModel.ChangeContinueInBackgroundEvent())
             }
         }
+    }
+
+    /** The loader covers the screen while the stream is being created; the button waits meanwhile. */
+    private fun renderState(state: StreamCreatingViewModel.ViewState) {
+        binding.loader.visibility = if (state.isSubmitting) View.VISIBLE else View.GONE
+        binding.createButton.isEnabled = !state.isSubmitting
+        if (state.createdStreamId != null) findNavController().navigateUp()
     }
 
     override fun onDestroyView() {

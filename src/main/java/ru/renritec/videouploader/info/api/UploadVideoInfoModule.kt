@@ -13,6 +13,7 @@ import ru.renritec.videouploader.core.data.VideosRepository
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 import ru.renritec.videouploader.info.ui.model.UploadVideoMainEditMode
 import ru.renritec.videouploader.info.ui.model.VideoGalleryInfo
+import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoPresenterViewModel
 import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoViewModel
 
 internal fun uploadVideoInfoModule(
@@ -52,6 +53,8 @@ internal fun uploadVideoInfoModule(
                 applyTo = playlistsApplier,
             )
         }
+
+        viewModel { (videoId: String) -> UploadVideoMainInfoPresenterViewModel(videoId) }
 
         // These singles return the constructor-supplied instances, so get() for the popup manager
         // and repository yields the same objects as the captured parameters.

@@ -14,6 +14,8 @@ import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import ru.renritec.videouploader.info.ui.model.VideoGalleryInfo
+import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoPresenterViewModel
+import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoViewModel
 
 /**
  * Экран основной информации о видео:
