@@ -398,11 +398,11 @@ class FeedPresenter(
             val content = item.resource.`object`?.content ?: ""
             val videoId = item.resource.id?.toInt()
             val authorId = item.resource.getAuthorId()
-            val channelKey = ChannelType.getChannelType(content)?.key
+            val channelKey = ChannelType.getChannelType(content)?.suffix
 
             if (channelKey != null) {
                 (tabLoader as? DefaultWithSubscriptionTabLoader)?.let { loader ->
-                    val source = loader.feedSection?.source ?: return null
+                    val source = loader.subscriptionCardsSourceLoader?.rtFeedSource ?: return null
 
                     val sources = listOf(source) + SelectedSubscriptionSourcesBuilder(
                         videoId,

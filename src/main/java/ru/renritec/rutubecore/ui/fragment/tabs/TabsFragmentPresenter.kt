@@ -255,7 +255,7 @@ class TabsFragmentPresenter(
                 viewState.setTitle(title ?: "")
                 viewState.setToolbarTitle(title ?: "")
                 val isTablet = ru.renritec.rutubecore.utils.isTablet(context)
-                val videosTypes = androidx.media3.container.a_2(coil3.network.g_2.z(params.link.url), 2).b()
+                val videosTypes = QueryValuesParser(params.link.url, "origin_type").parse()
                 tabsLoader = WatchHistoryTabsLoader(
                     params.link.url,
                     networkClient,
@@ -273,7 +273,7 @@ class TabsFragmentPresenter(
                 viewState.setTitle(title ?: "")
                 viewState.setToolbarTitle(title ?: "")
                 val isTablet = ru.renritec.rutubecore.utils.isTablet(context)
-                val reactionTypes = QueryValuesParser(coil3.network.g_2.z(params.link.url), 6, false).parse()
+                val reactionTypes = QueryValuesParser(params.link.url, "reaction").parse()
                 tabsLoader = ReactionsTabsLoader(
                     params.link.url,
                     networkClient,
@@ -479,7 +479,7 @@ class TabsFragmentPresenter(
             tabsLoader.showParamsListener = { loadedShowParams ->
                 showParams = loadedShowParams
             }
-            tabsLoader.setOnHeadersLoaded { headers ->
+            tabsLoader.onSubscriptionTabs = { headers ->
                 tabsHeader = headers
             }
         }
