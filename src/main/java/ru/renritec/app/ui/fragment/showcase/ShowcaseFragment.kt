@@ -26,7 +26,7 @@ import unnamed.InlineFeedViewHolder
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.ReadyStatus
 import unnamed.ReloadableView
-import unnamed.SectionFeedItem
+import ru.renritec.app.model.feeditems.InlineFeedItem as SectionFeedItem
 import unnamed.ShowcaseGridUpdater
 import unnamed.ShowcaseInlineListener
 import unnamed.ShowcaseLifecycleBridge
@@ -34,6 +34,8 @@ import unnamed.ShowcaseScaleFactorAction
 import unnamed.ShowcaseStateBlock
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.asFlowZoomScale
+import unnamed.focusRelay
+import unnamed.uiState
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy

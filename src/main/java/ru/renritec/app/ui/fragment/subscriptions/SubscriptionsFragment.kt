@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.SubscriptionsScaleFactorAction
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import unnamed.asFlowZoomScale
+import unnamed.focusRelay
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.flow.launchIn

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.common.navigation.args.RequiredScreenClosableIdentifier
 import ru.renritec.common.navigation.utils.dispatchCancelRequest
@@ -43,7 +44,7 @@ internal class BackgroundPlaybackActivationInfoViewModel : ViewModel() {
      * Dispatches exactly one result per call, using whatever action is current at that moment.
      */
     fun onScreenClosed(managerId: String, destinationUrl: String) {
-        ScreenResultDispatcher.getInstance().dispatchResult(
+        GlobalContext.get().get<ScreenResultDispatcher>().dispatchResult(
             BackgroundPlaybackActivationInfoDialogResult(
                 managerId = managerId,
                 destinationUrl = destinationUrl,
@@ -58,7 +59,7 @@ internal class BackgroundPlaybackActivationInfoViewModel : ViewModel() {
      * RequiredScreenClosableIdentifier.
      */
     fun onScreenShown() {
-        ScreenResultDispatcher.getInstance().dispatchCancelRequest(
+        GlobalContext.get().get<ScreenResultDispatcher>().dispatchCancelRequest(
             RequiredScreenArgs(
                 "",
                 null,
