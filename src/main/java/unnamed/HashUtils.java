@@ -165,11 +165,11 @@ public abstract class HashUtils {
      * The remaining arguments are added to c.s(datePosition). Overflow wraps.
      */
     public static int hashCombine3(int datePosition, int hour, int week) {
-        return com.google.android.gms.internal.measurement.c.s(datePosition) + hour + week;
+        return com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(datePosition) + hour + week;
     }
 
     public static int hashCombine4(int hour, int minute, int dayOfWeek, int weekOfMonth) {
-        return com.google.android.gms.internal.measurement.c.s(hour) + minute + dayOfWeek + weekOfMonth;
+        return com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(hour) + minute + dayOfWeek + weekOfMonth;
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class HashUtils {
 
     public static long recordTimestamp(HttpRequestBase base, String errorMessage) {
         long currentDate = base.getDate().getTimestamp();
-        ResponseLogger.log(currentDate, errorMessage);
+        ru.renritec.common.favoriteplaylistmanager.data.source.ResponseLogger.INSTANCE.log(currentDate, errorMessage);
         return currentDate;
     }
 
@@ -254,8 +254,8 @@ public abstract class HashUtils {
      * This mutates the caller's builder and returns its whole contents, not just the appended
      * name.
      */
-    public static String appendClassName(Key adRequestParams, Class value, StringBuilder identifier) {
-        identifier.append(adRequestParams.nameOf(value));
+    public static String appendClassName(kotlin.jvm.internal.ReflectionFactory adRequestParams, Class value, StringBuilder identifier) {
+        identifier.append(adRequestParams.getOrCreateKotlinClass(value));
         return identifier.toString();
     }
 

@@ -56,7 +56,7 @@ public final class SearchViewModel2 extends ViewModel {
     public final ElementSource communicationProvider;
     public final LabeledKey labeledKey;
     public final SearchRepository searchRepository;
-    public final CommunicationLogger communicationLogger;
+    public final AnalyticsEventLogger2 communicationLogger;
     public final FeedConfig feedConfig;
     public final SingleEventSender eventChannel;
     public final MutableStateFlow stateFlow;
@@ -76,7 +76,7 @@ public final class SearchViewModel2 extends ViewModel {
             RenritecHostProvider feedSettings, SourceHolder4 sourceHolder, EventLogger2 eventLogger, ru.renritec.core.ResourcesProvider resources,
             ru.renritec.analytics.core.manager.AnalyticsManager eventDispatcher, RemoteSourceLoader remoteSourceLoader, AnalyticsDelegate analyticsDelegate,
             ContentLoader contentLoader, ElementSource communicationProvider, LabeledKey labeledKey,
-            SearchRepository searchRepository, CommunicationLogger communicationLogger, FeedConfig feedConfig) {
+            SearchRepository searchRepository, AnalyticsEventLogger2 communicationLogger, FeedConfig feedConfig) {
         this.savedState = savedState;
         this.query = query;
         this.inputType = inputType;
@@ -173,7 +173,7 @@ public final class SearchViewModel2 extends ViewModel {
         EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, from), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(flag)), new EventParam(AnalyticsParam.LIST_NAME, "Найденные каналы"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
         Map mapOf = MapUtils2.mapOf(eventParamArr);
         ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, mapOf);
-        this.eventChannel.send(new OpenChannelEvent(resolveResourceUrl));
+        this.eventChannel.send(new ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsViewModel.SearchResultEvent.ToShowcaseEvent(resolveResourceUrl));
         return true;
     }
 
@@ -204,7 +204,7 @@ public final class SearchViewModel2 extends ViewModel {
             String from = this.inputType == SearchSource.VOICE ? "voice" : "type";
             EventParam[] eventParamArr = {eventParam, eventParam2, eventParam3, new EventParam(AnalyticsParam.FROM, from), new EventParam(AnalyticsParam.USED_SUGGEST_FLG, Integer.valueOf(suggestFlag(this.inputType))), new EventParam(AnalyticsParam.LIST_NAME, "Найденные видео"), new EventParam(AnalyticsParam.LIST_POSITION, Integer.valueOf(position)), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")};
             ((AnalyticsProvider) this.analytics).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(eventParamArr));
-            this.eventChannel.send(new OpenVideoEvent(buildVideoItem, videos));
+            this.eventChannel.send(new ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsViewModel.SearchResultEvent.ToPlayerEvent(buildVideoItem, videos));
         }
     }
 
@@ -223,7 +223,7 @@ public final class SearchViewModel2 extends ViewModel {
             RtFeedSource source = ((FeedItem) next).getFeedSource();
             // Items are grouped only by their source name. An item without a source compares as
             // null.
-            if (Objects2.areEqual(source != null ? source.getName() : null, this.resources.getString(R.string.kids_recommendations))) {
+            if (Objects2.areEqual(source != null ? source.getName() : null, this.resources.getString(R.string.search_video_and_playlists_title))) {
                 arrayList.add(next);
             }
         }
@@ -247,7 +247,7 @@ public final class SearchViewModel2 extends ViewModel {
         ArrayList arrayList3 = new ArrayList();
         for (Object next2 : list) {
             RtFeedSource source = ((FeedItem) next2).getFeedSource();
-            if (Objects2.areEqual(source != null ? source.getName() : null, this.resources.getString(R.string.search_recommend_channels))) {
+            if (Objects2.areEqual(source != null ? source.getName() : null, this.resources.getString(R.string.search_channels_title))) {
                 arrayList3.add(next2);
             }
         }

@@ -78,6 +78,8 @@ public final class SearchViewModel3 extends ViewModel {
     public final kotlinx.coroutines.CoroutineScope scope;
     public final SingleEventSender<SearchViewModel.SearchEvent> events;
     public final MutableStateFlow<SearchViewState> viewState;
+    /** The start screen's clear-history hint asks it whether the history has items. */
+    public final StartSearchHistoryHint searchHistory;
     public final String recommendationUrl;
     public final String emptyText;
     public String query;
@@ -107,6 +109,7 @@ public final class SearchViewModel3 extends ViewModel {
         this.scope = CoroutineScopeKt.CoroutineScope(dispatchers.getDefault().plus(CoroutineLauncher.newJob()));
         this.events = new SingleEventSender<>();
         this.viewState = StateFlowKt.MutableStateFlow(new SearchViewState());
+        this.searchHistory = new StartSearchHistoryHint(viewState);
         // The path is joined without a separator, so fullKey must end with "/". For example
         // "<base>/" becomes "<base>/v2/video/recommendation/main?limit=20".
         this.recommendationUrl = LabeledKey.fullKey(labeledKey).concat("v2/video/recommendation/main?limit=20");

@@ -23,4 +23,9 @@ object ResponseLogger {
     fun log(tag: String, startTime: Long, status: Int?) {
         Napier.d("body read finished: $tag in ${System.currentTimeMillis() - startTime} ms ($status)")
     }
+
+    /** The request-side callers' form: logs that the read of [tag] started at [startTime] (ms). */
+    fun log(startTime: Long, tag: String) {
+        Napier.d("body read started: $tag at $startTime")
+    }
 }

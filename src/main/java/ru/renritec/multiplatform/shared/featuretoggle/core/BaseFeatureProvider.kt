@@ -44,6 +44,8 @@ abstract class BaseFeatureProvider(
 
     override fun isMinidramaEnabled(): Boolean = false
 
+    override fun <T : Any> getCoreFeature(feature: FeatureData<T>): T = getValue(feature)
+
     /**
      * The result type follows the FeatureData type argument, so FeatureData<Boolean> yields a
      * Boolean.

@@ -1,5 +1,7 @@
 package ru.renritec.multiplatform.shared.featuretoggle.core
 
+import ru.renritec.multiplatform.core.remoteconfig.api.FeatureData
+
 /**
  * Flags and configs common to every provider. BaseFeatureProvider covers only part of this, so
  * each concrete provider must implement the rest.
@@ -45,4 +47,7 @@ interface CoreFeatureProvider {
     val isAndroidTvAudioWatermarksEnabled: Boolean
 
     fun isMinidramaEnabled(): Boolean
+
+    /** The remote config's value of [feature] (the search screen reads its ad code so). */
+    fun <T : Any> getCoreFeature(feature: FeatureData<T>): T
 }

@@ -32,6 +32,7 @@ import ru.renritec.rutubecore.network.source.SearchRecommendationSourceLoader
 import ru.renritec.rutubecore.network.source.SubscriptionCardsSourceLoader
 import ru.renritec.rutubecore.network.tab.main.channels.PinnedVideosSourceLoader
 import ru.renritec.showcase.data.model.feed.RtFeedSource
+import httpstatus.ResponseStatus
 import java.util.Collections
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
@@ -88,6 +89,9 @@ open class DefaultTabLoaderExt(
     /** The source loaders among [loaders], as the tabs over them read their responses. */
     protected val sourceLoaders: List<SourceLoader>
         get() = loaders.mapNotNull { (it as? SourceLoaderDeferred)?.loader }
+    /** The last response code of each source loader, in the order of the sources. */
+    val responseStatuses: List<ResponseStatus>
+        get() = sourceLoaders.map { ResponseStatus(it.responseCode) }
     private val seenIds = HashSet<Any>()
     private val analyticsScreen = PerformanceTraceKey.Showcase.TabLoader.PageLoading()
     protected val cellStylesProvider: CellStylesProvider = get()
