@@ -20,4 +20,9 @@ class ProjectInfoFeedItem(val info: RtFeedResponse?, val hideDescription: Boolea
     override fun hashCode(): Int {
         return uniqueId().hashCode()
     }
+
+    /** The channel sells a paid subscription when its response names a subscription product code. */
+    fun hasPaidSubscription(): Boolean {
+        return !info?.commonSubscriptionProductCodes.isNullOrEmpty()
+    }
 }

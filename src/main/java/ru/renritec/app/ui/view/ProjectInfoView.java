@@ -992,7 +992,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                         channelButton.bind(channel.getAvatarImage(), channel.getName(), isOfficial);
                         channelButton.setOnClickListener(v -> {
                             disableOtherFocusables();
-                            CoroutineLauncher.launch(this, Dispatchers.getMain(), null, new ChannelLinkOpener(this, channel, null), 2);
+                            ChannelLinkOpener opener = new ChannelLinkOpener(this, channel);
+                            CoroutineLauncher.launch(this, Dispatchers.getMain(), null, (Function2) (scope, continuation) -> opener.open((Continuation) continuation), 2);
                         });
                         channelButton.onFocusChanged = (Function1<Boolean, Unit>) hasFocus -> {
                             onChannelFocusChanged(this, hasFocus);

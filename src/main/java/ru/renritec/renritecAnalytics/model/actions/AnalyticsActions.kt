@@ -59,4 +59,5 @@ enum class AnalyticsActions(val action: String) {
     SEND("send"),
     CLICK_PLAYLIST("click_playlist"),
     CLICK_PLST("click_plst"),
+    CLICK_COMPLAIN("click_complain"),
 }

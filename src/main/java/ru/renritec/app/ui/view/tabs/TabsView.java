@@ -30,7 +30,7 @@ import unnamed.RightSpacingDecoration;
 import unnamed.SelectableItemAdapter;
 import unnamed.TabFocusListener;
 import unnamed.TvTab;
-import unnamed.TabsData;
+import feedtabs.TabsData;
 import unnamed.TabsPlaceholder;
 
 /**
