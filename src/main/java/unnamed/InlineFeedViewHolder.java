@@ -16,7 +16,14 @@ import ru.renritec.app.ui.view.feed.FeedView;
 import ru.renritec.rutubeapi.network.request.feed.RtFeedContentType;
 import ru.renritec.showcase.data.model.feed.RtFeedExtraParams;
 import ru.renritec.showcase.data.model.feed.RtFeedSource;
-import ru.renritec.multiplatform.core.analytics.listtracker.api.AnalyticsListItemInfoProvider;
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListItemInfoProvider;
+import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver;
+import ru.renritec.multiplatform.shared.analytics.listtracker.RecyclerViewAnalyticsScrollListenerImpl;
+import ru.renritec.multiplatform.shared.analytics.listtracker.RenritecAnalyticsListTrackerUtilsKt;
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen;
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder;
+import ru.renritec.analytics.core.manager.AnalyticsManager;
+import kotlin.jvm.internal.Reflection;
 
 public final class InlineFeedViewHolder extends ViewHolder2 implements KoinComponent {
 
@@ -32,15 +39,20 @@ public final class InlineFeedViewHolder extends ViewHolder2 implements KoinCompo
 
     public InlineFeedViewHolder(View view) {
         super(view);
-        feedView = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FeedViewLookup(view, (byte) 0));
-        settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 23));
-        sessionProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 24));
-        userState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 25));
-        inlineCache = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new HolderDependencyProvider(this, (byte) 26));
+        // The row's item view is the inline feed itself.
+        feedView = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> view);
+        settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> koinGet(AnalyticsManager.class));
+        sessionProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> koinGet(AnalyticsListSourceResolver.class));
+        userState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> koinGet(AnalyticsScreenHolder.class));
+        inlineCache = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> InlineCache.INSTANCE);
     }
 
     public final FeedInlineView getFeedView() {
         return (FeedInlineView) feedView.getValue();
+    }
+
+    private Object koinGet(Class<?> type) {
+        return getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(type), null, null);
     }
 
     @Override
@@ -77,22 +89,22 @@ public final class InlineFeedViewHolder extends ViewHolder2 implements KoinCompo
                             } else {
                                 position = null;
                             }
-                            UserState state = ((SourceHolder) userState.getValue()).state;
-                            String userId = state instanceof AuthorizedUserState ? ((AuthorizedUserState) state).getUserId() : null;
+                            AnalyticsScreen state = ((AnalyticsScreenHolder) userState.getValue()).getCurrentScreen();
+                            String userId = state instanceof AnalyticsScreen.SearchResults ? ((AnalyticsScreen.SearchResults) state).getSearchQuery() : null;
                             // Reuse the inline feed already built for this URL.
-                            InlineFeedState cached = (InlineFeedState) ((InlineCache) inlineCache.getValue()).entries.get(url);
+                            RecyclerViewAnalyticsScrollListenerImpl cached = ((InlineCache) inlineCache.getValue()).entries.get(url);
                             if (cached != null) {
-                                getFeedView().bind(cached);
+                                getFeedView().addOnScrollListener(cached);
                                 return;
                             }
                             FeedInlineView view = getFeedView();
                             RtFeedSource siteSource = item.getFeedSource();
                             String siteUrl = siteSource != null ? siteSource.getSiteUrl() : null;
                             int index = position != null ? position.intValue() : -1;
-                            String userKey = ((SourceHolder) userState.getValue()).getUserKey();
-                            AppSettings appSettings = (AppSettings) settings.getValue();
+                            String userKey = ((AnalyticsScreenHolder) userState.getValue()).getCurrentScreenName();
+                            AnalyticsManager appSettings = (AnalyticsManager) settings.getValue();
                             AnalyticsListItemInfoProvider analyticsListItemInfoProvider = getFeedView().getAnalyticsListItemInfoProvider();
-                            SessionProvider session = (SessionProvider) sessionProvider.getValue();
+                            AnalyticsListSourceResolver session = (AnalyticsListSourceResolver) sessionProvider.getValue();
                             RtFeedSource idSource = item.getFeedSource();
                             Integer sourceId = idSource != null ? idSource.getId() : null;
                             RtFeedSource styleSource = item.getFeedSource();
@@ -110,8 +122,8 @@ public final class InlineFeedViewHolder extends ViewHolder2 implements KoinCompo
                                     model = contentType.getModel();
                                 }
                             }
-                            InlineFeedSession created = InlineFeedSetup.attach(view, url, siteUrl, index, null, userKey, true,
-                                    appSettings, analyticsListItemInfoProvider, session, sourceId, userId, model, style, 36864);
+                            RecyclerViewAnalyticsScrollListenerImpl created = RenritecAnalyticsListTrackerUtilsKt.attachRenritecAnalyticsListTracker(view, url, siteUrl, index, null, null, userKey, true,
+                                    appSettings, analyticsListItemInfoProvider, session, sourceId, userId, null, model, style, false);
                             if (created != null) {
                                 ((InlineCache) inlineCache.getValue()).entries.put(url, created);
                             }
@@ -133,9 +145,9 @@ public final class InlineFeedViewHolder extends ViewHolder2 implements KoinCompo
                 if (source != null) {
                     String url = source.getUrl();
                     if (url != null) {
-                        InlineFeedState cached = (InlineFeedState) ((InlineCache) inlineCache.getValue()).entries.get(url);
+                        RecyclerViewAnalyticsScrollListenerImpl cached = ((InlineCache) inlineCache.getValue()).entries.get(url);
                         if (cached != null) {
-                            getFeedView().unbind(cached);
+                            getFeedView().removeOnScrollListener(cached);
                         }
                         getFeedView().setLoadMoreListener(null);
                     }
