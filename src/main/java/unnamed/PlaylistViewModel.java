@@ -51,6 +51,9 @@ public final class PlaylistViewModel extends ViewModel
 
     public String playlistId;
     public String playlistTitle;
+    /** The feed URL the screen was opened with and the job loading it; set by TvPlaylistFragment. */
+    public String playlistUrl;
+    public kotlinx.coroutines.Job loadJob;
     public SearchResultsState dialogController;
 
     public boolean isSubscribed;
@@ -136,6 +139,24 @@ public final class PlaylistViewModel extends ViewModel
         Map screenParams = MapUtils2.mapOf(params);
         AnalyticsProvider tracker = (AnalyticsProvider) this.analytics;
         tracker.sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, screenParams);
+    }
+    /**
+     * Loads the playlist again from the id and URL the screen was opened with; does nothing before
+     * they are set. As on the first load, the running load is cancelled and screenLoading raised.
+     */
+    public final void reload() {
+        String id = this.playlistId;
+        String url = this.playlistUrl;
+        if (id == null || url == null) {
+            return;
+        }
+        kotlinx.coroutines.Job job = this.loadJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        // Mask 4031 keeps every field but screenLoading, which becomes true.
+        this.stateHolder.setValue(TvPlaylistScreenState.copy((TvPlaylistScreenState) this.stateHolder.getValue(), null, null, 0L, null, 0L, null, true, false, false, 0, false, false, 4031));
+        this.loadJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PlaylistLoadTask(this, id, url, null), 3);
     }
     public final void showErrorToast(boolean isLongMessage) {
         // Picks one of two message resources by the flag; only the text differs.

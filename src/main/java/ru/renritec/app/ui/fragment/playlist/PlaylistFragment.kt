@@ -19,7 +19,7 @@ import authdialog.showAuthDialog
 import authreasons.DownloadAuthReason
 import authreasons.SubscriptionAuthReason
 import by.kirich1409.viewbindingdelegate.viewBinding
-import celltypes.CellType
+import ru.renritec.app.network.style.CellStyleImpl as CellType
 import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ErrorResult
@@ -28,9 +28,9 @@ import coil3.request.NullRequestDataException
 import coil3.target.ImageViewTarget
 import com.google.android.material.appbar.AppBarLayout
 import downloadbutton.DownloadPlaylistButton
-import feedextras.FeedItemExtras
+import ru.renritec.showcase.data.model.feed.RtFeedSource as FeedItemExtras
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import feeditems.VideoFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem as VideoFeedItem
 import feedtabs.TabsData
 import features.Feature
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
@@ -48,7 +48,6 @@ import ru.renritec.app.databinding.FragmentPlaylistBinding
 import ru.renritec.app.ui.fragment.notificationwithaction.NotificationWithActionDialogFragment
 import ru.renritec.coil.extensions.CoilException
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
-import ru.renritec.multiplatform.core.networkclient.utils.HostProviderImpl
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
@@ -59,7 +58,8 @@ import authext.isAuthorized
 import ru.renritec.rutubecore.manager.playlist.api.PlayerPlaylistRepository as PlaylistRepository
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
-import ru.renritec.rutubecore.ui.fragment.feed.FeedFragmentContract
+import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragmentFactory
+import ru.renritec.rutubecore.ui.fragment.feed.FeedFragmentParams
 import ru.renritec.rutubecore.ui.fragment.playlist.AuthDialogSource
 import ru.renritec.rutubecore.ui.fragment.playlist.CorePlaylistFragment
 import ru.renritec.rutubecore.ui.fragment.playlist.DownloadNotAllowedEvent
@@ -78,8 +78,8 @@ import subscriptionbuttonanalytics.SubscriptionButtonEvent
 import subscriptionbuttonanalytics.SubscriptionBtnLoggerImpl as SubscriptionButtonLoggerImpl
 import ru.renritec.rutubecore.manager.subscriptions.SubscribableState as SubscriptionState
 import ru.renritec.common.designsystem.core.theme.AppTheme
-import videodto.AuthorDto
-import videodto.VideoDto
+import ru.renritec.rutubeapi.network.request.resource.RtResourceAuthor as AuthorDto
+import ru.renritec.showcase.data.model.resource.RtResourceResult as VideoDto
 
 class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
 
@@ -129,8 +129,8 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
         binding.errorContainer.updatePaddingsEdgeToEdge(InsetSide.BOTTOM)
     }
 
-    private fun getFeedFragment(params: FeedFragmentContract): CoreFeedFragment {
-        return CoreFeedFragment.newInstance(params)
+    private fun getFeedFragment(params: FeedFragmentParams): CoreFeedFragment {
+        return CoreFeedFragmentFactory.newInstance(params)
     }
 
     override fun onReceiveEvents(event: PlaylistEvent) {
@@ -179,14 +179,14 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
 
     fun onShowVideos(videos: List<FeedItem>?, authorId: String) {
         val fragment = getFeedFragment(
-            FeedFragmentContract(
+            FeedFragmentParams(
                 TabsData.DEFAULT.copy(tabs = null),
                 true,
                 false,
                 false,
-                null,
-                authorId,
-                null,
+                channelId = null,
+                authorId = authorId,
+                searchQuery = null,
             )
         )
         val transaction = childFragmentManager.beginTransaction()
@@ -289,7 +289,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 // authorId must parse as an Int, otherwise toInt throws.
                 val authorId = viewModel.currentState().authorId.toInt()
                 // With authorId "42" the path appended to the base url is "video/person/42/".
-                val channelUrl = (viewModel.hostProvider as HostProviderImpl).baseUrl +
+                val channelUrl = viewModel.hostProvider.hostWithApiPath +
                     "video/person/" + viewModel.currentState().authorId + "/"
                 val subscribeUrl = viewModel.subscribeUrl
                 val subscribersCount = viewModel.currentState().subscribersCount
@@ -297,7 +297,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                 val video = VideoDto(
                     videoUrl = channelUrl,
                     subscribersCount = subscribersCount,
-                    subscribeUrl = subscribeUrl,
+                    subscriptionUrl = subscribeUrl,
                     author = author,
                 )
                 val feedItem = VideoFeedItem(video, FeedItemExtras(), CellType.Channel)

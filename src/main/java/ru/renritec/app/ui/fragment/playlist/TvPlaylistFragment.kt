@@ -16,24 +16,25 @@ import kotlinx.coroutines.launch
 import ru.renritec.app.MainActivity
 import ru.renritec.app.ui.view.feed.FeedInlineView
 import androidx.compose.ui.focus.FocusRequester
-import unnamed.DefaultPlaylistPageTracker
-import unnamed.FeedClickHandler
+import org.koin.android.ext.android.get
+import ru.renritec.app.ui.fragment.playlist.analytics.PlaylistEventTracker
+import ru.renritec.rutubeapi.network.utils.RtUrlUtils
+import unnamed.SearchClickHandler
 import unnamed.FragmentOwnerProducer
 import unnamed.FragmentTask
 import unnamed.MenuStateListener
 import unnamed.PlaylistCollector
-import unnamed.PlaylistEffectCollector
+import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.ui.fragment.playlist.MoreVideosLoadedEvent
 import unnamed.FeedFocusTarget
 import unnamed.PlaylistLoadTask
-import unnamed.PlaylistPage
-import unnamed.PlaylistPageEvent
 import unnamed.PlaylistStateCollector
 import unnamed.PlaylistViewModel
 import unnamed.ViewModelInitializer
 import unnamed.CompositionStrategies
-import unnamed.extractPlaylistId
+import unnamed.TvPlaylistScreenState
 
-class TvPlaylistFragment : Fragment(), PlaylistCollector {
+class TvPlaylistFragment : Fragment() {
 
     var feedView: FeedInlineView? = null
 
@@ -70,7 +71,7 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
                 viewModel.onLoadMore()
             }
             overScrollMode = View.OVER_SCROLL_NEVER
-            setClickListener(FeedClickHandler(this@TvPlaylistFragment, 1))
+            setClickListener(SearchClickHandler(this@TvPlaylistFragment, 1))
         }
         // Kept for the post in H; cleared in C so the fragment does not hold a destroyed view.
         feedView = feed
@@ -83,17 +84,17 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
 
         val feedUrl = arguments?.getString("PAYLOAD")
         val playlistViewModel = viewModel
-        // Example: a URL with "v2/playlist/custom/42/videos" yields what extractPlaylistId finds
-        // with idPattern. Liked videos need both the path and the rshorts exclusion. Any other
+        // Example: a URL with "v2/playlist/custom/42/videos" yields what RtUrlUtils.segment6 finds
+        // against the API host. Liked videos need both the path and the rshorts exclusion. Any other
         // URL, or no PAYLOAD, gives null.
         val feedHint = if (feedUrl != null) {
-            val urlParser = playlistViewModel.urlParser
+            val urlParser = playlistViewModel.feedSettings
             when {
                 feedUrl.contains("v2/reactions/videos/liked", false) &&
                     feedUrl.contains("origin_type_exclude=rshorts", false) -> "liked_videos"
                 feedUrl.contains("/playlist/future", false) -> "future"
                 feedUrl.contains("v2/playlist/custom/", false) && feedUrl.contains("/videos", false) ->
-                    extractPlaylistId(feedUrl, urlParser.idPattern)
+                    RtUrlUtils.segment6(feedUrl, urlParser.hostWithApiPath)
                 else -> null
             }
         } else {
@@ -109,7 +110,10 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
             playlistViewModel.loadJob?.cancel(null)
             // isLoading is raised before the launch, so the loading state is visible before the
             // task starts.
-            playlistViewModel.state.update { it.copy(isLoading = true) }
+            playlistViewModel.stateHolder.update {
+                // Mask 4031 keeps every field but screenLoading (bit 6), which becomes true.
+                TvPlaylistScreenState.copy(it as TvPlaylistScreenState, null, null, 0L, null, 0L, null, true, false, false, 0, false, false, 4031)
+            }
             playlistViewModel.loadJob = playlistViewModel.viewModelScope.launch(
                 block = PlaylistLoadTask(playlistViewModel, feedHint, feedUrl, null)
             )
@@ -129,40 +133,38 @@ class TvPlaylistFragment : Fragment(), PlaylistCollector {
         val playlistViewModel = viewModel
         // With no playlist id, the pageview is still sent, with an empty content_playlist_id.
         val playlistId = playlistViewModel.playlistId ?: ""
-        val pageTracker = playlistViewModel.pageTracker as DefaultPlaylistPageTracker
-        val page = PlaylistPage(playlistId)
-        // The page is stored in the holder before the event is sent, so both refer to this
-        // playlist.
-        pageTracker.pageHolder.page = page
-        pageTracker.sender.send(
-            PlaylistPageEvent(
-                "pageview",
-                null,
-                "pageview",
-                null,
-                null,
-                null,
-                page.pageName,
-                arrayOf("content_playlist_id" to playlistId)
-            )
-        )
+        // The playlist's event tracker stores the page in the screen holder before it sends the pageview.
+        get<PlaylistEventTracker>().onScreenShown(playlistId)
         // Skipped once feedView has been released.
-        feedView?.post(FragmentTask(this, 19))
+        feedView?.post {
+            // The part the view model last marked (a clicked video sets VIDEO_VIEW) takes focus back.
+            viewModel.router?.let { component[it]?.requestFocus() }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = activity as? MainActivity
         if (activity != null) {
             // The menu state listener is attached only when the host is MainActivity.
-            activity.binding.menuView.setStateListener(MenuStateListener(this, 23))
+            activity.binding.rightSideMenu.setStateListener(MenuStateListener {
+                // Focus goes back to the complain button the menu was opened from.
+                component[FeedFocusTarget.COMPLAIN_BUTTON]?.requestFocus()
+            })
         }
         // State and effects use separate coroutines, so a slow collector of one does not delay the
         // other.
         viewLifecycleOwner.lifecycleScope.launch(block = PlaylistStateCollector(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = PlaylistEffectCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = PlaylistCollector(this, null))
     }
 
-    override fun onReload() {
+    /** A further page of videos, announced on the view model's event queue, is appended to the feed. */
+    fun onPlaylistUpdate(event: Any?) {
+        if (event is MoreVideosLoadedEvent) {
+            feedView?.addItemsToEnd(event.videos.filterIsInstance<FeedItem>())
+        }
+    }
+
+    fun onReload() {
         viewModel.reload()
     }
 
