@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.misavel.prevention.ConfigEvent;
+
 public abstract class ActionHandler3 extends EventHandlerBase
 {
     /**

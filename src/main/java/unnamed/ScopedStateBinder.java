@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.FlowKt;
+import ru.renritec.player.mediasession.MediaSessionPlayer;
 
 public final class ScopedStateBinder extends PlayerAwareComponent {
     public final PlaybackStateHolder state;
@@ -10,15 +11,15 @@ public final class ScopedStateBinder extends PlayerAwareComponent {
     }
 
     @Override
-    public final void setPlayer(final PlayerSession playerSession) {
+    public final void setPlayer(final MediaSessionPlayer playerSession) {
         final VideoTab tab = VideoTabs.current;
 
         // Collection starts in the holder's coroutine scope before the session is stored and its
         // controller attached.
-        ac1.I(FlowKt.onEach(new MappedFlow((kotlin.reflect.KProperty0) AppState.instance.player.state, (byte)3), new ResetFlagCollector(this.state, null)), this.state.coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(new MappedFlow((kotlin.reflect.KProperty0) AppState.instance.player.state, (byte)3), new ResetFlagCollector(this.state, null)), this.state.coroutineScope);
 
         this.state.playerHolder.setValue(this.state, PlaybackStateHolder.properties[0], playerSession);
 
-        playerSession.controller.attach(this.state);
+        playerSession.getController().addListener(this.state);
     }
 }

@@ -10,6 +10,8 @@ import ru.renritec.app.ui.Router;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import ru.renritec.common.traffic.monitor.ui.TrafficWidgetData;
+import ru.renritec.common.traffic.monitor.ui.view.TrafficMonitorViewDataHolder;
+import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +23,12 @@ import java.util.List;
 
 import ru.renritec.app.ui.fragment.exit.ExitFragment;
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
+import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsViewModel;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
+import ru.renritec.app.ui.fragment.search.start.SearchViewModel;
+import ru.renritec.app.ui.fragment.search.start.SearchViewState;
+import ru.renritec.app.ui.fragment.search.start.BannerState;
+import ru.renritec.app.databinding.FragmentSearchBinding;
 import ru.renritec.app.ui.view.ProjectInfoView;
 import ru.renritec.app.ui.view.feed.FeedGridView;
 import ru.renritec.app.ui.view.feed.FeedInlineView;
@@ -76,33 +83,33 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
             }
 
             case 2: {
-                long velocity = ((VelocityUtil) value).packedValue;
+                androidx.compose.ui.unit.Velocity velocity = (androidx.compose.ui.unit.Velocity) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 FlingVelocityHandler receiver = (FlingVelocityHandler) this.receiver;
                 // The fling runs in a new coroutine on the handler's scope, so this call returns
-                // before the fling is handled; the velocity is passed on still packed in a long.
+                // before the fling is handled; the velocity is passed on still boxed.
                 CoroutineLauncher.launch(receiver.scope.get(), null, null,
-                        new FlingVelocityCoroutine(receiver, velocity, null), 3);
+                        FlingVelocityLaunchKt.flingVelocityBlock(receiver, velocity), 3);
                 return unit;
             }
 
             case 3: {
-                PanelState state = (PanelState) value;
+                BannerState state = (BannerState) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 SearchFragment.Companion companion = SearchFragment.Companion;
-                ComposeView composeHost = receiver.getBinding5().composeHost;
-                boolean visible = state.visible;
-                View container = receiver.getBinding5().container;
+                ComposeView composeHost = receiver.getBinding().bannerContainer;
+                boolean visible = state.getShowAdBanner();
+                View container = receiver.getBinding().keyboard;
                 // Open panel uses the fragment's stored bottom padding; a closed one uses 12dp in
                 // pixels, truncated by the int cast, e.g. density 2.625 gives 31.5, so 31 px.
                 int paddingBottom = visible
-                        ? receiver.bottomPadding
-                        : (int) (receiver.getBinding5().container.getResources().getDisplayMetrics().density * 12.0F);
+                        ? receiver.getBottomPadding()
+                        : (int) (receiver.getBinding().keyboard.getResources().getDisplayMetrics().density * 12.0F);
                 container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), paddingBottom);
                 // Hiding cancels any running fade so it cannot keep animating a GONE view, and
                 // resets alpha to 1 so the host is never left half faded.
-                if (!state.visible) {
+                if (!state.getShowAdBanner()) {
                     composeHost.animate().cancel();
                     composeHost.setAlpha(1.0F);
                     composeHost.setVisibility(8);
@@ -112,8 +119,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     // starts.
                     composeHost.setVisibility(4);
                     composeHost.setAlpha(0.0F);
-                    ComposeLambda5 lambda = new ComposeLambda5(state, receiver, (byte) 11);
-                    composeHost.setContent((Function2) new ComposableLambdaImpl(-1075438512, true, lambda));
+                    composeHost.setContent((Function2) SearchAdBannerContentKt.searchAdBannerContent(state, receiver));
                     composeHost.setVisibility(0);
                     composeHost.animate().alpha(1.0F).setDuration(250L).start();
                 }
@@ -121,17 +127,17 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
             }
 
             case 4: {
-                FeedUpdate update = (FeedUpdate) value;
+                SearchViewModel.SearchEvent update = (SearchViewModel.SearchEvent) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 SearchFragment.Companion companion = SearchFragment.Companion;
                 receiver.getClass();
-                if (update instanceof ItemsLoaded) {
-                    List items = ((ItemsLoaded) update).items;
+                if (update instanceof SearchViewModel.SearchEvent.ShowRecommendations) {
+                    List items = ((SearchViewModel.SearchEvent.ShowRecommendations) update).getRecommendations();
                     boolean empty = ((Collection) items).isEmpty();
-                    SearchBinding binding = receiver.getBinding5();
-                    View emptyView = binding.emptyView;
-                    FeedInlineView feedView = binding.feedView;
+                    FragmentSearchBinding binding = receiver.getBinding();
+                    View emptyView = binding.feedContainer;
+                    FeedInlineView feedView = binding.feed;
                     emptyView.setVisibility(!empty ? 0 : 8);
                     feedView.setVisibility(!empty ? 0 : 8);
                     // An empty list hides both views and skips setData, so the feed keeps whatever
@@ -140,10 +146,10 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                         items.getClass();
                         feedView.setData(items);
                     }
-                } else if (update instanceof AddRecommendationsAction) {
+                } else if (update instanceof SearchViewModel.SearchEvent.AddRecommendations) {
                     // Recommendations are appended after the current items and do not replace
                     // them.
-                    receiver.getBinding5().feedView.appendItems(((AddRecommendationsAction) update).recommendations);
+                    receiver.getBinding().feed.appendItems(((SearchViewModel.SearchEvent.AddRecommendations) update).getNewRecommendations());
                 } else {
                     // Any other FeedUpdate subtype is treated as an unmatched when-branch.
                     ExceptionThrower.throwNoWhenBranchMatched();
@@ -153,32 +159,32 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
             }
 
             case 5: {
-                FooterState state = (FooterState) value;
+                SearchViewState state = (SearchViewState) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 SearchFragment.Companion companion = SearchFragment.Companion;
-                SearchBinding binding = receiver.getBinding5();
-                LoaderAdapter footerAdapter = binding.feedView.getFooterAdapter();
-                boolean loading = state.loading;
-                List items = state.items;
+                FragmentSearchBinding binding = receiver.getBinding();
+                LoaderAdapter footerAdapter = binding.feed.getFooterAdapter();
+                boolean loading = state.isMoreLoading();
+                List items = state.getAutocompleteResults();
                 footerAdapter.setLoading(loading);
-                TextView titleView = binding.titleView;
-                boolean showEmpty = state.showEmpty;
+                TextView titleView = binding.fsSuggestionsTitle;
+                boolean showEmpty = state.isAutocompleteFromHistory();
                 // showEmpty drives both the title text and the progress view; the item list is set
                 // either way.
                 titleView.setText(receiver.getString(showEmpty ? 2131953184 : 2131953335));
-                binding.progressView.setVisibility(showEmpty ? 0 : 8);
-                binding.itemsView.setItems(items);
+                binding.clearSearchHistoryHint.setVisibility(showEmpty ? 0 : 8);
+                binding.suggestionsList.setItems(items);
                 // With no items the footer becomes INVISIBLE rather than GONE, so it keeps its
                 // space in the layout.
-                binding.footerView.setVisibility(!items.isEmpty() ? 0 : invisible);
+                binding.suggestionsContainer.setVisibility(!items.isEmpty() ? 0 : invisible);
                 return unit;
             }
 
             case 6: {
                 TrafficWidgetData data = (TrafficWidgetData) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
-                ((TrafficWidgetViewModel) this.receiver).update(data);
+                ((TrafficMonitorViewDataHolder) this.receiver).update(data);
                 return unit;
             }
 
@@ -224,26 +230,27 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
             }
 
             case 9: {
-                TvSearchEvent event = (TvSearchEvent) value;
+                TvSearchResultsViewModel.SearchResultEvent event = (TvSearchResultsViewModel.SearchResultEvent) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
                 TvSearchResultsFragment.Companion companion = TvSearchResultsFragment.Companion;
-                if (event instanceof OpenVideoEvent) {
-                    receiver.getTracker().toShowcase(((OpenVideoEvent) event).videoId, null, false, true, null);
-                } else if (event instanceof ShowMoreEvent) {
-                    // A zero-delay post runs the show-more task on a later pass of the main queue,
+                if (event instanceof TvSearchResultsViewModel.SearchResultEvent.ToShowcaseEvent) {
+                    receiver.getTracker().toShowcase(((TvSearchResultsViewModel.SearchResultEvent.ToShowcaseEvent) event).getShowcaseUrl(), null, false, true, null);
+                } else if (event instanceof TvSearchResultsViewModel.SearchResultEvent.ToPlayerEvent) {
+                    // A zero-delay post opens the player on a later pass of the main queue,
                     // after this update returns.
-                    receiver.getBinding4().channelsFeed.postDelayed(
+                    receiver.getBinding().rootContainer.postDelayed(
                             () -> {
                                 // moved from unnamed/SwipeDismissTask.java (left out), case 19
                                 try {
-                                    PlaylistActions.d(receiver.getViewModel(), ((z6f) event).a, null, null, 12);
+                                    List playlist = ((TvSearchResultsViewModel.SearchResultEvent.ToPlayerEvent) event).getPlaylist();
+                                    receiver.getTracker().openPlayer(((TvSearchResultsViewModel.SearchResultEvent.ToPlayerEvent) event).getVideo(), playlist == null ? CollectionsKt.emptyList() : playlist, null);
                                 } catch (Exception ignored) {
                                 }
                             }, 0L
                     );
-                } else if (event instanceof ToPlaylistEvent) {
-                    receiver.getTracker().openPlaylist(((ToPlaylistEvent) event).playlistId);
+                } else if (event instanceof TvSearchResultsViewModel.SearchResultEvent.ToPlaylistEvent) {
+                    receiver.getTracker().toPlaylist(((TvSearchResultsViewModel.SearchResultEvent.ToPlaylistEvent) event).getPlaylistId());
                 } else {
                     receiver.getClass();
                     ExceptionThrower.throwNoWhenBranchMatched();
@@ -404,14 +411,14 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     if (tags == null) {
                         tags = emptyList;
                     }
-                    SearchResults state = (SearchResults) searchViewModel.uiState.state.getValue();
+                    SearchResults state = (SearchResults) searchViewModel.uiState.getValue();
                     // Reads the view model's current state, not the results passed in, and prefers
                     // recommendations, then videos, then channels, else POISK_RESULT_PUSTO.
-                    SearchResultType resultType =
-                            !((Collection) state.recommendations).isEmpty() ? SearchResultType.POISK_RESULT_REKOM
-                                    : !((Collection) state.videos).isEmpty() ? SearchResultType.POISK_RESULT_VIDEO
-                                    : !((Collection) state.channels).isEmpty() ? SearchResultType.POISK_RESULT_KANALI
-                                    : SearchResultType.POISK_RESULT_PUSTO;
+                    ElementLocationEnum resultType =
+                            !((Collection) state.recommendations).isEmpty() ? ElementLocationEnum.POISK_RESULT_REKOM
+                                    : !((Collection) state.videos).isEmpty() ? ElementLocationEnum.POISK_RESULT_VIDEO
+                                    : !((Collection) state.channels).isEmpty() ? ElementLocationEnum.POISK_RESULT_KANALI
+                                    : ElementLocationEnum.POISK_RESULT_PUSTO;
                     // String.valueOf turns a null into the text "null", so missing communication
                     // fields are logged as "null" rather than omitted.
                     String priority = String.valueOf(
@@ -426,8 +433,9 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     } else {
                         hiddenScreens = null;
                     }
-                    EventLogger2.logSearch(
-                            popupSender, tags, resultType, priority, footer,
+                    // The impression of the search banner; the three content fields take the "na" defaults.
+                    ((AnalyticsEventLogger2) popupSender).logImpressionEvent(
+                            tags, resultType, priority, footer,
                             hiddenScreens == null ? emptyList : hiddenScreens,
                             String.valueOf(
                                     userCommunication != null
@@ -439,7 +447,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                                             ? Integer.valueOf(searchElement.getElementId())
                                             : null
                             ),
-                            null, "/search", 896
+                            "na", "na", "na"
                     );
                     receiver.isResumed = true;
                 }
@@ -451,10 +459,10 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
     }
 
     /**
-     * Binds TrafficWidgetViewModel.update; variant 6 forwards the data unchanged.
+     * Binds TrafficMonitorViewDataHolder.update; variant 6 forwards the data unchanged.
      */
-    public UiStateDispatcher(TrafficWidgetViewModel viewModel) {
-        super(2, viewModel, TrafficWidgetViewModel.class,
+    public UiStateDispatcher(TrafficMonitorViewDataHolder viewModel) {
+        super(2, viewModel, TrafficMonitorViewDataHolder.class,
                 "update",
                 "update(Lru/renritec/common/traffic/monitor/ui/TrafficWidgetData;)V", 4);
         this.variant = 6;
