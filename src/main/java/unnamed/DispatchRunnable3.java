@@ -54,7 +54,7 @@ public final class DispatchRunnable3 implements Runnable {
                     SearchFragment.Companion companion = SearchFragment.Companion;
                     // Any Exception, including a failed cast, is swallowed so the posted run never
                     // throws.
-                    fragment.getBinding().list.scrollToPosition(i);
+                    fragment.getBinding().feed.scrollToPosition(i);
                 } catch (Exception e) {
                 }
                 return;
