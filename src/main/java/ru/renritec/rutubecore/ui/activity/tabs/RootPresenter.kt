@@ -159,6 +159,11 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
     private val closeShortsEventSenderInternal = SharedEventSender<Unit>()
     internal val closeShortsEventSender = closeShortsEventSenderInternal.observe()
 
+    /** The video the shorts tab opens at when it is next built; null opens the tab's own feed. */
+    var shortsVideoIdReference: String? = null
+
+    fun hasShortsVideoIdReference(): Boolean = shortsVideoIdReference != null
+
     val uploadVideoInfoApi: UploadVideoInfoApi by lazy {
         val client = networkClient
         val hostProvider = renritecHostProvider

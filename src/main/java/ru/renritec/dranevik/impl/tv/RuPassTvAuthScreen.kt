@@ -1,0 +1,64 @@
+// The TV auth screen and its view model for RuPassFragmentFullscreen/RuPassFragmentInjected, written from their callers.
+package ru.renritec.dranevik.impl.tv
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import ru.renritec.dranevik.api.StartDestination
+import ru.renritec.dranevik.common.AuthScreenResultDispatcher
+import ru.renritec.dranevik.screen.qr.api.QrDestinationRouter
+import ru.renritec.dranevik.screen.qr.tv.navigation.QrDestination
+import ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph
+import ru.renritec.uikit.tv.theme.TvRenritecTheme
+
+/** Ends the auth flow with a cancel when back is pressed on its first screen. */
+class AuthViewModel(
+    private val authScreenResultDispatcher: AuthScreenResultDispatcher
+) : ViewModel() {
+
+    fun onBackOnFirstScreen() {
+        authScreenResultDispatcher.dispatchResult(AuthScreenResultDispatcher.Result.Cancel)
+    }
+}
+
+/**
+ * Hosts the TV auth screens: the QR sign-in screen, which reads the start destination. The router's commands are run on
+ * the nav controller, as in the TV RuPassFragment.
+ */
+@Composable
+fun AuthScreen(
+    router: DraneVikRouter,
+    viewModel: AuthViewModel,
+    startDestination: StartDestination
+) {
+    TvRenritecTheme {
+        val navController = rememberNavController()
+        val lifecycleOwner = checkNotNull(LocalLifecycleOwner.current)
+        LaunchedEffect(router, lifecycleOwner) {
+            router.listState.observe(lifecycleOwner) { commands ->
+                commands.forEach { command -> command.invoke(navController) }
+            }
+        }
+        BackHandler {
+            if (!navController.popBackStack()) {
+                viewModel.onBackOnFirstScreen()
+            }
+        }
+        // The QR screen's "sign in" opens the auth screen with the continuous flag; its links
+        // open the terms screen.
+        val qrRouter = object : QrDestinationRouter {
+            override fun toSignInScreenFromQr(isContinuous: Boolean) = router.postFlag(isContinuous)
+            override fun toLink(link: String, linkTitle: String) = router.openScreenWithExtra(link, linkTitle)
+        }
+        NavHost(
+            navController = navController,
+            startDestination = QrDestination.route
+        ) {
+            qrGraph(qrRouter, null, null, startDestination)
+        }
+    }
+}
