@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.analytics.interfaces
 
 import ru.renritec.rutubecore.analytics.FeedRecCard
+import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.SubscriptionsSource
 import ru.renritec.rutubecore.manager.analytics.SourceFrom
 import ru.renritec.thememode.api.ThemeMode
 
@@ -53,6 +54,34 @@ interface IMainAppAnalyticsLogger {
     fun recBlockFeedShowed(cards: List<FeedRecCard>)
     fun onSubscriptionChangedNotification(source: String, channelId: String, videoId: String?, subscriptionType: String)
     fun onStubEvent(type: String, action: String)
+    /** A subscribe/unsubscribe button click from [source]; [isSubscribe] is the action the click performs. */
+    fun logSubscriptionClick(source: SubscriptionsSource, authorId: Long, isSubscribe: Boolean)
+    /** A click on an author (channel) block, with the context of the screen it sits on. */
+    fun logAuthorClick(
+        authorUrl: String,
+        videoId: String?,
+        authorId: String,
+        title: String?,
+        videoTitle: String?,
+        categoryId: String?,
+        sourceFrom: String?,
+        screenSlug: String?,
+        channelId: String,
+        playlistId: String?,
+        isLive: Boolean,
+        isShorts: Boolean,
+        isOfficial: Boolean,
+        position: Int?,
+        isSubscribed: Boolean,
+        fromPlayer: Boolean,
+        shelveId: String?,
+        shelvePosition: Int?,
+        originType: String?,
+        ownerId: String,
+        elementName: String,
+        isAdult: Boolean,
+        contentType: String?,
+    )
 
     companion object {
         val STUB: IMainAppAnalyticsLogger = object : IMainAppAnalyticsLogger {
@@ -100,6 +129,14 @@ interface IMainAppAnalyticsLogger {
             override fun recBlockFeedShowed(cards: List<FeedRecCard>) = Unit
             override fun onSubscriptionChangedNotification(source: String, channelId: String, videoId: String?, subscriptionType: String) = Unit
             override fun onStubEvent(type: String, action: String) = Unit
+            override fun logSubscriptionClick(source: SubscriptionsSource, authorId: Long, isSubscribe: Boolean) = Unit
+            override fun logAuthorClick(
+                authorUrl: String, videoId: String?, authorId: String, title: String?, videoTitle: String?,
+                categoryId: String?, sourceFrom: String?, screenSlug: String?, channelId: String, playlistId: String?,
+                isLive: Boolean, isShorts: Boolean, isOfficial: Boolean, position: Int?, isSubscribed: Boolean,
+                fromPlayer: Boolean, shelveId: String?, shelvePosition: Int?, originType: String?, ownerId: String,
+                elementName: String, isAdult: Boolean, contentType: String?,
+            ) = Unit
         }
     }
 }

@@ -82,6 +82,7 @@ object CoreAnalyticsEvents {
 
         /** Where a channel was subscribed to or unsubscribed from. */
         enum class SubscriptionsSource {
+            SUBSCRIPTION_FROM_PLAYLIST,
             SUBSCRIPTION_FROM_SEARCH;
 
             val sourceName: String

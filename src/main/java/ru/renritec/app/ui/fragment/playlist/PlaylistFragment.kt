@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.fragment.playlist
 
-import analyticsevents.AnalyticsSource
+import ru.renritec.rutubecore.manager.analytics.CoreAnalyticsEvents.Sources.SubscriptionsSource as AnalyticsSource
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -15,9 +15,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.viewModelScope
-import authdialog.showAuthDialog
-import authreasons.DownloadAuthReason
-import authreasons.SubscriptionAuthReason
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource.DownloadPlaylist as DownloadAuthReason
+import ru.renritec.common.showcase.ui.common.analytics.auth.OpenAuthSource.Subscriptions as SubscriptionAuthReason
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.renritec.app.network.style.CellStyleImpl as CellType
 import coil3.SingletonImageLoader
@@ -27,12 +26,12 @@ import coil3.request.ImageRequest
 import coil3.request.NullRequestDataException
 import coil3.target.ImageViewTarget
 import com.google.android.material.appbar.AppBarLayout
-import downloadbutton.DownloadPlaylistButton
+import ru.renritec.uikit.main.view.button.DownloadPlaylistButton
 import ru.renritec.showcase.data.model.feed.RtFeedSource as FeedItemExtras
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem as VideoFeedItem
-import feedtabs.TabsData
-import features.Feature
+import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureToggle as Feature
 import ru.renritec.multiplatform.shared.featuretoggle.main.FeatureProvider
 import ru.renritec.app.utils.formatSubscriptionCount
 import kotlinx.coroutines.flow.asStateFlow
@@ -69,7 +68,7 @@ import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewModelFactory
 import ru.renritec.rutubecore.ui.fragment.playlist.PlaylistViewState
 import ru.renritec.rutubecore.ui.fragment.playlist.ShowAuthDialogEvent
 import ru.renritec.rutubecore.ui.fragment.playlist.ShowVideosEvent
-import ru.renritec.rutubecore.ui.fragment.submenu.SubscriptionTypeSubmenu
+import ru.renritec.rutubecore.ui.fragment.submenu.BellSubmenu as SubscriptionTypeSubmenu
 import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge
 import ru.renritec.uikit.utils.conditional
@@ -158,7 +157,8 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
         }
         // The callback runs after successful authorization and repeats the action that required
         // it.
-        rootPresenter().showAuthDialog(authDialogParams) {
+        rootPresenter().openAuth(authDialogParams, false, false) { isAuthorized ->
+            if (isAuthorized != true) return@openAuth
             when (source) {
                 AuthDialogSource.Subscription -> {
                     val subscriptionManager = viewModel.subscriptionManager as SubscriptionsManager
@@ -180,7 +180,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
     fun onShowVideos(videos: List<FeedItem>?, authorId: String) {
         val fragment = getFeedFragment(
             FeedFragmentParams(
-                TabsData.DEFAULT.copy(tabs = null),
+                Tab(title = ""),
                 true,
                 false,
                 false,
@@ -212,7 +212,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
 
         with(binding) {
             val isDownloadPlaylistEnabled =
-                featureProvider.getValue(Feature.DOWNLOAD_PLAYLIST) as Boolean
+                featureProvider.getFeatureValue(Feature.OFFLINE_DOWNLOAD_ENABLED)
             if (isDownloadPlaylistEnabled) {
                 downloadPlaylistButton.setContent {
                     AppTheme {
@@ -447,8 +447,7 @@ class PlaylistFragment : CorePlaylistFragment(), KoinComponent {
                     // The chosen subscription type is passed to the subscription manager with the
                     // view model.
                     SubscriptionTypeSubmenu(binding.subscribeButton) { subscriptionType ->
-                        (viewModel.subscriptionManager as DefaultSubscriptionManager)
-                            .changeSubscriptionType(viewModel, subscriptionType)
+                        viewModel.subscriptionManager?.toggleBellLegacy(PlaylistBellSubscribable(viewModel), subscriptionType)
                     }
                 }
             }

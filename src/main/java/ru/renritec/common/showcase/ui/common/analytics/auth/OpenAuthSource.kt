@@ -54,6 +54,18 @@ sealed class OpenAuthSource(
         eventElementLink = "sozdat_translyaciu",
     )
 
+    /**
+     * Auth opened by downloading a playlist; the playlist id is the element link.
+     */
+    data class DownloadPlaylist(val playlistId: String) : OpenAuthSource(
+        sourceName = "download",
+        eventContext = null,
+        screenName = null,
+        elementLocation = null,
+        eventAction = "button_click",
+        eventElementLink = playlistId,
+    )
+
     object Notifications : OpenAuthSource(
         sourceName = "notifications",
         eventContext = "uvedomleniya",
