@@ -4,12 +4,16 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import org.koin.java.KoinJavaComponent
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubecore.network.tab.main.PlaylistVideosTabLoader
 
 class PlaylistLoadTask(
     private val viewModel: PlaylistViewModel,
     private val playlistId: String,
-    // The videos at url are listed by the playlist's listing controller, which no file holds yet.
-    @Suppress("unused") private val url: String,
+    // The videos at url are paged by the playlist's tab loader, built once the info has loaded.
+    private val url: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -31,5 +35,12 @@ class PlaylistLoadTask(
             )
         }
         viewModel.playlistTitle = info.title
+        // The loader is built as the TV playlist view model builds it; its first page is asked for
+        // at once and reaches the feed like every later page.
+        viewModel.dialogController = PlaylistVideosTabLoader.newInstance(
+            url, KoinJavaComponent.get(NetworkClient::class.java), KoinJavaComponent.get(AuthorizationManager::class.java),
+            viewModel.feedSettings, info.title,
+        )
+        viewModel.onLoadMore()
     }
 }

@@ -54,7 +54,8 @@ public final class PlaylistViewModel extends ViewModel
     /** The feed URL the screen was opened with and the job loading it; set by TvPlaylistFragment. */
     public String playlistUrl;
     public kotlinx.coroutines.Job loadJob;
-    public SearchResultsState dialogController;
+    /** The loader of the playlist's video pages; set by the first load, null before it. */
+    public ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt dialogController;
 
     public boolean isSubscribed;
     public boolean isRegistered;
@@ -157,6 +158,19 @@ public final class PlaylistViewModel extends ViewModel
         // Mask 4031 keeps every field but screenLoading, which becomes true.
         this.stateHolder.setValue(TvPlaylistScreenState.copy((TvPlaylistScreenState) this.stateHolder.getValue(), null, null, 0L, null, 0L, null, true, false, false, 0, false, false, 4031));
         this.loadJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PlaylistLoadTask(this, id, url, null), 3);
+    }
+    /**
+     * Loads the next page of videos when the loader has more: videosLoading is raised (mask 3967
+     * keeps every field but it) and the page goes to PlaylistActionHandler's page case, which
+     * lowers it again and sends the videos to the feed. Does nothing before the first load.
+     */
+    public final void onLoadMore() {
+        ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt loader = this.dialogController;
+        if (loader == null || !loader.hasMoreItems()) {
+            return;
+        }
+        this.stateHolder.setValue(TvPlaylistScreenState.copy((TvPlaylistScreenState) this.stateHolder.getValue(), null, null, 0L, null, 0L, null, false, true, false, 0, false, false, 3967));
+        loader.loadItems(new PlaylistActionHandler(this, (byte) 1));
     }
     public final void showErrorToast(boolean isLongMessage) {
         // Picks one of two message resources by the flag; only the text differs.
