@@ -1,11 +1,12 @@
 package unnamed
 
 import android.os.Build
+import kotlin.coroutines.CoroutineContext
 
 class Binder2(
-    flag: Flag,
-    val analyticsTransport: AnalyticsTransport,
-    val appInfoProvider: AppInfoProvider
+    flag: CoroutineContext,
+    val analyticsTransport: CompositeMetricTransport,
+    val appInfoProvider: CompositeMetricAppInfo
 ) {
 
     /**
@@ -69,21 +70,19 @@ class Binder2(
 
         val durationMs = trace.durationMs
         // -1, "unknown" and "" are used when the provider returns null.
-        val currencyBalance = appInfoProvider.fetchBalance() ?: -1L
+        val currencyBalance = appInfoProvider.userId() ?: -1L
         val traceName = trace.name
         val osVersion = Build.VERSION.RELEASE
-        val clientId = appInfoProvider.fetchClientId()
-        val connectionType = appInfoProvider.environment().connection().type()
-        val level = appInfoProvider.environment().level() ?: -1
-        val enabled = appInfoProvider.environment().enabled()?.toString() ?: "unknown"
-        val appInfo = appInfoProvider.appInfo
-        val storeName = appInfo.store.name
-        val locale = currentLocale()
-        val deviceInfo = appInfoProvider.deviceInfo
-        val model = deviceInfo.model()
-        val totalMemory = deviceInfo.totalMemory()
-        val versionName = appInfo.version.name ?: ""
-        val platformName = appInfo.platform.name
+        val clientId = appInfoProvider.deviceClass()
+        val connectionType = appInfoProvider.networkType()
+        val level = appInfoProvider.networkSignal() ?: -1
+        val enabled = appInfoProvider.isVpn()?.toString() ?: "unknown"
+        val storeName = appInfoProvider.deviceId()
+        val locale = appInfoProvider.deviceName()
+        val model = appInfoProvider.appVersion()
+        val totalMemory = appInfoProvider.appBuild()
+        val versionName = appInfoProvider.appMetricaId()
+        val platformName = appInfoProvider.analyticsId()
 
         val payload = ReportPayload(
             durationMs,
@@ -110,7 +109,7 @@ class Binder2(
 
         // A failed send is ignored.
         runCatching {
-            analyticsTransport.store.value.update(ReportUpdate(payload, analyticsTransport, 7.toByte()))
+            analyticsTransport.send(payload)
         }
     }
 

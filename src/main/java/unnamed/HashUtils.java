@@ -204,7 +204,7 @@ public abstract class HashUtils {
     }
 
     public static int localNameOrdinal(Attributes attributes, int i) {
-        return AttributeNames.fromLocalName(attributes.getLocalName(i)).ordinal();
+        return com.caverock.androidsvg.SvgAttrOrdinals.ordinalOf(attributes.getLocalName(i));
     }
 
     public static long recordTimestamp(HttpRequestBase base, String errorMessage) {

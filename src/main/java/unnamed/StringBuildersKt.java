@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 import com.google.firebase.perf.util.Timer;
 
 import java.util.Iterator;
@@ -176,10 +177,10 @@ public abstract class StringBuildersKt {
     }
 
     /**
-     * The value of timer.a() is stored on record before completed is finished.
+     * The value of timer.getDurationMicros() is stored on record before completed is finished.
      */
-    public static void recordTimerAndComplete(Timer timer, MetricRecord record, MetricRecord completed) {
-        record.setTime(timer.a());
-        MetricRecords.finish(completed);
+    public static void recordTimerAndComplete(Timer timer, NetworkRequestMetricBuilder record, NetworkRequestMetricBuilder completed) {
+        record.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+        completed.build();
     }
 }
