@@ -61,6 +61,7 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
     public final Lazy feedClickEventTracker;
     public long lastFocusTimeMillis;
     public final short focusDebounceMillis;
+    public Function2<? super View, ? super Integer, Unit> focusSearchListener;
 
     public BaseFeedRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -375,7 +376,16 @@ public abstract class BaseFeedRecyclerView extends RecyclerView implements KoinC
             return view;
         }
         this.lastFocusTimeMillis = currentTimeMillis;
-        return super.focusSearch(view, i);
+        View next = super.focusSearch(view, i);
+        // The listener gets the view found (null when none) and the direction of the move.
+        if (this.focusSearchListener != null) {
+            this.focusSearchListener.invoke(next, i);
+        }
+        return next;
+    }
+
+    public final void setFocusSearchListener(Function2<? super View, ? super Integer, Unit> listener) {
+        this.focusSearchListener = listener;
     }
 
     @Override

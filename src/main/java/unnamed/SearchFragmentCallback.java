@@ -28,8 +28,8 @@ public final class SearchFragmentCallback implements OneArgFunction, ItemClickCa
             case 0:
                 String query = (String) obj;
                 SearchFragment.Companion companion = SearchFragment.Companion;
-                // When u() is false the query is ignored.
-                if (!fragment.u()) {
+                // A voice result that arrives while the fragment is not added is ignored.
+                if (!fragment.isAdded()) {
                     return unit;
                 }
                 TextView rtSearchField = fragment.getBinding().query;

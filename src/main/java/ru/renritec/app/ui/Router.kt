@@ -557,6 +557,11 @@ class Router(
         handleBackPressed()
     }
 
+    /** Up from the top of the search results: back to the search screen they were opened from. */
+    fun handleUpKey() {
+        back()
+    }
+
     override fun backFromCardPayScreen() {
         handleFullscreenBackPressed()
     }

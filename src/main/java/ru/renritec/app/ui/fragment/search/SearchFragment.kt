@@ -185,9 +185,8 @@ class SearchFragment :
         binding.fsSearchTV.addTextChangedListener(textWatcher)
         if (presenter.isNeedShowKeyboard()) {
             binding.fsSearchTV.focusAndShowKeyboard()
-            // Keeps the previous keyboard-related state handling paired with showing the keyboard;
-            // only runs when the presenter asks for the keyboard.
-            androidx.work.impl.v_2.a?.dismiss()
+            // The root's bottom popup notification would sit under the keyboard, so it is closed.
+            (activity as? CoreRootActivity)?.dismissCurrentPopupNotification(true)
         }
     }
 

@@ -247,6 +247,7 @@ class TvSearchResultsFragment : TvBaseFragment(R.layout.fragment_search_results)
                 } catch (e: Exception) {
                 }
             }, 0L)
+            TvSearchResultsViewModel.SearchResultEvent.ToSearchEvent -> tracker.handleUpKey()
         }
     }
 

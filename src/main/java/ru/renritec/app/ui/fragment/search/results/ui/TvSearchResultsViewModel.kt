@@ -30,7 +30,6 @@ import ru.renritec.app.ui.view.adbanner.AdBannerController
 import ru.renritec.app.ui.view.adbanner.toAdBannerState
 import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker
 import ru.renritec.app.ui.view.adbanner.analytics.ElementLocationEnum
-import ru.renritec.app.ui.view.feed.FeedView
 import ru.renritec.app.utils.FeedType
 import ru.renritec.app.utils.getFeedType
 import ru.renritec.analytics.core.manager.AnalyticsManager
@@ -58,6 +57,7 @@ import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ContentS
 import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent as PlaylistClickEvent
 import ru.renritec.multiplatform.shared.analytics.utils.jsonFormatter
 import unnamed.AccessibilityRole
+import unnamed.BaseFeedRecyclerView
 import ru.renritec.core.ResourcesProvider
 import ru.renritec.multiplatform.shared.analytics.listtracker.api.AnalyticsListSourceResolver
 import ru.renritec.performanceanalytics.PerformanceManager
@@ -623,6 +623,11 @@ class TvSearchResultsViewModel(
 
     fun isSafeModeEnabled() = safeModeManager.isEnabled()
 
+    /** Focus left the result feeds upwards with no view above: the screen goes back to the search field. */
+    fun onFocusUpExit() {
+        eventChannel.send(SearchResultEvent.ToSearchEvent)
+    }
+
     /**
      * Analytics are sent before clearCache for the same reason as in dispatchAdAction: they read
      * the cached banner.
@@ -731,7 +736,7 @@ class TvSearchResultsViewModel(
      * The previous tracker is released before a new one is created, so only one tracker stays
      * attached across repeated calls. onCleared releases the last one.
      */
-    fun setupAnalyticsScrollListener(feedRecycler: FeedView) {
+    fun setupAnalyticsScrollListener(feedRecycler: BaseFeedRecyclerView) {
         analyticsScrollListener?.release()
         analyticsScrollListener = feedRecycler.attachRenritecAnalyticsListTracker(
             recommendationUrl,
@@ -756,6 +761,7 @@ class TvSearchResultsViewModel(
         data class ToShowcaseEvent(val showcaseUrl: String) : SearchResultEvent()
         data class ToPlaylistEvent(val playlistId: String) : SearchResultEvent()
         data class ToPlayerEvent(val video: Video, val playlist: List<Video>?) : SearchResultEvent()
+        data object ToSearchEvent : SearchResultEvent()
     }
 
     /**
