@@ -38,9 +38,8 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 return;
             case 1:
                 ExitFragment exitFragment = (ExitFragment) this.target;
-                KProperty[] sharedScopeDelegates = ExitFragment.bindingProperties;
                 ExitViewModel viewModel = exitFragment.getViewModel();
-                viewModel.navigator.navigateBack();
+                viewModel.onBackPressed();
                 return;
             case 2:
                 // The navigation controller's own back callback (the left-out navigation holder copies
@@ -52,26 +51,29 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 return;
             case 4:
                 ReportFormFragment reportFormFragment = (ReportFormFragment) this.target;
-                activity = reportFormFragment.mainActivity;
+                // Only when hosted by MainActivity; the back goes to the app's Router (through Koin).
+                activity = reportFormFragment.getActivity() instanceof MainActivity ? (MainActivity) reportFormFragment.getActivity() : null;
                 if (activity != null) {
-                    activity.getRouter().navigateBack();
+                    ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).back();
                     return;
                 }
                 return;
             case 5:
                 ReportSuccessFragment reportSuccessFragment = (ReportSuccessFragment) this.target;
-                activity = reportSuccessFragment.mainActivity;
+                // Only when hosted by MainActivity; the back goes to the app's Router (through Koin).
+                activity = reportSuccessFragment.getActivity() instanceof MainActivity ? (MainActivity) reportSuccessFragment.getActivity() : null;
                 if (activity != null) {
-                    activity.getRouter().navigateBack();
+                    ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).back();
                     return;
                 }
                 return;
             default:
                 SearchFragment fragment = (SearchFragment) this.target;
-                if (fragment.isVoiceMode) {
-                    fragment.getSpeechRecognizer().submit(NoOpHandler.INSTANCE);
+                if (fragment.isVoiceMode()) {
+                    fragment.getSpeechRecognizer().dispatchAction(ru.renritec.speechrecognition.tv.internal.SpeechRecognizerScreenAction.StopRecognitionService.INSTANCE);
                     SearchViewModel3 searchViewModel = fragment.getViewModel();
-                    searchViewModel.dispatch(new SearchViewModelAction(searchViewModel, (byte) 5));
+                    // Action 5 tracks the voice-search stop click.
+                    searchViewModel.launchTask(new SearchAnalyticsAction(searchViewModel, (byte) 5));
                     fragment.setVoiceMode(false);
                 } else {
                     fragment.hideError();

@@ -20,6 +20,9 @@ public final class PlaybackStateHolder implements Player.Listener {
 
     public final CoroutineScope coroutineScope;
 
+    // Cleared by ResetFlagCollector on each new app player state.
+    public volatile boolean flag;
+
     // Backs the player property; reading it before a player is bound throws.
     public final ReadWriteProperty playerHolder = Delegates.INSTANCE.notNull();
 

@@ -24,6 +24,8 @@ import java.util.List;
 import ru.renritec.app.ui.fragment.exit.ExitFragment;
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment;
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsViewModel;
+import ru.renritec.app.ui.fragment.search.results.ui.SearchResultViewState;
+import ru.renritec.app.databinding.FragmentSearchResultsBinding;
 import ru.renritec.app.ui.fragment.search.start.SearchFragment;
 import ru.renritec.app.ui.fragment.search.start.SearchViewModel;
 import ru.renritec.app.ui.fragment.search.start.SearchViewState;
@@ -70,7 +72,6 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 List list = (List) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 FeedGridView receiver = (FeedGridView) this.receiver;
-                KProperty[] bindingProperties = ExitFragment.bindingProperties;
                 receiver.updateItems(list);
                 return unit;
             }
@@ -164,7 +165,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 SearchFragment.Companion companion = SearchFragment.Companion;
                 FragmentSearchBinding binding = receiver.getBinding();
-                LoaderAdapter footerAdapter = binding.feed.getFooterAdapter();
+                ru.renritec.app.ui.adapter.RecyclerViewFooterAdapter footerAdapter = binding.feed.getFooterAdapter();
                 boolean loading = state.isMoreLoading();
                 List items = state.getAutocompleteResults();
                 footerAdapter.setLoading(loading);
@@ -215,7 +216,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 // On ResetEvent, selectedIndex is set to null in a loop that rereads the current
                 // value until selectedIndex.compareAndSet(previous, null) returns true, and only then are
                 // states reset; other events change nothing.
-                if (event instanceof ResetEvent) {
+                if (event instanceof ChannelViewModel.ResetEvent) {
                     MutableStateFlow selectedIndex = receiver.selectedIndex;
                     Object previous;
                     do {
@@ -260,199 +261,69 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
             }
 
             default: {
-                // Every variant without its own case lands here, so the receiver must be a
-                // TvSearchResultsFragment and the value a SearchResults.
-                SearchResults results = (SearchResults) value;
+                // Every variant without its own case lands here: the receiver is the TV search
+                // results screen and the value its SearchResultViewState.
+                SearchResultViewState results = (SearchResultViewState) value;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 TvSearchResultsFragment receiver = (TvSearchResultsFragment) this.receiver;
-                TvSearchResultsFragment.Companion companion = TvSearchResultsFragment.Companion;
-                receiver.getClass();
-                boolean loading = results.loading;
-                List moreVideos = results.moreVideos;
-                List videos = results.videos;
-                List channels = results.channels;
-                boolean emptyQuery = results.emptyQuery;
-                int noResultsFlag = !loading && emptyQuery ? 1 : 0;
-                // Read before any visibility changes below, because hiding composeView later can
-                // clear the focus this check depends on.
-                int focusFlag = receiver.isFeedFocused
-                        && !emptyQuery
-                        && receiver.getBinding4().composeView.hasFocus() ? 1 : 0;
-                SearchResultsBinding binding = receiver.getBinding4();
+                boolean loading = results.isGeneralLoading();
+                List videos = results.getVideosAndPlaylists();
+                List channels = results.getChannelsAndProjects();
+                FragmentSearchResultsBinding binding = receiver.getBinding();
                 FeedInlineView channelsFeed = binding.channelsFeed;
-                View channelsEmpty = binding.channelsEmpty;
-                View channelsHeader = binding.channelsHeader;
-                View videosHeader = binding.videosHeader;
-                View emptyTitle = binding.emptyTitle;
-                View emptyText = binding.emptyText;
-                View emptyIcon = binding.emptyIcon;
-                FeedInlineView recommendationsFeed = binding.recommendationsFeed;
-                FeedInlineView videosFeed = binding.videosFeed;
+                FeedInlineView recommendationsFeed = binding.recommendationFeed;
+                FeedInlineView videosFeed = binding.videoAndPlaylistFeed;
                 channelsFeed.getFooterAdapter().setLoading(loading);
-                videosFeed.getFooterAdapter().setLoading(results.hasMoreItems);
+                videosFeed.getFooterAdapter().setLoading(results.isVideosAndPlaylistsLoading());
                 recommendationsFeed.getFooterAdapter().setLoading(loading);
                 // Every secondary view starts hidden on each emission; the blocks below reveal
                 // only the ones that apply, so nothing stays visible from an earlier state.
-                binding.noResults.setVisibility(loading ? 0 : 8);
-                binding.loadingView.setVisibility(8);
+                binding.fsrProgress.setVisibility(loading ? 0 : 8);
                 recommendationsFeed.setVisibility(8);
-                emptyIcon.setVisibility(8);
-                emptyText.setVisibility(8);
-                emptyTitle.setVisibility(8);
-                videosHeader.setVisibility(8);
-                channelsHeader.setVisibility(8);
-                channelsEmpty.setVisibility(8);
-                if (!((Collection) channels).isEmpty()) {
+                binding.recommendationsHeader.setVisibility(8);
+                binding.emptyState.setVisibility(8);
+                binding.videoAndPlaylistsHeader.setVisibility(8);
+                binding.channelsAndProjectsHeader.setVisibility(8);
+                binding.videoEmptyLabel.setVisibility(8);
+                if (!channels.isEmpty()) {
                     channelsFeed.setVisibility(0);
-                    channelsHeader.setVisibility(0);
+                    binding.channelsAndProjectsHeader.setVisibility(0);
                     // setData runs only when the channel list differs, so an unchanged emission
                     // does not resubmit it.
                     if (!Objects2.equal(channelsFeed.getCurrentItems(), channels)) {
-                        channels.getClass();
                         channelsFeed.setData(channels);
                     }
                     if (videos.isEmpty()) {
-                        channelsEmpty.setVisibility(0);
+                        binding.videoEmptyLabel.setVisibility(0);
                     }
                 }
-                Collection collection = (Collection) videos;
-                List emptyList = CollectionsKt.emptyList();
-                if (!collection.isEmpty()) {
+                if (!videos.isEmpty()) {
                     videosFeed.setVisibility(0);
-                    videosHeader.setVisibility(0);
-                    // The first non-empty list sets the data; after that only moreVideos are
-                    // appended, and nothing happens when it is empty.
-                    if (videosFeed.getCurrentItems().isEmpty()) {
-                        videos.getClass();
+                    binding.videoAndPlaylistsHeader.setVisibility(0);
+                    if (!Objects2.equal(videosFeed.getCurrentItems(), videos)) {
                         videosFeed.setData(videos);
-                        videosFeed.postDelayed(() -> {
-                            // moved from unnamed/ActionRunnable2.java (left out), case 23: the
-                            // holder's inline feed is the videos feed posted on here
-                            try {
-                                videosFeed.restoreFocus(videosFeed.getLastFocusIndex());
-                            } catch (Exception ignored) {
-                            }
-                        }, 0L);
-                    } else if (!((Collection) moreVideos).isEmpty()) {
-                        videosFeed.appendItems(moreVideos);
-                        MutableStateFlow stateFlow = receiver.getViewModel().stateFlow;
-                        if (!((SearchResults) stateFlow.getValue()).moreVideos.isEmpty()) {
-                            // Clear the pending extra videos once they have been appended.
-                            Object current;
-                            // The copy loop repeats until stateFlow.compareAndSet returns true, so the same
-                            // extra videos are not appended again on the next emission.
-                            while (!stateFlow.compareAndSet(current = stateFlow.getValue(), SearchResults.copy(
-                                    (SearchResults) current, false, null,
-                                    emptyList, false, null, 239
-                            ))) {}
-                        }
                     }
                 }
-                receiver.renderFeed(results);
+                if (!results.getRecommendations().isEmpty()) {
+                    recommendationsFeed.setVisibility(0);
+                    binding.recommendationsHeader.setVisibility(0);
+                    if (!Objects2.equal(recommendationsFeed.getCurrentItems(), results.getRecommendations())) {
+                        recommendationsFeed.setData(results.getRecommendations());
+                    }
+                }
                 if (channels.isEmpty() && videos.isEmpty() && !loading) {
-                    emptyIcon.setVisibility(0);
-                    emptyText.setVisibility(0);
-                    emptyTitle.setVisibility(0);
-                    receiver.renderFeed(results);
+                    binding.emptyState.setVisibility(0);
                 }
                 // Focus goes to the first match in this order: channels (unless videos already
-                // hold focus), videos, recommendations, the compose host for an empty query, then
-                // focusTarget when a finished, non-empty query found nothing; each is posted so it
-                // runs after the visibility changes above.
-                if (!((Collection) channels).isEmpty() && !receiver.getBinding4().videosFeed.hasFocus()) {
-                    View channelsFeedView = receiver.getBinding4().channelsFeed;
-                    channelsFeedView.postDelayed(
-                            () -> focusUnlessBusy(receiver, channelsFeedView), 0L
-                    );
-                } else if (channels.isEmpty() && !collection.isEmpty()) {
-                    View videosFeedView = receiver.getBinding4().videosFeed;
-                    videosFeedView.postDelayed(
-                            () -> focusUnlessBusy(receiver, videosFeedView), 0L
-                    );
-                } else if (videos.isEmpty() && channels.isEmpty() && !((Collection) results.recommendations).isEmpty()) {
-                    View recommendationsView = receiver.getBinding4().recommendationsFeed;
-                    recommendationsView.postDelayed(
-                            () -> focusUnlessBusy(receiver, recommendationsView), 0L
-                    );
-                } else if (channels.isEmpty() && emptyQuery && !loading) {
-                    View composeHostView = receiver.getBinding4().composeView;
-                    composeHostView.postDelayed(
-                            () -> focusUnlessBusy(receiver, composeHostView), 0L
-                    );
-                } else if (!loading && !emptyQuery && videos.isEmpty() && channels.isEmpty()) {
-                    View focusTarget = receiver.getBinding4().focusTarget;
-                    focusTarget.postDelayed(
-                            new FocusRunnable(receiver, focusTarget, receiver), 0L
-                    );
+                // hold focus), videos, then recommendations; each is posted so it runs after the
+                // visibility changes above.
+                if (!channels.isEmpty() && !videosFeed.hasFocus()) {
+                    channelsFeed.postDelayed(() -> focusUnlessBusy(receiver, channelsFeed), 0L);
+                } else if (channels.isEmpty() && !videos.isEmpty()) {
+                    videosFeed.postDelayed(() -> focusUnlessBusy(receiver, videosFeed), 0L);
+                } else if (videos.isEmpty() && channels.isEmpty() && !results.getRecommendations().isEmpty()) {
+                    recommendationsFeed.postDelayed(() -> focusUnlessBusy(receiver, recommendationsFeed), 0L);
                 }
-                // The compose host is shown only for an empty query once loading has finished.
-                receiver.getBinding4().composeView.setVisibility(!loading && emptyQuery ? 0 : 8);
-                ComposeView composeView = receiver.getBinding4().composeView;
-                ComposeLambda5 lambda = new ComposeLambda5(results, receiver, (byte) 17);
-                composeView.setContent((Function2) new ComposableLambdaImpl(914934488, true, lambda));
-                if (focusFlag != 0) {
-                    receiver.focusFirstResult(true);
-                }
-                // Logs the search event once per fragment: isResumed is set right after, and it
-                // runs only when loading has ended with an empty query.
-                if (noResultsFlag != 0 && !receiver.isResumed) {
-                    SearchViewModel2 searchViewModel = receiver.getViewModel();
-                    CommunicationBannerStore communicationProvider =
-                            (CommunicationBannerStore) searchViewModel.communicationProvider;
-                    Element searchElement = communicationProvider.getSearchElement();
-                    UserCommunication userCommunication = communicationProvider.getUserCommunication();
-                    EventLogger2 popupSender = searchViewModel.eventLogger;
-                    List tags;
-                    if (userCommunication != null) {
-                        tags = userCommunication.getTags();
-                    } else {
-                        tags = null;
-                    }
-                    if (tags == null) {
-                        tags = emptyList;
-                    }
-                    SearchResults state = (SearchResults) searchViewModel.uiState.getValue();
-                    // Reads the view model's current state, not the results passed in, and prefers
-                    // recommendations, then videos, then channels, else POISK_RESULT_PUSTO.
-                    ElementLocationEnum resultType =
-                            !((Collection) state.recommendations).isEmpty() ? ElementLocationEnum.POISK_RESULT_REKOM
-                                    : !((Collection) state.videos).isEmpty() ? ElementLocationEnum.POISK_RESULT_VIDEO
-                                    : !((Collection) state.channels).isEmpty() ? ElementLocationEnum.POISK_RESULT_KANALI
-                                    : ElementLocationEnum.POISK_RESULT_PUSTO;
-                    // String.valueOf turns a null into the text "null", so missing communication
-                    // fields are logged as "null" rather than omitted.
-                    String priority = String.valueOf(
-                            userCommunication != null ? Integer.valueOf(userCommunication.getPriority()) : null
-                    );
-                    String footer = String.valueOf(
-                            userCommunication != null ? userCommunication.getFooter() : null
-                    );
-                    List hiddenScreens;
-                    if (userCommunication != null) {
-                        hiddenScreens = userCommunication.getHiddenScreens();
-                    } else {
-                        hiddenScreens = null;
-                    }
-                    // The impression of the search banner; the three content fields take the "na" defaults.
-                    ((AnalyticsEventLogger2) popupSender).logImpressionEvent(
-                            tags, resultType, priority, footer,
-                            hiddenScreens == null ? emptyList : hiddenScreens,
-                            String.valueOf(
-                                    userCommunication != null
-                                            ? Integer.valueOf(userCommunication.getOnboardingId())
-                                            : null
-                            ),
-                            String.valueOf(
-                                    searchElement != null
-                                            ? Integer.valueOf(searchElement.getElementId())
-                                            : null
-                            ),
-                            "na", "na", "na"
-                    );
-                    receiver.isResumed = true;
-                }
-                // Kept for the focusFlag check on the next emission.
-                receiver.isFeedFocused = emptyQuery;
                 return unit;
             }
         }
@@ -479,7 +350,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
     }
 
     /**
-     * variant must match a case in invoke; any value without its own case takes the SearchResults
+     * variant must match a case in invoke; any value without its own case takes the SearchResultViewState
      * branch, which casts receiver to TvSearchResultsFragment.
      */
     public UiStateDispatcher(
@@ -498,7 +369,8 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
     // moved from unnamed/SwipeDismissTask.java (left out), case 20
     private static void focusUnlessBusy(TvSearchResultsFragment fragment, View view) {
         try {
-            if (!fragment.getViewModel().B()) {
+            // Only while the screen still has its view.
+            if (fragment.getView() != null) {
                 view.requestFocus();
             }
         } catch (Exception ignored) {
