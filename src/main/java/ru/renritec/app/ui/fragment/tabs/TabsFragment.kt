@@ -63,6 +63,7 @@ import com.google.android.material.tabs.TabLayout.Tab as TabItem
 import ru.renritec.rutubecore.model.tab.Tab
 import tabscreens.createTabScreen
 import tabtype.ExtendedTabsType
+import tabtype.type
 import urls.isPersonalUrl
 
 class TabsFragment : CoreTabsFragment(), ScreenAware {

@@ -99,6 +99,13 @@ class ChannelTabsLoader(
      */
     private var loadJob: Job? = null
 
+    /** Gets the channel's profile once the user channel's header is loaded (set by the tabs screen). */
+    private var channelListener: ((RtProfileResponse) -> Unit)? = null
+
+    fun setChannelListener(listener: (RtProfileResponse) -> Unit) {
+        channelListener = listener
+    }
+
     internal val coreFeatureProvider: CoreFeatureProvider by inject()
 
     override fun onTabsLoaded(listener: (List<Tab>?, RtFeedResponse) -> Unit, response: RtFeedResponse) {
@@ -253,6 +260,7 @@ class ChannelTabsLoader(
         withContext(Dispatchers.Main) {
             if (userChannelResponse != null) {
                 setupImagesForUserChannel(userChannelResponse)
+                channelListener?.invoke(userChannelResponse)
             }
             val personResponseWrapped = RtFeedResponse()
                 .apply {

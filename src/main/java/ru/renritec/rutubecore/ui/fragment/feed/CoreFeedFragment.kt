@@ -22,7 +22,6 @@ import ru.renritec.showcase.data.model.RtFeedTab
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import footer.FooterAdapter
-import unnamed.GalleryScreenRenderer
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import unnamed.NoContentException
 import unnamed.ShimmerState
@@ -57,7 +56,7 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
                 }
             })
         }.also {
-            GalleryScreenRenderer.render(it.root)
+            FeedRootRenderer.render(it.root)
         }
 
         return feedView?.root

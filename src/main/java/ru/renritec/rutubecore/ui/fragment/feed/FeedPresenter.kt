@@ -113,6 +113,7 @@ import ru.renritec.rutubecore.network.tab.main.PromoTabLoader
 import ru.renritec.rutubecore.network.tab.main.SubscriptionsAuthorsTabLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultWithSubscriptionTabLoader
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
+import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubecore.network.tab.main.DefaultWithWatchHistoryTabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.main.OpenUploadVideoScreenDelegate
@@ -312,10 +313,10 @@ class FeedPresenter(
 
     /**
      * Only the first loader is kept. Repeated selections therefore always restore the unfiltered
-     * loader, not an earlier filtered one. saveState still runs on every call.
+     * loader, not an earlier filtered one. releaseState still runs on every call.
      */
     private fun cacheTabLoader(tabLoader: ITabLoader?) {
-        tabLoader?.saveState()
+        (tabLoader as? TabLoader)?.releaseState()
         if (cachedTabLoader == null) {
             cachedTabLoader = tabLoader
         }
@@ -1255,6 +1256,26 @@ class FeedPresenter(
 
     fun onPause() {
         isViewResumed.value = false
+    }
+
+    /**
+     * Written from the feed fragment's call: a new view gets the items already loaded at once.
+     */
+    fun onViewCreated() {
+        if (items.isNotEmpty()) {
+            setDataFromLoader()
+        }
+    }
+
+    /**
+     * Written from the feed fragment's call: the parent's fragment event (0 = shown again). A
+     * subscription change seen while hidden refreshes without cache, as onResume does.
+     */
+    fun onFragmentEvent(event: Int) {
+        if (event == 0 && needUpdateSubscriptions) {
+            needUpdateSubscriptions = false
+            refreshData(true)
+        }
     }
 
     /**

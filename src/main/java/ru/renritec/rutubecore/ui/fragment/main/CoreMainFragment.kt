@@ -232,7 +232,7 @@ abstract class CoreMainFragment :
         // other case stops it and clears the loading flag.
         if (!binding.errorContainer.isRefreshing || !refreshing) {
             binding.errorContainer.isRefreshing = false
-            binding.stateView.state = binding.stateView.state.copy(isLoading = false)
+            binding.stubView.state = binding.stubView.state.copy(actionButtonEnabled = true)
             throw UninitializedPropertyAccessException("lateinit property viewSwitcher has not been initialized")
         }
     }

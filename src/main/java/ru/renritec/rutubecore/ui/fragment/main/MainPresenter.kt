@@ -65,7 +65,7 @@ import ru.renritec.multiplatform.shared.commondatastore.CommonDataStore
 import ru.renritec.performanceanalytics.PerformanceGroup
 import ru.renritec.performanceanalytics.PerformanceManager
 import ru.renritec.performanceanalytics.MainShowcaseMetric
-import ru.renritec.rutubecore.network.tab.inner.TabsLoader
+import ru.renritec.rutubecore.network.tab.inner.MainScreenTabsLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.app.ui.fragment.main.TabsManager
@@ -172,12 +172,12 @@ class MainPresenter(
      * This is built after the first init block, so that block must not call anything that reaches
      * tabsLoader.
      */
-    private val tabsLoader = TabsLoader(
+    private val tabsLoader = MainScreenTabsLoader(
         networkClient,
         parentPresenter.authManager,
         renritecHostProvider,
         parentPresenter.flavourConfig,
-        appConfig.clientInfo,
+        appConfig.feedPlatrorm,
         pangolinPathProvider
     )
 

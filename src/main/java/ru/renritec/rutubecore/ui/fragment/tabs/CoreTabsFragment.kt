@@ -435,7 +435,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         if (!ftMarketHeader.isActivated) {
             channelHeader?.setTitleVisible(true)
             channelHeader?.visibility = View.VISIBLE
-            ftMarketHeader.g()
+            ftMarketHeader.requestLayout()
             ftMarketHeader.setExpanded(true)
             ftMarketHeader.isActivated = true
             val layoutParams = ftMarketHeader.layoutParams as CoordinatorLayout.LayoutParams

@@ -19,7 +19,6 @@ import ru.renritec.rutubeapi.network.utils.RtUrlUtils
 import ru.renritec.rutubecore.network.getQueryParameter
 import ru.renritec.rutubecore.model.ResourceClickInfo
 import ru.renritec.multiplatform.shared.analytics.clicktracker.AnalyticsClickTracker
-import com.caverock.androidsvg.a2_2
 import org.koin.core.context.GlobalContext
 import com.google.gson.Gson
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
@@ -360,15 +359,13 @@ class TabsFragmentPresenter(
                     }
                     // The header callback stores the channel id as a string, which onSearchClick
                     // and click analytics later read.
-                    channelLoader.setChannelListener(
-                        a2_2(subscriptionUrl, item, channelNumber, renritecHostProvider) { header ->
-                            val id = header.headerData.channel.id
-                            channelId = id?.toString()
-                            viewState.channelId(header.headerData.channel.id)
-                            viewState.channelName(header.headerData.channel.name)
-                            viewState.showFastFilters()
-                        }
-                    )
+                    channelLoader.setChannelListener { profile ->
+                        val id = profile.id?.toInt()
+                        channelId = id?.toString()
+                        viewState.channelId(id)
+                        viewState.channelName(profile.name)
+                        viewState.showFastFilters()
+                    }
                 } else {
                     tabsLoader = InnerTabsLoader(
                         params.link.url,
