@@ -57,6 +57,11 @@ internal class VpaidJsBgAdsController(
     internal val bridgeTracker: VastEventTracker get() = vastEventTracker
     internal fun cancelLoadTimeout() = cancelTimeoutDisposable()
 
+    // Fills the ad slot with a blank black view until play() attaches the creative's web view.
+    private fun attachWebViewPlaceholder(enabled: Boolean) {
+        if (enabled) view.setAdView(View(context).apply { setBackgroundColor(android.graphics.Color.BLACK) })
+    }
+
     init {
         attachWebViewPlaceholder(adPlayingInfo.adConfig?.placeholderEnabled ?: false)
     }
