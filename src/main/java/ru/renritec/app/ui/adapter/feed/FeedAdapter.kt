@@ -71,9 +71,10 @@ open class FeedAdapter(private val presenterProvider: IPresenterListProvider)
 
         val context: Context? = holder.itemView?.context
 
-        // rootPresenter is set only when the holder sits inside a RootActivity.
+        // rootPresenter is set only when the holder sits inside a RootActivity whose presenter is the
+        // app RootPresenter; the core RootPresenter the activity holds now leaves it null.
         if (context is RootActivity && holder.presenter != null) {
-            holder.presenter?.rootPresenter = (context as RootActivity).presenter
+            holder.presenter?.rootPresenter = (context as RootActivity).presenter as? ru.renritec.app.ui.activity.tabs.RootPresenter
         }
 
         attachHolder(holder)

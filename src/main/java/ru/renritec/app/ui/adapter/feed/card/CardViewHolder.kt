@@ -19,7 +19,7 @@ import ru.renritec.app.model.feeditems.FeedItem
 import imagesetup.defaultRequestSetup
 import marketcard.MarketCardView
 import ru.renritec.app.R
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.app.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.coil.extensions.CoilException
 import ru.renritec.coil.extensions.roundedCorners
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger as CrashReporter
@@ -47,9 +47,20 @@ internal class CardViewHolder(view: View) : BaseResourceHolder(view), MarketCard
             setCornerSize(10f.dpToPx())
         }
 
-    override fun setupViews() {
+    init {
+        setupViews()
+    }
+
+    fun setupViews() {
         text = itemView.findViewById(R.id.cardMarketTitle)
         image = itemView.findViewById(R.id.cardMarketImage)
+    }
+
+    override val itemPosition: Int
+        get() = bindingAdapterPosition
+
+    /** The card keeps its layout's image size. */
+    override fun setImageHeight(height: Int) {
     }
 
     override fun setItem(feedItem: FeedItem) {
@@ -59,7 +70,7 @@ internal class CardViewHolder(view: View) : BaseResourceHolder(view), MarketCard
         text?.text = cardItem?.cardInfo()?.title()
         // The title is hidden only when isTitleHidden is explicitly true. Missing settings or
         // appearance keep it visible.
-        text?.isVisible = feedItem.settings()?.appearance()?.isTitleHidden() != true
+        text?.isVisible = cardItem?.settings()?.appearance()?.isTitleHidden() != true
 
         image?.scaleType = ImageView.ScaleType.CENTER_CROP
         image?.let {

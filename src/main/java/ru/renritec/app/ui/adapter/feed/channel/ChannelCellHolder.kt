@@ -22,7 +22,8 @@ import ru.renritec.app.utils.ThemeAttributes.dpToPx
 
 import ru.renritec.app.R
 import ru.renritec.common.designsystem.main.view.button.AppButton
-import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
+import ru.renritec.app.ui.adapter.feed.base.BaseResourceHolder
+import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 
@@ -100,7 +101,14 @@ class ChannelCellHolder(view: View) : BaseResourceHolder(view), ChannelCellView 
         subscribeButton?.isVisible = visible
     }
 
-    override fun setupViews() {
+    init {
+        setupViews()
+    }
+
+    override val itemPosition: Int
+        get() = bindingAdapterPosition
+
+    fun setupViews() {
         imageIV = itemView.findViewById(R.id.image)
         imageVerifiedAuthor = itemView.findViewById(R.id.ivVerifiedAuthor)
         titleTV = itemView.findViewById(R.id.title)
@@ -150,8 +158,7 @@ class ChannelCellHolder(view: View) : BaseResourceHolder(view), ChannelCellView 
     }
 
     override fun openAuthDialog(onAuthSuccess: (() -> Unit)?) {
-        // If the presenter or its root presenter is null, no dialog opens and onAuthSuccess is
-        // never called.
-        super.presenter?.rootPresenter?.openAuthWithSubmenu(AuthSource.Subscription, true, false, onAuthSuccess)
+        // Outside a RootActivity no dialog opens and onAuthSuccess is never called.
+        (itemView.context as? RootActivity)?.presenter?.openAuthWithSubmenu(AuthSource.Subscription, true, false, onAuthSuccess)
     }
 }

@@ -27,7 +27,7 @@ import ru.renritec.core.ResourcesProvider
 
 import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
-import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
+import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import authext.isAuthorized
 import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
@@ -41,7 +41,7 @@ import subscriptionbuttonanalytics.SubscriptionButtonEvent
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager as SubscriptionManager
 
 
-class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCellView>(feedItem), KoinComponent {
+class ChannelCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<ChannelCellView>(feedItem, null), KoinComponent {
 
     /**
      * SupervisorJob keeps one failed collector from cancelling the scope. onDetachView cancels

@@ -3,7 +3,7 @@ package ru.renritec.app.ui.adapter.feed.channel
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscribableStatus as SubscriptionState
 
-interface ChannelCellView : BaseResourceView {
+interface ChannelCellView : BaseResourceView, ru.renritec.app.ui.adapter.feed.base.BaseResourceView {
     fun setTitle(title: String?)
 
     /**
