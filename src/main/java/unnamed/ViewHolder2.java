@@ -10,6 +10,8 @@ import android.view.View;
  */
 public abstract class ViewHolder2 extends ItemHolder {
     public BaseFragment2 fragment;
+    /** The style id of the cell, stored by FeedAdapter when it creates the holder. */
+    public int itemId;
 
     public ViewHolder2(View itemView) {
         super(itemView);
