@@ -350,6 +350,7 @@ open class RootActivity : CoreRootActivity(),
      * Whether the player may go fullscreen (the root presenter allows it while the player is
      * maximized or fullscreen; the player UI provider withholds it while authorization is open).
      */
+    @set:JvmName("assignAllowFullscreen")
     var allowFullscreen: Boolean = true
 
     override fun setAllowFullscreen(allowed: Boolean) {

@@ -70,6 +70,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
     val permissionChecker: RequestPermissionLauncherDelegate = createPermissionLauncherDelegate()
     var permissionRequested: Boolean = false
 
+    @set:JvmName("assignVoiceMode")
     var isVoiceMode: Boolean = false
 
     var hasFocus: Boolean = false
