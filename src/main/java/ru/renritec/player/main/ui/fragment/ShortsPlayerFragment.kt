@@ -37,7 +37,7 @@ class ShortsPlayerFragment :
      */
     private var viewModel: ShortsViewModel? = null
 
-    private val argsHolder by lazy { ShortsPlayerArgs.fromBundle(requireArguments()) }
+    private val argsHolder by lazy { ShortsPlayerArgs.fromBundle(arguments) }
 
     override fun onStart() {
         super.onStart()
