@@ -2,13 +2,16 @@ package ru.renritec.app.di
 
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.sync.SyncManager
+import ru.renritec.app.ui.activity.tabs.RootPresenter
 import ru.renritec.app.ui.fragment.alert.AlertPresenter
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter
 import ru.renritec.app.ui.fragment.auth.linkold.LinkLoginPresenterOld
 import ru.renritec.app.ui.fragment.auth.update.UpdateUserInfoPresenter
 import ru.renritec.app.ui.fragment.email.TvEmailLoginPresenter
+import ru.renritec.app.ui.fragment.player.PlayerAppPresenter
 import ru.renritec.app.ui.fragment.profile.TvProfilePresenter
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter
+import ru.renritec.app.ui.fragment.video.loading.VideoLoadingPresenter
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter
 import ru.renritec.app.ui.fragment.video.poll.states.video.PoolVideoPresenter
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
@@ -40,6 +43,12 @@ interface AppComponent : RtComponent {
     fun inject(poolVideoPresenter: PoolVideoPresenter)
 
     fun inject(syncManager: SyncManager)
+
+    fun inject(rootPresenter: RootPresenter)
+
+    fun inject(playerAppPresenter: PlayerAppPresenter)
+
+    fun inject(videoLoadingPresenter: VideoLoadingPresenter)
 
     /**
      * Провайдер стилей ячеек

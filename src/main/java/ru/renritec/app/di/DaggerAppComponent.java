@@ -1,5 +1,6 @@
 package ru.renritec.app.di;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -8,20 +9,49 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlinx.coroutines.CoroutineScope;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import ru.renritec.app.RtApp;
 import org.koin.java.KoinJavaComponent;
 
 import ru.renritec.analytics.old.core.manager.IAnalyticsManager;
 import ru.renritec.app.config.AppConfig;
+import ru.renritec.app.manager.adult.IsAdultManager;
+import ru.renritec.app.manager.analytics.AnalyticsManager;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.auth.TvAuthManager;
 import ru.renritec.app.manager.authWithCode.TvAuthWithCodeManager;
+import ru.renritec.app.manager.authoptions.AuthOptionsManager;
+import ru.renritec.app.manager.foreground.ForegroundBackgroundTracker;
+import ru.renritec.app.manager.lauch.LaunchTracker;
+import ru.renritec.app.manager.location.AppLocationManager;
+import ru.renritec.app.manager.playlist.PlaylistManager;
 import ru.renritec.app.manager.prefs.Prefs;
+import ru.renritec.app.manager.products.ProductsManager;
+import ru.renritec.app.manager.purchase.PurchaseManager;
+import ru.renritec.app.manager.rate.RateManager;
+import ru.renritec.app.manager.rate.VideoJoyCounter;
+import ru.renritec.app.manager.subscriptions.SubscriptionsManager;
 import ru.renritec.app.manager.sync.SyncManager;
+import ru.renritec.app.manager.testdata.TestDataSender;
+import ru.renritec.app.manager.videoprogress.VideoProgressManager;
+import ru.renritec.app.model.db.DaoSession;
+import ru.renritec.app.model.db.PurchaseHistoryDao;
+import ru.renritec.app.model.db.PurchaseInAppsUsedDao;
 import ru.renritec.app.service.OneSignalInitService;
 import ru.renritec.app.service.OneSignalInitService_MembersInjector;
+import ru.renritec.app.ui.activity.tabs.RootPresenter;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter;
 import ru.renritec.app.ui.fragment.alert.AlertPresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.auth.link.LinkLoginPresenter;
@@ -36,21 +66,31 @@ import ru.renritec.app.ui.fragment.profile.TvProfilePresenter;
 import ru.renritec.app.ui.fragment.profile.TvProfilePresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter;
 import ru.renritec.app.ui.fragment.profile.fillphone.FillPhonePresenter_MembersInjector;
+import ru.renritec.app.ui.fragment.player.PlayerAppPresenter;
+import ru.renritec.app.ui.fragment.video.loading.VideoLoadingPresenter;
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter;
 import ru.renritec.app.ui.fragment.video.poll.PoolPresenter_MembersInjector;
 import ru.renritec.app.ui.fragment.video.poll.states.video.PoolVideoPresenter;
 import ru.renritec.app.ui.fragment.video.poll.states.video.PoolVideoPresenter_MembersInjector;
 import ru.renritec.common.navigation.ScreenResultDispatcher;
 import ru.renritec.core.coroutines.DispatchersProvider;
+import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager;
+import ru.renritec.multiplatform.shared.video.progressmanager.local.LocalVideoProgressDataSource;
+import ru.renritec.oauth.manager.OAuthManager;
 import ru.renritec.rutubeapi.network.endpoint.Endpoint;
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor;
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper;
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper_MembersInjector;
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger;
+import ru.renritec.rutubecore.manager.auth.AuthManager;
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager;
+import ru.renritec.rutubecore.manager.nextvideo.NextVideoManager;
+import ru.renritec.rutubecore.network.provider.RecommendationUrlProvider;
 import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter;
 import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter_MembersInjector;
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
+import ru.renritec.rutubeplayer.player.controller.PlayerControllerBuilder;
+import ru.renritec.rutubeplayer.player.controller.RenritecPlayerPlaylistController;
 
 public final class DaggerAppComponent {
   public static Builder builder() {
@@ -120,6 +160,40 @@ public final class DaggerAppComponent {
 
     public Provider<AnalyticsProvider> provideAnalyticsProvider;
 
+    public Provider<String> provideCustomUserAgentProvider;
+
+    public Provider<IsAdultManager> provideIsAdultManagerProvider;
+
+    public Provider<LaunchTracker> provideLaunchTrackerProvider;
+
+    public Provider<AnalyticsManager> provideAppAnalyticsManagerProvider;
+
+    public Provider<FirebaseRemoteConfig> provideFirebaseRemoteConfigProvider;
+
+    public Provider<ru.renritec.app.manager.auth.AuthorizationManager> provideAppAuthorizationManagerProvider;
+
+    public Provider<SubscriptionsManager> provideSubscriptionsManagerProvider;
+
+    public Provider<VideoProgressManager> provideVideoProgressManagerProvider;
+
+    public Provider<SyncManager> provideSyncManagerProvider;
+
+    public Provider<RateManager> provideRateManagerProvider;
+
+    public Provider<ForegroundBackgroundTracker> provideForegroundBackgroundTrackerProvider;
+
+    public Provider<VideoJoyCounter> provideVideoJoyCounterProvider;
+
+    public Provider<AuthOptionsManager> provideAuthOptionsProvider;
+
+    public Provider<NextVideoManager> provideNextVideoManagerProvider;
+
+    public Provider<PurchaseManager> providePurchaseManagerProvider;
+
+    public Provider<RenritecPlayerPlaylistController> providePlayerControllerProvider;
+
+    public Provider<TestDataSender> provideTestDataSenderProvider;
+
     public AppComponentImpl(AppModule appModuleParam, CoroutinesModule coroutinesModuleParam) {
 
       initialize(appModuleParam, coroutinesModuleParam);
@@ -147,6 +221,53 @@ public final class DaggerAppComponent {
       this.provideIAnalyticsManagerProvider = () -> KoinJavaComponent.get(IAnalyticsManager.class);
       this.provideAuthorizationManagerProvider = () -> KoinJavaComponent.get(AuthorizationManager.class);
       this.provideAnalyticsProvider = DoubleCheck.provider(AppModule_ProvideAnalyticsProviderFactory.create(appModuleParam, provideIAnalyticsManagerProvider, provideAuthorizationManagerProvider));
+      // The app's managers the root, player and video loading presenters take: from this module where it provides them,
+      // else from the start's Koin graph, else built as the first commit's RtModule builds them.
+      this.provideCustomUserAgentProvider = DoubleCheck.provider(AppModule_ProvideCustomUserAgentFactory.create(appModuleParam));
+      this.provideIsAdultManagerProvider = DoubleCheck.provider(AppModule_ProvideIsAdultMgrFactory.create(appModuleParam, providePrefsProvider));
+      this.provideLaunchTrackerProvider = DoubleCheck.provider(AppModule_ProvideLaunchTrackerFactory.create(appModuleParam, providePrefsProvider));
+      this.provideAppAnalyticsManagerProvider = cached(() -> new AnalyticsManager((Application) provideContextProvider.get().getApplicationContext(), provideRtAppConfigProvider.get().analyticsEnabled()));
+      this.provideFirebaseRemoteConfigProvider = cached(FirebaseRemoteConfig::getInstance);
+      // The executor keeps the start's auth delegate (AppStartModule sets it), so it is not handed this manager.
+      this.provideAppAuthorizationManagerProvider = cached(() -> new ru.renritec.app.manager.auth.AuthorizationManager(new ru.renritec.rutubecore.manager.prefs.Prefs(provideContextProvider.get()), provideRtAppConfigProvider.get(), provideRtNetworkExecutorProvider.get(), KoinJavaComponent.get(OAuthManager.class)));
+      this.provideSubscriptionsManagerProvider = cached(() -> new SubscriptionsManager(provideRtNetworkExecutorProvider.get(), KoinJavaComponent.get(AuthManager.class), provideApplicationCoroutineScopeProvider.get()));
+      this.provideVideoProgressManagerProvider = DoubleCheck.provider(AppModule_ProvideVideoProgressManagerFactory.create(appModuleParam, provideAuthManagerProvider, provideRtNetworkExecutorProvider, () -> KoinJavaComponent.get(LocalVideoProgressDataSource.class)));
+      this.provideSyncManagerProvider = cached(() -> {
+        SyncManager syncManager = new SyncManager(provideRtNetworkExecutorProvider.get(), provideAppAnalyticsManagerProvider.get(), provideVideoProgressManagerProvider.get(), provideSubscriptionsManagerProvider.get(), new PlaylistManager(provideRtNetworkExecutorProvider.get()), provideAppAuthorizationManagerProvider.get());
+        provideAppAuthorizationManagerProvider.get().addListener(syncManager);
+        return syncManager;
+      });
+      this.provideRateManagerProvider = cached(() -> new RateManager(providePrefsProvider.get(), provideAppAnalyticsManagerProvider.get(), provideFirebaseRemoteConfigProvider.get()));
+      this.provideForegroundBackgroundTrackerProvider = cached(() -> new ForegroundBackgroundTracker(provideContextProvider.get()));
+      this.provideVideoJoyCounterProvider = cached(() -> new VideoJoyCounter(provideRateManagerProvider.get(), provideForegroundBackgroundTrackerProvider.get()));
+      this.provideAuthOptionsProvider = cached(() -> new AuthOptionsManager(new AppLocationManager(provideRtNetworkExecutorProvider.get())));
+      this.provideNextVideoManagerProvider = cached(() -> new NextVideoManager(KoinJavaComponent.get(RecommendationUrlProvider.class), KoinJavaComponent.get(AutoplayManager.class), provideApplicationCoroutineScopeProvider.get()));
+      this.providePurchaseManagerProvider = cached(() -> new PurchaseManager(provideContextProvider.get(), provideAppAuthorizationManagerProvider.get(), provideRtNetworkExecutorProvider.get(), provideGreenDao(provideContextProvider.get()), providePrefsProvider.get()));
+      // The primary player: adult videos play once the adult manager holds the confirmation; the joy counter hears it.
+      this.providePlayerControllerProvider = cached(() -> {
+        RenritecPlayerPlaylistController controller = new PlayerControllerBuilder(provideContextProvider.get())
+            .setNetworkExecutor(provideRtNetworkExecutorProvider.get())
+            .setUserAgent(provideCustomUserAgentProvider.get())
+            .setAdultSource(() -> provideIsAdultManagerProvider.get().isAdultConfirmed())
+            .setPrimaryPlayer(true)
+            .build();
+        controller.addListener(provideVideoJoyCounterProvider.get());
+        return controller;
+      });
+      this.provideTestDataSenderProvider = cached(() -> new TestDataSender(provideRtNetworkExecutorProvider.get(), providePlayerControllerProvider.get(), provideLaunchTrackerProvider.get(), provideForegroundBackgroundTrackerProvider.get(), provideFirebaseRemoteConfigProvider.get()));
+    }
+
+    private static <T> Provider<T> cached(Provider<T> delegate) {
+      return DoubleCheck.provider(delegate);
+    }
+
+    // The purchase tables' session on the app database "renritec.db", as RtModule's provideGreenDao opens it.
+    private static DaoSession provideGreenDao(Context context) {
+      Database db = new StandardDatabase(context.openOrCreateDatabase("renritec.db", Context.MODE_PRIVATE, null));
+      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap = new HashMap<>();
+      daoConfigMap.put(PurchaseHistoryDao.class, new DaoConfig(db, PurchaseHistoryDao.class));
+      daoConfigMap.put(PurchaseInAppsUsedDao.class, new DaoConfig(db, PurchaseInAppsUsedDao.class));
+      return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
@@ -200,6 +321,55 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(SyncManager syncManager) {
+    }
+
+    @Override
+    public void inject(RootPresenter rootPresenter) {
+      rootPresenter.networkExecutor = provideRtNetworkExecutorProvider.get();
+      rootPresenter.endpoint = provideEndpointProvider.get();
+      rootPresenter.context = provideContextProvider.get();
+      rootPresenter.userAgent = provideCustomUserAgentProvider.get();
+      rootPresenter.appConfig = provideAppConfigProvider.get();
+      rootPresenter.renritecPlayerController = providePlayerControllerProvider.get();
+      rootPresenter.isAdultManager = provideIsAdultManagerProvider.get();
+      rootPresenter.analyticsManager = provideAppAnalyticsManagerProvider.get();
+      rootPresenter.launchTracker = provideLaunchTrackerProvider.get();
+      rootPresenter.authManager = provideAppAuthorizationManagerProvider.get();
+      rootPresenter.authManagerNew = KoinJavaComponent.get(OAuthManager.class);
+      rootPresenter.purchase = providePurchaseManagerProvider.get();
+      rootPresenter.productsManager = new ProductsManager(provideRtNetworkExecutorProvider.get());
+      rootPresenter.prefs = providePrefsProvider.get();
+      rootPresenter.syncManager = provideSyncManagerProvider.get();
+      rootPresenter.rateManager = provideRateManagerProvider.get();
+      rootPresenter.authOptionsManager = provideAuthOptionsProvider.get();
+      rootPresenter.testDataSender = provideTestDataSenderProvider.get();
+      rootPresenter.firebaseRemoteConfig = provideFirebaseRemoteConfigProvider.get();
+      rootPresenter.subscriptionsManager = provideSubscriptionsManagerProvider.get();
+    }
+
+    @Override
+    public void inject(PlayerAppPresenter playerAppPresenter) {
+      playerAppPresenter.isAdultManager = provideIsAdultManagerProvider.get();
+      playerAppPresenter.prefs = providePrefsProvider.get();
+      playerAppPresenter.networkExecutor = provideRtNetworkExecutorProvider.get();
+      playerAppPresenter.endpoint = provideEndpointProvider.get();
+      playerAppPresenter.analyticsManager = provideAppAnalyticsManagerProvider.get();
+      playerAppPresenter.nextVideoManager = provideNextVideoManagerProvider.get();
+      playerAppPresenter.videoProgressManager = provideVideoProgressManagerProvider.get();
+      playerAppPresenter.videoJoyCounter = provideVideoJoyCounterProvider.get();
+      playerAppPresenter.authorizationManager = provideAppAuthorizationManagerProvider.get();
+      playerAppPresenter.appConfig = provideAppConfigProvider.get();
+      playerAppPresenter.authOptionsManager = provideAuthOptionsProvider.get();
+      playerAppPresenter.applicationContext = provideContextProvider.get();
+    }
+
+    @Override
+    public void inject(VideoLoadingPresenter videoLoadingPresenter) {
+      videoLoadingPresenter.prefs = providePrefsProvider.get();
+      videoLoadingPresenter.endpoint = provideEndpointProvider.get();
+      videoLoadingPresenter.appConfig = provideAppConfigProvider.get();
+      videoLoadingPresenter.authorizationManager = provideAppAuthorizationManagerProvider.get();
+      videoLoadingPresenter.networkExecutor = provideRtNetworkExecutorProvider.get();
     }
 
     @Override
