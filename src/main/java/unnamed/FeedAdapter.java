@@ -24,6 +24,7 @@ import kotlin.text.StringsKt;
 
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.network.style.CellStyleImpl;
+import presenterfactory.ResourcePresenterFactory;
 import ru.renritec.common.showcase.ui.common.style.CellStyle;
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 import ru.renritec.app.model.feeditems.InlineFeedItem;
@@ -249,7 +250,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             cache = recyclerView.itemIndexMap;
             fragment = (BaseFragment2) cache.get(itemId);
             if (fragment == null) {
-                fragment = (BaseFragment2) item.getResourceItem().getPresenterFactory().invoke(item);
+                fragment = (BaseFragment2) (Object) ResourcePresenterFactory.INSTANCE.create(item); // the cell style's presenter, as the TV FeedView makes it
                 if (fragment != null) {
                     if (!StringsKt.isBlank(itemId)) {
                         cache.put(itemId, fragment);
@@ -294,14 +295,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     }
 
     /**
-     * viewType indexes CellStyle.ENTRIES, so it must be a valid index there. Inflation uses the
+     * viewType is a CellStyleImpl id (its ordinal + 1), so it must name one of its entries. Inflation uses the
      * held activity context when present, otherwise a context built from the application context.
      */
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_CREATE_VIEW_HOLDER.getSectionName());
         ((CellStylesProvider) this.lazyConfig.getValue()).getClass();
-        ResourceItem config = (ResourceItem) CollectionsKt.toList(CellStyle.ENTRIES).get(viewType);
+        ResourceItem config = (ResourceItem) (Object) CollectionsKt.toList(CellStyleImpl.getEntries()).get(viewType - 1); // viewType is the style's id, its ordinal + 1
         ContextThemeWrapper activity = ThemedContextHolder.context;
         LayoutInflater inflater;
         if (activity != null) {

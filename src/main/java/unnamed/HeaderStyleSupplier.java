@@ -38,7 +38,7 @@ public final class HeaderStyleSupplier implements NoArgAction {
             default: {
                 int i6 = FeedGridView.defaultPosition;
                 ((CellStyleProviderImpl)view.getCellStylesProvider()).getClass();
-                return CellStyle.HeaderSubscriptions;
+                return CellStyleImpl.HeaderSubscriptions;
             }
         }
     }

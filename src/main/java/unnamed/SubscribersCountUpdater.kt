@@ -1,7 +1,7 @@
 package unnamed
 
 import ru.renritec.app.ui.view.ProjectInfoView
-import ru.renritec.rutubecore.manager.subscriptions.SubscriptionEvent
+import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscriptionEvent
 
 class SubscribersCountUpdater(
     private val view: ProjectInfoView,

@@ -165,7 +165,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                 SearchFragment receiver = (SearchFragment) this.receiver;
                 SearchFragment.Companion companion = SearchFragment.Companion;
                 FragmentSearchBinding binding = receiver.getBinding();
-                ru.renritec.app.ui.adapter.RecyclerViewFooterAdapter footerAdapter = binding.feed.getFooterAdapter();
+                LoaderAdapter footerAdapter = binding.feed.getFooterAdapter();
                 boolean loading = state.isMoreLoading();
                 List items = state.getAutocompleteResults();
                 footerAdapter.setLoading(loading);
@@ -200,7 +200,7 @@ public final class UiStateDispatcher extends AdaptedFunctionReference implements
                     boolean isLegal = serializable == ComplainType.COMPLAIN_LEGAL;
                     Router navigator = receiver.navigator;
                     String playlistId = receiver.playlistId;
-                    navigator.openSubscriptionType(
+                    navigator.toComplaint(
                             playlistId == null ? "" : playlistId,
                             "PLAYLIST",
                             isLegal

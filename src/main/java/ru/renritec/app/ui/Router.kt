@@ -636,6 +636,14 @@ class Router(
     fun isPlayerOnTop(): Boolean = currentPlayerUiProvider?.isVisible() == true
 
     /**
+     * Marks the tab shown in R.id.container as selected in the nav bar. Written from its Java
+     * caller PlaylistViewModel.
+     */
+    fun updateSelectedTab() {
+        getTabFragment()?.tag?.let { handleNavBarData(it) }
+    }
+
+    /**
      * The router cannot navigate while the activity finishes or after its state is saved.
      */
     fun isBusy(): Boolean = activity?.isFinishing == true || getActivityFm()?.isStateSaved == true

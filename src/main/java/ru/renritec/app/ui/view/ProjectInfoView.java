@@ -84,7 +84,6 @@ import androidx.core.view.ViewKt;
 import android.app.Activity;
 import popup.PopupBuilderKt;
 import unnamed.AuthScreen;
-import unnamed.EntryPointArgs;
 import unnamed.EventParam;
 import unnamed.ExceptionThrower;
 import unnamed.FocusCache;
@@ -120,6 +119,7 @@ import unnamed.StringUtils;
 import ru.renritec.mainbottomsheet.submenu.Submenu;
 import unnamed.SubscribeCoroutine;
 import unnamed.SubscribersCountUpdater;
+import unnamed.ProjectInfoUpdateBlock;
 import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager;
 import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.SubscriptionEvent;
 import unnamed.TaskScheduler;
@@ -296,7 +296,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             // Content or id missing gives the text "null" for both. An unrecognised content string
             // falls back to USER_CHANNEL.
             CardType cardType = parsedType == null ? CardType.USER_CHANNEL : parsedType;
-            view.getRouter().openSubscriptionType(contentId, cardType.name(), isLegal);
+            view.getRouter().toComplaint(contentId, cardType.name(), isLegal);
         }
     }
 
@@ -372,7 +372,7 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
             Router router = view.getRouter();
             // A signed-in user goes straight to payment; everyone else gets the sign-in dialog
             // first.
-            router.openDeeplinkPayment(new EntryPointArgs(productCode, null, null, null, 62), true, false);
+            router.toSelectedSubscription(productCode);
             return;
         }
         Router router = view.getRouter();
@@ -966,7 +966,8 @@ public final class ProjectInfoView extends ConstraintLayout implements KoinCompo
                         int[] backgroundColors = {backgroundColor, unfocusedBackground};
                         paidButton.setBackgroundTintList(new ColorStateList(backgroundStates, backgroundColors));
                         paidButton.setVisibility(0);
-                        paidButton.setOnClickListener(v -> onPaidSubscriptionClicked(this, text, productCode, contentId, paidButton));
+                        String paidContentId = contentId;
+                        paidButton.setOnClickListener(v -> onPaidSubscriptionClicked(this, text, productCode, paidContentId, paidButton));
                         paidButton.focusCallback = (Function1<Boolean, Unit>) hasFocus -> {
                             onPaidSubscriptionFocusChanged(this, hasFocus);
                             return Unit.INSTANCE;

@@ -104,7 +104,7 @@ public final class ChannelHeaderLayout extends ConstraintLayout implements KoinC
                 Fragment fragment = fragmentManager.findFragmentByTag(tag);
                 CoreFeedFragment coreFeedFragment = fragment instanceof CoreFeedFragment ? (CoreFeedFragment) fragment : null;
                 if (coreFeedFragment != null) {
-                    coreFeedFragment.requirePresenter();
+                    coreFeedFragment.getPresenter();
                     throw null;
                 } else if (pager.getCurrentItem() != position) {
                     pager.setCurrentItem(position, false);

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.Serializable
 import ru.renritec.app.R
+import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys
 import ru.renritec.app.ui.view.CenterSnapHelper
 import ru.renritec.app.ui.view.ProjectInfoView
 import ru.renritec.app.ui.view.tabs.TabsView
@@ -49,6 +51,12 @@ open class FeedGridView @JvmOverloads constructor(
     private var onLoadMoreInlineListener: ((Int, InlineFeedItem?) -> Unit)? = null
     internal var analyticsListener: ((Int, View) -> Boolean)? = null
     private var newAnalyticsListener: FeedAnalyticsListener? = null
+
+    /**
+     * Sends an analytics event with its parameters for a view inside the grid. Written from its
+     * Java caller TabsView, which sends its fast filter and search clicks through it.
+     */
+    var analyticsCallback: ((TvAnalyticsEventsEnum, Map<out AnalyticsKeys, Any?>) -> Unit)? = null
     internal var onEndScrollListener: (() -> Unit)? = null
     var pendingPosition: Int? = null
     val spanCache: SparseIntArray = SparseIntArray()
@@ -493,5 +501,13 @@ open class FeedGridView @JvmOverloads constructor(
         lastPosition = 0
         smoothScroller.targetPosition = 0
         layoutManager?.startSmoothScroll(smoothScroller)
+    }
+
+    companion object {
+        /**
+         * No position yet (-1, as lastParentPosition is reset to). Written from its Java caller
+         * HeaderStyleSupplier, which reads it as a static before it picks a header style.
+         */
+        const val defaultPosition: Int = -1
     }
 }

@@ -147,7 +147,7 @@ public final class TabsView extends RecyclerView {
             }
             if (feedGridView != null) {
                 params = MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsKeys.TAB_TITLE, tabKey.getName()), new EventParam(AnalyticsKeys.TAB_ID, tabKey.getUniqueId()), new EventParam(AnalyticsKeys.LIST_POSITION, Integer.valueOf(i))});
-                Function2 callback = feedGridView.analyticsCallback;
+                Function2 callback = feedGridView.getAnalyticsCallback();
                 if (callback != null) {
                     callback.invoke(TvAnalyticsEventsEnum.FAST_FILTER, params);
                 }
@@ -159,7 +159,7 @@ public final class TabsView extends RecyclerView {
                 }
                 if (searchFeedGridView != null) {
                     params = MapUtils2.mapOf(new EventParam[]{new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.SEARCH_CLICK), new EventParam(AnalyticsKeys.CHANNEL_ID, tabsData.getChannelId())});
-                    Function2 searchCallback = searchFeedGridView.analyticsCallback;
+                    Function2 searchCallback = searchFeedGridView.getAnalyticsCallback();
                     if (searchCallback != null) {
                         searchCallback.invoke(TvAnalyticsEventsEnum.SEARCH_CHANNEL, params);
                     }
