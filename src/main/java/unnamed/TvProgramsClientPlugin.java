@@ -81,7 +81,7 @@ public final class TvProgramsClientPlugin extends PlayerAwareComponent implement
             String title = (String) ((MutableState) titleState).getValue();
 
             Modifier.Companion companion = Modifier.Companion;
-            ViewUtils.showTvProgramScreen(6, composerImpl, companion, title);
+            ru.renritec.player.plugin.renritec.tv.programs.presentation.ui.TvProgramScreenKt.TvProgramScreen(companion, title, composerImpl, 0);
 
             if (ComposeTracer.isTraceInProgress()) {
                 ComposeTracer.traceEventEnd();
