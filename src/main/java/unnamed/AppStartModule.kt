@@ -76,6 +76,8 @@ val appStartModule = module {
     single { ru.renritec.startup.RemoteConfigManager(get()) }
     single<ru.renritec.videouploader.core.data.VideosRepository> { ru.renritec.rutubecore.data.MyVideosRepository(get(), ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender(), get(), get()) }
     single<AndroidNetworkConnectivityProvider> { AndroidNetworkConnectivityProvider(androidContext()) }
+    // The performance state the TV splash reports its screen and busy marks to (no module of the first commit binds it).
+    single { performance.PerformanceTracker() }
     single<CrashReporter> { SentryCrashReporter() }
     single<LowMemoryReporter> { DefaultLowMemoryReporter(get()) }
     single { ListenerRegistry() }
