@@ -36,8 +36,14 @@ val appStartModule = module {
     )
     // The bottom-sheet menu: the manager screens show their menus through (the root screen injects it).
     includes(ru.renritec.mainbottomsheet.di.submenuModule)
+    // What the TV MainActivity and its view model resolve.
+    includes(tvMainModule)
+    // The TV Router under its navigation interfaces, as the app's navigationModule binds it.
+    includes(ru.renritec.app.di.koin.navigation.navigationModule)
     // As the first commit's DaggersDependenciesModule: the network executor comes from the Dagger component.
     factory<RtNetworkExecutor> { (ru.renritec.app.RtApp.component as ru.renritec.app.di.DaggerAppComponent.AppComponentImpl).provideRtNetworkExecutorProvider.get() }
+    // The API endpoint MainActivity_MembersInjector hands the TV MainActivity, from the same component.
+    factory<ru.renritec.rutubeapi.network.endpoint.Endpoint> { (ru.renritec.app.RtApp.component as ru.renritec.app.di.DaggerAppComponent.AppComponentImpl).provideEndpointProvider.get() }
     // As the first commit's KMPModule factory: a new resolver from the resources provider on each call.
     factory<NetworkErrorMessageResolver> { NetworkErrorMessageResolverImpl(get()) }
     // The remote config the splash fetches, as the TV app builds it (Firebase source, device and custom storages).
@@ -225,6 +231,21 @@ val appStartModule = module {
     single {
         ru.renritec.coil.utils.CoilDiskCacheTracker(get(), get(), get<ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider>().isSendBigImageInfoToAnalytics)
     } bind InjectedChainHandler::class
+    // The composite metrics sink the tabs and feeds time their loads in (the first commit's registrar builds another
+    // generation of it): the collector with the build's settings, reports to the host's tech metrics over the network client.
+    single<MetricsSink> {
+        MetricsCollector(
+            BuildMetricsSettings(),
+            Binder2(Dispatchers.IO, CompositeMetricTransport(lazy { get<ru.renritec.mutliplatform.core.networkclient.api.NetworkClient>() },
+                get<ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider>().renritecHost),
+                CompositeMetricAppInfo(androidContext(), { null }, { null }, { null },
+                    { get<ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider>().provideInstallUUID() })),
+            UrlSourceFilter({ null }, ValueSource2 { null }),
+            Dispatchers.Default, Parser(), ValueSource2 { System.currentTimeMillis() }, ValueSource2 { android.os.SystemClock.elapsedRealtime() },
+        )
+    }
+    // The safe (children's) mode manager the tabs and the exit screen ask, over the settings, as its public factory builds it.
+    single { ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager(get(), get(), get()) }
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

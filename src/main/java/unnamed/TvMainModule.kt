@@ -1,33 +1,25 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
-import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import ru.renritec.app.MainViewModel
 import ru.renritec.app.ui.fragment.TabContainerFragment
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
-import ru.renritec.multiplatform.core.resources.ResourcesProviderImpl
 import ru.renritec.performanceanalytics.PerformanceAnalyticsImpl
-import ru.renritec.rutubecore.manager.auth.AuthManager as CoreAuthManager
-import ru.renritec.rutubecore.manager.auth.AuthManagerImpl
 
 /**
  * What the TV MainActivity and its view model resolve: the activity's collaborators, the sources
  * of MainViewModel and the navigator that puts the tabs into the activity.
  */
 val tvMainModule = module {
-    single { AuthManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Default)) } binds
-        arrayOf(CoreAuthManager::class, AuthStateProvider::class, AuthManager::class)
     single { PerformanceAnalyticsImpl() } binds
         arrayOf(PerformanceAnalytics::class, ru.renritec.performanceanalytics.PerformanceAnalytics::class)
     single { Navigator(linkedMapOf("main" to { TabContainerFragment.newInstance(TabTag.HOME.tag()) })) } binds arrayOf(MainRouter::class)
     single { AppHostConfig("renritec.ru") }
-    single { NotificationCenter(PopupNotificationManager.create(ResourcesProviderImpl(androidContext()))) }
+    single { NotificationCenter(get<PopupNotificationManager>()) }
     single { InputEventSource() }
     single { PlayerHolder() }
     single { AppVisibilityTracker() }

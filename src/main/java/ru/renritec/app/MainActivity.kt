@@ -412,6 +412,9 @@ class MainActivity : BaseAuthActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         }
 
+        // What MainActivity_MembersInjector sets: the endpoint, from the app's Dagger component through the start's graph.
+        endpoint = getKoin().get()
+
         super.onCreate(savedInstanceState)
 
         // A recreated activity skips the splash and builds its content at once.
