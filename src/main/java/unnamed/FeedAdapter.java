@@ -22,9 +22,12 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import cellstyles.CellStylesKt;
 import ru.renritec.app.model.feeditems.FeedItem;
 import ru.renritec.app.network.style.CellStyleImpl;
 import presenterfactory.ResourcePresenterFactory;
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter;
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceView;
 import ru.renritec.common.showcase.ui.common.style.CellStyle;
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider;
 import ru.renritec.app.model.feeditems.InlineFeedItem;
@@ -240,7 +243,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         BaseFeedRecyclerView recyclerView = (BaseFeedRecyclerView) viewModel.view;
         // Binding reads the recycler view's list, while the analytics queries read this.items.
         final FeedItem item = (FeedItem) CollectionsKt.getOrNull(recyclerView.getItems(), position);
-        BaseFragment2 fragment = null;
+        BaseResourcePresenter fragment = null;
         HashMap cache;
         if (item != null) {
             String itemId = item.uniqueId();
@@ -248,9 +251,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             // reuses its presenter. Ids that StringsKt.isBlank rejects are not cached and get a new presenter
             // on every bind.
             cache = recyclerView.itemIndexMap;
-            fragment = (BaseFragment2) cache.get(itemId);
+            fragment = (BaseResourcePresenter) cache.get(itemId);
             if (fragment == null) {
-                fragment = (BaseFragment2) (Object) ResourcePresenterFactory.INSTANCE.create(item); // the cell style's presenter, as the TV FeedView makes it
+                fragment = ResourcePresenterFactory.INSTANCE.create(item);
                 if (fragment != null) {
                     if (!StringsKt.isBlank(itemId)) {
                         cache.put(itemId, fragment);
@@ -266,7 +269,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             // Because a failure here is swallowed, the click listener and focus restore below
             // still run.
             try {
-                fragment.bind(viewHolder);
+                fragment.bindView((BaseResourceView) viewHolder);
             } catch (Throwable th) {
                 // binding failures are ignored
             }
@@ -277,8 +280,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         viewItem.setOnClickListener(v -> this.feedSources.invoke(position));
         FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
         if (view != null && viewHolder.fragment != null) {
-            BaseFragment2 fragment2 = viewHolder.fragment;
-            final FeedItem item2 = fragment2 != null ? fragment2.item : null;
+            BaseResourcePresenter fragment2 = viewHolder.fragment;
+            final ru.renritec.rutubecore.model.feeditems.FeedItem item2 = fragment2 != null ? fragment2.getFeedItem() : null;
             if (item2 != null) {
                 String itemId = item2.uniqueId();
                 if (itemId != null) {
@@ -302,7 +305,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
     public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Trace.beginSection(TraceSection.MAIN_SHOWCASE_ON_CREATE_VIEW_HOLDER.getSectionName());
         ((CellStylesProvider) this.lazyConfig.getValue()).getClass();
-        ResourceItem config = (ResourceItem) (Object) CollectionsKt.toList(CellStyleImpl.getEntries()).get(viewType - 1); // viewType is the style's id, its ordinal + 1
+        CellStyleImpl config = CollectionsKt.toList(CellStyleImpl.getEntries()).get(viewType - 1);
         ContextThemeWrapper activity = ThemedContextHolder.context;
         LayoutInflater inflater;
         if (activity != null) {
@@ -326,9 +329,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         );
         View inflated;
         try {
-            // getCount() is passed as the layout resource, and attachToRoot is false because the
-            // recycler attaches the view itself.
-            inflated = inflater.inflate(config.getCount(), viewGroup, false);
+            // The style's cell layout is inflated, and attachToRoot is false because the recycler
+            // attaches the view itself.
+            inflated = inflater.inflate(CellStylesKt.getLayoutRes(config), viewGroup, false);
             inflated.getClass();
         } finally {
             Trace.endSection();
@@ -422,8 +425,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         View viewItem = viewHolder.itemView;
         FeedInlineView view = viewItem instanceof FeedInlineView ? (FeedInlineView) viewItem : null;
         if (view != null && viewHolder.fragment != null) {
-            BaseFragment2 fragment = viewHolder.fragment;
-            final FeedItem item = fragment != null ? fragment.item : null;
+            BaseResourcePresenter fragment = viewHolder.fragment;
+            final ru.renritec.rutubecore.model.feeditems.FeedItem item = fragment != null ? fragment.getFeedItem() : null;
             if (item != null) {
                 String itemId = item.uniqueId();
                 if (itemId != null) {
@@ -445,11 +448,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
 
     // moved from unnamed/AndroidHelper.java (left out): its kind-15 bindView, which sized the
     // inflated cell and built its holder
-    private static ViewHolder2 bindView(ResourceItem item, View view) {
+    private static ViewHolder2 bindView(CellStyleImpl item, View view) {
         int id = item.getId();
         Context context = view.getContext();
         context.getClass();
-        int ordinal = item.getStatus().getType().ordinal();
+        int ordinal = item.getLayoutRule().getType().ordinal();
         // -2 and -1 are the Android WRAP_CONTENT and MATCH_PARENT values. Ordinals 0 and 5 fill the
         // width, ordinal 1 uses dp sizes, and all others wrap.
         int height = -2;
@@ -457,16 +460,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
         resolve: {
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    LayoutRule rule = item.getStatus();
+                    ru.renritec.app.network.style.LayoutRule rule = item.getLayoutRule();
                     android.util.DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                     int widthDp = rule.getWidthDp();
                     displayMetrics.getClass();
-                    // dp is converted by screen density, so 120 dp at density 2.0 gives 240 px. A null
-                    // height wraps.
+                    // dp is converted by screen density, so 120 dp at density 2.0 gives 240 px. The
+                    // style's layout rule has no height, so the cell wraps.
                     int width = (int) (widthDp * displayMetrics.density);
-                    Number heightDp = rule.getHeightDp();
-                    int resolvedHeight = heightDp != null ? (int) (heightDp.intValue() * displayMetrics.density) : height;
-                    params = new RecyclerView.LayoutParams(width, resolvedHeight);
+                    params = new RecyclerView.LayoutParams(width, height);
                     break resolve;
                 }
                 if (ordinal == 2) {
@@ -481,7 +482,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<ItemHolder> implemen
             params = new RecyclerView.LayoutParams(-1, -2);
         }
         view.setLayoutParams(params);
-        ViewHolder2 holder = (ViewHolder2) item.getTitle().invoke(view);
+        ViewHolder2 holder = (ViewHolder2) CellStylesKt.getHolderFactory(item).invoke(view);
         holder.getClass();
         // The item id is stored on the holder after creation, overwriting any earlier value.
         holder.itemId = id;

@@ -9,6 +9,7 @@ import android.view.ViewParent;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter;
 import org.koin.core.context.GlobalContext;
 
 import ru.renritec.app.ui.view.feed.FeedInlineView;
@@ -63,9 +64,9 @@ public final class InlineFeedViewHolder extends ViewHolder2 implements KoinCompo
     @Override
     public final void onAttached() {
         super.onAttached();
-        BaseFragment2 data = this.fragment;
+        BaseResourcePresenter data = this.fragment;
         if (data != null) {
-            FeedItem item = data.item;
+            FeedItem item = (FeedItem) data.getFeedItem();
             if (item != null) {
                 RtFeedSource source = item.getFeedSource();
                 if (source != null) {
@@ -137,9 +138,9 @@ public final class InlineFeedViewHolder extends ViewHolder2 implements KoinCompo
     @Override
     public final void onDetached() {
         super.onDetached();
-        BaseFragment2 data = this.fragment;
+        BaseResourcePresenter data = this.fragment;
         if (data != null) {
-            FeedItem item = data.item;
+            FeedItem item = (FeedItem) data.getFeedItem();
             if (item != null) {
                 RtFeedSource source = item.getFeedSource();
                 if (source != null) {

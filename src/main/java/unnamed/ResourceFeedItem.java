@@ -18,12 +18,12 @@ public class ResourceFeedItem extends FeedItem implements FeedItemDataModel {
     private final boolean isPinned;
 
     public ResourceFeedItem(
-            final RtResourceResult resource, RtFeedSource feedSource, ResourceItem item, SessionListener sessionListener,
+            final RtResourceResult resource, RtFeedSource feedSource, ru.renritec.common.showcase.ui.common.style.CellStyle item, SessionListener sessionListener,
             Integer durationFromPlaylist, FeedItemDataModel dataModel, String formattedImageUrl, int defaultsMask
     ) {
         // Bits of defaultsMask mark arguments that take their default value; the resolved listener
         // and duration go to the superclass.
-        super(feedSource, (ru.renritec.common.showcase.ui.common.style.CellStyle) item.withResult(resource), (ru.renritec.app.network.source.BaseSourceLoader) ((defaultsMask & 8) != 0 ? null : sessionListener), null, null, (defaultsMask & 0x10) != 0 ? null : durationFromPlaylist);
+        super(feedSource, item, (ru.renritec.app.network.source.BaseSourceLoader) ((defaultsMask & 8) != 0 ? null : sessionListener), null, null, (defaultsMask & 0x10) != 0 ? null : durationFromPlaylist);
         if ((defaultsMask & 0x20) != 0) {
             // A missing data model is computed from the resource and feed source, using the shared
             // default formatter.

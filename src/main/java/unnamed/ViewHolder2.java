@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter;
+
 /**
  * Holder of the TV feed's cells (FeedAdapter). fragment is the item's presenter, set by the
  * adapter on each bind and read back when the cell is detached. onAttached, onDetached and
@@ -9,7 +11,7 @@ import android.view.View;
  * detached and recycled; a holder that keeps work running overrides them.
  */
 public abstract class ViewHolder2 extends ItemHolder {
-    public BaseFragment2 fragment;
+    public BaseResourcePresenter fragment;
     /** The style id of the cell, stored by FeedAdapter when it creates the holder. */
     public int itemId;
 

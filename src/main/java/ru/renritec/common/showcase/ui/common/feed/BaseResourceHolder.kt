@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
+import unnamed.ViewHolder2
 
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
@@ -16,7 +16,7 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater
  */
 abstract class BaseResourceHolder(
     view: View
-) : RecyclerView.ViewHolder(view), BaseResourceView {
+) : ViewHolder2(view), BaseResourceView {
     var isInflated = false
     var isAsyncInflate = false
     var presenter: BaseResourcePresenter<out BaseResourceView>? = null
