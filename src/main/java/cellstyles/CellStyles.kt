@@ -37,7 +37,7 @@ object CellStyles : CellStylesComponent {
         CellStyleImpl.ProjectInfo to Cell(R.layout.cell_project_info) { ProjectInfoCellHolder(it) },
         CellStyleImpl.ChannelDescription to Cell(R.layout.cell_channel_description) { ChannelDescriptionCellHolder(it) },
         CellStyleImpl.SubscriptionTvCell to Cell(R.layout.cell_subscription) { SubscriptionCellHolder(it) },
-        CellStyleImpl.TvBannerCell to Cell(R.layout.cell_tvbanner) { TvBannerCellHolder(it) },
+        CellStyleImpl.TvBannerCell to Cell(R.layout.tv_banner_item) { TvBannerCellHolder(it) },
     )
 
     /** The styles the tree has no cell layout for */

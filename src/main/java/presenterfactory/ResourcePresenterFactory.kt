@@ -21,7 +21,7 @@ object ResourcePresenterFactory {
             CellStyleImpl.ChannelSearch -> ChannelSearchCellPresenter(item)
             CellStyleImpl.PromoBanner -> PromoBannerCellPresenter(item)
             CellStyleImpl.AdBanner -> ShowcaseAdBannerCellPresenter(item)
-            CellStyleImpl.TvBannersContainer -> TvBannerInlineCellPresenter(item)
+            CellStyleImpl.TvBannersContainer, CellStyleImpl.TvBannerCell -> TvBannerInlineCellPresenter(item)
             else -> null
         }
     }
