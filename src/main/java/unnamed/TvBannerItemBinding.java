@@ -12,7 +12,7 @@ import ru.renritec.app.ui.view.TvBannerView;
 import ru.renritec.app.ui.view.focus.OutlineFocusBorderLayout;
 import androidx.viewbinding.ViewBindings;
 
-public final class TvBannerItemBinding implements RootViewHolder {
+public final class TvBannerItemBinding implements RootViewHolder, androidx.viewbinding.ViewBinding {
     public final TvBannerView bannerRoot;
     public final AppCompatTextView title;
     public final AppCompatImageView image;
