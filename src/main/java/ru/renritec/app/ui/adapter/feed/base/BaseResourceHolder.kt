@@ -2,14 +2,14 @@ package ru.renritec.app.ui.adapter.feed.base
 
 import android.graphics.Rect
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import unnamed.ViewHolder2
 import ru.renritec.app.ui.activity.tabs.RootPresenter
 
 /**
  * Binds a RecyclerView holder to a presenter. Attach and detach are guarded by isAttached, so
  * repeated calls do nothing.
  */
-abstract class BaseResourceHolder(view: View) : RecyclerView.ViewHolder(view), BaseResourceView {
+abstract class BaseResourceHolder(view: View) : ViewHolder2(view), BaseResourceView {
 
     var presenter: BaseResourcePresenter<*>? = null
 

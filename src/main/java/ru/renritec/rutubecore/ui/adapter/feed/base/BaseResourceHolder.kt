@@ -2,11 +2,11 @@ package ru.renritec.rutubecore.ui.adapter.feed.base
 
 import android.graphics.Rect
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import unnamed.ViewHolder2
 import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 
-abstract class BaseResourceHolder(view: View) : RecyclerView.ViewHolder(view), BaseResourceView {
+abstract class BaseResourceHolder(view: View) : ViewHolder2(view), BaseResourceView {
     var rootPresenter: RootPresenter? = null
     var presenter: BaseResourcePresenter<out BaseResourceView>? = null
     /**
