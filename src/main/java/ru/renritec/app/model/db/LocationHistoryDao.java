@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -17,6 +18,23 @@ public class LocationHistoryDao extends AbstractDao<LocationHistory, Long> {
 
     public LocationHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCATION_HISTORY\" (" + //
+                "\"LAT\" REAL NOT NULL ," + // 0: lat
+                "\"LON\" REAL NOT NULL ," + // 1: lon
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: timestamp
+                "\"SENT\" INTEGER NOT NULL ," + // 3: sent
+                "\"RETRY_COUNT\" INTEGER NOT NULL);"); // 4: retryCount
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCATION_HISTORY\"";
+        db.execSQL(sql);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -18,6 +19,23 @@ public class NearbyHistoryDao extends AbstractDao<NearbyHistory, Long> {
 
     public NearbyHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"NEARBY_HISTORY\" (" + //
+                "\"MAJOR\" INTEGER NOT NULL ," + // 0: major
+                "\"MINOR\" INTEGER NOT NULL ," + // 1: minor
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: timestamp
+                "\"SENT\" INTEGER NOT NULL ," + // 3: sent
+                "\"RETRY_COUNT\" INTEGER NOT NULL);"); // 4: retryCount
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEARBY_HISTORY\"";
+        db.execSQL(sql);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -17,6 +18,33 @@ public class PurchaseHistoryDao extends AbstractDao<PurchaseRecord, Long> {
 
     public PurchaseHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"PURCHASE_HISTORY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"USER_ID\" TEXT ," + // 1: userId
+                "\"OFFER_ID\" INTEGER NOT NULL ," + // 2: offer_id
+                "\"INAPP_NAME\" TEXT NOT NULL ," + // 3: inapp_name
+                "\"ACCESS_TYPE\" TEXT ," + // 4: access_type
+                "\"PACK_ID\" INTEGER NOT NULL ," + // 5: pack_id
+                "\"PURCHASE_TTL\" INTEGER NOT NULL ," + // 6: purchase_ttl
+                "\"PURCHASED\" INTEGER NOT NULL ," + // 7: purchased
+                "\"RENEWABLE\" INTEGER NOT NULL ," + // 8: renewable
+                "\"NEEDS_PAYMENT\" INTEGER NOT NULL ," + // 9: needs_payment
+                "\"NEEDS_ACTIVATE\" INTEGER NOT NULL ," + // 10: needs_activate
+                "\"PURCHASE_TOKEN\" TEXT ," + // 11: purchase_token
+                "\"ACKNOWLEDGED\" INTEGER NOT NULL ," + // 12: acknowledged
+                "\"PRICE\" TEXT ," + // 13: price
+                "\"STATE\" INTEGER NOT NULL);"); // 14: state
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PURCHASE_HISTORY\"";
+        db.execSQL(sql);
     }
 
     /**

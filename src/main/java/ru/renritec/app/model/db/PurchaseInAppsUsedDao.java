@@ -34,6 +34,23 @@ public class PurchaseInAppsUsedDao extends org.greenrobot.greendao.AbstractDao<P
         super(config, daoSession);
     }
 
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"PURCHASE_IN_APPS_USED\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"USER_ID\" TEXT NOT NULL ," + // 1: userId
+                "\"INAPP_NAME\" TEXT NOT NULL ," + // 2: inapp_name
+                "\"PURCHASE_TIME\" INTEGER NOT NULL ," + // 3: purchase_time
+                "\"EXTRA\" TEXT);"); // 4: extra
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PURCHASE_IN_APPS_USED\"";
+        db.execSQL(sql);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, PurchaseHistoryEntry entity) {
