@@ -9,18 +9,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.StandardDatabase;
-import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.internal.DaoConfig;
 
 import ru.renritec.app.RtApp;
 import org.koin.java.KoinJavaComponent;
@@ -46,9 +37,8 @@ import ru.renritec.app.manager.subscriptions.SubscriptionsManager;
 import ru.renritec.app.manager.sync.SyncManager;
 import ru.renritec.app.manager.testdata.TestDataSender;
 import ru.renritec.app.manager.videoprogress.VideoProgressManager;
+import ru.renritec.app.model.db.DaoMaster;
 import ru.renritec.app.model.db.DaoSession;
-import ru.renritec.app.model.db.PurchaseHistoryDao;
-import ru.renritec.app.model.db.PurchaseInAppsUsedDao;
 import ru.renritec.app.service.OneSignalInitService;
 import ru.renritec.app.service.OneSignalInitService_MembersInjector;
 import ru.renritec.app.ui.activity.tabs.RootPresenter;
@@ -261,13 +251,10 @@ public final class DaggerAppComponent {
       return DoubleCheck.provider(delegate);
     }
 
-    // The purchase tables' session on the app database "renritec.db", as RtModule's provideGreenDao opens it.
-    private static DaoSession provideGreenDao(Context context) {
-      Database db = new StandardDatabase(context.openOrCreateDatabase("renritec.db", Context.MODE_PRIVATE, null));
-      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap = new HashMap<>();
-      daoConfigMap.put(PurchaseHistoryDao.class, new DaoConfig(db, PurchaseHistoryDao.class));
-      daoConfigMap.put(PurchaseInAppsUsedDao.class, new DaoConfig(db, PurchaseInAppsUsedDao.class));
-      return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    // The purchase tables' session on the app database "renritec.db", as RtModule's provideGreenDao opens it:
+    // the open helper creates the tables on first open.
+    public static DaoSession provideGreenDao(Context context) {
+      return new DaoMaster(new DaoMaster.DevOpenHelper(context, "renritec.db", null).getWritableDatabase()).newSession();
     }
 
     @Override

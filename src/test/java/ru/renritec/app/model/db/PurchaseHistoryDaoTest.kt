@@ -1,35 +1,24 @@
 package ru.renritec.app.model.db
 
-import android.database.sqlite.SQLiteDatabase
-import org.greenrobot.greendao.AbstractDao
-import org.greenrobot.greendao.database.StandardDatabase
-import org.greenrobot.greendao.identityscope.IdentityScopeType
-import org.greenrobot.greendao.internal.DaoConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.renritec.app.di.DaggerAppComponent
 import ru.renritec.app.manager.purchase.PurchaseFlowState
 
-/** A purchase stored through the session's DAO is found again by state and user, its columns intact. */
+/**
+ * A purchase stored through the DAO of the session the app component opens on "renritec.db" (its open
+ * helper creates the tables) is found again by state and user, its columns intact.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseHistoryDaoTest {
 
     @Test
     fun storedPurchaseIsFoundByStateAndUser() {
-        val db = StandardDatabase(SQLiteDatabase.create(null))
-        db.execSQL("CREATE TABLE PURCHASE_HISTORY (_id INTEGER PRIMARY KEY AUTOINCREMENT, USER_ID TEXT, " +
-            "OFFER_ID INTEGER NOT NULL, INAPP_NAME TEXT NOT NULL, ACCESS_TYPE TEXT, PACK_ID INTEGER NOT NULL, " +
-            "PURCHASE_TTL INTEGER NOT NULL, PURCHASED INTEGER NOT NULL, RENEWABLE INTEGER NOT NULL, " +
-            "NEEDS_PAYMENT INTEGER NOT NULL, NEEDS_ACTIVATE INTEGER NOT NULL, PURCHASE_TOKEN TEXT, " +
-            "ACKNOWLEDGED INTEGER NOT NULL, PRICE TEXT, STATE INTEGER NOT NULL)")
-        db.execSQL("CREATE TABLE PURCHASE_IN_APPS_USED (_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
-            "USER_ID TEXT NOT NULL, INAPP_NAME TEXT NOT NULL, PURCHASE_TIME INTEGER NOT NULL, EXTRA TEXT)")
-        val configs = mapOf<Class<out AbstractDao<*, *>>, DaoConfig>(
-            PurchaseHistoryDao::class.java to DaoConfig(db, PurchaseHistoryDao::class.java),
-            PurchaseInAppsUsedDao::class.java to DaoConfig(db, PurchaseInAppsUsedDao::class.java))
-        val dao = DaoSession(db, IdentityScopeType.None, configs).purchaseHistoryDao
+        val dao = DaggerAppComponent.AppComponentImpl.provideGreenDao(RuntimeEnvironment.getApplication()).purchaseHistoryDao
 
         val record = PurchaseRecord("pack.month", "svod", 7L, 42L).apply {
             userId = "5"
@@ -54,5 +43,20 @@ class PurchaseHistoryDaoTest {
             assertEquals("token-1", purchase_token)
             assertTrue(acknowledged)
         }
+    }
+
+    /** A database left at an older schema version has its tables dropped and made again to the current columns. */
+    @Test
+    fun olderSchemaIsRecreatedOnOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        app.openOrCreateDatabase("renritec.db", 0, null).use {
+            it.execSQL("CREATE TABLE PURCHASE_HISTORY (_id INTEGER PRIMARY KEY)")
+            it.version = 7
+        }
+        val dao = DaggerAppComponent.AppComponentImpl.provideGreenDao(app).purchaseHistoryDao
+
+        dao.insert(PurchaseRecord("pack.month", "svod", 7L, 42L))
+
+        assertEquals(1L, dao.count())
     }
 }
