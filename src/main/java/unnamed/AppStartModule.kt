@@ -246,6 +246,8 @@ val appStartModule = module {
     }
     // The safe (children's) mode manager the tabs and the exit screen ask, over the settings, as its public factory builds it.
     single { ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager(get(), get(), get()) }
+    // The TV programme guide's API and view model, which the TV player's programmes plugin shows.
+    includes(ru.renritec.player.plugin.renritec.tv.programs.di.tvProgramsModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
