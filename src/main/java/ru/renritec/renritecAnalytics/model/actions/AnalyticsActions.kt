@@ -60,4 +60,7 @@ enum class AnalyticsActions(val action: String) {
     CLICK_PLAYLIST("click_playlist"),
     CLICK_PLST("click_plst"),
     CLICK_COMPLAIN("click_complain"),
+    TURN_OFF_SUCCESS("turn_off_success"),
+    TURN_OFF_FAILURE("turn_off_failure"),
+    CLICK_MAIN_BANNER("click_main_banner"),
 }

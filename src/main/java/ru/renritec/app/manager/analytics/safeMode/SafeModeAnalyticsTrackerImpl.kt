@@ -109,7 +109,7 @@ class SafeModeAnalyticsTrackerImpl(
         }
         analyticsProvider.sendEvent(
             TvAnalyticsEventsEnum.BANNER_MAIN,
-            mapOf<String, Any?>(
+            mapOf<AnalyticsKeys, Any?>(
                 AnalyticsKeys.ACTION to AnalyticsActions.CLICK_MAIN_BANNER,
                 AnalyticsKeys.SCREEN_TYPE to screenType
             )
