@@ -12,14 +12,14 @@ import ru.renritec.tv.feature.safemode.exit.presentation.SafeModeExitViewModel
 
 val safeModeModule = module {
     single<SafeModeRouter> { get<Router>() }
-    // Callers must pass the button-focus Boolean as a parameter, or resolution throws.
+    // Callers must pass the need-logout Boolean as a parameter, or resolution throws.
     factory { params ->
         SafeModeExitViewModel(
-            isButtonFocused = params.get<Boolean>(),
+            isNeedLogout = params.get<Boolean>(),
             safeModeManager = get<SafeModeManager>(),
             safeModeRouter = get<SafeModeRouter>(),
             authorizationManager = get<ru.renritec.rutubecore.manager.auth.AuthorizationManager>(),
-            analyticsTracker = get<SafeModeAnalyticsTracker>(),
+            safeModeAnalyticsTracker = get<SafeModeAnalyticsTracker>(),
         )
     }
 

@@ -14,11 +14,11 @@ import ru.renritec.uikit.tv.theme.TvRenritecTheme
 class SafeModeExitFragment : Fragment() {
 
     /**
-     * The activity is captured lazily, on first use of the view model, once the fragment is
-     * attached.
+     * The Router's need-logout flag is read lazily, on first use of the view model, once the
+     * fragment is attached.
      */
     private val viewModel: SafeModeExitViewModel by viewModel {
-        parametersOf(requireActivity())
+        parametersOf(requireArguments().getBoolean("IS_NEED_LOGOUT_KEY"))
     }
 
     override fun onCreateView(
