@@ -14,11 +14,11 @@ import ru.renritec.uikit.tv.theme.TvRenritecTheme
 class SafeModeExitFragment : Fragment() {
 
     /**
-     * The Router's need-logout flag is read lazily, on first use of the view model, once the
-     * fragment is attached.
+     * The Router's need-logout flag (false without arguments) is read lazily, on first use of
+     * the view model, once the fragment is attached.
      */
     private val viewModel: SafeModeExitViewModel by viewModel {
-        parametersOf(requireArguments().getBoolean("IS_NEED_LOGOUT_KEY"))
+        parametersOf(arguments?.getBoolean("IS_NEED_LOGOUT_KEY") ?: false)
     }
 
     override fun onCreateView(
