@@ -50,7 +50,7 @@ class SafeModeModuleTest {
         single { SafeModeManager(get(), get(), get()) }
         // The signed-in user's manager the module asks for; without the logout flag nothing calls it.
         single<AuthorizationManager> {
-            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthorizationManager::class.java)) { _, m, _ ->
+            java.lang.reflect.Proxy.newProxyInstance(AuthorizationManager::class.java.classLoader, arrayOf(AuthorizationManager::class.java)) { _, m, _ ->
                 error("not expected: ${m.name}")
             } as AuthorizationManager
         }
