@@ -244,8 +244,10 @@ val appStartModule = module {
             Dispatchers.Default, Parser(), ValueSource2 { System.currentTimeMillis() }, ValueSource2 { android.os.SystemClock.elapsedRealtime() },
         )
     }
-    // The safe (children's) mode manager the tabs and the exit screen ask, over the settings, as its public factory builds it.
+    // The safe (children's) mode manager the tabs and the exit screen ask, over the settings, as its public factory builds it,
+    // and the app's safe mode module (its router the TV Router, the exit screen's view model, the analytics tracker).
     single { ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager(get(), get(), get()) }
+    includes(ru.renritec.app.di.koin.safemode.safeModeModule)
     // The TV programme guide's API and view model, which the TV player's programmes plugin shows.
     includes(ru.renritec.player.plugin.renritec.tv.programs.di.tvProgramsModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
