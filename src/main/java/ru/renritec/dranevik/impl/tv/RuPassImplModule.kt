@@ -8,6 +8,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.mutliplatform.core.localstorage.preferences.SettingsProvider
+import ru.renritec.dranevik.api.DraneVik
 import ru.renritec.dranevik.api.DraneVikSettings
 import ru.renritec.dranevik.api.RuPassVisitorIdProvider
 import ru.renritec.dranevik.common.notificationManager.AuthNotificationManager
@@ -58,6 +59,7 @@ fun RuPassImplModule(
             scoped { authNotificationManager }
             scoped<QrScreenLogger> { QrScreenLoggerAdapter(ruPassScreenLogger) }
         }
+        single<DraneVik> { DraneVikImpl(get(), get()) }
     },
 )
 
