@@ -63,6 +63,15 @@ import ru.renritec.rutubecore.analytics.ItemsEventsHandler
 import ru.renritec.rutubecore.analytics.StubItemsEventsHandler
 import ru.renritec.rutubecore.manager.subscriptions.CoreSubscriptionsManager
 import ru.renritec.rutubecore.ui.activity.player.PlayerRootPresenterHelper
+import okhttp3.Interceptor
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
+import ru.renritec.dranevik.api.DraneVik
+import ru.renritec.dranevik.api.DraneVikNotificationManager
+import ru.renritec.dranevik.api.DraneVikSettings
+import ru.renritec.dranevik.api.RuPassVisitorIdProvider
+import ru.renritec.dranevik.impl.tv.getRuPassInstance
+import ru.renritec.dranevik.impl.tv.logger.RuPassScreenLogger
+import ru.renritec.dranevik.network.interceptors.RuPassDeviceIdInterceptor
 
 class AppModule : KoinComponent {
     fun provideCellStylesProvider(): CellStylesProvider {
@@ -226,4 +235,39 @@ class AppModule : KoinComponent {
         networkExecutor: RtNetworkExecutor,
         localVideoProgressDataSource: LocalVideoProgressDataSource,
     ): VideoProgressManager = VideoProgressManager(authManager, networkExecutor, localVideoProgressDataSource)
+
+    /**
+     * The RuPass sign-in over the app's services, as its generated factory calls it (written from that call): the TV
+     * entry point loads the RuPass modules into the running container and returns their DraneVik. The RuPass requests
+     * carry the app's device and visitor headers and the flavour's query parameters; its alerts are the app's popups.
+     * The screen tracker is the TV screen logger (null: the screens' events go unreported).
+     */
+    fun provideDraneVik(
+        context: Context,
+        screenTracker: RuPassScreenLogger?,
+        settingsProvider: SettingsProvider,
+        draneVikSettings: DraneVikSettings,
+        deviceIdInterceptor: DeviceIdInterceptor,
+        visitorIdInterceptor: VisitorIdInterceptor,
+        popupNotificationManager: PopupNotificationManager,
+        hostProvider: RenritecHostProvider,
+        flavourConfig: FlavourConfig,
+    ): DraneVik = getRuPassInstance(
+        applicationContext = context,
+        settingsProvider = settingsProvider,
+        draneVikSettings = draneVikSettings,
+        ruPassScreenLogger = screenTracker,
+        deviceIdInterceptor = object : RuPassDeviceIdInterceptor, Interceptor by deviceIdInterceptor {
+            override fun provideInstallUUID(): String = provideAInstallUUIDProvider().provideInstallUUID()
+        },
+        visitorIdProvider = object : RuPassVisitorIdProvider {
+            override val interceptor: Interceptor = visitorIdInterceptor
+            override fun getUserID(): String? = visitorIdInterceptor.userIdString
+        },
+        authNotificationManager = object : DraneVikNotificationManager {
+            override fun showAlertNotification(message: String) = popupNotificationManager.showAlertNotification(message)
+        },
+        hostProvider = hostProvider,
+        defaultParameters = flavourConfig.endpontGetParams,
+    )
 }
