@@ -250,6 +250,8 @@ val appStartModule = module {
     includes(ru.renritec.app.di.koin.safemode.safeModeModule)
     // The TV programme guide's API and view model, which the TV player's programmes plugin shows.
     includes(ru.renritec.player.plugin.renritec.tv.programs.di.tvProgramsModule)
+    // The sign-in (DraneVik), as the app's AppModule.provideDraneVik makes it over the TV RuPass modules.
+    includes(ru.renritec.app.di.koin.dranevik.draneVikModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

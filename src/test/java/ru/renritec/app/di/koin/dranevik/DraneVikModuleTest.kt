@@ -61,7 +61,8 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
  * full-screen sign-in, which asks a local sign-in server for its QR code with the app's headers and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp")
+// The sign-in keeps its state in objects of its own; the extra instrumented package gives this class a sandbox of its own.
+@Config(qualifiers = "w960dp-h540dp", instrumentedPackages = ["ru.renritec.app.di.koin.dranevik"])
 class DraneVikModuleTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
