@@ -142,7 +142,6 @@ class Router(
     private val authorizationManager: AuthorizationManager,
     private val analyticsProvider: AnalyticsProvider,
     private val renritecHostProvider: RenritecHostProvider,
-    private val newPlayerHelper: NewPlayerHelper,
     val playerEventsHolder: PlayerEventsHolder,
     private val pageLoadIdHolder: PageLoadIdHolder,
 ) : PlayerRouter,
@@ -198,6 +197,8 @@ class Router(
 
     private val feedbackFormKoinApi by lazy { FeedbackFormKoinApi() }
     private val playerController: PlayerController by inject()
+    // Taken when a video opens, as the player controller is: the TV player's graph reaches the routers again.
+    private val newPlayerHelper: NewPlayerHelper by inject()
     private val playerEventTracker: PlayerEventTracker by inject()
     private val userCommunicationManager: UserCommunicationManager by inject()
     private val paymentContextController: PaymentContextController by inject()
