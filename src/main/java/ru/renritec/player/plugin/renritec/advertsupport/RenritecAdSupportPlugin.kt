@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.advertsupport
 
+import ru.renritec.player.main.service.MediaSessionRenritecAdSupportPluginForService
 import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPlugin
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServicePlugin
@@ -7,7 +8,7 @@ import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerServiceP
 internal class RenritecAdSupportPlugin : MediaSessionPlayerPlugin {
 
     override fun createServicePlugin(): MediaSessionPlayerServicePlugin {
-        return RenritecAdSupportPluginForService()
+        return MediaSessionRenritecAdSupportPluginForService()
     }
 
     /**
