@@ -9,7 +9,7 @@ import ru.renritec.player.plugin.renritec.cvid.RenritecPlayerCvidPlugin
  * constructed. Its one caller (a decompiler's numbered lambda, case [id]) tells nothing more of the
  * setup; it installs the service-only plugin TvPlayerModule declares and no client adds (the cvid
  * plugin has no client half, so only the service can host it). TvPlayerModule's other service-only
- * plugin, RenritecAdSupportPlugin, stays out of the build.
+ * plugin, RenritecAdSupportPlugin, is bound there but not installed here (the caller does not show it).
  */
 class ServiceSetupAction(private val service: PlaybackService, private val id: Byte) {
     operator fun invoke(callback: PlaybackSessionCallback) {
