@@ -252,6 +252,10 @@ val appStartModule = module {
     includes(ru.renritec.player.plugin.renritec.tv.programs.di.tvProgramsModule)
     // The sign-in (DraneVik), as the app's AppModule.provideDraneVik makes it over the TV RuPass modules.
     includes(ru.renritec.app.di.koin.dranevik.draneVikModule)
+    // The TV player: its controller, plugins and new-player helper (TvPlayerModule, with the app's host, version and client)
+    // and its analytics and VPN banner modules; their definitions take the place of the player pieces bound above.
+    includes(ru.renritec.player.tv.createPlayerModule("https://android.renritec.ru", "31.3.5.TV", ru.renritec.app.config.FlavourConfigImpl.platformClient))
+    includes(ru.renritec.player.tv.analytics.tvPlayerAnalyticsModule, ru.renritec.multiplatform.shared.vpnbanner.di.vpnBannerModule())
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
