@@ -256,6 +256,9 @@ val appStartModule = module {
     // and its analytics and VPN banner modules; their definitions take the place of the player pieces bound above.
     includes(ru.renritec.player.tv.createPlayerModule("https://android.renritec.ru", "31.3.5.TV", ru.renritec.app.config.FlavourConfigImpl.platformClient))
     includes(ru.renritec.player.tv.analytics.tvPlayerAnalyticsModule, ru.renritec.multiplatform.shared.vpnbanner.di.vpnBannerModule())
+    // What the TV showcase's presenter injects and no other module of the start binds, and the app's communication
+    // popups module (the popups' show manager).
+    includes(showcaseGraph1Module, showcaseGraph2Module, ru.renritec.app.di.koin.userCommunication.userCommunicationModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
