@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +20,9 @@ import ru.renritec.app.MainActivity
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.fragment.TabContainerFragment
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 
-/** The TV main screen from the app's start: MainActivity puts the home tab up, and the tab its showcase. */
+/** The TV main screen from the app's start: MainActivity puts the home tab up, the tab its showcase, and the showcase asks for its feed. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.main"])
@@ -48,12 +50,15 @@ class TvMainFromStartTest {
     fun mainShowsTheHomeShowcase() {
         RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        repeat(100) { if (asked.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         val shown = all(activity.supportFragmentManager.fragments)
         assertTrue(shown.map { it.javaClass.simpleName }.toString(), shown.any { it is TabContainerFragment })
         assertTrue(shown.map { it.javaClass.simpleName }.toString(), shown.any { it is ShowcaseFragment })
+        // The showcase asks the host for the main TV feed.
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "/feeds/smarttv2024?version=31.3.5&platform=tv" in it })
     }
 }

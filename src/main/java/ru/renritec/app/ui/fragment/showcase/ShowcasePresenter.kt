@@ -493,6 +493,11 @@ class ShowcasePresenter(
         }
     }
 
+    // The first load (nothing else starts it): Moxy calls this once the screen first attaches.
+    override fun onFirstViewAttach() {
+        reloadFeed()
+    }
+
     /**
      * Loads the showcase again, as on the first load (the screen's reload request, ReloadableView).
      */
