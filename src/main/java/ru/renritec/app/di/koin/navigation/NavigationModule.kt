@@ -20,7 +20,7 @@ import ru.renritec.common.navigation.routers.SpeedRouter
 import ru.renritec.common.navigation.routers.SubtitlesRouter
 import ru.renritec.common.navigation.routers.TvAuthRouter
 import ru.renritec.communicationpopup.tv.navigation.UserCommunicationRouter
-import ru.renritec.multiplatform.navigation.SubscriptionsRouter
+import subscriptionsfeature.SubscriptionsRouter
 import ru.renritec.speechrecognition.tv.SpeechRecognitionDestinationRouter
 import ru.renritec.tv.feature.advertdisable.navigation.AdvertDisableRouter
 import ru.renritec.tv.feature.paidsubscriptions.navigation.PaidSubscriptionsRouter
