@@ -480,6 +480,7 @@ class MainActivity : BaseAuthActivity() {
             }
             currentNavigator.playerContainer = null
             currentNavigator.activity = null
+            getKoin().get<Router>().onActivityDestroy()
             viewModel.deeplinkStore.isActive.update { false }
         } else {
             traceRecorder.stopTrace(AppStartTrace())
@@ -673,6 +674,8 @@ class MainActivity : BaseAuthActivity() {
         // Set before anything else needs it, because onRestoreInstanceState creates the player
         // container from navigator.activity.
         navigator.activity = this
+        // The Router opens screens in this activity's containers (nothing else hands it the activity).
+        getKoin().get<Router>().onActivityCreate(this)
 
         val splashView = splashLayout
         (splashView?.parent as? ViewGroup)?.removeView(splashView)
