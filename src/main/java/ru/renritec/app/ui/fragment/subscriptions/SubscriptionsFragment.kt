@@ -74,7 +74,8 @@ class SubscriptionsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131624117, container, false)
+        // The layout by name (the number the code held names another layout in this build's R).
+        return inflater.inflate(ru.renritec.app.R.layout.fragment_subscriptions, container, false)
     }
 
     /**
