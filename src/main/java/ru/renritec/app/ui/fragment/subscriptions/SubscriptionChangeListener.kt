@@ -1,7 +1,8 @@
 // The subscriptions screen's listener of subscription changes; written from its caller (SubscriptionsPresenter).
 package ru.renritec.app.ui.fragment.subscriptions
 
-import ru.renritec.rutubecore.manager.subscriptions.ISubscriptionsChangeListener
+// The listener type of the manager the presenter injects.
+import ru.renritec.multiplatform.shared.managers.subscriptions.legacy.ISubscriptionsChangeListener
 
 /**
  * Reloads both feeds of the subscriptions screen when the user's subscriptions change; each load

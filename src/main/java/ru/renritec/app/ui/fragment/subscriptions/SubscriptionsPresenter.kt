@@ -43,7 +43,8 @@ import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.SubscriptionsTv as SubscriptionsScreen
 import ru.renritec.app.model.datasource.StaticDataSource
-import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
+// The manager the start's graph binds (the type SubscriptionsPresenter_MembersInjector injects).
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
 import ru.renritec.rutubecore.model.tab.Tab as TvTab
 import ru.renritec.app.ui.fragment.subscriptions.analytics.SubscriptionsEventTracker
 
