@@ -674,7 +674,7 @@ class MainActivity : BaseAuthActivity() {
         // Set before anything else needs it, because onRestoreInstanceState creates the player
         // container from navigator.activity.
         navigator.activity = this
-        // The Router's screens (the exit screen's stay, the overlays it closes) work on this activity; nothing else hands it over.
+        // The Router opens screens in this activity's containers (nothing else hands it the activity).
         getKoin().get<Router>().onActivityCreate(this)
 
         val splashView = splashLayout
