@@ -74,8 +74,7 @@ class SubscriptionsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The layout by name (the number the code held names another layout in this build's R).
-        return inflater.inflate(ru.renritec.app.R.layout.fragment_subscriptions, container, false)
+        return inflater.inflate(2131624117, container, false)
     }
 
     /**
