@@ -58,7 +58,8 @@ import ru.renritec.performanceanalytics.PerformanceManager
  * cancels the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp")
+// The sign-in keeps its state in objects of its own; the extra instrumented package gives this class a sandbox of its own.
+@Config(qualifiers = "w960dp-h540dp", instrumentedPackages = ["ru.renritec.dranevik.impl.tv.fullscreentest"])
 class RuPassFragmentFullscreenTest {
 
     private val results = mutableListOf<AuthScreenResultDispatcher.Result>()

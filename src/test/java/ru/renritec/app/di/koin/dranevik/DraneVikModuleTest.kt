@@ -62,7 +62,7 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
  */
 @RunWith(RobolectricTestRunner::class)
 // The sign-in keeps its state in objects of its own; the extra instrumented package gives this class a sandbox of its own.
-@Config(qualifiers = "w960dp-h540dp", instrumentedPackages = ["ru.renritec.app.di.koin.dranevik"])
+@Config(qualifiers = "w960dp-h540dp", instrumentedPackages = ["ru.renritec.app.di.koin.dranevik.moduletest"])
 class DraneVikModuleTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
