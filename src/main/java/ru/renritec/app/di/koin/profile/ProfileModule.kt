@@ -19,8 +19,9 @@ val profileModule = module {
         // too. The untyped get() takes its type from the constructor parameter.
         ProfileViewModel(
             authorizationManager = get<AuthorizationManager>(),
-            eventsHandler = get<ProfileEventsHandler>(),
-            eventTracker = get<ProfileEventTracker>(),
+            // Named as ProfileViewModel's constructor names them.
+            profileEventsHandler = get<ProfileEventsHandler>(),
+            profileEventTracker = get<ProfileEventTracker>(),
             router = get<ProfileRouter>(),
             appVersionProvider = get<AppVersionProvider>(),
             safeModeManager = get<SafeModeManager>(),
