@@ -248,6 +248,8 @@ val appStartModule = module {
     // and the app's safe mode module (its router the TV Router, the exit screen's view model, the analytics tracker).
     single { ru.renritec.multiplatform.shared.safemodemanager.SafeModeManager(get(), get(), get()) }
     includes(ru.renritec.app.di.koin.safemode.safeModeModule)
+    // The TV profile tab's view model (the first commit's profileModule) and its events handler and tracker.
+    includes(ru.renritec.app.di.koin.profile.profileModule, profileGraphModule)
     // The TV programme guide's API and view model, which the TV player's programmes plugin shows.
     includes(ru.renritec.player.plugin.renritec.tv.programs.di.tvProgramsModule)
     // The sign-in (DraneVik), as the app's AppModule.provideDraneVik makes it over the TV RuPass modules.
