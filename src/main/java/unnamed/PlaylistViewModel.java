@@ -98,7 +98,9 @@ public final class PlaylistViewModel extends ViewModel
         eventBus.observe(viewModelScope, playlistActionHandler);
         // feedCache is cast to RuPassAuthorizationManager, so any other FeedCache implementation
         // fails construction with ClassCastException.
-        final kotlinx.coroutines.flow.Flow userFlow = FlowKt.distinctUntilChangedBy(((RuPassAuthorizationManager)feedCache).getUserInfoFlow(), (kotlin.jvm.functions.Function1<Object, Object>) o -> {
+        // The TV start binds a session-state provider, not a RuPass manager: then its current user is watched, by id.
+        final kotlinx.coroutines.flow.Flow userFlow = FlowKt.distinctUntilChangedBy(feedCache instanceof RuPassAuthorizationManager ? (kotlinx.coroutines.flow.Flow) ((RuPassAuthorizationManager)feedCache).getUserInfoFlow() : feedCache.getCurrentUser(), (kotlin.jvm.functions.Function1<Object, Object>) o -> {
+            if (o instanceof AuthUser) return ((AuthUser) o).getId();
             // The body of TypeDispatchFunction's case 2 (left out): a null entry yields null rather than a boxed zero.
             UserInfo entry = (UserInfo) o;
             return entry != null ? Long.valueOf(entry.getId()) : null;

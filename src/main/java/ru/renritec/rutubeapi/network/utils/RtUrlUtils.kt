@@ -161,7 +161,8 @@ class RtUrlUtils {
         }
 
         fun segment6(url: String, baseUrl: String) = try {
-            url.removePrefix(baseUrl).trim('/').split(*charArrayOf()).getOrNull(3)
+            // Split at '/' (no delimiter kept the path whole): "v2/playlist/custom/42/videos" gives "42".
+            url.removePrefix(baseUrl).trim('/').split('/').getOrNull(3)
         } catch (ignored: Throwable) {
             null
         }
