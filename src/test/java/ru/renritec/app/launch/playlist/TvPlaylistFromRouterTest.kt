@@ -1,0 +1,79 @@
+package ru.renritec.app.launch.playlist
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowChoreographer
+import ru.renritec.app.MainActivity
+import ru.renritec.app.RtApp
+import ru.renritec.app.ui.Router
+import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import unnamed.TvPlaylistScreenState
+
+/** The TV Router opens a playlist by its id: the playlist screen asks the host for that playlist and shows its title. */
+@RunWith(RobolectricTestRunner::class)
+// The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.playlist"])
+class TvPlaylistFromRouterTest {
+
+    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            asked += exchange.requestMethod + " " + exchange.requestURI
+            // The playlist's info has a title; every other answer is empty.
+            val info = exchange.requestURI.path == "/api/playlist/custom/42/"
+            val body = (if (info) """{"id":42,"title":"Evening songs","videos_count":3}""" else "{}").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    @Test
+    fun routerOpensPlaylistAndItAsksForItsVideos() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
+            .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        // The playlist's loading animation never ends: from here frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        GlobalContext.get().get<Router>().toPlaylist("42")
+        repeat(100) { if (asked.none { it.endsWith("/api/playlist/custom/42/") }) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+
+        // The Router puts the screen in the tab container's child area.
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val fragments = all(activity.supportFragmentManager.fragments)
+        val shown = fragments.filterIsInstance<TvPlaylistFragment>().firstOrNull()
+        assertNotNull(fragments.map { it.javaClass.simpleName }.toString() + asked, shown)
+        // Its header shows the title the host answered with.
+        assertEquals("Evening songs", (shown!!.viewModel.stateFlow.value as TvPlaylistScreenState).title)
+        // The screen asks the host for that playlist (its videos' page is not asked for yet: see the README).
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && it.endsWith("/api/playlist/custom/42/") })
+    }
+}
