@@ -263,6 +263,8 @@ val appStartModule = module {
     includes(showcaseGraph1Module, showcaseGraph2Module, ru.renritec.app.di.koin.userCommunication.userCommunicationModule)
     // The TV exit screen's view model and trackers, and the subscriptions tab's tracker.
     includes(exitGraphModule, subsGraphModule)
+    // The TV playlist screen's view model and what it takes that no other module binds.
+    includes(playlistGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

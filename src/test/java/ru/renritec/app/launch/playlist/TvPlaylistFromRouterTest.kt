@@ -54,7 +54,7 @@ class TvPlaylistFromRouterTest {
     }
 
     @Test
-    fun routerOpensPlaylistAndItAsksForItsVideos() {
+    fun routerOpensPlaylistThatAsksForItsInfoAndShowsItsTitle() {
         RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
@@ -72,6 +72,7 @@ class TvPlaylistFromRouterTest {
         val shown = fragments.filterIsInstance<TvPlaylistFragment>().firstOrNull()
         assertNotNull(fragments.map { it.javaClass.simpleName }.toString() + asked, shown)
         // Its header shows the title the host answered with.
+        repeat(100) { if ((shown!!.viewModel.stateFlow.value as TvPlaylistScreenState).title.isNullOrEmpty()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
         assertEquals("Evening songs", (shown!!.viewModel.stateFlow.value as TvPlaylistScreenState).title)
         // The screen asks the host for that playlist (its videos' page is not asked for yet: see the README).
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && it.endsWith("/api/playlist/custom/42/") })
