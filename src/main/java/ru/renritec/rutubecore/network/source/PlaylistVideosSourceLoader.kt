@@ -37,6 +37,12 @@ open class PlaylistVideosSourceLoader(
             }
         }
 
+    /**
+     * No style filter matches a custom playlist's url (`v2/playlist/...`), and without a style no page was ever
+     * asked for: such a source takes the provider's playlist video style, whose TV cell the feed has.
+     */
+    override fun getStyle(): CellStyle? = super.getStyle() ?: ru.renritec.app.RtApp.component.cellStyleProvider.playlistVideo()
+
     override fun toFeedItem(result: RtResourceResult, style: CellStyle): FeedItem =
         PlaylistVideoFeedItem(
             result,
