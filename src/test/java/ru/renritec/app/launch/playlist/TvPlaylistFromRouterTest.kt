@@ -8,6 +8,7 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,9 +26,10 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.rutubecore.model.feeditems.PlaylistVideoFeedItem
 import unnamed.TvPlaylistScreenState
 
-/** The TV Router opens a playlist by its id: the playlist screen asks the host for that playlist and shows its title. */
+/** The TV Router opens a playlist by its id: the playlist screen asks the host for that playlist, shows its title and loads its videos' page. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.playlist"])
@@ -37,9 +39,13 @@ class TvPlaylistFromRouterTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI
-            // The playlist's info has a title; every other answer is empty.
-            val info = exchange.requestURI.path == "/api/playlist/custom/42/"
-            val body = (if (info) """{"id":42,"title":"Evening songs","videos_count":3}""" else "{}").toByteArray()
+            // The playlist's info has a title and its videos' page two videos; every other answer is empty.
+            val body = when (exchange.requestURI.path) {
+                "/api/playlist/custom/42/" -> """{"id":42,"title":"Evening songs","videos_count":2}"""
+                "/api/v2/playlist/custom/42/videos/" ->
+                    """{"has_next":false,"page":1,"results":[{"id":"aa11","title":"First song"},{"id":"bb22","title":"Second song"}]}"""
+                else -> "{}"
+            }.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -54,7 +60,7 @@ class TvPlaylistFromRouterTest {
     }
 
     @Test
-    fun routerOpensPlaylistThatAsksForItsInfoAndShowsItsTitle() {
+    fun routerOpensPlaylistThatShowsItsTitleAndLoadsItsVideos() {
         RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
@@ -74,7 +80,16 @@ class TvPlaylistFromRouterTest {
         // Its header shows the title the host answered with.
         repeat(100) { if ((shown!!.viewModel.stateFlow.value as TvPlaylistScreenState).title.isNullOrEmpty()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
         assertEquals("Evening songs", (shown!!.viewModel.stateFlow.value as TvPlaylistScreenState).title)
-        // The screen asks the host for that playlist (its videos' page is not asked for yet: see the README).
+        // The screen asks the host for that playlist, then for its videos' page.
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && it.endsWith("/api/playlist/custom/42/") })
+        repeat(100) { if (asked.none { it.endsWith("/api/v2/playlist/custom/42/videos/") }) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && it.endsWith("/api/v2/playlist/custom/42/videos/") })
+        // Its two videos become the screen's playlist videos, and the screen stops showing them as loading.
+        val loader = shown.viewModel.dialogController!!
+        repeat(100) { if (loader.items.size < 2 || (shown.viewModel.stateFlow.value as TvPlaylistScreenState).videosLoading) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        assertEquals(listOf("First song", "Second song"), loader.items.map { (it as PlaylistVideoFeedItem).resource.title })
+        assertFalse((shown.viewModel.stateFlow.value as TvPlaylistScreenState).videosLoading)
+        // The host said there is no next page.
+        assertFalse(loader.hasMoreItems())
     }
 }
