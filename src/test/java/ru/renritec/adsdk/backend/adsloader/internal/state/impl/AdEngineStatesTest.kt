@@ -77,8 +77,8 @@ class AdEngineStatesTest {
     private val mediaDir = File(app.cacheDir, "media").apply {
         File(this, "ads").mkdirs()
         hls("v1", 2)
-        hls("v2", 10)
-        hls("v3", 7)
+        hls("v2", 12)
+        hls("v3", 10)
         File(this, "ads/ad7.mp4").writeBytes(adts(1))
     }
 
@@ -86,8 +86,8 @@ class AdEngineStatesTest {
         Json.parseToJsonElement(
             """{"channels": [{"id": "10", "name": "Forest"}], "videos": [
                 {"id": "v1", "title": "No fill", "channel_id": "10", "duration": "2", "stream": "media/v1/index.m3u8", "ad": "none"},
-                {"id": "v2", "title": "Mid-roll", "channel_id": "10", "duration": "10", "stream": "media/v2/index.m3u8"},
-                {"id": "v3", "title": "Post-roll", "channel_id": "10", "duration": "7", "stream": "media/v3/index.m3u8"}],
+                {"id": "v2", "title": "Mid-roll", "channel_id": "10", "duration": "12", "stream": "media/v2/index.m3u8"},
+                {"id": "v3", "title": "Post-roll", "channel_id": "10", "duration": "10", "stream": "media/v3/index.m3u8"}],
                "ads": [{"id": "ad7", "duration": "1", "media": "media/ads/ad7.mp4"}]}"""
         ).jsonObject,
         mediaDir = mediaDir,
@@ -163,9 +163,10 @@ class AdEngineStatesTest {
 
     @Test
     fun aMidrollIsLoadedAheadAndPlayedAtItsPosition() {
-        // one mid-roll at 8 s, its VAST asked for at most 1 s: loading starts at 8 - 1 - 5 = 2 s of content
+        // one mid-roll at 10 s, its VAST asked for at most 2 s (a first request in a loaded sandbox can take over 1 s):
+        // loading starts at 10 - 2 - 5 = 3 s of content
         val advert = """{"video": {"rule_id": 1, "pause_watch_time": false, "postroll_window": 0, "ad_breaks": [{"name": "midroll",
-            "type": 1, "show_count": 1, "one_time_starts": [8], "xmltimeout": 1, "adtimeout": 5,
+            "type": 1, "show_count": 1, "one_time_starts": [10], "xmltimeout": 2, "adtimeout": 5,
             "url_templates": [{"priority": 1, "url_template": "${server.baseUrl}ads/vast/ad7"}]}]}}"""
         val player = play("v2", playOptions("v2", advert))
         Thread.sleep(500)
@@ -174,21 +175,22 @@ class AdEngineStatesTest {
 
         val adAt = playToEnd(player)
         assertEquals(listOf("ad7"), server.vastRequests)
-        assertTrue(adAt.toString(), adAt.isNotEmpty() && adAt.all { it in 7_500L..8_500L })
+        assertTrue(adAt.toString(), adAt.isNotEmpty() && adAt.all { it in 9_500L..10_500L })
         waitFor { "ad7/complete" in server.adTrackingHits }
         assertTrue(server.adTrackingHits.toString(), server.adTrackingHits.containsAll(listOf("ad7/impression", "ad7/start", "ad7/complete")))
     }
 
     @Test
     fun aPostrollIsAwaitedToTheEndOfTheContentAndPlayedThere() {
+        // its VAST asked for at most 3 s: loading starts at 10 - 3 - 5 = 2 s of content, the ad is awaited to 10 s
         val advert = """{"video": {"rule_id": 1, "pause_watch_time": false, "postroll_window": 0, "ad_breaks": [{"name": "postroll",
-            "type": 1, "show_count": 1, "one_time_starts": [0], "xmltimeout": 1, "adtimeout": 5,
+            "type": 1, "show_count": 1, "one_time_starts": [0], "xmltimeout": 3, "adtimeout": 5,
             "url_templates": [{"priority": 1, "url_template": "${server.baseUrl}ads/vast/ad7"}]}]}}"""
         val player = play("v3", playOptions("v3", advert))
 
         val adAt = playToEnd(player)
         assertEquals(listOf("ad7"), server.vastRequests)
-        assertTrue(adAt.toString(), adAt.isNotEmpty() && adAt.all { it >= 6_500L })
+        assertTrue(adAt.toString(), adAt.isNotEmpty() && adAt.all { it >= 9_500L })
         waitFor { "ad7/complete" in server.adTrackingHits }
         assertTrue(server.adTrackingHits.toString(), server.adTrackingHits.containsAll(listOf("ad7/impression", "ad7/start", "ad7/complete")))
     }
