@@ -1,21 +1,30 @@
 package ru.renritec.app.ui.fragment.showcase.analytics
 
-import db0.AppConfig
-import pz.AnalyticsScreen
-import pz.ChampionshipScreen
-import pz.ChannelAboutScreen
-import pz.ChannelMainScreen
-import pz.ChannelSearchScreen
-import pz.ChannelVideosScreen
-import pz.GenericScreen
-import pz.HistoryScreen
-import pz.LikedVideosScreen
-import pz.MainFeedScreen
-import pz.PlaylistScreen
-import pz.ScreenHolder
-import pz.SmartCategoryScreen
-import pz.WatchLaterScreen
+// The screens and holder under the names of the build's shared screen tracker (this file named another generation's).
+import ru.renritec.rutubecore.config.AppConfig
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Catalog as SmartCategoryScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Channel.About as ChannelAboutScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Channel.Main as ChannelMainScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.ChannelSearchResults as ChannelSearchScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Channel.Video as ChannelVideosScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.SimpleScreen as GenericScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.WatchHistory as HistoryScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.LikedVideosTv as LikedVideosScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.MainTv as MainFeedScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.Playlists as PlaylistScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder as ScreenHolder
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen.WatchLater as WatchLaterScreen
+import ru.renritec.analytics.core.event.AnalyticsEvent
 import ru.renritec.analytics.core.manager.AnalyticsManager
+
+// Joins to the build's names: the main feed's name is the app config's feed platform, the holder's screen its
+// current screen, dispatch the manager's trackEvent; the championship page has no screen of its own (a simple one).
+private val AppConfig.feedName get() = feedPlatrorm
+private var ScreenHolder.screen: AnalyticsScreen? get() = currentScreen; set(value) { value?.let(::setScreen) }
+private val ScreenHolder.screenName get() = getCurrentScreenName()
+private fun AnalyticsManager.dispatch(event: AnalyticsEvent) = trackEvent(event)
+private val ChampionshipScreen get() = GenericScreen("Championship", "/chempionat-mira-po-futbolu-2026")
 
 internal class ShowcaseEventTrackerImpl(
     private val appConfig: AppConfig,
