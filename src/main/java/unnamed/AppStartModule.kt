@@ -265,6 +265,10 @@ val appStartModule = module {
     includes(exitGraphModule, subsGraphModule)
     // The TV playlist screen's view model and what it takes that no other module binds.
     includes(playlistGraphModule)
+    // The payment context that the Router clears as it closes the player (a channel opens that way).
+    includes(channelGraphModule)
+    // The TV full-screen alerts' view model, and the trackers it and the home showcase it closes onto resolve.
+    includes(alertGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
