@@ -92,7 +92,8 @@ class RootViewModel : ViewModel(), KoinComponent {
             }
             .launchIn(viewModelScope)
 
-        (authorizationManager as AuthManagerImpl).userFlow()
+        // The start binds the rutubecore AuthorizationManager as the OAuth manager; the signed-in user's session is its AuthManagerImpl.
+        (authorizationManager as? AuthManagerImpl ?: getKoin().get<AuthManagerImpl>()).userFlow()
             .asEventFlow()
             .distinctUntilChangedBy { getUserId(it) }
             .onEach { userInfo ->
