@@ -6,83 +6,82 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.utils.coroutines.events.SharedEventSender
-import ru.renritec.multiplatform.shared.video.watchhistory.data.WatchHistoryRepository
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.model.WatchHistoryVideosType
-import tracking.WatchHistoryTracker
+import ru.renritec.multiplatform.shared.video.watchhistory.analytics.WatchHistoryTracker
 
 class WatchHistoryManagerImpl(
     private val repository: WatchHistoryRepository,
     private val networkErrorMessageResolver: NetworkErrorMessageResolver,
-    private val watchHistoryTracker: WatchHistoryTracker,
+    // Nullable: no file implements the tracker yet, so the manager works without one.
+    private val watchHistoryTracker: WatchHistoryTracker?,
 ) : WatchHistoryManager {
     /**
      * SupervisorJob keeps one failed request from cancelling the scope for later ones;
      * Main.immediate skips re-dispatch when already on the main thread.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val eventSender = SharedEventSender<WatchHistoryManager.WatchHistoryEvent>()
-    override val events = eventSender.flow
+    private val eventSender = SharedEventSender<WatchHistoryManager.State>()
+    override fun getRefreshVideoHistoryFlow() = eventSender.observe()
     /**
      * A set, so registering an equal listener twice keeps one entry.
      */
-    private val listeners = mutableSetOf<WatchHistoryListener>()
+    private val listeners = mutableSetOf<WatchHistoryDeletionListener>()
 
-    override fun deleteWatchedVideoById(videoId: String) {
-        // Snapshot taken before launching: listeners matching at call time get the result even if
+    override fun deleteWatchedVideoById(videoId: String, position: Int?) {
+        // Snapshot taken before launching: listeners registered at call time get the result even if
         // removed meanwhile, while ones added later get nothing.
-        val currentListenerList = listeners.filter { it.videoId == videoId }
-        currentListenerList.forEach { it.onEvent(WatchHistoryManager.WatchHistoryEvent.Started) }
+        val currentListenerList = listeners.toList()
 
         scope.launch {
             val result = repository.deleteWatchedVideo(videoId = videoId)
             result
                 .onSuccess {
-                    emitEvent(WatchHistoryManager.WatchHistoryEvent.VideoDeleted(videoId))
-                    watchHistoryTracker.removeVideo(videoId)
+                    emitEvent(WatchHistoryManager.State.SuccessVideoDeletion)
+                    watchHistoryTracker?.deleteVideoSuccess(videoId)
                     currentListenerList.forEach {
-                        it.onEvent(WatchHistoryManager.WatchHistoryEvent.VideoDeleted(videoId))
+                        it.updateState(WatchHistoryManager.State.SuccessVideoDeletion)
                     }
                 }
                 .onFailure {
                     val message = networkErrorMessageResolver.resolveByMessageSource(it)
-                    emitEvent(WatchHistoryManager.WatchHistoryEvent.Failed(message))
+                    emitEvent(WatchHistoryManager.State.Error(message))
                     currentListenerList.forEach {
-                        it.onEvent(WatchHistoryManager.WatchHistoryEvent.Failed(message))
+                        it.updateState(WatchHistoryManager.State.Error(message))
                     }
                 }
         }
     }
 
-    override fun addListener(listener: WatchHistoryListener) {
+    override fun addListener(listener: WatchHistoryDeletionListener) {
         listeners += listener
     }
 
     override fun deleteWatchHistory(videosType: WatchHistoryVideosType) {
         // Bulk deletes report only through the shared flow; per-video listeners are not notified.
-        emitEvent(WatchHistoryManager.WatchHistoryEvent.Started)
+        watchHistoryTracker?.deleteWatchHistory()
 
         scope.launch {
-            val result = repository.deleteWatchHistory(type = videosType.typeName)
+            val result = repository.deleteWatchHistory(type = videosType)
             result
                 .onSuccess {
-                    emitEvent(WatchHistoryManager.WatchHistoryEvent.Completed)
-                    watchHistoryTracker.clear()
+                    emitEvent(WatchHistoryManager.State.SuccessHistoryDeletion)
+                    watchHistoryTracker?.deleteHistorySuccess()
                 }
                 .onFailure {
                     val message = networkErrorMessageResolver.resolveByMessageSource(it)
-                    emitEvent(WatchHistoryManager.WatchHistoryEvent.Failed(message))
+                    emitEvent(WatchHistoryManager.State.Error(message))
                 }
         }
     }
 
-    override fun removeListener(listener: WatchHistoryListener) {
+    override fun removeListener(listener: WatchHistoryDeletionListener) {
         listeners -= listener
     }
 
     /**
-     * tryEmit does not suspend, so the non-suspending public methods can send events directly.
+     * send does not suspend, so the non-suspending public methods can send events directly.
      */
-    private fun emitEvent(event: WatchHistoryManager.WatchHistoryEvent) {
-        eventSender.tryEmit(event)
+    private fun emitEvent(event: WatchHistoryManager.State) {
+        eventSender.send(event)
     }
 }
