@@ -91,4 +91,21 @@ val mobileRootGraphModule = module {
     single { get<ru.renritec.videouploader.core.data.VideosRepository>() as ru.renritec.rutubecore.data.MyVideosRepository }
     // The common preferences (root fragment shown, notifications seen, geolocation dialog counter) in their own file.
     single { CommonDataStore(PreferencesDataStoreProvider.create(androidApplication()).get("common_data_store")) }
+    // The watch history deletions over the app's history API (its data source built as the app's alertModule builds it);
+    // no file implements the history tracker, so it is used when bound.
+    single<ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager> {
+        val historyApi = ru.renritec.app.network.source.createHistoryDataSource(
+            get<ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider>().getKtorfit(get<ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider>().renritecHost),
+            get<ru.renritec.mutliplatform.core.networkclient.api.NetworkClient>() as de.jensklingenberg.ktorfit.internal.RequestExecutor,
+        )
+        ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManagerImpl(
+            ru.renritec.multiplatform.shared.video.watchhistory.data.WatchHistoryRepositoryImpl(historyApi), get(), getOrNull(),
+        )
+    }
+    // The liked videos deletions over the likes repository.
+    single<ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager> {
+        ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManagerImpl(get(), get())
+    }
+    // The mobile player's controller, one for the process.
+    single<ru.renritec.player.main.PlayerController> { ru.renritec.player.main.NewPlayerController() }
 }

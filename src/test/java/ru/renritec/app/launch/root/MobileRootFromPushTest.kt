@@ -6,13 +6,8 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.sun.net.httpserver.HttpServer
-import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.Collections
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,13 +26,6 @@ import ru.renritec.app.R
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
-import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosDeletionListener
-import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
-import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryDeletionListener
-import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
-import ru.renritec.multiplatform.shared.video.watchhistory.domain.model.WatchHistoryVideosType
-import ru.renritec.player.main.PlayerController
-import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import unnamed.mobileRootGraphModule
 
 /** The mobile root screen from the app's start, opened as a push opens it: with the push's link as the intent's data. */
@@ -59,41 +46,6 @@ class MobileRootFromPushTest {
         start()
     }
 
-    // What no file implements yet: the root view model follows the history and liked-videos deletions (the test's
-    // managers report none), and the root screen's picture-in-picture helper takes the mobile player's controller.
-    private val unwritten = module {
-        single<WatchHistoryManager> {
-            object : WatchHistoryManager {
-                override fun getRefreshVideoHistoryFlow() = emptyFlow<WatchHistoryManager.State>()
-                override fun addListener(listener: WatchHistoryDeletionListener) = Unit
-                override fun removeListener(listener: WatchHistoryDeletionListener) = Unit
-                override fun deleteWatchedVideoById(videoId: String, position: Int?) = Unit
-                override fun deleteWatchHistory(videosType: WatchHistoryVideosType) = Unit
-            }
-        }
-        // No player, hidden.
-        single<PlayerController> {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlayerController::class.java)) { _, method, _ ->
-                when (method.returnType) {
-                    Boolean::class.javaPrimitiveType -> false
-                    PlayerUiMode::class.java -> PlayerUiMode.Hidden
-                    StateFlow::class.java -> MutableStateFlow(null)
-                    MutableStateFlow::class.java -> MutableStateFlow(false)
-                    Flow::class.java -> emptyFlow<Any>()
-                    else -> null
-                }
-            } as PlayerController
-        }
-        single<LikedVideosManager> {
-            object : LikedVideosManager {
-                override fun deleteLikedVideoById(videoId: String) = Unit
-                override fun addListener(listener: LikedVideosDeletionListener) = Unit
-                override fun removeListener(listener: LikedVideosDeletionListener) = Unit
-                override fun getRefreshLikedVideosFlow() = emptyFlow<LikedVideosManager.State>()
-            }
-        }
-    }
-
     @After
     fun tearDown() {
         server.stop(0)
@@ -105,9 +57,9 @@ class MobileRootFromPushTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
-        // The root screen's graph (loaded here as well until the start includes it) and what no file implements yet.
+        // The root screen's graph (loaded here as well until the start includes it).
         GlobalContext.get().run {
-            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, mobileRootGraphModule, unwritten))
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, mobileRootGraphModule))
         }
         val pushUrl = "https://renritec.ru/video/0123456789abcdef0123456789abcdef/"
         // The intent PushManager.showNotification builds for a push.
