@@ -269,6 +269,9 @@ val appStartModule = module {
     includes(channelGraphModule)
     // The TV full-screen alerts' view model, and the trackers it and the home showcase it closes onto resolve.
     includes(alertGraphModule)
+    // The mobile root screen that a push opens: its view model's managers, the mobile player controller and what its
+    // presenter and delegates take.
+    includes(mobileRootGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -26,7 +26,6 @@ import ru.renritec.app.R
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
-import unnamed.mobileRootGraphModule
 
 /** The mobile root screen from the app's start, opened as a push opens it: with the push's link as the intent's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +58,7 @@ class MobileRootFromPushTest {
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         // The root screen's graph (loaded here as well until the start includes it).
         GlobalContext.get().run {
-            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, mobileRootGraphModule))
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
         }
         val pushUrl = "https://renritec.ru/video/0123456789abcdef0123456789abcdef/"
         // The intent PushManager.showNotification builds for a push.

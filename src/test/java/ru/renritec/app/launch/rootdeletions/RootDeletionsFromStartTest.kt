@@ -24,7 +24,6 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.model.WatchHistoryVideosType
-import unnamed.mobileRootGraphModule
 
 /** The root screen's history and liked-videos deletions, as the app's start binds them, against a local host. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +58,7 @@ class RootDeletionsFromStartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         val koin = GlobalContext.get().apply {
-            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, mobileRootGraphModule))
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
         }
         val scope = CoroutineScope(Dispatchers.Main.immediate)
 
