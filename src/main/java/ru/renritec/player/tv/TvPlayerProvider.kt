@@ -61,10 +61,11 @@ class TvPlayerProvider(
         }
         .onEach {
             // The stored task runs once, with the first player that reaches Initialized, and is
-            // then cleared.
+            // then cleared. Mended: it is cleared before it runs, so a task it stores in turn (the state still
+            // reads Initializing here, as when the controller's open-video task starts the video) is kept and
+            // run with this player too instead of being dropped.
             if (it is State.Initialized) {
-                executeOnInitializedTask?.invoke(it.player)
-                executeOnInitializedTask = null
+                generateSequence { executeOnInitializedTask.also { executeOnInitializedTask = null } }.forEach { task -> task(it.player) }
             }
         }
         .stateIn(providerScope, SharingStarted.Eagerly, State.Initializing)
