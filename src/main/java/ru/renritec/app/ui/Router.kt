@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ru.renritec.tv.feature.advertdisable.navigation.AdvertDisableRouter
 import ru.renritec.app.manager.analytics.AnalyticsProvider
+import ru.renritec.app.manager.deeplink.TvDeeplinkHandler
 import ru.renritec.app.manager.analytics.AnalyticsScreen
 import ru.renritec.app.manager.analytics.toAnalyticsScreenParams
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum
@@ -174,7 +175,8 @@ class Router(
     PlayerScreenRouter,
     AdvertDisableRouter,
     SpeechRecognitionDestinationRouter,
-    UserCommunicationRouter {
+    UserCommunicationRouter,
+    TvDeeplinkHandler {
     /**
      * Set in onActivityCreate and cleared in onActivityDestroy, so the router never keeps a
      * destroyed activity.
@@ -596,7 +598,7 @@ class Router(
         )
     }
 
-    fun toPlaylist(playlistId: String) {
+    override fun toPlaylist(playlistId: String) {
         fetchCommunicationPopups(SLUG_PLAYLIST)
         nav(
             fragment = TvPlaylistFragment.newInstance(playlistId.toPlaylistFuture(renritecHostProvider)),
@@ -604,7 +606,7 @@ class Router(
         )
     }
 
-    fun toSearch(searchQuery: String) {
+    override fun toSearch(searchQuery: String) {
         fetchCommunicationPopups(SLUG_SEARCH)
         nav(
             fragment = SearchFragment.createInstance(searchQuery),
@@ -1093,6 +1095,21 @@ class Router(
     override fun toMainTab() {
         selectTab("MAIN_TAB")
     }
+
+    // The deep link navigator's screens (TvDeeplinkHandler; nothing implemented it): each is this Router's own screen or tab.
+    override fun toShowcase(showcaseUrl: String) = toShowcase(url = showcaseUrl)
+    override fun toVideo(videoId: String) = openPlayer(Video(videoHash = videoId), emptyList())
+    override fun toHome() = toMainTab()
+    override fun toMain() = toMainTab()
+    override fun toPaidSubscription() = toPaidSubscriptionTab()
+    override fun toCatalog() = selectTab("CATEGORY_TAB", isFromDeepLink = true)
+    override fun toKids() = selectTab("KIDS_TAB", isFromDeepLink = true)
+    override fun toTvChannels() = selectTab("TV_TAB", isFromDeepLink = true)
+    override fun toSport() = selectTab("SPORT_TAB", isFromDeepLink = true)
+    override fun toMySubscriptions() = toSubscriptions()
+    override fun toMyWatchLater() = toWatchLater()
+    override fun toMyPlaylists() = toPlaylists()
+    override fun toMyWatchHistory() = toHistory()
 
     override fun closeDeepLinkFragment() {
         val fm = childFragmentManager() ?: return
