@@ -60,6 +60,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.getKoin
 import ru.renritec.app.MainActivity
+import ru.renritec.app.manager.deeplink.DeeplinkRootNavigator
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkEventArgs
 import ru.renritec.app.MainViewModel
 import ru.renritec.app.R
 import ru.renritec.app.ui.collapsibleNavMenu.view.tvmenu3.composable.ProxyTriggerView
@@ -303,6 +305,11 @@ class Navigator(private val tabs: Map<String, () -> Fragment>) : MainRouter {
         val factory = tabs[key]
         if (factory != null) {
             fragments?.beginTransaction()?.replace(R.id.container, factory(), key.uppercase() + "_TAB")?.commit()
+        } else activity?.let {
+            // A link no tab names goes to the TV deep link navigator (nothing fed it), which opens its screen through the
+            // Router over the tab put up first.
+            fragments?.executePendingTransactions()
+            it.getKoin().get<DeeplinkRootNavigator>().navigate(DeeplinkEventArgs(link, null, fromPush = false, isDeferred = false))
         }
         events.tryEmit(link)
     }

@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.PaidSubscriptionNew
 
@@ -207,12 +208,14 @@ fun finishTrace(name: String) {
  */
 class AppDeeplinkStore : DeeplinkStore {
     override val pendingDeeplink = MutableStateFlow<String?>(null)
-    private val links = kotlinx.coroutines.flow.MutableSharedFlow<String>(extraBufferCapacity = 8)
-    override val events: Flow<String> = links
+    // A channel, not a shared flow without subscribers (which dropped it): a link handled while the activity's collector
+    // is paused waits until it resumes.
+    private val links = kotlinx.coroutines.channels.Channel<String>(8)
+    override val events: Flow<String> = links.receiveAsFlow()
     override val isActive = MutableStateFlow(false)
 
     override fun handle(link: String) {
-        if (isActive.value) links.tryEmit(link) else pendingDeeplink.value = link
+        if (isActive.value) links.trySend(link) else pendingDeeplink.value = link
     }
 }
 

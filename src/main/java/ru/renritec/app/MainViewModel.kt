@@ -142,7 +142,9 @@ class MainViewModel(
             .launchIn(viewModelScope)
 
         deeplinkStore.pendingDeeplink.asStateFlow()
-            .onEach { }
+            // A link that came while the activity was not resumed goes to the router once (the body was empty: nothing
+            // opened it); the store forgets it, so a later view model does not open it again.
+            .onEach { link -> if (link != null) { deeplinkStore.pendingDeeplink.value = null; router.openDeeplink(link) } }
             .launchIn(viewModelScope)
 
         appEvents.notifications.collectIn(viewModelScope) { }
