@@ -272,6 +272,10 @@ val appStartModule = module {
     // The mobile root screen that a push opens: its view model's managers, the mobile player controller and what its
     // presenter and delegates take.
     includes(mobileRootGraphModule)
+    // What the TV player and its playback service resolve that no started module binds (a video opened by the Router).
+    includes(tvPlayerGraphModule)
+    // The TV deep link navigator that MainActivity's links go to (the Router is its handler).
+    includes(deeplinkGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
