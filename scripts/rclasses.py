@@ -10,6 +10,18 @@ for cls in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', src, 
     for f in re.finditer(r'public static final (int(?:\[\])?) (\w+)\s*=\s*([^;]+);', cls.group(2), re.S):
         values[(cls.group(1), f.group(2))] = (f.group(1), f.group(3).strip())
 
+# fixres.py takes android:lStar (API 31, past aapt's framework) out of the AARs' res, but androidx.core still reads
+# its index in ColorStateListItem: the styleable gets it back at the id of Robolectric's SDK 35 framework.
+LSTAR = 0x01010647
+if ('styleable', 'ColorStateListItem') in values:
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', values[('styleable', 'ColorStateListItem')][1])]
+    pos = sum(1 for i in ids if i < LSTAR)
+    values[('styleable', 'ColorStateListItem')] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in ids[:pos] + [LSTAR] + ids[pos:]) + ' }')
+    for (t, n), (k, v) in list(values.items()):
+        if t == 'styleable' and n.startswith('ColorStateListItem_') and int(v) >= pos:
+            values[(t, n)] = (k, str(int(v) + 1))
+    values[('styleable', 'ColorStateListItem_android_lStar')] = ('int', str(pos))
+
 def write(pkg, body):
     d = os.path.join(out, *pkg.split('.'))
     os.makedirs(d, exist_ok=True)
