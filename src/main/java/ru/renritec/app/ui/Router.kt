@@ -171,6 +171,8 @@ class Router(
     StatusCheckRouter,
     PaidSubscriptionsRouter,
     GalleryComponentsRouter,
+    // The debug panel's router, as navigationModule binds the Router under it (its back and gallery entry are the Router's).
+    ru.renritec.common.navigation.routers.DebugPanelRouter,
     PlayerScreenRouter,
     AdvertDisableRouter,
     SpeechRecognitionDestinationRouter,
@@ -841,6 +843,9 @@ class Router(
             tag = "gallery_components_main",
         )
     }
+
+    // The debug panel's gallery entry (it names no theme, product or toolkit): the system theme's Renritec gallery in Compose.
+    override fun openGalleryComponents() = openGalleryComponents(GalleryTheme.SYSTEM, GalleryProduct.RENRITEC, UiSystem.COMPOSE)
 
     override fun openGidAuthFragmentForSubscription(
         sourceTitle: String,
