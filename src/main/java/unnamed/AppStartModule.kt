@@ -276,6 +276,8 @@ val appStartModule = module {
     includes(tvPlayerGraphModule)
     // The TV deep link navigator that MainActivity's links go to (the Router is its handler).
     includes(deeplinkGraphModule)
+    // The TV debug panel's view model and what the complaint form resolves that no started module binds.
+    includes(debugPanelGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
