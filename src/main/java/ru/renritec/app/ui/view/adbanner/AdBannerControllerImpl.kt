@@ -1,15 +1,15 @@
 package ru.renritec.app.ui.view.adbanner
 
 import ru.renritec.app.ui.view.adbanner.analytics.AdBannerAnalyticTracker
-import ru.renritec.communicationpopup.base.domain.CommunicationPopupManager
-import ru.renritec.communicationpopup.base.domain.PopupState
 import ru.renritec.communicationpopup.base.domain.UserCommunicationManager
+import ru.renritec.communicationpopup.base.domain.UserCommunicationPopupManager
 import ru.renritec.communicationpopup.base.domain.models.Action
 import ru.renritec.communicationpopup.base.domain.models.Element
 import ru.renritec.communicationpopup.base.domain.models.UserCommunication
 
 class AdBannerControllerImpl(
-    private val manager: CommunicationPopupManager,
+    // The popup manager is the build's UserCommunicationPopupManager (no CommunicationPopupManager exists): shown, action and set-up by its names.
+    private val manager: UserCommunicationPopupManager,
     private val userCommunicationManager: UserCommunicationManager,
     private val analyticManager: AdBannerAnalyticTracker,
 ) : AdBannerController {
@@ -26,7 +26,7 @@ class AdBannerControllerImpl(
     private fun cacheBanner(communication: UserCommunication) {
         // Case-insensitive substring match. A non-banner communication clears cachedAdBanner but
         // still replaces cachedUserCommunication.
-        cachedAdBanner = if (communication.type.contains("Banner", ignoreCase = true)) {
+        cachedAdBanner = if (communication.type.orEmpty().contains("Banner", ignoreCase = true)) {
             communication.elements?.firstOrNull()
         } else {
             null
@@ -42,23 +42,23 @@ class AdBannerControllerImpl(
     }
 
     override fun onBannerShowed() {
-        manager.onBannerShown()
+        manager.onPopupShowed()
     }
 
     override suspend fun dispatchAdAction(action: Action) {
-        manager.dispatchAction(action, false)
+        manager.onUserPopupInteraction(action)
     }
 
     override suspend fun getAdSearchBanner(): Element? {
-        // A null result is treated as no communications.
-        val communication = userCommunicationManager.getUserCommunications(SEARCH_SLUG).orEmpty()
+        // A null result is treated as no communications (the manager's list by slug; a missing type is no banner).
+        val communication = userCommunicationManager.getCommunicationPopupListBySlug(SEARCH_SLUG).orEmpty()
 
         // The first communication is cached and shown even when it is not a search banner. The
         // returned element comes from the separate filter below.
         setUpAdBanner(communication.firstOrNull())
 
         return communication.firstOrNull {
-            it.slugs.contains(SEARCH_SLUG) && it.type.contains("Banner", ignoreCase = true)
+            it.slug.contains(SEARCH_SLUG) && it.type.orEmpty().contains("Banner", ignoreCase = true)
         }?.elements?.firstOrNull().also {
             cachedSearchAdBanner = it
         }
@@ -68,8 +68,7 @@ class AdBannerControllerImpl(
         // Null leaves the caches and popup state untouched.
         model ?: return
         cacheBanner(model)
-        manager.state.value = PopupState(0, model)
-        manager.show(model)
+        manager.setUpPopModel(model)
     }
 
     companion object {
