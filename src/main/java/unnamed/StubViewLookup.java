@@ -7,7 +7,7 @@ import android.widget.TextView;
 import ru.allevex.mobile.viewcomponents.button.KubButton;
 import ru.renritec.uikit.stub.RenritecStubView;
 
-// Looks up one of the stub view's children, chosen by viewType (by name in view_renritec_stub: the release's numbers name other views in this build)
+// Looks up one of the stub view's children, chosen by viewType
 public final class StubViewLookup implements NoArgAction {
     public final byte viewType;
     public final RenritecStubView view;
@@ -25,26 +25,26 @@ public final class StubViewLookup implements NoArgAction {
         // class throws ClassCastException.
         switch (viewType) {
             case 0: {
-                return view.findViewById(ru.renritec.app.R.id.logo);
+                return view.findViewById(2131428750);
             }
             case 1: {
-                return (ImageView) view.findViewById(ru.renritec.app.R.id.icon);
+                return (ImageView) view.findViewById(2131428749);
             }
             case 2: {
-                return (TextView) view.findViewById(ru.renritec.app.R.id.title);
+                return (TextView) view.findViewById(2131428752);
             }
             case 3: {
-                return (TextView) view.findViewById(ru.renritec.app.R.id.subtitle);
+                return (TextView) view.findViewById(2131428751);
             }
             case 4: {
-                return (KubButton) view.findViewById(ru.renritec.app.R.id.button);
+                return (KubButton) view.findViewById(2131428747);
             }
             case 5: {
-                return (KubButton) view.findViewById(ru.renritec.app.R.id.secondBtn);
+                return (KubButton) view.findViewById(2131428654);
             }
             // Any other viewType falls back to this id.
             default: {
-                return view.findViewById(ru.renritec.app.R.id.descriptionContainer);
+                return view.findViewById(2131427713);
             }
         }
     }
