@@ -50,4 +50,7 @@ val searchGraphModule = module {
     // The start view model's host URL holder: only its url (from the host provider) is read; its source and client
     // are read only by resolveValue, which the search never calls.
     factory { SourceUrlHolder(null, null, get()) }
+    // The start and results screens' analytics trackers over the analytics screen holder and manager.
+    factory<ru.renritec.app.ui.fragment.search.start.analytics.SearchEventTracker> { ru.renritec.app.ui.fragment.search.start.analytics.SearchEventTrackerImpl(get(), get()) }
+    factory<ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEventTracker> { ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEventTrackerImpl(get(), get(), get()) }
 }

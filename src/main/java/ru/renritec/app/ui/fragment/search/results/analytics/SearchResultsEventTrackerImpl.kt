@@ -1,11 +1,11 @@
 package ru.renritec.app.ui.fragment.search.results.analytics
 
-import holder.ScreenHolder
-import holder.SearchScreenState
-import url.UrlUtils
-import item.ItemUtils
+// Names of another generation pointed at the built ones of the same role: the analytics screen holder, the search results screen, the playlist id of the source URL, the content id and type (as VideoClickEventTrackerImpl reads them).
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder as ScreenHolder
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
+import ru.renritec.analytics.core.ContentType
 import ru.renritec.analytics.core.manager.AnalyticsManager
-import ru.renritec.app.ui.fragment.search.getContentType
 import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.app.model.feeditems.DefaultFeedItem as VideoItem
@@ -18,7 +18,7 @@ class SearchResultsEventTrackerImpl(
 
     override fun onScreenShown(searchQuery: String) {
         // Stores the query as the current screen state, then sends the pageview.
-        screenHolder.screen = SearchScreenState(searchQuery)
+        screenHolder.setScreen(AnalyticsScreen.SearchResults(searchQuery))
 
         analyticsManager.trackEvent(SearchResultsEvent.ScreenShown(searchQuery))
     }
@@ -49,9 +49,9 @@ class SearchResultsEventTrackerImpl(
         analyticsManager.trackEvent(
             SearchResultsEvent.RecommendationClick(
                 position.toString(),
-                UrlUtils.buildUrl(feedItem.feedSource?.url, renritecHostProvider),
-                ItemUtils.getItemId(feedItem, renritecHostProvider.domain).orEmpty(),
-                feedItem.getContentType()
+                PlaylistsHelper.parsePlaylistIdFromUrl(feedItem.feedSource?.url, renritecHostProvider),
+                feedItem.resource.getSuitableVideoId().orEmpty(),
+                feedItem.resource.let { ContentType.resolve(it.getSuitableOriginType(), it.getSuitableStreamType(), it.isAudioNotNull(), it.isLivestreamNotNull())?.paramValue }.orEmpty()
             )
         )
     }

@@ -1,19 +1,20 @@
 package ru.renritec.app.ui.fragment.search.start.analytics
 
-import content.ContentType
+import ru.renritec.analytics.core.ContentType
 
 import ru.renritec.app.model.feeditems.FeedItem
 
-import links.feedItemLink
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.ui.fragment.search.results.analytics.SearchResultsEvent
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 
-import screen.ScreenHolder
-import screen.ScreenSession
+// Names of another generation pointed at the built ones of the same role: the analytics screen holder, the search screen, the playlist id of the source URL, the content id and type (as VideoClickEventTrackerImpl reads them).
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreen
+import ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder as ScreenHolder
 
-import source.sourceLink
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 
 class SearchEventTrackerImpl(
     private val screenHolder: ScreenHolder,
@@ -41,15 +42,12 @@ class SearchEventTrackerImpl(
         // This reuses the search-results event, so both screens report recommendation clicks
         // identically.
         val event = SearchResultsEvent.RecommendationClick(
-            position = position.toString(),
-            where = sourceLink(feedItem.feedSource?.url, renritecHostProvider),
-            what = feedItemLink(feedItem, renritecHostProvider.host).orEmpty(),
-            type = ContentType.of(
-                feedItem.content.type,
-                feedItem.content.subtype,
-                feedItem.content.isLive,
-                feedItem.content.isShort
-            ).value
+            contentInListPosition = position.toString(),
+            contentPlaylistId = PlaylistsHelper.parsePlaylistIdFromUrl(feedItem.feedSource?.url, renritecHostProvider),
+            contentId = (feedItem as? DefaultFeedItem)?.resource?.getSuitableVideoId().orEmpty(),
+            contentType = (feedItem as? DefaultFeedItem)?.resource?.let {
+                ContentType.resolve(it.getSuitableOriginType(), it.getSuitableStreamType(), it.isAudioNotNull(), it.isLivestreamNotNull())?.paramValue
+            }.orEmpty()
         )
 
         analyticsManager.trackEvent(event)
@@ -60,7 +58,7 @@ class SearchEventTrackerImpl(
      * every later event see the new session.
      */
     override fun onScreenShown() {
-        screenHolder.screen = ScreenSession()
+        screenHolder.setScreen(AnalyticsScreen.CommonSearch())
         analyticsManager.trackEvent(SearchEvent.ScreenShown)
     }
 }
