@@ -7,7 +7,7 @@ import android.widget.TextView;
 import ru.allevex.mobile.viewcomponents.button.KubButton;
 import ru.renritec.uikit.stub.RenritecStubView;
 
-// Looks up one of the stub view's children, chosen by viewType
+// Looks up one of the stub view's children, chosen by viewType (by name in view_renritec_stub: the release's numbers name other views in this build)
 public final class StubViewLookup implements NoArgAction {
     public final byte viewType;
     public final RenritecStubView view;
@@ -25,26 +25,26 @@ public final class StubViewLookup implements NoArgAction {
         // class throws ClassCastException.
         switch (viewType) {
             case 0: {
-                return view.findViewById(2131428750);
+                return view.findViewById(ru.renritec.app.R.id.logo);
             }
             case 1: {
-                return (ImageView) view.findViewById(2131428749);
+                return (ImageView) view.findViewById(ru.renritec.app.R.id.icon);
             }
             case 2: {
-                return (TextView) view.findViewById(2131428752);
+                return (TextView) view.findViewById(ru.renritec.app.R.id.title);
             }
             case 3: {
-                return (TextView) view.findViewById(2131428751);
+                return (TextView) view.findViewById(ru.renritec.app.R.id.subtitle);
             }
             case 4: {
-                return (KubButton) view.findViewById(2131428747);
+                return (KubButton) view.findViewById(ru.renritec.app.R.id.button);
             }
             case 5: {
-                return (KubButton) view.findViewById(2131428654);
+                return (KubButton) view.findViewById(ru.renritec.app.R.id.secondBtn);
             }
             // Any other viewType falls back to this id.
             default: {
-                return view.findViewById(2131427713);
+                return view.findViewById(ru.renritec.app.R.id.descriptionContainer);
             }
         }
     }

@@ -72,7 +72,8 @@ public final class RenritecStubView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         // Attaching to this layout makes the inflated children ours, so the lazy lookups resolve
         // against them.
-        LayoutInflater.from(context).inflate(2131624314, this, true);
+        // The release's number names the host layout that includes this view in this build (it inflated itself without end): its own children's layout by name.
+        LayoutInflater.from(context).inflate(ru.renritec.app.R.layout.view_renritec_stub, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(styleAttrs, R.styleable.RenritecStubView);
         String text = typedArray.getString(9);
         // A missing title becomes "" because setState calls length() on it.

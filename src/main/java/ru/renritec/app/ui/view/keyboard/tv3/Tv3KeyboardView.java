@@ -127,7 +127,8 @@ public final class Tv3KeyboardView extends LinearLayout {
         Trace.beginSection(section);
         // Inflates the rows into this view. It must run before rebuildKeyboard, which reads the
         // rows through the binding.
-        LayoutInflater.from(context).inflate(2131624324, this, true);
+        // The release's layout number names another layout in this build: the rows' layout by name.
+        LayoutInflater.from(context).inflate(ru.renritec.app.R.layout.tv3_keyboard, this, true);
         rebuildKeyboard();
         Trace.endSection();
     }
@@ -242,7 +243,8 @@ public final class Tv3KeyboardView extends LinearLayout {
      */
     public final void addFirstRow() {
         this.addLetterRow(this.currentKeyboard.getLetterRow1(), this.getBinding().lettersRowLayout1);
-        TvButton imageBtn = this.createImageButton(2131231324);
+        // The image keys' release numbers name other or no drawables in this build: the space, search and caps-lock icons by name.
+        TvButton imageBtn = this.createImageButton(ru.renritec.app.R.drawable.ic_spacebar);
         // Was KeyboardClickListener case 5 (no such case in its file): the first row's image key types a space, the second's (case 3) runs the search.
         imageBtn.setOnClickListener(v -> { if (this.keyListener != null) this.keyListener.onKeyInput(" "); });
         addButton(this, this.getBinding().lettersRowLayout1, imageBtn, this.getImageButtonLayoutParams());
@@ -254,7 +256,7 @@ public final class Tv3KeyboardView extends LinearLayout {
 
     public final void addSecondRow() {
         this.addLetterRow(this.currentKeyboard.getLetterRow2(), this.getBinding().lettersRowLayout2);
-        TvButton imageBtn = this.createImageButton(2131231777);
+        TvButton imageBtn = this.createImageButton(ru.renritec.app.R.drawable.tv3_ic_search);
         imageBtn.setOnClickListener(v -> { if (this.keyListener != null) this.keyListener.onFind(); });
         addButton(this, this.getBinding().lettersRowLayout2, imageBtn, this.getImageButtonLayoutParams());
         TvButton engSwitch = this.createTextButton("Eng", KeyKind.LANGUAGE, "secondRowEngLang");
@@ -269,7 +271,7 @@ public final class Tv3KeyboardView extends LinearLayout {
         this.addLetterRow(this.digitMode && this.secondPage ? this.currentKeyboard.getLetterRow4() : this.currentKeyboard.getLetterRow3(), this.getBinding().lettersRowLayout3);
         // Digit mode has no case key, so the page button follows the keys directly.
         if (!this.digitMode) {
-            TvButton shiftBtn = this.createImageButton(this.uppercase ? 2131231773 : 2131231772);
+            TvButton shiftBtn = this.createImageButton(this.uppercase ? ru.renritec.app.R.drawable.ic_capslock_pressed : ru.renritec.app.R.drawable.ic_capslock);
             shiftBtn.setOnClickListener(v -> this.toggleCase());
             addButton(this, this.getBinding().lettersRowLayout3, shiftBtn, this.getImageButtonLayoutParams());
         }
