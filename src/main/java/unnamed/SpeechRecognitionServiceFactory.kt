@@ -1,4 +1,9 @@
 package unnamed
 
-/** Makes the speech recognition service when it is first asked for. */
-class SpeechRecognitionServiceFactory(private val kind: Int)
+import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
+import ru.renritec.common.platformservices.servicespeechrecognition.runtime.SpeechRecognitionServiceBuilder
+
+/** Makes a speech recognition service builder each time SpeechRecognitionService.Builder() asks for one. */
+class SpeechRecognitionServiceFactory(private val kind: Int) : () -> SpeechRecognitionService.Builder {
+    override fun invoke(): SpeechRecognitionService.Builder = SpeechRecognitionServiceBuilder()
+}
