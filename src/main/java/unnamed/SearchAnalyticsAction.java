@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys;
 import ru.renritec.app.manager.analytics.AnalyticsProvider;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
 
@@ -32,12 +33,12 @@ public final class SearchAnalyticsAction implements NoArgAction {
             // Tracks the clear click before sending the clear request to the router. All events
             // here carry the screen name "Поиск".
             case 0: {
-                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK_CLEAR_BUTTON), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск")));
                 viewState.searchRepository.onClearHistoryClick();
                 return unit;
             }
             case 1: {
-                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             case 2: {
@@ -52,15 +53,15 @@ public final class SearchAnalyticsAction implements NoArgAction {
             // The router event is sent before the screen-show analytics event.
             case 3: {
                 viewState.searchRepository.onScreenShown();
-                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SCREEN_SHOW, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             case 4: {
-                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH_RECENT, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск")));
                 return unit;
             }
             default: {
-                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH_STOP), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                ((AnalyticsProvider) viewState.analyticsSource).sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK_VOICE_SEARCH_STOP), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск")));
                 return unit;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ru.renritec.renritecAnalytics.model.keys.AnalyticsKeys;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import ru.renritec.app.manager.analytics.models.TvAnalyticsEventsEnum;
@@ -28,17 +29,17 @@ public final class SearchEventTask implements NoArgAction {
         String query = this.query;
         switch (kind) {
             case 0:
-                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK_SEARCH), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.SEARCH, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK_SEARCH), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsKeys.SEARCH_WORD, query)));
                 break;
 
             case 1:
-                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.SEARCH_RECOMMENDATION, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.SEARCH_RECOMMENDATION, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.SHOW), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsKeys.SEARCH_WORD, query)));
                 break;
 
             // In this case query carries the error name and is sent as ERROR_NAME, not as
             // SEARCH_WORD.
             case 2:
-                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.ERROR, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.SEARCH_VOICE), new EventParam(AnalyticsParam.ERROR_NAME, query), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск")));
+                host.analyticsSource.sendEvent(TvAnalyticsEventsEnum.ERROR, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.SEARCH_VOICE), new EventParam(AnalyticsKeys.ERROR_NAME, query), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск")));
                 break;
 
             // isLoadingMore picks both the tracker level and the logger tag, so the two reports
@@ -54,7 +55,7 @@ public final class SearchEventTask implements NoArgAction {
                 } else {
                     analyticsLevel = TvAnalyticsEventsEnum.SEARCH_RECOMMENDATION;
                 }
-                host.analyticsSource.sendEvent(analyticsLevel, MapUtils2.mapOf(new EventParam(AnalyticsParam.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsParam.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsParam.SEARCH_WORD, query)));
+                host.analyticsSource.sendEvent(analyticsLevel, MapUtils2.mapOf(new EventParam(AnalyticsKeys.ACTION, AnalyticsActions.CLICK), new EventParam(AnalyticsKeys.SCREEN_NAME, "Поиск"), new EventParam(AnalyticsKeys.SEARCH_WORD, query)));
                 if (host.isLoadingMore) {
                     searchLogger.onSuggestionClick(query);
                     break;
