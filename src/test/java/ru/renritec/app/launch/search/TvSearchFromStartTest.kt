@@ -1,0 +1,83 @@
+package ru.renritec.app.launch.search
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.renritec.app.MainActivity
+import ru.renritec.app.RtApp
+import ru.renritec.app.ui.Router
+import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment
+import ru.renritec.app.ui.fragment.search.start.SearchFragment
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import unnamed.TabTag
+
+/** The TV search from the app's start: the search tab's keyboard types a query, its find key opens the results, which ask the host for them. */
+@RunWith(RobolectricTestRunner::class)
+// The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.search"])
+class TvSearchFromStartTest {
+
+    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            asked += exchange.requestMethod + " " + exchange.requestURI
+            val body = "{}".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(100) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+
+    @Test
+    fun searchTabQueryAsksForResults() {
+        // The installed app has an install source (the speech recognizer's platform services read it); a sideload has none.
+        RuntimeEnvironment.getApplication().let { Shadows.shadowOf(it.packageManager).setInstallSourceInfo(it.packageName, null, null) }
+        RuntimeEnvironment.getApplication().getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
+            .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        GlobalContext.get().get<Router>().selectTab(TabTag.SEARCH.tag())
+        ShadowLooper.idleMainLooper()
+        val tab = all(activity.supportFragmentManager.fragments)
+        val search = tab.filterIsInstance<SearchFragment>().firstOrNull()
+        assertNotNull(tab.map { it.javaClass.simpleName }.toString(), search)
+
+        // The on-screen keyboard types "cats" and its find key submits it.
+        val keys = search!!.binding.keyboard.keyListener!!
+        "cats".forEach { keys.onKeyInput(it.toString()) }
+        keys.onFind()
+        idleUntil { asked.any { "search/combined/" in it } }
+
+        val shown = all(activity.supportFragmentManager.fragments)
+        assertTrue(shown.map { it.javaClass.simpleName }.toString(), shown.any { it is TvSearchResultsFragment })
+        // The results screen asks the host for the results of the typed query.
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "search/combined/video_playlist?query=cats" in it })
+    }
+}
