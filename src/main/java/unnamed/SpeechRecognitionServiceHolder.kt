@@ -2,10 +2,10 @@ package unnamed
 
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
 
-/** The start's speech recognition holder is the builder's producer, which SpeechRecognitionService.Builder() runs. */
 object SpeechRecognitionServiceHolder {
     @JvmStatic
-    var factory: (() -> SpeechRecognitionService.Builder)?
-        get() = SpeechRecognitionService.Builder.builderProducer
-        set(value) { SpeechRecognitionService.Builder.builderProducer = value }
+    @Volatile
+    var factory: SpeechRecognitionServiceFactory? = null
+        // The start's factory is the producer SpeechRecognitionService.Builder() runs, unless one is registered already.
+        set(value) { if (value != null && SpeechRecognitionService.Builder.builderProducer == null) SpeechRecognitionService.Builder.initialize(value); field = value }
 }
