@@ -278,6 +278,8 @@ val appStartModule = module {
     includes(deeplinkGraphModule)
     // The TV debug panel's view model and what the complaint form resolves that no started module binds.
     includes(debugPanelGraphModule)
+    // The TV search screens' graph: the first commit's tvSearchModule and what the search view models take.
+    includes(searchGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
