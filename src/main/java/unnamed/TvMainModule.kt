@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import ru.renritec.app.MainViewModel
@@ -46,11 +47,19 @@ val tvMainModule = module {
             startupMonitor = object : AppStartupMonitor {
                 override val state = StartupState(emptyFlow())
             },
-            communicationsRepository = object : UserCommunicationsRepository {
-                override suspend fun getCommunications(deeplink: String) = emptyList<ru.renritec.communicationpopup.base.domain.models.UserCommunication>()
+            // The start's communication popups manager: a pending link's path is the slug it asks popups for (as the Router's
+            // screens ask by their paths).
+            communicationsRepository = get<ru.renritec.communicationpopup.base.domain.UserCommunicationManager>().let { manager ->
+                object : UserCommunicationsRepository {
+                    override suspend fun getCommunications(deeplink: String) =
+                        manager.getCommunicationPopupListBySlug(android.net.Uri.parse(deeplink).path ?: deeplink)
+                }
             },
-            profileSource = object : ProfileSource {
-                override val profileStore = ProfileStore(ProfileStoreState(emptyFlow()))
+            // The profile is the signed-in user of the start's authorization manager (its id, name and avatar).
+            profileSource = get<ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager>().let { auth ->
+                object : ProfileSource {
+                    override val profileStore = ProfileStore(ProfileStoreState(auth.authorizedUser.map { it?.let { user -> AuthUser(user.userId, user.userName, user.avatarUrl) } }))
+                }
             },
             deeplinkStore = get(),
             appEvents = object : AppEventsSource {

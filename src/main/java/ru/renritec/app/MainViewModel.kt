@@ -132,7 +132,8 @@ class MainViewModel(
 
         profileSource.store().state.flow
             .filterNotNull()
-            .onEach { }
+            // The profile's user reaches the view state (the body was empty: nothing called onAuthUserChanged).
+            .onEach { onAuthUserChanged(it as? AuthUser) }
             .launchIn(viewModelScope)
 
         val authManagerImpl = authManager as AuthManagerImpl
