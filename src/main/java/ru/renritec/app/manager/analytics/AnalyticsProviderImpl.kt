@@ -77,7 +77,9 @@ class AnalyticsProviderImpl(
 
         // Caller params are applied after the common ones, so a caller key with the same name
         // replaces the common value.
-        mapAnalyticsParams(params).forEach { (key, value) -> commonParams[key.stringName] = getFormattedParam(value) }
+        // Keys are read untyped: Java callers (ProjectInfoView, PlaylistViewModel, SearchClickHandler) key their raw maps by
+        // unnamed.AnalyticsParam, the same keys under their other name, and a typed read threw ClassCastException.
+        (mapAnalyticsParams(params) as Map<*, Any?>).forEach { (key, value) -> commonParams[sentName(key)] = getFormattedParam(value) }
 
         analyticsManager.sendEvent(
             eventName = event.eventName,
@@ -183,15 +185,19 @@ class AnalyticsProviderImpl(
      * */
     fun mapAnalyticsParams(params: Map<AnalyticsKeys, Any?>): Map<AnalyticsKeys, Any?> {
         // Keeps the caller's key order.
-        val mutableMap = mutableMapOf<AnalyticsKeys, Any?>()
-        params.forEach { (key, value) ->
-            mutableMap[key] = if (key == AnalyticsKeys.LIST_NAME && value == null) {
+        val mutableMap = mutableMapOf<Any?, Any?>()
+        (params as Map<*, Any?>).forEach { (key, value) ->
+            mutableMap[key] = if (sentName(key) == AnalyticsKeys.LIST_NAME.stringName && value == null) {
                 lastScreenInfo.screenType
             } else {
                 value
             }
         }
 
-        return mutableMap
+        @Suppress("UNCHECKED_CAST")
+        return mutableMap as Map<AnalyticsKeys, Any?>
     }
+
+    /** The sent name of a key of either enum (see sendEvent). */
+    private fun sentName(key: Any?): String = (key as? unnamed.AnalyticsParam)?.stringName ?: (key as AnalyticsKeys).stringName
 }
