@@ -1,6 +1,7 @@
 package ru.renritec.app.di
 
 import ru.renritec.app.RtApp
+import ru.renritec.app.manager.recommends.UpdateRecommendationsService
 import ru.renritec.app.manager.sync.SyncManager
 import ru.renritec.app.ui.activity.tabs.RootPresenter
 import ru.renritec.app.ui.fragment.alert.AlertPresenter
@@ -43,6 +44,8 @@ interface AppComponent : RtComponent {
     fun inject(poolVideoPresenter: PoolVideoPresenter)
 
     fun inject(syncManager: SyncManager)
+
+    fun inject(updateRecommendationsService: UpdateRecommendationsService)
 
     fun inject(rootPresenter: RootPresenter)
 

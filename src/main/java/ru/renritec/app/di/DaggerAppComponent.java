@@ -32,6 +32,8 @@ import ru.renritec.app.manager.prefs.Prefs;
 import ru.renritec.app.manager.products.ProductsManager;
 import ru.renritec.app.manager.purchase.PurchaseManager;
 import ru.renritec.app.manager.rate.RateManager;
+import ru.renritec.app.manager.recommends.UpdateRecommendationsService;
+import ru.renritec.app.manager.recommends.UpdateRecommendationsService_MembersInjector;
 import ru.renritec.app.manager.rate.VideoJoyCounter;
 import ru.renritec.app.manager.subscriptions.SubscriptionsManager;
 import ru.renritec.app.manager.sync.SyncManager;
@@ -308,6 +310,11 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(SyncManager syncManager) {
+    }
+
+    @Override
+    public void inject(UpdateRecommendationsService updateRecommendationsService) {
+      new UpdateRecommendationsService_MembersInjector(provideContextProvider, provideEndpointProvider).injectMembers(updateRecommendationsService);
     }
 
     @Override

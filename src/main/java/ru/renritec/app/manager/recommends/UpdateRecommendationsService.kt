@@ -13,6 +13,7 @@ import javax.inject.Inject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.renritec.app.RtApp
+import ru.renritec.app.network.source.toShowcaseResult
 import ru.renritec.app.utils.TvRecommendsUtils
 import ru.renritec.rutubeapi.network.endpoint.Endpoint
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
@@ -40,7 +41,7 @@ class UpdateRecommendationsService : IntentService(TAG), KoinComponent {
      * Runs at construction, so injection must come first because appContext is supplied by it.
      */
     init {
-        RtApp.getComponent().inject(this)
+        RtApp.component.inject(this)
         mNotifManager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
@@ -105,13 +106,13 @@ class UpdateRecommendationsService : IntentService(TAG), KoinComponent {
         }
 
         val itemsToLoad = results.subList(0, takeAmount)
-        val videos = mutableListOf<RtVideo>()
+        val videos = mutableListOf<RtVideo?>()
         for (item in itemsToLoad) {
             videos.add(
                 DefaultFeedItem(
-                    item,
+                    item.toShowcaseResult(),
                     null,
-                    RtApp.getComponent().getCellStyleProvider().videoFeedMini(),
+                    RtApp.component.cellStyleProvider.videoFeedMini(),
                     null
 
                 ).toRtVideo(endpoint.getUrl())
@@ -140,7 +141,7 @@ class UpdateRecommendationsService : IntentService(TAG), KoinComponent {
     }
 
     private fun updateRecommendationsInternal(
-        videos: MutableList<RtVideo>?,
+        videos: MutableList<RtVideo?>?,
         onFinish: () -> Unit
     ) {
         Log.d(TAG, "updateRecommendationsInternal(), videos=" + videos?.size)

@@ -167,5 +167,5 @@ open class NonInlineSourceLoader(
 private val showcaseResultJson = Json { ignoreUnknownKeys = true; coerceInputValues = true }
 
 // The executor parses the api's resource item; feed items take the showcase one, read from the same JSON.
-private fun RtResourceResult.toShowcaseResult(): ru.renritec.showcase.data.model.resource.RtResourceResult =
+internal fun RtResourceResult.toShowcaseResult(): ru.renritec.showcase.data.model.resource.RtResourceResult =
     showcaseResultJson.decodeFromString(ru.renritec.showcase.data.model.resource.RtResourceResult.serializer(), Gson().toJson(this))
