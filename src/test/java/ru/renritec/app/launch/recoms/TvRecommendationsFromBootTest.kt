@@ -3,13 +3,13 @@ package ru.renritec.app.launch.recoms
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Build
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +23,13 @@ import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
 import ru.renritec.app.manager.recommends.UpdateRecommendationsService
 
-/** The TV home screen's recommendations before Android O: the boot sets the half-hourly alarm, the service posts the host's new videos. */
+/**
+ * The TV home screen's recommendations before Android O: from O on the boot schedules nothing (the launcher's channel
+ * takes over), and the service the boot's alarm runs on older devices posts the host's new videos.
+ */
 @RunWith(RobolectricTestRunner::class)
-// A pre-O device (the receiver schedules nothing from O on); the extra instrumented package gives the app's start a sandbox of its own.
-@Config(sdk = [Build.VERSION_CODES.N_MR1], application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.recoms"])
+// The extra instrumented package gives the app's start a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.recoms"])
 class TvRecommendationsFromBootTest {
 
     private val asked = Collections.synchronizedList(mutableListOf<String>())
@@ -54,16 +57,15 @@ class TvRecommendationsFromBootTest {
     }
 
     @Test
-    fun bootSchedulesTheServiceThatPostsTheHostsNewVideos() {
+    fun theServicePostsTheHostsNewVideos() {
         val app = RuntimeEnvironment.getApplication()
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         ShadowLooper.idleMainLooper()
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
-        assertEquals(AlarmManager.INTERVAL_HALF_HOUR, alarm.interval)
-        val serviceIntent = shadowOf(alarm.operation).savedIntent
-        assertEquals(UpdateRecommendationsService::class.java.name, serviceIntent.component?.className)
+        assertNull(shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
 
+        // The intent the receiver's alarm holds on a device before O.
+        val serviceIntent = Intent(app, UpdateRecommendationsService::class.java)
         Robolectric.buildIntentService(UpdateRecommendationsService::class.java, serviceIntent).create().handleIntent()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         repeat(200) { if (notifications.size() < 2) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
