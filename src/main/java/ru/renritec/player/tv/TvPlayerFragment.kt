@@ -128,6 +128,8 @@ public class TvPlayerFragment : Fragment() {
                 // this block as soon as one is set.
                 val player = tvPlayerViewModel.playerHolder.player.collectAsState().value
                 if (player != null) {
+                    // Mend: nothing else builds the screen's view models, which PlayerScreen reads first.
+                    playerViewModels.Init(player)
                     PlayerScreen(
                         player = player,
                         viewModels = playerViewModels,
