@@ -1,0 +1,141 @@
+package ru.renritec.app.launch.playercard
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
+import com.sun.net.httpserver.HttpServer
+import android.provider.Settings
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.dsl.module
+import ru.renritec.common.navigation.routers.StubRouter
+import ru.renritec.multiplatform.core.utils.state.DataState
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsInteractor
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsRepository
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.PaidSubscriptionNew
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.RemotelyConfigurableEntryPointDefinition
+import ru.renritec.multiplatform.shared.video.reactions.model.UserReactionToVideo
+import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStore
+import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreAction
+import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreEffect
+import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreState
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.renritec.app.MainActivity
+import ru.renritec.app.RtApp
+import ru.renritec.app.ui.Router
+import ru.renritec.rutubeplayer.model.RtVideo
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
+import ru.renritec.player.tv.PlayerController
+import ru.renritec.player.tv.TvPlaybackService
+import ru.renritec.player.tv.TvPlayerFragment
+
+/** A showcase card opens a video on TV (Router.openPlayer): the player's fragment comes up and the player asks the host for the video's play options. */
+@RunWith(RobolectricTestRunner::class)
+// The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.playercard"])
+class TvPlayerCardTest {
+
+    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            asked += exchange.requestMethod + " " + exchange.requestURI
+            // The video's play options (no stream); every other answer is empty.
+            val options = exchange.requestURI.path.startsWith("/api/play/options/v1")
+            val body = (if (options) """{"id":1,"video_id":"v1","title":"Forest walk","description":"","thumbnail_url":"","is_adult":false,"duration":null,"has_video":false,""" +
+                """"video_balancer":{"m3u8":""},"live_streams":{"hls":[]},"captions":[],"stats":[],"author":{"id":10,"url":"","name":"Forest","avatar_url":""}}""" else "{}").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
+
+    /** The player's parts whose implementations are out of the build (as TvPlayerModuleTest has them): no subscription, no reactions. */
+    private val outOfTheBuild = module {
+        val unpaid = object : PaidSubscriptionsRepository {
+            override val cachedSubscriptions: ImmutableList<PaidSubscriptionNew> = persistentListOf()
+            override suspend fun getSubscriptionsNew(productCode: String?) = DataState.Success(cachedSubscriptions)
+            override suspend fun turnOffSubscription(productCode: String) = throw UnsupportedOperationException()
+            override suspend fun recoverSubscription(productCode: String) = throw UnsupportedOperationException()
+            override suspend fun getCommonSubscriptionsList() = throw UnsupportedOperationException()
+            override suspend fun configureEntryPoint(entryPointDefinition: RemotelyConfigurableEntryPointDefinition) = throw UnsupportedOperationException()
+        }
+        single { PaidSubscriptionsInteractor(StubRouter, unpaid, get(), get(), unused(), get(), get(), get(), get()) }
+        single<VideoReactionsStore> { object : VideoReactionsStore {
+            override fun observeState() = MutableStateFlow(VideoReactionsStoreState("", UserReactionToVideo.ABSENCE, 0, loading = false))
+            override fun observeSideEffect() = MutableSharedFlow<VideoReactionsStoreEffect>()
+            override fun dispatch(action: VideoReactionsStoreAction) = Unit
+        } }
+    }
+    private var service: ServiceController<TvPlaybackService>? = null
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(200) { if (!condition()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+    }
+
+    @Test
+    fun cardClickShowsThePlayerFragmentThatAsksForTheVideosPlayOptions() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
+            .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, outOfTheBuild)) }
+        // The device's id, which the player stats' common parameters read.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        // The system binds the player's controller to the TV playback service, which hosts the video plugin's service half
+        // (as TvPlayerModuleTest hosts it).
+        val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
+        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
+        service.create()
+        val component = ComponentName(context, TvPlaybackService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        // The showcase card's click: the Router attaches and shows the player's fragment and opens the video.
+        val video = RtVideo("v1")
+        GlobalContext.get().get<Router>().openPlayer(video, listOf(video), null)
+        idleUntil { asked.any { "/api/play/options/v1" in it } }
+
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TvPlayerFragment>().single()
+        assertTrue(fragment.isAdded && fragment.isVisible)
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "/api/play/options/v1" in it })
+        // The fragment's view model holds the player that plays that video.
+        val controller = GlobalContext.get().get<PlayerController>()
+        idleUntil { controller.currentMediaId == "v1" }
+        assertEquals("v1", controller.currentMediaId)
+        assertEquals(controller, fragment.tvPlayerViewModel.playerHolder)
+        // The fragment's Compose screen is not checked: it looks up a first-frame plugin no code attaches (see the README).
+    }
+}
