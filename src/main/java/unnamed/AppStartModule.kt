@@ -280,6 +280,8 @@ val appStartModule = module {
     includes(debugPanelGraphModule)
     // The TV search screens' graph: the first commit's tvSearchModule and what the search view models take.
     includes(searchGraphModule)
+    // The TV player fragment's view model and video analytics (a showcase card opens the player through it).
+    includes(tvPlayerScreenGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
