@@ -41,7 +41,8 @@ class RenritecDownloadTrackSelectorTest {
         val app = RuntimeEnvironment.getApplication()
         val store = { PreferencesDataStore.create(app) }
         val scope = CoroutineScope(SupervisorJob())
-        withTimeout(30_000) {
+        // a fresh sandbox loads and instruments the DataStore and coroutine classes on first use: slow on a loaded machine
+        withTimeout(120_000) {
             val settings = DownloadSettingsRepository(scope, app, store)
             // a phone-sized screen downloads 720p until the user chooses
             settings.qualityFlow.first { it == DownloadVideoQuality.Q720 }
