@@ -37,7 +37,8 @@ public final class MoxyReflector {
       List<Object> found = new ArrayList<>();
       for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
         Object binder = generated(k, "$$PresentersBinder");
-        if (binder != NONE) {
+        // A Moxy 2 binder (the rutubecore main, tabs and feed screens) is its own delegate's, not this one's.
+        if (binder instanceof PresenterBinder) {
           found.add(binder);
         }
       }

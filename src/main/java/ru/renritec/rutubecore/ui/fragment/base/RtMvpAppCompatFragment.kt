@@ -27,22 +27,28 @@ open class RtMvpAppCompatFragment : Fragment {
 
     private var isStateSaved = false
     private var mvpDelegate: MvpDelegate<out RtMvpAppCompatFragment>? = null
+    // The rutubecore main, tabs and feed presenters are Moxy 2 (moxy.MvpPresenter): a Moxy 2 delegate binds them beside
+    // Moxy 1's, through the screen's Moxy 2 binder, with its saved state in a bundle of its own.
+    private val moxy2Delegate by lazy { moxy.MvpDelegate(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getMvpDelegate().onCreate(savedInstanceState)
+        moxy2Delegate.onCreate(savedInstanceState?.getBundle(MOXY2_STATE))
     }
 
     override fun onStart() {
         super.onStart()
         isStateSaved = false
         getMvpDelegate().onAttach()
+        moxy2Delegate.onAttach()
     }
 
     override fun onResume() {
         super.onResume()
         isStateSaved = false
         getMvpDelegate().onAttach()
+        moxy2Delegate.onAttach()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -50,23 +56,29 @@ open class RtMvpAppCompatFragment : Fragment {
         isStateSaved = true
         getMvpDelegate().onSaveInstanceState(outState)
         getMvpDelegate().onDetach()
+        outState.putBundle(MOXY2_STATE, Bundle().also { moxy2Delegate.onSaveInstanceState(it) })
+        moxy2Delegate.onDetach()
     }
 
     override fun onStop() {
         super.onStop()
         getMvpDelegate().onDetach()
+        moxy2Delegate.onDetach()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         getMvpDelegate().onDetach()
         getMvpDelegate().onDestroyView()
+        moxy2Delegate.onDetach()
+        moxy2Delegate.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (activity?.isFinishing == true) {
             getMvpDelegate().onDestroy()
+            moxy2Delegate.onDestroy()
             return
         }
         if (isStateSaved) {
@@ -81,6 +93,7 @@ open class RtMvpAppCompatFragment : Fragment {
         }
         if (isRemoving || anyParentIsRemoving) {
             getMvpDelegate().onDestroy()
+            moxy2Delegate.onDestroy()
         }
     }
 
@@ -130,5 +143,6 @@ open class RtMvpAppCompatFragment : Fragment {
     companion object {
         /** The argument key of the screen's TransitionAnimationParams. */
         const val SCREEN_ANIMATION_START_COORDINATES = "SCREEN_ANIMATION_START_COORDINATES"
+        private const val MOXY2_STATE = "moxy2_delegate_state"
     }
 }

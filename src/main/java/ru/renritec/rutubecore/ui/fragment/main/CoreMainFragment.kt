@@ -42,7 +42,8 @@ abstract class CoreMainFragment :
     BaseFullFragment(),
     MainFragmentView,
     MainView,
-    ActionListener {
+    ActionListener,
+    MainFragmentViewModelProvider {
 
     val binding by viewBinding(FragmentMainBinding::bind)
     var shortAnimTime: Int = 0
