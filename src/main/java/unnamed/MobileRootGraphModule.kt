@@ -37,6 +37,8 @@ val mobileRootGraphModule = module {
     includes(ru.renritec.app.di.koin.offlineModeModule.offlineModeModule, ru.renritec.rutubecore.application.di.koin.deeplinkManagerModule)
     // The root activity's command router, as the app's application/koin navigationModule binds it.
     includes(ru.renritec.app.application.koin.navigation.navigationModule)
+    // The main screen's view model, menu dialog, header configuration and stream logger (the app's main fragment module).
+    includes(ru.renritec.app.ui.fragment.main.mainFragmentModule)
     // The traffic monitor's store over the process's traffic flow (trafficStoreModule's TrafficMonitorStoreImpl is of
     // another generation): each request's entry kept and its sizes added up.
     single<TrafficMonitorStore> {
