@@ -15,6 +15,7 @@ import com.arellomobile.mvp.MvpDelegate
 import com.arellomobile.mvp.presenter.InjectPresenter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkRootNavigator
 import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
@@ -94,6 +95,10 @@ abstract class CoreRootActivity : BaseActivity(), RootView {
         binding = ActivityRootBinding.bind(layoutInflater.inflate(R.layout.activity_root, null))
         setContentView(binding.root)
         getMvpDelegate().onCreate(savedInstanceState)
+        // A fresh start shows the main screen, with the link the activity was started with.
+        if (savedInstanceState == null) {
+            lifecycleScope.launch { router.pushMainFragment(false, getInitialIntentAsync()?.dataString, isFromStartApp = true) }
+        }
         observeDeeplinks()
         submenuManager.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
