@@ -2,6 +2,9 @@ package unnamed
 
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.runningFold
@@ -110,4 +113,33 @@ val mobileRootGraphModule = module {
     }
     // The mobile player's controller, one for the process.
     single<ru.renritec.player.main.PlayerController> { ru.renritec.player.main.NewPlayerController() }
+    // The download service over the app's download index, started as the expired downloads' initializer starts it
+    // (nothing of the start calls that one); the notifications lead to the root screen; 3 parallel downloads (the config's default).
+    single<ru.renritec.player.offline.core.PlayerDownloadManager> {
+        val context = androidContext()
+        ru.renritec.player.downloadmanager.utils.PlayerDownloadManagerInitializer.getOrCreate(
+            context, "", ru.renritec.app.ui.activity.tabs.RootActivity::class.java, 3,
+            ru.renritec.player.downloadmanager.data.DownloadSettingsRepository(CoroutineScope(SupervisorJob() + Dispatchers.IO), context) {
+                ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore.create(androidApplication())
+            },
+            get(),
+        )
+    }
+    // The app's video download manager (its RenritecVideoDownloadManagerImpl is out): a video's download from the service's
+    // index, with the metadata the index keeps of it (its ids and the title stored as the request's data).
+    single<ru.renritec.player.downloadmanager.RenritecVideoDownloadManager> {
+        val downloads = get<ru.renritec.player.offline.core.PlayerDownloadManager>()
+        object : ru.renritec.player.downloadmanager.RenritecVideoDownloadManager {
+            override suspend fun getDownloadContentMetadata(videoId: String) =
+                downloads.downloadContentList.value.firstOrNull { it.videoId == videoId }?.let { content ->
+                    ru.renritec.player.downloadmanager.domain.model.DownloadContentWithMetaData(content,
+                        ru.renritec.player.downloadmanager.data.model.DownloadedVideoMetadata(metaId = content.id, videoId = videoId,
+                            title = String(content.data, Charsets.UTF_8), stats = emptyList(), statsApi = emptyList(), playlistId = content.playlistId))
+                }
+        }
+    }
+    // The main screen's unread notifications badge over the notifications API (its first commit's factory is out).
+    single<ru.renritec.multiplatform.notificationsmanager.NotificationManager> {
+        ru.renritec.multiplatform.notificationsmanager.NotificationManagerImpl(CoroutineScope(SupervisorJob() + Dispatchers.Main), get(), get())
+    }
 }
