@@ -74,5 +74,11 @@ class MobileRootFromPushTest {
         assertNotNull(activity.findViewById<View>(R.id.atFragmentCont))
         assertEquals(pushUrl, runBlocking { activity.getInitialIntentAsync() }?.dataString)
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "check_vpn" in it })
+        // The start pushed the main screen with the push's link; it is resumed with its bottom navigation.
+        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment")
+        assertNotNull(main)
+        assertTrue(main!!.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+        assertEquals(pushUrl, main.requireArguments().getString("INTENT_URI_ARGUMENT"))
+        assertNotNull(main.requireView().findViewById<View>(R.id.bottomNav))
     }
 }
