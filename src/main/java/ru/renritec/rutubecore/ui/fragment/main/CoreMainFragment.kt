@@ -27,6 +27,7 @@ import unnamed.MainFragmentView
 import unnamed.MenuDialogController
 import unnamed.MenuDialogSettings
 import unnamed.SelectableItem
+import ru.renritec.uikit.main.viewswitcher.ViewSwitcher
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.app.ui.fragment.main.TabsManager
@@ -51,6 +52,9 @@ abstract class CoreMainFragment :
 
     /** The tabs of the fragment's container, built in onViewCreated by getCoreMainNavController. */
     lateinit var navController: CoreMainNavController
+
+    /** Shows the views of the screen's load state (progress, the tabs' container, the error stub), built in onViewCreated. */
+    private lateinit var viewSwitcher: ViewSwitcher<LoadState>
 
     /** The app screen's view model, which holds the bottom menu. */
     abstract val mainFragmentViewModel: BottomNavigationMenuProvider
@@ -84,6 +88,14 @@ abstract class CoreMainFragment :
             this,
             presenter.backStacks,
             presenter.tabsManager,
+        )
+        viewSwitcher = ViewSwitcher(
+            setOf(LoadState.DATA),
+            mapOf(
+                LoadState.LOADING to setOf(binding.progressBar),
+                LoadState.DATA to setOf(binding.fragmentContainer),
+                LoadState.ERROR to setOf(binding.errorContainer, binding.stubView),
+            ),
         )
     }
 
@@ -209,6 +221,7 @@ abstract class CoreMainFragment :
     /** The loaded tabs become the nav controller's tabs, in menu order. */
     override fun onTabsLoaded(tabs: List<Tab>) {
         navController.tabs = tabs
+        switchTo(LoadState.DATA)
     }
 
     /** Marks the tab's item in the bottom menu; openCurrentTab opens it. */
@@ -234,7 +247,7 @@ abstract class CoreMainFragment :
         if (!binding.errorContainer.isRefreshing || !refreshing) {
             binding.errorContainer.isRefreshing = false
             binding.stubView.state = binding.stubView.state.copy(actionButtonEnabled = true)
-            throw UninitializedPropertyAccessException("lateinit property viewSwitcher has not been initialized")
+            viewSwitcher.switchTo(state)
         }
     }
 }
