@@ -80,5 +80,8 @@ class MobileRootFromPushTest {
         assertTrue(main!!.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         assertEquals(pushUrl, main.requireArguments().getString("INTENT_URI_ARGUMENT"))
         assertNotNull(main.requireView().findViewById<View>(R.id.bottomNav))
+        // Its presenter's first load asks the host for the main feed's tabs.
+        repeat(40) { if (asked.none { "feeds/" in it }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "feeds/" in it })
     }
 }

@@ -310,6 +310,11 @@ class MainPresenter(
         tabCreateAnalyticsTracker.onCreateLiveStreamingButtonClicked()
     }
 
+    // The first load (nothing else starts it): Moxy calls this once the screen first attaches.
+    override fun onFirstViewAttach() {
+        reloadTabs(isFirstLaunch = true)
+    }
+
     /**
      * Remote config is refreshed only on reloads after the first launch.
      */
