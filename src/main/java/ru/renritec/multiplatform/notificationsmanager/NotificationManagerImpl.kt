@@ -4,6 +4,7 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.notificationsmanager.data.model.response.NotificationsResponse
@@ -62,7 +64,7 @@ internal class NotificationManagerImpl(
     override suspend fun getNotifications(url: String?): NotificationsResponse? = runCatching {
         val response = networkClient.executeRequest { url(url ?: notificationsUrl) }
         if (!response.httpResponse.status.isSuccess()) return null
-        json.decodeFromString<NotificationsResponse>(response.bodyAsText())
+        json.decodeFromString<NotificationsResponse>(withContext(Dispatchers.IO) { response.bodyAsText() })
     }.getOrNull()?.also { unreadCount.value = it.unreadCount }
 
     override suspend fun readNotification(taskId: Int, targetId: String): Boolean =
