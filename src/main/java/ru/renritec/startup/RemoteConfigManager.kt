@@ -35,9 +35,12 @@ class RemoteConfigManager(
         return status
     }
 
-    /** Starts a new fetch in place of a running one. */
+    /**
+     * Starts a new fetch in place of a running one. Its values are read through [config] without a new emission: the
+     * main screen refreshes on its reloads and reloads on emissions, so an emission here would reload it without end.
+     */
     fun refresh() {
         fetchJob?.cancel()
-        fetchJob = scope.async { fetchConfig() }
+        fetchJob = scope.async { remoteConfig.fetch(forceLoad = true) }
     }
 }

@@ -26,6 +26,7 @@ import ru.renritec.app.R
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 
 /** The mobile root screen from the app's start, opened as a push opens it: with the push's link as the intent's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,8 +81,9 @@ class MobileRootFromPushTest {
         assertTrue(main!!.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         assertEquals(pushUrl, main.requireArguments().getString("INTENT_URI_ARGUMENT"))
         assertNotNull(main.requireView().findViewById<View>(R.id.bottomNav))
-        // Its presenter's first load asks the host for the main feed's tabs.
-        repeat(40) { if (asked.none { "feeds/" in it }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "feeds/" in it })
+        // Its presenter makes its first load: the main feed's tabs come back from the host.
+        val loaded = (main as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
+        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(loaded.value)
     }
 }
