@@ -26,6 +26,7 @@ import ru.renritec.app.R
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 
 /** The mobile root screen from the app's start, opened as a push opens it: with the push's link as the intent's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +75,15 @@ class MobileRootFromPushTest {
         assertNotNull(activity.findViewById<View>(R.id.atFragmentCont))
         assertEquals(pushUrl, runBlocking { activity.getInitialIntentAsync() }?.dataString)
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "check_vpn" in it })
+        // The start pushed the main screen with the push's link; it is resumed with its bottom navigation.
+        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment")
+        assertNotNull(main)
+        assertTrue(main!!.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+        assertEquals(pushUrl, main.requireArguments().getString("INTENT_URI_ARGUMENT"))
+        assertNotNull(main.requireView().findViewById<View>(R.id.bottomNav))
+        // Its presenter makes its first load: the main feed's tabs come back from the host.
+        val loaded = (main as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
+        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(loaded.value)
     }
 }
