@@ -6,6 +6,7 @@ import ru.renritec.app.ui.fragment.promobanner.PromoBannerCellPresenter
 import ru.renritec.app.ui.fragment.search.channel.ChannelSearchCellPresenter
 import ru.renritec.app.ui.fragment.showcase.adbanner.ShowcaseAdBannerCellPresenter
 import ru.renritec.app.ui.view.feed.presenter.TvBannerInlineCellPresenter
+import ru.renritec.app.ui.view.feed.presenter.PlaylistVideoCellPresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 
@@ -21,6 +22,7 @@ object ResourcePresenterFactory {
             CellStyleImpl.ChannelSearch -> ChannelSearchCellPresenter(item)
             CellStyleImpl.PromoBanner -> PromoBannerCellPresenter(item)
             CellStyleImpl.AdBanner -> ShowcaseAdBannerCellPresenter(item)
+            CellStyleImpl.PlaylistVideo -> PlaylistVideoCellPresenter(item)
             CellStyleImpl.TvBannersContainer, CellStyleImpl.TvBannerCell -> TvBannerInlineCellPresenter(item)
             else -> null
         }

@@ -1,6 +1,9 @@
 package ru.renritec.app.launch.playlist
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -22,14 +25,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowChoreographer
 import ru.renritec.app.MainActivity
+import ru.renritec.app.R
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.playlist.TvPlaylistFragment
+import ru.renritec.app.ui.view.PlaylistVideoView
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.model.feeditems.PlaylistVideoFeedItem
+import unnamed.ResourceFeedItem
 import unnamed.TvPlaylistScreenState
 
-/** The TV Router opens a playlist by its id: the playlist screen asks the host for that playlist, shows its title and loads its videos' page. */
+/** The TV Router opens a playlist by its id: the playlist screen asks the host for that playlist, shows its title, loads its videos' page and draws the videos in its row. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.playlist"])
@@ -91,5 +97,17 @@ class TvPlaylistFromRouterTest {
         assertFalse((shown.viewModel.stateFlow.value as TvPlaylistScreenState).videosLoading)
         // The host said there is no next page.
         assertFalse(loader.hasMoreItems())
+        // The screen's row holds the two videos and draws them in its playlist video cells (a full-width cell each).
+        val row = shown.feedView!!
+        fun titles() = (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? PlaylistVideoView)?.findViewById<TextView>(R.id.cpvTitle)?.text?.toString() }
+        // Compose measures a remeasured AndroidView on its next draw, which Robolectric does not make: the test draws the window.
+        val frame = Canvas(Bitmap.createBitmap(row.rootView.width, row.rootView.height, Bitmap.Config.ARGB_8888))
+        fun waitFor(title: String) = repeat(100) { if (title !in titles()) { row.rootView.draw(frame); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        waitFor("First song")
+        assertEquals(listOf("First song", "Second song"), row.items.map { (it as ResourceFeedItem).resource.title })
+        assertEquals(listOf("First song"), titles())
+        row.scrollToPosition(1)
+        waitFor("Second song")
+        assertEquals(listOf("Second song"), titles())
     }
 }

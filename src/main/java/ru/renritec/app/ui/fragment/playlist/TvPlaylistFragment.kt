@@ -25,6 +25,8 @@ import unnamed.FragmentTask
 import unnamed.MenuStateListener
 import unnamed.PlaylistCollector
 import ru.renritec.app.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import unnamed.ResourceFeedItem
 import ru.renritec.rutubecore.ui.fragment.playlist.MoreVideosLoadedEvent
 import unnamed.FeedFocusTarget
 import unnamed.PlaylistLoadTask
@@ -160,7 +162,8 @@ class TvPlaylistFragment : Fragment() {
     /** A further page of videos, announced on the view model's event queue, is appended to the feed. */
     fun onPlaylistUpdate(event: Any?) {
         if (event is MoreVideosLoadedEvent) {
-            feedView?.addItemsToEnd(event.videos.filterIsInstance<FeedItem>())
+            // The loader's rutubecore items become the TV resource items this row's cells and click handler read.
+            feedView?.addItemsToEnd(event.videos.map { (it as? DefaultFeedItem)?.run { ResourceFeedItem(resource, feedSource, cellStyle, null, product, null, null, 232) } ?: it }.filterIsInstance<FeedItem>())
         }
     }
 

@@ -2,21 +2,20 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo.PlaylistVideoCellView
-
 import ru.renritec.app.ui.view.PlaylistVideoView
-import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import unnamed.ResourceFeedItem
 
 import playlist.PlaylistVideoItem
 
-class PlaylistVideoCellHolder(view: View) : BaseResourceHolder(view), PlaylistVideoCellView {
+// On the TV feed adapter's holder base (as VideoCellHolder), which binds its cells' presenters; the row's items are ResourceFeedItems.
+class PlaylistVideoCellHolder(view: View) : BaseResourceHolder(view) {
     /**
      * The item view must be a PlaylistVideoView, or construction throws ClassCastException.
      */
     private val playlistVideoView = view as PlaylistVideoView
-    override fun setItem(feedItem: DefaultFeedItem) {
+    fun setItem(feedItem: ResourceFeedItem) {
         playlistVideoView.setData(PlaylistVideoItem(feedItem.resource, feedItem.feedSource, feedItem.cellStyle, feedItem.product ?: 0))
     }
 }
