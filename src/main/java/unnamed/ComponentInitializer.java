@@ -2,14 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
- * Creates an object for a Context and may throw IOException. dependencies() returns a raw List.
+ * Creates an object for a Context. dependencies() returns a raw List.
  */
-public interface ComponentInitializer {
-    Object create(Context context) throws IOException;
+// This is androidx.startup's Initializer (InitializationProvider's manifest meta-data starts its implementations).
+public interface ComponentInitializer extends androidx.startup.Initializer<Object> {
+    Object create(Context context);
 
     List dependencies();
 }

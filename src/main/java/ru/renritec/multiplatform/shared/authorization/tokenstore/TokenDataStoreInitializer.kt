@@ -2,8 +2,9 @@ package ru.renritec.multiplatform.shared.authorization.tokenstore
 
 import android.app.Application
 import android.content.Context
+// The coroutines dispatcher type (no unnamed.CoroutineDispatcher exists).
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.ComponentInitializer
-import unnamed.CoroutineDispatcher
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopeFactory
 import unnamed.DataStoreMigrationInit
@@ -20,10 +21,13 @@ internal class TokenDataStoreInitializer : ComponentInitializer {
         val application = context.applicationContext as? Application
         if (application != null) {
             // Инициализация хранилища запускается в отдельной корутине
-            val dispatcher: CoroutineDispatcher = DefaultValues.dispatcher
+            // DefaultValues' IO dispatcher (it has no `dispatcher`; its other one is Default).
+            val dispatcher: CoroutineDispatcher = DefaultValues.defaultSettings
             // The scope returned here replaces whatever EnvironmentResolver.scope held before.
-            EnvironmentResolver.scope = CoroutineLauncher.scopeMigrations(
+            // CoroutineLauncher's launch (context and start left to the mask's defaults).
+            EnvironmentResolver.scope = CoroutineLauncher.launch(
                 CoroutineScopeFactory.create(dispatcher),
+                null,
                 null,
                 DataStoreMigrationInit(application, null),
                 3,
