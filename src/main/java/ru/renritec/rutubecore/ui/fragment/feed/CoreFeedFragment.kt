@@ -93,7 +93,8 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
     private val recyclerView: BetterRecyclerView?
         get() = feedView?.ffRecycler
 
-    private val params: FeedFragmentParams
+    // Read by the Moxy binder that builds the feed's presenter (as the first commit's field accessor reads getParams()).
+    val params: FeedFragmentParams
         /**
          * Read from arguments on every access. Throws if the bundle is missing or PAYLOAD is not
          * FeedFragmentParams.
