@@ -415,6 +415,8 @@ class SearchViewModel(
 
         val searchSource_two = RtFeedSource(
             url = searchUrl,
+            // A plain (not inline) list: the style table gives search/video a style only for such a source.
+            inlineWidget = false,
         )
         // Autocomplete cards are limited to 3 per request.
         val searchUrl_autocomplete = endpoint.getUrl() + "search/combined/cards/list?per_page=3&query=$encodedQuery"
