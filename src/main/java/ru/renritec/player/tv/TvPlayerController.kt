@@ -53,6 +53,7 @@ import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProvid
 import ru.renritec.player.plugins.keepscreenwhenplaying.mediasession.KeepScreenWhenPlayingPlugin
 import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPlugin
 import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPluginForClient
+import unnamed.addTvPlayerScreenPlugins
 
 class TvPlayerController internal constructor(
     applicationScope: CoroutineScope,
@@ -105,6 +106,7 @@ class TvPlayerController internal constructor(
             addPlugin(PlaybackLockerPlugin)
             addPlugin(adsDisablePlugin)
             addPlugin(renritecSkipIntroAndTitlesPlugin)
+            addTvPlayerScreenPlugins() // Mend: the plugins TvPlayerFragment's screen looks up; nothing added them.
         },
     )
 

@@ -29,6 +29,15 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import android.view.View
+import android.view.ViewGroup
+import ru.renritec.player.ui.surface.common.PlayerSurfaceView
+import unnamed.TvFirstFramePlugin
+import unnamed.TvPlayerPlugin
+import unnamed.TvPlayerStatePlugin
+import unnamed.TvVideoInfoPlugin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.MainActivity
 import ru.renritec.app.RtApp
@@ -50,7 +60,7 @@ import ru.renritec.player.tv.PlayerController
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerFragment
 
-/** A showcase card opens a video on TV (Router.openPlayer): the player's fragment comes up and the player asks the host for the video's play options. */
+/** A showcase card opens a video on TV (Router.openPlayer): the player's fragment and its Compose screen come up and the player asks the host for the video's play options. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.playercard"])
@@ -91,6 +101,10 @@ class TvPlayerCardTest {
         } }
     }
     private var service: ServiceController<TvPlaybackService>? = null
+    private val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
+
+    private fun View.findSurface(): PlayerSurfaceView? =
+        this as? PlayerSurfaceView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findSurface() } }
 
     @After
     fun tearDown() {
@@ -120,9 +134,14 @@ class TvPlayerCardTest {
         shadowOf(context).setComponentNameAndServiceForBindService(
             component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
         )
+        // An error in the Compose screen goes to the uncaught-exception handler, which the app's handler swallows.
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> uncaught += error; appHandler?.uncaughtException(thread, error) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
 
+        // The player's shutter shows an endless progress animation: frames then come a frame delay apart, so each idle step ends.
+        ShadowChoreographer.setPaused(true)
         // The showcase card's click: the Router attaches and shows the player's fragment and opens the video.
         val video = RtVideo("v1")
         GlobalContext.get().get<Router>().openPlayer(video, listOf(video), null)
@@ -136,6 +155,15 @@ class TvPlayerCardTest {
         idleUntil { controller.currentMediaId == "v1" }
         assertEquals("v1", controller.currentMediaId)
         assertEquals(controller, fragment.tvPlayerViewModel.playerHolder)
-        // The fragment's Compose screen is not checked: it looks up a first-frame plugin no code attaches (see the README).
+        // The fragment's Compose screen comes up over that player: its plugins are attached, the surface is in the view tree
+        // and no composition error reached the app's uncaught-exception handler.
+        val player = controller.currentSession.value!!
+        val videoInfo = player.plugins.filterIsInstance<TvVideoInfoPlugin>().single()
+        idleUntil { videoInfo.state.value != null && fragment.requireView().findSurface() != null }
+        assertEquals("Forest walk", videoInfo.state.value)
+        assertEquals(false, player.plugins.filterIsInstance<TvFirstFramePlugin>().single().isFirstFrameRendered.value)
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertNotNull(fragment.requireView().findSurface())
+        assertSame(player.plugins.filterIsInstance<TvPlayerStatePlugin>().single(), GlobalContext.get().get<TvPlayerPlugin>())
     }
 }
