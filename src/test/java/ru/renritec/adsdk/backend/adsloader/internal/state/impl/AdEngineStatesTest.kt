@@ -144,6 +144,9 @@ class AdEngineStatesTest {
             if (player.isPlayingAd && player.isPlaying) adAt += player.contentPosition
             // the looper's clock moves no faster than real time, so the SDK's VAST and ad timeouts hold against the real server
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            // the playback thread catches up with that clock before it moves on: a starved thread left the player's
+            // estimated position ahead of the one it then reported, and the SDK took the step back for a seek back
+            shadowOf(player.playbackLooper).idle()
             Thread.sleep(10)
         }
         assertNull(player.playerError)
