@@ -282,6 +282,14 @@ val appStartModule = module {
     includes(searchGraphModule)
     // The TV player fragment's view model and video analytics (a showcase card opens the player through it).
     includes(tvPlayerScreenGraphModule)
+    // The TV player screen's state plugin (the one on the current player) and its shutter's look.
+    includes(tvPluginsGraphModule)
+    // The phone search screen's graph (opened from the main screen or by a link).
+    includes(msearchGraphModule)
+    // The phone main screen's entry points (the start's link).
+    includes(entryGraphModule)
+    // The main screen's onboarding images preloader (asked once the tabs are loaded).
+    includes(onboardingPreloadGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -23,7 +23,6 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.app.ui.fragment.search.tab.SearchTabFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
-import unnamed.msearchGraphModule
 
 /** The phone search screen, opened from the main screen as its feeds open it: through the root presenter with a query. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +57,7 @@ class MobileSearchFromRootTest {
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         // The search screen's graph (loaded here until the start includes it).
         GlobalContext.get().run {
-            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, msearchGraphModule))
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
         }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java))
             .setup().get()

@@ -25,7 +25,6 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreConfigData
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
-import unnamed.onboardingPreloadGraphModule
 
 /** Once the mobile main screen has loaded its tabs, the onboarding pages' images are fetched ahead of the onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +58,7 @@ class MobileOnboardingPreloadTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
         // The root screen's graph and the preloader's (loaded here as well until the start includes them).
         GlobalContext.get().run {
-            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, onboardingPreloadGraphModule))
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
         }
         // The onboarding screen's config: a phone gets each enabled page's plain image.
         GlobalContext.get().get<RemoteConfig>().setCustomFeatureValue(
