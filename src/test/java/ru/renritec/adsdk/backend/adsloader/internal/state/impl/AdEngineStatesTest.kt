@@ -2,6 +2,7 @@ package ru.renritec.adsdk.backend.adsloader.internal.state.impl
 
 import android.os.Looper
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.startup.AppInitializer
@@ -126,7 +127,11 @@ class AdEngineStatesTest {
             started = true
         }
         waitFor { AdSdkDi.configModule.configDB.adSdkState.value == String.ENABLED }
-        val player = ExoPlayer.Builder(app).setMediaSourceFactory(DefaultMediaSourceFactory(app).bindAdSdk()).build()
+        // the player buffers about 2 s ahead, as over a real network: with the whole (tiny, local) video read at once,
+        // its stream was sometimes already final when the post-roll was set, and the player ended without it
+        val loadControl = DefaultLoadControl.Builder().setBufferDurationsMs(1_000, 2_000, 500, 500).build()
+        val player = ExoPlayer.Builder(app).setLoadControl(loadControl)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(app).bindAdSdk()).build()
         this.player = player
         AdSdk.player.bind(player)
         Thread.sleep(200)
@@ -144,9 +149,6 @@ class AdEngineStatesTest {
             if (player.isPlayingAd && player.isPlaying) adAt += player.contentPosition
             // the looper's clock moves no faster than real time, so the SDK's VAST and ad timeouts hold against the real server
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            // the playback thread catches up with that clock before it moves on: a starved thread left the player's
-            // estimated position ahead of the one it then reported, and the SDK took the step back for a seek back
-            shadowOf(player.playbackLooper).idle()
             Thread.sleep(10)
         }
         assertNull(player.playerError)
