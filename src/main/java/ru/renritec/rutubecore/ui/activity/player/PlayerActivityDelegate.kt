@@ -4,6 +4,10 @@ import android.content.pm.ActivityInfo
 import orientation.OrientationManager
 import orientation.RotationController
 import playercontrol.PlayerActivityController
+import ru.renritec.multiplatform.shared.video.entity.ContentTypeParams
+import ru.renritec.player.main.PlayerController
+import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
+import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 import ru.renritec.player.pip.PipDelegate
 import ru.renritec.rutubecore.rotation.Orientation
 import ru.renritec.rutubecore.ui.activity.BaseActivity
@@ -28,6 +32,32 @@ class PlayerActivityDelegate(
 
     val uiController: PlayerActivityController
         get() = viewModel
+
+    /**
+     * Opens the first video of [args] in the new player (the root's reader of the presenter's open-video events):
+     * the player UI for it is picked and its player screen attached on the first open, the player comes up in its
+     * general mode, and the video starts in the controller's session player when one is built.
+     */
+    fun openVideo(args: PlayerRootPresenterHelper.NewPlayerVideoArgs, controller: PlayerController) {
+        val video = args.playlist.firstOrNull() ?: return
+        playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, null).also { ui ->
+            playerUi = ui
+            ui.attachToPlayerActivityDelegate(this)
+            activity.lifecycle.addObserver(ui)
+            ui.attachPlayerFragment()
+        }
+        controller.playback.playerState.setMode(PlayerUiMode.General)
+        args.onStartLoading?.invoke()
+        controller.playerActions.dispatch { player ->
+            (player.plugins.firstOrNull { it is RenritecContentProviderPluginForClient } as? RenritecContentProviderPluginForClient)
+                ?.startVideo(
+                    videoId = video.videoHash,
+                    pepper = video.pepper,
+                    contentTypeParams = ContentTypeParams(video.originType, video.streamType),
+                    isNeedStartAsSequenceOfCurrentPlaylist = args.isNeedStartAsSequenceOfCurrentPlaylist,
+                )
+        }
+    }
 
     fun rotationController(): RotationController = orientationManager.rotationController()
 

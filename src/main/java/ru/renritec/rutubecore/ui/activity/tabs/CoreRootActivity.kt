@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkRootNavigator
 import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.mainbottomsheet.manager.SubmenuEvent
@@ -100,6 +101,10 @@ abstract class CoreRootActivity : BaseActivity(), RootView {
             lifecycleScope.launch { router.pushMainFragment(false, getInitialIntentAsync()?.dataString, isFromStartApp = true) }
         }
         observeDeeplinks()
+        // Mended: the videos the presenter sends to the new player open in it (nothing read these events).
+        presenter.playerRootPresenterHelper.openVideoInNewPlayerEvent
+            .onEach { playerActivityDelegate.openVideo(it, get()) }
+            .launchIn(lifecycleScope)
         submenuManager.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
             .onEach { onReceiveSubmenuEvents(it) }
