@@ -1,0 +1,36 @@
+package unnamed
+
+import java.io.Serializable
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import ru.renritec.common.applicationconfig.BuildType
+import ru.renritec.common.applicationconfig.BuildTypeProvider
+import ru.renritec.mainbottomsheet.manager.SubmenuManager
+import ru.renritec.rutubecore.analytics.profile.profile.ProfileAnalyticsTracker
+import ru.renritec.rutubecore.ui.fragment.profile.profile.ProfileViewModel
+import ru.renritec.rutubecore.ui.fragment.profile.theme.getSelectThemeManagerModule
+import ru.renritec.thememode.api.ThemeModeDelegate
+import themedelegate.ThemeModeDelegateFactory
+
+/** What the phone profile screen (rutubecore ProfileFragment) resolves that the started graph does not bind. */
+val mprofileGraphModule = module {
+    // The theme menu's manager, as the first commit's module builds it.
+    includes(getSelectThemeManagerModule())
+    // The build type, release as the Dagger AppModule gives it.
+    single<BuildTypeProvider> { BuildTypeProvider(BuildType.RELEASE.buildTypeName) }
+    // The app's theme mode over its stored mode (the built factory).
+    single<ThemeModeDelegate> { ThemeModeDelegateFactory(androidContext()) }
+    // The submenus' results (the theme menu reads its close event from them), while a collector listens.
+    factory<Flow<Serializable>> {
+        val submenu = get<SubmenuManager>()
+        callbackFlow { val job = submenu.observeResults(this) { (it as? Serializable)?.let(::trySend) }; awaitClose { job.cancel() } }
+    }
+    // The profile's old-analytics screen events.
+    factory { ProfileAnalyticsTracker(get()) }
+    // The profile screen's view model over the graph; the fragment hands a deep link destination later (setDeeplinkAction).
+    viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), null) }
+}
