@@ -1,0 +1,46 @@
+package ru.renritec.main.navigation.routers.profile
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
+import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
+import routing.RouterType
+
+/**
+ * The profile screen's routes over the phone root's command router (written from its callers). Links and
+ * sharing go to the system; screens that are not part of the build are reported in the log and not opened.
+ */
+class ProfileRouterImpl(
+    private val rootRouter: NewRootActivityRouter,
+    private val context: Context,
+) : ProfileRouter {
+
+    override fun back() = rootRouter.back()
+
+    override fun toDebugPanelScreen() = rootRouter.pushFragment { DebugPanelFragment.newInstance() }
+
+    override fun openUrl(url: String) =
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    override fun toShareUrl(url: String) =
+        start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url), null))
+
+    override fun toChangeEmailScreen() = notBuilt("change email")
+    override fun toReferencesScreen() = notBuilt("references")
+    override fun toRewindSettingsScreen() = notBuilt("rewind settings")
+    override fun toLinkedDevicesScreen(code: String?) = notBuilt("linked devices")
+    override fun toInfoScreen() = notBuilt("info")
+    override fun toChannelSettings() = notBuilt("channel settings")
+    override fun navigateTo(routerType: RouterType) = notBuilt(routerType.toString())
+    override fun toAboutAppScreen() = notBuilt("about app")
+    override fun toProfileSettingsScreen() = notBuilt("profile settings")
+    override fun toUnauthorizedSettingsScreen() = notBuilt("unauthorized settings")
+
+    private fun start(intent: Intent) = context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    private fun notBuilt(screen: String) {
+        Log.w("ProfileRouter", "The $screen screen is not part of the build")
+    }
+}
