@@ -4,15 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import com.sun.net.httpserver.HttpServer
-import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
-import kotlinx.coroutines.flow.MutableStateFlow
-import org.koin.dsl.module
-import ru.renritec.devices.linkeddeviceslist.analytics.LinkedDevicesEventLogger
-import ru.renritec.main.navigation.routers.profile.ProfileRouter
-import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
-import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
-import ru.renritec.rutubecore.analytics.profile.profile.ProfileEventLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,7 +24,6 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profile.ProfileFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profile.VisibleState
-import unnamed.mprofileGraphModule
 
 /** The phone profile screen, opened through the mobile root's router once the root and its main screen are up. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,26 +41,6 @@ class MobileProfileFromRootTest {
         start()
     }
 
-    // Types with no implementation in the tree, supplied here: routes and analytics that do nothing, and a signed-out settings manager.
-    private val standIns = module {
-        single { silent<ProfileRouter>() }
-        single { silent<ProfileEventLogger>() }
-        single { silent<LinkedDevicesEventLogger>() }
-        single<ProfileSettingsManager> {
-            object : ProfileSettingsManager {
-                val state = MutableStateFlow(ProfileSettingsState())
-                override fun stateFlow() = state
-                override suspend fun fetchProfile() = Result.failure<ProfileSettingsState>(IllegalStateException("signed out"))
-                override suspend fun fetchAllProfiles() = fetchProfile()
-                override suspend fun updateEmail(newEmail: String) = fetchProfile()
-                override suspend fun updateDonationUrl(userId: Long, donationUrl: String) = fetchProfile()
-            }
-        }
-    }
-
-    private inline fun <reified T> silent(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     @After
     fun tearDown() {
         server.stop(0)
@@ -82,7 +53,7 @@ class MobileProfileFromRootTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         GlobalContext.get().run {
-            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, mprofileGraphModule, standIns))
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
         }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
