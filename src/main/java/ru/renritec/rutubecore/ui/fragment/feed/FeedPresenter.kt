@@ -697,8 +697,11 @@ class FeedPresenter(
             .postUpdateEvents(presenterUpdater) { LoadFeedFirstItemsEvent }
             .launchIn(scope = presenterScope)
 
-        favoritePlaylistsManager
-        throw NullPointerException()
+        // Mended (a decompiler's gap): a playlist added to or removed from the favourites refreshes the favourites tab,
+        // as the favourites manager's playlist events above do.
+        favoritePlaylistsManager.observeAddOrRemovePlaylistEvent().filter { favoritesTab }
+            .postUpdateEvents(presenterUpdater) { RefreshFeedEvent(true) }
+            .launchIn(scope = presenterScope)
     }
 
     /**
