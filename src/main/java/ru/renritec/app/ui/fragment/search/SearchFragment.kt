@@ -364,9 +364,14 @@ class SearchFragment :
 
     private fun updateSearchResults() {
         val searchArgs = presenter.getSearchArgs()
+        val tab = Tab(title = searchText.orEmpty(), type = Tab.TabType.SEARCH)
+        // Mended: a render that keeps the same results (only the suggestions changed) keeps their page; a new page
+        // would show the loader that the replaced page's presenter releases (clears) as it is destroyed.
+        val shown = childFragmentManager.findFragmentById(R.id.fsResultsContainer) as? CoreFeedFragment
+        if (shown != null && shown.presenter.tabLoader === presenter.getTabLoader(tab)) return
         val args =
             FeedFragmentParams(
-                tab = Tab(title = searchText.orEmpty(), type = Tab.TabType.SEARCH),
+                tab = tab,
                 loadAfterStart = true,
                 authorId = (searchArgs as? SearchScreenArgs.Channel)?.authorIds,
                 searchQuery = searchText,
