@@ -34,6 +34,8 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
 
     lateinit var presenter: FeedPresenter
     private lateinit var footerAdapter: FooterAdapter
+    // The list's rows: each item's cell, its presenter from the feed's presenter (set up with the view).
+    private lateinit var feedAdapter: ru.renritec.rutubecore.ui.adapter.feed.FeedAdapter
 
     private val feedViewModel: FeedViewModel by lazyFeedViewModel()
     private var feedView: BindingAdapter? = null
@@ -149,6 +151,12 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
         // Starts in PRELOADING, which has no view of its own.
         ViewStateSwitcher(statesWithRefs, FeedContentState.PRELOADING)
 
+        // The list: one column of the feed's cells, then the footer's loader or retry (which asks the next page).
+        feedAdapter = ru.renritec.rutubecore.ui.adapter.feed.FeedAdapter(presenter)
+        @Suppress("UNCHECKED_CAST")
+        footerAdapter = FooterAdapter(feedAdapter as androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>, { presenter.onLoadMore() }, null)
+        recyclerView?.layoutManager = SafeGridLayoutManager(requireContext(), 1)
+        recyclerView?.adapter = footerAdapter
         feedView?.ffSwipeRefresh?.isEnabled = params.useSwipeRefresh
         if (params.tab.isProfileTab()) {
             (feedView as? BindingAdapter.ProfileBindingAdapter)?.ffCloseBtn?.setOnClickListener {
@@ -239,11 +247,13 @@ open class CoreFeedFragment : BaseFragment(), FeedView, KoinComponent {
         feedView?.ffSwipeRefresh?.isRefreshing = isReloading
     }
 
-    override fun appendData(items: List<FeedItem>, newItems: List<FeedItem>) {}
+    // The loaded page's new items go after the rows shown.
+    override fun appendData(items: List<FeedItem>, newItems: List<FeedItem>) = feedAdapter.addItemsToEnd(newItems)
 
-    override fun setData(items: List<FeedItem>, isRefresh: Boolean) {}
+    // A list whose cell presenters were dropped is rebound whole; otherwise the rows change in place.
+    override fun setData(items: List<FeedItem>, isRefresh: Boolean) = feedAdapter.setData(items, withAnimation = !isRefresh)
 
-    override fun updateData(items: List<FeedItem>) {}
+    override fun updateData(items: List<FeedItem>) = feedAdapter.setData(items)
 
     override fun refreshAdapter() {
         // Setting the same adapter again and clearing the layout manager's views forces every row
