@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -26,7 +27,6 @@ import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
-import unnamed.mfeedGraphModule
 
 /** The phone search's results page: a rutubecore feed (FeedPresenter) that shows the videos the host answered with. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +64,6 @@ class MobileFeedFromSearchTest {
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         GlobalContext.get().run {
             unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
-            // The feed page's graph (loaded here until the start includes it).
-            loadModules(listOf(mfeedGraphModule))
         }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java))
             .setup().get()
@@ -79,9 +77,15 @@ class MobileFeedFromSearchTest {
 
         val results = activity.supportFragmentManager.fragments.flatMap(::allOf).filterIsInstance<CoreFeedFragment>().single()
         assertTrue(results.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
-        // The page's presenter shows the two videos the host answered with (its cells are not drawn: the feed's
-        // cell styles make no cell presenters yet).
+        // The page's presenter shows the two videos the host answered with.
         assertEquals(listOf("Kitten 1", "Kitten 2"), titles(results))
+        // Its list, laid out, holds a row for each of the loader's items, the ad slot and the two videos (the rows are
+        // empty: the items' cell styles are not mobile cell styles, which make the cells).
+        val list = results.requireView().findViewById<RecyclerView>(ru.renritec.rutubecore.R.id.ffRecycler)
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(3, list.childCount)
     }
 
     private fun titles(feed: CoreFeedFragment): List<String?> =
