@@ -292,6 +292,10 @@ val appStartModule = module {
     includes(onboardingPreloadGraphModule)
     // The phone profile screen (its view model, router, event loggers and settings manager).
     includes(mprofileGraphModule)
+    // The phone feed page's presenter graph (the search's results and the main screen's feeds).
+    includes(mfeedGraphModule)
+    // The phone player screen opened from the root (the GID manager its UI takes).
+    includes(mplayerGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
