@@ -26,7 +26,6 @@ import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.NewPlayerFragment
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import ru.renritec.rutubeplayer.model.RtVideo
-import unnamed.mplayerGraphModule
 
 /** The phone root opens a video as a feed card's click ends: the root presenter's showVideo brings up the player screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +57,7 @@ class MobilePlayerFromRootTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         // The player screen's graph (loaded here as well until the start includes it).
-        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, mplayerGraphModule)) }
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
