@@ -298,10 +298,11 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
         ) { hasTryLaterRequests, isOfflineMode, hasDownloadedVideos ->
             Triple(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
         }
+            // The sources are combined on Default; the view is called on the presenter's main scope (flowOn was below onEach).
+            .flowOn(Dispatchers.Default)
             .onEach { (hasTryLaterRequests, isOfflineMode, hasDownloadedVideos) ->
                 viewState.showTryLaterState(hasTryLaterRequests, isOfflineMode, hasDownloadedVideos)
             }
-            .flowOn(Dispatchers.Default)
             .launchIn(presenterScope)
     }
 
