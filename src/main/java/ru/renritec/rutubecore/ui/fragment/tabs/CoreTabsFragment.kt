@@ -1,5 +1,9 @@
 package ru.renritec.rutubecore.ui.fragment.tabs
 
+import ru.renritec.rutubecore.model.feeditems.DecoratorFeedItem
+import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.showcase.data.model.RtFeedTab
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,6 +136,9 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
 
     val params: TabsFragmentParams
         get() = arguments?.getSerializable("PAYLOAD") as? TabsFragmentParams
+            // A main tab's payload (MainNavController) names only its screen; the own tab's item is the own custom tab's.
+            ?: (arguments?.getSerializable("PAYLOAD") as? TabsFragmentPayload)?.let { p -> TabsFragmentParams(p.screenArgs,
+                DecoratorFeedItem(RtFeedSource(id = RtFeedTab.OWN_CUSTOM_TAB_ID.toInt().takeIf { p.screenArgs.url == "Own_screen_url" }), CellStyle.UNDEFINED)) }
             ?: throw IllegalStateException("Params is not TabsFragmentParams")
 
     /**
@@ -193,7 +200,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
     }
 
     override fun onRetry() {
-        presenter()
+        presenter.refreshData() // the lost call: reload the tabs
     }
 
     override fun onError(e: Throwable) {
@@ -281,14 +288,14 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
 
     override fun openSearch(query: String?) {
         activity
-        presenter()
+        presenter.parentPresenter.openSearchWithQuery(query.orEmpty()) // the lost call: the root opens the search
     }
 
     override fun onTabSelected(tab: TabInfo, force: Boolean) {
         // The presenter is consulted only when the header has no blockable behavior, or when
         // forced.
         if (appBarBehavior() == null || force) {
-            presenter()
+            presenter.logAeTabSelected(tab.title) // the lost call: the tab's selection is logged
         }
     }
 
@@ -349,10 +356,10 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
 
     override fun setToolbarTitle(text: String?) {
         if (text.isNullOrBlank()) {
-            presenter()
+            return presenter.tryGetToolbarTitle() // the lost call: a blank title asks the presenter for one
         }
         toolbarTitle?.text = text
-        presenter()
+        presenter.logAeTabShowed(text) // the lost call: the shown tab is logged
     }
 
     override fun setToolbarTitleVisibility(visible: Boolean) {
@@ -456,7 +463,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
 
     override fun updateTabLogo() {
         if (headerLogo?.visibility != View.VISIBLE) {
-            presenter()
+            presenter.getTabLogoUrl()?.let { updateHeaderLogo(it.url) } // the lost call: the tab's logo
         }
     }
 
@@ -493,7 +500,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
         for (i in 0..childCount) {
             val child = ftMarketHeaderContainer.getChildAt(i)
             if (child is Toolbar) {
-                presenter()
+                presenter.onMainRootTabViewCreated() // the lost call: the main root tab's view is logged once
             }
         }
 
@@ -690,15 +697,8 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
             as? BlockableAppBarLayoutBehavior
     }
 
-    // The presenter is never assigned, so every access fails as an uninitialized lateinit property.
-    fun presenter(): Nothing =
-        throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")
-
-    // Reads the payload argument; it is never accepted as TabsFragmentParams here.
-    fun requireParams(): Nothing {
-        arguments?.getSerializable("PAYLOAD")
-        throw IllegalStateException("Params is not TabsFragmentParams")
-    }
+    // Reads the payload argument; it fails only when the argument is neither params nor a main tab's payload.
+    fun requireParams(): TabsFragmentParams = params
 
     fun showError(type: ErrorType) {
         // The same icon is shared by the branches with ordinals 1 and 2.
