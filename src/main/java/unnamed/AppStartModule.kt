@@ -290,6 +290,8 @@ val appStartModule = module {
     includes(entryGraphModule)
     // The main screen's onboarding images preloader (asked once the tabs are loaded).
     includes(onboardingPreloadGraphModule)
+    // The phone tabs screen's graph (its presenter's showcase cache and products).
+    includes(mtabsGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
