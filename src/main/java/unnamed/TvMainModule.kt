@@ -68,13 +68,22 @@ val tvMainModule = module {
             },
             rootRouter = object : RootRouter {},
             authManager = get(),
-            historyRepository = object : SearchHistoryRepository {
-                override val remote = object : RemoteSearchHistory {
-                    override val scopeContext = Dispatchers.IO
-                    override suspend fun sync() {}
-                }
-                override val local = object : LocalSearchHistory {
-                    override suspend fun refresh() {}
+            // The search history: the remote sync asks the host for the user's history over the first commit's
+            // SearchHistoryApi (a failed request is dropped: nothing awaits the sync); the local refresh drops the
+            // search history repository's last fetched list.
+            historyRepository = ru.renritec.mutliplatform.shared.search.history.datasource.remote.createSearchHistoryApi(
+                get<ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider>().getKtorfit(get<ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider>().renritecHost),
+                get<ru.renritec.mutliplatform.core.networkclient.api.NetworkClient>() as de.jensklingenberg.ktorfit.internal.RequestExecutor,
+            ).let { api ->
+                val history = get<ru.renritec.mutliplatform.shared.search.history.api.SearchHistoryRepository>()
+                object : SearchHistoryRepository {
+                    override val remote = object : RemoteSearchHistory {
+                        override val scopeContext = Dispatchers.IO
+                        override suspend fun sync() { runCatching { api.getHistory() } }
+                    }
+                    override val local = object : LocalSearchHistory {
+                        override suspend fun refresh() = history.clearCache()
+                    }
                 }
             },
             searchSource = object : SearchSource {},
