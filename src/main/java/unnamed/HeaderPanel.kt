@@ -3,6 +3,9 @@ package unnamed
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.produceState
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -14,7 +17,13 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun HeaderPanel(headerPlugin: HeaderPlugin) {
-    val title = headerPlugin.requirePlayer().mediaMetadata.title ?: return
+    val player = headerPlugin.requirePlayer()
+    // The title follows the player's metadata: the media item (and so its title) often arrives after the first composition.
+    val title = produceState(player.mediaMetadata.title, player) {
+        val listener = object : Player.Listener { override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) { value = mediaMetadata.title } }
+        player.addListener(listener)
+        awaitDispose { player.removeListener(listener) }
+    }.value ?: return
     Text(
         text = title.toString(),
         color = Color.White,

@@ -33,6 +33,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import unnamed.TvFirstFramePlugin
 import unnamed.TvPlayerPlugin
@@ -60,21 +64,39 @@ import ru.renritec.player.tv.PlayerController
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerFragment
 
-/** A showcase card opens a video on TV (Router.openPlayer): the player's fragment and its Compose screen come up and the player asks the host for the video's play options. */
+/** A showcase card opens a video on TV (Router.openPlayer): the player's fragment and its Compose screen come up and the player asks the host for the video's play options, plays its stream and the header shows its title. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.playercard"])
 class TvPlayerCardTest {
 
     private val asked = Collections.synchronizedList(mutableListOf<String>())
+    /** One second of ADTS (AAC-LC, 44.1 kHz, mono) frames, as AdEngineStatesTest serves them. */
+    private fun adts(): ByteArray {
+        val payload = byteArrayOf(0x21, 0x10, 0x04, 0x60, 0x8c.toByte(), 0x1c)
+        val len = 7 + payload.size
+        val header = byteArrayOf(
+            0xFF.toByte(), 0xF1.toByte(), 0x50, (0x40 or (len shr 11)).toByte(),
+            ((len shr 3) and 0xFF).toByte(), (((len and 7) shl 5) or 0x1F).toByte(), 0xFC.toByte(),
+        )
+        val frame = header + payload
+        return ByteArray(frame.size * 43) { frame[it % frame.size] }
+    }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI
-            // The video's play options (no stream); every other answer is empty.
-            val options = exchange.requestURI.path.startsWith("/api/play/options/v1")
-            val body = (if (options) """{"id":1,"video_id":"v1","title":"Forest walk","description":"","thumbnail_url":"","is_adult":false,"duration":null,"has_video":false,""" +
-                """"video_balancer":{"m3u8":""},"live_streams":{"hls":[]},"captions":[],"stats":[],"author":{"id":10,"url":"","name":"Forest","avatar_url":""}}""" else "{}").toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            // The video's play options with its stream (an HLS of two one-second ADTS segments); every other answer is empty.
+            val path = exchange.requestURI.path
+            val host = "http://127.0.0.1:${address.port}"
+            val body = when {
+                path.startsWith("/api/play/options/v1") -> ("""{"id":1,"video_id":"v1","title":"Forest walk","description":"","thumbnail_url":"","is_adult":false,"duration":2,"has_video":false,""" +
+                    """"video_balancer":{"m3u8":"$host/media/v1/index.m3u8"},"live_streams":{"hls":[]},"captions":[],"stats":[],"author":{"id":10,"url":"","name":"Forest","avatar_url":""}}""").toByteArray()
+                path == "/media/v1/index.m3u8" -> ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n" +
+                    "#EXTINF:1.0,\nseg0.aac\n#EXTINF:1.0,\nseg1.aac\n#EXT-X-ENDLIST\n").toByteArray()
+                path.startsWith("/media/v1/seg") -> adts()
+                else -> "{}".toByteArray()
+            }
+            exchange.responseHeaders.add("Content-Type", if (path.startsWith("/media/")) "application/octet-stream" else "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -105,6 +127,13 @@ class TvPlayerCardTest {
 
     private fun View.findSurface(): PlayerSurfaceView? =
         this as? PlayerSurfaceView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findSurface() } }
+
+    /** The texts the Compose screens under this view show (read from their semantics; the Compose UI test library is not on the classpath). */
+    private fun View.composedTexts(): List<String> =
+        (this as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.allTexts()
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).composedTexts() } }.orEmpty()
+    private fun SemanticsNode.allTexts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.allTexts() }
 
     @After
     fun tearDown() {
@@ -161,6 +190,13 @@ class TvPlayerCardTest {
         val videoInfo = player.plugins.filterIsInstance<TvVideoInfoPlugin>().single()
         idleUntil { videoInfo.state.value != null && fragment.requireView().findSurface() != null }
         assertEquals("Forest walk", videoInfo.state.value)
+        // The stream plays: the player gets ready. It is audio only, so no first frame is rendered and the shutter stays up.
+        val state = player.plugins.filterIsInstance<TvPlayerStatePlugin>().single()
+        idleUntil { state.playbackState.value == androidx.media3.common.Player.STATE_READY }
+        assertEquals(androidx.media3.common.Player.STATE_READY, state.playbackState.value)
+        // The header shows the video's title (the media item's metadata, from its play options).
+        idleUntil { "Forest walk" in fragment.requireView().composedTexts() }
+        assertEquals(listOf("Forest walk"), fragment.requireView().composedTexts())
         assertEquals(false, player.plugins.filterIsInstance<TvFirstFramePlugin>().single().isFirstFrameRendered.value)
         assertEquals(emptyList<Throwable>(), uncaught)
         assertNotNull(fragment.requireView().findSurface())
