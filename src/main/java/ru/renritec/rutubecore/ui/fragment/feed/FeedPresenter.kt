@@ -301,9 +301,8 @@ class FeedPresenter(
         }
 
         if (tabLoader is NotificationTabLoader) {
-            pushAnalyticsLogger
-            areNotificationsEnabled(context)
-            throw NullPointerException()
+            // Mended decompiler gap: the notifications page logs the "turn pushes on" banner's showing (the logger sends it only when pushes are off).
+            pushAnalyticsLogger.onNotificationScreenShowedPushDisabledBanner("show", "notifications", areNotificationsEnabled(context))
         }
     }
 
