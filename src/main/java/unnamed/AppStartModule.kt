@@ -296,6 +296,8 @@ val appStartModule = module {
     includes(mfeedGraphModule)
     // The phone player screen opened from the root (the GID manager its UI takes).
     includes(mplayerGraphModule)
+    // The phone notifications screen: its notifications manager.
+    includes(mnotifGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -19,6 +19,8 @@ import ru.renritec.rutubeapi.network.request.notifications.RtNotificationsDelete
 import ru.renritec.rutubeapi.network.request.notifications.RtNotificationsDeleteAllResponse
 import ru.renritec.rutubeapi.network.request.notifications.RtNotificationsReadAllRequest
 import ru.renritec.rutubeapi.network.request.notifications.RtNotificationsReadAllResponse
+// Mended: the loader items are NotificationsFeedItem (targetId, id, wasRead); the notifications submenu's items are the tree's ToolbarMenuItem (READ_ALL, HIDE_ALL).
+import ru.renritec.rutubecore.model.ToolbarMenuItem as SubmenuNotificationsType
 
 /**
  * {@link NotificationsManagerImpl} - notifications repository that manage data. Events broadcasting by listeners.
@@ -134,9 +136,9 @@ class NotificationsManagerImpl(
 
     override fun deleteNotification(taskId: Int, targetId: String, onFinish: (Boolean) -> Unit) {
         val itemForDeletion = loader.items.firstOrNull {
-            it.response?.target_id == targetId && it.response?.task_id == taskId
+            it.response?.targetId == targetId && it.response?.id == taskId.toLong()
         }
-        val wasReadBeforeDeletion = itemForDeletion?.response?.was_read == true
+        val wasReadBeforeDeletion = itemForDeletion?.response?.wasRead == true
 
         val request = RtNotificationDeleteRequest(taskId, targetId)
         if (!executing.contains(request)) {
@@ -158,7 +160,7 @@ class NotificationsManagerImpl(
                         }
 
                         val index = loader.items.indexOfFirst {
-                            it.response?.target_id == targetId && it.response?.task_id == taskId
+                            it.response?.targetId == targetId && it.response?.id == taskId.toLong()
                         }
                         if (index >= 0 && index <= loader.items.size) {
                             loader.items.removeAt(index)
@@ -195,10 +197,10 @@ class NotificationsManagerImpl(
 
     override fun readNotification(taskId: Int, targetId: String, onFinish: (Boolean) -> Unit) {
         val itemForReading = loader.items.firstOrNull {
-            it.response?.target_id == targetId && it.response?.task_id == taskId
+            it.response?.targetId == targetId && it.response?.id == taskId.toLong()
         }
 
-        val wasReadBeforeReading = itemForReading?.response?.was_read == true
+        val wasReadBeforeReading = itemForReading?.response?.wasRead == true
         val request = RtNotificationReadRequest(taskId, targetId)
         if (!executing.contains(request)) {
             executing.add(request) // отмечать и уменьшать счетчик только в том случае, если пуш не был прочитан ранее
@@ -216,9 +218,9 @@ class NotificationsManagerImpl(
                     override fun onSuccess(successResponse: RtNotificationReadResponse) {
                         if (!wasReadBeforeReading) {
                             val itemFromLoader = loader.items.firstOrNull {
-                                it.response?.target_id == targetId && it.response?.task_id == taskId
+                                it.response?.targetId == targetId && it.response?.id == taskId.toLong()
                             }?.response
-                            itemFromLoader?.was_read = true
+                            itemFromLoader?.wasRead = true
                             notifyBadge(decreaseUnreadCount())
                         }
                         onFinish.invoke(true)
@@ -226,6 +228,9 @@ class NotificationsManagerImpl(
                 })
         }
     }
+
+    // Written from MainPresenter's call: the unread count is asked again with the first page.
+    override fun updateCount() = reset()
 
     override fun removeBadgeListener(listener: ((Int) -> Unit)?) {
         badgeListeners.remove(listener)
@@ -241,7 +246,7 @@ class NotificationsManagerImpl(
         notifyBadge()
     }
 
-    override fun setToolbarMenuListener(listener: ((List<SubmenuNotificationsType>?) -> Unit)?) {
+    fun setToolbarMenuListener(listener: ((List<SubmenuNotificationsType>?) -> Unit)?) {
         this.menuListener = listener ?: {}
     }
 }

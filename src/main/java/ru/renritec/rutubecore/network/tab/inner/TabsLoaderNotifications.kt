@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.rutubecore.manager.notifications.NotificationsManager
 import ru.renritec.rutubecore.manager.notifications.NotificationsLoader
 import ru.renritec.rutubecore.model.tab.Tab
 import ru.renritec.rutubecore.network.tab.first.BaseTabLoader
-import ru.renritec.rutubecore.network.tab.main.NotificationsTabLoader
+import ru.renritec.rutubecore.network.tab.main.NotificationTabLoader
 import ru.renritec.rutubecore.network.tab.main.ObservableTabLoader
 import ru.renritec.rutubecore.network.tab.main.TabLoadHelpers
 import ru.renritec.rutubecore.ui.fragment.tabs.NotificationsLoadedListener
@@ -31,7 +31,7 @@ import ru.renritec.showcase.data.model.RtFeedResponse
 internal class TabsLoaderNotifications(
     url: String,
     networkClient: NetworkClient,
-    auth: AuthManager,
+    auth: AuthorizationManager, // Mended: the tabs loader base takes the AuthorizationManager (AuthManager is no such type).
     private val notificationsManager: NotificationsManager,
     private val renritecHostProvider: RenritecHostProvider,
     private val tabsLoaderScope: CoroutineScope,
@@ -48,22 +48,24 @@ internal class TabsLoaderNotifications(
         requestId = UUID.randomUUID().toString()
 
         val notificationsLoader = NotificationsLoader(networkClient, auth, renritecHostProvider, notificationsManager)
-        val tabLoader = NotificationsTabLoader(notificationsLoader, networkClient, auth, renritecHostProvider)
+        // Mended: NotificationTabLoader is the tree's name of the notifications tab loader.
+        val tabLoader = NotificationTabLoader(notificationsLoader, networkClient, auth, renritecHostProvider)
         // Exactly one tab, so the listener always receives a one-element list.
         tabLoaders = linkedMapOf(Tab("Все", 0) to tabLoader)
 
         // Observe the loader state and report loaded notifications on the main thread
+        // (mended to the tab loader's names: its state flow, its Result state, its items and the response's title).
         collectJob = tabsLoaderScope.launch(Dispatchers.Default) {
-            tabLoader.observeState().onEach { state ->
-                if (state is ObservableTabLoader.LoaderState.Loaded) {
+            tabLoader.state.onEach { state ->
+                if (state is ObservableTabLoader.LoaderState.Result) {
                     withContext(Dispatchers.Main) {
                         // Re-checked after the switch to Main, so a cancel() that arrives while
                         // this block waits for dispatch drops the stale callback.
                         if (isActive) {
                             // Reports true only if some tab has items; a null tab map counts as
                             // false.
-                            onNotificationsLoaded.invoke(tabLoaders?.any { it.value.loadedItems().isNotEmpty() } == true)
-                            listener.invoke(tabLoaders?.keys?.toList(), RtFeedResponse(displayName = "Уведомления"))
+                            onNotificationsLoaded.invoke(tabLoaders?.any { it.value.items.isNotEmpty() } == true)
+                            listener.invoke(tabLoaders?.keys?.toList(), RtFeedResponse(title = "Уведомления"))
                         }
                     }
                 }

@@ -86,6 +86,7 @@ import ru.renritec.rutubecore.network.tab.first.TabsSubscriptionsLoader
 import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase as TabsLoader
 import ru.renritec.rutubecore.network.tab.first.WatchHistoryTabsLoader
 import ru.renritec.rutubecore.network.tab.inner.ChannelTabsLoader
+import ru.renritec.rutubecore.network.tab.inner.TabsLoaderNotifications
 import ru.renritec.rutubecore.network.tab.inner.TabsLoaderAlt as InnerTabsLoader
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.ui.activity.tabs.DeepLinkScreen
@@ -231,10 +232,9 @@ class TabsFragmentPresenter(
             )
         } else {
             if (params.feedItem is NotificationsFeedItem) {
-                getNotificationsManager()
-                throw NullPointerException()
-            }
-            if (params.feedItem is DefaultFeedItem &&
+                // Mended decompiler gap: the notifications screen's one tab loads through the notifications manager.
+                tabsLoader = TabsLoaderNotifications(params.link.url, networkClient, authorizationManager, getNotificationsManager()!!, renritecHostProvider, mainScope, ::onNotificationsLoaded)
+            } else if (params.feedItem is DefaultFeedItem &&
                 (UrlUtils.matchesHost((params.feedItem as DefaultFeedItem).resource.url, endpoint.getUrl()) ||
                     UrlUtils.matchesHost(params.link.url, endpoint.getUrl()))
             ) {
