@@ -697,6 +697,11 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
             as? BlockableAppBarLayoutBehavior
     }
 
+    // The lost presenter calls of the fragment's click and page callbacks (unnamed.TabsAction and the others): what
+    // each called is not known, so they still fail.
+    fun presenter(): Nothing =
+        throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")
+
     // Reads the payload argument; it fails only when the argument is neither params nor a main tab's payload.
     fun requireParams(): TabsFragmentParams = params
 
