@@ -106,6 +106,8 @@ class RenritecPlayerAnalyticsPluginForServiceTest {
 
         player.setMediaItem(item("a"))
         player.prepare()
+        // (the load is resolved off the main thread, so playing before it arrives may report the start first)
+        idleUntil { "video_loaded a" in events }
         player.play()
         idleUntil { player.playbackState == Player.STATE_ENDED || player.playerError != null }
         assertEquals(null, player.playerError)
