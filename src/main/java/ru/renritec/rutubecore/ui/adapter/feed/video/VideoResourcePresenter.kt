@@ -2,54 +2,28 @@ package ru.renritec.rutubecore.ui.adapter.feed.video
 
 import android.graphics.Rect
 
-import androidx.work.f0_2
+import org.koin.core.component.KoinComponent
 
-import appsupport.AppSupport
-
-import clickanalytics.ClickAnalyticsImpl
-import clickanalytics.ClickEvent
-
-import dicomponent.DiComponent
-import dicontainer.DiContainer
-
-import eventtracking.EventTracking
-
-import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
-
-import feedanalytics.FeedClickAnalytics
-
+import ru.renritec.analytics.core.ContentType
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-
-import links.LinkUtils
+import ru.renritec.rutubecore.utils.parseTimestampFromMoscowDate
 
 import loadingstate.LoadingState
-import loadingstate.LoadingStateListener
 
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.ViewHolderFetchException
-import ru.renritec.multiplatform.core.crashlytics.CrashReporter
-import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosListener
-import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosLoading
+import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger as CrashReporter
+import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosDeletionListener as LikedVideosListener
 import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosManager
-import ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosState
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.ProgressListener
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.ProgressManager
-import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryListener
-import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryLoading
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressListener as ProgressListener
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager as ProgressManager
+import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryDeletionListener as WatchHistoryListener
 import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryManager
-import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryState
-import ru.renritec.multiplatform.shared.viewsmanager.ViewsManager
 
-import submenu.ActionSubmenuOptions
-
-import utils.DateFormatting
-
-import ru.renritec.app.ui.view.VideoView
-
-import videomodel.Video
-
-import viewsupdates.ViewsListener
+/** The cell's video: the resource's own video when it wraps one (as the older model's origin video). */
+typealias Video = RtResourceResult
 
 /**
  * Each attach registers this presenter with five managers, and onDetachView removes it from all of
@@ -59,43 +33,34 @@ open class VideoResourcePresenter(
     feedItem: FeedItem,
 ) : BaseResourcePresenter<VideoView>(
     feedItem
-), LoadingStateListener, ProgressListener, ViewsListener, WatchHistoryListener, LikedVideosListener, DiComponent {
+), ProgressListener, WatchHistoryListener, LikedVideosListener, KoinComponent {
 
-    private val favouritesManager: FavouritesManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FavouritesManager>() }
     private val progressManager: ProgressManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ProgressManager>() }
-    private val viewsManager: ViewsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ViewsManager>() }
-    private val analytics: FeedClickAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FeedClickAnalytics>() }
-    private val watchHistory: WatchHistoryManager by f0_2.H(WatchHistoryManager::class.java)
+    private val watchHistory: WatchHistoryManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<WatchHistoryManager>() }
     private val likedVideos: LikedVideosManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<LikedVideosManager>() }
 
     override fun onAttachView(view: VideoView) {
-        // manager
-        watchHistory.listeners.add(this)
-        favouritesManager.addListener(this)
+        // manager (the tree's favourites and views managers take other listener kinds; they are not joined)
+        watchHistory.addListener(this)
         progressManager.addListener(this)
-        val viewsListeners = viewsManager.listeners
-        // Only the views listener list is checked, so this presenter appears there at most once.
-        if (!viewsListeners.contains(this)) {
-            viewsListeners.add(this)
-        }
-        likedVideos.listeners.add(this)
+        likedVideos.addListener(this)
         // Listeners are registered before this block, so they stay registered even when binding
         // throws. Binding failures are reported rather than rethrown. A throw skips every later
         // setter, including requestViews.
         try {
             getVideo().run {
                 view.setTitle(title)
-                view.loadImage(thumbnailUrl)
-                view.setAuthorName(authorName, isAuthorVerified)
+                view.loadImage(thumbnailImageUrl)
+                view.setAuthorName(author?.name, author?.isOfficial == true)
                 view.loadAuthorAvatar(author?.avatarUrl)
-                view.setAge(ageRestriction?.age)
+                view.setAge(pgRating?.age)
                 view.setDescription(description)
                 view.setMoreButtonVisible(rootPresenter?.isAllowRegistration == true)
                 view.setDetailsVisible(rootPresenter?.isAllowVideoInfoInCard == true)
                 // Paid wins over live: a paid livestream shows only the paid mark. A null
                 // isLivestream counts as not live.
                 when {
-                    isPaid -> {
+                    isPaid == true -> {
                         view.hideDuration()
                         view.setLiveMarkVisible(false)
                         view.setPaidMarkVisible(true)
@@ -110,77 +75,41 @@ open class VideoResourcePresenter(
                         view.setPaidMarkVisible(false)
                         view.showDuration()
                         // A missing duration is shown as 0 seconds.
-                        view.setDuration(durationSeconds?.toLong() ?: 0L)
+                        view.setDuration(duration?.toLong() ?: 0L)
                     }
                 }
                 // detail
                 view.setDetails(
-                    hits,
-                    DateFormatting.toEpochMillis(publishedAt) ?: System.currentTimeMillis(),
-                    isOnAir
+                    hits ?: 0L,
+                    parseTimestampFromMoscowDate(publicationTs) ?: System.currentTimeMillis(),
+                    isOnAir()
                 )
-                viewsManager.requestViews(this@VideoResourcePresenter)
             }
         } catch (tr: Exception) {
-            CrashReporter.report(ViewHolderFetchException("onAttachView", tr))
+            CrashReporter.recordException(ViewHolderFetchException(tr, "onAttachView"))
         }
     }
 
     override fun onDetachView(view: VideoView) {
         // manager
-        favouritesManager.removeListener(this)
         progressManager.removeListener(this)
-        watchHistory.listeners.remove(this)
-        viewsManager.listeners.remove(this)
-        likedVideos.listeners.remove(this)
+        watchHistory.removeListener(this)
+        likedVideos.removeListener(this)
     }
 
     open fun bindActionSubmenu() {
         val video: Video = getVideo()
-        val actionSubmenuOptions =
-            ActionSubmenuOptions.create(
-                video.contentType,
-                video.category,
-                video.isOriginal,
-                video.isOnAir
-            )
+        val contentType = if (video.isOnAir()) ContentType.LIVE else ContentType.VIDEO
         // With no video ID the menu is not shown at all. A channelId whose text is "0" counts as
         // absent, so channelSlug is used instead.
         view?.showActionSubmenu(
             index = index,
             id = video.id ?: return,
             channel = video.author?.name ?: "",
-            title = video.channelId.toString().takeIf { it != "0" } ?: video.channelSlug,
-            position = feedItem.meta?.position?.toInt()?.toString(),
-            options = actionSubmenuOptions
+            title = video.author?.id?.toString(),
+            position = feedItem.position?.toString(),
+            contentType = contentType
         )
-    }
-
-    final override fun onClick(containerViewRect: Rect?) {
-        super.onClick(containerViewRect)
-        // The link comes from the wrapper video, while channelId comes from getVideo(), which is
-        // originVideo when present. With no author, channelId is the text "null". The cast throws
-        // unless analytics is a ClickAnalyticsImpl.
-        val video = (feedItem as? DefaultFeedItem)?.video
-        val link = video?.link
-        if (link != null && LinkUtils.isValidLink(link)) {
-            val clickAnalytics = analytics as ClickAnalyticsImpl
-            val channelId = getVideo().author?.id.toString()
-            val videoId = getVideoId()
-            val tracker = clickAnalytics.tracker
-            EventTracking.send(
-                tracker,
-                ClickEvent(tracker.screen, tracker.section, "click", link, channelId, videoId)
-            )
-        }
-    }
-
-    final override fun setImageSize(width: Int) {
-        val data = feedItem.meta
-        // A null meta or a flag that is not true keeps the current image size.
-        if (data != null && data.imageResizable == true) {
-            super.setImageSize(width)
-        }
     }
 
     /**
@@ -188,62 +117,60 @@ open class VideoResourcePresenter(
      * DefaultFeedItem without a check, so building this presenter with any other FeedItem throws
      * here. The value is kept as the ID at creation, even if the item's video changes later.
      */
-    private val initialVideoId: String = getVideoId()
+    private val initialVideoId: String = videoId
 
     /**
      * This calls the view directly, so unlike setState its exceptions are not caught. Any state
      * other than loading, null included, maps to READY.
      */
-    final override fun onWatchHistoryChanged(event: WatchHistoryState?) {
-        view?.setState(if (event is WatchHistoryLoading) LoadingState.LOADING else LoadingState.READY)
+    // The managers' states are all the ends of a change (they have no loading state).
+    final override fun updateState(state: WatchHistoryManager.State) {
+        view?.setState(LoadingState.READY)
     }
 
-    final override fun onLikedVideosChanged(event: LikedVideosState?) {
-        setState(if (event is LikedVideosLoading) LoadingState.LOADING else LoadingState.READY)
+    final override fun updateState(state: LikedVideosManager.State) {
+        setState(LoadingState.READY)
     }
 
-    final override fun setState(state: LoadingState?) {
+    fun setState(state: LoadingState?) {
         try {
             view?.setState(state)
         } catch (tr: Exception) {
-            CrashReporter.report(ViewHolderFetchException("VideoResourcePresenter::setState", tr))
+            CrashReporter.recordException(ViewHolderFetchException(tr, "VideoResourcePresenter::setState"))
         }
     }
 
-    final override fun getVideoId(): String {
-        // This reads the wrapper video's ID, not originVideo's; getItemVideoId reads the other
-        // one. A missing ID gives "".
-        return (feedItem as DefaultFeedItem).video.id ?: ""
-    }
+    // This reads the wrapper video's ID, not originVideo's; getItemVideoId reads the other
+    // one. A missing ID gives "".
+    final override val videoId: String
+        get() = (feedItem as DefaultFeedItem).resource.id ?: ""
+
+    final override val videoDuration: Int
+        get() = getVideo().duration ?: 0
 
     /**
      * originVideo takes precedence over the wrapper video whenever it is set.
      */
-    fun getVideo(): Video = (feedItem as DefaultFeedItem).video.let { it.originVideo ?: it }
-    fun getDuration(): Long = getVideo().hits
+    fun getVideo(): Video = (feedItem as DefaultFeedItem).resource.let { it.video ?: it }
+    fun getDuration(): Long = getVideo().hits ?: 0L
 
-    final override fun getItemVideoId(): String? {
+    fun getItemVideoId(): String? {
         return getVideo().id
     }
 
-    final override fun getPlaybackPosition(): Int {
-        // This is 0 when the item is not a DefaultFeedItem or has no position.
-        return (feedItem as? DefaultFeedItem)?.video?.playbackPosition ?: 0
-    }
-
-    final override fun setPlaybackPosition(position: Long) {
+    fun setPlaybackPosition(position: Long) {
         val video = getVideo()
         // The position is written into the video's hits, then the details line is redrawn from the
         // updated value.
-        video.updateHits(position)
+        video.hits = position
         view?.setDetails(
-            duration = video.hits,
-            publicationTime = DateFormatting.toEpochMillis(video.publishedAt) ?: System.currentTimeMillis(),
-            noInfo = video.isOnAir
+            duration = position,
+            publicationTime = parseTimestampFromMoscowDate(video.publicationTs) ?: System.currentTimeMillis(),
+            noInfo = video.isOnAir()
         )
     }
 
-    final override fun setSeenPercent(seenPercent: Float?) {
+    final override fun videoProgressChanged(seenPercent: Float?) {
         // Livestreams never show watch progress, whatever the percent.
         if (getVideo().isLivestream == true) {
             view?.hideProgress()
@@ -252,10 +179,11 @@ open class VideoResourcePresenter(
         }
     }
 
-    final override fun getIdentifier(): String = getVideoId()
+    fun getIdentifier(): String = videoId
 
-    final override fun getStoredVideoId(): String = initialVideoId
+    fun getStoredVideoId(): String = initialVideoId
 
-    final override fun getKoin(): DiContainer = AppSupport.getContainer()
+    /** A stream on air shows no publication details (the older model's isOnAir). */
+    private fun Video.isOnAir(): Boolean = isLivestream == true
 
 }

@@ -6,24 +6,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import appsupport.AppSupport
-import appsupport.ThumbnailLoadListener
 
 import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
+import coil3.request.transformations
+import coil3.target.ImageViewTarget as ImageTarget
+import coil3.transform.RoundedCornersTransformation
 
-import configuration.ConfigurationChangeListener
+import ru.renritec.rutubecore.ui.adapter.feed.userchannelcontainer.IHandleConfigurationChanged as ConfigurationChangeListener
 
-import feedanalytics.SourceFromProvider
 
-import formatting.ViewHelpers
+import ru.renritec.app.utils.TimeFormatter
 
-import imagelisteners.AvatarLoadListener
 
-import imagetarget.ImageTarget
 
 import loadingstate.LoadingState
 
@@ -32,21 +30,17 @@ import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize as ImageUrlSize
 import ru.renritec.rutubecore.ui.view.AspectRatioImageView
-import ru.renritec.rutubecore.ui.view.ExpandableTextView
+import ru.renritec.app.ui.view.ExpandableDescriptionTextView as ExpandableTextView
 import ru.renritec.rutubecore.ui.view.HitsView
 import ru.renritec.rutubecore.ui.view.LoadingButton
 import ru.renritec.rutubecore.ui.view.VideoProgressView
-import ru.renritec.uikit.main.view.subscriptionlabel.SubscriptionLabelView
 
-import submenu.ActionSubmenuOptions
+import ru.renritec.analytics.core.ContentType
 
-import textutils.StringChecks
 
-import utils.DateFormatting
+import ru.renritec.rutubecore.utils.formatTimestampToAgo
 import unnamed.Dimensions
 
-import videofeed.VideoLongClickListener
-import ru.renritec.app.ui.view.VideoView
 
 open class VideoViewHolder(
     view: View,
@@ -54,7 +48,7 @@ open class VideoViewHolder(
 
     private var image: AspectRatioImageView? = null
     private var liveMark: ImageView? = null
-    private var paidMark: SubscriptionLabelView? = null
+    private var paidMark: View? = null
     private var duration: TextView? = null
     private var age: TextView? = null
     private var progress: VideoProgressView? = null
@@ -86,7 +80,7 @@ open class VideoViewHolder(
         setupViews()
     }
 
-    final override fun onConfigurationChanged(newConfig: Configuration?) {
+    final override fun onConfigurationChanged(newConfig: Configuration) {
         // Relayout is posted to the view's queue instead of running inside the configuration
         // callback.
         image?.post {
@@ -126,7 +120,8 @@ open class VideoViewHolder(
     }
 
     final override fun setupLongClickListener(view: View) {
-        view.setOnLongClickListener(VideoLongClickListener(view, this))
+        // A long press opens the "more" menu, as the cell's button does.
+        view.setOnLongClickListener { (presenter as? VideoResourcePresenter)?.bindActionSubmenu(); true }
         view.isDuplicateParentStateEnabled = false
     }
 
@@ -135,7 +130,6 @@ open class VideoViewHolder(
         // equal, so nothing loads.
         if (this.imageUrl != imageUrl) {
             image?.let { imageView ->
-                org.slf4j.helpers.m.N(imageView, isBlackDesign())
                 val size = ImageUrlSize.M
                 val imageLoader = SingletonImageLoader.get(imageView.context)
                 val target = ImageTarget(imageView)
@@ -144,8 +138,6 @@ open class VideoViewHolder(
                 builder.data(data)
                 builder.memoryCachePolicy(CachePolicy.ENABLED)
                 builder.diskCachePolicy(CachePolicy.ENABLED)
-                builder.listener(ThumbnailLoadListener(this, imageUrl))
-                AppSupport.configureImageRequest(builder)
                 builder.target(target)
                 imageLoader.enqueue(builder.build())
             }
@@ -194,13 +186,13 @@ open class VideoViewHolder(
     }
 
     final override fun setState(state: LoadingState?) {
-        moreButton?.setState(state)
+        moreButton?.setState(state ?: LoadingState.READY)
     }
 
     final override fun setDetails(duration: Long, publicationTime: Long, noInfo: Boolean) {
         val context = itemView.context
         // публикация
-        val publicationText = DateFormatting.formatPublicationDate(context, publicationTime)
+        val publicationText = formatTimestampToAgo(publicationTime, context)
         details?.text = publicationText
         publication?.run {
             // An empty date hides the field. When noInfo is set, or the date is empty, the text
@@ -214,7 +206,7 @@ open class VideoViewHolder(
         }
         hitsView?.setup(
                 duration,
-                presenter?.isHitsVisible == true && !noInfo
+                presenter?.isHitsVisible() == true && !noInfo
         )
     }
 
@@ -229,7 +221,7 @@ open class VideoViewHolder(
     final override fun setDuration(durationSeconds: Long) {
         // Seconds are converted to milliseconds, e.g. 90 becomes 90000.
         duration?.text =
-            ViewHelpers.formatDuration(durationSeconds * 1000L)
+            TimeFormatter.formatDuration(durationSeconds * 1000L)
     }
 
     final override fun setAge(age: Int?) {
@@ -247,7 +239,7 @@ open class VideoViewHolder(
             if (seenPercent == null) {
                 visibility = View.GONE
             } else {
-                setSeenPercent(seenPercent)
+                this.seenPercent = seenPercent
                 visibility = View.VISIBLE
             }
         }
@@ -268,14 +260,13 @@ open class VideoViewHolder(
             // A null or blank URL becomes null request data. The same stub drawable serves as
             // placeholder and error image.
             val data = imageUrl
-                ?.takeUnless { StringChecks.isBlank(it) }
+                ?.takeUnless { it.isBlank() }
                 ?.let { ImageUrl.from(it) }
             val builder = ImageRequest.Builder(context)
             builder.data(data)
             builder.memoryCachePolicy(CachePolicy.ENABLED)
             builder.diskCachePolicy(CachePolicy.ENABLED)
-            builder.listener(AvatarLoadListener())
-            ViewHelpers.applyRoundedCorners(builder, Dimensions.dpToPx(10.0f))
+            builder.transformations(RoundedCornersTransformation(Dimensions.dpToPx(10.0f)))
             builder.placeholder(R.drawable.stub_round_corners)
             builder.error(R.drawable.stub_round_corners)
             builder.target(target)
@@ -305,28 +296,27 @@ open class VideoViewHolder(
         channel: String?,
         title: String?,
         position: String?,
-        options: ActionSubmenuOptions?,
+        contentType: ContentType,
     ) {
         // The menu opens only for a VideoResourcePresenter with a root presenter, and the button
         // itself is passed along.
         moreButton?.run {
             val parentScreenSlug = presenter?.parentPresenter?.getParentScreenSlug()
-            val sourceFrom = (presenter?.parentPresenter as? SourceFromProvider)?.sourceFrom
             val videoPresenter = presenter as? VideoResourcePresenter
             if (videoPresenter != null) {
                 val rootPresenter = presenter?.rootPresenter
                 if (rootPresenter != null) {
                     videoPresenter.getVideoActionSubmenu(
                         rootPresenter,
-                        id,
+                        id ?: return,
                         channel,
                         title,
-                        sourceFrom,
+                        null,
                         this,
                         parentScreenSlug,
                         index,
                         position,
-                        options
+                        contentType
                     )
                 }
             }
