@@ -1,6 +1,15 @@
 package ru.renritec.app.network.style
 
+import android.view.View
+import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.network.style.CellStyle as MobileCellStyle
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.video.VideoResourcePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.video.VideoViewHolder
 
 /**
  * The app's cell styles as the showcase [CellStyle] (written from [CellStyleProviderImpl] and the
@@ -13,7 +22,7 @@ enum class CellStyleImpl(
     override val filters: Set<Filter>,
     override val layoutRule: LayoutRule,
     override val childStyle: CellStyleImpl? = null
-) : CellStyle {
+) : CellStyle, MobileCellStyle {
     Header(emptySet(), LayoutRule.fullNoMargin),
     ShowMore(emptySet(), LayoutRule(LayoutRule.TYPE.FULL, 0, 0, 16, 0)),
     PromoInline(emptySet(), LayoutRule(LayoutRule.TYPE.FIXED, 124, 16, 0, 0)),
@@ -94,6 +103,22 @@ enum class CellStyleImpl(
      * The style's view type in the feed adapters (the cell style registry is keyed by it); 0 is
      * left to the undefined style, as the rutubecore CellStyle's UNDEFINED has it.
      */
-    val id: Int
+    override val id: Int
         get() = ordinal + 1
+
+    // The phone cells: the video styles make the video cell (layouts as the older enum has them); the
+    // others have no phone cell here yet (no layout: an empty row without a presenter).
+    override val layoutResource: Int
+        get() = when (this) {
+            VideoFeedMini -> R.layout.item_video_grid
+            VideoFeed -> R.layout.item_video_inline
+            VideoFeedInline -> R.layout.item_video_feed_inline
+            else -> 0
+        }
+
+    override val viewHolderClass: (View) -> BaseResourceHolder
+        get() = if (layoutResource != 0) ::VideoViewHolder else ::CellStyleImplResourceHolder
+
+    override val presenterClass: (FeedItem) -> BaseResourcePresenter<out BaseResourceView>?
+        get() = { item -> if (layoutResource != 0) VideoResourcePresenter(item) else null }
 }

@@ -79,13 +79,17 @@ class MobileFeedFromSearchTest {
         assertTrue(results.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         // The page's presenter shows the two videos the host answered with.
         assertEquals(listOf("Kitten 1", "Kitten 2"), titles(results))
-        // Its list, laid out, holds a row for each of the loader's items, the ad slot and the two videos (the rows are
-        // empty: the items' cell styles are not mobile cell styles, which make the cells).
+        // Its list, laid out, holds a row for each of the loader's items, the ad slot and the two videos; the videos'
+        // style (the showcase VideoFeedMini) makes the phone video cell, whose presenter shows the video's title.
         val list = results.requireView().findViewById<RecyclerView>(ru.renritec.rutubecore.R.id.ffRecycler)
         val exactly = android.view.View.MeasureSpec.EXACTLY
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
         list.layout(0, 0, 1080, 1920)
         assertEquals(3, list.childCount)
+        val drawn = (0 until list.childCount).mapNotNull {
+            list.getChildAt(it).findViewById<android.widget.TextView>(ru.renritec.app.R.id.cvfTitle)?.text?.toString()
+        }
+        assertEquals(listOf("Kitten 1", "Kitten 2"), drawn)
     }
 
     private fun titles(feed: CoreFeedFragment): List<String?> =
