@@ -1,7 +1,5 @@
 package ru.renritec.rutubecore.ui.adapter.feed.video
 
-import android.graphics.Rect
-
 import org.koin.core.component.KoinComponent
 
 import ru.renritec.analytics.core.ContentType
@@ -26,7 +24,7 @@ import ru.renritec.multiplatform.shared.video.watchhistory.domain.WatchHistoryMa
 typealias Video = RtResourceResult
 
 /**
- * Each attach registers this presenter with five managers, and onDetachView removes it from all of
+ * Each attach registers this presenter with three managers, and onDetachView removes it from all of
  * them. A view must therefore always be detached before it is attached again.
  */
 open class VideoResourcePresenter(
