@@ -6,6 +6,8 @@ import android.net.Uri
 import android.util.Log
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
+import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
 import routing.RouterType
 
 /**
@@ -15,7 +17,7 @@ import routing.RouterType
 class ProfileRouterImpl(
     private val rootRouter: NewRootActivityRouter,
     private val context: Context,
-) : ProfileRouter {
+) : ProfileRouter, LinkRouter {
 
     override fun back() = rootRouter.back()
 
@@ -24,11 +26,14 @@ class ProfileRouterImpl(
     override fun openUrl(url: String) =
         start(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
+    // The screens it opens (the references) open their links the same way.
+    override fun toLink(url: String, openInApp: Boolean) = openUrl(url)
+
     override fun toShareUrl(url: String) =
         start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url), null))
 
     override fun toChangeEmailScreen() = notBuilt("change email")
-    override fun toReferencesScreen() = notBuilt("references")
+    override fun toReferencesScreen() = rootRouter.pushFragment { ReferencesFragment() }
     override fun toRewindSettingsScreen() = notBuilt("rewind settings")
     override fun toLinkedDevicesScreen(code: String?) = notBuilt("linked devices")
     override fun toInfoScreen() = notBuilt("info")

@@ -1,0 +1,22 @@
+package unnamed
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import ru.renritec.common.navigation.routers.BackRouter
+import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.core.managers.ClipboardManager
+import ru.renritec.core.managers.ClipboardManagerImpl
+import ru.renritec.main.navigation.routers.profile.ProfileRouter
+import ru.renritec.main.navigation.routers.profile.ProfileRouterImpl
+import ru.renritec.rutubecore.ui.fragment.references.referencesModule
+
+/** What the phone profile's screens (opened through its router) resolve that the started graph does not bind. */
+val mprofscrGraphModule = module {
+    // The references screen's view model, as the first commit's module builds it.
+    includes(referencesModule)
+    // The references' copy of the device id goes to the system clipboard (the built implementation).
+    factory<ClipboardManager> { ClipboardManagerImpl(androidContext()) }
+    // The references' links and back go through the profile's router (the system's viewer, the phone root's back).
+    factory<LinkRouter> { get<ProfileRouter>() as ProfileRouterImpl }
+    factory<BackRouter> { get<ProfileRouter>() }
+}
