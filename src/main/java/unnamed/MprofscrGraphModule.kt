@@ -14,9 +14,19 @@ import ru.renritec.rutubecore.ui.fragment.references.referencesModule
 val mprofscrGraphModule = module {
     // The references screen's view model, as the first commit's module builds it.
     includes(referencesModule)
+    // The signed-out settings' view model, as the first commit's module builds it.
+    includes(ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.unauthorizedSettingsModule)
+    // The player's autoplay switch (the signed-out settings' row) over the shared autoplay manager the profile's row sets.
+    factory<ru.renritec.player.ui.domain.usecase.checkautoplay.AutoplayManager> {
+        val shared = get<ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager>()
+        object : ru.renritec.player.ui.domain.usecase.checkautoplay.AutoplayManager {
+            override val isAutoplayEnabled: Boolean get() = shared.isAutoplayEnabled()
+            override fun setAutoOpenNext(auto: Boolean) = shared.setAutoplayEnabled(auto)
+        }
+    }
     // The references' copy of the device id goes to the system clipboard (the built implementation).
     factory<ClipboardManager> { ClipboardManagerImpl(androidContext()) }
-    // The references' links and back go through the profile's router (the system's viewer, the phone root's back).
+    // The references' and the signed-out settings' links and back go through the profile's router (the system's viewer, the phone root's back).
     factory<LinkRouter> { get<ProfileRouter>() as ProfileRouterImpl }
     factory<BackRouter> { get<ProfileRouter>() }
 }

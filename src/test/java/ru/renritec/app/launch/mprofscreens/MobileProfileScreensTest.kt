@@ -30,6 +30,9 @@ import ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profile.ProfileFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profile.VisibleState
+import ru.renritec.player.ui.domain.usecase.checkautoplay.AutoplayManager
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsViewModel
 import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
 import ru.renritec.rutubecore.ui.fragment.references.ReferencesViewModel
 import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsComponent
@@ -73,9 +76,6 @@ class MobileProfileScreensTest {
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         val koin = GlobalContext.get()
         koin.unloadModules(listOf(networkClientModule)); koin.loadModules(listOf(networkClientModule))
-        (koin.get<AuthorizationManager>() as OAuthAuthorizationManager).setAuthorizedUser(
-            AuthorizedUser(userId = 7L, token = "t0k", email = "u@example.org", userName = "Ivan Petrov", linkedPhone = "+7 900 000-00-07")
-        )
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val loaded = (activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
         repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
@@ -83,8 +83,27 @@ class MobileProfileScreensTest {
         idle()
         val profile = activity.top<ProfileFragment>()
         val state = ProfileFragment.viewModelOf(profile).viewStateFlow
-        repeat(40) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        fun awaitState(visible: VisibleState) =
+            repeat(40) { if (state.value.visibleState != visible) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         fun row(id: Int) { state.value.options.click(app.getString(id)); idle() }
+        fun back() { activity.onBackPressedDispatcher.onBackPressed(); idle(); activity.top<ProfileFragment>() }
+        awaitState(VisibleState.NoAuth)
+
+        // Signed out, the settings: autoplay, rewind and theme (a release build has no debug panel row); the switch
+        // turns autoplay off and back on for the player.
+        row(R.string.renritec_profile_unauthorized_settings_title)
+        val unauthorized = activity.top<UnauthorizedSettingsFragment>().getViewModel<UnauthorizedSettingsViewModel>().viewState
+        assertEquals(3, unauthorized.value.options.size)
+        val autoplay = koin.get<AutoplayManager>()
+        val wasOn = autoplay.isAutoplayEnabled
+        (unauthorized.value.options.first() as SettingsOptionsItem.ToggleableItem).onCheckedChanged(!wasOn)
+        assertEquals(!wasOn, autoplay.isAutoplayEnabled)
+        back()
+
+        (koin.get<AuthorizationManager>() as OAuthAuthorizationManager).setAuthorizedUser(
+            AuthorizedUser(userId = 7L, token = "t0k", email = "u@example.org", userName = "Ivan Petrov", linkedPhone = "+7 900 000-00-07")
+        )
+        awaitState(VisibleState.Data)
 
         // References: the reference links, the first (FAQ) opened in the system's viewer.
         row(R.string.renritec_profile_unauthorized_info_references)
@@ -93,7 +112,6 @@ class MobileProfileScreensTest {
         assertEquals(10, links.size)
         links.click(app.getString(R.string.references_faq))
         assertEquals("https://videoservice.example/info/faq/", shadowOf(app).nextStartedActivity.dataString)
-        activity.onBackPressedDispatcher.onBackPressed(); idle()
-        activity.top<ProfileFragment>()
+        back()
     }
 }

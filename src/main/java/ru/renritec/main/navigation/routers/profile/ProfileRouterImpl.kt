@@ -7,6 +7,7 @@ import android.util.Log
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
 import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
 import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
 import routing.RouterType
 
@@ -41,7 +42,7 @@ class ProfileRouterImpl(
     override fun navigateTo(routerType: RouterType) = notBuilt(routerType.toString())
     override fun toAboutAppScreen() = notBuilt("about app")
     override fun toProfileSettingsScreen() = notBuilt("profile settings")
-    override fun toUnauthorizedSettingsScreen() = notBuilt("unauthorized settings")
+    override fun toUnauthorizedSettingsScreen() = rootRouter.pushFragment { UnauthorizedSettingsFragment() }
 
     private fun start(intent: Intent) = context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 

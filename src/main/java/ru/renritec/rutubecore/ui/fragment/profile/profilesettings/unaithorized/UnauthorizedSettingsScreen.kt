@@ -7,9 +7,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.koinViewModel
-import ru.renritec.uikit.utils.collectState
-import settings.Root
-import theme.ThemeManager
+// Mended: the built view state's options (SettingsOptionsItem), its lifecycle collector and the theme's colours.
+import androidx.compose.material.MaterialTheme
+import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
+import ru.renritec.uikit.theme.extendedColors
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 
 /**
  * This layout holds no state. It fills the screen with the theme background and passes the items
@@ -17,12 +19,12 @@ import theme.ThemeManager
  */
 @Composable
 private fun UnauthorizedSettingsLayout(
-    items: ImmutableList<Root.Item>,
+    items: ImmutableList<SettingsOptionsItem>,
     onBackPressed: () -> Unit,
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = ThemeManager.current().background
+        color = MaterialTheme.extendedColors.neutral1to900
     ) {
         UnauthorizedSettingsContent(
             items = items,
@@ -36,9 +38,9 @@ fun UnauthorizedSettingsScreen() {
     // The ViewModel is scoped to the nearest ViewModelStoreOwner, so it survives recomposition.
     val vm = koinViewModel<UnauthorizedSettingsViewModel>()
     // The screen recomposes when view state changes, and only its items are used.
-    val viewState by vm.viewState.collectState()
+    val viewState by vm.viewState.collectAsStateWithLifecycle()
     UnauthorizedSettingsLayout(
-        items = viewState.items,
+        items = viewState.options,
         onBackPressed = vm::onBackPressed,
     )
 }
