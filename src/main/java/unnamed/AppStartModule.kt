@@ -300,7 +300,7 @@ val appStartModule = module {
     includes(mtabsGraphModule)
     // The phone notifications screen: its notifications manager.
     includes(mnotifGraphModule)
-    // The phone profile's screens opened through its router (the references, ...).
+    // The phone profile's screens opened through its router (the references, the signed-out settings).
     includes(mprofscrGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
