@@ -6,6 +6,9 @@ import android.net.Uri
 import android.util.Log
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
+import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
+import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
 import routing.RouterType
 
 /**
@@ -15,7 +18,7 @@ import routing.RouterType
 class ProfileRouterImpl(
     private val rootRouter: NewRootActivityRouter,
     private val context: Context,
-) : ProfileRouter {
+) : ProfileRouter, LinkRouter {
 
     override fun back() = rootRouter.back()
 
@@ -24,11 +27,14 @@ class ProfileRouterImpl(
     override fun openUrl(url: String) =
         start(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
+    // The screens it opens (the references) open their links the same way.
+    override fun toLink(url: String, openInApp: Boolean) = openUrl(url)
+
     override fun toShareUrl(url: String) =
         start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url), null))
 
     override fun toChangeEmailScreen() = notBuilt("change email")
-    override fun toReferencesScreen() = notBuilt("references")
+    override fun toReferencesScreen() = rootRouter.pushFragment { ReferencesFragment() }
     override fun toRewindSettingsScreen() = notBuilt("rewind settings")
     override fun toLinkedDevicesScreen(code: String?) = notBuilt("linked devices")
     override fun toInfoScreen() = notBuilt("info")
@@ -36,7 +42,7 @@ class ProfileRouterImpl(
     override fun navigateTo(routerType: RouterType) = notBuilt(routerType.toString())
     override fun toAboutAppScreen() = notBuilt("about app")
     override fun toProfileSettingsScreen() = notBuilt("profile settings")
-    override fun toUnauthorizedSettingsScreen() = notBuilt("unauthorized settings")
+    override fun toUnauthorizedSettingsScreen() = rootRouter.pushFragment { UnauthorizedSettingsFragment() }
 
     private fun start(intent: Intent) = context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
