@@ -7,6 +7,7 @@ import java.util.Collections
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +25,10 @@ import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.showcase.data.model.resource.RtResourceResult
-import ru.renritec.rutubecore.ui.fragment.tabs.TabScreenArgs
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentParams
-import ru.renritec.rutubecore.ui.fragment.tabs.TabsFragmentPresenter
+import ru.renritec.app.ui.fragment.tabs.TabsFragment
+import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 
-/** The phone tabs screen's presenter over a link on the host, under the root from the app's start. */
+/** The phone tabs screen over a link on the host, under the root from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mtabs"])
@@ -60,20 +60,25 @@ class MobileTabsFromRootTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
-        // A feed item's link on the host, as the root hands it to a tabs screen; its presenter is built as the
-        // screen's Moxy binder builds it (the screen's own layout has no file yet, so its view is left out).
+        // A feed item's link on the host, opened as the root opens a tabs screen for it.
         val url = host + "api/feeds/cardgroup/12/"
-        val item = DefaultFeedItem(RtResourceResult(url = url), null, CellStyle.UNDEFINED)
-        val presenter = TabsFragmentPresenter(TabsFragmentParams(TabScreenArgs(url), item), activity.presenter)
+        activity.openTabsFragment(url, DefaultFeedItem(RtResourceResult(url = url), null, CellStyle.UNDEFINED), null, false)
         val ready = DeeplinkManager::class.java.getDeclaredField("tabsReady").apply { isAccessible = true }
             .get(GlobalContext.get().get<DeeplinkManager>()) as MutableStateFlow<*>
         repeat(100) { if (ready.value != true) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        ShadowLooper.idleMainLooper()
 
-        // The presenter read the showcase at the link from the host, opened its one tab and, with its data in,
-        // marked the tabs ready for held deep links.
+        // The screen is up; its presenter read the showcase at the link from the host, opened its one tab and,
+        // with its data in, marked the tabs ready for held deep links.
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<TabsFragment>().single()
+        assertTrue(screen.isResumed)
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "api/feeds/cardgroup/12" in it })
-        assertEquals(url, presenter.getCurrentTab()?.url)
+        assertEquals(url, screen.presenter.getCurrentTab()?.url)
         assertEquals(true, ready.value)
-        presenter.onDestroy()
+        // Its pager's page is the tab's feed, whose presenter took the tab's loader from the screen's presenter.
+        val page = screen.childFragmentManager.fragments.filterIsInstance<CoreFeedFragment>().single()
+        assertTrue(page.isResumed)
+        val tab = screen.pagerAdapter!!.tabs.single()
+        assertSame(screen.presenter.getTabLoader(tab), page.presenter.tabLoader)
     }
 }

@@ -87,7 +87,9 @@ import tabsui.TabsScreenState as ViewState
 import ru.renritec.app.ui.view.CoilFailureListener
 import tabspager.BaseTabsPagerAdapter
 
-abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, TabsScrollHost {
+// The feed pages find their parent presenter through IFeedFragmentParent (their Moxy binder).
+abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, TabsScrollHost,
+    ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent {
     private var titleContainer: ConstraintLayout? = null
     private var iconContainer: ConstraintLayout? = null
     private var toolbarLogo: ImageView? = null
@@ -124,7 +126,7 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
     private var headerLogo: ImageView? = null
     var profileBtn: ImageView? = null
 
-    lateinit var presenter: TabsFragmentPresenter
+    override lateinit var presenter: TabsFragmentPresenter
 
     var pagerAdapter: BaseTabsPagerAdapter? = null
 
@@ -277,9 +279,9 @@ abstract class CoreTabsFragment : BaseFullFragment(), CoreTabsView, TabsView, Ta
             tabLayout?.setupWithViewPager(ftViewPager)
             tabLayout?.addOnTabSelectedListener(TabsTabSelectedListener(this, 0))
         }
-        requireContext()
-        childFragmentManager
-        requireParams()
+        // The lost call these arguments stood for: the pager gets its adapter over the shown tabs.
+        pagerAdapter = getTabsFragmentPagerAdapter(requireContext(), childFragmentManager, visibleTabs, currentTabId, requireParams().link.url)
+        ftViewPager.adapter = pagerAdapter
     }
 
     override fun showAuthDialog(authSource: OpenAuthSource, onAuthFinished: (Boolean) -> Unit) {

@@ -118,6 +118,8 @@ class TabsFragmentPresenter(
     val parentPresenter: RootPresenter
 ) : MvpPresenter<TabsView>(),
     TabsPresenterCallbacks,
+    // The feed pages' parent presenter (their binder takes it from the tabs screen); its members are the callbacks'.
+    ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter,
     SubscriptionListener,
     KoinComponent {
 
