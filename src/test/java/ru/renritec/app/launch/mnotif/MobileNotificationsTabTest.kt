@@ -1,12 +1,10 @@
 package ru.renritec.app.launch.mnotif
 
 import android.content.Context
-import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,20 +12,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
+import ru.renritec.app.ui.activity.tabs.RootActivity
+import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
-import ru.renritec.rutubecore.manager.notifications.NotificationsManager
 import ru.renritec.rutubecore.model.feeditems.NotificationsFeedItem
-import ru.renritec.rutubecore.model.tab.Tab
-import ru.renritec.rutubecore.network.tab.inner.TabsLoaderNotifications
-import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.rutubecore.network.tab.main.NotificationTabLoader
+import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 
-/** The phone notifications screen's tabs loader: its one tab's loader holds the host's notifications list. */
+/** The phone notifications screen: its one feed page's loader holds the host's notifications list. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mnotif"])
@@ -64,25 +63,25 @@ class MobileNotificationsTabTest {
         val koin = GlobalContext.get()
         koin.unloadModules(listOf(networkClientModule)); koin.loadModules(listOf(networkClientModule))
 
-        // The notifications screen's tabs loader, as the tabs presenter makes it for a notifications item (the bell).
-        var hasData: Boolean? = null
-        var loaded: Pair<List<Tab>?, RtFeedResponse?>? = null
-        val tabsLoader = TabsLoaderNotifications("notifications", koin.get(), koin.get(), koin.get<NotificationsManager>(),
-            koin.get(), CoroutineScope(Dispatchers.Main)) { hasData = it }
-        tabsLoader.load { tabs, response -> loaded = tabs to response }
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(300) { if (loaded == null) { looper.runOneTask(); Thread.sleep(10) } }
+        // The notifications screen (the bell's item), opened as the root opens a tabs screen.
+        val activity = Robolectric.buildActivity(RootActivity::class.java).setup().get()
+        activity.openTabsFragment("notifications", NotificationsFeedItem(null, RtFeedSource()), null, false)
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<TabsFragment>().singleOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<CoreFeedFragment>()?.singleOrNull()
+        fun loaded() = (page()?.presenter?.tabLoader as? NotificationTabLoader)?.items.orEmpty().filterIsInstance<NotificationsFeedItem>()
+        fun rows() = page()?.view?.findViewById<RecyclerView>(ru.renritec.rutubecore.R.id.ffRecycler)?.adapter?.itemCount
+        repeat(100) { if (rows() != 2) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
-        // One tab, whose loader asked the host for the notifications and holds the two it answered with.
-        val tab = loaded!!.first!!.single()
-        assertEquals("Уведомления", loaded!!.second?.title)
-        assertEquals(true, hasData)
-        val tabLoader = tabsLoader.getTabLoader(tab)
-        assertTrue(tabLoader is NotificationTabLoader)
+        // The screen's one page is the notifications tab: its loader (from the screen's tabs loader) asked the host
+        // for the notifications and holds the two it answered with.
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<TabsFragment>().single()
+        assertTrue(page()!!.isResumed)
+        assertTrue(screen.presenter.getTabLoader(screen.pagerAdapter!!.tabs.single()) is NotificationTabLoader)
         assertTrue(asked.toString(), asked.contains("GET /api/v2/notifications/"))
-        val items = tabLoader!!.items.filterIsInstance<NotificationsFeedItem>()
-        assertEquals(listOf("v1", "v2"), items.map { it.targetId })
-        assertEquals(listOf("New video 1", "New video 2"), items.map { it.response?.video?.title })
+        assertEquals(listOf("v1", "v2"), loaded().map { it.targetId })
+        assertEquals(listOf("New video 1", "New video 2"), loaded().map { it.response?.video?.title })
+        // The page's presenter got the loaded page (the loader's Result) and handed its list a row for each.
+        assertEquals(2, rows())
     }
 
 }

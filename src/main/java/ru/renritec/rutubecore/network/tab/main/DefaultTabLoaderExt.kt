@@ -304,6 +304,8 @@ open class DefaultTabLoaderExt(
     }
 
     override fun reset() {
+        // A load still running is dropped with what it held (its loaders are reset below), so the next load is not refused as "already loading".
+        mainPagesJob?.cancel()
         itemsList.clear()
         loaders.forEach { loader ->
             loader.reset()

@@ -14,7 +14,8 @@ object InitialLoadRequest
  */
 fun ITabLoader.load(request: Any?, skipCache: Boolean) {
     setState(request, reset = true)
-    loadMoreItems(skipCache) { }
+    // A tab loader publishes its Result state (carrying the request) once the page is in, as its applyParams does.
+    if (this is TabLoader) applyParams(request, skipCache) else loadMoreItems(skipCache) { }
 }
 
 /** Loads the loader's next page; the items come through its state. */
