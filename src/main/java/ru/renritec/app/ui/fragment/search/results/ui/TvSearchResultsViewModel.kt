@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -51,7 +52,8 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeplayer.model.RtVideo as Video
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.DefaultFeedItem as FeedCardItem
-import ru.renritec.app.model.feeditems.InlineFeedItem
+// The search's loaders (TvSearchTabLoader's) make rutubecore inline items; their inner items become the app's cards (toCards).
+import ru.renritec.rutubecore.model.feeditems.InlineFeedItem
 import ru.renritec.app.manager.analytics.search.SearchResultImpression as Impression
 import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ContentShow as ImpressionsEvent
 import ru.renritec.app.manager.analytics.search.SearchNewAnalyticsEvent.ClickEvent as PlaylistClickEvent
@@ -192,17 +194,18 @@ class TvSearchResultsViewModel(
             // A null response or one with no InlineFeedItem becomes an empty list, which counts as
             // loaded with nothing found.
             videoAndPlaylistTabLoader.loadItems {
-                videoAndPlaylistFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
+                videoAndPlaylistFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems?.toCards() ?: emptyList()
             }
 
             combinedTabLoader.loadMoreItems(onFinish = {
-                channelsAndPlaylistsFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
+                channelsAndPlaylistsFlow.value = it?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems?.toCards() ?: emptyList()
             }, skipCache = false)
             // zip pairs the n-th value of one flow with the n-th value of the other, so a result
             // is resolved only once both flows have produced a value for that round. A null value
             // means not loaded yet and an empty list means loaded with nothing found; resolveState
             // treats both as no results.
-            videoAndPlaylistFlow.zip(channelsAndPlaylistsFlow) { videos, channels ->
+            // Only loaded lists are paired: a list that loads before this collection starts (the channels' inline source makes no request) would otherwise pair with the other's null and leave its result unpaired.
+            videoAndPlaylistFlow.filterNotNull().zip(channelsAndPlaylistsFlow.filterNotNull()) { videos, channels ->
                 videos to channels
             }
                 .wrap()
@@ -275,7 +278,7 @@ class TvSearchResultsViewModel(
     private fun loadRecommendation(channels: List<FeedItem> = emptyList()) {
         recommendationsTabLoader.loadItems { feedList ->
 
-            val rec = feedList?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems ?: emptyList()
+            val rec = feedList?.filterIsInstance<InlineFeedItem>()?.firstOrNull()?.innerFeedItems?.toCards() ?: emptyList()
 
             if (channels.isEmpty()) {
                 handleResults(SearchResultViewState(recommendations = rec))
@@ -707,7 +710,7 @@ class TvSearchResultsViewModel(
             videoAndPlaylistTabLoader.loadItems {
                 if (it != null && it.isNotEmpty()) {
                     val videosAndPlaylists =
-                        it.filterIsInstance<InlineFeedItem>().firstOrNull()?.innerFeedItems
+                        it.filterIsInstance<InlineFeedItem>().firstOrNull()?.innerFeedItems?.toCards()
                     _viewState.update { state ->
                         state.copy(
                             isVideosAndPlaylistsLoading = false,
@@ -773,3 +776,7 @@ class TvSearchResultsViewModel(
         const val ANALYTICS_LIMIT = 10
     }
 }
+
+/** The loaders' rutubecore cards as the app's cards this screen's rows, cells and clicks take (same resource, source, style and loader); app items stay as they are. */
+private fun List<ru.renritec.rutubecore.model.feeditems.FeedItem>.toCards(): List<FeedItem> =
+    mapNotNull { (it as? ru.renritec.rutubecore.model.feeditems.DefaultFeedItem)?.run { FeedCardItem(resource, feedSource, cellStyle, loader = sourceLoaderFrom) } ?: it as? FeedItem }
