@@ -32,6 +32,8 @@ object CellStyles : CellStylesComponent {
     private val cells: Map<CellStyleImpl, Cell> = mapOf(
         CellStyleImpl.Card to Cell(R.layout.item_card) { CardViewHolder(it) },
         CellStyleImpl.VideoFeed to Cell(R.layout.cell_video) { VideoCellHolder(it) },
+        // The inline video cells (the TV search's found videos) are drawn as the TV video cell.
+        CellStyleImpl.VideoFeedInline to Cell(R.layout.cell_video) { VideoCellHolder(it) },
         CellStyleImpl.Playlist to Cell(R.layout.cell_playlist) { PlaylistCellHolder(it) },
         CellStyleImpl.PlaylistVideo to Cell(R.layout.cell_playlist_video) { PlaylistVideoCellHolder(it) },
         CellStyleImpl.ProjectInfo to Cell(R.layout.cell_project_info) { ProjectInfoCellHolder(it) },

@@ -7,6 +7,7 @@ import ru.renritec.app.ui.fragment.search.channel.ChannelSearchCellPresenter
 import ru.renritec.app.ui.fragment.showcase.adbanner.ShowcaseAdBannerCellPresenter
 import ru.renritec.app.ui.view.feed.presenter.TvBannerInlineCellPresenter
 import ru.renritec.app.ui.view.feed.presenter.PlaylistVideoCellPresenter
+import ru.renritec.app.ui.view.feed.presenter.VideoCellPresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourceView
 
@@ -23,6 +24,8 @@ object ResourcePresenterFactory {
             CellStyleImpl.PromoBanner -> PromoBannerCellPresenter(item)
             CellStyleImpl.AdBanner -> ShowcaseAdBannerCellPresenter(item)
             CellStyleImpl.PlaylistVideo -> PlaylistVideoCellPresenter(item)
+            // The TV video cell (VideoCellHolder) draws the app's video items.
+            CellStyleImpl.VideoFeed, CellStyleImpl.VideoFeedInline -> VideoCellPresenter(item)
             CellStyleImpl.TvBannersContainer, CellStyleImpl.TvBannerCell -> TvBannerInlineCellPresenter(item)
             else -> null
         }

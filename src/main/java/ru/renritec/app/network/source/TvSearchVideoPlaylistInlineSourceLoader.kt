@@ -45,7 +45,8 @@ class TvSearchVideoPlaylistInlineSourceLoader(
     renritecHostProvider: RenritecHostProvider,
     private val cellStylesProvider: CellStylesProvider = RtApp.component.cellStylesProvider,
     private val performanceManager: PerformanceManager?
-) : BaseSourceLoader(source, networkClient, auth, null, renritecHostProvider) {
+// No cell style's filter in the tree matches the search's source: its videos take the video container's child (inline video) style.
+) : BaseSourceLoader(source, networkClient, auth, cellStylesProvider.videoFeedContainer(), renritecHostProvider) {
 
     private var loadDataJob: Job? = null
     private var lastSuccessResponse: RtSearchResourceResponse? = null

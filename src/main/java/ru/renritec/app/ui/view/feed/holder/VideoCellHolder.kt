@@ -30,7 +30,8 @@ import ru.renritec.common.showcase.utils.parseTimestampFromMoscowDate
 class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoProgressListener {
 
     private val cvWrapper: CellWrapperView = itemView.findViewById(R.id.cvWrapper)
-    private val cvTextCont: LinearLayout = itemView.findViewById(R.id.cvTextCont)
+    // cell_video's text container is a ConstraintLayout (as CellVideoBinding has it) and it has no spacer: both are taken as plain views.
+    private val cvTextCont: View = itemView.findViewById(R.id.cvTextCont)
     private val cvVideoProgress: ProgressBar = itemView.findViewById(R.id.cvVideoProgress)
     private val cvTitle: TextView = itemView.findViewById(R.id.cvTitle)
     private val subscriptionLabel: TvSubscriptionCardLabel = itemView.findViewById(R.id.subscriptionLabel)
@@ -41,7 +42,7 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
     private val cvImage: ImageView = itemView.findViewById(R.id.cvImage)
     private val cvChannel: TextView = itemView.findViewById(R.id.cvChannel)
     private val videoProgressManager = GlobalContext.get().get<VideoProgressManager>()
-    private val spacer: View = itemView.findViewById(R.id.spacer)
+    private val spacer: View? = itemView.findViewById(R.id.spacer)
 
     private val fontSemiBold = loadFont(R.font.inter_semibold, itemView.context)
     private val fontRegular = loadFont(R.font.inter_regular, itemView.context)
@@ -217,7 +218,7 @@ class VideoCellHolder(view: View) : BaseResourceHolder(view), FeedCell, VideoPro
 
         cvVideoProgress.isVisible = showProgressBar
         cvVideoProgress.progress = progressInt
-        spacer.isVisible = !showProgressBar
+        spacer?.isVisible = !showProgressBar
     }
 
     companion object {
