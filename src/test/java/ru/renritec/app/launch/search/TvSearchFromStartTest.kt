@@ -1,11 +1,16 @@
 package ru.renritec.app.launch.search
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Collections
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,14 +24,16 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.MainActivity
+import ru.renritec.app.R
 import ru.renritec.app.RtApp
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment
 import ru.renritec.app.ui.fragment.search.start.SearchFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import unnamed.TabTag
 
-/** The TV search from the app's start: the search tab's keyboard types a query, its find key opens the results, which ask the host for them. */
+/** The TV search from the app's start: the search tab's keyboard types a query, its find key opens the results, which ask the host for them and show the found video in the videos-and-playlists row. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.search"])
@@ -36,7 +43,9 @@ class TvSearchFromStartTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI
-            val body = "{}".toByteArray()
+            // The videos-and-playlists search finds one video; every other answer is empty.
+            val body = (if ("search/combined/video_playlist" in exchange.requestURI.path)
+                """{"has_next":false,"page":1,"results":[{"id":"ab12","content_type":"video","title":"Forest walk"}]}""" else "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -79,5 +88,15 @@ class TvSearchFromStartTest {
         assertTrue(shown.map { it.javaClass.simpleName }.toString(), shown.any { it is TvSearchResultsFragment })
         // The results screen asks the host for the results of the typed query.
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "search/combined/video_playlist?query=cats" in it })
+
+        // The found video is the screen's videos-and-playlists row, and its drawn cell shows the video's title.
+        val results = shown.filterIsInstance<TvSearchResultsFragment>().first()
+        val row = results.binding.pagedFeed
+        fun titles() = (0 until row.childCount).mapNotNull { row.getChildAt(it).findViewById<TextView>(R.id.cvTitle)?.text?.toString() }
+        val frame = Canvas(Bitmap.createBitmap(480, 270, Bitmap.Config.ARGB_8888))
+        idleUntil { if (row.isLaidOut) row.rootView.draw(frame); "Forest walk" in titles() }
+        assertEquals(listOf("Forest walk"), results.viewModel.getViewState().value.videosAndPlaylists.map { (it as DefaultFeedItem).resource.title })
+        assertEquals(View.VISIBLE, row.visibility)
+        assertEquals(listOf("Forest walk"), titles())
     }
 }
