@@ -35,6 +35,8 @@ object CellStyles : CellStylesComponent {
         // The inline video cells (the TV search's found videos) are drawn as the TV video cell.
         CellStyleImpl.VideoFeedInline to Cell(R.layout.cell_video) { VideoCellHolder(it) },
         CellStyleImpl.Playlist to Cell(R.layout.cell_playlist) { PlaylistCellHolder(it) },
+        // The inline playlist cells (the TV search's found playlists) are drawn as the TV playlist cell.
+        CellStyleImpl.PlaylistInline to Cell(R.layout.cell_playlist) { PlaylistCellHolder(it) },
         CellStyleImpl.PlaylistVideo to Cell(R.layout.cell_playlist_video) { PlaylistVideoCellHolder(it) },
         CellStyleImpl.ProjectInfo to Cell(R.layout.cell_project_info) { ProjectInfoCellHolder(it) },
         CellStyleImpl.ChannelDescription to Cell(R.layout.cell_channel_description) { ChannelDescriptionCellHolder(it) },

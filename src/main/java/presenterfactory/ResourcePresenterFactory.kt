@@ -6,6 +6,7 @@ import ru.renritec.app.ui.fragment.promobanner.PromoBannerCellPresenter
 import ru.renritec.app.ui.fragment.search.channel.ChannelSearchCellPresenter
 import ru.renritec.app.ui.fragment.showcase.adbanner.ShowcaseAdBannerCellPresenter
 import ru.renritec.app.ui.view.feed.presenter.TvBannerInlineCellPresenter
+import ru.renritec.app.ui.view.feed.presenter.PlaylistCellPresenter
 import ru.renritec.app.ui.view.feed.presenter.PlaylistVideoCellPresenter
 import ru.renritec.app.ui.view.feed.presenter.VideoCellPresenter
 import ru.renritec.common.showcase.ui.common.feed.BaseResourcePresenter
@@ -26,6 +27,8 @@ object ResourcePresenterFactory {
             CellStyleImpl.PlaylistVideo -> PlaylistVideoCellPresenter(item)
             // The TV video cell (VideoCellHolder) draws the app's video items.
             CellStyleImpl.VideoFeed, CellStyleImpl.VideoFeedInline -> VideoCellPresenter(item)
+            // The TV playlist cell (PlaylistCellHolder) draws the app's playlist items.
+            CellStyleImpl.Playlist, CellStyleImpl.PlaylistInline -> PlaylistCellPresenter(item)
             CellStyleImpl.TvBannersContainer, CellStyleImpl.TvBannerCell -> TvBannerInlineCellPresenter(item)
             else -> null
         }

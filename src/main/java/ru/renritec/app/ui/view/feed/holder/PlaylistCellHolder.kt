@@ -2,21 +2,20 @@ package ru.renritec.app.ui.view.feed.holder
 
 import android.view.View
 
-import ru.renritec.rutubecore.ui.adapter.feed.tv.playlist.PlaylistCellView
-
 import ru.renritec.app.ui.view.PlaylistView
-import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
+import ru.renritec.common.showcase.ui.common.feed.BaseResourceHolder
 
-import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.app.model.feeditems.DefaultFeedItem
 
 import unnamed.Playlist
 
-class PlaylistCellHolder(view: View) : BaseResourceHolder(view), PlaylistCellView {
+// On the TV feed adapter's holder base (as VideoCellHolder), which binds its cells' presenters; the rows' items are the app's DefaultFeedItems.
+class PlaylistCellHolder(view: View) : BaseResourceHolder(view) {
     /**
      * The item view must be a PlaylistView, or construction throws ClassCastException.
      */
     private val playlistView = view as PlaylistView
-    override fun setItem(feedItem: DefaultFeedItem) {
+    fun setItem(feedItem: DefaultFeedItem) {
         // Null flags default to false and a missing count to 0L, so Playlist always gets
         // non-null values.
         playlistView.setData(
