@@ -43,9 +43,9 @@ class TvSearchFromStartTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI
-            // The videos-and-playlists search finds one video; every other answer is empty.
+            // The videos-and-playlists search finds one video and one playlist; every other answer is empty.
             val body = (if ("search/combined/video_playlist" in exchange.requestURI.path)
-                """{"has_next":false,"page":1,"results":[{"id":"ab12","content_type":"video","title":"Forest walk"}]}""" else "{}").toByteArray()
+                """{"has_next":false,"page":1,"results":[{"id":"ab12","content_type":"video","title":"Forest walk"},{"id":"77","content_type":"playlist","title":"Cat songs","videos_count":2}]}""" else "{}").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -89,14 +89,18 @@ class TvSearchFromStartTest {
         // The results screen asks the host for the results of the typed query.
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "search/combined/video_playlist?query=cats" in it })
 
-        // The found video is the screen's videos-and-playlists row, and its drawn cell shows the video's title.
+        // The found video and playlist are the screen's videos-and-playlists row, and their drawn (full-width) cells show their titles.
         val results = shown.filterIsInstance<TvSearchResultsFragment>().first()
         val row = results.binding.pagedFeed
-        fun titles() = (0 until row.childCount).mapNotNull { row.getChildAt(it).findViewById<TextView>(R.id.cvTitle)?.text?.toString() }
+        fun titles() = (0 until row.childCount).mapNotNull { (row.getChildAt(it).findViewById<TextView>(R.id.cvTitle) ?: row.getChildAt(it).findViewById(R.id.cpTitle))?.text?.toString() }
         val frame = Canvas(Bitmap.createBitmap(480, 270, Bitmap.Config.ARGB_8888))
-        idleUntil { if (row.isLaidOut) row.rootView.draw(frame); "Forest walk" in titles() }
-        assertEquals(listOf("Forest walk"), results.viewModel.getViewState().value.videosAndPlaylists.map { (it as DefaultFeedItem).resource.title })
+        fun waitFor(title: String) = idleUntil { if (row.isLaidOut) row.rootView.draw(frame); title in titles() }
+        waitFor("Forest walk")
+        assertEquals(listOf("Forest walk", "Cat songs"), results.viewModel.getViewState().value.videosAndPlaylists.map { (it as DefaultFeedItem).resource.title })
         assertEquals(View.VISIBLE, row.visibility)
         assertEquals(listOf("Forest walk"), titles())
+        row.scrollToPosition(1)
+        waitFor("Cat songs")
+        assertEquals(listOf("Cat songs"), titles())
     }
 }
