@@ -3,9 +3,12 @@ package ru.renritec.rutubecore.ui.activity.player
 import android.content.pm.ActivityInfo
 import orientation.OrientationManager
 import orientation.RotationController
+import org.koin.core.context.GlobalContext
 import playercontrol.PlayerActivityController
 import ru.renritec.multiplatform.shared.video.entity.ContentTypeParams
+import ru.renritec.player.main.NewPlayerController
 import ru.renritec.player.main.PlayerController
+import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 import ru.renritec.player.pip.PipDelegate
@@ -38,7 +41,7 @@ class PlayerActivityDelegate(
      * the player UI for it is picked and its player screen attached on the first open, the player comes up in its
      * general mode, and the video starts in the controller's session player when one is built.
      */
-    fun openVideo(args: PlayerRootPresenterHelper.NewPlayerVideoArgs, controller: PlayerController) {
+    suspend fun openVideo(args: PlayerRootPresenterHelper.NewPlayerVideoArgs, controller: PlayerController) {
         val video = args.playlist.firstOrNull() ?: return
         playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, null).also { ui ->
             playerUi = ui
@@ -48,6 +51,8 @@ class PlayerActivityDelegate(
         }
         controller.playback.playerState.setMode(PlayerUiMode.General)
         args.onStartLoading?.invoke()
+        // Mended: nothing built the phone's session player; the first open builds it with the start's builder.
+        if (controller.player.value == null) (controller as? NewPlayerController)?.player?.value = GlobalContext.get().get<MediaSessionPlayerBuilder>().build()
         controller.playerActions.dispatch { player ->
             (player.plugins.firstOrNull { it is RenritecContentProviderPluginForClient } as? RenritecContentProviderPluginForClient)
                 ?.startVideo(

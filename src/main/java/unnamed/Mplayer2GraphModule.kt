@@ -1,0 +1,15 @@
+package unnamed
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
+import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
+import ru.renritec.player.tv.TvPlaybackService
+
+/** What builds the phone's session player (the root's player delegate builds it on the first open video). */
+val mplayer2GraphModule = module {
+    // The phone's session player builder: over the build's one mediasession playback service (the phone's own
+    // RenritecPlaybackService is on the older core service, which cannot host the content plugin's service half),
+    // with the start's Renritec content plugin, whose client half starts a video by its id.
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()) } }
+}
