@@ -124,7 +124,10 @@ class NewPlayerController : PlayerController {
     }
 
     /** No surface is made until the player UI draws one. */
-    override val surfaceHolder = object : PlayerController.SurfaceHolder {
+    override val surfaceHolder = SurfaceHolder()
+
+    /** Mended: a named holder, so whoever builds the session player can set its surface (the root's player delegate). */
+    class SurfaceHolder : PlayerController.SurfaceHolder {
         override var surface: View? = null
     }
 

@@ -12,6 +12,7 @@ import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 import ru.renritec.player.pip.PipDelegate
+import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import ru.renritec.rutubecore.rotation.Orientation
 import ru.renritec.rutubecore.ui.activity.BaseActivity
 
@@ -51,8 +52,13 @@ class PlayerActivityDelegate(
         }
         controller.playback.playerState.setMode(PlayerUiMode.General)
         args.onStartLoading?.invoke()
-        // Mended: nothing built the phone's session player; the first open builds it with the start's builder.
-        if (controller.player.value == null) (controller as? NewPlayerController)?.player?.value = GlobalContext.get().get<MediaSessionPlayerBuilder>().build()
+        // Mended: nothing built the phone's session player; the first open builds it with the start's builder, and the
+        // surface the player screen shows, drawing that player (nothing made one either).
+        if (controller.player.value == null) (controller as? NewPlayerController)?.run {
+            val built = GlobalContext.get().get<MediaSessionPlayerBuilder>().build()
+            surfaceHolder.surface = PlayerSurfaceView(activity).apply { attachToPlaybackProvider(built) }
+            player.value = built
+        }
         controller.playerActions.dispatch { player ->
             (player.plugins.firstOrNull { it is RenritecContentProviderPluginForClient } as? RenritecContentProviderPluginForClient)
                 ?.startVideo(
