@@ -3,6 +3,8 @@ package ru.renritec.app.launch.mplayer
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
@@ -13,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,7 @@ import ru.renritec.player.main.ui.fragment.NewPlayerFragment
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
+import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import ru.renritec.rutubeplayer.model.RtVideo
 
 /** The phone root opens a video as a feed card's click ends: the root presenter's showVideo brings up the player screen. */
@@ -131,7 +135,13 @@ class MobilePlayerFromRootTest {
         assertEquals("Forest walk", sessionPlayer.mediaMetadata.title.toString())
         assertEquals(Player.STATE_READY, sessionPlayer.playbackState)
         assertEquals(emptyList<Throwable>(), uncaught)
+        // The player screen shows the surface that draws the session player.
+        idleUntil { player.requireView().findSurface() != null }
+        assertSame(sessionPlayer, player.requireView().findSurface()!!.player)
     }
+
+    private fun View.findSurface(): PlayerSurfaceView? =
+        this as? PlayerSurfaceView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findSurface() } }
 
     private fun idleUntil(condition: () -> Boolean) {
         repeat(200) { if (!condition()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
