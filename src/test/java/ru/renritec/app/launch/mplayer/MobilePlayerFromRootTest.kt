@@ -68,7 +68,7 @@ class MobilePlayerFromRootTest {
             val path = exchange.requestURI.path
             val host = "http://127.0.0.1:${address.port}"
             val body = when {
-                path.startsWith("/api/play/options/$VIDEO") -> ("""{"id":1,"video_id":"$VIDEO","title":"Forest walk","description":"","thumbnail_url":"","is_adult":false,"duration":2,"has_video":false,""" +
+                path.startsWith("/api/play/options/") -> ("""{"id":1,"video_id":"${path.substringAfterLast('/')}","title":"Forest walk","description":"","thumbnail_url":"","is_adult":false,"duration":2,"has_video":false,""" +
                     """"video_balancer":{"m3u8":"$host/media/v1/index.m3u8"},"live_streams":{"hls":[]},"captions":[],"stats":[],"author":{"id":10,"url":"","name":"Forest","avatar_url":""}}""").toByteArray()
                 path == "/media/v1/index.m3u8" -> ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n" +
                     "#EXTINF:1.0,\nseg0.aac\n#EXTINF:1.0,\nseg1.aac\n#EXT-X-ENDLIST\n").toByteArray()
@@ -138,6 +138,12 @@ class MobilePlayerFromRootTest {
         // The player screen shows the surface that draws the session player.
         idleUntil { player.requireView().findSurface() != null }
         assertSame(sessionPlayer, player.requireView().findSurface()!!.player)
+
+        // A second open starts its video in the same session player: no second player is built.
+        activity.presenter.showVideo(listOf(RtVideo(videoHash = OTHER)))
+        idleUntil { asked.any { "/api/play/options/$OTHER" in it } }
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "/api/play/options/$OTHER" in it })
+        assertSame(sessionPlayer, controller.player.value)
     }
 
     private fun View.findSurface(): PlayerSurfaceView? =
@@ -149,5 +155,6 @@ class MobilePlayerFromRootTest {
 
     private companion object {
         const val VIDEO = "0123456789abcdef0123456789abcdef"
+        const val OTHER = "fedcba9876543210fedcba9876543210"
     }
 }
