@@ -230,7 +230,8 @@ abstract class CoreMainFragment :
     }
 
     final override fun openCurrentTab() {
-        presenter
+        // Lost call (only `presenter` was left): opens the presenter's current tab from its root screen.
+        navController.getTabSafety(presenter.currentTabPosition)?.let { navController.openNewTab(it) }
     }
 
     final override fun setNotificationBadgeValue(value: Int) {

@@ -132,6 +132,9 @@ class TabsFragmentPresenter(
     private var firstTab: FeedTabModel? = null
     private var isLogoAdded: Boolean = false
     private var isOfflineStubVisible: Boolean = false
+
+    /** The tabs screen's listener of the unread notifications count (set before init, which adds it). */
+    private val badgeListener: (Int) -> Unit = { viewState.setNotificationBadgeValue(it) }
     private var lastLoadedTabs: List<FeedTabModel>? = null
     private var lastTabNum: Int? = null
     private var secondTab: FeedTabModel? = null
@@ -728,8 +731,8 @@ class TabsFragmentPresenter(
     }
 
     private fun observeOnUnreadNotificationCount() {
-        getNotificationsManager()
-        throw NullPointerException()
+        // Lost call: the manager's unread count goes to the screen's badge (removed again in onDestroy).
+        getNotificationsManager()?.addBadgeListener(badgeListener)
     }
 
     private fun observeSubmenu() {
@@ -836,7 +839,7 @@ class TabsFragmentPresenter(
     private fun showOfflineModeStubIfNeeded() {
         featureProvider
         getOwnStateHolder()
-        throw NullPointerException()
+        // The lost call that ended here is unknown (no caller or view shows it), so no offline stub is shown.
     }
 
     private fun subscribe() {
@@ -1076,6 +1079,7 @@ class TabsFragmentPresenter(
      */
     override fun onDestroy() {
         subscriptionManager.removeListener(this)
+        getNotificationsManager()?.removeBadgeListener(badgeListener) // observeOnUnreadNotificationCount's listener
         if (params.feedItem is NotificationsFeedItem && authorizationManager.isAuthorized()) {
             getNotificationsManager()
             throw NullPointerException()
