@@ -1,9 +1,14 @@
 package ru.renritec.rutubecore.manager.deeplink
 
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
+import ru.renritec.app.manager.deeplink.DeeplinkDestination as AppDestination
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.network.style.CellStyle
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
@@ -20,7 +25,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.RootView
  * The mobile root's deep link handler (written from the mobile root activity's call; the TV app
  * has its own class of this name in ru.renritec.app.manager.deeplink). A link without a path goes
  * to the main screen, the premium popups start the paid subscription flows of their entry points,
- * and any other link is handed to the root view as an external link.
+ * a channel link opens the channel's tabs screen, and any other link is handed to the root view as an external link.
  */
 class DeeplinkRootNavigator internal constructor(
     private val endpoint: Endpoint,
@@ -33,7 +38,7 @@ class DeeplinkRootNavigator internal constructor(
     private val coreFeatureProvider: CoreFeatureProvider,
     private val hostProvider: RenritecHostProvider,
     private val scope: CoroutineScope,
-    private val paidSubscriptionsInteractor: PaidSubscriptionsInteractor,
+    private val paidSubscriptionsInteractor: () -> PaidSubscriptionsInteractor, // a provider, as rootView: asked only by the premium links
     private val screenRouter: NewRootActivityRouter,
     private val pangolinPathProvider: PangolinPathProvider,
 ) {
@@ -42,18 +47,22 @@ class DeeplinkRootNavigator internal constructor(
         when (resolveDestination(DeeplinkDestination.entries, event.url)) {
             DeeplinkDestination.MAIN -> router.resetScreens()
             DeeplinkDestination.PREMIUM_PURCHASE -> scope.launch {
-                paidSubscriptionsInteractor.handleDeeplink(
+                paidSubscriptionsInteractor().handleDeeplink(
                     SubscriptionEntryPoint.PopupDeeplinkPremiumPurchase,
                     entryPointArgs(event.url),
                 )
             }
             DeeplinkDestination.PREMIUM_PAYMENT_FLOW -> scope.launch {
-                paidSubscriptionsInteractor.launchPurchaseFlow(
+                paidSubscriptionsInteractor().launchPurchaseFlow(
                     SubscriptionEntryPoint.PopupDeeplinkPremiumPaymentFlow,
                     entryPointArgs(event.url),
                 )
             }
-            else -> rootView().onExternalIntent(event.url, event.isDeferred)
+            // A channel link opens the channel's tabs screen in the app at its API link, as RootPresenter opens a feed's channel link.
+            else -> if (resolveDestination(AppDestination.entries, event.url) == AppDestination.CHANNEL) {
+                val url = hostProvider.hostWithApiPath + Uri.parse(event.url).path.orEmpty().trimStart('/')
+                rootView().openTabsFragment(url, DefaultFeedItem(RtResourceResult(url = url), null, CellStyle.UNDEFINED))
+            } else rootView().onExternalIntent(event.url, event.isDeferred)
         }
     }
 

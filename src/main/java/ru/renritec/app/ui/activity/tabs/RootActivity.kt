@@ -338,7 +338,7 @@ open class RootActivity : CoreRootActivity(),
             presenter.coreFeatureProvider,
             renritecHostProvider,
             lifecycle.coroutineScope,
-            paidSubscriptionsInteractor,
+            { paidSubscriptionsInteractor }, // resolved only by the premium links (the start does not bind it yet)
             newRouter,
             pangolinPathProvider,
         )

@@ -1,0 +1,74 @@
+package ru.renritec.app.launch.mlinkchannel
+
+import android.content.Context
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.renritec.app.RtApp
+import android.content.Intent
+import android.net.Uri
+import ru.renritec.app.ui.activity.tabs.RootActivity
+import ru.renritec.app.ui.fragment.tabs.TabsFragment
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+
+/** A push's channel link, given to the mobile root as its start intent's data, opens the channel's tabs screen in the app. */
+@RunWith(RobolectricTestRunner::class)
+// The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mlinkchannel"])
+class MobilePushChannelLinkTest {
+
+    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val uri = exchange.requestURI.toString()
+            asked += exchange.requestMethod + " " + uri
+            val host = "http://127.0.0.1:${address.port}/"
+            // The main feed has one subscriptions tab (its tabs screen readies the held links); everything else is empty.
+            val body = (if ("/feeds/" in uri && "subscription" !in uri) {
+                """{"tabs":[{"id":7,"name":"Subs","resources":[{"id":70,"url":"${host}api/subscription/cards/","content_type":{"model":"video"}}]}]}"""
+            } else "{}").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    @Test
+    fun pushChannelLinkOpensTheChannelsTabsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = "http://127.0.0.1:${server.address.port}/"
+        app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        // The intent PushManager.showNotification builds for a push with a channel link.
+        val intent = Intent(app, RootActivity::class.java)
+            .setData(Uri.parse("https://renritec.ru/channel/42/")).putExtra("ONE_SIGNAL_NOTIFICATION", "{}")
+        val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
+        fun channel() = activity.supportFragmentManager.fragments.filterIsInstance<TabsFragment>().firstOrNull()
+        repeat(100) { if (channel()?.isResumed != true) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+
+        // Once the main screen's tab readied the links, the root opened the channel's tabs screen at its API link.
+        val screen = channel()
+        assertTrue(activity.supportFragmentManager.fragments.toString(), screen != null && screen.isResumed)
+        assertEquals(host + "api/channel/42/", screen!!.presenter.params.link.url)
+        assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "channel/42" in it })
+    }
+}
