@@ -25,7 +25,7 @@ import ru.renritec.rutubecore.ui.activity.tabs.RootView
  * The mobile root's deep link handler (written from the mobile root activity's call; the TV app
  * has its own class of this name in ru.renritec.app.manager.deeplink). A link without a path goes
  * to the main screen, the premium popups start the paid subscription flows of their entry points,
- * a channel link opens the channel's tabs screen, and any other link is handed to the root view as an external link.
+ * a channel link opens the channel's tabs screen, a video link its video, and any other link is handed to the root view as an external link.
  */
 class DeeplinkRootNavigator internal constructor(
     private val endpoint: Endpoint,
@@ -58,11 +58,16 @@ class DeeplinkRootNavigator internal constructor(
                     entryPointArgs(event.url),
                 )
             }
-            // A channel link opens the channel's tabs screen in the app at its API link, as RootPresenter opens a feed's channel link.
-            else -> if (resolveDestination(AppDestination.entries, event.url) == AppDestination.CHANNEL) {
-                val url = hostProvider.hostWithApiPath + Uri.parse(event.url).path.orEmpty().trimStart('/')
-                rootView().openTabsFragment(url, DefaultFeedItem(RtResourceResult(url = url), null, CellStyle.UNDEFINED))
-            } else rootView().onExternalIntent(event.url, event.isDeferred)
+            else -> when (resolveDestination(AppDestination.entries, event.url)) {
+                // A channel link opens the channel's tabs screen in the app at its API link, as RootPresenter opens a feed's channel link.
+                AppDestination.CHANNEL -> {
+                    val url = hostProvider.hostWithApiPath + Uri.parse(event.url).path.orEmpty().trimStart('/')
+                    rootView().openTabsFragment(url, DefaultFeedItem(RtResourceResult(url = url), null, CellStyle.UNDEFINED))
+                }
+                // A video link plays its video (the id read as the TV navigator reads it) in the app's player.
+                AppDestination.VIDEO -> getVideoOrPlaylistIdFromDeeplinkUrl(event.url)?.let { rootView().showVideo(it, false) }
+                else -> rootView().onExternalIntent(event.url, event.isDeferred)
+            }
         }
     }
 

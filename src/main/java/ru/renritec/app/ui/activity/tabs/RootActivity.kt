@@ -923,6 +923,8 @@ open class RootActivity : CoreRootActivity(),
     }
 
     override fun showVideo(videoId: String, isNeedStartAsSequenceOfCurrentPlaylist: Boolean) {
+        // Lost body (it was empty; its callers expect the video to open): the video goes to the new player, as a card's does.
+        presenter.playerRootPresenterHelper.showVideoInNewPlayer(listOf(ru.renritec.rutubeplayer.model.RtVideo(videoHash = videoId)), isNeedStartAsSequenceOfCurrentPlaylist = isNeedStartAsSequenceOfCurrentPlaylist)
     }
 
     override fun showPlaylist(playlistId: String, fromVideoId: String?, forceReload: Boolean) {

@@ -22,12 +22,13 @@ import android.net.Uri
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 
-/** A push's channel link, given to the mobile root as its start intent's data, opens the channel's tabs screen in the app. */
+/** A push's channel link (the mobile root's start intent's data) opens the channel's tabs screen in the app, and a video link its player. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mlinkchannel"])
-class MobilePushChannelLinkTest {
+class MobilePushLinksTest {
 
     private val asked = Collections.synchronizedList(mutableListOf<String>())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -53,7 +54,7 @@ class MobilePushChannelLinkTest {
     }
 
     @Test
-    fun pushChannelLinkOpensTheChannelsTabsScreen() {
+    fun pushChannelAndVideoLinksOpenInTheApp() {
         val app = RuntimeEnvironment.getApplication()
         val host = "http://127.0.0.1:${server.address.port}/"
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
@@ -70,5 +71,12 @@ class MobilePushChannelLinkTest {
         assertTrue(activity.supportFragmentManager.fragments.toString(), screen != null && screen.isResumed)
         assertEquals(host + "api/channel/42/", screen!!.presenter.params.link.url)
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "channel/42" in it })
+
+        // A second push's video link, handed on as the main screen hands on its link, opens the phone player.
+        val video = "https://renritec.ru/video/0123456789abcdef0123456789abcdef/"
+        GlobalContext.get().get<DeeplinkManager>().handleDeeplink(video, Uri.parse(video))
+        fun player() = activity.supportFragmentManager.findFragmentByTag("NewPlayerFragment")
+        repeat(60) { if (player()?.isResumed != true) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(activity.supportFragmentManager.fragments.toString(), player()?.isResumed == true)
     }
 }
