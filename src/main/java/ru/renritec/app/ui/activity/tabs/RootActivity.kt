@@ -338,7 +338,7 @@ open class RootActivity : CoreRootActivity(),
             presenter.coreFeatureProvider,
             renritecHostProvider,
             lifecycle.coroutineScope,
-            paidSubscriptionsInteractor,
+            { paidSubscriptionsInteractor }, // resolved only by the premium links (the start does not bind it yet)
             newRouter,
             pangolinPathProvider,
         )
@@ -923,6 +923,8 @@ open class RootActivity : CoreRootActivity(),
     }
 
     override fun showVideo(videoId: String, isNeedStartAsSequenceOfCurrentPlaylist: Boolean) {
+        // Lost body (it was empty; its callers expect the video to open): the video goes to the new player, as a card's does.
+        presenter.playerRootPresenterHelper.showVideoInNewPlayer(listOf(ru.renritec.rutubeplayer.model.RtVideo(videoHash = videoId)), isNeedStartAsSequenceOfCurrentPlaylist = isNeedStartAsSequenceOfCurrentPlaylist)
     }
 
     override fun showPlaylist(playlistId: String, fromVideoId: String?, forceReload: Boolean) {
