@@ -1,5 +1,6 @@
 package ru.renritec.app.launch.mlinkchannel
 
+import android.content.ComponentName
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -14,6 +15,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
@@ -23,6 +26,9 @@ import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
+import androidx.media3.session.MediaSessionService
+import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
+import ru.renritec.player.tv.TvPlaybackService
 
 /** A push's channel link (the mobile root's start intent's data) opens the channel's tabs screen in the app, and a video link its player. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +53,11 @@ class MobilePushLinksTest {
         start()
     }
 
+    private var service: ServiceController<TvPlaybackService>? = null
+
     @After
     fun tearDown() {
+        service?.destroy()
         server.stop(0)
         stopKoin()
     }
@@ -59,6 +68,14 @@ class MobilePushLinksTest {
         val host = "http://127.0.0.1:${server.address.port}/"
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        // The system binds the phone's session player to the mediasession playback service (as in MobilePlayerFromRootTest).
+        val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
+        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
+        service.create()
+        val component = ComponentName(app, TvPlaybackService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
+        )
         // The intent PushManager.showNotification builds for a push with a channel link.
         val intent = Intent(app, RootActivity::class.java)
             .setData(Uri.parse("https://renritec.ru/channel/42/")).putExtra("ONE_SIGNAL_NOTIFICATION", "{}")
