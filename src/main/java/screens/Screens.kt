@@ -36,6 +36,9 @@ object SubscriptionsScreen : Screen
 
 object OwnScreen : Screen
 
+/** The phone's form that links a TV by its code. */
+object DeviceLinking : Screen
+
 object PersonalFeedScreen : Screen
 
 object HistoryScreen : Screen

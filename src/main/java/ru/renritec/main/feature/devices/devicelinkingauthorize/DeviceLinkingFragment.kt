@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import screenowner.ScreenOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import ru.renritec.uikit.main.theme.RenritecThemeDayNight
+import screenaware.ScreenAware as ScreenOwner
 import screens.DeviceLinking
 import screens.Screen
 
@@ -17,7 +20,8 @@ internal class DeviceLinkingFragment : Fragment(), ScreenOwner {
      * NONE skips locking, so the first read must happen on a single thread.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel<DeviceLinkingViewModel>()
+        // The code a link brought (the router's ARG_CODE) fills the field.
+        getViewModel<DeviceLinkingViewModel> { parametersOf(arguments?.getString(ARG_CODE)) }
     }
 
     override val currentScreen: Screen
@@ -35,8 +39,13 @@ internal class DeviceLinkingFragment : Fragment(), ScreenOwner {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                DeviceLinkingContent()
+                RenritecThemeDayNight { DeviceLinkingScreen(viewModel) }
             }
         }
+    }
+
+    companion object {
+        /** The TV's code from a link, or none. */
+        const val ARG_CODE = "ARG_CODE"
     }
 }

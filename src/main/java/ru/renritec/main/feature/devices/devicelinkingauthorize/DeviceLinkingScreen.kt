@@ -21,20 +21,20 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.whenResumed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import androidx.compose.material.MaterialTheme
+import ru.renritec.main.feature.devices.devicelinkingauthorize.views.ButtonWithProgressIndicator
 import ru.renritec.main.feature.devices.devicelinkingauthorize.views.CodeField
-import ru.renritec.main.feature.devices.devicelinkingauthorize.views.DeviceLinkingBottomInfo
-import ru.renritec.main.feature.devices.devicelinkingauthorize.views.LoadingState
-import ru.renritec.uikit.utils.collectAsLifecycleState
-import ru.renritec.uikit.utils.topBarPadding
-import spacer.Spacer
-import theme.RtkTheme
-import topbar.RtkTopBar
+import ru.renritec.main.feature.devices.devicelinkingauthorize.views.DeviceLinkingInfoContent
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
+import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
+import ru.renritec.uikit.view.appbar.SimpleBackAppBar
+import ru.renritec.uikit.view.spacer.VerticalSpacer
 
 @Composable
-fun DeviceLinkingScreen(
+internal fun DeviceLinkingScreen(
     viewModel: DeviceLinkingViewModel,
 ) {
-    val state by viewModel.state.collectAsLifecycleState()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     val focusManager = LocalFocusManager.current
     // remember keeps one requester across recompositions, so the field modifier and the focus
@@ -47,13 +47,14 @@ fun DeviceLinkingScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(RtkTheme.colors.backgroundSecond)
+            .background(MaterialTheme.colors.background)
     ) {
-        RtkTopBar(
-            modifier = Modifier.topBarPadding(),
-            title = stringResource(id = R.string.title),
-            backgroundColor = RtkTheme.colors.backgroundSecond,
-            onBackClick = viewModel::onBackClick,
+        // Mended to the built uikit bar (RtkTopBar exists nowhere; no "title" string either).
+        SimpleBackAppBar(
+            modifier = Modifier.statusBarHeightEdgeToEdge(),
+            title = stringResource(id = R.string.device_linking_content_title),
+            backgroundColor = MaterialTheme.colors.background,
+            onNavigationIconClick = viewModel::onBackClick,
         )
 
         Column(
@@ -63,15 +64,15 @@ fun DeviceLinkingScreen(
             verticalArrangement = Arrangement.Top,
         ) {
             CodeField(
-                value = state.code,
+                value = state.text,
                 onCodeChange = viewModel::updateText,
-                error = state.codeError,
-                errorText = state.errorText,
+                error = state.isInputError,
+                errorText = state.inputErrorMessage,
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
                 focusAction = {
-                    if (state.code.length == state.codeSize) {
+                    if (state.text.length == DeviceLinkingViewModel.CODE_SIZE) {
                         // Focus is dropped only for a complete code; a partial code keeps focus in
                         // the field, while checkCode runs in both cases.
                         focusManager.clearFocus(force = true)
@@ -80,20 +81,17 @@ fun DeviceLinkingScreen(
                 },
             )
 
-            Spacer(12.dp)
+            VerticalSpacer(12.dp)
 
-            DeviceLinkingBottomInfo(
-                requestInfo = state.requestInfo,
-                requestError = state.requestError,
-                clearFocusAction = {
-                    focusManager.clearFocus(force = true)
-                    viewModel.clearCurrentInput()
-                },
-            )
+            // Mended: the built info block and loading button stand for the lost DeviceLinkingBottomInfo/LoadingState.
+            DeviceLinkingInfoContent()
 
-            Spacer(12.dp)
+            VerticalSpacer(12.dp)
 
-            LoadingState()
+            ButtonWithProgressIndicator(state.isLoading, state.isButtonEnabled) {
+                focusManager.clearFocus(force = true)
+                viewModel.checkCode()
+            }
         }
     }
 

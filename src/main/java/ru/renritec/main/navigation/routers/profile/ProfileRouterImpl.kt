@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import androidx.core.os.bundleOf
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
 import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.main.feature.devices.devicelinkingauthorize.DeviceLinkingFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
 import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
 import routing.RouterType
@@ -36,7 +38,9 @@ class ProfileRouterImpl(
     override fun toChangeEmailScreen() = notBuilt("change email")
     override fun toReferencesScreen() = rootRouter.pushFragment { ReferencesFragment() }
     override fun toRewindSettingsScreen() = notBuilt("rewind settings")
-    override fun toLinkedDevicesScreen(code: String?) = notBuilt("linked devices")
+    // The linked devices list is not built: the route opens its form that links a TV by code (filled from a link).
+    override fun toLinkedDevicesScreen(code: String?) =
+        rootRouter.pushFragment { DeviceLinkingFragment().apply { arguments = bundleOf(DeviceLinkingFragment.ARG_CODE to code) } }
     override fun toInfoScreen() = notBuilt("info")
     override fun toChannelSettings() = notBuilt("channel settings")
     override fun navigateTo(routerType: RouterType) = notBuilt(routerType.toString())

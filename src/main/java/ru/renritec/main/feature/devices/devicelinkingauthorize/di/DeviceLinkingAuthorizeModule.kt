@@ -1,35 +1,38 @@
 package ru.renritec.main.feature.devices.devicelinkingauthorize.di
 
-import ktorfitfactory.createKtorfit
-import network.UrlProvider
+import de.jensklingenberg.ktorfit.internal.RequestExecutor
+import de.jensklingenberg.ktorfit.internal.create
+import io.ktor.client.plugins.expectSuccess
+import io.ktor.client.request.HttpRequestBuilder
 import org.koin.dsl.module
-import resources.ResourcesProvider
-import ru.renritec.multiplatform.core.networkclient.utils.HostProvider
+import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.shared.devices.devicelinking.data.DeviceLinkingApi
 import ru.renritec.multiplatform.shared.devices.devicelinking.data.DeviceLinkingRepository
-import ru.renritec.multiplatform.shared.devices.devicelinking.domain.DeviceLinkingKtorfitConfig
-import ru.renritec.multiplatform.shared.devices.devicelinking.domain.DeviceLinkingUseCase
+import ru.renritec.multiplatform.shared.devices.devicelinking.data.DeviceLinkingRepositoryImpl
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 
 internal val deviceLinkingAuthorizeModule = module {
     // This is a factory, so every injection creates a fresh Ktorfit, API and repository chain.
-    factory<DeviceLinkingUseCase> {
-        // The bound UrlProvider must also implement the executor type cast below, otherwise
-        // resolving this use case throws ClassCastException.
-        val networkClient = get<UrlProvider>()
-        val hostProvider = get<HostProvider>()
+    // Mended: the view model takes the repository (DeviceLinkingUseCase and DeviceLinkingKtorfitConfig exist nowhere);
+    // the API is built on the host's Ktorfit as SearchHistoryModule builds its API.
+    factory<DeviceLinkingRepository> {
+        // The bound NetworkClient must also implement the executor type cast below, otherwise
+        // resolving this repository throws ClassCastException.
+        val networkClient = get<NetworkClient>()
+        val hostProvider = get<RenritecHostProvider>()
         val networkErrorMessageResolver = get<NetworkErrorMessageResolver>()
-        // The resources provider goes to the use case only, not to the repository.
-        val resourcesProvider = get<ResourcesProvider>()
-        val ktorfit = createKtorfit(
-            DeviceLinkingKtorfitConfig(hostProvider.getHost(), networkClient)
-        )
-        // The network client also serves as the request executor of the API.
-        val api = DeviceLinkingApi(ktorfit, networkClient as de.jensklingenberg.ktorfit.internal.b_2)
-        val repository = DeviceLinkingRepository(
+        val ktorfit = get<KtorfitProvider>().getKtorfit(hostProvider.renritecHost)
+        // The network client also serves as the request executor of the API. Its requests expect success, so the host's
+        // refusal (a non-2xx answer) fails the request instead of passing for an empty linking.
+        val executor = networkClient as RequestExecutor
+        val api = ktorfit.create(DeviceLinkingApi::class, object : RequestExecutor {
+            override suspend fun execute(block: HttpRequestBuilder.() -> Unit) = executor.execute { block(); expectSuccess = true }
+        })
+        DeviceLinkingRepositoryImpl(
             api = api,
             networkErrorMessageResolver = networkErrorMessageResolver
         )
-        DeviceLinkingUseCase(resourcesProvider, repository)
     }
 }
