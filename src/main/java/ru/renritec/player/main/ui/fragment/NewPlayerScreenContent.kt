@@ -2,14 +2,19 @@
 package ru.renritec.player.main.ui.fragment
 
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import ru.renritec.player.main.PlayerController
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
+import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
 
-/** Shows [player]'s surface while [isVisible]; in mini mode it takes a part of the width. */
+/** Shows [player]'s surface while [isVisible]; in mini mode it takes a part of the width, else the description follows. */
 @Composable
 fun PlayerScreen(
     player: PlayerController,
@@ -18,10 +23,16 @@ fun PlayerScreen(
 ) {
     val surface = player.surfaceHolder.surface
     if (!isVisible || surface == null) return
-    AndroidView(
-        factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
-        modifier = Modifier
-            .fillMaxWidth(if (isMiniMode) 0.4f else 1f)
-            .aspectRatio(1.7777778f),
-    )
+    Column {
+        AndroidView(
+            factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
+            modifier = Modifier
+                .fillMaxWidth(if (isMiniMode) 0.4f else 1f)
+                .aspectRatio(1.7777778f),
+        )
+        // Mended: the description plugin's widgets (the video info first) under the player once the description is loaded.
+        val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Column
+        if (isMiniMode || description.descriptionState.collectAsState().value != DescriptionState.Available) return@Column
+        description.widgets.forEachIndexed { index, widget -> widget.FeatureWidget(Modifier, DescriptionPluginFeatureWidget.Target.Item(index)) }
+    }
 }

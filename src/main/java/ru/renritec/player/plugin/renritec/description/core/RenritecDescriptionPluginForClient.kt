@@ -1,13 +1,33 @@
 package ru.renritec.player.plugin.renritec.description.core
 
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import ru.renritec.player.main.PlayerController
+import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.plugin.renritec.activityfreezer.RenritecPlayerActivityFreezerForClient
+import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 
-class RenritecDescriptionPluginForClient : MediaSessionPlayerClientPlugin(), Player.Listener {
+// Mended: takes the plugin's controller and, as the phone player's description plugin, loads each opened video's description.
+class RenritecDescriptionPluginForClient(val controller: RenritecDescriptionController) :
+    MediaSessionPlayerClientPlugin(), Player.Listener, PlayerController.DescriptionPlugin {
+
+    /** No expandable panel is shown yet, so back is never taken by the description. */
+    override val panel: PlayerController.DescriptionPanel? = null
+
+    override fun onInit(player: MediaSessionPlayer) {
+        super.onInit(player)
+        player.addListener(this)
+    }
+
+    // A new item loads its video's description (the content plugin's current source); no item clears it.
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        val source = player.plugins.filterIsInstance<RenritecContentProviderPluginForClient>().firstOrNull()?.currentSource
+        if (mediaItem == null || source == null) controller.clear() else controller.loadDescription(source.videoId, null, source.pepper, false)
+    }
 
     /**
      * Must be assigned before observeOnExpandScreens starts collecting, or the first freeze or

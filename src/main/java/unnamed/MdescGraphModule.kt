@@ -1,0 +1,14 @@
+package unnamed
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
+import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
+
+/** The phone player's description plugin (the phone's session player builder adds it). */
+val mdescGraphModule = module {
+    // The description plugin with its one feature, the video info widget; the start's play info provider loads its data.
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext()))), get())) }
+}
