@@ -39,7 +39,10 @@ class ProfileRouterImpl(
     override fun toLinkedDevicesScreen(code: String?) = notBuilt("linked devices")
     override fun toInfoScreen() = notBuilt("info")
     override fun toChannelSettings() = notBuilt("channel settings")
-    override fun navigateTo(routerType: RouterType) = notBuilt(routerType.toString())
+    // No account picker screen exists: with no other account on the device, the picker is the sign-in.
+    override fun navigateTo(routerType: RouterType) = when (routerType) {
+        RouterType.Auth.AccountPicker -> rootRouter.toAuthorization()
+    }
     override fun toAboutAppScreen() = notBuilt("about app")
     override fun toProfileSettingsScreen() = notBuilt("profile settings")
     override fun toUnauthorizedSettingsScreen() = rootRouter.pushFragment { UnauthorizedSettingsFragment() }

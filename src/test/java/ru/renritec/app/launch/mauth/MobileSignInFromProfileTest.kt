@@ -1,0 +1,84 @@
+package ru.renritec.app.launch.mauth
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.renritec.app.RtApp
+import ru.renritec.app.ui.activity.tabs.RootActivity
+import ru.renritec.dranevik.impl.core.BaseRuPassFragment
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
+import ru.renritec.rutubecore.ui.fragment.profile.profile.ProfileFragment
+import ru.renritec.rutubecore.ui.fragment.profile.profile.VisibleState
+
+/** The signed-out phone profile's sign-in button opens the sign-in SDK's screen over the mobile root. */
+@RunWith(RobolectricTestRunner::class)
+// The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mauth"])
+class MobileSignInFromProfileTest {
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            // The sign-in's device code (the screen shows it while it waits); "{}" for everything else.
+            val isCode = exchange.requestURI.path == "/multipass/api/v3/oauth2/device/code"
+            val body = (if (isCode) """{"device_code":"dev-1","user_code":"QW12ER","verification_uri":"http://127.0.0.1/device/","interval":60,"expires_in":300}""" else "{}").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    @Test
+    fun profileSignInButtonOpensTheSignInScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
+            .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
+        GlobalContext.get().run {
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
+        }
+        val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
+        val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
+        val loaded = main.presenter.isTabsSuccessfullyLoaded
+        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+
+        activity.router.openProfile(animated = false)
+        ShadowLooper.idleMainLooper()
+
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        val viewModel = ProfileFragment.viewModelOf(profile)
+        repeat(40) { if (viewModel.viewStateFlow.value.visibleState != VisibleState.NoAuth) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertEquals(VisibleState.NoAuth, viewModel.viewStateFlow.value.visibleState)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is BaseRuPassFragment })
+
+        // The sign-in stub's button (ProfileScreen's onAuthClick).
+        viewModel.openAccountPicker()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+
+        // The root's sign-in opened the sign-in SDK's screen over the profile.
+        val signIn = activity.supportFragmentManager.fragments.filterIsInstance<BaseRuPassFragment>().single()
+        assertTrue(signIn.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+        assertNotNull(signIn.view)
+    }
+}
