@@ -80,5 +80,16 @@ class MobileSignInFromProfileTest {
         val signIn = activity.supportFragmentManager.fragments.filterIsInstance<BaseRuPassFragment>().single()
         assertTrue(signIn.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         assertNotNull(signIn.view)
+
+        // Back on its first screen cancels the sign-in: the root closes it, hands the cancel to the RuPass
+        // authorization manager, and the profile stays signed out. Nothing reaches the uncaught-exception handler.
+        val errors = mutableListOf<Throwable>()
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> errors += e; appHandler?.uncaughtException(t, e) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertEquals(emptyList<Throwable>(), errors)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is BaseRuPassFragment })
+        assertEquals(VisibleState.NoAuth, viewModel.viewStateFlow.value.visibleState)
     }
 }
