@@ -43,7 +43,10 @@ class ProfileRouterImpl(
         rootRouter.pushFragment { DeviceLinkingFragment().apply { arguments = bundleOf(DeviceLinkingFragment.ARG_CODE to code) } }
     override fun toInfoScreen() = notBuilt("info")
     override fun toChannelSettings() = notBuilt("channel settings")
-    override fun navigateTo(routerType: RouterType) = notBuilt(routerType.toString())
+    // No account picker screen exists: with no other account on the device, the picker is the sign-in.
+    override fun navigateTo(routerType: RouterType) = when (routerType) {
+        RouterType.Auth.AccountPicker -> rootRouter.toAuthorization()
+    }
     override fun toAboutAppScreen() = notBuilt("about app")
     override fun toProfileSettingsScreen() = notBuilt("profile settings")
     override fun toUnauthorizedSettingsScreen() = rootRouter.pushFragment { UnauthorizedSettingsFragment() }
