@@ -55,7 +55,6 @@ import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStor
 import ru.renritec.multiplatform.shared.vpnbanner.di.vpnBannerModule
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.analytics.tvPlayerAnalyticsModule
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import ru.renritec.rutubeapi.network.common.SCHEME
@@ -135,9 +134,8 @@ class TvPlayerModuleTest {
                 },
             )
         }.koin
-        // The TV service hosts the video content plugin's service half, which resolves the item's play options.
+        // The TV service's own setup installs the video content plugin's service half, which resolves the item's play options.
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(koin.get<RenritecTvPlayerContentProviderPlugin>())
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

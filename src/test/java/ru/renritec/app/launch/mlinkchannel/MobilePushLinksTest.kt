@@ -27,7 +27,6 @@ import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import androidx.media3.session.MediaSessionService
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 
 /** A push's channel link (the mobile root's start intent's data) opens the channel's tabs screen in the app, and a video link its player. */
@@ -70,7 +69,6 @@ class MobilePushLinksTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         // The system binds the phone's session player to the mediasession playback service (as in MobilePlayerFromRootTest).
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(

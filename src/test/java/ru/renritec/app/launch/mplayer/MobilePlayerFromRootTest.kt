@@ -34,7 +34,6 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.NewPlayerFragment
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import ru.renritec.rutubeplayer.model.RtVideo
@@ -97,10 +96,9 @@ class MobilePlayerFromRootTest {
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         // The player screen's graph (loaded here as well until the start includes it).
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
-        // The system binds the phone's session player to the mediasession playback service, which hosts the video
-        // plugin's service half (as TvPlayerCardTest hosts it).
+        // The system binds the phone's session player to the mediasession playback service, whose own setup installs
+        // the video plugin's service half.
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -47,7 +47,6 @@ import ru.renritec.common.navigation.args.PlayerScreenArgs
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.PlayerController
 import ru.renritec.player.tv.TvPlaybackService
 
@@ -112,10 +111,9 @@ class TvPlayerFromRouterTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, outOfTheBuild)) }
         // The device's id, which the player stats' common parameters read.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        // The system binds the player's controller to the TV playback service, which hosts the video plugin's service half
-        // (as TvPlayerModuleTest hosts it).
+        // The system binds the player's controller to the TV playback service, whose own setup installs the video plugin's
+        // service half.
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

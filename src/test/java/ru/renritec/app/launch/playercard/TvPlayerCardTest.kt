@@ -59,7 +59,6 @@ import ru.renritec.app.RtApp
 import ru.renritec.app.ui.Router
 import ru.renritec.rutubeplayer.model.RtVideo
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.PlayerController
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerFragment
@@ -154,10 +153,9 @@ class TvPlayerCardTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule, outOfTheBuild)) }
         // The device's id, which the player stats' common parameters read.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
-        // The system binds the player's controller to the TV playback service, which hosts the video plugin's service half
-        // (as TvPlayerModuleTest hosts it).
+        // The system binds the player's controller to the TV playback service, whose own setup installs the video plugin's
+        // service half.
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

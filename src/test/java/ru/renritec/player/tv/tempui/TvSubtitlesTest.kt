@@ -23,6 +23,10 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import ru.renritec.rutubeapi.network.common.SCHEME
+import ru.renritec.rutubeapi.network.endpoint.Endpoint
+import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,7 +71,11 @@ class TvSubtitlesTest {
     fun theCaptionsOfThePlayingVideoAreShown() {
         startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            // the request executor the app's Dagger component gives (the service's video plugin stands on it; nothing is asked)
+            modules(
+                appStartModule, getTvPlayerWatermarkerModule("key", 1L),
+                module { single { RtNetworkExecutor(context, Endpoint("127.0.0.1", "api/", SCHEME.HTTP)) } },
+            )
         }
         val service = Robolectric.buildService(TvPlaybackService::class.java).create()
         val component = ComponentName(context, TvPlaybackService::class.java)

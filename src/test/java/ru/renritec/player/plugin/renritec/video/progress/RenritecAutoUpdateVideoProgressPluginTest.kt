@@ -98,13 +98,11 @@ class RenritecAutoUpdateVideoProgressPluginTest {
                 module { single { RtNetworkExecutor(context, Endpoint(host, "api/", SCHEME.HTTP)) } },
             )
         }.koin
-        val progressManager = RenritecPlayerProgressManager(koin.get())
-        val videoPlugin = RenritecTvPlayerContentProviderPlugin(
-            koin.get(), koin.get(), koin.get(), progressManager, koin.get(), koin.get<RenritecPlayerEventsHolder>(),
-        )
+        // The start's plugin and progress manager: the TV service's own setup installs that plugin's service half.
+        val progressManager = koin.get<RenritecPlayerProgressManager>()
+        val videoPlugin = koin.get<RenritecTvPlayerContentProviderPlugin>()
 
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(videoPlugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

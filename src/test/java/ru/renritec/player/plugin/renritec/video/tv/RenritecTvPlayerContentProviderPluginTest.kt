@@ -34,7 +34,6 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
-import ru.renritec.player.plugin.renritec.video.progress.RenritecPlayerProgressManager
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
@@ -94,12 +93,10 @@ class RenritecTvPlayerContentProviderPluginTest {
             )
         }.koin
         val events = koin.get<RenritecPlayerEventsHolder>()
-        val plugin = RenritecTvPlayerContentProviderPlugin(
-            koin.get(), koin.get(), koin.get(), RenritecPlayerProgressManager(koin.get()), koin.get(), events,
-        )
+        // The start's plugin: the TV service's own setup installs its service half.
+        val plugin = koin.get<RenritecTvPlayerContentProviderPlugin>()
 
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(plugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

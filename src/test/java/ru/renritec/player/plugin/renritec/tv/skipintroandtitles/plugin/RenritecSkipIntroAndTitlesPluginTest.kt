@@ -37,7 +37,6 @@ import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.plugin.renritec.tv.skipintroandtitles.analytics.SkipIntroAndTitlesAnalyticsTracker
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
-import ru.renritec.player.plugin.renritec.video.progress.RenritecPlayerProgressManager
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
@@ -106,9 +105,8 @@ class RenritecSkipIntroAndTitlesPluginTest {
             )
         }.koin
         val events = koin.get<RenritecPlayerEventsHolder>()
-        val content = RenritecTvPlayerContentProviderPlugin(
-            koin.get(), koin.get(), koin.get(), RenritecPlayerProgressManager(koin.get()), koin.get(), events,
-        )
+        // The start's plugin: the TV service's own setup installs its service half.
+        val content = koin.get<RenritecTvPlayerContentProviderPlugin>()
         val shown = mutableListOf<AnnotationType>()
         val clicked = mutableListOf<Strategy>()
         val tracker = object : SkipIntroAndTitlesAnalyticsTracker {
@@ -127,7 +125,6 @@ class RenritecSkipIntroAndTitlesPluginTest {
         val skip = RenritecSkipIntroAndTitlesPlugin(koin.get(), koin.get(), events, router, tracker)
 
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(content)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
