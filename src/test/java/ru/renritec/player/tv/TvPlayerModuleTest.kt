@@ -1,5 +1,6 @@
 package ru.renritec.player.tv
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -135,6 +136,8 @@ class TvPlayerModuleTest {
             )
         }.koin
         // The TV service's own setup installs the video content plugin's service half, which resolves the item's play options.
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)

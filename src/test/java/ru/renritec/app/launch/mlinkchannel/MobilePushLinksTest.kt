@@ -1,5 +1,6 @@
 package ru.renritec.app.launch.mlinkchannel
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
@@ -68,6 +69,8 @@ class MobilePushLinksTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         // The system binds the phone's session player to the mediasession playback service (as in MobilePlayerFromRootTest).
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)

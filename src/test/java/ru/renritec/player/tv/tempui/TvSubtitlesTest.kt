@@ -1,5 +1,6 @@
 package ru.renritec.player.tv.tempui
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -77,6 +78,8 @@ class TvSubtitlesTest {
                 module { single { RtNetworkExecutor(context, Endpoint("127.0.0.1", "api/", SCHEME.HTTP)) } },
             )
         }
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

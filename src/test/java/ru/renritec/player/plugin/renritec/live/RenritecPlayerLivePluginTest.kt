@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.live
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -77,6 +78,8 @@ class RenritecPlayerLivePluginTest {
             modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
         }
         val plugin = RenritecPlayerLivePlugin()
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()

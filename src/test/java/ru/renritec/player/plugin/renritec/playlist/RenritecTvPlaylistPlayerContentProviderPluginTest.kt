@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.playlist
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -100,6 +101,8 @@ class RenritecTvPlaylistPlayerContentProviderPluginTest {
             playlistStore, koin.get(), RenritecPlayerProgressManager(koin.get()), koin.get(), events,
         )
 
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()

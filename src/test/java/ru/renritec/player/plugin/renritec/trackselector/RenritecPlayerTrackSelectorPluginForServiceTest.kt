@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.trackselector
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaCodecInfo.CodecProfileLevel
@@ -119,6 +120,8 @@ class RenritecPlayerTrackSelectorPluginForServiceTest {
         // as TvPlayerModule (out of the build) makes it: over the start's settings and player events holder
         val holder = koin.get<RenritecPlayerEventsHolder>()
         val plugin = RenritecPlayerTrackSelectorPlugin(koin.get(), holder)
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()
@@ -164,6 +167,8 @@ class RenritecPlayerTrackSelectorPluginForServiceTest {
         }.koin
         val holder = koin.get<RenritecPlayerEventsHolder>()
         val plugin = RenritecPlayerTrackSelectorPlugin(koin.get(), holder)
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()

@@ -1,5 +1,6 @@
 package ru.renritec.player.tv.tempui.timebar
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -91,6 +92,8 @@ class TvTimebarFromStartTest {
     fun theControlsShowTheVideosTimesStateAndChapters() {
         // The TV player's watermark module is loaded by the TV player's opener, which stays out of the build.
         GlobalContext.get().loadModules(listOf(getTvPlayerWatermarkerModule("key", 1L)))
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.analytics.mediascope
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPlugin
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 import ru.renritec.player.tv.TvPlaybackService
@@ -78,14 +78,10 @@ class RenritecPlayerAnalyticsPluginForServiceTest {
             androidContext(context)
             modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
         }
-        // The service half as CommonPlayerAnalyticsPlugin (TvPlayerModule's, out of the build) hands it to the service;
-        // its client half's analytics pipeline (tvPlayerAnalyticsModule) is out of the build.
-        val plugin = object : MediaSessionPlayerPlugin {
-            override fun createServicePlugin() = RenritecPlayerAnalyticsPluginForService()
-            override fun createClientPlugin() = null
-        }
+        // The TV service's own setup installs the service half CommonPlayerAnalyticsPlugin hands it.
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(plugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

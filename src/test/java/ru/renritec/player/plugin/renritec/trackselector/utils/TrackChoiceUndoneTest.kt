@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.trackselector.utils
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaCodecInfo.CodecProfileLevel
@@ -122,6 +123,8 @@ class TrackChoiceUndoneTest {
         }.koin
         val holder = koin.get<RenritecPlayerEventsHolder>()
         val plugin = RenritecPlayerTrackSelectorPlugin(koin.get(), holder)
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { service = it }
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()

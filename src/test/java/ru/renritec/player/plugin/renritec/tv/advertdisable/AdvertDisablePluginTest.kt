@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.tv.advertdisable
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -112,6 +113,8 @@ class AdvertDisablePluginTest {
             SubscriptionPaymentEventTrackerImpl(analytics),
         )
 
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

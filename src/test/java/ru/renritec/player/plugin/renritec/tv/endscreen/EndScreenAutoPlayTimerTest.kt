@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.tv.endscreen
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -86,6 +87,8 @@ class EndScreenAutoPlayTimerTest {
             override fun setAutoplayEnabled(isEnabled: Boolean) { isAutoplayEnabledAsStateFlow.value = isEnabled }
         }
         val plugin = VideoEndScreenPlugin(autoplayOn, SubmenuManager(scope))
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()

@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.tv.endscreen
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -91,6 +92,8 @@ class VideoEndScreenPluginTest {
         val plugin = VideoEndScreenPlugin(autoplayOff, SubmenuManager(scope))
 
         // the service hosts the plugin's service half, as the client installs its client half
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()

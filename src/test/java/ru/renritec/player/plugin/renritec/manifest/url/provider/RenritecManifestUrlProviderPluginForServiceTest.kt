@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.manifest.url.provider
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
@@ -70,6 +71,8 @@ class RenritecManifestUrlProviderPluginForServiceTest {
         }.koin
         // as TvPlayerModule (out of the build) makes it: over the start's network client
         val plugin = RenritecManifestUrlProviderPlugin(koin.get())
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(plugin)
         service.create()

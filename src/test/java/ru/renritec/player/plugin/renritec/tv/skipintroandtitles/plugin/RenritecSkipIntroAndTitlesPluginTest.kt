@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.tv.skipintroandtitles.plugin
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -124,6 +125,8 @@ class RenritecSkipIntroAndTitlesPluginTest {
         }
         val skip = RenritecSkipIntroAndTitlesPlugin(koin.get(), koin.get(), events, router, tracker)
 
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)

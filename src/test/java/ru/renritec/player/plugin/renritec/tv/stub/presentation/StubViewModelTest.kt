@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.tv.stub.presentation
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -117,6 +118,8 @@ class StubViewModelTest {
         )
 
         // The locker's service half is installed as the skip intro test installs its plugin (the TV player module stays out).
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
         service.get().sessionCallbacks.addPlugin(PlaybackLockerPlugin)
         service.create()
