@@ -1,5 +1,6 @@
 package ru.renritec.app.launch.mlinkchannel
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
@@ -27,7 +28,6 @@ import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import androidx.media3.session.MediaSessionService
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 
 /** A push's channel link (the mobile root's start intent's data) opens the channel's tabs screen in the app, and a video link its player. */
@@ -69,8 +69,9 @@ class MobilePushLinksTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         // The system binds the phone's session player to the mediasession playback service (as in MobilePlayerFromRootTest).
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -1,5 +1,6 @@
 package ru.renritec.player.plugin.renritec.video.progress
 
+import android.provider.Settings
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -98,13 +99,13 @@ class RenritecAutoUpdateVideoProgressPluginTest {
                 module { single { RtNetworkExecutor(context, Endpoint(host, "api/", SCHEME.HTTP)) } },
             )
         }.koin
-        val progressManager = RenritecPlayerProgressManager(koin.get())
-        val videoPlugin = RenritecTvPlayerContentProviderPlugin(
-            koin.get(), koin.get(), koin.get(), progressManager, koin.get(), koin.get<RenritecPlayerEventsHolder>(),
-        )
+        // The start's plugin and progress manager: the TV service's own setup installs that plugin's service half.
+        val progressManager = koin.get<RenritecPlayerProgressManager>()
+        val videoPlugin = koin.get<RenritecTvPlayerContentProviderPlugin>()
 
+        // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(videoPlugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
