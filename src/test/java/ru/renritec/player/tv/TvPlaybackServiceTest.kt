@@ -29,6 +29,7 @@ import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The TV playback service (declared in the manifest) on the start's Koin graph: the TV player provider builds its
@@ -73,7 +74,7 @@ class TvPlaybackServiceTest {
     fun theTvPlayerProvidersPlayerPlaysAVideoThroughTheTvPlaybackService() {
         startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")

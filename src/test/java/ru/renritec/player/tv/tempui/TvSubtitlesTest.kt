@@ -24,10 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import ru.renritec.rutubeapi.network.common.SCHEME
-import ru.renritec.rutubeapi.network.endpoint.Endpoint
-import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +36,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /** The TV player's subtitles show the captions of the video's play options once its player renders them. */
 // A sandbox of its own: the ad SDK's process-wide state that the ad tests leave changes what this player plays.
@@ -72,11 +69,7 @@ class TvSubtitlesTest {
     fun theCaptionsOfThePlayingVideoAreShown() {
         startKoin {
             androidContext(context)
-            // the request executor the app's Dagger component gives (the service's video plugin stands on it; nothing is asked)
-            modules(
-                appStartModule, getTvPlayerWatermarkerModule("key", 1L),
-                module { single { RtNetworkExecutor(context, Endpoint("127.0.0.1", "api/", SCHEME.HTTP)) } },
-            )
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")

@@ -33,6 +33,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The cvid plugin the TV playback service hosts by itself (from the start's Koin graph): when a video item starts in
@@ -75,7 +76,7 @@ class RenritecPlayerCvidPluginTest {
     fun aVideoStartingInTheTvServiceGetsANewCvid() {
         val koin = startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }.koin
         val cvid = koin.get<CvidProvider>()
         assertEquals("", cvid.lastCvid)

@@ -32,6 +32,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The live plugin on the TV playback service, which hosts its service half: once a live HLS stream (no DVR) plays,
@@ -75,7 +76,7 @@ class RenritecPlayerLivePluginTest {
     fun theClientLearnsThatALiveStreamIsLive() {
         startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }
         val plugin = RenritecPlayerLivePlugin()
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.

@@ -35,6 +35,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The player events plugin on the TV playback service, which hosts its service half: a video played to its end gives
@@ -79,7 +80,7 @@ class RenritecPlayerEventsPluginTest {
     fun aVideoPlayedToItsEndGivesTheWatchedTillEndEvent() {
         startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }
         val holder = RenritecPlayerEventsHolder()
         val plugin = RenritecPlayerEventsPlugin(holder, PageLoadIdHolder(1000L))

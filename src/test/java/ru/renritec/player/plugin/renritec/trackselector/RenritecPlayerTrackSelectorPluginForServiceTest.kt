@@ -41,6 +41,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The track selector on the TV playback service, which hosts its service half (the plugin over the start's settings
@@ -115,7 +116,7 @@ class RenritecPlayerTrackSelectorPluginForServiceTest {
         addAvcDecoder()
         val koin = startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }.koin
         // as TvPlayerModule (out of the build) makes it: over the start's settings and player events holder
         val holder = koin.get<RenritecPlayerEventsHolder>()
@@ -163,7 +164,7 @@ class RenritecPlayerTrackSelectorPluginForServiceTest {
     fun pickedSubtitlesAreTheNextVideosStartedSubtitles() {
         val koin = startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }.koin
         val holder = koin.get<RenritecPlayerEventsHolder>()
         val plugin = RenritecPlayerTrackSelectorPlugin(koin.get(), holder)

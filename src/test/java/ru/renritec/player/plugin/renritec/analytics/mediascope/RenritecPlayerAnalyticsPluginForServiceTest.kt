@@ -33,6 +33,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The mediascope analytics plugin's service half on the TV playback service: it tells the session's controllers that a
@@ -76,7 +77,7 @@ class RenritecPlayerAnalyticsPluginForServiceTest {
     fun theServiceReportsAVideosLoadStartAndEnd() {
         startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }
         // The TV service's own setup installs the service half CommonPlayerAnalyticsPlugin hands it.
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.

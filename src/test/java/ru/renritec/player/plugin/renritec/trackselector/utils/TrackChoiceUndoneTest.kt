@@ -45,6 +45,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * A track choice undone on the TV player (the track selector's utils: `setPlayerTrack` with a track that is not
@@ -119,7 +120,7 @@ class TrackChoiceUndoneTest {
     private fun startPlayer(scope: CoroutineScope): Pair<TvPlayerProvider, RenritecPlayerEventsHolder> {
         val koin = startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }.koin
         val holder = koin.get<RenritecPlayerEventsHolder>()
         val plugin = RenritecPlayerTrackSelectorPlugin(koin.get(), holder)

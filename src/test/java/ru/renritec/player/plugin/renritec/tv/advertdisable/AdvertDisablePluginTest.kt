@@ -49,6 +49,7 @@ import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import ru.renritec.tv.feature.advertdisable.navigation.AdvertDisableRouter
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The TV player's advert-disable plugin on a player of the TV playback service: once an ad starts in a video whose
@@ -91,7 +92,7 @@ class AdvertDisablePluginTest {
             .edit().putString("renritec_host", server.baseUrl).commit()
         val koin = startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }.koin
         val events = mutableListOf<AnalyticsEvent>()
         val analytics = AnalyticsManager(listOf(object : AnalyticsPlatform {

@@ -37,6 +37,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * Autoplay on the TV end screen: with autoplay on and a next item, the end screen's 5-second countdown
@@ -78,7 +79,7 @@ class EndScreenAutoPlayTimerTest {
     fun theCountdownHoldsWhilePausedAndPlaysTheNextVideoWhenItRunsOut() {
         startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val autoplayOn = object : AutoplayManager {

@@ -37,6 +37,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The TV end-screen plugin with both halves: the TV playback service hosts its service half, to which the client half
@@ -81,7 +82,7 @@ class VideoEndScreenPluginTest {
     fun theServicePausesAtTheVideosEndAndTheClientShowsTheEndScreen() {
         startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val autoplayOff = object : AutoplayManager {

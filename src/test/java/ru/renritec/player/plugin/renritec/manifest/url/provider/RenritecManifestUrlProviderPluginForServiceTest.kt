@@ -31,6 +31,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 import unnamed.appStartModule
+import unnamed.tvServiceExecutorModule
 
 /**
  * The manifest url plugin on the TV playback service, which hosts its service half: when a video becomes the current
@@ -67,7 +68,7 @@ class RenritecManifestUrlProviderPluginForServiceTest {
     fun theClientGetsTheLoadedManifestsAddress() {
         val koin = startKoin {
             androidContext(context)
-            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L))
+            modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
         }.koin
         // as TvPlayerModule (out of the build) makes it: over the start's network client
         val plugin = RenritecManifestUrlProviderPlugin(koin.get())
