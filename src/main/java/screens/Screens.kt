@@ -49,3 +49,5 @@ object NewMainScreen : Screen
 object NotificationsScreen : Screen
 
 object LikedVideosScreen : Screen
+
+object DownloadedVideos : Screen

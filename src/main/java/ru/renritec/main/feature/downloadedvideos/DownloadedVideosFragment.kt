@@ -10,9 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ru.renritec.main.feature.downloadedvideos.dialog.showRemoveDialog
+import ru.renritec.rutubecore.ui.activity.tabs.RootView
 import screenowner.ScreenOwner
 import screens.DownloadedVideos
 import screens.Screen
@@ -23,13 +26,8 @@ class DownloadedVideosFragment : Fragment(), ScreenOwner {
         get() = DownloadedVideos
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel<DownloadedVideosViewModel>()
+        getViewModel<DownloadedVideosViewModel>()
     }
-
-    /**
-     * SYNCHRONIZED locks the first read, so concurrent callers share one holder.
-     */
-    private val downloadsHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createDownloadsHolder() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +39,7 @@ class DownloadedVideosFragment : Fragment(), ScreenOwner {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                DownloadedVideosContent()
+                DownloadedVideosContent(viewModel) { showRemoveDialog(childFragmentManager, it.videoId) }
             }
         }
     }
@@ -58,24 +56,8 @@ class DownloadedVideosFragment : Fragment(), ScreenOwner {
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
-                    is Event.OnCurrentVideo -> {
-                        downloadsHolder.apply {
-                            // When there are no downloads, the event is dropped without
-                            // navigating.
-                            getDownloads()?.apply {
-                                // The event's video must be an OfflineVideo, otherwise this cast
-                                // throws.
-                                offlineVideo = event.video as OfflineVideo
-                                Router(
-                                    video = event.video,
-                                    downloads = this,
-                                    addFragment = true,
-                                ).navigate {
-                                    (it.rootFragment as MainActivity).showPlayer(it.videoParams)
-                                }
-                            }
-                        }
-                    }
+                    // The phone root plays a video by its id (the downloads holder and its player router have no file).
+                    is Event.OnCurrentVideo -> (requireActivity() as RootView).showVideo(event.video.videoId)
                 }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)

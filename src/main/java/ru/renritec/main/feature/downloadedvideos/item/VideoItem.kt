@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.C0_2
 import androidx.compose.ui.unit.dp
 import ru.renritec.main.feature.downloadedvideos.DownloadedVideosViewModel
 import ru.renritec.main.feature.downloadedvideos.item.components.VideoItemDescription
@@ -34,7 +34,7 @@ fun VideoItem(
     // clickable comes after padding, so taps inside the padding do not reach onItemClick.
     Row(
         modifier = modifier
-            .background(C0_2.e())
+            .background(MaterialTheme.colors.background)
             .padding(contentPaddingValues)
             // Clickable without an indication.
             .clickable(
