@@ -33,15 +33,18 @@ import org.robolectric.shadows.ShadowLooper
 import ru.renritec.ComposeSemantics
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
-import ru.renritec.common.navigation.routers.DownloadedVideosRouter
+import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.main.feature.downloadedvideos.DownloadedVideosFragment
 import ru.renritec.main.feature.downloadedvideos.dialog.RemoveDialog
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.offline.core.PlayerDownloadManager
 import ru.renritec.player.offline.impls.service.ExoPlayerDownloadService
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
+import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 
-/** The phone's downloaded videos, opened through the downloads router once the root and its main screen are up. */
+/** The phone's downloaded videos, opened from a tabs screen's offline stub once the root and its main screen are up. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mdownloads"])
@@ -97,8 +100,11 @@ class MobileDownloadedVideosTest {
         val loaded = main.presenter.isTabsSuccessfullyLoaded
         idleUntil { loaded.value }
 
-        GlobalContext.get().get<DownloadedVideosRouter>()
-            .toDownloadedVideosScreen(DownloadedVideosRouter.DownloadsScreenSource.OfflineStub)
+        // A tabs screen's offline stub: its button asks the screen's presenter for the downloads, which go through their router.
+        val url = "http://127.0.0.1:${server.address.port}/api/feeds/cardgroup/12/"
+        activity.openTabsFragment(url, DefaultFeedItem(RtResourceResult(url = url), null, CellStyle.UNDEFINED), null, false)
+        ShadowLooper.idleMainLooper()
+        activity.supportFragmentManager.fragments.filterIsInstance<TabsFragment>().single().presenter.openDownloadedVideosScreen()
         ShadowLooper.idleMainLooper()
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<DownloadedVideosFragment>().single()
         assertTrue(screen.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))

@@ -1186,8 +1186,7 @@ class TabsFragmentPresenter(
     }
 
     fun openDownloadedVideosScreen() {
-        getDownloadedVideosRouter()
-        throw NullPointerException()
+        getDownloadedVideosRouter()?.toDownloadedVideosScreen(DownloadsRouter.DownloadsScreenSource.OfflineStub)
     }
 
     /**
