@@ -52,3 +52,5 @@ object NewMainScreen : Screen
 object NotificationsScreen : Screen
 
 object LikedVideosScreen : Screen
+
+object DownloadedVideos : Screen
