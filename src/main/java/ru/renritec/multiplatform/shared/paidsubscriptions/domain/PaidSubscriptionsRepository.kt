@@ -36,7 +36,7 @@ interface PaidSubscriptionsRepository {
     /**
      * Returns the response directly, not a DataState, so its type carries no error state.
      */
-    suspend fun getCommonSubscriptionsList(): CommonSubscriptionResponse
+    suspend fun getCommonSubscriptionsList(): CommonSubscriptionResponse? // null after a failed request, as the implementation answers and the interactor reads it
 
 
     /**

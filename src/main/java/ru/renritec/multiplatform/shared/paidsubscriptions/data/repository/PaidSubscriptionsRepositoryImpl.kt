@@ -31,10 +31,10 @@ internal class PaidSubscriptionsRepositoryImpl(
      * Stays null until the first successful fetch, and getCachedSubscriptions returns an empty
      * list until then.
      */
-    private var cachedSubscriptions: ImmutableList<PaidSubscriptionNew>? = null
+    private var cache: ImmutableList<PaidSubscriptionNew>? = null
 
-    override fun getCachedSubscriptions(): ImmutableList<PaidSubscriptionNew> =
-        cachedSubscriptions ?: persistentListOf()
+    override val cachedSubscriptions: ImmutableList<PaidSubscriptionNew>
+        get() = cache ?: persistentListOf()
 
     override suspend fun configureEntryPoint(
         entryPointDefinition: RemotelyConfigurableEntryPointDefinition
@@ -43,17 +43,17 @@ internal class PaidSubscriptionsRepositoryImpl(
         // from the return type.
         val productCode = when (val response = safeRequest<EntryPointSettingsResponse> {
             dataSource.getEntryPointSettings(
-                source = entryPointDefinition.queryParameterValue
+                entryPointName = entryPointDefinition.queryParameterValue
             )
         }) {
-            is DataState.Success -> response.data.productCode
-            is DataState.Error.Client -> return DataState.Error.Client
-            is DataState.Error.Server -> return DataState.Error.Server
-            is DataState.Error.Miscellaneous -> return DataState.Error.Miscellaneous()
-        } ?: return DataState.Error.Miscellaneous()
+            is DataState.Success -> response.payload.productCode
+            is DataState.Error.Client -> return error(DataState.Error.Client)
+            is DataState.Error.Server -> return error(DataState.Error.Server)
+            is DataState.Error.Miscellaneous -> return error(DataState.Error.Miscellaneous())
+        } ?: return error(DataState.Error.Miscellaneous())
         return DataState.Success(
             entryPointDefinition.invoke(
-                entryPointArgs = EntryPointArgs(productCode = productCode)
+                args = EntryPointArgs(productCode = productCode)
             )
         )
     }
@@ -70,19 +70,19 @@ internal class PaidSubscriptionsRepositoryImpl(
 
     override suspend fun getSubscriptionsNew(productCode: String?): DataState<ImmutableList<PaidSubscriptionNew>> {
         return when (val response = safeRequest<PaidSubscriptionsResponseV3> { dataSource.getPaidSubscriptionsV3(productCode = productCode) }) {
-            is DataState.Success -> when (val subscriptions = response.data.results) {
+            is DataState.Success -> when (val subscriptions = response.payload.results) {
                 // A missing or empty result list counts as an error, and the cache keeps whatever
                 // list it held before.
-                null, emptyList<PaidSubscriptionsResponseV3.PaidSubscriptionsInfo>() -> DataState.Error.Miscellaneous()
+                null, emptyList<PaidSubscriptionsResponseV3.PaidSubscriptionsInfo>() -> error(DataState.Error.Miscellaneous())
                 else -> subscriptions.map { it.toPaidSubscription(resourcesProvider) }
                     .toPersistentList()
-                    .also { cachedSubscriptions = it }
-                    .let(DataState::Success)
+                    .also { cache = it }
+                    .let { DataState.Success(it) }
             }
 
-            is DataState.Error.Client -> DataState.Error.Client
-            is DataState.Error.Server -> DataState.Error.Server
-            is DataState.Error.Miscellaneous -> DataState.Error.Miscellaneous()
+            is DataState.Error.Client -> error(DataState.Error.Client)
+            is DataState.Error.Server -> error(DataState.Error.Server)
+            is DataState.Error.Miscellaneous -> error(DataState.Error.Miscellaneous())
         }
     }
 
@@ -90,7 +90,7 @@ internal class PaidSubscriptionsRepositoryImpl(
         // T is inferred as Unit here, so a 2xx response only needs to read as Unit.
         return safeRequest {
             dataSource.recoverySubscription(
-                request = RecoverySubscriptionRequest(
+                body = RecoverySubscriptionRequest(
                     productCode = productCode,
                 )
             )
@@ -100,14 +100,14 @@ internal class PaidSubscriptionsRepositoryImpl(
     override suspend fun turnOffSubscription(productCode: String): DataState<SubscriptionTurnedOff> {
         return when (val data = safeRequest<SubscriptionTurnedOffResponse> {
             dataSource.turnOffSubscription(
-                request = TurnOffSubscriptionRequest(productCode = productCode)
+                body = TurnOffSubscriptionRequest(productCode = productCode)
             )
         }) {
-            is DataState.Error.Client -> DataState.Error.Client
-            is DataState.Error.Server -> DataState.Error.Server
-            is DataState.Error.Miscellaneous -> DataState.Error.Miscellaneous()
+            is DataState.Error.Client -> error(DataState.Error.Client)
+            is DataState.Error.Server -> error(DataState.Error.Server)
+            is DataState.Error.Miscellaneous -> error(DataState.Error.Miscellaneous())
             is DataState.Success -> DataState.Success(
-                data.data.toSubscriptionTurnedOff(resourcesProvider)
+                data.payload.toSubscriptionTurnedOff(resourcesProvider)
             )
         }
     }
@@ -121,15 +121,19 @@ internal class PaidSubscriptionsRepositoryImpl(
         } catch (e: Throwable) {
             null
         }
-        if (response == null) return DataState.Error.Miscellaneous()
+        if (response == null) return error(DataState.Error.Miscellaneous())
         // Integer division reduces the status to its class, e.g. 404 → 4, 503 → 5, 204 → 2; 1xx
         // and 3xx fall through to Miscellaneous.
         return when (response.status.value / 100) {
-            4 -> DataState.Error.Client
-            5 -> DataState.Error.Server
+            4 -> error(DataState.Error.Client)
+            5 -> error(DataState.Error.Server)
             // The body is parsed into T only on 2xx.
             2 -> DataState.Success(response.body<T>())
-            else -> DataState.Error.Miscellaneous()
+            else -> error(DataState.Error.Miscellaneous())
         }
     }
+
+    // DataState's errors are typed Error<Any>; this hands one on as the caller's DataState<T>.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> error(error: DataState.Error<*>) = error as DataState<T>
 }
