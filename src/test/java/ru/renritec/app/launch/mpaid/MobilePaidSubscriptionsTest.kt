@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,12 +22,14 @@ import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+import ru.renritec.multiplatform.navigation.AuthRouter
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 
 /**
- * The phone root's premium links: the purchase popup asks the host for the link's product and routes to its
- * conditions (the phone's conditions screen is not built: the router reports it); the payment flow link ends at the
- * sign-in, which gives no result, so no payment step is opened.
+ * The phone root's premium links: the purchase popup (nobody signed in) asks the host for the link's product and
+ * routes to its conditions; the payment flow link asks for sign-in with a bound phone, then for the user's tariffs, and
+ * routes the unpaid offer to the payment step. The phone's conditions and payment screens are not built: the router
+ * reports them, and nothing is paid.
  */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
@@ -65,11 +68,25 @@ class MobilePaidSubscriptionsTest {
     private fun routes() = ShadowLog.getLogsForTag("SubscriptionsRouter").map { it.msg }
 
     @Test
-    fun premiumLinksAskTheHostsOffersAndOpenNoPayment() {
+    fun premiumLinksRouteTheHostsUnpaidOfferToConditionsAndPayment() {
         val app = RuntimeEnvironment.getApplication()
         val host = "http://127.0.0.1:${server.address.port}/"
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        // The sign-in (its phone screens are another part's): the user signs in and binds a phone.
+        val signIns = mutableListOf<String>()
+        GlobalContext.get().loadModules(listOf(module {
+            single<AuthRouter> {
+                object : AuthRouter {
+                    override suspend fun toAuthorization(
+                        source: AuthRouter.AuthSource?, withSubmenu: Boolean, skipNotification: Boolean, requirePhoneBinding: Boolean,
+                    ): AuthRouter.AuthResult {
+                        signIns += "$source:$requirePhoneBinding"
+                        return AuthRouter.AuthResult.Result(isAuthorized = true, isPhoneBoundIfWasRequired = true)
+                    }
+                }
+            }
+        }))
         Robolectric.buildActivity(RootActivity::class.java).setup()
 
         val purchase = "https://renritec.ru/?popup=premium_purchase&productCode=RENRITEC"
@@ -80,7 +97,10 @@ class MobilePaidSubscriptionsTest {
 
         val payment = "https://renritec.ru/?popup=premium_payment_flow&productCode=RENRITEC"
         GlobalContext.get().get<DeeplinkManager>().handleDeeplink(payment, Uri.parse(payment))
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        assertEquals(1, routes().size)
+        repeat(100) { if (routes().size < 2) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertEquals(listOf("Purchase(productCode=RENRITEC):true"), signIns)
+        assertTrue(asked.toString(), asked.any { it == "GET /v3/product-tariff" })
+        val pay = routes().getOrNull(1).orEmpty()
+        assertTrue(pay, pay.startsWith("The payment screen is not part of the build (RENRITEC: ") && "RENRITEC" in pay.substringAfter(": "))
     }
 }
