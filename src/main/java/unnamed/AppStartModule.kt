@@ -306,6 +306,8 @@ val appStartModule = module {
     includes(mprofscrGraphModule)
     // The main screen's own/subscriptions tabs screen (the own screen's state holder its presenter injects).
     includes(mlinks2GraphModule)
+    // The kids screens' Koin needs (the parental control's current user).
+    includes(mkidsGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

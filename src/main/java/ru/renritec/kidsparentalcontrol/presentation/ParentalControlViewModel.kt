@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import ru.renritec.common.applicationconfig.BuildTypeProvider
 import ru.renritec.core.data.CurrentUserProvider
 import ru.renritec.kidsparentalcontrol.data.ParentalControlDataStore
 import ru.renritec.kidsprofile.common.domain.usecase.GetChildProfilesUseCase
@@ -26,7 +27,9 @@ class ParentalControlViewModel(
     application: Application,
     private val getChildProfilesUseCase: GetChildProfilesUseCase,
     private val parentalControlDataStore: ParentalControlDataStore,
-    profileState: KidsChildProfileStorage
+    profileState: KidsChildProfileStorage,
+    private val buildTypeProvider: BuildTypeProvider? = null,
+    private val versionName: String = "",
 ) : AndroidViewModel(application), KoinComponent {
 
     private val featureProvider by inject<FeatureProvider>()
@@ -91,6 +94,14 @@ class ParentalControlViewModel(
             }
         }
     }
+
+    // The three below are written from the screen's calls: the debug panel only outside production builds,
+    // the onboarding entry when an onboarding config is given (the kids feature provider, if bound), the host's version.
+    fun isNeedShowDebugPanel(): Boolean = buildTypeProvider?.isProductionBuild() == false
+
+    fun isOnboardingAvailable(): Boolean = getKoin().getOrNull<FeatureProvider>()?.onboardingResult?.isNotEmpty() == true
+
+    fun getVersionName(): String = versionName
 
     private fun resolveInitialAuthState(): AuthState =
         if (currentUserProvider.isUserAuthorized()) {

@@ -29,7 +29,9 @@ internal class ParentalControlViewModelFactory(
             application,
             KoinJavaComponent.get(GetChildProfilesUseCase::class.java),
             parentalControlDataStore,
-            KoinJavaComponent.get(KidsChildProfileStorage::class.java)
+            KoinJavaComponent.get(KidsChildProfileStorage::class.java),
+            buildTypeProvider,
+            versionName,
         ) as T
     }
 

@@ -34,7 +34,7 @@ import ru.renritec.uikit.kids.theme.sw360Spacing
 import ru.renritec.uikit.kids.theme.sw360Typography
 import ru.renritec.uikit.kids.view.KidsSubmitButton
 import ru.renritec.uikit.kids.view.appbar.KidsCloseAppBar
-import ru.renritec.uikit.kids.view.appbar.getAppBarElevation
+import ru.renritec.uikit.kids.view.appbar.appBarElevation
 import ru.renritec.uikit.theme.spacing
 import ru.renritec.uikit.utils.ViewState
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
@@ -70,12 +70,12 @@ public fun ParentalControl(
     Scaffold(
         topBar = {
             KidsCloseAppBar(
-                text = stringResource(R.string.parental_control_appbar_title),
+                title = stringResource(R.string.parental_control_appbar_title),
                 modifier = Modifier
                     .padding(horizontal = MaterialTheme.spacing.large)
                     .padding(top = 8.dp, bottom = 16.dp),
-                onCloseClicked = onCloseClicked,
-                elevation = scrollState.getAppBarElevation(),
+                onNavigationIconClick = onCloseClicked,
+                elevation = scrollState.appBarElevation,
             )
         },
         backgroundColor = MaterialTheme.colors.background
@@ -100,11 +100,11 @@ public fun ParentalControl(
 
                 // Auth state is read again at each use rather than once, so every block reflects
                 // whatever the model returns during this composition.
-                when (val authState = model.getCurrentAuthState()) {
+                when (val authState = model.currentAuthState) {
                     is AuthState.Authorized -> AccountBlock(
                         email = authState.email,
                         modifier = Modifier.fillMaxWidth(),
-                        onLogout = onLogoutClicked
+                        onClick = onLogoutClicked
                     )
 
                     is AuthState.NotAuthorized -> TextButtonsBlock(
@@ -119,10 +119,10 @@ public fun ParentalControl(
                 // successfully; loading or failed states show nothing here. Null profiles become
                 // an empty list, so the block still renders. A missing current profile passes a
                 // null selection.
-                if (model.getCurrentAuthState().isAuthorized() && childProfileVS is ViewState.Success) {
+                if (model.currentAuthState.isAuthorized && childProfileVS is ViewState.Success) {
                     ProfilesBlock(
-                        profiles = childProfileVS.value.profiles ?: emptyList(),
-                        selectedProfileId = childProfileVS.value.currentProfile?.childId,
+                        childProfiles = childProfileVS.value.profiles ?: emptyList(),
+                        selectedChildProfileId = childProfileVS.value.currentProfile?.childId,
                         onAddKidsProfileClicked = onAddKidsProfileClicked,
                         onKidProfileClicked = onKidProfileClicked,
                         modifier = Modifier.fillMaxWidth(),
@@ -132,7 +132,7 @@ public fun ParentalControl(
 
                 // Exactly one access-code block is shown. Edit and delete replace the create
                 // button once a custom code is set.
-                if (model.isCustomCodeSet()) {
+                if (model.isCustomCodeSet) {
                     TextButtonsBlock(
                         title = "Код доступа",
                         buttons = getCodeBlock(onChangePincodeClicked, onDeletePincodeClicked),
@@ -147,11 +147,11 @@ public fun ParentalControl(
                 }
                 VerticalSpacer(height = 12.dp)
                 // The last-profile login switch is offered only to authorized users.
-                if (model.getCurrentAuthState().isAuthorized()) {
+                if (model.currentAuthState.isAuthorized) {
                     TextWithSwitchBlock(
                         title = "Вход в приложение",
-                        description = "С последним выбранным профилем",
-                        checked = model.isLoginWithLastProfile()
+                        text = "С последним выбранным профилем",
+                        isChecked = model.isLoginWithLastProfile
                     ) { isChecked ->
                         onLoginWithLastSelectedProfileSwitchChanged(isChecked)
                         // The outer callback runs before the model is updated. The switch's
@@ -190,7 +190,7 @@ public fun ParentalControl(
                         userAgreementClicked = userAgreementClicked,
                         confidentialClicked = confidentialClicked,
                         feedbackClicked = feedbackClicked,
-                        isAuthorize = model.getCurrentAuthState().isAuthorized()
+                        isAuthorize = model.currentAuthState.isAuthorized
                     ),
                     modifier = Modifier.fillMaxWidth()
                 )

@@ -1,0 +1,110 @@
+package ru.renritec.app.launch.mkids
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.renritec.ComposeSemantics
+import ru.renritec.app.RtApp
+import ru.renritec.kidsparentalcontrol.KidsParentalControlDependencies
+import ru.renritec.kidsparentalcontrol.analytics.ParentalControlScreenEventHandler
+import ru.renritec.kidsparentalcontrol.data.ParentalControlDataStore
+import ru.renritec.kidsparentalcontrol.domain.CustomCodeProvider
+import ru.renritec.kidsparentalcontrol.presentation.fragment.ParentalControlFragment
+import ru.renritec.kidsparentalcontrol.presentation.fragment.ParentalControlInterface
+import ru.renritec.kidsprofile.api.data.model.ChildProfile
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+
+/** The kids app's host activity (no file holds it): it records the screens' calls. */
+class KidsHostActivity : FragmentActivity(), ParentalControlInterface {
+    val calls = mutableListOf<String>()
+    override fun onCloseClicked() { calls += "close" }
+    override fun onLoginClicked() { calls += "login" }
+    override fun onLogoutClicked() { calls += "logout" }
+    override fun onEditPincodeClicked() { calls += "pincode" }
+    override fun onDeletePincodeClicked() { calls += "deletePincode" }
+    override fun onParentalOnboardingClicked() { calls += "onboarding" }
+    override fun onOpenDebugPanelClicked() { calls += "debug" }
+    override fun onAddKidsProfileClicked() { calls += "addProfile" }
+    override fun onKidProfileClicked(childProfile: ChildProfile) { calls += "profile ${childProfile.name}" }
+    override fun personalDataClicked() { calls += "personalData" }
+    override fun userAgreementClicked() { calls += "agreement" }
+    override fun confidentialClicked() { calls += "confidential" }
+    override fun feedbackClicked() { calls += "feedback" }
+}
+
+/** The kids screens under the phone app's start, each shown by the kids host activity, doing its job against the API host. */
+@RunWith(RobolectricTestRunner::class)
+// The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mkids"])
+class KidsScreensFromStartTest {
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = "{}".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun KidsHostActivity.show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun kidsScreensDoTheirJobs() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
+            .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
+        val koin = GlobalContext.get().apply {
+            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
+        }
+        val events = mutableListOf<String>()
+        // The kids app's start fills the screens' dependency objects; here the test does it as that host would.
+        KidsParentalControlDependencies.apply {
+            application = app
+            versionName = "31.3.5"
+            customCodeProvider = object : CustomCodeProvider { override fun get() = MutableStateFlow("") }
+            parentalControlDataStore = ParentalControlDataStore(app)
+            kidsProfileRepository = koin.get()
+            buildTypeProvider = koin.get()
+            parentalControlScreenEventHandler = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+                arrayOf(ParentalControlScreenEventHandler::class.java)) { _, m, _ -> events += m.name; null } as ParentalControlScreenEventHandler
+        }
+        val host = Robolectric.buildActivity(KidsHostActivity::class.java).setup().get()
+
+        // Parental control, signed out: the account block offers sign-in, the access code can be set, no switch, the version.
+        host.show(ParentalControlFragment())
+        val texts = ComposeSemantics.texts(host)
+        assertTrue(texts.toString(), listOf("Войти в аккаунт", "Создать свой код доступа", "31.3.5").all { it in texts })
+        assertFalse(texts.toString(), "С последним выбранным профилем" in texts)
+        ComposeSemantics.click(host, "Войти в аккаунт")
+        ComposeSemantics.click(host, "Создать свой код доступа")
+        assertEquals(listOf("login", "pincode"), host.calls)
+        assertEquals(listOf("onEnterProfileClicked", "onAddAccessCodeClicked"), events)
+    }
+}
