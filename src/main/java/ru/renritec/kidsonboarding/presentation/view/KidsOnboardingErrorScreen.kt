@@ -69,10 +69,10 @@ internal fun KidsOnboardingErrorScreen(
         // Aligned to End so the close button sits at the top right, regardless of the parent's
         // centered alignment.
         KidsIconButton(
-            drawableId = R.drawable.ic_onboarding_cross,
+            iconRes = R.drawable.ic_onboarding_cross,
             onClick = onCloseClick,
-            padding = 8.dp,
-            iconSize = 16.dp,
+            vertical = 8.dp,
+            horizontal = 8.dp,
             modifier = Modifier.align(alignment = Alignment.End)
         )
 
@@ -118,10 +118,7 @@ internal fun KidsOnboardingErrorScreen(
                 .heightIn(min = 64.dp),
             text = stringResource(id = R.string.kids_onboarding_retry),
             backgroundColor = RenritecColor.pottersClay,
-            borderColor = RenritecColor.goldenTainoi,
-            shadowHeight = 24.dp,
             fontFamily = FontFamily(Font(R.font.inter_semi_bold, FontWeight.SemiBold)),
-            isTablet = false,
             onClick = onRetryClick
         )
     }

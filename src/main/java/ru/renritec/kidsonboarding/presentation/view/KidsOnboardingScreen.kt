@@ -119,7 +119,7 @@ fun KidsOnboardingScreen(
         }
     }
 
-    val nextClickedLambda = remember(
+    val nextClickedLambda: () -> Unit = remember(
         onboardingAnalyticsLogger,
         pagerState,
         currentPage,
@@ -181,10 +181,10 @@ fun KidsOnboardingScreen(
         // Each slide decides on its own whether the close icon is shown.
         if (currentPage.closable) {
             KidsIconButton(
-                resIcon = R.drawable.ic_onboarding_cross,
+                iconRes = R.drawable.ic_onboarding_cross,
                 onClick = closeClickedLambda,
-                paddings = 8.dp,
-                size = 16.dp,
+                vertical = 8.dp,
+                horizontal = 8.dp,
                 modifier = Modifier.align(Alignment.End)
             )
         }
@@ -194,47 +194,16 @@ fun KidsOnboardingScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-        ) { index ->
-            val page = onboardingSlides.slides[index]
-            when (page.type) {
-                SlideType.Image -> {
-                    AsyncImage(
-                        imageLoader = loader,
-                        model = ImageRequest
-                            .Builder(LocalContext.current).data(page.imgUrl ?: "")
-                            .build(),
-                        modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.Fit,
-                        contentDescription = null,
-                    )
-                }
-
-                // The video is marked visible only once the pager has settled on this page. A
-                // partly swiped neighbour therefore does not count as visible.
-                SlideType.Video -> {
-                    val videoUrl = page.videoUrl ?: ""
-                    RegisterVideo(
-                        modifier = Modifier.fillMaxSize(),
-                        source = VideoData(videoUrl),
-                        visible = pagerState.settledPage == index
-                    )
-                }
-            }
-
-            // Every pager page draws its own deeplink. It receives both its own index and the
-            // current page.
-            page.deeplink?.let {
-                DrawDeeplink(it, index, pagerState.currentPage, onDeeplinkLambda)
-            }
-
-        }
+            // Each page is the built slide of the tree's Page (image, texts, buttons, deeplink).
+            pageContent = SlidePageContent(onboardingSlides, pagerState, loader, onDeeplinkLambda),
+        )
 
         // A single slide gets no page indicator.
         if (onboardingSlides.slides.size > 1) {
             PageIndicator(
-                dotCount = onboardingSlides.slides.size,
+                count = onboardingSlides.slides.size,
                 modifier = Modifier,
-                currentPage = pagerState.currentPage,
+                selectedIndex = pagerState.currentPage,
                 RenritecColor.white,
                 RenritecColor.whiteTranparent40,
                 8.dp,
@@ -251,9 +220,8 @@ fun KidsOnboardingScreen(
                 .shadow(0.dp),
             text = currentPage.nextButton?.text ?: "",
             textColor = currentPage.nextButton?.color.toColor(),
-            backgroundTintColor = currentPage.nextButton?.bgColor.toColor(),
-            shadowColor = currentPage.nextButton?.color.toColor(),
-            radiusDp = 24.dp,
+            backgroundColor = currentPage.nextButton?.bgColor.toColor(),
+            cornerRadius = 24.dp,
             fontFamily = FontFamily(
                 androidx.compose.ui.text.font.Font(
                     R.font.inter_semi_bold,

@@ -56,8 +56,9 @@ class KidsScreensFromStartTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            val body = "{}".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            val image = "/onb/" in exchange.requestURI.path
+            val body = if (image) java.util.Base64.getDecoder().decode(PNG) else "{}".toByteArray()
+            exchange.responseHeaders.add("Content-Type", if (image) "image/png" else "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -70,10 +71,20 @@ class KidsScreensFromStartTest {
         stopKoin()
     }
 
+    private companion object {
+        /** A 1x1 PNG. */
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
+    }
+
     private fun KidsHostActivity.show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
     }
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { self, m, args ->
+            when (m.name) { "equals" -> self === args[0]; "hashCode" -> System.identityHashCode(self); "toString" -> m.declaringClass.name; else -> answer(m.name) }
+        } as T
 
     @Test
     fun kidsScreensDoTheirJobs() {
@@ -106,5 +117,34 @@ class KidsScreensFromStartTest {
         ComposeSemantics.click(host, "Создать свой код доступа")
         assertEquals(listOf("login", "pincode"), host.calls)
         assertEquals(listOf("onEnterProfileClicked", "onAddAccessCodeClicked"), events)
+
+        // Kids onboarding: the kids app's feature config, router and analytics (no file implements them) as its modules would bind them.
+        val host0 = "http://127.0.0.1:${server.address.port}/"
+        val config = """{"pages":[{"closable":true,"image":{"default":"${host0}onb/1.png"},"title":{"text":"Cartoons"},"nextButton":{"text":"Next"}},""" +
+            """{"image":{"default":"${host0}onb/2.png"},"title":{"text":"Songs"},"nextButton":{"text":"Done"}}]}"""
+        val routed = mutableListOf<String>()
+        val logged = mutableListOf<String>()
+        koin.loadModules(listOf(org.koin.dsl.module {
+            single { proxy<ru.renritec.multiplatform.shared.featuretoggle.kids.FeatureProvider> { name -> if (name == "getOnboardingResult") config else null } }
+            single { proxy<ru.renritec.kidsonboarding.analytics.KidsOnboardingAnalyticsLogger> { name -> logged += name; null } }
+            single<ru.renritec.kidsonboarding.domain.OnboardingDestinationRouter> {
+                object : ru.renritec.kidsonboarding.domain.OnboardingDestinationRouter {
+                    override fun back() { routed += "back" }
+                    override fun toDeeplink(url: String, src: android.net.Uri) { routed += url }
+                }
+            }
+        }))
+        host.show(ru.renritec.kidsonboarding.presentation.fragment.OnboardingFragment())
+        val onboardingTexts = { ComposeSemantics.texts(host).map { it.lowercase() } }
+        repeat(100) { if ("cartoons" !in onboardingTexts()) { ShadowLooper.idleMainLooper(); Thread.sleep(30) } }
+        // Both pages' images were loaded first; the first page shows, and next leads to the second, whose button closes.
+        assertTrue(onboardingTexts().toString(), "cartoons" in onboardingTexts() && "next" in onboardingTexts())
+        ComposeSemantics.click(host, ComposeSemantics.texts(host).first { it.equals("next", true) })
+        repeat(100) { if ("done" !in onboardingTexts() || "cartoons" in onboardingTexts()) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) } }
+        assertEquals(listOf("songs", "", "done"), onboardingTexts())
+        ComposeSemantics.click(host, ComposeSemantics.texts(host).first { it.equals("done", true) })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("back"), routed)
+        assertTrue(logged.toString(), "onNextClicked" in logged && "onCloseClicked" in logged)
     }
 }
