@@ -28,6 +28,12 @@ import ru.renritec.kidsparentalcontrol.domain.CustomCodeProvider
 import ru.renritec.kidsparentalcontrol.presentation.fragment.ParentalControlFragment
 import ru.renritec.kidsparentalcontrol.presentation.fragment.ParentalControlInterface
 import ru.renritec.kidsprofile.api.data.model.ChildProfile
+import ru.renritec.kidsprofile.common.utils.KidsChildProfileStorage
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 
 /** The kids app's host activity (no file holds it): it records the screens' calls. */
@@ -48,16 +54,20 @@ class KidsHostActivity : FragmentActivity(), ParentalControlInterface {
     override fun feedbackClicked() { calls += "feedback" }
 }
 
-/** The kids screens under the phone app's start, each shown by the kids host activity, doing its job against the API host. */
+/** The kids screens under the phone app's start, each shown by the kids host activity (nothing in the tree opens them), doing its job. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mkids"])
 class KidsScreensFromStartTest {
 
+    private val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
+            asked += exchange.requestURI.path
             val image = "/onb/" in exchange.requestURI.path
-            val body = if (image) java.util.Base64.getDecoder().decode(PNG) else "{}".toByteArray()
+            val body = if (image) java.util.Base64.getDecoder().decode(PNG)
+                else if (exchange.requestURI.path.endsWith("/child/list")) CHILDREN.toByteArray() else "{}".toByteArray()
             exchange.responseHeaders.add("Content-Type", if (image) "image/png" else "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -73,6 +83,7 @@ class KidsScreensFromStartTest {
 
     private companion object {
         /** A 1x1 PNG. */
+        const val CHILDREN = """[{"child_id":7,"name":"Masha","birth_date":"2020-03-05"}]"""
         const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
     }
 
@@ -103,8 +114,7 @@ class KidsScreensFromStartTest {
             parentalControlDataStore = ParentalControlDataStore(app)
             kidsProfileRepository = koin.get()
             buildTypeProvider = koin.get()
-            parentalControlScreenEventHandler = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
-                arrayOf(ParentalControlScreenEventHandler::class.java)) { _, m, _ -> events += m.name; null } as ParentalControlScreenEventHandler
+            parentalControlScreenEventHandler = proxy<ParentalControlScreenEventHandler> { name -> events += name; null }
         }
         val host = Robolectric.buildActivity(KidsHostActivity::class.java).setup().get()
 
@@ -117,6 +127,22 @@ class KidsScreensFromStartTest {
         ComposeSemantics.click(host, "Создать свой код доступа")
         assertEquals(listOf("login", "pincode"), host.calls)
         assertEquals(listOf("onEnterProfileClicked", "onAddAccessCodeClicked"), events)
+
+        // Signed in with a child chosen: the account, the profiles block (the host's child list is asked; the start's storage
+        // keeps no list, so the block offers only adding one) and the last-profile login switch, whose change is stored.
+        (koin.get<AuthorizationManager>() as OAuthAuthorizationManager).setAuthorizedUser(
+            AuthorizedUser(userId = 7L, token = "t0k", email = "u@example.org", userName = "Ivan Petrov", linkedPhone = "")
+        )
+        koin.get<KidsChildProfileStorage>().setUpCurrentProfile(ChildProfile(childId = 7, name = "Masha"))
+        host.show(ParentalControlFragment())
+        repeat(50) { if (asked.none { it.endsWith("/accounts/child/list") }) { ShadowLooper.idleMainLooper(); Thread.sleep(30) } }
+        val signedIn = ComposeSemantics.texts(host)
+        assertTrue(signedIn.toString(), listOf("u@example.org", "Добавить профиль", "С последним выбранным профилем").all { it in signedIn })
+        assertTrue(asked.toString(), asked.any { it.endsWith("/accounts/child/list") })
+        ComposeSemantics.nodes(host).single { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(50) { if (KidsParentalControlDependencies.parentalControlDataStore.getLoginWithLastProfileSwitch() != true) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(true, KidsParentalControlDependencies.parentalControlDataStore.getLoginWithLastProfileSwitch())
+        assertEquals("onLoginWithLastSelectedProfileSwitchChanged", events.last())
 
         // Kids onboarding: the kids app's feature config, router and analytics (no file implements them) as its modules would bind them.
         val host0 = "http://127.0.0.1:${server.address.port}/"
