@@ -316,6 +316,8 @@ val appStartModule = module {
     includes(mlinks2GraphModule)
     // The phone's paid subscriptions flow (the interactor the premium links resolve, its repository and router).
     includes(mpaidGraphModule)
+    // The kids screens' Koin needs (the parental control's current user).
+    includes(mkidsGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
