@@ -304,6 +304,8 @@ val appStartModule = module {
     includes(mentryGraphModule)
     // The phone player's description plugin (the video info under the player), which the phone's player builder adds.
     includes(mdescGraphModule)
+    // The phone player description's comments widget (its feature over the shared comments store).
+    includes(mdesc2GraphModule)
     // What builds the phone's session player (the root's player delegate, on the first open video).
     includes(mplayer2GraphModule)
     // The phone profile's screens opened through its router (the references, the signed-out settings).

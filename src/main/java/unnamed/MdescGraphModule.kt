@@ -5,10 +5,11 @@ import org.koin.dsl.module
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
+import ru.renritec.player.plugin.renritec.description.feature.comments.DescriptionFeatureCommentsWidget
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 
 /** The phone player's description plugin (the phone's session player builder adds it). */
 val mdescGraphModule = module {
-    // The description plugin with its one feature, the video info widget; the start's play info provider loads its data.
-    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext()))), get())) }
+    // The description plugin with the video info widget and the comments widget (mdesc2GraphModule); the start's play info provider loads its data.
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureCommentsWidget>()), get())) }
 }

@@ -30,10 +30,9 @@ import coil.compose.AsyncImage
 import ru.renritec.appium.appiumTag
 import ru.renritec.player.plugin.renritec.description.R
 import ru.renritec.player.plugin.renritec.description.feature.comments.presentation.CommentsPresentation
-import ru.renritec.uikit.main.view.button.ExpandedIndicatorButton
-import ru.renritec.uikit.theme.HintTextColor
+import ru.renritec.uikit.main.view.button.ExpandIndicationButton
 import ru.renritec.uikit.theme.extendedColors
-import ru.renritec.uikit.utils.clickableWithoutRipple
+import ru.renritec.uikit.utils.clickableWithoutIndication
 import ru.renritec.uikit.view.spacer.HorizontalSpacer
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
@@ -51,13 +50,13 @@ public fun CommentsWidget(
     // Stroke width in pixels for 1dp, for example 2.75px at density 2.75. It has no key, so it is
     // computed once while this call stays in composition.
     val borderStrokeWidth = remember { with(density) { 1.dp.toPx() } }
-    val borderColor = extendedColors().divider
+    val borderColor = extendedColors().dividerColor // the built theme's divider
     // Modifier order matters. The 8dp bottom padding comes before drawBehind, so it stays
     // clickable but lies outside both divider lines. contentPadding comes after, so it sits inside
     // them.
     Column(
         modifier = modifier
-            .clickableWithoutRipple(
+            .clickableWithoutIndication(
                 onClick = onWidgetClick,
             )
             .padding(bottom = 8.dp)
@@ -103,19 +102,14 @@ public fun CommentsWidget(
             AdditionalWidgetText(
                 modifier = Modifier.appiumTag("comments_count"),
                 text = state.count,
-                color = extendedColors().textSecondary,
+                color = extendedColors().subtitleTextColor, // the built theme's secondary text
             )
             // Pushes the indicator to the end of the row, and keeps at least 12dp between the
             // count and the indicator.
             Spacer(modifier = Modifier.weight(1f).widthIn(min = 12.dp))
             // The indicator is always shown expanded. It calls the same handler as the whole
             // widget.
-            ExpandedIndicatorButton(
-                isExpanded = true,
-                size = 24.dp,
-                touchTargetSize = 48.dp,
-                onClick = onWidgetClick
-            )
+            ExpandIndicationButton(isExpanded = true, onClick = onWidgetClick) // the built 24dp expand toggle
         }
         VerticalSpacer(14.dp)
         Row(verticalAlignment = Alignment.Top) {
@@ -123,8 +117,9 @@ public fun CommentsWidget(
             // so it has no content description.
             AsyncImage(
                 model = state.avatarUrl,
-                error = painterResource(id = 2131231660),
-                placeholder = painterResource(id = 2131231660),
+                // The comments' avatar stub (the literal id no longer names it in this build's resources).
+                error = painterResource(id = R.drawable.ic_comments_profile_avatar_stub),
+                placeholder = painterResource(id = R.drawable.ic_comments_profile_avatar_stub),
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)
@@ -138,7 +133,7 @@ public fun CommentsWidget(
             if (state.hasNoComments) {
                 AdditionalWidgetText(
                     text = stringResource(id = R.string.plugin_renritec_description_comments_widget_disabled),
-                    color = HintTextColor,
+                    color = extendedColors().textHintColor, // the built theme's hint colour
                     modifier = Modifier.weight(1f).appiumTag("comments_hint"),
                     fontWeight = FontWeight.Normal,
                     letterSpacing = 0.1.sp,
