@@ -121,7 +121,8 @@ class MobileVideoDescriptionTest {
         assertNotNull(info.subtitle)
         val player = activity.supportFragmentManager.findFragmentByTag("NewPlayerFragment")!!
         idleUntil { info.title in player.requireView().composedTexts() }
-        assertEquals(listOf(info.title, info.subtitle), player.requireView().composedTexts())
+        // The video info comes first; the channel line and the comments follow it (MobileVideoCommentsTest).
+        assertEquals(listOf(info.title, info.subtitle), player.requireView().composedTexts().take(2))
     }
 
     private fun View.composedTexts(): List<String> =

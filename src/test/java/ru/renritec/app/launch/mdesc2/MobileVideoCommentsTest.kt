@@ -36,11 +36,16 @@ import ru.renritec.player.main.PlayerController
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
 import ru.renritec.player.plugin.renritec.description.feature.comments.DescriptionFeatureCommentsWidget
+import ru.renritec.player.plugin.renritec.description.feature.widget.channel.DescriptionFeatureChannelInfo
+import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
+import ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.rutubeplayer.model.RtVideo
 
-/** A video opened on the phone shows its comments under the player: the host's count and first page, the next page on demand; sending needs sign-in. */
+/** A video opened on the phone shows its channel and comments under the player; subscribing and sending a comment need sign-in. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mdesc2"])
@@ -61,7 +66,9 @@ class MobileVideoCommentsTest {
                 // The first page names the next one (the host's paging); each page holds one comment.
                 path == "/api/comments/video/$VIDEO" && exchange.requestURI.query == null -> comments("c1", "First!", "$host/api/comments/video/$VIDEO?page=2")
                 path == "/api/comments/video/$VIDEO" -> comments("c2", "Second", null)
-                path.endsWith("/video/$VIDEO") -> """{"result":{"video":{"id":"$VIDEO","title":"Forest walk in &laquo;May&raquo;","hits":1234,"author":{"id":10,"name":"Forest"}}}}""".toByteArray()
+                path.endsWith("/video/$VIDEO") -> ("""{"result":{"video":{"id":"$VIDEO","title":"Forest walk in &laquo;May&raquo;","hits":1234,"author":{"id":10,"name":"Forest"},""" +
+                    """"feed_name":"Forest channel","feed_subscribers_count":1500,"feed_subscription_url":"$host/api/subscription/10/"}}}""").toByteArray()
+                path == "/api/subscription/10/" -> """{"id":"10","subscription_type":"markers"}""".toByteArray()
                 path == "/media/index.m3u8" -> "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\nseg0.aac\n#EXT-X-ENDLIST\n".toByteArray()
                 path == "/media/seg0.aac" -> adts()
                 else -> "{}".toByteArray()
@@ -98,7 +105,7 @@ class MobileVideoCommentsTest {
     }
 
     @Test
-    fun openedVideoShowsItsCommentsUnderThePlayer() {
+    fun openedVideoShowsItsChannelAndCommentsUnderThePlayer() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
@@ -140,6 +147,28 @@ class MobileVideoCommentsTest {
         idleUntil { store.observeState().value.pendingAction != null }
         assertEquals(CommentsAction.SendComment, store.observeState().value.pendingAction)
         assertTrue(asked.toString(), asked.none { it.startsWith("POST /api/comments") })
+
+        // The channel line shows the play info's channel and subscribers; subscribing signed out sends nothing.
+        val channel = description.controller.features.filterIsInstance<DescriptionFeatureChannelInfo>().single()
+        assertTrue(player.requireView().composedTexts().toString(), "Forest channel" in player.requireView().composedTexts())
+        assertTrue(channel.state.value!!.subscribers.startsWith("1 500"))
+        channel.onSubscribeClick()
+        settle()
+        assertTrue(asked.toString(), asked.none { it.startsWith("POST /api/subscription") })
+
+        // Signed in, subscribing goes through the subscriptions manager to the channel's link, and a comment is posted.
+        (GlobalContext.get().get<AuthorizationManager>() as OAuthAuthorizationManager)
+            .setAuthorizedUser(AuthorizedUser(userId = 7L, token = "t0k", email = "u@example.org", userName = "Ann"))
+        settle()
+        channel.onSubscribeClick()
+        val subscriptions = GlobalContext.get().get<SubscriptionsManager>()
+        val link = "http://127.0.0.1:${server.address.port}/api/subscription/10/"
+        idleUntil { subscriptions.getSubscriptionStatus(link).isSubscribe }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/subscription/10/") })
+        assertTrue(subscriptions.getSubscriptionStatus(link).isSubscribe)
+        store.dispatch(CommentsAction.SendComment)
+        idleUntil { asked.any { it.startsWith("POST /api/comments/video/$VIDEO") } }
+        assertTrue(asked.toString(), asked.any { it.startsWith("POST /api/comments/video/$VIDEO") })
     }
 
     private fun View.composedTexts(): List<String> =
@@ -148,6 +177,8 @@ class MobileVideoCommentsTest {
 
     private fun SemanticsNode.allTexts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.allTexts() }
+
+    private fun settle() = repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(25) }
 
     private fun idleUntil(condition: () -> Boolean) {
         repeat(200) { if (!condition()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }

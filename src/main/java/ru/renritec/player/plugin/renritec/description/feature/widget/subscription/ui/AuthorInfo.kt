@@ -16,10 +16,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import icons.VerifedIcon
-import ru.renritec.appium.testTag
-import ru.renritec.uikit.main.theme.RenritecThemeDayNightPreview
-import ru.renritec.uikit.theme.RenritecColors
+import androidx.compose.ui.res.painterResource
+import ru.renritec.appium.appiumTag as testTag
+import ru.renritec.player.plugin.renritec.description.R
+import ru.renritec.uikit.main.theme.RenritecThemeDayNight as RenritecThemeDayNightPreview
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.view.spacer.HorizontalSpacer
 
@@ -30,8 +30,8 @@ internal fun AuthorInfo(
     subscribers: String,
     isOfficial: Boolean,
     isNeedShowSubscribers: Boolean = true,
-    authorNameColor: Color = extendedColors.textPrimary,
-    subscribersColor: Color = extendedColors.textSecondary,
+    authorNameColor: Color = extendedColors().textPrimary,
+    subscribersColor: Color = extendedColors().subtitleTextColor, // the built theme's secondary text
 ) {
     Column(modifier = modifier) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -54,7 +54,7 @@ internal fun AuthorInfo(
             // The spacer lives inside this branch, so without the badge the name has no trailing
             // gap.
             if (isOfficial) {
-                HorizontalSpacer(space = 6.dp)
+                HorizontalSpacer(width = 6.dp) // the built spacer names its size width
 
                 // Decorative only: with a null contentDescription, accessibility services do not
                 // announce it.
@@ -62,9 +62,9 @@ internal fun AuthorInfo(
                     modifier = Modifier
                         .size(16.dp)
                         .testTag("subscription_icon"),
-                    imageVector = VerifedIcon,
+                    painter = painterResource(R.drawable.ic_verified), // the verified mark as a drawable
                     contentDescription = null,
-                    tint = RenritecColors.brand400
+                    tint = extendedColors().accent
                 )
             }
         }
