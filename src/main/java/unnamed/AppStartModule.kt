@@ -308,6 +308,8 @@ val appStartModule = module {
     includes(mauthGraphModule)
     // The phone's downloaded-videos screen: its view model and the downloads router.
     includes(mdownloadsGraphModule)
+    // The phone player description's comments widget (its feature over the shared comments store).
+    includes(mdesc2GraphModule)
     // What builds the phone's session player (the root's player delegate, on the first open video).
     includes(mplayer2GraphModule)
     // The phone profile's screens opened through its router (the references, the signed-out settings).
