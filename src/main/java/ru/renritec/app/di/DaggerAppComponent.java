@@ -382,6 +382,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsPresenter rewindSettingsPresenter) {
+      ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsPresenter_MembersInjector.injectPrefs(rewindSettingsPresenter, new ru.renritec.rutubecore.manager.prefs.Prefs(provideContextProvider.get()));
+    }
+
+    @Override
     public ru.renritec.rutubecore.config.AppConfig getAppConfig() {
       return provideRtAppConfigProvider.get();
     }

@@ -5,6 +5,7 @@ import ru.renritec.app.service.OneSignalInitService
 import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper
 import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter
+import ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsPresenter
 
 /**
  * The core part of the app's Dagger component: RtApp.component is the component the app builds
@@ -24,4 +25,6 @@ interface RtComponent {
     fun inject(browserFragmentPresenter: BrowserFragmentPresenter)
 
     fun inject(oneSignalInitService: OneSignalInitService)
+
+    fun inject(rewindSettingsPresenter: RewindSettingsPresenter)
 }

@@ -3,7 +3,9 @@ package ru.renritec.rutubecore.ui.fragment.profile.rewind
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import javax.inject.Inject
-import ru.renritec.analytics.old.core.model.AEvent
+import org.koin.java.KoinJavaComponent
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
+import ru.renritec.rutubeapi.manager.prefs.SharedPrefs
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.manager.prefs.Prefs
@@ -34,8 +36,8 @@ class RewindSettingsPresenter : MvpPresenter<RewindSettingsView>() {
         RtApp.component.inject(this)
 
         // Stored values are read once here; later changes stay in memory until saveSelections.
-        ffValue = prefs.loadForwardSeconds()
-        rewValue = prefs.loadBackwardSeconds()
+        ffValue = prefs.getForwardSeconds()
+        rewValue = prefs.getBackwardSeconds()
     }
 
     private fun onBackwardClick() {
@@ -62,17 +64,15 @@ class RewindSettingsPresenter : MvpPresenter<RewindSettingsView>() {
     private fun sendEvent() {
         // setRootPresenter must be called with a non-null presenter before any value changes, or
         // the !! calls throw.
-        rootPresenter!!.analyticsManager.sendEvent(
-            AEvent(
+        KoinJavaComponent.get<IAnalyticsManager>(IAnalyticsManager::class.java).sendEvent(
                 "profile_rewind",
                 null,
                 mapOf(
                     "user_id" to rootPresenter!!.userId,
-                    "cid" to rootPresenter!!.sharedPrefs.installUUID,
+                    "cid" to SharedPrefs.getInstance(rootPresenter!!.context).installUUID,
                     "forward" to "$ffValue",
                     "back" to "$rewValue"
                 )
-            )
         )
     }
 
@@ -115,8 +115,8 @@ class RewindSettingsPresenter : MvpPresenter<RewindSettingsView>() {
      * Only this writes to prefs; picking a value does not persist it.
      */
     fun saveSelections() {
-        prefs.saveForwardSeconds(ffValue)
-        prefs.saveBackwardSeconds(rewValue)
+        prefs.setForwardSeconds(ffValue)
+        prefs.setBackwardSeconds(rewValue)
     }
 
     fun setRootPresenter(rootPresenter: RootPresenter?) {

@@ -1,13 +1,11 @@
 package ru.renritec.rutubecore.ui.fragment.profile.rewind;
 
-import dagger.MembersInjector;
-
 import ru.renritec.rutubecore.manager.prefs.Prefs;
 
 /**
  * Only prefs is set here, by a direct write to a non-private field.
  */
-public final class RewindSettingsPresenter_MembersInjector implements MembersInjector<RewindSettingsPresenter> {
+public final class RewindSettingsPresenter_MembersInjector {
     public static void injectPrefs(RewindSettingsPresenter rewindSettingsPresenter, Prefs prefs) {
         rewindSettingsPresenter.prefs = prefs;
     }
