@@ -300,6 +300,8 @@ val appStartModule = module {
     includes(mtabsGraphModule)
     // The phone notifications screen: its notifications manager.
     includes(mnotifGraphModule)
+    // The phone profile's rewind settings and info screens (the info screen's view model).
+    includes(mrewindGraphModule)
     // What builds the phone's session player (the root's player delegate, on the first open video).
     includes(mplayer2GraphModule)
     // The phone profile's screens opened through its router (the references, the signed-out settings).

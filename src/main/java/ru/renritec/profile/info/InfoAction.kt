@@ -1,6 +1,9 @@
 package ru.renritec.profile.info
 
 sealed interface InfoAction {
+    /** The back bar's arrow. */
+    object OnBackPressed : InfoAction
+
     /**
      * Holds the url exactly as given; no format check is done.
      */

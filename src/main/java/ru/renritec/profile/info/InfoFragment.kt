@@ -5,18 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import screen.ProfileInfoScreen
-import screenprovider.CurrentScreenProvider
 
-public class InfoFragment : Fragment(), CurrentScreenProvider {
-    /**
-     * This is exposed through CurrentScreenProvider. Every instance returns the same
-     * ProfileInfoScreen object.
-     */
-    override val currentScreen: ProfileInfoScreen = ProfileInfoScreen
-
+public class InfoFragment : Fragment() {
     /**
      * The content is fixed. Nothing from arguments or saved state is passed to it.
      */
@@ -25,7 +17,7 @@ public class InfoFragment : Fragment(), CurrentScreenProvider {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(f3_2.e)
-        setContent(InfoContent.content)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent(ComposableSingletonsInfoFragmentKt.lambda2)
     }
 }
