@@ -7,7 +7,9 @@ import android.util.Log
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
 import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.profile.info.InfoFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
+import ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsFragment
 import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
 import routing.RouterType
 
@@ -35,9 +37,9 @@ class ProfileRouterImpl(
 
     override fun toChangeEmailScreen() = notBuilt("change email")
     override fun toReferencesScreen() = rootRouter.pushFragment { ReferencesFragment() }
-    override fun toRewindSettingsScreen() = notBuilt("rewind settings")
+    override fun toRewindSettingsScreen() = rootRouter.pushFragment { RewindSettingsFragment() }
     override fun toLinkedDevicesScreen(code: String?) = notBuilt("linked devices")
-    override fun toInfoScreen() = notBuilt("info")
+    override fun toInfoScreen() = rootRouter.pushFragment { InfoFragment() }
     override fun toChannelSettings() = notBuilt("channel settings")
     override fun navigateTo(routerType: RouterType) = notBuilt(routerType.toString())
     override fun toAboutAppScreen() = notBuilt("about app")
