@@ -310,6 +310,8 @@ val appStartModule = module {
     includes(mdownloadsGraphModule)
     // The phone player description's comments widget (its feature over the shared comments store).
     includes(mdesc2GraphModule)
+    // The phone profile's rewind settings and info screens (the info screen's view model).
+    includes(mrewindGraphModule)
     // What builds the phone's session player (the root's player delegate, on the first open video).
     includes(mplayer2GraphModule)
     // The phone profile's screens opened through its router (the references, the signed-out settings).

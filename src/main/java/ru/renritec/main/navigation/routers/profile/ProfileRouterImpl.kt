@@ -9,7 +9,9 @@ import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
 import ru.renritec.common.navigation.routers.LinkRouter
 import ru.renritec.main.feature.devices.devicelinkingauthorize.DeviceLinkingFragment
+import ru.renritec.profile.info.InfoFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
+import ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsFragment
 import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
 import routing.RouterType
 
@@ -37,11 +39,11 @@ class ProfileRouterImpl(
 
     override fun toChangeEmailScreen() = notBuilt("change email")
     override fun toReferencesScreen() = rootRouter.pushFragment { ReferencesFragment() }
-    override fun toRewindSettingsScreen() = notBuilt("rewind settings")
+    override fun toRewindSettingsScreen() = rootRouter.pushFragment { RewindSettingsFragment() }
     // The linked devices list is not built: the route opens its form that links a TV by code (filled from a link).
     override fun toLinkedDevicesScreen(code: String?) =
         rootRouter.pushFragment { DeviceLinkingFragment().apply { arguments = bundleOf(DeviceLinkingFragment.ARG_CODE to code) } }
-    override fun toInfoScreen() = notBuilt("info")
+    override fun toInfoScreen() = rootRouter.pushFragment { InfoFragment() }
     override fun toChannelSettings() = notBuilt("channel settings")
     // No account picker screen exists: with no other account on the device, the picker is the sign-in.
     override fun navigateTo(routerType: RouterType) = when (routerType) {
