@@ -300,6 +300,8 @@ val appStartModule = module {
     includes(mtabsGraphModule)
     // The phone notifications screen: its notifications manager.
     includes(mnotifGraphModule)
+    // The phone's upload form (part mupload): its routers over the root's router, the room for the minimized player.
+    includes(muploadGraphModule)
     // The phone screens opened from entry points: the profile's TV linking form (its view model and repository).
     includes(mentryGraphModule)
     // The phone player's description plugin (the video info under the player), which the phone's player builder adds.

@@ -32,8 +32,8 @@ internal fun uploadVideoInfoModule(
         // playlistsApplier in this order, or the casts fail at creation.
         viewModel { (
             editMode: UploadVideoMainEditMode,
-            videoGalleryInfo: VideoGalleryInfo,
-            videoModel: UploadingVideoStatusModel,
+            videoGalleryInfo: VideoGalleryInfo?,
+            videoModel: UploadingVideoStatusModel?,
             playlistsApplier: Serializable
         ) ->
             UploadVideoMainInfoViewModel(

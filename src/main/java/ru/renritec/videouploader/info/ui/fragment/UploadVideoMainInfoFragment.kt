@@ -13,6 +13,7 @@ import java.io.Serializable
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import ru.renritec.videouploader.info.ui.model.UploadVideoMainEditMode
 import ru.renritec.videouploader.info.ui.model.VideoGalleryInfo
 import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoPresenterViewModel
 import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoViewModel
@@ -37,9 +38,14 @@ class UploadVideoMainInfoFragment : Fragment() {
      * requireParentFragment throws when there is no parent.
      */
     private val viewModel: UploadVideoMainInfoViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel<UploadVideoMainInfoViewModel>(ownerProducer = { this.requireParentFragment() }) {
+        // Pushed alone (a new upload from the root), the screen owns it.
+        getViewModel<UploadVideoMainInfoViewModel>(ownerProducer = { parentFragment ?: this }) {
+            val video = arguments?.getSerializable(UploadVideoMainInfoDestinationConstants.KEY_VIDEO) as VideoGalleryInfo?
+            // The module's order: edit mode, picked video, uploaded video's model, request object.
             parametersOf(
-                arguments?.getString(UploadVideoMainInfoDestinationConstants.KEY_VIDEO_ID) ?: ""
+                if (video != null) UploadVideoMainEditMode.NEW else UploadVideoMainEditMode.EDIT, video, null,
+                arguments?.getSerializable(UploadVideoMainInfoDestinationConstants.KEY_REQUEST)
+                    ?: arguments?.getString(UploadVideoMainInfoDestinationConstants.KEY_VIDEO_ID) ?: ""
             )
         }
     }

@@ -329,8 +329,8 @@ private fun UploadTextField(
                 )
             )
         },
-        options = keyboardOptions,
-        actions = keyboardActions,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
         textStyle = textStyle,
         colors = colors
     )

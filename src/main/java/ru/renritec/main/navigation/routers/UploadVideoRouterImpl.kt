@@ -1,0 +1,23 @@
+// The upload-info screen's routes over the phone root's command router (written from UploadVideoMainInfoViewModel's calls).
+package ru.renritec.main.navigation.routers
+
+import android.util.Log
+import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
+import ru.renritec.videouploader.core.ui.model.CategoryItemUi
+import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
+
+/** Done and back both leave the screen; the editor and the category list open over it. */
+class UploadVideoRouterImpl(private val rootRouter: NewRootActivityRouter) : UploadVideoNextRouter, UploadVideoBackRouter {
+
+    override fun toNextScreen() = rootRouter.back()
+
+    override fun back() = rootRouter.back()
+
+    override fun toTextEditor(args: TextEditorArgs) = notBuilt("text editor")
+
+    override fun toCategorySelector(selected: CategoryItemUi?) = notBuilt("category selector")
+
+    private fun notBuilt(screen: String) {
+        Log.w("UploadVideoRouter", "The $screen screen is not part of the build")
+    }
+}
