@@ -194,7 +194,7 @@ import ru.renritec.dranevik.api.DraneVik
 import ru.renritec.dranevik.api.PhoneBindingArgs
 import ru.renritec.dranevik.api.StartDestination
 import ru.renritec.rutubecore.model.gallery.VideoItemGallery
-import ru.renritec.rutubecore.ui.fragment.profile.uploadvideo.UploadVideoFragment
+import ru.renritec.videouploader.info.ui.model.VideoGalleryInfo
 
 /**
  * Root host for tabs, the player, popups and router commands. It also serves as the navigator for
@@ -1165,9 +1165,10 @@ open class RootActivity : CoreRootActivity(),
         openLinkWithApp(url)
     }
 
-    /** The upload screen over the picked video (the rutubecore upload fragment reads it under "video_path"). */
+    /** The upload-info screen over the picked video (title, description, access, category, then publish). */
     override fun openUploadVideoFragment(video: VideoItemGallery) {
-        router.pushFragment(UploadVideoFragment.getVideoUploadFragment(video, null, false))
+        val info = VideoGalleryInfo(video.contentPath, video.displayName, video.durationInMs, video.size)
+        newRouter.pushFragment { presenter.uploadVideoInfoApi.getNewVideoFragment(info, video.contentPath) }
     }
 
     /**
