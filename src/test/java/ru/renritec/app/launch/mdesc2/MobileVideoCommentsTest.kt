@@ -1,6 +1,7 @@
 package ru.renritec.app.launch.mdesc2
 
 import android.content.ComponentName
+import android.provider.Settings
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -41,7 +42,6 @@ import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsMana
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.rutubeplayer.model.RtVideo
 
@@ -110,9 +110,10 @@ class MobileVideoCommentsTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
-        // The mediasession playback service the phone's session player binds to (as MobileVideoDescriptionTest binds it).
+        // The mediasession playback service the phone's session player binds to (as MobileVideoDescriptionTest binds it);
+        // its own setup installs the video plugin's service half. The device's id, which its analytics plugin reads.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
