@@ -300,6 +300,8 @@ val appStartModule = module {
     includes(mtabsGraphModule)
     // The phone notifications screen: its notifications manager.
     includes(mnotifGraphModule)
+    // The phone shorts player screen (part mshorts): the playback controller its fragment injects.
+    includes(mshortsGraphModule)
     // The phone screens opened from entry points: the profile's TV linking form (its view model and repository).
     includes(mentryGraphModule)
     // The phone player's description plugin (the video info under the player), which the phone's player builder adds.

@@ -13,7 +13,11 @@ import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 import ru.renritec.player.pip.PipDelegate
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.rotation.Orientation
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.rutubecore.ui.activity.BaseActivity
 
 /**
@@ -32,6 +36,9 @@ class PlayerActivityDelegate(
 
     var playerUi: PlayerUiProvider? = null
 
+    /** Whether [playerUi] was picked for a short. */
+    private var playerUiIsShorts = false
+
     val viewModel = PlayerActivityController()
 
     val uiController: PlayerActivityController
@@ -44,8 +51,14 @@ class PlayerActivityDelegate(
      */
     suspend fun openVideo(args: PlayerRootPresenterHelper.NewPlayerVideoArgs, controller: PlayerController) {
         val video = args.playlist.firstOrNull() ?: return
-        playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, null).also { ui ->
+        // Mended: the player UI is picked by the opened video (a short gets the shorts player screen, as a short's click
+        // does in the factory); a video of the other kind replaces the attached UI.
+        val isShorts = video.isShorts
+        playerUi?.takeIf { isShorts != playerUiIsShorts }?.let { old -> old.detachPlayerFragment(); activity.lifecycle.removeObserver(old); playerUi = null }
+        val clickInfo = ResourceClickInfo(null, DefaultFeedItem(RtResourceResult(originType = video.originType), null, GlobalContext.get().get<CellStylesProvider>().videoFeed()), "")
+        playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, clickInfo).also { ui ->
             playerUi = ui
+            playerUiIsShorts = isShorts
             ui.attachToPlayerActivityDelegate(this)
             activity.lifecycle.addObserver(ui)
             ui.attachPlayerFragment()
