@@ -4,6 +4,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
+import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 
@@ -13,5 +14,5 @@ val mplayer2GraphModule = module {
     // RenritecPlaybackService is on the older core service, which cannot host the content plugin's service half),
     // with the start's Renritec content plugin, whose client half starts a video by its id, and (mdesc) the phone's
     // description plugin, which shows the open video's info under the player.
-    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()) } }
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()) } }
 }

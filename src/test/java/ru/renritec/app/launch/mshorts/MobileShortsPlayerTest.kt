@@ -33,12 +33,21 @@ import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.ShortsPlayerFragment
+import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubeplayer.model.RtVideo
+import ru.renritec.showcase.data.model.feed.RtFeedSource
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 
-/** The phone root opens a short (a video of origin "rshorts"): the shorts player screen comes up and plays it in the session player. */
+/**
+ * The phone root opens a short a feed's cell was clicked on (a video of origin "rshorts"): the shorts player screen comes up
+ * and plays it in the session player, which asks the host for the feed's next shorts; the next page plays the next one.
+ */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mshorts"])
@@ -67,7 +76,8 @@ class MobileShortsPlayerTest {
             val path = exchange.requestURI.path
             val host = "http://127.0.0.1:${address.port}"
             val body = when {
-                path.startsWith("/api/play/options/") -> ("""{"id":1,"video_id":"${path.substringAfterLast('/')}","title":"Short walk","description":"","thumbnail_url":"","is_adult":false,"duration":2,"has_video":false,""" +
+                path == "/api/feeds/shorts" -> """{"previous":null,"next":null,"results":[{"id":"$NEXT"}]}""".toByteArray()
+                path.startsWith("/api/play/options/") -> ("""{"id":1,"video_id":"${path.substringAfterLast('/')}","title":"Short ${path.substringAfterLast('/').take(4)}","description":"","thumbnail_url":"","is_adult":false,"duration":2,"has_video":false,""" +
                     """"video_balancer":{"m3u8":"$host/media/v1/index.m3u8"},"live_streams":{"hls":[]},"captions":[],"stats":[],"author":{"id":10,"url":"","name":"Forest","avatar_url":""}}""").toByteArray()
                 path == "/media/v1/index.m3u8" -> ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n" +
                     "#EXTINF:1.0,\nseg0.aac\n#EXTINF:1.0,\nseg1.aac\n#EXT-X-ENDLIST\n").toByteArray()
@@ -97,9 +107,10 @@ class MobileShortsPlayerTest {
         // The player screen's graph (loaded here as well until the start includes it).
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         // The system binds the phone's session player to the mediasession playback service, which hosts the video
-        // plugin's service half (as TvPlayerCardTest hosts it).
+        // plugin's and the shorts content plugin's service halves (as TvPlayerCardTest hosts the first).
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
         service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
+        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecShortsContentProviderPlugin>())
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -113,8 +124,9 @@ class MobileShortsPlayerTest {
         val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
         appHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> uncaught += error; appHandler?.uncaughtException(thread, error) }
-        // A short's click ends in the root presenter's showVideo with the short's video.
-        activity.presenter.showVideo(listOf(RtVideo(videoHash = VIDEO, originType = "rshorts")))
+        // A shorts cell's click in a feed ends in the root presenter's showVideo with the short and the clicked cell.
+        val cell = DefaultFeedItem(RtResourceResult(originType = "rshorts"), RtFeedSource(url = "api/feeds/shorts"), GlobalContext.get().get<CellStylesProvider>().videoFeed())
+        activity.presenter.showVideo(listOf(RtVideo(videoHash = VIDEO, originType = "rshorts")), null, null, ResourceClickInfo(null, cell, "shorts"))
         repeat(40) {
             if (activity.supportFragmentManager.findFragmentByTag("ShortsPlayerFragment") == null) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         }
@@ -130,9 +142,17 @@ class MobileShortsPlayerTest {
         idleUntil { controller.player.value?.playbackState == Player.STATE_READY }
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "/api/play/options/$VIDEO" in it })
         val sessionPlayer = controller.player.value!!
-        assertEquals("Short walk", sessionPlayer.mediaMetadata.title.toString())
+        assertEquals("Short 0123", sessionPlayer.mediaMetadata.title.toString())
         idleUntil { player.requireView().findSurface() != null }
         assertSame(sessionPlayer, player.requireView().findSurface()!!.player)
+
+        // The player asks the host for the feed's next shorts; the next page (a swipe) plays the next short.
+        idleUntil { sessionPlayer.mediaItemCount > 1 }
+        assertTrue(asked.toString(), asked.any { it == "GET /api/feeds/shorts" })
+        sessionPlayer.seekToNextMediaItem()
+        idleUntil { sessionPlayer.mediaMetadata.title?.toString() == "Short fedc" && sessionPlayer.playbackState == Player.STATE_READY }
+        assertTrue(asked.toString(), asked.any { "/api/play/options/$NEXT" in it })
+        assertEquals("Short fedc", sessionPlayer.mediaMetadata.title.toString())
         assertEquals(emptyList<Throwable>(), uncaught)
     }
 
@@ -145,5 +165,6 @@ class MobileShortsPlayerTest {
 
     private companion object {
         const val VIDEO = "0123456789abcdef0123456789abcdef"
+        const val NEXT = "fedcba9876543210fedcba9876543210"
     }
 }

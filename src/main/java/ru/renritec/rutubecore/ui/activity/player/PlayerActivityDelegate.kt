@@ -10,6 +10,8 @@ import ru.renritec.player.main.NewPlayerController
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
+import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
+import ru.renritec.player.plugin.renritec.shorts.player.RenritecShortsContentProviderPluginForClient
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 import ru.renritec.player.pip.PipDelegate
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
@@ -39,6 +41,9 @@ class PlayerActivityDelegate(
     /** Whether [playerUi] was picked for a short. */
     private var playerUiIsShorts = false
 
+    /** The click that opens the next video (the root hands it on before the open). */
+    var clickInfo: ResourceClickInfo? = null
+
     val viewModel = PlayerActivityController()
 
     val uiController: PlayerActivityController
@@ -55,8 +60,8 @@ class PlayerActivityDelegate(
         // does in the factory); a video of the other kind replaces the attached UI.
         val isShorts = video.isShorts
         playerUi?.takeIf { isShorts != playerUiIsShorts }?.let { old -> old.detachPlayerFragment(); activity.lifecycle.removeObserver(old); playerUi = null }
-        val clickInfo = ResourceClickInfo(null, DefaultFeedItem(RtResourceResult(originType = video.originType), null, GlobalContext.get().get<CellStylesProvider>().videoFeed()), "")
-        playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, clickInfo).also { ui ->
+        val uiClickInfo = ResourceClickInfo(null, DefaultFeedItem(RtResourceResult(originType = video.originType), null, GlobalContext.get().get<CellStylesProvider>().videoFeed()), "")
+        playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, uiClickInfo).also { ui ->
             playerUi = ui
             playerUiIsShorts = isShorts
             ui.attachToPlayerActivityDelegate(this)
@@ -72,7 +77,13 @@ class PlayerActivityDelegate(
             surfaceHolder.surface = PlayerSurfaceView(activity).apply { attachToPlaybackProvider(built) }
             player.value = built
         }
-        controller.playerActions.dispatch { player ->
+        // Mended: a short starts in the shorts content plugin, paging on through the feed its click came from.
+        val shortsFeedUrl = clickInfo?.feedItem?.feedSource?.url.also { clickInfo = null }
+        if (isShorts) controller.playerActions.dispatch { player ->
+            (player.plugins.firstOrNull { it is RenritecShortsContentProviderPluginForClient } as? RenritecShortsContentProviderPluginForClient)
+                ?.openVideo(video.videoHash, null, ContentTypeParams(video.originType, video.streamType), false,
+                    shortsFeedUrl?.let { GlobalContext.get().get<RenritecShortsContentProviderPlugin>().feedPaginator(it) })
+        } else controller.playerActions.dispatch { player ->
             (player.plugins.firstOrNull { it is RenritecContentProviderPluginForClient } as? RenritecContentProviderPluginForClient)
                 ?.startVideo(
                     videoId = video.videoHash,

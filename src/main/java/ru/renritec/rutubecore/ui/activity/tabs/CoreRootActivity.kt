@@ -191,6 +191,7 @@ abstract class CoreRootActivity : BaseActivity(), RootView {
     }
 
     override fun animatePlayerOpen(resourceClickInfo: ResourceClickInfo) {
+        playerActivityDelegate.clickInfo = resourceClickInfo // Mended: the open that follows pages through the click's feed.
         playerActivityDelegate.playerUi?.animatePlayerOpen(resourceClickInfo)
     }
 
