@@ -10,10 +10,16 @@ import ru.renritec.player.main.NewPlayerController
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
+import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
+import ru.renritec.player.plugin.renritec.shorts.player.RenritecShortsContentProviderPluginForClient
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 import ru.renritec.player.pip.PipDelegate
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
+import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
+import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.rotation.Orientation
+import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.rutubecore.ui.activity.BaseActivity
 
 /**
@@ -32,6 +38,12 @@ class PlayerActivityDelegate(
 
     var playerUi: PlayerUiProvider? = null
 
+    /** Whether [playerUi] was picked for a short. */
+    private var playerUiIsShorts = false
+
+    /** The click that opens the next video (the root hands it on before the open). */
+    var clickInfo: ResourceClickInfo? = null
+
     val viewModel = PlayerActivityController()
 
     val uiController: PlayerActivityController
@@ -44,8 +56,14 @@ class PlayerActivityDelegate(
      */
     suspend fun openVideo(args: PlayerRootPresenterHelper.NewPlayerVideoArgs, controller: PlayerController) {
         val video = args.playlist.firstOrNull() ?: return
-        playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, null).also { ui ->
+        // Mended: the player UI is picked by the opened video (a short gets the shorts player screen, as a short's click
+        // does in the factory); a video of the other kind replaces the attached UI.
+        val isShorts = video.isShorts
+        playerUi?.takeIf { isShorts != playerUiIsShorts }?.let { old -> old.detachPlayerFragment(); activity.lifecycle.removeObserver(old); playerUi = null }
+        val uiClickInfo = ResourceClickInfo(null, DefaultFeedItem(RtResourceResult(originType = video.originType), null, GlobalContext.get().get<CellStylesProvider>().videoFeed()), "")
+        playerUi ?: playerUiProviderFactory.getPlayerUiProvider(activity, uiClickInfo).also { ui ->
             playerUi = ui
+            playerUiIsShorts = isShorts
             ui.attachToPlayerActivityDelegate(this)
             activity.lifecycle.addObserver(ui)
             ui.attachPlayerFragment()
@@ -59,7 +77,13 @@ class PlayerActivityDelegate(
             surfaceHolder.surface = PlayerSurfaceView(activity).apply { attachToPlaybackProvider(built) }
             player.value = built
         }
-        controller.playerActions.dispatch { player ->
+        // Mended: a short starts in the shorts content plugin, paging on through the feed its click came from.
+        val shortsFeedUrl = clickInfo?.feedItem?.feedSource?.url.also { clickInfo = null }
+        if (isShorts) controller.playerActions.dispatch { player ->
+            (player.plugins.firstOrNull { it is RenritecShortsContentProviderPluginForClient } as? RenritecShortsContentProviderPluginForClient)
+                ?.openVideo(video.videoHash, null, ContentTypeParams(video.originType, video.streamType), false,
+                    shortsFeedUrl?.let { GlobalContext.get().get<RenritecShortsContentProviderPlugin>().feedPaginator(it) })
+        } else controller.playerActions.dispatch { player ->
             (player.plugins.firstOrNull { it is RenritecContentProviderPluginForClient } as? RenritecContentProviderPluginForClient)
                 ?.startVideo(
                     videoId = video.videoHash,
