@@ -1,6 +1,7 @@
 package ru.renritec.app.launch.mshorts
 
 import android.content.ComponentName
+import android.provider.Settings
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -34,7 +35,6 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.ShortsPlayerFragment
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
-import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
@@ -106,10 +106,11 @@ class MobileShortsPlayerTest {
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         // The player screen's graph (loaded here as well until the start includes it).
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
-        // The system binds the phone's session player to the mediasession playback service, which hosts the video
-        // plugin's and the shorts content plugin's service halves (as TvPlayerCardTest hosts the first).
+        // The system binds the phone's session player to the mediasession playback service, whose own setup installs
+        // the video plugin's service half; the test adds the shorts content plugin's. The device's id, which the
+        // service's analytics plugin reads.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecTvPlayerContentProviderPlugin>())
         service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecShortsContentProviderPlugin>())
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)
