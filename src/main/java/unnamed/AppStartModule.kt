@@ -316,6 +316,8 @@ val appStartModule = module {
     includes(mlinks2GraphModule)
     // The phone's paid subscriptions flow (the interactor the premium links resolve, its repository and router).
     includes(mpaidGraphModule)
+    // The phone's subscription conditions popup (its view model and the subscriptions' analytics).
+    includes(mpaid2GraphModule)
     // The kids screens' Koin needs (the parental control's current user).
     includes(mkidsGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the

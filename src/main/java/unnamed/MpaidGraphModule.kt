@@ -12,8 +12,8 @@ import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptio
 val mpaidGraphModule = module {
     // The product tariffs from the API host, through the shared module's factory function.
     single<PaidSubscriptionsRepository> { PaidSubscriptionsRepository(get(), get(), get()) }
-    // The phone's subscription routes (its subscription screens are not built: each is reported in the log).
-    single<SubscriptionsRouter> { SubscriptionsRouterImpl() }
+    // The phone's subscription routes (the conditions popup is shown on the root; the other screens are reported in the log).
+    single<SubscriptionsRouter> { SubscriptionsRouterImpl(get()) }
     // The flow the premium links start; sign-in is the bound AuthRouter, else the first commit's StubRouter (no result).
     single {
         PaidSubscriptionsInteractor(

@@ -1,6 +1,9 @@
 package ru.renritec.main.feature.paidsubscriptions.presentation.analytics
 
 /**
- * Declares no members, so a holder of this type can call nothing on it.
+ * The paid subscriptions' analytics (its member is written from its caller, the conditions popup's view model).
  */
-interface SubscriptionsTracker
+interface SubscriptionsTracker {
+    /** The conditions popup's button [buttonText] was pressed for [productCode]. */
+    fun trackButtonClick(productCode: String, buttonText: String)
+}

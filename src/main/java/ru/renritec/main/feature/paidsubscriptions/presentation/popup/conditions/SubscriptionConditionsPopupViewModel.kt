@@ -1,28 +1,28 @@
 package ru.renritec.main.feature.paidsubscriptions.presentation.popup.conditions
 
-import analytics.SubscriptionsTracker
+import ru.renritec.main.feature.paidsubscriptions.presentation.analytics.SubscriptionsTracker
 import androidx.lifecycle.viewModelScope
-import authorization.AuthorizationManager
-import features.FeatureProvider
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import paymenturl.PaymentUrlFactory
-import routing.LinkRouter
-import routing.SubscriptionsRouter
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.util.createPaymentWebViewUrl
+import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.multiplatform.navigation.SubscriptionsRouter
 import ru.renritec.common.navigation.ScreenResultDispatcher
-import ru.renritec.common.universaldialog.main.UniversalDialogViewModel
+import ru.renritec.common.universaldialog.main.BaseBottomSheetPopupViewModel
 import ru.renritec.main.feature.paidsubscriptions.R
 import ru.renritec.multiplatform.core.crashlytics.CrashlyticsLogger
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.paidsubscriptions.domain.PaidSubscriptionsInteractor
-import subscription.EntryPointDefinition
-import subscription.EntryPointDefinitions
-import subscription.PaymentParams
-import theme.ThemeModeDelegate
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.EntryPointArgs
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.EntryPointDefinition
+import ru.renritec.multiplatform.shared.paidsubscriptions.domain.models.SubscriptionEntryPoint
+import ru.renritec.multiplatform.thememode.ThemeModeDelegate
 
 internal class SubscriptionConditionsPopupViewModel(
     private val subscriptionsRouter: SubscriptionsRouter,
@@ -31,17 +31,17 @@ internal class SubscriptionConditionsPopupViewModel(
     private val hostProvider: RenritecHostProvider,
     private val authorizationManager: AuthorizationManager,
     private val screenResultDispatcher: ScreenResultDispatcher,
-    private val coreFeatureProvider: FeatureProvider,
+    private val coreFeatureProvider: CoreFeatureProvider,
     private val paidSubscriptionsInteractor: PaidSubscriptionsInteractor,
     private val applicationScope: CoroutineScope,
     private val linkRouter: LinkRouter,
-) : UniversalDialogViewModel() {
+) : BaseBottomSheetPopupViewModel() {
 
     /**
      * Null means no condition blocks payment. Null is also the value before the first auth
      * emission.
      */
-    val messageResId: StateFlow<Int?> = authorizationManager.authorizationInfoFlow()
+    val messageResId: StateFlow<Int?> = authorizationManager.authorizedUser
         .map { authInfo ->
             when {
                 // Login is checked before the phone, so a logged-out user always gets the
@@ -79,48 +79,47 @@ internal class SubscriptionConditionsPopupViewModel(
 
             // Reads the current auth value once instead of collecting the flow. Both a login and a
             // linked phone are required to go straight to payment.
-            val authorizedUser = authorizationManager.checkAuthorized()
-                && authorizationManager.authorizationInfoFlow().value?.linkedPhone != null
+            val authorizedUser = authorizationManager.isLoggedIn()
+                && authorizationManager.authorizedUser.value?.linkedPhone != null
 
             if (authorizedUser) {
-                val url = PaymentUrlFactory.create(
-                    "webview-premium",
+                val url = createPaymentWebViewUrl(
                     hostProvider,
                     productCode,
-                    themeModeDelegate.isDarkTheme(),
-                    coreFeatureProvider.getPlatformVersion()
+                    themeModeDelegate.isNightMode,
+                    coreFeatureProvider.shopIdPaymentWebView
                 )
                 subscriptionsRouter.toPayment(
                     url = url,
-                    promocode = productCode,
+                    productCode = productCode,
                 )
             } else {
                 // Unknown or null strings map to null, which skips startPayment entirely.
                 val subscriptionEntryPointDefinition: EntryPointDefinition? = when (entryPointDefinitionString) {
-                    "BackgroundPlaybackPopup" -> EntryPointDefinitions.BackgroundPlaybackPopupEntryPoint
-                    "VideoSubscriptionStub" -> EntryPointDefinitions.VideoSubscriptionStubEntryPoint
-                    "MyDownloads" -> EntryPointDefinitions.MyDownloadsEntryPoint
-                    "PlaylistSubscriptionButton" -> EntryPointDefinitions.PlaylistSubscriptionButtonEntryPoint
-                    "SkipIntroAndTitlesPopup" -> EntryPointDefinitions.SkipIntroAndTitlesPopupEntryPoint
-                    "VideoDownloadButton" -> EntryPointDefinitions.VideoDownloadButtonEntryPoint
-                    "VideoAdvert" -> EntryPointDefinitions.VideoAdvertEntryPoint
-                    "PopupDeeplinkPremiumPaymentFlow" -> EntryPointDefinitions.PremiumPaymentFlowGroup.PremiumPaymentFlowEntryPoint
-                    "PopupDeeplinkPremiumPurchase" -> EntryPointDefinitions.PremiumPurchaseGroup.PremiumPurchaseEntryPoint
+                    "BackgroundPlaybackPopup" -> SubscriptionEntryPoint.BackgroundPlaybackPopup
+                    "VideoSubscriptionStub" -> SubscriptionEntryPoint.VideoSubscriptionStub
+                    "MyDownloads" -> SubscriptionEntryPoint.MyDownloads
+                    "PlaylistSubscriptionButton" -> SubscriptionEntryPoint.PlaylistSubscriptionButton
+                    "SkipIntroAndTitlesPopup" -> SubscriptionEntryPoint.SkipIntroAndTitlesPopup
+                    "VideoDownloadButton" -> SubscriptionEntryPoint.VideoDownloadButton
+                    "VideoAdvert" -> SubscriptionEntryPoint.VideoAdvert
+                    "PopupDeeplinkPremiumPaymentFlow" -> SubscriptionEntryPoint.PopupDeeplinkPremiumPaymentFlow
+                    "PopupDeeplinkPremiumPurchase" -> SubscriptionEntryPoint.PopupDeeplinkPremiumPurchase
                     else -> null
                 }
                 // Only the two deeplink premium entry points are expected to arrive here
                 // unauthorized. Any other value, including null, is logged with auth state and
                 // recorded as a non-fatal exception. A non-null entry point still starts payment
                 // below.
-                if (subscriptionEntryPointDefinition == EntryPointDefinitions.PremiumPurchaseGroup.PremiumPurchaseEntryPoint ||
-                    subscriptionEntryPointDefinition == EntryPointDefinitions.PremiumPaymentFlowGroup.PremiumPaymentFlowEntryPoint
+                if (subscriptionEntryPointDefinition == SubscriptionEntryPoint.PopupDeeplinkPremiumPurchase ||
+                    subscriptionEntryPointDefinition == SubscriptionEntryPoint.PopupDeeplinkPremiumPaymentFlow
                 ) {
                     //как есть
                 } else {
                     CrashlyticsLogger.log(
-                        "SubscriptionConditionsPopupViewModel:authorizedUser = ${authorizationManager.authorizationInfoFlow()}" +
+                        "SubscriptionConditionsPopupViewModel:authorizedUser = ${authorizationManager.authorizedUser.value}" +
                             "isLoggedIn() = ${authorizationManager.isLoggedIn(true)}" +
-                            ",kmp linkedPhone = ${authorizationManager.authorizationInfoFlow().value?.linkedPhone}"
+                            ",kmp linkedPhone = ${authorizationManager.authorizedUser.value?.linkedPhone}"
                     )
                     CrashlyticsLogger.recordException(
                         IllegalStateException("SubscriptionConditionsPopupViewModel.onButtonClick: nothing to do with such subscription entry point when unauthorized ($subscriptionEntryPointDefinition)")
@@ -131,9 +130,9 @@ internal class SubscriptionConditionsPopupViewModel(
                     // not cancelled when this view model is cleared. onFinish does not wait for
                     // it.
                     applicationScope.launch {
-                        paidSubscriptionsInteractor.startPayment(
+                        paidSubscriptionsInteractor.launchPurchaseFlow(
                             subscriptionEntryPointDefinition,
-                            PaymentParams(productCode)
+                            EntryPointArgs(productCode)
                         )
                     }
                 }
