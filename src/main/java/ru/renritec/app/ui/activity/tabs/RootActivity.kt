@@ -1212,7 +1212,10 @@ open class RootActivity : CoreRootActivity(),
     override fun closeDraneVik() {
         val fragment = draneVikFragment ?: return
         draneVikFragment = null
-        if (fragment.isAdded) {
+        // The router pushed it on the back stack: popping (when it is the last one added) destroys it, and with it its Koin scope.
+        if (fragment.isAdded && supportFragmentManager.backStackEntryCount > 0 && supportFragmentManager.fragments.lastOrNull() === fragment) {
+            supportFragmentManager.popBackStack()
+        } else if (fragment.isAdded) {
             supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
     }
