@@ -32,7 +32,17 @@ val mauthGraphModule = module {
                 bridge.beforeUserInfo(authResult)
                 super.handleAuthScreenResult(authResult)
             }
-        }.apply { addListener(bridge) }
+        }.apply {
+            addListener(bridge)
+            // The app manager's sign-out (the profile's logout) ends the RuPass session too, or the next start would sign
+            // the user back in from the RuPass token (the core manager's start check). Not the core's logout(): it clears
+            // the network client's cache plugin, which the start's client does not install.
+            appManager.addListener(object : AuthorizationChangeListener {
+                override fun onAuthChanged(oldUser: AuthorizedUser?, newUser: AuthorizedUser?) {
+                    if (oldUser != null && newUser == null) { draneVik.logout(true); setCurrentUser(null) }
+                }
+            })
+        }
     }
 }
 

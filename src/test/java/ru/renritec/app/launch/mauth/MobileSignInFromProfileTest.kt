@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
+import ru.renritec.dranevik.api.DraneVik
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -130,5 +132,13 @@ class MobileSignInFromProfileTest {
         assertEquals(42L, GlobalContext.get().get<AuthorizationManager>().authorizedUser.value?.userId)
         assertEquals(VisibleState.Data, state.value.visibleState)
         assertEquals("Ivan's channel", state.value.profileHeaderViewState.title)
+
+        // Signing out of the app's manager ends the RuPass session as well.
+        val draneVik = GlobalContext.get().get<DraneVik>()
+        GlobalContext.get().get<AuthorizationManager>().logout(null)
+        repeat(40) { if (draneVik.isLoggedIn()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertFalse(draneVik.isLoggedIn())
+        assertEquals(VisibleState.NoAuth, state.value.visibleState)
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
