@@ -32,6 +32,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPlugin
+import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPluginForClient
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
@@ -67,10 +70,10 @@ class TvSubtitlesTest {
 
     @Test
     fun theCaptionsOfThePlayingVideoAreShown() {
-        startKoin {
+        val koin = startKoin {
             androidContext(context)
             modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
-        }
+        }.koin
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).create()
@@ -80,7 +83,7 @@ class TvSubtitlesTest {
             service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
         )
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        val provider = TvPlayerProvider(context, providerScope = scope, builder = {})
+        val provider = TvPlayerProvider(context, providerScope = scope, builder = { addPlugin(koin.get<RenritecPlayerTrackSelectorPlugin>()) })
         idleUntil { provider.playerState.value !is TvPlayerProvider.State.Initializing }
         val player = provider.playerState.value.player!!
 
@@ -105,8 +108,13 @@ class TvSubtitlesTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { TvSubtitles(player = player, hasBottomPadding = true) }
         ShadowLooper.idleMainLooper()
+        koin.get<RenritecPlayerEventsHolder>().setLastFetchedPlayOptions(options) // as the content plugin does
         player.setMediaItem(options.toMediaItem("abc"))
         player.prepare()
+        // The service's track selector starts a video with no stored choice with subtitles off: the viewer picks Russian.
+        val selector = player.plugins.filterIsInstance<RenritecPlayerTrackSelectorPluginForClient>().single()
+        idleUntil { selector.selectableSubtitles.any { it.code == "ru" } }
+        selector.selectSubtitles(selector.selectableSubtitles.first { it.code == "ru" })
         idleUntil { activity.window.decorView.subtitleView()?.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, activity.window.decorView.subtitleView()?.visibility)

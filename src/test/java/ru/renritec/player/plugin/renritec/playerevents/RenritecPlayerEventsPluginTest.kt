@@ -30,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.player.playoptionsprovider.mapper.toMediaItem
 import ru.renritec.player.playoptionsprovider.serializer.PlayOptionsSerializer
-import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
@@ -78,16 +77,16 @@ class RenritecPlayerEventsPluginTest {
 
     @Test
     fun aVideoPlayedToItsEndGivesTheWatchedTillEndEvent() {
-        startKoin {
+        val koin = startKoin {
             androidContext(context)
             modules(appStartModule, getTvPlayerWatermarkerModule("key", 1L), tvServiceExecutorModule(context))
-        }
-        val holder = RenritecPlayerEventsHolder()
-        val plugin = RenritecPlayerEventsPlugin(holder, PageLoadIdHolder(1000L))
+        }.koin
+        // The start's plugin and holder: the TV service's own setup installs the plugin's service half.
+        val holder = koin.get<RenritecPlayerEventsHolder>()
+        val plugin = koin.get<RenritecPlayerEventsPlugin>()
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(plugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

@@ -28,11 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import ru.renritec.multiplatform.shared.video.playlist.PlaylistStoreFactory
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.plugin.renritec.playlist.player.client.RenritecPlaylistContentProviderPluginForClient
-import ru.renritec.player.plugin.renritec.video.progress.RenritecPlayerProgressManager
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
@@ -42,8 +40,8 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import unnamed.appStartModule
 
 /**
- * The TV playlist content plugin: the client starts a playlist at a video, the TV playback service (hosting the
- * plugin's service half) fetches that video's play options from the API server stand-in and plays its HLS stream
+ * The TV playlist content plugin: the client starts a playlist at a video, the TV playback service (whose own setup
+ * hosts the plugin's service half) fetches that video's play options from the API server stand-in and plays its HLS stream
  * to its end, as the playlist's content.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,16 +93,12 @@ class RenritecTvPlaylistPlayerContentProviderPluginTest {
             )
         }.koin
         val events = koin.get<RenritecPlayerEventsHolder>()
-        // The TV player's module, which binds the playlist store, stays out of the build.
-        val playlistStore = PlaylistStoreFactory(koin.get(), koin.get(), koin.get(), koin.get(), emptyList()).create()
-        val plugin = RenritecTvPlaylistPlayerContentProviderPlugin(
-            playlistStore, koin.get(), RenritecPlayerProgressManager(koin.get()), koin.get(), events,
-        )
+        // The start's plugin: the TV service's own setup installs its service half.
+        val plugin = koin.get<RenritecTvPlaylistPlayerContentProviderPlugin>()
 
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(plugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.json.Json
@@ -94,7 +95,8 @@ class RenritecPlayerAnalyticsPluginForServiceTest {
         idleUntil { provider.playerState.value !is TvPlayerProvider.State.Initializing }
         val player = provider.playerState.value.player!!
         val events = mutableListOf<String>()
-        player.customSessionCommands.onEach { command ->
+        // (the service's other plugins send their own commands too: only the analytics' are kept)
+        player.customSessionCommands.filter { it.customAction.endsWith("_event_analytics") }.onEach { command ->
             val extras = command.customExtras
             events += command.customAction.removeSuffix("_event_analytics") +
                 (extras.getString("video_id_arg_analytics")?.let { " $it" } ?: "") +

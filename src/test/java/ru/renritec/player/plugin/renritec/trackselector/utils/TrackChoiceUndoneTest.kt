@@ -127,7 +127,6 @@ class TrackChoiceUndoneTest {
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { service = it }
-        service.get().sessionCallbacks.addPlugin(plugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

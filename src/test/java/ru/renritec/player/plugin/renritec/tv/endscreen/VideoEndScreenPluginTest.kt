@@ -92,11 +92,10 @@ class VideoEndScreenPluginTest {
         }
         val plugin = VideoEndScreenPlugin(autoplayOff, SubmenuManager(scope))
 
-        // the service hosts the plugin's service half, as the client installs its client half
+        // the service's own setup hosts the plugin's service half; the client installs its client half
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(plugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

@@ -91,11 +91,10 @@ class RestartButtonViewModelTest {
 
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val endScreenPlugin = VideoEndScreenPlugin(autoplay, SubmenuManager(scope))
-        // The service's half is installed as for the skip intro plugin (its setup action stays out with the TV player module).
+        // The service's own setup installs the plugin's service half.
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(endScreenPlugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
