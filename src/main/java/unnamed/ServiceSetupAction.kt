@@ -9,6 +9,7 @@ import ru.renritec.player.plugin.renritec.live.RenritecPlayerLivePlugin
 import ru.renritec.player.plugin.renritec.manifest.url.provider.RenritecManifestUrlProviderPlugin
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsPlugin
 import ru.renritec.player.plugin.renritec.playlist.RenritecTvPlaylistPlayerContentProviderPlugin
+import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPlugin
 import ru.renritec.player.plugin.renritec.tv.endscreen.VideoEndScreenPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
@@ -20,13 +21,14 @@ import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProvid
  * and ad support plugins have no client half, so only the service can host them), and the service
  * halves of every plugin whose client half TvPlayerController puts on the TV player (video and
  * playlist content, player events, manifest url, analytics, live, track selector, end screen; not
- * yet the playback locker's).
+ * yet the playback locker's), and of the shorts content plugin the phone's player builder adds.
  */
 class ServiceSetupAction(private val service: PlaybackService, private val id: Byte) {
     operator fun invoke(callback: PlaybackSessionCallback) {
         val koin = GlobalContext.get()
         callback.addPlugin(koin.get<RenritecTvPlayerContentProviderPlugin>())
         callback.addPlugin(koin.get<RenritecTvPlaylistPlayerContentProviderPlugin>())
+        callback.addPlugin(koin.get<RenritecShortsContentProviderPlugin>())
         callback.addPlugin(koin.get<RenritecPlayerEventsPlugin>())
         callback.addPlugin(koin.get<RenritecManifestUrlProviderPlugin>())
         callback.addPlugin(koin.get<CommonPlayerAnalyticsPlugin>())

@@ -34,7 +34,6 @@ import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.ShortsPlayerFragment
-import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
@@ -107,11 +106,9 @@ class MobileShortsPlayerTest {
         // The player screen's graph (loaded here as well until the start includes it).
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         // The system binds the phone's session player to the mediasession playback service, whose own setup installs
-        // the video plugin's service half; the test adds the shorts content plugin's. The device's id, which the
-        // service's analytics plugin reads.
+        // the video and shorts content plugins' service halves. The device's id, which the service's analytics plugin reads.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
-        service.get().sessionCallbacks.addPlugin(GlobalContext.get().get<RenritecShortsContentProviderPlugin>())
         service.create()
         val component = ComponentName(app, TvPlaybackService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
