@@ -21,7 +21,7 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 val debugPanelGraphModule = module {
     // The panel's view model over the TV Router, as the first commit's debugPanelModule builds it; of its three pages only
     // the design-system gallery has a file (DebugPanelEnvironment and DebugPanelSpeechRecognition have none, so that module stays out).
-    viewModel { DebugPanelViewModel(router = get<Router>(), features = persistentListOf(DebugPanelGalleryComponents())) }
+    viewModel { DebugPanelViewModel(router = get<Router>(), features = persistentListOf(DebugPanelGalleryComponents(), ru.renritec.common.debugpanel.core.features.analytics.DebugPanelAnalytics(get()))) }
     // The complaint API's host without its scheme, as RtModule binds it (the app config's host, which BaseAppConfig makes
     // from the host provider's legacy host); taken from the host provider when the form first asks.
     single<String>(named("HOST")) { get<RenritecHostProvider>().let { it.toLegacyHostUrl(it.renritecHost) } }

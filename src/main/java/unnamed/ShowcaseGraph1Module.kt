@@ -9,8 +9,8 @@ import org.koin.dsl.module
  */
 val showcaseGraph1Module = module {
     // The new-generation analytics manager (the trackers of eventTrackerModule, the safe mode tracker and the showcase
-    // take it), as its factory function builds it over the platforms; the logcat platform is the only one of its generation.
-    single { ru.renritec.analytics.core.manager.AnalyticsManager(listOf(ru.renritec.analytics.platforms.logcat.LogcatPlatform())) }
+    // take it), as its factory function builds it over the platforms; the logcat platform and the debug panel's analytics log (as RtModule binds it).
+    single { ru.renritec.analytics.core.manager.AnalyticsManager(listOf(ru.renritec.analytics.platforms.logcat.LogcatPlatform(), get<ru.renritec.common.debugpanel.core.features.analytics.DebugPanelAnalyticsLogger>())) }
     // The analytics screen the screens set and the trackers name their events after: one for the process, as
     // eventTrackerModule's trackers and the showcase share it.
     single { ru.renritec.multiplatform.shared.analytics.screentracker.AnalyticsScreenHolder() }

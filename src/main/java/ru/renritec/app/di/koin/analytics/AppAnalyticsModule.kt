@@ -25,6 +25,8 @@ val appAnalyticsModule: Module = module {
             setOf(TvAppYandexAppMetricaPlatform()),
             get<IInstallUUIDProvider>(),
             get<PageLoadIdHolder>(),
+            // The debug panel's analytics log (the events logger RtModule binds), when the start binds one.
+            getOrNull<ru.renritec.analytics.old.core.manager.AnalyticsEventsLogger>(),
         )
     } binds arrayOf(
         AnalyticsManagerImpl::class,

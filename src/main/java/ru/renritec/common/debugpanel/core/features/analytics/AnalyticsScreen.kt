@@ -66,11 +66,11 @@ fun AnalyticsScreen(
         modifier = Modifier
             .limitSizeByScreenConfiguration()
             .safeDrawingPadding(),
-        isPanelOpened = viewState.isFilterOpen,
-        onPanelOpenedChange = onFilterButtonClick,
-        icon = Icons.Outlined.FilterList,
-        panelContent = {
-            PanelRoundedContainer {
+        isOpen = viewState.isFilterOpen,
+        onToggleClick = onFilterButtonClick,
+        floatButtonIcon = Icons.Outlined.FilterList,
+        actionMenuContent = {
+            PanelRoundedContainer(text = "Фильтр") {
                 // The filter content receives the whole view state and reports changes through
                 // onFilterChange. It holds no state of its own here.
                 AnalyticsFilterContent(state = viewState, onStateChange = onFilterChange)

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.update
 import ru.renritec.common.debugpanel.core.devKit.SearchBarState
 import ru.renritec.mutliplatform.core.localstorage.preferences.read
 
-internal class AnalyticsScreenViewModel(
+class AnalyticsScreenViewModel(
     private val analyticsLogger: DebugPanelAnalyticsLogger
 ) : ViewModel() {
-    private val viewState = MutableStateFlow(AnalyticsViewState())
+    val viewState = MutableStateFlow(AnalyticsViewState())
 
     private var contentJob: Job? = null
 
@@ -43,6 +43,27 @@ internal class AnalyticsScreenViewModel(
             .launchIn(viewModelScope)
     }
 
+    // The handlers the analytics page's screen calls (written from DebugPanelAnalytics).
+    fun clearEvents() = analyticsLogger.events.update { emptyList() }
+
+    fun onSearchQueryChanged(query: String) {
+        viewState.update { it.copy(searchQuery = query) }
+        recalculateContent(analyticsLogger.events.value, true)
+    }
+
+    fun onFilterChanged(filter: AnalyticsFilter) {
+        viewState.update { it.copy(filter = filter) }
+        recalculateContent(analyticsLogger.events.value, true)
+    }
+
+    fun onFilterToggled() = viewState.update { it.copy(isFilterOpen = !it.isFilterOpen) }
+
+    fun onLoggingEnablingChanged(isEnabled: Boolean) {
+        analyticsLogger.setLoggingEnabled(isEnabled)
+        viewState.update { it.copy(isLoggingEnabled = isEnabled) }
+        recalculateContent(analyticsLogger.events.value, false)
+    }
+
     // Cancels the previous filtering and rebuilds the content state for the given events.
     private fun recalculateContent(
         events: List<DebugPanelAnalyticsLogger.AnalyticEvent>,
@@ -53,7 +74,7 @@ internal class AnalyticsScreenViewModel(
         contentJob?.cancel()
         if (showLoading) {
             viewState.update {
-                it.copy(contentState = ContentState.Loading)
+                it.copy(contentState = AnalyticContentState.Loading)
             }
         }
         contentJob = viewModelScope.launch {
@@ -61,15 +82,15 @@ internal class AnalyticsScreenViewModel(
             val state = viewState.value
             val filteredEvents = filterUseCase(events, state.filter, state.searchQuery)
             val contentState = when {
-                filteredEvents.isNotEmpty() -> ContentState.Content(filteredEvents)
+                filteredEvents.isNotEmpty() -> AnalyticContentState.Content(filteredEvents)
                 // Events exist, but the query matched none of them.
                 events.isNotEmpty() && state.searchQuery.isNotBlank() ->
-                    ContentState.Stub("Ничего не найдено.")
+                    AnalyticContentState.Stub("Ничего не найдено.")
                 // currentEvents still holds the previous list here, since it is replaced only
                 // below, so this message shows only if nothing was listed before.
                 state.currentEvents.isEmpty() && !state.isLoggingEnabled ->
-                    ContentState.Stub("Логирование ивентов аналитики отключено.")
-                else -> ContentState.Stub("Ивенты аналитики отсутствуют.")
+                    AnalyticContentState.Stub("Логирование ивентов аналитики отключено.")
+                else -> AnalyticContentState.Stub("Ивенты аналитики отсутствуют.")
             }
             viewState.update {
                 it.copy(
@@ -88,17 +109,21 @@ internal class AnalyticsScreenViewModel(
         val searchPanelState: SearchBarState = SearchBarState(),
         val isLoggingEnabled: Boolean = false,
 
-        val contentState: ContentState = ContentState.Loading,
+        val contentState: AnalyticContentState = AnalyticContentState.Loading,
+        val alertState: AlertState = AlertState(),
         val currentEvents: List<DebugPanelAnalyticsLogger.AnalyticEvent> = emptyList(),
     )
 
-    sealed class ContentState {
+    // Whether the page's alert is open (DebugPanelAnalytics closes it on back; written from that caller).
+    class AlertState(var openAlert: Boolean = false)
 
-        object Loading : ContentState()
+    sealed class AnalyticContentState {
 
-        data class Stub(val message: String) : ContentState()
+        object Loading : AnalyticContentState()
 
-        data class Content(val data: List<AnalyticEventData> = emptyList()) : ContentState()
+        data class Stub(val message: String) : AnalyticContentState()
+
+        data class Content(val data: List<AnalyticEventData> = emptyList()) : AnalyticContentState()
     }
 
     data class AnalyticEventData(

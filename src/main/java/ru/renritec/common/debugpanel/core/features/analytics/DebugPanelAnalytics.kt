@@ -41,13 +41,13 @@ class DebugPanelAnalytics(
     @Composable
     override fun FeatureScreen() {
         val viewState by viewModel.viewState.asStateFlow().collectAsStateWithLifecycle()
-        AnalyticsContent(
-            onClearEvents = viewModel::clearEvents,
-            onSearchQueryChanged = viewModel::onSearchQueryChanged,
+        AnalyticsScreen(
+            onClearButtonClick = viewModel::clearEvents,
+            onSearchQueryChange = viewModel::onSearchQueryChanged,
             viewState = viewState,
-            onFilterChanged = viewModel::onFilterChanged,
-            onFilterToggled = viewModel::onFilterToggled,
-            onLoggingEnablingChanged = viewModel::onLoggingEnablingChanged,
+            onFilterChange = viewModel::onFilterChanged,
+            onFilterButtonClick = viewModel::onFilterToggled,
+            onLoggingEnablingChange = viewModel::onLoggingEnablingChanged,
         )
     }
 }

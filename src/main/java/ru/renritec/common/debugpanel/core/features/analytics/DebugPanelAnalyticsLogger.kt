@@ -4,23 +4,23 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import ru.renritec.common.applicationconfig.BuildTypeProvider
-import event.BaseAnalyticsEvent
+import ru.renritec.analytics.core.event.AnalyticsEvent
+import ru.renritec.analytics.core.platforms.AnalyticsPlatform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.renritec.analytics.old.core.manager.AnalyticsTracker
+import ru.renritec.analytics.old.core.manager.AnalyticsEventsLogger
 import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore
 import ru.renritec.mutliplatform.core.localstorage.preferences.read
 import ru.renritec.mutliplatform.core.localstorage.preferences.save
-import unnamed.EventTracker
 
-internal class DebugPanelAnalyticsLogger(
+class DebugPanelAnalyticsLogger(
     private val preferencesDataStoreProvider: () -> PreferencesDataStore,
     private val buildTypeProvider: BuildTypeProvider,
-) : AnalyticsTracker, EventTracker {
+) : AnalyticsPlatform, AnalyticsEventsLogger {
 
     val events: MutableStateFlow<List<AnalyticEvent>> = MutableStateFlow(emptyList())
 
@@ -33,7 +33,7 @@ internal class DebugPanelAnalyticsLogger(
      * The provider is only invoked on first access, which happens inside a scope.launch block on
      * the IO dispatcher.
      */
-    private val dataStore: Lazy<DataStore<Preferences>> = lazy { preferencesDataStoreProvider.invoke().dataStore }
+    internal val dataStore: Lazy<DataStore<Preferences>> = lazy { preferencesDataStoreProvider.invoke().dataStore }
 
     class AnalyticEvent(
         val name: String,
@@ -76,16 +76,22 @@ internal class DebugPanelAnalyticsLogger(
 
     }
 
-    override fun trackEvent(eventName: String, params: Map<String, String>) {
+    // The new analytics' media scope events.
+    override fun trackMediaScopeEvent(eventName: String, params: Map<String, String>) = trackEvent(eventName, params)
+
+    fun trackEvent(eventName: String, params: Map<String, String>) {
         // loggingEnabled stays false until initPlatform's read finishes, so events tracked before
         // then are dropped. Release builds never record.
-        if (buildTypeProvider.isRelease() || !loggingEnabled) return
+        if (buildTypeProvider.isProductionBuild() || !loggingEnabled) return
 
         addEvent(eventName, params, AnalyticEvent.Type.NEW_TRACKER)
     }
 
-    override fun trackOldEvent(event: String, params: Map<String, String>?): Unit? {
-        if (buildTypeProvider.isRelease() || !loggingEnabled) return Unit
+    // The old analytics manager's events.
+    override fun logEvent(eventName: String, parameters: Map<String, String>?) { trackOldEvent(eventName, parameters) }
+
+    fun trackOldEvent(event: String, params: Map<String, String>?): Unit? {
+        if (buildTypeProvider.isProductionBuild() || !loggingEnabled) return Unit
 
         addEvent(event, (params ?: emptyMap()), AnalyticEvent.Type.OLD_TRACKER)
         return Unit
@@ -94,23 +100,24 @@ internal class DebugPanelAnalyticsLogger(
     override fun initPlatform() {
         scope.launch {
             loggingEnabled =
-                dataStore.value.read(key = loggingEnabledKey, defaultValue = false)
+                dataStore.value.read(key = loggingEnabledKey, default = false)
         }
     }
 
-    // Only persists the flag; the in-memory state is refreshed by initPlatform().
+    // Persists the flag and applies it at once (initPlatform reads it back at the next start).
     fun setLoggingEnabled(isEnabled: Boolean) {
+        loggingEnabled = isEnabled
         scope.launch {
             dataStore.value.save(key = loggingEnabledKey, value = isEnabled)
         }
     }
 
-    override fun logAnalyticEvent(event: BaseAnalyticsEvent, defaultParams: Array<Pair<String, String?>>) {
-        if (buildTypeProvider.isRelease() || !loggingEnabled) return
+    override fun trackEvent(event: AnalyticsEvent, defaultParams: Array<Pair<String, String>>) {
+        if (buildTypeProvider.isProductionBuild() || !loggingEnabled) return
 
         // In mapOf a later duplicate key replaces an earlier one, so event.params override the six
         // standard fields and defaultParams override both.
-        val allParams: Map<String, String?> = mapOf(
+        val allParams: Map<String, Any?> = mapOf(
             "event_action" to event.eventAction,
             "event_group" to event.eventGroup,
             "event_category" to event.eventCategory,
@@ -127,7 +134,7 @@ internal class DebugPanelAnalyticsLogger(
         addEvent(event.eventName, mapValues, AnalyticEvent.Type.NEW_TRACKER)
     }
 
-    private companion object {
+    internal companion object {
         /**
          * This name is the stored key, so renaming it loses the saved flag.
          */
