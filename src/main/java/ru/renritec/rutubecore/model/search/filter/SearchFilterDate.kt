@@ -1,13 +1,14 @@
 package ru.renritec.rutubecore.model.search.filter
 
 import androidx.annotation.StringRes
+import ru.renritec.rutubecore.R
 
 enum class SearchFilterDate(@StringRes val stringRes: Int) {
-    ANY(2131886677),
-    TODAY(2131886678),
-    WEEK(2131886682),
-    MONTH(2131886681),
-    YEAR(2131886683);
+    ANY(R.string.any_time),
+    TODAY(R.string.search_filter_today),
+    WEEK(R.string.during_week),
+    MONTH(R.string.during_month),
+    YEAR(R.string.during_year);
 
 
     /**

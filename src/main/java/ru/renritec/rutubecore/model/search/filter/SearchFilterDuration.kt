@@ -1,13 +1,14 @@
 package ru.renritec.rutubecore.model.search.filter
 
 import androidx.annotation.StringRes
+import ru.renritec.rutubecore.R
 
 enum class SearchFilterDuration(@StringRes val stringRes: Int) {
-    ANY(2131886686),
-    LESS_5(2131886688),
-    FROM_5_TO_20(2131886685),
-    FROM_20_TO_60(2131886684),
-    MORE_60(2131886689);
+    ANY(R.string.any_duration),
+    LESS_5(R.string.short_duration),
+    FROM_5_TO_20(R.string.medium_duration),
+    FROM_20_TO_60(R.string.long_duration),
+    MORE_60(R.string.search_filter_more_60);
 
     /**
      * LESS_5 maps to short and MORE_60 to movie; ANY gives an empty string.
