@@ -5,9 +5,10 @@ package searchfilters
  * [analyticsValue] is what the filter-changed analytics event carries.
  */
 enum class SearchPeriod(val analyticsValue: String) {
+    // In the filter screen's order (rutubecore SearchFilterDate), whose ordinals are the ids it hands back.
     ALL(""),
-    YEAR("year"),
-    MONTH("month"),
-    WEEK("week"),
     DAY("day"),
+    WEEK("week"),
+    MONTH("month"),
+    YEAR("year"),
 }
