@@ -8,6 +8,10 @@ import ru.renritec.rutubecore.network.style.CellStyle as MobileCellStyle
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMoreHolder
+import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMorePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.title.TitleHolder
+import ru.renritec.rutubecore.ui.adapter.feed.title.TitlePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.video.VideoResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.video.VideoViewHolder
 
@@ -106,10 +110,13 @@ enum class CellStyleImpl(
     override val id: Int
         get() = ordinal + 1
 
-    // The phone cells: the video styles make the video cell (layouts as the older enum has them); the
-    // others have no phone cell here yet (no layout: an empty row without a presenter).
+    // The phone cells: the video styles make the video cell, the header and "show more" styles their
+    // cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
+    // an empty row without a presenter).
     override val layoutResource: Int
         get() = when (this) {
+            Header -> R.layout.item_title
+            ShowMore -> R.layout.item_show_more
             VideoFeedMini -> R.layout.item_video_grid
             VideoFeed -> R.layout.item_video_inline
             VideoFeedInline -> R.layout.item_video_feed_inline
@@ -117,8 +124,20 @@ enum class CellStyleImpl(
         }
 
     override val viewHolderClass: (View) -> BaseResourceHolder
-        get() = if (layoutResource != 0) ::VideoViewHolder else ::CellStyleImplResourceHolder
+        get() = when {
+            this == Header -> ::TitleHolder
+            this == ShowMore -> ::ShowMoreHolder
+            layoutResource != 0 -> ::VideoViewHolder
+            else -> ::CellStyleImplResourceHolder
+        }
 
     override val presenterClass: (FeedItem) -> BaseResourcePresenter<out BaseResourceView>?
-        get() = { item -> if (layoutResource != 0) VideoResourcePresenter(item) else null }
+        get() = { item ->
+            when {
+                this == Header -> TitlePresenter(item)
+                this == ShowMore -> ShowMorePresenter(item)
+                layoutResource != 0 -> VideoResourcePresenter(item)
+                else -> null
+            }
+        }
 }

@@ -10,8 +10,9 @@ class ShowMoreHolder(view: View) : BaseResourceHolder(view) {
 
     override fun setupViews() {
         // The button may be missing from the layout, in which case no click listener is attached.
+        // The button's click is the cell's click (the holder has no `onClickView`).
         itemView.findViewById<Button?>(R.id.csmButton)?.setOnClickListener {
-            this.onClickView?.invoke(it)
+            presenter?.onClick(rectOfView(it))
         }
     }
 

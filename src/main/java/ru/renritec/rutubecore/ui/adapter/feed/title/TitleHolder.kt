@@ -2,14 +2,13 @@ package ru.renritec.rutubecore.ui.adapter.feed.title
 
 import android.view.View
 import android.widget.TextView
-import resource.ResourceView
 import ru.renritec.app.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 
 /**
  * Title-only feed row that ignores clicks and image sizing.
  */
-class TitleHolder(view: View) : BaseResourceHolder(view), ResourceView {
+class TitleHolder(view: View) : BaseResourceHolder(view), TitleView {
 
     /**
      * Stays null until setupViews runs, so setTitle before that does nothing.
@@ -21,7 +20,8 @@ class TitleHolder(view: View) : BaseResourceHolder(view), ResourceView {
      */
     override fun setupClickListener(view: View) {}
 
-    override fun setTitle(value: String?) {
+    // The view is this package's TitleView (no `resource.ResourceView` exists in the tree).
+    override fun setTitle(value: String) {
         title?.text = value
     }
 
