@@ -14,8 +14,9 @@ abstract class BaseFeatureProvider(
     override fun getIsPlaylistsEnabled(): Boolean =
         getValue(CoreFeatureToggle.ANDROID_PLAYLIST_ENABLED)
 
+    // The main onboarding's pages: the core config the onboarding screen reads.
     override val androidOnboardingInfo: String
-        get() = ""
+        get() = getValue(CoreConfigData.ANDROID_ONBOARDING_SCREEN)
 
     override val broadcastChatConfig: String
         get() = ""
