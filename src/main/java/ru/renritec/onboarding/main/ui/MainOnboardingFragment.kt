@@ -9,6 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import ru.renritec.core.ui.BackPressHandler
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.MainOnboardingPresenter
 import ru.renritec.multiplatform.core.remoteconfig.RemoteConfig
@@ -36,10 +37,11 @@ class MainOnboardingFragment :
      * Always returns true, so callers treat the back press as handled.
      */
     override fun onBackPressed(): Boolean {
-        presenter.router.back()
+        // Removed first: the root's back that the router asks for then no longer finds this screen on top (and asks it again).
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         transaction.remove(this)
-        transaction.commit()
+        transaction.commitNow()
+        presenter.router.back()
         return true
     }
 
@@ -114,8 +116,14 @@ class MainOnboardingFragment :
 
         val remoteConfig = presenter.remoteConfig as RemoteConfig
         val screenJson = remoteConfig.getFeatureValue(CoreConfigData.ANDROID_ONBOARDING_SCREEN)
-        presenter.gson.fromJson(screenJson, OnboardingScreenConfig::class.java)
-        // The parsed screen configuration is not usable here, so the setup always fails.
-        throw NullPointerException()
+        val pages = runCatching { presenter.gson.fromJson(screenJson, OnboardingScreenConfig::class.java) }.getOrNull()
+            ?.pages.orEmpty().filter { it.enable }
+        // A config with no enabled page has nothing to show: the screen closes.
+        if (pages.isEmpty()) { onBackPressed(); return }
+        // Each page's button goes to the next page; the last one's closes the screen.
+        binding.viewPager.adapter = MainOnboardingPagesAdapter(pages) { position ->
+            if (position < pages.lastIndex) binding.viewPager.currentItem = position + 1 else onBackPressed()
+        }
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
     }
 }

@@ -27,20 +27,19 @@ class OnboardingResourcesPreloaderImpl(
         // A config that does not parse has nothing to preload (the screen cannot show it either).
         val config = runCatching { Gson().fromJson(json, OnboardingScreenConfig::class.java) }.getOrNull() ?: return
         val imageLoader = SingletonImageLoader.get(context)
-        config.pages.orEmpty().filter { it.enable }.mapNotNull { imageFor(it) }.distinct().forEach { url ->
+        config.pages.orEmpty().filter { it.enable }.mapNotNull { onboardingImageFor(it, context.resources.configuration) }.distinct().forEach { url ->
             imageLoader.enqueue(ImageRequest.Builder(context).data(url).build())
         }
     }
+}
 
-    /** The w720 images from a 720dp smallest width, the w600 ones from 600dp (landscape ones in landscape), else [OnboardingInfoConfig.image]. */
-    private fun imageFor(page: OnboardingInfoConfig): String? {
-        val configuration = context.resources.configuration
-        val landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val sized = when {
-            configuration.smallestScreenWidthDp >= 720 -> if (landscape) page.imageW720Land else page.imageW720
-            configuration.smallestScreenWidthDp >= 600 -> if (landscape) page.imageW600Land else page.imageW600
-            else -> null
-        }
-        return (sized ?: page.image)?.takeIf { it.isNotBlank() }
+/** The w720 images from a 720dp smallest width, the w600 ones from 600dp (landscape ones in landscape), else [OnboardingInfoConfig.image]. */
+internal fun onboardingImageFor(page: OnboardingInfoConfig, configuration: Configuration): String? {
+    val landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val sized = when {
+        configuration.smallestScreenWidthDp >= 720 -> if (landscape) page.imageW720Land else page.imageW720
+        configuration.smallestScreenWidthDp >= 600 -> if (landscape) page.imageW600Land else page.imageW600
+        else -> null
     }
+    return (sized ?: page.image)?.takeIf { it.isNotBlank() }
 }
