@@ -300,6 +300,8 @@ val appStartModule = module {
     includes(mtabsGraphModule)
     // The phone notifications screen: its notifications manager.
     includes(mnotifGraphModule)
+    // The phone's main onboarding screen (its view model over the root router).
+    includes(monboardGraphModule)
     // The phone's upload form (part mupload): its routers over the root's router, the room for the minimized player.
     includes(muploadGraphModule)
     // The phone shorts player screen (part mshorts): the playback controller its fragment injects.
