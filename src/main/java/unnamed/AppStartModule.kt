@@ -304,6 +304,8 @@ val appStartModule = module {
     includes(dbgfeatGraphModule)
     // The phone search's filter screen (its view model), opened from the search results (part msearchf).
     includes(msearchfGraphModule)
+    // The phone's main onboarding screen (its view model over the root router).
+    includes(monboardGraphModule)
     // The phone's upload form (part mupload): its routers over the root's router, the room for the minimized player.
     includes(muploadGraphModule)
     // The phone shorts player screen (part mshorts): the playback controller its fragment injects.
