@@ -10,6 +10,7 @@ import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
+import ru.renritec.app.ui.fragment.playlist.PlaylistFragment
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
@@ -66,6 +67,8 @@ class DeeplinkRootNavigator internal constructor(
                 }
                 // A video link plays its video (the id read as the TV navigator reads it) in the app's player.
                 AppDestination.VIDEO -> getVideoOrPlaylistIdFromDeeplinkUrl(event.url)?.let { rootView().showVideo(it, false) }
+                // A playlist link opens the phone's playlist page over the playlist's API link (its id read as the TV navigator reads it).
+                AppDestination.PLAYLIST -> getVideoOrPlaylistIdFromDeeplinkUrl(event.url)?.let { router.pushFragment(PlaylistFragment.newInstance(hostProvider.hostWithApiPath + "playlist/custom/\$it/")) }
                 else -> rootView().onExternalIntent(event.url, event.isDeferred)
             }
         }
