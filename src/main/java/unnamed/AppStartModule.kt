@@ -328,6 +328,8 @@ val appStartModule = module {
     includes(mpaid2GraphModule)
     // The kids screens' Koin needs (the parental control's current user).
     includes(mkidsGraphModule)
+    // The phone's playlist page (its playlist repository).
+    includes(mplaylistGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

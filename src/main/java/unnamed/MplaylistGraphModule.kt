@@ -1,0 +1,13 @@
+package unnamed
+
+import org.koin.dsl.module
+import ru.renritec.player.downloadmanager.domain.downloadchecks.DownloadChecksInteractor
+import ru.renritec.player.downloadmanager.domain.downloadchecks.DownloadChecksInteractorImpl
+
+/** What the phone's playlist page (PlaylistFragment) resolves that the start does not bind. */
+val mplaylistGraphModule = module {
+    // The playlist's info, author and offline info from the host (the first commit's player playlist API module).
+    includes(ru.renritec.rutubecore.manager.playlist.api.di.playlistApiModule)
+    // The playlist download's checks (the built implementation).
+    factory<DownloadChecksInteractor> { DownloadChecksInteractorImpl() }
+}
