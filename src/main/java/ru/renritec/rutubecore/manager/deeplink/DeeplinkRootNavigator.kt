@@ -11,6 +11,7 @@ import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.playlist.PlaylistFragment
+import playlisturl.toPlaylistFuture
 import ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider
@@ -67,8 +68,8 @@ class DeeplinkRootNavigator internal constructor(
                 }
                 // A video link plays its video (the id read as the TV navigator reads it) in the app's player.
                 AppDestination.VIDEO -> getVideoOrPlaylistIdFromDeeplinkUrl(event.url)?.let { rootView().showVideo(it, false) }
-                // A playlist link opens the phone's playlist page over the playlist's API link (its id read as the TV navigator reads it).
-                AppDestination.PLAYLIST -> getVideoOrPlaylistIdFromDeeplinkUrl(event.url)?.let { router.pushFragment(PlaylistFragment.newInstance(hostProvider.hostWithApiPath + "playlist/custom/\$it/")) }
+                // A playlist link opens the phone's playlist page over its videos' link, as the TV Router opens its playlist screen.
+                AppDestination.PLAYLIST -> getVideoOrPlaylistIdFromDeeplinkUrl(event.url)?.let { router.pushFragment(PlaylistFragment.newInstance(it.toPlaylistFuture(hostProvider))) }
                 else -> rootView().onExternalIntent(event.url, event.isDeferred)
             }
         }
