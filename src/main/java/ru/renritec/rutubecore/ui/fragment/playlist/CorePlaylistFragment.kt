@@ -20,6 +20,12 @@ import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.activity.tabs.RootPresenter
 import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter
+import ru.renritec.rutubecore.model.ResourceClickInfo
+import ru.renritec.rutubecore.model.feeditems.FeedItem
+import ru.renritec.rutubecore.model.tab.Tab
+import ru.renritec.rutubecore.network.tab.main.PlaylistVideosTabLoader
 
 /**
  * Base of the playlist screen (written from its subclass's calls and its members injector): shows
@@ -28,7 +34,7 @@ import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
  * events to [onReceiveEvents] while the view exists. The services the subclass builds its view
  * model from come from Koin; the subscriptions manager is set by the members injector.
  */
-abstract class CorePlaylistFragment : BaseFragment(), KoinComponent {
+abstract class CorePlaylistFragment : BaseFragment(), KoinComponent, IFeedFragmentParent {
 
     @JvmField
     var subscriptionManager: SubscriptionsManager? = null
@@ -41,6 +47,18 @@ abstract class CorePlaylistFragment : BaseFragment(), KoinComponent {
     protected val mainAppAnalyticsLogger: IMainAppAnalyticsLogger by inject()
 
     abstract val viewModel: IPlaylistViewModel
+
+    /** The parent of the playlist's videos page (the feed child): it loads the playlist's videos and hands their clicks to the root. */
+    override val presenter: IFeedFragmentParentPresenter by lazy {
+        object : IFeedFragmentParentPresenter {
+            private val loader by lazy { PlaylistVideosTabLoader.newInstance(arguments?.getString(PAYLOAD).orEmpty(), networkClient, authManager, renritecHostProvider) }
+            override fun onResourceClick(info: ResourceClickInfo?) = rootPresenter().onResourceClick(info)
+            override fun getTabLoader(tab: Tab) = loader
+            override fun onFirstPageLoaded(items: List<FeedItem>) {}
+            override fun getSourceName() = "playlist"
+            override fun getSourceFrom() = ru.renritec.rutubecore.manager.analytics.SourceFrom.Playlist
+        }
+    }
 
     abstract fun onReceiveEvents(event: PlaylistEvent)
 
