@@ -75,7 +75,7 @@ fun addIntentsToList(context: Context, intent: Intent): List<Intent> {
 
 inline fun <T : Any, R : Any> letAllNotNull(vararg variable: T?, block: () -> R): R? {
     // With no arguments the block still runs; the block never receives the values.
-    return if (variable.find { item -> item == null } == null)
+    return if (variable.none { item -> item == null })
         block()
     else {
         null

@@ -40,6 +40,7 @@ import ru.renritec.rutubecore.model.feeditems.VideoBlockFeedItem
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 import ru.renritec.rutubecore.network.style.cellStyleOfSource
 import feedurls.FeedUrls
+import ru.renritec.rutubeapi.network.request.playlist.PlaylistsHelper
 import ru.renritec.rutubecore.flavour.FlavourConfig
 import ru.renritec.rutubecore.analytics.ItemsEventsHandler
 import java.net.URL
@@ -639,6 +640,8 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
                 (info.feedItem as? DefaultFeedItem)?.resource?.getAuthorId(),
                 channelId ?: info.feedItem.feedSource?.id
             )
+            // Mended: the clicked video opens in the player (nothing called this click's showVideo), the click's list after it.
+            showVideo(listOf(video) + info.playlist.orEmpty().mapNotNull { it.toRtVideo(link) }, null, PlaylistsHelper.parsePlaylistIdFromUrl(info.feedItem.feedSource?.url, renritecHostProvider), info)
         }
     }
 
