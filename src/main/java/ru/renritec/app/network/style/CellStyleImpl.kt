@@ -5,6 +5,8 @@ import ru.renritec.app.R
 import ru.renritec.common.showcase.ui.common.style.CellStyle
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.network.style.CellStyle as MobileCellStyle
+import ru.renritec.rutubecore.ui.adapter.channelHeader.UserMainHeaderHolder
+import ru.renritec.rutubecore.ui.adapter.channelHeader.UserMainHeaderPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
@@ -101,7 +103,10 @@ enum class CellStyleImpl(
     ChannelRounded(emptySet(), LayoutRule.fullNoMargin),
     ChannelTv(emptySet(), LayoutRule.fullNoMargin),
     Resource(emptySet(), LayoutRule.fullNoMargin),
-    TvShowPreviewContainer(emptySet(), LayoutRule.fullNoMargin);
+    TvShowPreviewContainer(emptySet(), LayoutRule.fullNoMargin),
+
+    // The channel main tab's header (MainTabChannelTabLoader's UserMainHeaderFeedItem).
+    UserChannelHeader(emptySet(), LayoutRule.fullNoMargin);
 
     /**
      * The style's view type in the feed adapters (the cell style registry is keyed by it); 0 is
@@ -110,13 +115,14 @@ enum class CellStyleImpl(
     override val id: Int
         get() = ordinal + 1
 
-    // The phone cells: the video styles make the video cell, the header and "show more" styles their
+    // The phone cells: the video styles make the video cell, the header, channel header and "show more" styles their
     // cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
     // an empty row without a presenter).
     override val layoutResource: Int
         get() = when (this) {
             Header -> R.layout.item_title
             ShowMore -> R.layout.item_show_more
+            UserChannelHeader -> R.layout.channel_main_header
             VideoFeedMini -> R.layout.item_video_grid
             VideoFeed -> R.layout.item_video_inline
             VideoFeedInline -> R.layout.item_video_feed_inline
@@ -127,6 +133,7 @@ enum class CellStyleImpl(
         get() = when {
             this == Header -> ::TitleHolder
             this == ShowMore -> ::ShowMoreHolder
+            this == UserChannelHeader -> ::UserMainHeaderHolder
             layoutResource != 0 -> ::VideoViewHolder
             else -> ::CellStyleImplResourceHolder
         }
@@ -136,6 +143,7 @@ enum class CellStyleImpl(
             when {
                 this == Header -> TitlePresenter(item)
                 this == ShowMore -> ShowMorePresenter(item)
+                this == UserChannelHeader -> UserMainHeaderPresenter(item)
                 layoutResource != 0 -> VideoResourcePresenter(item)
                 else -> null
             }
