@@ -21,7 +21,10 @@ import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 val debugPanelGraphModule = module {
     // The panel's view model over the TV Router, as the first commit's debugPanelModule builds it; of its three pages only
     // the design-system gallery has a file (DebugPanelEnvironment and DebugPanelSpeechRecognition have none, so that module stays out).
-    viewModel { DebugPanelViewModel(router = get<Router>(), features = persistentListOf(DebugPanelGalleryComponents(), ru.renritec.common.debugpanel.core.features.analytics.DebugPanelAnalytics(get()))) }
+    viewModel { DebugPanelViewModel(router = get<Router>(), features = persistentListOf(DebugPanelGalleryComponents(), ru.renritec.common.debugpanel.core.features.analytics.DebugPanelAnalytics(get()),
+        // The remote config page over the start's RemoteConfig and the TV remote config's String configs (its list with
+        // the toggles, in TvRemoteConfig).
+        ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs(get(), ru.renritec.multiplatform.shared.featuretoggle.tv.ConfigData.entries + ru.renritec.multiplatform.shared.featuretoggle.core.CoreConfigData.entries))) }
     // The complaint API's host without its scheme, as RtModule binds it (the app config's host, which BaseAppConfig makes
     // from the host provider's legacy host); taken from the host provider when the form first asks.
     single<String>(named("HOST")) { get<RenritecHostProvider>().let { it.toLegacyHostUrl(it.renritecHost) } }
