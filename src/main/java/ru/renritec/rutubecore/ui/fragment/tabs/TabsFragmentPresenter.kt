@@ -858,9 +858,7 @@ class TabsFragmentPresenter(
     }
 
     fun clearWatchHistory() {
-        getWatchHistoryManager()
-        getWatchHistoryVideosType(params.link.url)
-        throw NullPointerException()
+        getWatchHistoryManager()!!.deleteWatchHistory(getWatchHistoryVideosType(params.link.url))
     }
 
     /**
@@ -987,8 +985,7 @@ class TabsFragmentPresenter(
     }
 
     fun handleProfileButtonClicked() {
-        getAppBarAnalyticsTracker()
-        throw NullPointerException()
+        getAppBarAnalyticsTracker()!!.onProfileClick()
     }
 
     fun isAllowRegistration(): Boolean {
@@ -1081,8 +1078,7 @@ class TabsFragmentPresenter(
         subscriptionManager.removeListener(this)
         getNotificationsManager()?.removeBadgeListener(badgeListener) // observeOnUnreadNotificationCount's listener
         if (params.feedItem is NotificationsFeedItem && authorizationManager.isAuthorized()) {
-            getNotificationsManager()
-            throw NullPointerException()
+            getNotificationsManager()!!.reset()
         }
         ioScope.cancel()
         mainScope.cancel()
@@ -1111,8 +1107,7 @@ class TabsFragmentPresenter(
     }
 
     fun onNotificationsClick() {
-        getAppBarAnalyticsTracker()
-        throw NullPointerException()
+        getAppBarAnalyticsTracker()!!.onNotificationsClick()
     }
 
     /**
