@@ -320,6 +320,7 @@ val appStartModule = module {
     includes(mdownloadsGraphModule)
     // The phone player description's comments widget (its feature over the shared comments store).
     includes(mdesc2GraphModule)
+    includes(commentsGraphModule)
     // The phone profile's rewind settings and info screens (the info screen's view model).
     includes(mrewindGraphModule)
     // What builds the phone's session player (the root's player delegate, on the first open video).

@@ -1,7 +1,7 @@
 package ru.renritec.main.feature.comments
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.with
@@ -27,7 +27,7 @@ fun CommentsScreen(
     viewModel: CommentsViewModel,
     commentsMode: CommentsMode
 ) {
-    val sheetState by collectAsStateWithLifecycle(viewModel.state)
+    val sheetState by viewModel.state.collectAsStateWithLifecycle() // the built extension form
     val scrollHelper = rememberCommentScrollHelper()
     val currentCommentsMode by viewModel.commentsMode.collectAsState()
     // The mode is compared on every recomposition, so switching the view model's mode removes this
@@ -96,6 +96,7 @@ fun CommentsScreen(
  * Animates only when isRepliesOpened flips. Other state changes recompose the current screen in
  * place.
  */
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 private fun AnimatedNavigator(
     sheetState: CommentsScreenState,
@@ -104,13 +105,13 @@ private fun AnimatedNavigator(
 ) {
 
     AnimatedContent(
-        targetState = sheetState.isRepliesOpened(),
+        targetState = sheetState.isRepliesOpened,
         transitionSpec = {
             if (targetState) {
                 // On opening, the replies slide in toward the left for 200 ms while the parent
                 // fades out over the same 200 ms.
                 slideIntoContainer(
-                    AnimatedContentScope.SlideDirection.Left,
+                    AnimatedContentTransitionScope.SlideDirection.Left,
                     animationSpec = tween(200)
                 ) with fadeOut(
                     animationSpec = tween(200),
@@ -123,7 +124,7 @@ private fun AnimatedNavigator(
                     animationSpec = tween(200),
                     initialAlpha = 0f
                 ) with slideOutOfContainer(
-                    AnimatedContentScope.SlideDirection.Right,
+                    AnimatedContentTransitionScope.SlideDirection.Right,
                     animationSpec = tween(200)
                 )
             }.apply {

@@ -119,7 +119,7 @@ class CommentsViewModel(
                 .launchIn(viewModelScope)
             observeResult<CommentsSubmenuItem>(COMMENTS_SUBMENU)
                 .onEach { result ->
-                    when (result.itemType) {
+                    when (result.type) {
                         CommentsSubmenuItem.ItemType.PIN -> {
                             commentsStore.dispatch(
                                 CommentsAction.PinCommentRequest(comment = result.comment)
@@ -155,11 +155,11 @@ class CommentsViewModel(
                     // when above ignores.
                     commentsStore.dispatch(AnalyticAction.SubmenuClick(
                         comment = result.comment,
-                        itemType = result.itemType,
+                        itemType = result.type,
                     ))
                     // REPLY is handled only here, after the analytics dispatch, so the click is
                     // recorded before the input opens.
-                    if (result.itemType == CommentsSubmenuItem.ItemType.REPLY) {
+                    if (result.type == CommentsSubmenuItem.ItemType.REPLY) {
                         onReplyOptionClick(result.comment)
                     }
                 }
@@ -191,10 +191,11 @@ class CommentsViewModel(
     }
 
     private fun initObservers() {
-        commentsStore.subscribe {
+        // The store's side effects (it was a missing subscribe { it.effect } form of the store)
+        commentsStore.observeSideEffect().let {
             // Effects are handled one at a time. A suspending branch holds back every later effect
             // until it finishes.
-            it.effect.onEach { effect ->
+            it.onEach { effect ->
                 when(effect) {
                     is CommentsEffect.OpenInput -> openInputEvent.call()
                     is CommentsEffect.CloseInput -> closeInputEvent.call()
@@ -205,7 +206,7 @@ class CommentsViewModel(
                     is CommentsEffect.ShowNotification -> notificationManager.showNotification(effect.messageText)
                     is CommentsEffect.OpenAuth -> rootPresenter.openAuthorization()
                     is CommentsEffect.Complain -> complain(effect.comment)
-                    is CommentsEffect.RefreshCommentsList -> commentsStore.dispatch(CommentsAction.RefreshCommentsList)
+                    is CommentsEffect.RefreshCommentsList -> commentsStore.dispatch(CommentsAction.RefreshCommentsList(effect.isNeedRunPendingAction))
                     is CommentsEffect.ScrollToComment -> effect.index?.toInt()?.let { scrollEvent.send(it) }
                     is CommentsEffect.NewComment -> {
                         screenResultDispatcher.dispatchResult(
@@ -238,8 +239,10 @@ class CommentsViewModel(
                     is CommentsEffect.HideComments -> {
                         resolveHost(commentsMode.value).hideComments(commentsMode.value)
                     }
+                    // an effect of the later store this screen does not handle
+                    is CommentsEffect.SetInputSelection -> Unit
                 }
-            }.launchIn(viewModelScope).manageLifecycle()
+            }.launchIn(viewModelScope)
         }
     }
 
@@ -323,9 +326,9 @@ class CommentsViewModel(
 
     fun openChannel(user: CommentItem.User) {
         rootPresenter.openChannel(
-            channelName = user.name,
-            channelId = user.id,
-            channelFeedUrl = user.feedUrl,
+            authorName = user.name,
+            authorId = user.id,
+            feedUrl = user.profileSiteUrl.orEmpty(), // the built User has no feedUrl
         )
     }
 
@@ -336,7 +339,7 @@ class CommentsViewModel(
                 null,
                 false,
                 effect.items.map { submenuItem ->
-                    val icon = when (submenuItem.itemType) {
+                    val icon = when (submenuItem.type) {
                         // Item types not listed here get icon 0.
                         CommentsSubmenuItem.ItemType.PIN -> R.drawable.ic_comment_pin
                         CommentsSubmenuItem.ItemType.UNPIN -> R.drawable.ic_comment_unpin
@@ -347,7 +350,7 @@ class CommentsViewModel(
                         else -> 0
                     }
                     // DELETE is the only item shown in the error style.
-                    if (submenuItem.itemType == CommentsSubmenuItem.ItemType.DELETE) {
+                    if (submenuItem.type == CommentsSubmenuItem.ItemType.DELETE) {
                         SubmenuItem.ActionError(
                             iconResId = icon,
                             title = submenuItem.title,
@@ -381,7 +384,7 @@ class CommentsViewModel(
      */
     fun showDraftDialog(): Boolean {
         val inputState = commentsStore.observeState().value.inputState
-        val hasDraft = inputState.isNewComment() || inputState.isEditing()
+        val hasDraft = inputState.isNewComment || inputState.isEditing
         if (hasDraft) {
             commentsStore.dispatch(CommentsAction.ResourceClick)
         }

@@ -52,7 +52,7 @@ import ru.renritec.main.feature.comments.R
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
 import ru.renritec.multiplatform.shared.video.utils.hitsToString
 import ru.renritec.uikit.main.R as UikitR
-import ru.renritec.uikit.main.utils.forwardingPainter
+import ru.renritec.rutubecore.utils.forwardingPainter
 import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.theme.extendedColors
 
@@ -185,8 +185,8 @@ fun Comment(
                     .size(24.dp)
                     .clip(CircleShape)
                     .clickable { onChannelClick(item.user) },
-                placeholder = painterResource(UikitR.drawable.ic_profile_avatar_stub)
-                    .forwardingPainter(
+                placeholder = forwardingPainter(
+                        painterResource(UikitR.drawable.ic_profile_avatar_stub),
                         colorFilter = ColorFilter.tint(
                             MaterialTheme.extendedColors.dividerColor,
                             BlendMode.DstAtop
@@ -373,11 +373,13 @@ private fun Comment_Preview() {
     // A long text in the preview exercises the four-line collapse and the "read more" link.
     Comment(
         item = CommentItem.ParentComment(
-            id = 20,
-            publicationState = "liber",
+            id = "20",
             replyTime = "Только что",
+            createdTsReal = 0,
             replCount = 8_200,
             likesCount = 3_420_000,
+            dislikesCount = 0,
+            reactionState = CommentItem.ReactionState.NONE,
             user = user,
             text = "БК-500 вообще новьё сейчас, наводится на тепло, каждая вспышка это срабатывание суббоеприпаса, если срабатывают значит цель себе нашли, а судя по тому сколько там вспышек кинули их очень удачно, БК-500 вообще новьё сейчас, наводится на тепло, каждая вспышка это срабатывание суббоеприпаса, если срабатывают значит цель себе нашли, а судя по тому сколько там вспышек кинули их очень удачно"
         ),

@@ -286,7 +286,7 @@ fun CommentInputReady(
             maxLines = 3,
             visualTransformation = rememberMentionTransformation(
                 mentionText = state.mentionText,
-                withMention = state.withMention,
+                scrollToBottom = state.withMention, // the built parameter's name
                 SpanStyle(
                     color = MaterialTheme.extendedColors.additionalMessage,
                     fontSize = 14.sp
@@ -451,8 +451,9 @@ private fun CommentInput_Preview() {
                 10,
                 10L,
                 10L,
-                CommentItem.User(name = "Ivan"),
-                "askl;dasd"
+                CommentItem.User(id = 0L, name = "Ivan", avatarUrl = null),
+                "askl;dasd",
+                CommentItem.ReactionState.NONE,
             )
         ),
         onMessageInput = {},
@@ -473,8 +474,9 @@ fun CommentView_Preview() {
                 10,
                 10L,
                 10L,
-                CommentItem.User(1212L, "test test test test test test test test test test test test "),
-                "test test test test test test test test test test test test test test test test test test"
+                CommentItem.User(1212L, "test test test test test test test test test test test test ", null),
+                "test test test test test test test test test test test test test test test test test test",
+                CommentItem.ReactionState.NONE,
             )
         ),
         onClosePreview = {}

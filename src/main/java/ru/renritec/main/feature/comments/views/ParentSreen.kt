@@ -51,7 +51,7 @@ internal fun ParentScreen(
         horizontalAlignment = Alignment.Start
     ) {
         CommentsHeader(
-            comments = parentCommentsState.commentsCountTitle,
+            commentsCount = parentCommentsState.commentsCountTitle,
             onClose = onClose
         )
 
@@ -92,16 +92,18 @@ internal fun ParentScreen(
                         loadMore()
                     }
                 }
-                CommentTree(
+                // The built Comment row (it was called as CommentTree, with text flags the state lacks)
+                Comment(
                     item = comment,
-                    onClick = onOpenReply,
+                    index = index,
+                    isPinned = comment == parentCommentsState.pinnedComment,
+                    onOpenReplies = onOpenReply,
                     onChannelClick = onChannelClick,
                     onLike = onLike,
-                    onDisLike = onDislike,
+                    onDislike = onDislike,
                     onReply = onReply,
-                    onSubmenuClick = onOpenSubmenu,
-                    txtExpanded = state.txtExpanded,
-                    showMore = state.showMore
+                    onMoreClick = onOpenSubmenu,
+                    scrollHelper = scrollHelper,
                 )
             }
         }
@@ -109,9 +111,9 @@ internal fun ParentScreen(
         CommentInput(
             inputState,
             true,
-            onInput = onMessageInput,
+            onMessageInput = onMessageInput,
             onSendClick = onSendClick,
-            deleteMention = onDeleteMention,
+            onDeleteMention = onDeleteMention,
             showExternalInput = showExternalInput
         )
     }
@@ -131,21 +133,21 @@ private fun ParentScreen_Preview() {
             false,
             parentCommentsState = CommentsScreenState.ParentCommentsState(
                 commentsCount = 4468,
-                scrollToNewComment = null,
-                commentToHighlight = null,
-                commentsWithPinnedComment = persistentListOf(
+                comments = persistentListOf(
                     CommentItem.ParentComment(
-                        id = 20,
-                        text = "liber",
-                        date = "12 мин назад",
-                        likes = 8200,
-                        dislikes = 3420000,
+                        id = "20",
+                        replyTime = "12 мин назад",
+                        createdTsReal = 0,
+                        likesCount = 8200,
+                        dislikesCount = 3420000,
+                        reactionState = CommentItem.ReactionState.NONE,
+                        replCount = 0,
                         user = CommentItem.User(
                             id = 4771,
-                            username = "Test User",
-                            userAvatarUrl = "https://static.example/static/img/_thumb_default_04.png"
+                            name = "Test User",
+                            avatarUrl = "https://static.example/static/img/_thumb_default_04.png"
                         ),
-                        text_spanned = "БК-500 вообще новьё сейчас, наводится на тепло, каждая вспышка это сработывание суббоеприпаса, если срабатывают значит цель себе нашли, а судя по тому сколько там вспышек кинули их очень удачно"
+                        text = "БК-500 вообще новьё сейчас, наводится на тепло, каждая вспышка это сработывание суббоеприпаса, если срабатывают значит цель себе нашли, а судя по тому сколько там вспышек кинули их очень удачно"
                     )
                 )
             )

@@ -59,7 +59,7 @@ fun ReplyScreen(
         horizontalAlignment = Alignment.Start
     ) {
         RepliesHeader(
-            count = repliesState.replyCountTitle,
+            repliesCount = repliesState.title, // the built RepliesState's title
             onReplyClose = onReplyClose,
             onClose = onClose,
         )
@@ -72,7 +72,7 @@ fun ReplyScreen(
                 .observe()
                 .debounce(300)
                 .onEach {
-                    scrollEventHandler(scrollHelper, it)
+                    scrollHelper.state.scrollToItem(it) // as the parent screen scrolls
                 }
                 .launchIn(this)
         }
@@ -118,7 +118,7 @@ fun ReplyScreen(
         // The input is always shown focused on this screen.
         CommentInput(
             state = inputState,
-            isFocused = true,
+            isExternalInput = true, // was isFocused, which CommentInput lacks
             onMessageInput = onMessageInput,
             onSendClick = onSendClick,
             onDeleteMention = onDeleteMention,
@@ -135,41 +135,43 @@ private fun ReplyScreen_Preview() {
     val replies = run {
         val user = CommentItem.User(
             id = 4771,
-            userName = "Jane Sample",
+            name = "Jane Sample",
             avatarUrl = "https://static.example/static/img/_thumb_default_04.png"
         )
 
         val parentComment = CommentItem.ParentComment(
-            id = 20L,
-            commentId = "213324324",
-            dateTime = "12 мин назад",
-            askPrice = 8200,
-            bid = 3420000,
-            author = user,
-            comment = "БК-500 вообще новьё сейчас, наводится на тепло, каждая вспышка это срабатывание суббоеприпаса, если срабатывают значит цель себе нашли, а судя по тому сколько там вспышек кинули их очень удачно"
+            id = "213324324",
+            replyTime = "12 мин назад",
+            createdTsReal = 0,
+            likesCount = 8200,
+            dislikesCount = 3420000,
+            reactionState = CommentItem.ReactionState.NONE,
+            replCount = 1,
+            user = user,
+            text = "БК-500 вообще новьё сейчас, наводится на тепло, каждая вспышка это срабатывание суббоеприпаса, если срабатывают значит цель себе нашли, а судя по тому сколько там вспышек кинули их очень удачно"
         )
 
         val userChild = CommentItem.User(
             id = 3368,
-            userName = "Тестовый Пользователь",
+            name = "Тестовый Пользователь",
             avatarUrl = "https://static.example/static/img/_thumb_default_04.png"
         )
 
         val childComment = CommentItem.ParentReplyComment(
-            commentId = "213324324",
+            parentId = "213324324",
             id = "2133243242",
-            dateTime = "12 мин назад",
-            askPrice = 8200,
-            bid = 3420000,
-            author = userChild,
-            comment = "Классно"
+            replyTime = "12 мин назад",
+            createdTsReal = 0,
+            likesCount = 8200,
+            dislikesCount = 3420000,
+            reactionState = CommentItem.ReactionState.NONE,
+            user = userChild,
+            text = "Классно"
         )
 
         CommentsScreenState.RepliesState(
-            videoId = 4601,
             parentComment = parentComment,
-            cursor = null,
-            commentsWithParentComment = persistentListOf(
+            comments = persistentListOf(
                 childComment
             )
         )

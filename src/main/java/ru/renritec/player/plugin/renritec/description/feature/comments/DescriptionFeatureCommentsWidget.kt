@@ -21,6 +21,8 @@ import ru.renritec.player.plugin.renritec.description.feature.comments.ui.Commen
 
 class DescriptionFeatureCommentsWidget(
     val store: Store<CommentsScreenState, CommentsAction, CommentsEffect>,
+    /** The full comments screen's view model, which hands the store's OpenComments effect to its host. */
+    private val commentsScreen: () -> Any = {},
 ) : DescriptionPluginFeatureWidget {
 
     override val featureId: String = "FeatureComments"
@@ -31,7 +33,13 @@ class DescriptionFeatureCommentsWidget(
     @Composable
     override fun FeatureWidget(modifier: Modifier, target: DescriptionPluginFeatureWidget.Target) {
         val state = store.observeState().collectAsState().value
-        CommentsWidget(modifier = modifier, state = state.toWidgetState(enabled.collectAsState().value))
+        CommentsWidget(modifier = modifier, state = state.toWidgetState(enabled.collectAsState().value), onWidgetClick = ::openComments)
+    }
+
+    /** The widget's tap opens the full comments screen through the store's OpenComments. */
+    fun openComments() {
+        commentsScreen()
+        store.dispatch(ParentCommentsAction.OpenComments)
     }
 
     override suspend fun initialize(params: RenritecDescriptionParameters) {
