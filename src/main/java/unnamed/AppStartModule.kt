@@ -308,6 +308,8 @@ val appStartModule = module {
     includes(monboardGraphModule)
     // The phone's upload form (part mupload): its routers over the root's router, the room for the minimized player.
     includes(muploadGraphModule)
+    // The upload form's title and description editor (part uploadedit).
+    includes(uploadeditGraphModule)
     // The phone shorts player screen (part mshorts): the playback controller its fragment injects.
     includes(mshortsGraphModule)
     // The phone screens opened from entry points: the profile's TV linking form (its view model and repository).

@@ -5,6 +5,7 @@ import android.util.Log
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
+import ru.renritec.videouploader.videoinfoeditor.presentation.TextEditorFragment
 
 /** Done and back both leave the screen; the editor and the category list open over it. */
 class UploadVideoRouterImpl(private val rootRouter: NewRootActivityRouter) : UploadVideoNextRouter, UploadVideoBackRouter {
@@ -13,7 +14,7 @@ class UploadVideoRouterImpl(private val rootRouter: NewRootActivityRouter) : Upl
 
     override fun back() = rootRouter.back()
 
-    override fun toTextEditor(args: TextEditorArgs) = notBuilt("text editor")
+    override fun toTextEditor(args: TextEditorArgs) = rootRouter.pushFragment { TextEditorFragment.getInstance(args) }
 
     override fun toCategorySelector(selected: CategoryItemUi?) = notBuilt("category selector")
 

@@ -9,10 +9,12 @@ import android.view.WindowManager
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
 
 class TextEditorFragment : Fragment() {
 
@@ -33,7 +35,8 @@ class TextEditorFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TextEditorScreen(viewModel)
+                val args = requireArguments().getSerializable(ARGS) as TextEditorArgs
+                TextEditorScreen(args.textForEdit, args.maxTextLength, args.screenTitle, args.resultRequestId.toString())
             }
         }
     }
@@ -56,5 +59,12 @@ class TextEditorFragment : Fragment() {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
             )
         }
+    }
+
+    companion object {
+        private const val ARGS = "text_editor_args"
+
+        /** Written from its caller (TextEditorApi): the editor over [args]. */
+        fun getInstance(args: TextEditorArgs) = TextEditorFragment().apply { arguments = bundleOf(ARGS to args) }
     }
 }

@@ -35,6 +35,7 @@ import fonts.textFontFamily
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import ru.renritec.uikit.utils.clickableIf
+import ru.renritec.videouploader.info.R
 import ru.renritec.uikit.utils.screenRoot
 import theme.appColors
 import theme.cursorColor
@@ -51,7 +52,7 @@ fun TextEditorScreen(
         parameters = { parametersOf(initialText, maxLength, resultRequestId) },
     )
     // Collection pauses while the lifecycle is below STARTED.
-    val textState = viewModel.text.collectAsStateWithLifecycle()
+    val textState = viewModel.screenState.collectAsStateWithLifecycle()
     Content(
         title = title,
         text = textState.value,
@@ -65,7 +66,7 @@ fun TextEditorScreen(
 @Composable
 private fun Content(
     title: String,
-    text: TextEditorViewModel.TextEditorState,
+    text: TextEditorViewModel.State,
     maxLength: Int,
     state: (String) -> Unit,
     onDone: () -> Unit,
@@ -90,15 +91,15 @@ private fun Content(
                 onBackClick = onBack,
                 actions = {
                     Text(
-                        text = stringResource(2131887818).uppercase(Locale.ROOT),
+                        text = stringResource(R.string.save).uppercase(Locale.ROOT),
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 12.dp)
-                            .clickableIf(text.isTextChanged) { onDone() },
+                            .clickableIf(text.isSaveButtonEnabled) { onDone() },
                         maxLines = 1,
                         style = TextStyle(
-                            color = if (text.isTextChanged) appColors().accent else appColors().textSecondary,
+                            color = if (text.isSaveButtonEnabled) appColors().accent else appColors().textSecondary,
                             fontSize = 14.sp,
-                            fontFamily = FontFamily(Font(2131296269, FontWeight.ExtraBold)),
+                            fontFamily = FontFamily(Font(R.font.opensans_extrabold, FontWeight.ExtraBold)),
                             letterSpacing = 0.9.sp,
                         ),
                     )
@@ -117,7 +118,7 @@ private fun Content(
             )
         }
         Text(
-            text = text.counter,
+            text = text.enteredSymbolsCountText,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp, end = 28.dp, bottom = 16.dp),

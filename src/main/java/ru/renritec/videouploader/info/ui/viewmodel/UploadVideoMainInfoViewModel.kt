@@ -27,7 +27,7 @@ import ru.renritec.videouploader.info.ui.model.UploadVideoMainEditViewState
 import ru.renritec.videouploader.info.ui.model.VideoGalleryInfo
 import ru.renritec.stream_creating.presentation.model.AccessType
 import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
-import ru.renritec.videouploader.videoinfoeditor.api.TextEditorScreenResult
+import ru.renritec.main.navigation.results.TextEditorScreenResult
 
 /**
  * A new video starts from the picked gallery file's name and duration, an edited one from its
