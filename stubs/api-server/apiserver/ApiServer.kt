@@ -100,6 +100,12 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     /** The bytes of the video file uploaded in session [sid], if one was. */
     fun uploaded(sid: String): ByteArray? = uploads[sid]
 
+    // part uploadedit: the info (title, category, description...) sent to a video of an upload session, by video id.
+    private val videoInfos = ConcurrentHashMap<String, JsonObject>()
+
+    /** The info last sent to the upload session's video [videoId], if any was. */
+    fun videoInfo(videoId: String): JsonObject? = videoInfos[videoId]
+
     // part app-core: phone linking. The SMS password sent to a phone (the test reads it: no SMS goes out), and the
     // phone linked to each user, by user id.
     private val smsPasswords = ConcurrentHashMap<String, String>()
@@ -203,7 +209,13 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             // part feat: an upload session of a new video for the signed-in user.
             method == "POST" && path == "uploader/upload_session/" -> userOf(exchange)?.let {
                 val n = UUID.randomUUID().toString().replace("-", "").take(8)
-                Answer(200, buildJsonObject { put("video", "uv$n"); put("sid", "us$n") })
+                Answer(200, buildJsonObject { put("video", "uv$n"); put("sid", "us$n") }).also { videoInfos["uv$n"] = JsonObject(emptyMap()) }
+            } ?: Answer(401, error("authentication required"))
+            // part uploadedit: the info of an upload session's video (PUT video/ID) is kept for the test to read.
+            method == "PUT" && path.removePrefix("video/") in videoInfos.keys -> userOf(exchange)?.let {
+                val id = path.removePrefix("video/")
+                videoInfos[id] = Json.parseToJsonElement(exchange.readBody()).jsonObject
+                Answer(200, buildJsonObject { put("id", id) })
             } ?: Answer(401, error("authentication required"))
             // part app-core: a phone no user has linked is "new" ("sent" once its SMS password went out); the password
             // sent to it links it to the signed-in user.

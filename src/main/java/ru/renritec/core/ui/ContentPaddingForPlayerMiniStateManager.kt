@@ -24,4 +24,8 @@ class ContentPaddingForPlayerMiniStateManager(
         val height = context.resources.getDimension(R.dimen.player_minimized_height) / context.resources.displayMetrics.density
         return animateDpAsState(targetValue = if (isMini.value) height.dp else 0.dp, label = "playerPadding")
     }
+
+    /** The same padding, as the category selector's screen reads it. */
+    @Composable
+    fun getState(): State<Dp> = animatedPadding()
 }

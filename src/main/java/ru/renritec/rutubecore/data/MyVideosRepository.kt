@@ -40,8 +40,9 @@ class MyVideosRepository(
         )
 
     /**
-     * Opens an upload session for a new video and hands the picked file to the upload manager; a
-     * session that is not given fails the upload at once.
+     * Opens an upload session for a new video, sends the video's info (title, category,
+     * description) to the new video and hands the picked file to the upload manager; a session or
+     * info that is not taken fails the upload at once.
      */
     override suspend fun uploadVideo(videoUrl: String, videoDescription: VideoDescriptionModel) {
         val session = networkExecutor.executeSuspended(RtVideoSessionRequest())
@@ -51,6 +52,13 @@ class MyVideosRepository(
             myVideosEventSender.suspendSend(VideosRepository.MyVideosEvent.UploadFailed(videoId ?: "", videoDescription, session.code))
             return
         }
+        val info = networkExecutor.executeSuspended(
+            RtFillDataVideoRequest(videoId, videoDescription.categoryId.toString(), videoDescription.title, false, videoDescription.description)
+        )
+        if (!info.isSuccess()) {
+            myVideosEventSender.suspendSend(VideosRepository.MyVideosEvent.UploadFailed(videoId, videoDescription, info.code))
+            return
+        }
         uploadVideoManager.upload(
             videoId = videoId,
             sessionId = sessionId,
@@ -58,8 +66,8 @@ class MyVideosRepository(
             info = UploadVideoInfo(
                 title = videoDescription.title,
                 description = videoDescription.description,
-                categoryId = 0,
-                categoryName = "",
+                categoryId = videoDescription.categoryId,
+                categoryName = videoDescription.categoryName,
                 isAdult = false,
                 isHidden = false,
                 thumbnailUrl = null,

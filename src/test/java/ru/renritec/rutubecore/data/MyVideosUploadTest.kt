@@ -102,5 +102,7 @@ class MyVideosUploadTest {
         val sid = (done as UploadState.Succeeded).sessionId
         assertEquals("uv" + sid.removePrefix("us"), videoId)
         assertArrayEquals(video, server.uploaded(sid))
+        // The video's info went to the new video before its file (part uploadedit).
+        assertEquals("\"Forest walk\"", server.videoInfo(videoId)!!["title"].toString())
     }
 }

@@ -4,6 +4,9 @@ package ru.renritec.main.navigation.routers
 import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
 
+/** The request id of the upload form's category choice (its [CategorySelectorResult][ru.renritec.main.navigation.results.CategorySelectorResult]). */
+const val UPLOAD_VIDEO_CATEGORY_REQUEST = "upload_video_category"
+
 /** Leads on from the upload-info screen once the video's info is done. */
 interface UploadVideoNextRouter {
     fun toNextScreen()

@@ -1,8 +1,10 @@
 // The upload-info screen's routes over the phone root's command router (written from UploadVideoMainInfoViewModel's calls).
 package ru.renritec.main.navigation.routers
 
-import android.util.Log
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
+import ru.renritec.rutubeapi.network.request.profile.uploadvideo.ItemCategory
+import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
+import ru.renritec.videouploader.categoryselector.ui.fragment.UploadVideoCategoryFragment
 import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
 import ru.renritec.videouploader.videoinfoeditor.presentation.TextEditorFragment
@@ -16,9 +18,7 @@ class UploadVideoRouterImpl(private val rootRouter: NewRootActivityRouter) : Upl
 
     override fun toTextEditor(args: TextEditorArgs) = rootRouter.pushFragment { TextEditorFragment.getInstance(args) }
 
-    override fun toCategorySelector(selected: CategoryItemUi?) = notBuilt("category selector")
-
-    private fun notBuilt(screen: String) {
-        Log.w("UploadVideoRouter", "The $screen screen is not part of the build")
+    override fun toCategorySelector(selected: CategoryItemUi?) = rootRouter.pushFragment {
+        UploadVideoCategoryFragment.getInstance(CategorySelectorArgs(selected?.let { ItemCategory(it.id, it.name) }, UPLOAD_VIDEO_CATEGORY_REQUEST))
     }
 }

@@ -4,4 +4,7 @@ package ru.renritec.videouploader.core.model
 data class VideoDescriptionModel(
     val title: String,
     val description: String,
+    /** The chosen category (the upload form's category selector); 0 and "" when none is chosen. */
+    val categoryId: Int = 0,
+    val categoryName: String = "",
 )

@@ -35,7 +35,7 @@ internal object `ComposableSingletons$UploadVideoCategoryScreenKt` {
                     // new state stays blank until it gets its own branch here.
                     SimpleCircularProgressIndicator(
                         true,
-                        MaterialTheme.extendedColors.neutral1to900_0d7,
+                        MaterialTheme.extendedColors.neutral1to900.copy(alpha = 0.7f),
                     )
                 }
 
@@ -59,7 +59,7 @@ internal object `ComposableSingletons$UploadVideoCategoryScreenKt` {
                         stringResource(viewState.errorTitle),
                         stringResource(viewState.errorDescription),
                         false,
-                        onButtonClick = null,
+                        onActionButtonClick = null,
                     )
                 }
 

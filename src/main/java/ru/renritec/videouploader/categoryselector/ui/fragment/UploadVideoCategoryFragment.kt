@@ -7,17 +7,21 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
+import ru.renritec.videouploader.categoryselector.ui.viewmodel.UploadVideoCategoryViewModel
 
 class UploadVideoCategoryFragment: Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                StartDestinationScreen(viewModel)
+                UploadVideoCategoryScreen(requireArguments().getSerializable(ARGS) as CategorySelectorArgs, get())
             }
         }
     }
@@ -33,5 +37,12 @@ class UploadVideoCategoryFragment: Fragment() {
                 arguments?.getString(UploadVideoCategoryDestinationConstants.KEY_VIDEO_ID) ?: ""
             )
         }
+    }
+
+    companion object {
+        private const val ARGS = "category_selector_args"
+
+        /** Written from its caller (CategorySelectorApi): the selector over [args]. */
+        fun getInstance(args: CategorySelectorArgs) = UploadVideoCategoryFragment().apply { arguments = bundleOf(ARGS to args) }
     }
 }

@@ -13,15 +13,15 @@ import androidx.compose.ui.res.stringResource
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-import ru.renritec.multiplatform.shared.video.reactions.store.ChangeReactionsManager
 import theme.RutubeTheme
 import toolbar.Toolbar
 import ru.renritec.core.ui.ContentPaddingForPlayerMiniStateManager
 import ru.renritec.videouploader.categoryselector.api.CategorySelectorArgs
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
-import ru.renritec.uikit.utils.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxWidth
 import ru.renritec.videouploader.categoryselector.R
-import ru.renritec.videouploader.categoryselector.ui.viewmodel.CategorySelectorViewModel
+import ru.renritec.videouploader.categoryselector.ui.model.UploadVideoCategoryViewState
+import ru.renritec.videouploader.categoryselector.ui.viewmodel.UploadVideoCategoryViewModel
 
 @Composable
 fun UploadVideoCategoryScreen(
@@ -30,13 +30,13 @@ fun UploadVideoCategoryScreen(
 ) {
     // Koin uses args only when it creates the view model, so an existing instance keeps the args
     // it was first built with.
-    val viewModel = koinViewModel<CategorySelectorViewModel> { parametersOf(args) }
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val viewModel = koinViewModel<UploadVideoCategoryViewModel> { parametersOf(args) }
+    val state by viewModel.viewStateFlow.collectAsStateWithLifecycle()
     // The bottom padding follows the value held by playerOpenedStateManager and updates as it
     // changes.
     val playerPadding by playerOpenedStateManager.getState()
     Content(
-        state = state,
+        viewState = state,
         modifier = Modifier
             .fillMaxSize()
             .padding(bottom = playerPadding),
@@ -45,8 +45,8 @@ fun UploadVideoCategoryScreen(
 }
 
 @Composable
-private fun Content(
-    state: ChangeReactionsManager,
+internal fun Content(
+    viewState: UploadVideoCategoryViewState,
     modifier: Modifier,
     onBack: () -> Unit
 ) {
@@ -62,19 +62,6 @@ private fun Content(
             navigationIconClick = onBack
         )
         // Only a state that is not equal to the previous one animates the body below the toolbar.
-        AnimatedContent(targetState = state) {
-            when (it) {
-                // While the state is Uninitialized or Schedulable, the screen shows only the
-                // toolbar.
-                ChangeReactionsManager.Uninitialized,
-                is ChangeReactionsManager.Schedulable,
-                -> {
-                    // ignore
-                }
-                is ChangeReactionsManager.SuccessfulPublicationOrOperation<*> -> CategoryListScreen(
-                    categories = it.content as List<Category>,
-                )
-            }
-        }
+        AnimatedContent(targetState = viewState, content = `ComposableSingletons$UploadVideoCategoryScreenKt`.`lambda-1`)
     }
 }

@@ -28,7 +28,7 @@ class UploadVideoCategoryViewModel : ViewModel() {
 
     lateinit var args: CategorySelectorArgs
 
-    private lateinit var repository: UploadVideoCategoryListRepository
+    lateinit var repository: UploadVideoCategoryListRepository
 
     lateinit var viewStateFlow: MutableStateFlow<UploadVideoCategoryViewState>
 
@@ -65,7 +65,7 @@ class UploadVideoCategoryViewModel : ViewModel() {
                                 components = persistentListOf(
                                     SettingsOptionsComponent.Text(text = categoryModel.name)
                                 ),
-                                isShowDivider = true,
+                                drawDividerWithOffset = true,
                                 onClick = { onCategoryClicked(categoryModel) }
                             )
                         }

@@ -27,7 +27,10 @@ import ru.renritec.videouploader.info.ui.model.UploadVideoMainEditViewState
 import ru.renritec.videouploader.info.ui.model.VideoGalleryInfo
 import ru.renritec.stream_creating.presentation.model.AccessType
 import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
+import ru.renritec.main.navigation.results.CategorySelectorResult
 import ru.renritec.main.navigation.results.TextEditorScreenResult
+import ru.renritec.main.navigation.routers.UPLOAD_VIDEO_CATEGORY_REQUEST
+import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 
 /**
  * A new video starts from the picked gallery file's name and duration, an edited one from its
@@ -84,8 +87,11 @@ internal class UploadVideoMainInfoViewModel(
     }
 
     init {
-        // The text editor's answers to this screen's requests (the title's or the description's).
+        // The text editor's answers to this screen's requests (the title's or the description's), and the category's.
         scrrr.observe(viewModelScope) { result ->
+            if (result is CategorySelectorResult && result.success && result.resultRequestId == UPLOAD_VIDEO_CATEGORY_REQUEST) {
+                mutableViewState.update { it.copy(category = result.selectedCategory?.let { c -> CategoryItemUi(c.id, c.name) }) }
+            }
             if (result is TextEditorScreenResult && result.success) when (result.resultRequestId) {
                 TITLE_REQUEST -> mutableViewState.update { it.copy(videoName = result.newText, isPublishButtonEnabled = result.newText.isNotBlank()) }
                 DESCRIPTION_REQUEST -> mutableViewState.update { it.copy(videoDescription = result.newText) }
@@ -123,7 +129,7 @@ internal class UploadVideoMainInfoViewModel(
         mutableViewState.update { it.copy(showDialog = false, isRationaleDialog = false, isLoading = true) }
         analyticsTracker.onVideoStartUploading(state.isHidden, state.isAdult, null)
         viewModelScope.launch {
-            videosRepository.uploadVideo(videoGalleryInfo!!.contentPath, VideoDescriptionModel(state.videoName, state.videoDescription))
+            videosRepository.uploadVideo(videoGalleryInfo!!.contentPath, VideoDescriptionModel(state.videoName, state.videoDescription, state.category?.id ?: 0, state.category?.name.orEmpty()))
             mutableViewState.update { it.copy(isLoading = false) }
             onDoneClick()
         }

@@ -1,8 +1,8 @@
 package ru.renritec.multiplatform.shared.video.uploadvideo.category.domain
 
-/**
- * Declares no members, so implementers need no overrides.
- */
+/** The categories a video can be uploaded under. */
 interface UploadVideoCategoryListRepository {
 
+    /** Written from its caller, the category selector's view model. */
+    suspend fun getCategories(): Result<List<CategoryModel>>
 }

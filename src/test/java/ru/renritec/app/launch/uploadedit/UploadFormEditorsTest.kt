@@ -50,22 +50,33 @@ import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoViewModel
 import ru.renritec.videouploader.videoinfoeditor.presentation.TextEditorFragment
 import ru.renritec.videouploader.videoinfoeditor.presentation.TextEditorViewModel
 import ru.renritec.main.feature.videouploader.api.UploadVideoManager
+import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
+import ru.renritec.videouploader.categoryselector.ui.fragment.UploadVideoCategoryFragment
+import ru.renritec.videouploader.categoryselector.ui.model.UploadVideoCategoryViewState
+import ru.renritec.videouploader.categoryselector.ui.viewmodel.UploadVideoCategoryViewModel
+import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 
-/** From the phone's upload form, the title editor opens over it; the edited title is what the form then uploads. */
+/** From the phone's upload form, the title editor and the category selector open over it; the edited title and the chosen category go to the host. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.uploadedit"])
-class UploadFormTitleEditorTest {
+class UploadFormEditorsTest {
 
     private val asked = Collections.synchronizedList(mutableListOf<String>())
     @Volatile private var uploaded: ByteArray? = null
+    @Volatile private var info: String? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             asked += exchange.requestMethod + " " + path
             val sent = exchange.requestBody.readBytes()
             if (path == "/upload/s7") uploaded = sent
-            val body = (if (path.endsWith("uploader/upload_session/")) """{"video":"v7","sid":"s7"}""" else "{}").toByteArray()
+            if (path == "/api/video/v7") info = String(sent)
+            val body = when {
+                path.endsWith("uploader/upload_session/") -> """{"video":"v7","sid":"s7"}"""
+                path.endsWith("video/category") -> """[{"id":5,"name":"Travel"},{"id":3,"name":"Nature"}]"""
+                else -> "{}"
+            }.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -81,7 +92,7 @@ class UploadFormTitleEditorTest {
     }
 
     @Test
-    fun editedTitleIsUploaded() {
+    fun editedTitleAndChosenCategoryAreUploaded() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
@@ -132,6 +143,17 @@ class UploadFormTitleEditorTest {
         assertTrue(fragments.fragments.none { it is TextEditorFragment })
         assertEquals("Night forest", viewModel.viewState.value.videoName)
 
+        // The category opens the selector over the form; it lists the host's categories by name, and a tap chooses one.
+        viewModel.onCategoryClick()
+        repeat(40) { if (fragments.fragments.none { it is UploadVideoCategoryFragment }) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        val selector = fragments.fragments.filterIsInstance<UploadVideoCategoryFragment>().single().getViewModel<UploadVideoCategoryViewModel>()
+        repeat(40) { if (selector.viewStateFlow.value !is UploadVideoCategoryViewState.Success) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        val categories = (selector.viewStateFlow.value as UploadVideoCategoryViewState.Success).categoryList
+        assertEquals(2, categories.size)
+        (categories[0] as SettingsOptionsItem.ClickableItem).onClick()
+        repeat(40) { if (fragments.fragments.any { it is UploadVideoCategoryFragment } || viewModel.viewState.value.category == null) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        assertEquals(CategoryItemUi(3, "Nature"), viewModel.viewState.value.category)
+
         // Signed in, the user publishes: the rationale dialog first, then the upload through its session and worker.
         val auth = GlobalContext.get().get<AuthorizationManager>() as OAuthAuthorizationManager
         auth.setAuthorizedUser(AuthorizedUser(1, "t1", "one@example.org"))
@@ -144,5 +166,8 @@ class UploadFormTitleEditorTest {
         assertTrue(asked.toString(), "POST /api/uploader/upload_session/" in asked)
         assertArrayEquals(video, uploaded)
         assertEquals("Night forest", GlobalContext.get().get<UploadVideoManager>().uploadVideos.getValue("v7").first.title)
+        // The new video's info went to the host with the edited title and the chosen category.
+        assertTrue(asked.toString(), "PUT /api/video/v7" in asked)
+        assertTrue(info, info!!.contains("\"title\":\"Night forest\"") && info!!.contains("\"category\":\"3\""))
     }
 }
