@@ -13,6 +13,7 @@ import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPl
 import ru.renritec.player.plugin.renritec.trackselector.RenritecPlayerTrackSelectorPlugin
 import ru.renritec.player.plugin.renritec.tv.endscreen.VideoEndScreenPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
+import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPlugin
 
 /**
  * Written from the TV playback service, which runs it on its own session callback while it is
@@ -20,8 +21,8 @@ import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProvid
  * setup; it installs the service-only plugins TvPlayerModule declares and no client adds (the cvid
  * and ad support plugins have no client half, so only the service can host them), and the service
  * halves of every plugin whose client half TvPlayerController puts on the TV player (video and
- * playlist content, player events, manifest url, analytics, live, track selector, end screen; not
- * yet the playback locker's), and of the shorts content plugin the phone's player builder adds.
+ * playlist content, player events, manifest url, analytics, live, track selector, end screen and
+ * the playback locker), and of the shorts content plugin the phone's player builder adds.
  */
 class ServiceSetupAction(private val service: PlaybackService, private val id: Byte) {
     operator fun invoke(callback: PlaybackSessionCallback) {
@@ -35,6 +36,7 @@ class ServiceSetupAction(private val service: PlaybackService, private val id: B
         callback.addPlugin(koin.get<RenritecPlayerLivePlugin>())
         callback.addPlugin(koin.get<RenritecPlayerTrackSelectorPlugin>())
         callback.addPlugin(koin.get<VideoEndScreenPlugin>())
+        callback.addPlugin(PlaybackLockerPlugin)
         callback.addPlugin(koin.get<RenritecAdSupportPlugin>())
         callback.addPlugin(koin.get<RenritecPlayerCvidPlugin>())
     }

@@ -44,6 +44,7 @@ import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPlu
 import ru.renritec.player.tv.PlayerScreenViewModelsContainer
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.tv.TvPlayerProvider
+import ru.renritec.player.tv.tempui.timebar.timebar.RenritecTimebarViewModel
 import ru.renritec.player.tv.watermarks.getTvPlayerWatermarkerModule
 
 /**
@@ -136,14 +137,23 @@ class RenritecTvTimelineBarFromStartTest {
         idleUntil { player.currentPosition >= 1_000 }
         assertTrue(RenritecPlayerEvent.PlayPauseChangedByUser(true) in userEvents)
 
-        // Holding Right scrubs 10 s on: the preview shows the scrubbed time; releasing it seeks the player there.
+        // Once the bar has its state (the first progress tick after the first second), holding Right scrubs 10 s on:
+        // the scrub takes the rewinding lock, so the service pauses the player and the time text stays at its position,
+        // while the preview gets the scrubbed time (the bar's preview slot shows none of it); releasing Right seeks the
+        // player there and the lock's release plays on.
+        idleUntil { vms.timeBarViewModel.timebarState.value is RenritecTimebarViewModel.TimebarState.Normal }
         key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN)
         val scrubbed = Regex("00:1[1-9]")
-        idleUntil { rewinding && texts().any(scrubbed::matches) }
-        assertTrue(texts().toString(), texts().any(scrubbed::matches))
+        fun previewTime() = vms.timebarPreviewViewModel.previewState.value.previewTime.orEmpty()
+        idleUntil { rewinding && !player.isPlaying && scrubbed.matches(previewTime()) }
+        assertTrue(previewTime(), scrubbed.matches(previewTime()))
+        assertFalse(player.isPlaying)
+        assertTrue(texts().toString(), texts().none(scrubbed::matches))
         key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_UP)
-        idleUntil { player.currentPosition >= 10_000 }
-        assertTrue(player.currentPosition >= 10_000)
+        idleUntil { player.currentPosition >= 10_000 && player.isPlaying }
+        assertTrue(player.currentPosition >= 10_000 && player.isPlaying)
+        idleUntil { texts().any(scrubbed::matches) }
+        assertTrue(texts().toString(), texts().any(scrubbed::matches))
 
         // A second after the scrub the chapters selector opens. Up focuses the current chapter's card (its start
         // shows) and holds the shutter; Right moves to the second chapter, Center chooses it and the player seeks there.
@@ -155,13 +165,13 @@ class RenritecTvTimelineBarFromStartTest {
         assertEquals(listOf("Intro", "", "Finale", "00:20"), texts().drop(1).take(4))
         val before = player.currentPosition
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        // Within a second of the player's clock (played on, it would reach only 00:14).
+        // Within a second of the player's clock (played on from the scrubbed time, it would not reach 00:20).
         for (i in 0 until 100) {
             if (player.currentPosition >= 20_000) break
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
-        assertTrue("$before -> ${player.currentPosition}", before < 14_000 && player.currentPosition in 20_000..21_000)
+        assertTrue("$before -> ${player.currentPosition}", before < 19_000 && player.currentPosition in 20_000..21_000)
         idleUntil { "Intro" !in texts() }
         // The selector closes and releases the shutter; the chapter title and the time show the chosen chapter.
         assertEquals(listOf("Finale", "00:2x", "00:30"), texts().map { it.replace(Regex("^00:2[0-5]$"), "00:2x") })

@@ -82,7 +82,6 @@ class PlaybackLockerPluginTest {
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(PlaybackLockerPlugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(

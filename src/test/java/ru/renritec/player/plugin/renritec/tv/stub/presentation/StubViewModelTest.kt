@@ -117,11 +117,9 @@ class StubViewModelTest {
             koin.get(), koin.get(), context, koin.get(), interactor, koin.get(), events, TvStubTimeFormatter(), koin.get(), koin.get(),
         )
 
-        // The locker's service half is installed as the skip intro test installs its plugin (the TV player module stays out).
         // The device's id, which the player stats' common parameters (the service's analytics plugin) read.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java)
-        service.get().sessionCallbacks.addPlugin(PlaybackLockerPlugin)
         service.create()
         val component = ComponentName(context, TvPlaybackService::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(
