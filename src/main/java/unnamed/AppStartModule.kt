@@ -336,6 +336,8 @@ val appStartModule = module {
     includes(mkidsGraphModule)
     // The phone's playlist page (its playlist repository).
     includes(mplaylistGraphModule)
+    // The TV feed cells' click tracker (a click on a found video of the TV search runs it first).
+    includes(tvSearchGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
