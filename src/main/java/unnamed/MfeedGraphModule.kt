@@ -29,6 +29,8 @@ internal val mfeedGraphModule = module {
     single<MediaPickerManager> { MediaPickerManagerImpl(MediaGalleryProviderImpl(MediaItemProviderImpl(androidContext()), get())) }
     // The feeds' click analytics: the first commit's only implementation of the shared tracker.
     single<AnalyticsClickTracker> { StubAnalyticsClickTracker() }
+    // The phone cell styles: the app's provider, which also serves the showcase's (the start's AppStartModule binds it).
+    single<ru.renritec.rutubecore.network.style.CellStylesProvider> { ru.renritec.app.network.style.CellStyleProviderImpl }
     // The cell styles a click's list position is counted over, one for the feeds.
     single { AnalyticsListTargetPositionStore() }
     // Which feeds are scrolling, one for the feeds and their cells.

@@ -1,13 +1,13 @@
 package ru.renritec.app.network.style
 
-import ru.renritec.common.showcase.ui.common.style.CellStyle
+import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.common.showcase.ui.common.style.CellStylesProvider
 
 /**
  * Maps each CellStylesProvider slot to a CellStyleImpl constant. Slots returning
  * CellStyle.UNDEFINED have no style in this provider.
  */
-object CellStyleProviderImpl : CellStylesProvider {
+object CellStyleProviderImpl : CellStylesProvider, ru.renritec.rutubecore.network.style.CellStylesProvider {
     override fun card(): CellStyleImpl {
         return CellStyleImpl.Card
     }
@@ -133,6 +133,8 @@ object CellStyleProviderImpl : CellStylesProvider {
     override fun usedChannelVideoFeedInline(): CellStyle {
         return CellStyle.UNDEFINED
     }
+
+    override fun usedChannelVideoFeedContainer(): CellStyle = CellStyle.UNDEFINED
 
     override fun pushDisabled(): CellStyle {
         return CellStyle.UNDEFINED

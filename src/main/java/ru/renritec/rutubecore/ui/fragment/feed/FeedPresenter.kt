@@ -561,7 +561,7 @@ class FeedPresenter(
             val targetPositionStore = analyticsListTargetPositionStore
             val url = tabLoader?.sources?.lastOrNull()?.url
             val itemNames = items.subList(0, targetPosition).map { it.cellStyle.name }
-            throw NullPointerException()
+            targetPositionStore.updateCurrentListOfCellStylesIfNeeded(url!!, itemNames)
         }
 
         val clickCellStyleProvider = get<CellStyleProvider>()

@@ -22,13 +22,11 @@ interface CellStyle : Serializable {
         get() = null
 
     companion object {
-        /** No style: the provider's slots that have none answer it (as the rutubecore CellStyle's UNDEFINED) */
-        val UNDEFINED: CellStyle = object : CellStyle {
-            override val name: String = ""
-            override val layoutRule: LayoutRule
-                get() = LayoutRule.fullNoMargin
-            override val filters: Set<Filter>
-                get() = emptySet()
-        }
+        /**
+         * No style: the provider's slots that have none answer it. It is the rutubecore CellStyle's UNDEFINED itself
+         * (read when asked, so neither companion waits on the other), so the two compare equal wherever they meet.
+         */
+        val UNDEFINED: CellStyle
+            get() = ru.renritec.rutubecore.network.style.CellStyle.UNDEFINED
     }
 }
