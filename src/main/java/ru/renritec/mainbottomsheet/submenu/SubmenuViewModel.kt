@@ -65,6 +65,8 @@ class SubmenuViewModel(
             return
         }
         submenuManager.dispatchResult(item.value ?: item)
+        // a pick that is a screen result (a comment's menu item) also goes to the screens' result dispatcher
+        (item.value as? ScreenResultDispatcher.Result)?.let { screenResultDispatcher?.dispatchResult(it) }
         val keepsOpen = item is SubmenuItem.Switch ||
             (item is SubmenuNavigationable && item.navigationType == SubmenuNavigationable.NavigationType.None) ||
             !state.value.submenu.closeOnClick

@@ -4,6 +4,8 @@ import ru.renritec.multiplatform.core.mvicore.Middleware
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import ru.renritec.multiplatform.shared.video.comments.CommentsAction
 import ru.renritec.multiplatform.shared.video.comments.CommentsScreenState
+import ru.renritec.multiplatform.shared.video.comments.DeleteAction
+import ru.renritec.multiplatform.shared.video.comments.PinAction
 import ru.renritec.multiplatform.shared.video.comments.SubmenuAction
 import ru.renritec.multiplatform.shared.video.comments.data.CommentsRepository
 import ru.renritec.multiplatform.shared.video.comments.presentation.models.CommentItem
@@ -25,6 +27,10 @@ class SubmenuMiddleware(
     ): CommentsAction? = when (action) {
         is CommentsAction.OpenSubmenu -> SubmenuAction.ShowSubmenu(action.comment, items(action.comment, stateProvider()))
         is CommentsAction.Complain -> SubmenuAction.Complain(action.comment)
+        // a picked delete, pin or unpin asks first: the reducers' alerts (the confirmation dialog)
+        is CommentsAction.DeleteCommentRequest -> DeleteAction.ShowDeleteAlert(action.comment)
+        is CommentsAction.PinCommentRequest -> PinAction.ShowPinAlert(action.comment)
+        is CommentsAction.UnpinCommentRequest -> PinAction.ShowUnpinAlert(action.comment)
         else -> null
     }
 
