@@ -41,8 +41,8 @@ class MyVideosRepository(
 
     /**
      * Opens an upload session for a new video, sends the video's info (title, category,
-     * description) to the new video and hands the picked file to the upload manager; a session or
-     * info that is not taken fails the upload at once.
+     * description, access, adult) to the new video and hands the picked file to the upload
+     * manager; a session or info that is not taken fails the upload at once.
      */
     override suspend fun uploadVideo(videoUrl: String, videoDescription: VideoDescriptionModel) {
         val session = networkExecutor.executeSuspended(RtVideoSessionRequest())
@@ -53,7 +53,7 @@ class MyVideosRepository(
             return
         }
         val info = networkExecutor.executeSuspended(
-            RtFillDataVideoRequest(videoId, videoDescription.categoryId.toString(), videoDescription.title, false, videoDescription.description)
+            RtFillDataVideoRequest(videoId, videoDescription.categoryId.toString(), videoDescription.title, videoDescription.isHidden, videoDescription.description, videoDescription.isAdult)
         )
         if (!info.isSuccess()) {
             myVideosEventSender.suspendSend(VideosRepository.MyVideosEvent.UploadFailed(videoId, videoDescription, info.code))
@@ -68,8 +68,8 @@ class MyVideosRepository(
                 description = videoDescription.description,
                 categoryId = videoDescription.categoryId,
                 categoryName = videoDescription.categoryName,
-                isAdult = false,
-                isHidden = false,
+                isAdult = videoDescription.isAdult,
+                isHidden = videoDescription.isHidden,
                 thumbnailUrl = null,
                 duration = null,
                 size = null,

@@ -129,7 +129,7 @@ internal class UploadVideoMainInfoViewModel(
         mutableViewState.update { it.copy(showDialog = false, isRationaleDialog = false, isLoading = true) }
         analyticsTracker.onVideoStartUploading(state.isHidden, state.isAdult, null)
         viewModelScope.launch {
-            videosRepository.uploadVideo(videoGalleryInfo!!.contentPath, VideoDescriptionModel(state.videoName, state.videoDescription, state.category?.id ?: 0, state.category?.name.orEmpty()))
+            videosRepository.uploadVideo(videoGalleryInfo!!.contentPath, VideoDescriptionModel(state.videoName, state.videoDescription, state.category?.id ?: 0, state.category?.name.orEmpty(), state.isHidden, state.isAdult))
             mutableViewState.update { it.copy(isLoading = false) }
             onDoneClick()
         }
