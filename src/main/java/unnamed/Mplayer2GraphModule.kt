@@ -4,6 +4,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
+import ru.renritec.player.plugin.renritec.playlist.RenritecTvPlaylistPlayerContentProviderPlugin
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
 import ru.renritec.player.tv.TvPlaybackService
@@ -13,6 +14,7 @@ val mplayer2GraphModule = module {
     // The phone's session player builder: over the build's one mediasession playback service (the phone's own
     // RenritecPlaybackService is on the older core service, which cannot host the content plugin's service half),
     // with the start's Renritec content plugin, whose client half starts a video by its id, and (mdesc) the phone's
-    // description plugin, which shows the open video's info under the player.
-    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()) } }
+    // description plugin, which shows the open video's info under the player; (plnext) the playlist content plugin, whose
+    // client half plays a playlist on from its started video (its service half is the playback service's own).
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()) } }
 }

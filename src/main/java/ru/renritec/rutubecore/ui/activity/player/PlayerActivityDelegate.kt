@@ -10,6 +10,7 @@ import ru.renritec.player.main.NewPlayerController
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.playerevents.ui.PlayerUiMode
+import ru.renritec.player.plugin.renritec.playlist.player.client.RenritecPlaylistContentProviderPluginForClient
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.plugin.renritec.shorts.player.RenritecShortsContentProviderPluginForClient
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
@@ -83,6 +84,10 @@ class PlayerActivityDelegate(
             (player.plugins.firstOrNull { it is RenritecShortsContentProviderPluginForClient } as? RenritecShortsContentProviderPluginForClient)
                 ?.openVideo(video.videoHash, null, ContentTypeParams(video.originType, video.streamType), false,
                     shortsFeedUrl?.let { GlobalContext.get().get<RenritecShortsContentProviderPlugin>().feedPaginator(it) })
+        } else if (args.playlistId != null) controller.playerActions.dispatch { player ->
+            // Mended: a video opened from a playlist starts in the playlist content plugin, which plays on to its next video.
+            (player.plugins.firstOrNull { it is RenritecPlaylistContentProviderPluginForClient } as? RenritecPlaylistContentProviderPluginForClient)
+                ?.playPlaylist(args.playlistId, video.videoHash, null)
         } else controller.playerActions.dispatch { player ->
             (player.plugins.firstOrNull { it is RenritecContentProviderPluginForClient } as? RenritecContentProviderPluginForClient)
                 ?.startVideo(
