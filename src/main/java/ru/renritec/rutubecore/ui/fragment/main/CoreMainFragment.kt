@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.android.ext.android.inject
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
+import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import unnamed.ActionListener
 import unnamed.ComplainDialogState
 import unnamed.DeviceUtils
@@ -44,6 +45,7 @@ abstract class CoreMainFragment :
     MainFragmentView,
     MainView,
     ActionListener,
+    IFeedFragmentParent,
     MainFragmentViewModelProvider {
 
     val binding by viewBinding(FragmentMainBinding::bind)
@@ -110,7 +112,7 @@ abstract class CoreMainFragment :
     ): CoreMainNavController
 
     // Set by the Moxy binder; until then every access fails as an uninitialized lateinit property.
-    lateinit var presenter: MainPresenter
+    override lateinit var presenter: MainPresenter
 
     /** The host activity's root presenter. */
     fun rootPresenter(): RootPresenter = (requireActivity() as CoreRootActivity).presenter
