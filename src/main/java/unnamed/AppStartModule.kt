@@ -341,6 +341,8 @@ val appStartModule = module {
     includes(mplaylistGraphModule)
     // The phone tabs screen's app bar tracker (its profile and notifications clicks).
     includes(notifGraphModule)
+    // The phone RuPass sign-in (the SDK's sign-in view model and its screen logger).
+    includes(rupassGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

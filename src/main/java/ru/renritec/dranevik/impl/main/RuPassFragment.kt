@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f3_2
 import authlogin.AccessTokenLogin
 import authlogin.PreviousLogin
 import ru.renritec.main.navigation.args.AvailableLoginsArgs
@@ -15,6 +14,7 @@ import authstate.LoginDecoder
 import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
+import unnamed.CompositionStrategies
 
 public class RuPassFragment : BaseRuPassFragment(), PriorityProvider {
 
@@ -28,6 +28,8 @@ public class RuPassFragment : BaseRuPassFragment(), PriorityProvider {
         createAvailableLoginsState(this)
     }
 
+    // Its getter is renamed: the base fragment's getStartDestination() has the same JVM signature.
+    @get:JvmName("startDestinationLazy")
     private val startDestination by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getStartDestination(this)
     }
@@ -38,7 +40,7 @@ public class RuPassFragment : BaseRuPassFragment(), PriorityProvider {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(f3_2.e)
+            setViewCompositionStrategy(CompositionStrategies.disposeStrategy)
             setContent { RuPassContent(startDestination, availableLoginsState) }
         }
     }

@@ -19,9 +19,9 @@ class DraneVikImpl(
     private val resultDispatcher: AuthScreenResultDispatcher,
 ) : DraneVik {
 
-    /** The screen placed inside the app's page (no full-screen frame). */
+    /** The phone's sign-in (only the phone root opens it; the TV opens getTvAuthScreenFragment's). */
     override fun getAuthScreenFragment(startDestination: StartDestination): Fragment =
-        RuPassFragmentInjected().apply { openDestination(startDestination, false) }
+        ru.renritec.dranevik.impl.main.RuPassFragment().apply { openDestination(startDestination, false) }
 
     /** The full-screen sign-in, as MainActivity opens its RuPass screens, with the names of what it was opened for. */
     override fun getTvAuthScreenFragment(

@@ -14,5 +14,11 @@ data class AvailableLoginsArgs(
     val phoneMask: String?,
     val email: String?,
     val emailMask: String?,
-    val isPasswordExist: Boolean?
+    val isPasswordExist: Boolean?,
+    // The logins the phone RuPassFragment reads (added from that reader; nothing sets them yet).
+    val accessToken: String? = null,
+    val idToken: String? = null,
+    val previousLogin: String? = null,
+    val prevUid: String? = null,
+    val shouldShowPreviousLoginScreen: Boolean = false,
 )

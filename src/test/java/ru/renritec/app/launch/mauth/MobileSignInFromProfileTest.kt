@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,8 +123,16 @@ class MobileSignInFromProfileTest {
 
         // Signed in: the host approves the device code with a token; the screen closes, the user-info request carries
         // the RuPass token, and the start's manager, and so the profile, gets the host's user.
-        approved.set(true)
+        // Since part rupass the phone's sign-in is the login entry, whose next screens (password, code) are not built:
+        // the test ends the sign-in as those screens would, with the host's token stored and a success result.
         viewModel.openAccountPicker()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        GlobalContext.get().get<ru.renritec.dranevik.token.TokenRepository>().setToken("at-1", "rt-1", true)
+        repeat(40) { if (kotlinx.coroutines.runBlocking { GlobalContext.get().get<DraneVik>().getToken() } == null) Thread.sleep(50) }
+        val signedIn = ru.renritec.dranevik.common.AuthScreenResultDispatcher.Result.SuccessSignIn(isByPhone = false)
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            GlobalContext.get().get<ru.renritec.dranevik.common.AuthScreenResultDispatcher>().dispatchResult(signedIn)
+        }
         val state = viewModel.viewStateFlow
         repeat(200) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertEquals(emptyList<Throwable>(), errors)

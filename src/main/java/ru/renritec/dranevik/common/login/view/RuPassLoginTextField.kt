@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import ru.renritec.dranevik.common.R
-import ru.renritec.dranevik.common.utils.reformatPhoneCodeIfNeeded
+import ru.renritec.dranevik.common.utils.reformatPhoneCodeAndEmailIfNeeded
 import ru.renritec.uikit.kids.theme.KidsTheme
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.theme.RenritecTheme
@@ -63,7 +63,7 @@ fun RuPassLoginTextField(
         // Example: the field is empty and the user types one character. prevValue is still "" and
         // value has length 1, so this branch runs.
         value.length == 1 && prevValue.value.isEmpty() -> {
-            val reformattedValue = value.reformatPhoneCodeIfNeeded()
+            val reformattedValue = value.reformatPhoneCodeAndEmailIfNeeded("")
             TextFieldValue(
                 reformattedValue,
                 TextRange(reformattedValue.length)
