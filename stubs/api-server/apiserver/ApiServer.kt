@@ -306,6 +306,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 ?: Answer(404, error("no such page: ${infoPage.groupValues[1]}"))
             kids != null -> userOf(exchange)?.let { user -> kidsAnswer(user, kids, method, exchange) }
                 ?: Answer(401, error("authentication required"))
+            // part kidsprof: the avatars and backgrounds a kids profile may take (the data's "kids_avatars").
+            method == "GET" && path == "profile/avatar/list" -> data["kids_avatars"]?.let { Answer(200, it) } ?: Answer(404, error("no avatars"))
             // part popups: a channel's pinned playlists ("playlists" of the run with its channel_id), paged by limit.
             method == "GET" && pinnedPlaylists != null -> {
                 val limit = query["limit"]?.toInt() ?: PAGE_SIZE

@@ -42,6 +42,9 @@ object KidsProfileCommonUtils {
         is NetworkResponse.ApiError -> body.message
     }
 
+    /** Whether [name] may be a child's name: letters, spaces and hyphens only (the name chooser's rule; written from its caller). */
+    fun isChildNameValid(name: String): Boolean = name.all { it.isLetter() || it == ' ' || it == '-' }
+
     /** The same text, for callers that hand the response in. */
     fun <A : Any> parseErrorMessage(response: NetworkResponse<A, ErrorResponse>): String? = response.parseErrorMessage()
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -44,6 +45,7 @@ import ru.renritec.uikit.theme.RenritecColor
  * Horizontal wheel of avatars with a title above and a submit button below. Wheel positions map
  * one-to-one to avatarsUrls indices.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun AvatarChooser(
@@ -108,7 +110,7 @@ fun AvatarChooser(
             scaleRatio = 1.3f,
             unfocusedCount = 1,
             focus = {},
-            contentWrapper = { item, _, _ -> content(item) }
+            contentWrapper = { item, _, _ -> Content(item) }
         ) { item ->
             when (item) {
                 is WheelPickerContent.IntContent -> {
@@ -169,7 +171,7 @@ fun AvatarChooser(
                 letterSpacing = 0.05.em,
                 lineHeight = submitButtonViewStyle.lineHeight
             ),
-            height = submitButtonViewStyle.height,
+            minHeight = submitButtonViewStyle.height,
             shape = RoundedCornerShape(15.dp),
             onClick = { onProceedClicked() }
         )

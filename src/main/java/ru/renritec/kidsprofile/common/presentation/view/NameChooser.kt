@@ -225,7 +225,7 @@ fun NameChooser(
                 .bringIntoViewRequester(bringIntoViewRequester)
                 .fillMaxWidth(),
             enabled = isNameValid.value && textFieldValueState.value.isNotBlank(),
-            height = when {
+            minHeight = when {
                 screenWidth <= 360.dp -> 48.dp
                 else -> 60.dp
             },

@@ -66,7 +66,7 @@ class KidsProfileCreationFragment: Fragment() {
                             is ViewState.Error -> {
                                 // Both close paths report to the events handler before telling the
                                 // host activity.
-                                ErrorScreen(message = ui.message) {
+                                ErrorScreen(error = ui.message) {
                                     KidsProfileCreationDependencies.profileCreationScreenEventsHandler.onCloseButtonClick()
                                     callback?.onKidsProfileCreationScreenCloseClicked()
                                 }
@@ -76,7 +76,7 @@ class KidsProfileCreationFragment: Fragment() {
                                 // an empty list.
                                 KidsProfileCreation(
                                     viewModel = viewModel,
-                                    avatarImages = ui.value.avatarUrlList,
+                                    avatars = ui.value.avatarUrlList,
                                     background = ui.value.backgrounds.first()
                                 ) {
                                     KidsProfileCreationDependencies.profileCreationScreenEventsHandler.onCloseButtonClick()
@@ -94,6 +94,7 @@ class KidsProfileCreationFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.setSystemBarsIconsColor(true, true)
         super.onViewCreated(view, savedInstanceState)
+        viewModel.getAvatars()
     }
 
     override fun onDetach() {

@@ -18,7 +18,7 @@ import ru.renritec.uikit.theme.spacing
 import ru.renritec.uikit.kids.R as KidsR
 
 @Composable
-private inline fun AvatarPickerContent(
+internal fun AvatarPickerContent(
     avatars: List<String>,
     avatarPickerHeight: Float,
     selectedAvatarIndex: MutableState<Int>,
@@ -27,7 +27,7 @@ private inline fun AvatarPickerContent(
     nameSelectionExpandedState: MutableState<ExpandableKidsCardStates>,
 ) {
     // The wheel starts at the avatar that is currently selected.
-    val state = rememberWheelPickerState(initialSelectedIndex = selectedAvatarIndex.value)
+    val state = rememberWheelPickerState(initialIndex = selectedAvatarIndex.value)
     // Each item gets a third of the tablet width minus 32, then minus 15. Integer division
     // truncates, so a width of 632 gives (632 - 32) / 3 - 15 = 185dp.
     val avatarChooserItemSizeOnTableScreen = (dimensionResource(id = KidsR.dimen.tabled_screen_width).value.toInt() - 32) / 3 - 15
@@ -41,16 +41,15 @@ private inline fun AvatarPickerContent(
         modifier = Modifier
             .fillMaxSize()
             .padding(vertical = 32.dp),
-        avatars = avatars,
+        avatarsUrls = avatars,
         selectedAvatarIndex = selectedAvatarIndex.value,
         state = state,
-        isEditMode = false,
         itemSize = avatarChooserItemSize,
-        itemsContainerHeight = avatarPickerHeight,
-        avatarsTitle = stringResource(R.string.kids_profile_creation_avatar_title),
-        onAvatarChosen = AvatarChoiceHandler(
+        pickerHeight = avatarPickerHeight.dp,
+        title = stringResource(R.string.kids_profile_creation_avatar_title),
+        onProceedClicked = KidsProfileCreationAvatarSelected(
             avatars = avatars,
-            state = state,
+            avatarState = state,
             selectedAvatarIndex = selectedAvatarIndex,
             titleBlockAvatar = titleBlockAvatar,
             avatarSelectionExpandedState = avatarSelectionExpandedState,

@@ -57,18 +57,18 @@ public fun KidsProfileCreation(
     // Picker sizes are scaled from the current screen width, so they follow the same width as the
     // other size choices here.
     val pickerSize = scaleSizeByScreen(
-        currentScreenSize = screenWidth,
-        newItemHeight = 50,
-        newPickerHeight = 160,
-        newFontSize = 36,
-        newSpacing = 40,
+        screenWidth = screenWidth,
+        itemSize320 = 50,
+        width320 = 160,
+        fontSize320 = 36,
+        padding320 = 40,
     )
     val textTitleFontSize = if (screenWidth <= 360) 16.sp else 18.sp
 
     // Аватары
-    val pickedAvatarKey: MutableState<String?> = remember { mutableStateOf(null) }
-    // Index 0 is selected from the start, while pickedAvatarKey stays null until the picker
-    // reports a choice through setSelectedAvatarIdx.
+    val pickedAvatarKey: MutableState<String> = remember { mutableStateOf("") }
+    // Index 0 is selected from the start, while pickedAvatarKey stays empty until the picker's
+    // choice is accepted.
     val avatarSelectedIdx: MutableState<Int> = remember { mutableStateOf(0) }
     // The avatar card starts expanded, so avatar selection is always the first step.
     val avatarsSelectionState: MutableState<ExpandableKidsCardStates> = remember {
@@ -118,7 +118,7 @@ public fun KidsProfileCreation(
             KidsCloseAppBar(
                 title = stringResource(R.string.kids_profile_creation_appbar_title),
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
-                onClose = onCloseClicked
+                onNavigationIconClick = onCloseClicked
             )
 
             val isAvatarPickerExpanded: Boolean =
@@ -130,33 +130,20 @@ public fun KidsProfileCreation(
                 modifier = Modifier.conditional(isAvatarPickerExpanded) {
                     weight(1f)
                 },
-                title = {
-                    AvatarPickerResult(
-                        pickedAvatarKey = pickedAvatarKey
+                titleBlock = {
+                    KidsProfileCreationAvatarImage(pickedAvatarKey)()
+                },
+                contentBlock = {
+                    AvatarPickerContent(
+                        avatars = avatars,
+                        avatarPickerHeight = newHeight.value,
+                        selectedAvatarIndex = avatarSelectedIdx,
+                        titleBlockAvatar = pickedAvatarKey,
+                        avatarSelectionExpandedState = avatarsSelectionState,
+                        nameSelectionExpandedState = nameSelectionState,
                     )
                 },
-                content = {
-                    AvatarPicker(
-                        avatarsToShow = avatars,
-                        expandedAvatarsListHeight = newHeight,
-                        selectedAvatarIdx = avatarSelectedIdx.value,
-                        setSelectedAvatarIdx = { idx: Int,
-                                                 avatarName: String?,
-                            ->
-                            avatarSelectedIdx.value = idx
-                            pickedAvatarKey.value = avatarName
-                        },
-                        clickOnAvatar = {
-                            avatarsSelectionState.value =
-                                ExpandableKidsCardStates.CollapsedState
-
-                            nameSelectionState.value =
-                                ExpandableKidsCardStates.ExpandedState
-                        },
-                        avatarsSelectionState = avatarsSelectionState
-                    )
-                },
-                onClick = {
+                onEditClicked = {
                     nameSelectionState.value = ExpandableKidsCardStates.InitialState(
                         nameSelectionInitialTitle
                     )
@@ -171,7 +158,7 @@ public fun KidsProfileCreation(
                     isNameSubmitted.value = false
                     isAgeSubmitted.value = false
                 },
-                state = avatarsSelectionState.value,
+                states = avatarsSelectionState.value,
                 24.dp,
                 0.dp,
                 bringIntoViewRequester = avatarsRequester
@@ -187,31 +174,19 @@ public fun KidsProfileCreation(
                 modifier = Modifier.conditional(isNameSelectionExpanded) {
                     weight(1f)
                 },
-                title = {
-                    NameHeader(
-                        textTitleFontSize = textTitleFontSize,
-                        name = name
+                titleBlock = {
+                    SelectedNameTitle(textTitleFontSize, name)()
+                },
+                contentBlock = {
+                    NameChooserContent(
+                        nameBringIntoViewRequester = nameRequester,
+                        nameStageCompleted = isNameSubmitted,
+                        selectedName = name,
+                        nameSelectionExpandedState = nameSelectionState,
+                        ageSelectionExpandedState = ageSelectionState,
                     )
                 },
-                content = {
-                    NamePicker(
-                        isCurrentExpanded = nameSelectionState,
-                        isNameSubmitted = isNameSubmitted,
-                        nameState = name,
-                        bringIntoViewRequester = nameRequester,
-                        clickOnName = { text: String ->
-                            nameSelectionState.value = ExpandableKidsCardStates.CollapsedState
-
-                            name.value = text
-
-                            isNameSubmitted.value = true
-
-                            ageSelectionState.value =
-                                ExpandableKidsCardStates.ExpandedState
-                        }
-                    )
-                },
-                onClick = {
+                onEditClicked = {
                     avatarsSelectionState.value =
                         ExpandableKidsCardStates.CollapsedState
 
@@ -224,7 +199,7 @@ public fun KidsProfileCreation(
 
                     isAgeSubmitted.value = false
                 },
-                state = nameSelectionState.value,
+                states = nameSelectionState.value,
                 bringIntoViewRequester = nameRequester
             )
             VerticalSpacer(12.dp)
@@ -239,26 +214,23 @@ public fun KidsProfileCreation(
                 modifier = Modifier.conditional(isAgeSelectionExpanded) {
                     weight(1f)
                 },
-                title = {
-                    AgeHeader(
-                        textTitleFontSize = textTitleFontSize,
-                        age = age
-                    )
+                titleBlock = {
+                    KidsProfileCreationAgeLabel(textTitleFontSize, age)()
                 },
-                content = {
-                    AgePicker(
-                        pickerSize = pickerSize,
-                        age = age,
-                        model = viewModel,
+                contentBlock = {
+                    KidsProfileCreationAgePicker(
+                        agePickerSizes = pickerSize,
+                        selectedAge = age,
+                        viewModel = viewModel,
                         avatars = avatars,
-                        backgroundImage = background,
-                        isAgeSubmitted = isAgeSubmitted,
-                        ageSelectionState = ageSelectionState,
-                        avatarSelected = avatarSelectedIdx.value,
-                        name = name
-                    )
+                        background = background,
+                        ageStageCompleted = isAgeSubmitted,
+                        ageSelectionExpandedState = ageSelectionState,
+                        selectedAvatarIndex = avatarSelectedIdx,
+                        selectedName = name,
+                    )()
                 },
-                state = ageSelectionState.value,
+                states = ageSelectionState.value,
                 bringIntoViewRequester = ageRequester
             )
             VerticalSpacer(24.dp)

@@ -14,7 +14,7 @@ import ru.renritec.kidsprofile.creation.R
 import ru.renritec.kidsprofile.creation.presentation.view.utils.ExpandableKidsCardStates
 
 @Composable
-private inline fun NameChooserContent(
+internal fun NameChooserContent(
     nameBringIntoViewRequester: BringIntoViewRequester,
     nameStageCompleted: MutableState<Boolean>,
     selectedName: MutableState<String>,

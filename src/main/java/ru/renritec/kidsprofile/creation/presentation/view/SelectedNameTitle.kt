@@ -14,7 +14,7 @@ import ru.renritec.uikit.theme.RenritecColor
 /**
  * Shows the chosen name in the collapsed name card.
  */
-private class SelectedNameTitle(
+internal class SelectedNameTitle(
     private val collapsedTitleFontSize: TextUnit,
     private val selectedName: MutableState<String>
 ) : @Composable () -> Unit {

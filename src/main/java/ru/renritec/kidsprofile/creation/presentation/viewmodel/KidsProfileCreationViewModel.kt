@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ru.renritec.kidsprofile.api.data.model.Age
 import ru.renritec.kidsprofile.api.data.model.Avatars
@@ -21,11 +22,14 @@ class KidsProfileCreationViewModel(
     private val kidsProfileRepository: KidsProfileRepository,
     private val kidsChildProfileStorage: KidsChildProfileStorage,
     private val profileCreationScreenEventsHandler: ProfileCreationScreenEventsHandler,
+    private val onProfileCreated: () -> Unit = {},
 ) : AndroidViewModel(application) {
     /**
      * Starts as Loading, so the screen shows loading before any request.
      */
     private val _viewState: MutableStateFlow<ViewState<Avatars>> = MutableStateFlow(ViewState.Loading)
+
+    val viewState: StateFlow<ViewState<Avatars>> get() = _viewState
 
     fun getAvatars() {
         viewModelScope.launch {
@@ -48,8 +52,8 @@ class KidsProfileCreationViewModel(
         birthMonth: BirthMonths,
         age: Age,
     ) {
-        // On success the view state is not changed here and stays at Loading. Only the storage
-        // receives the new profile.
+        // On success the view state is not changed here and stays at Loading. The storage
+        // receives the new profile and the host is told.
         viewModelScope.launch {
             _viewState.value = ViewState.Loading
 
@@ -77,6 +81,7 @@ class KidsProfileCreationViewModel(
                     profileCreationScreenEventsHandler.onConfirmClick(isSuccessful = true)
                     // 2. Записать результат в Storage
                     kidsChildProfileStorage.setUpCurrentProfile(profile = newProfile)
+                    onProfileCreated()
                 }
                 is NetworkResponse.ApiError -> {
                     // 1. Оповестить аналитку

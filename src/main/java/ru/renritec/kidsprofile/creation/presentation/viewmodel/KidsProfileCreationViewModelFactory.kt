@@ -28,6 +28,7 @@ internal class KidsProfileCreationViewModelFactory(
             kidsProfileRepository,
             kidsChildProfileStorage,
             profileCreationScreenEventsHandler,
+            onProfileCreated,
         ) as T
     }
 }

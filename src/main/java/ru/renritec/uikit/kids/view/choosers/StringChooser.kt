@@ -52,14 +52,14 @@ public fun StringChooser(
     // Every scaled size here is derived from the current screen width, so all of them change with
     // the configuration.
     val containerSize = scaleSizeByScreen(
-        screenDp = LocalConfiguration.current.screenWidthDp,
-        maxHeightPx = 320
+        screenWidth = LocalConfiguration.current.screenWidthDp,
+        height320 = 320
     )
 
     val titleSize = scaleSizeByScreen(
-        screenDp = LocalConfiguration.current.screenWidthDp,
-        maxFontPx = 16,
-        maxLineHeightPx = 20
+        screenWidth = LocalConfiguration.current.screenWidthDp,
+        fontSize320 = 16,
+        lineHeight320 = 20
     )
 
     // Widths of 360dp or less get SemiBold and wider screens get Bold, so the boundary value 360
@@ -71,10 +71,10 @@ public fun StringChooser(
     }
 
     val buttonSize = scaleSizeByScreen(
-        screenDp = LocalConfiguration.current.screenWidthDp,
-        maxHeightPx = 48,
-        maxFontPx = 16,
-        maxLineHeightPx = 20
+        screenWidth = LocalConfiguration.current.screenWidthDp,
+        height320 = 48,
+        fontSize320 = 16,
+        lineHeight320 = 20
     )
 
     // The column has a fixed scaled height, and SpaceBetween pins the title to the top and the
@@ -149,7 +149,7 @@ public fun StringChooser(
                 letterSpacing = 0.05.em,
                 lineHeight = buttonSize.lineHeight
             ),
-            height = buttonSize.height,
+            minHeight = buttonSize.height,
             onClick = {
                 onProceedClicked()
             }
