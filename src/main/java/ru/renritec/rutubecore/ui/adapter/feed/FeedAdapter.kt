@@ -4,6 +4,7 @@ package ru.renritec.rutubecore.ui.adapter.feed
 // mobile cell style makes its holder; the feed's presenter provider gives each position's cell presenter.
 
 import android.view.ViewGroup
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import androidx.recyclerview.widget.DiffUtil
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.network.style.CellStyle
@@ -36,6 +37,8 @@ open class FeedAdapter(private val presenterProvider: IPresenterListProvider) :
         // A rebound holder is detached first, so it attaches again with its new presenter.
         detachHolder(holder)
         holder.presenter = presenterProvider.providePresenter(position)
+        // As the app's feed adapter: a holder inside the root activity gets its presenter (the cell's menu opens through it).
+        (holder.itemView.context as? CoreRootActivity)?.let { holder.presenter?.rootPresenter = it.presenter }
         holder.onBindViewHolder()
         attachHolder(holder)
     }
