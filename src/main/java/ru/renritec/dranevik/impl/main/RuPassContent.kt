@@ -1,5 +1,6 @@
 // Written from its caller (the phone RuPassFragment): the phone sign-in's content. It shows the login entry (phone or
-// e-mail) of the SDK's sign-in view model, whose submit asks the host whether the login has a password; back on it
+// e-mail) of the SDK's sign-in view model, whose submit asks the host whether the login has a password; a login that
+// has one opens the phone password screen, which signs in. Back goes to the previous screen, and on the first one it
 // cancels the sign-in, as on the TV screen.
 package ru.renritec.dranevik.impl.main
 
@@ -11,9 +12,16 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import android.net.Uri
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import authstate.AvailableLoginsState
 import authstate.LoginDecoder
 import org.koin.androidx.compose.koinViewModel
@@ -24,7 +32,12 @@ import ru.renritec.dranevik.api.StartDestination
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.common.button.SubmitButton
 import ru.renritec.dranevik.common.login.view.RuPassLoginTextField
+import ru.renritec.dranevik.screen.auth.api.AuthDestinationRouter
 import ru.renritec.dranevik.screen.auth.core.EmptyAuthDestinationRouter
+import ru.renritec.dranevik.screen.password.api.EmptyPasswordDestinationRouter
+import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
+import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphArgument
+import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphComposable
 import ru.renritec.dranevik.screen.auth.tv.SignInViewModel
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.view.spacer.VerticalSpacer
@@ -32,29 +45,67 @@ import ru.renritec.uikit.view.spacer.VerticalSpacer
 /** The fragment scope's login decoder, resolved only when a login needs decoding. */
 internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.get() }
 
+/**
+ * The phone sign-in's routes on its nav controller: a login with a password opens the password screen (with the login
+ * in its route), back pops. The code, sign-up, restore and link screens are not built, so those go nowhere.
+ */
+private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
+    PasswordDestinationRouter by EmptyPasswordDestinationRouter {
+
+    override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
+        if (isPasswordExist) navController.navigate("$PASSWORD_ROUTE/${Uri.encode(login)}")
+    }
+
+    override fun toSignUpScreen(login: String?) = EmptyAuthDestinationRouter.toSignUpScreen(login)
+
+    override fun toSignUpOtpScreen(login: String, timeLeft: Int?, blockingMessage: String?, isPromoAgreed: Boolean?) =
+        EmptyAuthDestinationRouter.toSignUpOtpScreen(login, timeLeft, blockingMessage, isPromoAgreed)
+
+    override fun toLink(link: String, linkTitle: String) = EmptyAuthDestinationRouter.toLink(link, linkTitle)
+
+    override fun back() {
+        navController.popBackStack()
+    }
+}
+
+private const val LOGIN_ROUTE = "phone_auth_route"
+private const val PASSWORD_ROUTE = "phone_password_route"
+
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
-    val viewModel = koinViewModel<SignInViewModel> { parametersOf("", false, false, EmptyAuthDestinationRouter) }
     val dispatcher = koinInject<AuthScreenResultDispatcher>()
-    val state = viewModel.viewStateState.collectAsState().value
-    BackHandler { dispatcher.dispatchResult(AuthScreenResultDispatcher.Result.Cancel) }
+    val navController = rememberNavController()
+    val router = remember(navController) { PhoneAuthRouter(navController) }
+    BackHandler { if (!navController.popBackStack()) dispatcher.dispatchResult(AuthScreenResultDispatcher.Result.Cancel) }
     RenritecThemeDayNight {
-        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
-            Column(Modifier.padding(horizontal = 12.dp)) {
-                VerticalSpacer(height = 20.dp)
-                RuPassLoginTextField(
-                    value = state.loginText,
-                    onValueChange = viewModel::onLoginInputChanged,
-                    isError = state.isTextFieldError,
-                    errorLabel = state.textFieldErrorMessage,
-                )
-                VerticalSpacer(height = 16.dp)
-                SubmitButton(
-                    text = stringResource(R.string.rt_rpa_continue),
-                    onClick = viewModel::onSubmitButtonClicked,
-                    enabled = state.submitButtonEnabled,
-                )
+        NavHost(navController = navController, startDestination = LOGIN_ROUTE) {
+            composable(LOGIN_ROUTE) { LoginContent(router) }
+            composable("$PASSWORD_ROUTE/{login}", arguments = listOf(navArgument("login", PasswordGraphArgument))) {
+                PasswordGraphComposable(router)(this, it)
             }
+        }
+    }
+}
+
+@Composable
+private fun LoginContent(router: AuthDestinationRouter) {
+    val viewModel = koinViewModel<SignInViewModel> { parametersOf("", false, false, router) }
+    val state = viewModel.viewStateState.collectAsState().value
+    Surface(Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
+        Column(Modifier.padding(horizontal = 12.dp)) {
+            VerticalSpacer(height = 20.dp)
+            RuPassLoginTextField(
+                value = state.loginText,
+                onValueChange = viewModel::onLoginInputChanged,
+                isError = state.isTextFieldError,
+                errorLabel = state.textFieldErrorMessage,
+            )
+            VerticalSpacer(height = 16.dp)
+            SubmitButton(
+                text = stringResource(R.string.rt_rpa_continue),
+                onClick = viewModel::onSubmitButtonClicked,
+                enabled = state.submitButtonEnabled,
+            )
         }
     }
 }

@@ -23,23 +23,23 @@ import ru.renritec.dranevik.token.TokenRepository
  * ViewModel экрана входа паролем: пароль уходит в ruPass вместе с логином, полученный токен сохраняется в
  * [TokenRepository], а наследник сообщает о входе ([dispatchAuthResult]) или разбирает ошибку ([handleError]).
  *
- * The resources provider, the error resolver, the result dispatcher and the notification manager are taken as the
- * password screens pass them; the outcomes they serve are handled by the subclasses, which keep their own references.
+ * The resources provider and the notification manager are taken as the password screens pass them. The phone screen
+ * uses this class as it is; the TV one overrides the outcomes.
  *
  * @param login логин, который экран входа уже распознал (емейл или телефон)
  * @param isOtpSupported доступна-ли авторизация одноразовым паролем
  */
-abstract class PasswordScreenViewModel(
+open class PasswordScreenViewModel(
     login: String,
-    isOtpSupported: Boolean,
+    isOtpSupported: Boolean = false,
     protected val router: PasswordDestinationRouter,
     private val ruPassApi: RuPassApi,
     loginHelper: LoginHelper,
     private val screenLogger: PasswordScreenLogger?,
     resourcesProvider: ResourcesProvider,
-    errorMessageResolver: ErrorMessageResolver,
+    private val errorMessageResolver: ErrorMessageResolver,
     private val tokenRepository: TokenRepository,
-    authScreenResultDispatcher: AuthScreenResultDispatcher,
+    private val authScreenResultDispatcher: AuthScreenResultDispatcher,
     authNotificationManager: AuthNotificationManager,
 ) : ViewModel() {
 
@@ -109,9 +109,20 @@ abstract class PasswordScreenViewModel(
         router.back()
     }
 
-    /** Ошибка входа. */
-    abstract fun handleError(error: Throwable)
+    /** Ошибка входа: it is shown on the screen. */
+    open fun handleError(error: Throwable) {
+        viewState = viewState.copy(
+            isLoading = false,
+            isError = true,
+            errorMessage = errorMessageResolver.resolve(error),
+            submitButtonEnabled = true,
+        )
+    }
 
     /** Сообщить об успешном входе. */
-    abstract fun dispatchAuthResult()
+    open fun dispatchAuthResult() {
+        authScreenResultDispatcher.dispatchResult(
+            AuthScreenResultDispatcher.Result.SuccessSignIn(isByPhone = login.isPhoneLogin())
+        )
+    }
 }

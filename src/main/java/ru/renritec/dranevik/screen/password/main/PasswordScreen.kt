@@ -21,14 +21,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-import ru.renritec.dranevik.navigation.routers.PasswordRouter
+import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 
 import ru.renritec.dranevik.common.password.PasswordTextField
 import ru.renritec.dranevik.common.utils.observeLifecycle
 import ru.renritec.dranevik.screen.password.core.PasswordScreenViewModel
 import ru.renritec.uikit.main.view.button.SubmitButton
-import ru.renritec.uikit.utils.collectState
-import ru.renritec.uikit.utils.edgeToEdge
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
+import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.VerticalSpacer
@@ -37,7 +37,7 @@ import ru.renritec.dranevik.common.R
 @Composable
 fun PasswordScreenRoute(
     login: String,
-    router: PasswordRouter
+    router: PasswordDestinationRouter
 ) {
     // login and router feed the two params.get() calls in screenPasswordModule in this order, so
     // keep both lists in step.
@@ -57,16 +57,16 @@ private fun PasswordScreen(
     val focusManager = LocalFocusManager.current
     // Fields are read through state.value inside the layout, so each new view state recomposes the
     // parts that use it.
-    val state = viewModel.viewState.collectState()
+    val state = viewModel.viewStateFlow.collectAsStateWithLifecycle()
     observeLifecycle(viewModel = viewModel)
     Column(modifier = Modifier
         .fillMaxSize()
         .background(MaterialTheme.colors.background)
     ) {
         SimpleBackAppBar(
-            title = state.value.title,
+            title = state.value.appBarTitle,
             onNavigationIconClick = { viewModel.onBackClick() },
-            modifier = Modifier.edgeToEdge()
+            modifier = Modifier.statusBarHeightEdgeToEdge()
         )
         // Box stacks its children, so the progress indicator below is drawn over the form rather
         // than beneath it.
@@ -75,7 +75,7 @@ private fun PasswordScreen(
                 .padding(12.dp)
             ) {
                 Text(
-                    text = state.value.description,
+                    text = state.value.screenTitle,
                     color = MaterialTheme.colors.onBackground,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium
@@ -84,10 +84,10 @@ private fun PasswordScreen(
                 // Done on the keyboard only clears focus; submitting is left to the button, whose
                 // enabled flag comes from the view state.
                 PasswordTextField(
-                    state = state.value.password,
+                    state = state.value.passwordInput,
                     onValueChange = { viewModel.onPasswordChanged(it) },
                     isError = state.value.isError,
-                    supportingText = state.value.supportingText,
+                    supportingText = state.value.errorMessage,
                     keyboardActions = KeyboardActions(
                         onDone = {
                             focusManager.clearFocus()
@@ -110,7 +110,7 @@ private fun PasswordScreen(
                 // edited when submitting starts.
                 SubmitButton(
                     text = stringResource(id = R.string.continue_button),
-                    enabled = state.value.isButtonEnabled,
+                    enabled = state.value.submitButtonEnabled,
                     onClick = {
                         focusManager.clearFocus()
                         viewModel.onSubmitClick()

@@ -8,21 +8,20 @@ import ru.renritec.dranevik.screen.password.core.PasswordScreenViewModel
 
 val screenPasswordModule = module {
     // The two params.get() calls take login and router from PasswordScreenRoute, in that order;
-    // the rest come from Koin.
+    // the rest come from Koin. isOtpSupported keeps its default.
     viewModel { params ->
         PasswordScreenViewModel(
-            params.get(),
-            params.get(),
-            get(),
-            get(),
+            login = params.get(),
+            router = params.get(),
+            ruPassApi = get(),
+            loginHelper = get(),
             // resolved from the global Koin context, not the definition scope
-            GlobalContext.get().get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            GlobalContext.get().get(),
-            2
+            screenLogger = GlobalContext.get().get(),
+            resourcesProvider = get(),
+            errorMessageResolver = get(),
+            tokenRepository = get(),
+            authScreenResultDispatcher = get(),
+            authNotificationManager = GlobalContext.get().get(),
         )
     }
 }
