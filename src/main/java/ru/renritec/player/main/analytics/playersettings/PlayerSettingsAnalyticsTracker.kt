@@ -1,18 +1,18 @@
 package ru.renritec.player.main.analytics.playersettings
 
 import ru.renritec.app.manager.analytics.AnalyticsManager
-import content.VideoIdExtractor
-import events.PlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder as PlayerEventsHolder
 
-import kotlinx.coroutines.A0_2
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import ru.renritec.core.utils.toAnalyticsValue
-import ru.renritec.multiplatform.core.utils.coroutines.onEach
+import ru.renritec.core.utils.CharUtils
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.playoptionsprovider.mapper.getContentType
 
 import settings.PlayerSettings
 
@@ -34,15 +34,15 @@ internal class PlayerSettingsAnalyticsTracker(
 
     init {
         eventsHolder
-            .playOptionsFlow()
-            .onEach(coroutineScope) {
+            .playOptions
+            .collectIn(coroutineScope) {
                 lastVideoId = null
             }
 
         coroutineScope.launch {
             // Waits for the settings to be ready and shown
             playerSettingsRepository.state
-                .q { it is PlayerSettings.UiState.ReadyState && !it.isHidden }
+                .first { it is PlayerSettings.State.ReadyState && !it.isHidden }
 
             // Reached only after the wait above returns, so this event goes out at most once per
             // tracker.
@@ -52,11 +52,11 @@ internal class PlayerSettingsAnalyticsTracker(
 
     private fun sendSettingsShownEvent() {
         getCurrentVideo()?.let {
-            val type = VideoIdExtractor.contentTypeOf(it)
+            val type = it.getContentType()
             // Shorts are never reported; return@let leaves only the let block.
-            if (type.isShorts()) return@let
+            if (type.isShorts) return@let
             val videoId = it.videoId
-            val channelId = "${it.channel.id}"
+            val channelId = "${it.author.id}"
             val isCasting = playerSettingsRepository.isCasting()
             val event = PlayerSettingsEvent.SettingsShown(
                 videoId,
@@ -72,20 +72,20 @@ internal class PlayerSettingsAnalyticsTracker(
 
     private fun getCurrentVideo(): PlayOptions.Video? {
         // Play options that are not a Video give null, which makes every track method a no-op.
-        return eventsHolder.playOptionsFlow().value as? PlayOptions.Video
+        return eventsHolder.playOptions.value as? PlayOptions.Video
     }
 
     fun release() {
         lastVideoId = null
-        A0_2.e(coroutineScope.coroutineContext)
+        coroutineScope.coroutineContext.cancel()
     }
 
     fun trackSubtitlesClicked() {
         val currentVideo = getCurrentVideo() ?: return
-        val type = VideoIdExtractor.contentTypeOf(currentVideo)
-        if (type.isShorts()) return
+        val type = currentVideo.getContentType()
+        if (type.isShorts) return
         val videoId = currentVideo.videoId
-        val channelId = "${currentVideo.channel.id}"
+        val channelId = "${currentVideo.author.id}"
         val isCasting = playerSettingsRepository.isCasting()
         val event = PlayerSettingsEvent.SubtitlesClicked(
             videoId,
@@ -101,11 +101,11 @@ internal class PlayerSettingsAnalyticsTracker(
 
     fun trackComplaintClicked() {
         val currentVideo = getCurrentVideo() ?: return
-        val type = VideoIdExtractor.contentTypeOf(currentVideo)
+        val type = currentVideo.getContentType()
 
         // Unlike the other events, this one is sent only for shorts and checks the shorts flag
         // rather than the content type.
-        if (eventsHolder.isShortsFlow().value) {
+        if (eventsHolder.isShortsMode.value == true) {
             val videoId = currentVideo.videoId
             val event = PlayerSettingsEvent.ComplaintClicked(
                 videoId,
@@ -121,10 +121,10 @@ internal class PlayerSettingsAnalyticsTracker(
 
     fun trackSubtitleLanguageSelected(subtitleLang: String) {
         val currentVideo = getCurrentVideo() ?: return
-        val type = VideoIdExtractor.contentTypeOf(currentVideo)
-        if (type.isShorts()) return
+        val type = currentVideo.getContentType()
+        if (type.isShorts) return
         val videoId = currentVideo.videoId
-        val channelId = "${currentVideo.channel.id}"
+        val channelId = "${currentVideo.author.id}"
         val isCasting = playerSettingsRepository.isCasting()
         val event = PlayerSettingsEvent.SubtitleLanguageSelected(
             videoId,
@@ -133,7 +133,7 @@ internal class PlayerSettingsAnalyticsTracker(
             type,
             channelId,
             isCasting,
-            toAnalyticsValue(subtitleLang.a0(" ")).lowercase(),
+            CharUtils.sanitize(subtitleLang.substringBefore(" ")).lowercase(),
         )
         analyticsManager.sendEvent(event)
     }
@@ -143,11 +143,11 @@ internal class PlayerSettingsAnalyticsTracker(
         // lastVideoId is set only after the shorts check, so it only ever holds a non-shorts
         // video.
         if (currentVideo == null || currentVideo.videoId == lastVideoId) return
-        val type = VideoIdExtractor.contentTypeOf(currentVideo)
-        if (type.isShorts()) return
+        val type = currentVideo.getContentType()
+        if (type.isShorts) return
         lastVideoId = currentVideo.videoId
         val videoId = currentVideo.videoId
-        val channelId = "${currentVideo.channel.id}"
+        val channelId = "${currentVideo.author.id}"
         val isCasting = playerSettingsRepository.isCasting()
         val event = PlayerSettingsEvent.SubtitlesUnavailable(
             videoId,

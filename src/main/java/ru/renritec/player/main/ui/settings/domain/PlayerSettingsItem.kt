@@ -19,6 +19,7 @@ sealed class PlayerSettingsItem {
 
     class ChoiceItem(
         val title: String,
+        val isSelected: Boolean = false,
         val onClick: () -> Unit,
     ) : PlayerSettingsItem()
 
@@ -53,9 +54,10 @@ sealed class PlayerSettingsItem {
         val onClick: () -> Unit,
     ) : PlayerSettingsItem()
 
-    /** The switch row hands the value the switch shows after a tap to [onCheckedChange]. */
+    /** The switch row starts at [checked] and hands the value the switch shows after a tap to [onCheckedChange]. */
     class SwitchItem(
         val title: String,
+        val checked: Boolean,
         val onCheckedChange: (Boolean) -> Unit,
     ) : PlayerSettingsItem()
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import ru.renritec.app.manager.analytics.AnalyticsManager
-import events.PlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder as PlayerEventsHolder
 import settings.PlaybackSpeedItem
 import settings.PlayerSettings
 import settings.PlayerSettings.State.ErrorState
@@ -21,7 +21,7 @@ import settings.PlayerSettings.State.IdleState
 import settings.PlayerSettings.State.LoadingState
 import settings.PlayerSettings.State.ReadyState
 import ru.renritec.core.ResourcesProvider
-import navigation.Router
+import ru.renritec.common.navigation.routers.PlayerSettingsScreenRouter as Router
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import ru.renritec.player.main.R
@@ -52,7 +52,7 @@ internal class PlayerSettingsViewModel(
      */
     val viewState: StateFlow<SettingsState> = combine(settingsRepository.state, innerState) { uiState, isQualityOpen ->
         when (uiState) {
-            IdleState, LoadingState -> SettingsState(items = listOf(SettingsItem.Loading))
+            IdleState, LoadingState -> SettingsState(items = listOf(PlayerSettingsItem.LoadingItem))
             // An error shows a single placeholder text row, not the loading row.
             ErrorState -> buildLoadingState()
             is ReadyState -> buildContentState(uiState, isQualityOpen)
@@ -65,7 +65,7 @@ internal class PlayerSettingsViewModel(
 
     private fun buildLoadingState(): SettingsState = SettingsState(
         items = listOf(
-            SettingsItem.Placeholder(
+            PlayerSettingsItem.TextItem(
                 text = resourcesProvider.getString(R.string.shared_settings_placeholder),
             ),
         ),
@@ -81,27 +81,27 @@ internal class PlayerSettingsViewModel(
                 // quality submenu cannot be opened.
                 if (uiState.isLocked) {
                     add(
-                        SettingsItem.Quality(
+                        PlayerSettingsItem.QualityItem(
                             title = resourcesProvider.getString(R.string.shared_settings_quality_title),
                             value = resourcesProvider.getString(R.string.shared_settings_locked_state),
-                            isLocked = uiState.isLocked,
+                            isSameColor = uiState.isLocked,
                         ) {},
                     )
                 } else {
                     // If no quality is marked selected, the row value is an empty string.
-                    val qualitySelected = uiState.qualities.firstOrNull { it.isSelected }
+                    val qualitySelected = uiState.selectedQuality
                     add(
-                        SettingsItem.Quality(
+                        PlayerSettingsItem.QualityItem(
                             title = resourcesProvider.getString(R.string.shared_settings_quality_title),
                             value = qualitySelected?.let {
                                 QualityFormatter.format(
                                     strings = multiplatformResourcesProvider,
-                                    height = it.height,
-                                    fps = it.fps,
-                                    isHdr = it.isHdr,
+                                    height = it.heightPixel,
+                                    fps = if (it.is60Fps) 60 else 30,
+                                    isHdr = false,
                                 )
                             } ?: "",
-                            isLocked = uiState.isLocked,
+                            isSameColor = uiState.isLocked,
                         ) { openQualitySettings() },
                     )
                 }
@@ -109,7 +109,7 @@ internal class PlayerSettingsViewModel(
                 // unreachable.
                 if (uiState.speeds.isNotEmpty()) {
                     add(
-                        SettingsItem.Speed(
+                        PlayerSettingsItem.SpeedItem(
                             title = resourcesProvider.getString(R.string.shared_settings_speed_title),
                             value = uiState.speeds.firstOrNull { it.isSelected }?.title ?: "",
                         ) { openSpeedSettings() },
@@ -119,10 +119,10 @@ internal class PlayerSettingsViewModel(
                 // tracks exist.
                 if (uiState.isLocked) {
                     add(
-                        SettingsItem.Subtitles(
+                        PlayerSettingsItem.SubtitleItem(
                             title = resourcesProvider.getString(R.string.shared_settings_subtitles_title),
                             value = resourcesProvider.getString(R.string.shared_settings_subtitles_default),
-                            isLocked = true,
+                            isSameColor = true,
                             onClick = {},
                         ),
                     )
@@ -142,16 +142,16 @@ internal class PlayerSettingsViewModel(
                         } else {
                             selectedTrack.label
                         }
-                        SettingsItem.Subtitles(
+                        PlayerSettingsItem.SubtitleItem(
                             title = resourcesProvider.getString(R.string.shared_settings_subtitles_title),
                             value = subtitleText.orEmpty(),
-                            isLocked = uiState.isLocked,
+                            isSameColor = uiState.isLocked,
                         ) { onSubtitlesSelected(uiState) }
                     }
-                        ?: SettingsItem.Subtitles(
+                        ?: PlayerSettingsItem.SubtitleItem(
                             title = resourcesProvider.getString(R.string.shared_settings_subtitles_title),
                             value = resourcesProvider.getString(R.string.shared_settings_subtitles_default),
-                            isLocked = true,
+                            isSameColor = true,
                             onClick = {},
                         )
                     add(item)
@@ -160,7 +160,7 @@ internal class PlayerSettingsViewModel(
                 // settingsRepository.state, which rebuilds this list.
                 if (uiState.hasAutoplay) {
                     add(
-                        SettingsItem.Switch(
+                        PlayerSettingsItem.SwitchItem(
                             title = resourcesProvider.getString(R.string.shared_settings_autoplay),
                             checked = uiState.autoplay,
                             onCheckedChange = settingsRepository::setAutoplay,
@@ -170,7 +170,7 @@ internal class PlayerSettingsViewModel(
                 // The report-problem row exists only when the player is not locked.
                 if (!uiState.isLocked) {
                     add(
-                        SettingsItem.ReportProblem(
+                        PlayerSettingsItem.ReportItem(
                             title = resourcesProvider.getString(R.string.shared_settings_report_problem),
                             onClick = ::onReportProblemClicked,
                         ),
@@ -181,20 +181,20 @@ internal class PlayerSettingsViewModel(
             // One option per quality, titled with the same formatter as the menu row. Picking one
             // selects it and returns to the menu.
             InnerState.Quality -> uiState.qualities.map { quality ->
-                SettingsItem.Option(
+                PlayerSettingsItem.ChoiceItem(
                     title = QualityFormatter.format(
                         strings = multiplatformResourcesProvider,
-                        height = quality.height,
-                        fps = quality.fps,
-                        isHdr = quality.isHdr,
+                        height = quality.heightPixel,
+                        fps = if (quality.is60Fps) 60 else 30,
+                        isHdr = false,
                     ),
-                    isSelected = quality.isSelected,
+                    isSelected = quality == uiState.selectedQuality,
                 ) { onTrackChosen(quality) }
             }
 
             // Picking a speed selects it in the repository and returns to the menu.
             InnerState.Speed -> uiState.speeds.map { speed ->
-                SettingsItem.Option(
+                PlayerSettingsItem.ChoiceItem(
                     title = speed.title,
                     isSelected = speed.isSelected,
                     onClick = { onQualitySelected(speed) },
@@ -221,7 +221,7 @@ internal class PlayerSettingsViewModel(
                     } else {
                         track.label
                     }
-                    SettingsItem.Option(
+                    PlayerSettingsItem.ChoiceItem(
                         title = subtitleText ?: "",
                         isSelected = track.isSelected,
                     ) {
@@ -229,8 +229,8 @@ internal class PlayerSettingsViewModel(
                     }
                 }
                 if (hasDefaultSubtitle) {
-                    listOf<SettingsItem>(
-                        SettingsItem.Header(title = resourcesProvider.getString(R.string.menu_item_subtitles)),
+                    listOf<PlayerSettingsItem>(
+                        PlayerSettingsItem.TextItem(text = resourcesProvider.getString(R.string.menu_item_subtitles)),
                     ) + trackItems
                 } else {
                     trackItems
@@ -377,8 +377,8 @@ internal class PlayerSettingsViewModel(
                 settingsRepository = settingsRepository,
                 playerSettingsAnalyticsTracker = PlayerSettingsAnalyticsTracker(
                     analyticsManager = analyticsManager,
-                    playerEventsHolder = playerEventsHolder,
-                    settingsRepository = settingsRepository,
+                    eventsHolder = playerEventsHolder,
+                    playerSettingsRepository = settingsRepository,
                 ),
                 multiplatformResourcesProvider = multiplatformResourcesProvider,
             ) as T

@@ -5,28 +5,30 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import basedialog.BaseUniversalDialog
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import ru.renritec.player.playoptionsprovider.PlayOptionsProvider
+import kotlinx.coroutines.flow.distinctUntilChanged
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver.WindowConfiguration
+import ru.renritec.common.universaldialog.core.UniversalDialogFragment
 import ru.renritec.common.universaldialog.core.UniversalDialogType
-import ru.renritec.multiplatform.core.utils.coroutines.collectWhenStarted
+import ru.renritec.multiplatform.core.utils.coroutines.collectInLifecycle
 import ru.renritec.multiplatform.core.utils.coroutines.filterVideoChange
 import ru.renritec.player.main.ui.settings.domain.PlayerSettingsViewModel
 import ru.renritec.player.playoptionsprovider.PlayOptions
-import windowpolicy.WindowPolicy
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 
-class PlayerSettingsDialog: BaseUniversalDialog() {
+class PlayerSettingsDialog: UniversalDialogFragment() {
 
-    inner class DialogWindowPolicy : WindowPolicy {
+    inner class DialogWindowPolicy : UniversalDialogDisplayStrategyResolver {
         /**
          * Both configurations map to the same bottom sheet, so the dialog looks the same whatever
          * the root window is.
          */
-        override fun getDialogType(rootWindowConfiguration: WindowPolicy.Configuration): UniversalDialogType {
+        override fun resolveType(rootWindowConfiguration: WindowConfiguration): UniversalDialogType {
             return when (rootWindowConfiguration) {
-                is WindowPolicy.Configuration.Sheet -> UniversalDialogType.BOTTOM_SHEET_STANDARD
-                is WindowPolicy.Configuration.Fullscreen -> UniversalDialogType.BOTTOM_SHEET_STANDARD
+                is WindowConfiguration.Portrait -> UniversalDialogType.BOTTOM_SHEET_STANDARD
+                is WindowConfiguration.Landscape -> UniversalDialogType.BOTTOM_SHEET_STANDARD
             }
         }
 
@@ -34,8 +36,8 @@ class PlayerSettingsDialog: BaseUniversalDialog() {
          * Cancelable only when the root window is fullscreen, either by type or by isFullscreen();
          * a plain sheet cannot be cancelled.
          */
-        override fun isCancelable(rootWindowConfiguration: WindowPolicy.Configuration): Boolean {
-            return rootWindowConfiguration.isFullscreen() || rootWindowConfiguration is WindowPolicy.Configuration.Fullscreen
+        fun isCancelable(rootWindowConfiguration: WindowConfiguration): Boolean {
+            return rootWindowConfiguration.isFullscreen || rootWindowConfiguration is WindowConfiguration.Landscape
         }
     }
 
@@ -43,7 +45,7 @@ class PlayerSettingsDialog: BaseUniversalDialog() {
      * Lazy, so windowPolicy returns one shared instance.
      */
     private val presenterLazy = lazy { DialogWindowPolicy() }
-    private val videoSourceLazy = inject<PlayOptionsProvider>()
+    private val videoSourceLazy = inject<RenritecPlayerEventsHolder>()
     override val layoutResId = 2131099837
     /**
      * Scoped to this fragment, so content and header share one view model; the factory comes from
@@ -54,26 +56,25 @@ class PlayerSettingsDialog: BaseUniversalDialog() {
     )
 
     override val content: @Composable () -> Unit = {
-        PlayerSettingsContent(
+        PlayerSettingsDialogScreen(
             viewModel = viewModelDelegate.value,
-            onCloseClick = { dismiss() },
+            onDismiss = { dismiss() },
         )
     }
-    override val windowPolicy: WindowPolicy get() = presenterLazy.value
-    override val headerContent: @Composable () -> Unit = {
-        PlayerSettingsHeader(
+    override val displayStrategyResolver: UniversalDialogDisplayStrategyResolver get() = presenterLazy.value
+    override val header: @Composable () -> Unit = {
+        PlayerSettingsDialogHeader(
             viewModel = viewModelDelegate.value,
-            onCloseClick = { dismiss() }
+            onDismiss = { dismiss() }
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Closes the settings once the played video changes.
-        kotlinx.coroutines.flow.g_2.l(
-            videoSourceLazy.value.playOptions().filterVideoChange(),
+        videoSourceLazy.value.playOptions.filterVideoChange().distinctUntilChanged(
             { old: PlayOptions, new: PlayOptions -> old == new },
-        ).collectWhenStarted(this) {
+        ).collectInLifecycle(this) {
             // Allowing state loss, so a video change after the state is saved does not throw.
             dismissAllowingStateLoss()
         }

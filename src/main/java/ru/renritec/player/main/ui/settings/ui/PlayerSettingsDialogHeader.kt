@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 import ru.renritec.player.main.ui.settings.domain.PlayerSettingsViewModel
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.theme.extendedColors
-import ru.renritec.uikit.utils.collectState
-import ru.renritec.uikit.utils.isTabletScreen
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
+import ru.renritec.uikit.utils.isTablet
 
 /**
  * настройки плеера - хэдер диалога
@@ -44,8 +44,8 @@ internal fun PlayerSettingsDialogHeader(
     viewModel: PlayerSettingsViewModel,
     onDismiss: () -> Unit,
 ) {
-    val viewState by viewModel.viewState.collectState()
-    val isTablet = isTabletScreen()
+    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val isTablet = isTablet()
     // Fixed header width in narrow mode: 560dp on tablets, 320dp on phones in landscape.
     val shortWidth = if (isTablet) 560.dp else 320.dp
     // в landscape и на планшете хэдер узкий, с закругленными верхними углами
@@ -96,10 +96,10 @@ internal fun PlayerSettingsDialogHeader(
                 Spacer(modifier = Modifier.width(16.dp))
                 // When hidden, the title starts 28dp from the edge (16 + 12). When shown, it
                 // starts 53dp from the edge (16 + 25 + 12).
-                if (viewState.isBackButtonVisible) {
+                if (viewState.showBack) {
                     IconButton(
                         onClick = {
-                            viewState.onBackClick.invoke()
+                            viewState.onBack.invoke()
                         },
                         modifier = Modifier
                             .size(25.dp)

@@ -39,20 +39,20 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import ru.renritec.player.main.ui.settings.domain.PlayerSettingsItem
 import ru.renritec.player.main.ui.settings.domain.PlayerSettingsViewModel
-import ru.renritec.uikit.main.theme.DayNightTheme
-import ru.renritec.uikit.main.theme.mainFontFamily
+import ru.renritec.uikit.main.theme.FontFamily
+import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
-import ru.renritec.uikit.utils.isTabletScreen
+import ru.renritec.uikit.utils.isTablet
 
 @Composable
-fun PlayerSettingsDialogScreen(
+internal fun PlayerSettingsDialogScreen(
     viewModel: PlayerSettingsViewModel,
     onDismiss: () -> Unit
 ) {
     val viewState by viewModel.viewState.collectAsStateWithLifecycle()
 
-    val isTablet = isTabletScreen()
+    val isTablet = isTablet()
     val maxTabletPanelWidth = 560.dp
     // For example, a phone in landscape gets a 320dp panel and a tablet gets a 560dp panel.
     val panelWidth = if (isTablet) maxTabletPanelWidth else 320.dp
@@ -61,7 +61,7 @@ fun PlayerSettingsDialogScreen(
     // Phones in landscape also get a fixed-width panel instead of a full-width one.
     val isTabletMode = isTablet || isLandscape
 
-    DayNightTheme {
+    RenritecThemeDayNight {
         // Tapping outside the settings list closes the dialog
         Box(
             modifier = Modifier
@@ -71,7 +71,7 @@ fun PlayerSettingsDialogScreen(
                     indication = null,
                     onClick = { onDismiss() }
                 ),
-            contentAlignment = Alignment.b()
+            contentAlignment = Alignment.BottomCenter
         ) {
             LazyColumn(
                 modifier = Modifier
@@ -82,7 +82,7 @@ fun PlayerSettingsDialogScreen(
                             Modifier.fillMaxWidth()
                         }
                     )
-                    .background(MaterialTheme.colors.a())
+                    .background(MaterialTheme.colors.background)
                     .animateContentSize(),
                 contentPadding = PaddingValues(top = 12.dp)
             ) {
@@ -114,10 +114,10 @@ fun AISubtitlesHintCell(item: PlayerSettingsItem.AiSubtitlesHintItem) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
-        color = extendedColors().textHint,
+        color = extendedColors().textHintColor,
         fontSize = 14.sp,
-        fontWeight = FontWeight.p(),
-        fontFamily = mainFontFamily,
+        fontWeight = FontWeight.Normal,
+        fontFamily = FontFamily.robotoFontFamily,
         letterSpacing = (-0.03).em,
         lineHeight = 20.sp
     )
@@ -189,9 +189,9 @@ fun ReportCell(item: PlayerSettingsItem.ReportItem) {
 
 @Composable
 fun SwitchCell(item: PlayerSettingsItem.SwitchItem) {
-    // This state lives only in this composition and starts unchecked whatever the item holds. Each
-    // row tap flips it and passes the new value to onCheckedChange.
-    val checked = remember { mutableStateOf(false) }
+    // This state starts at the item's value and follows a new item. Each row tap flips it and passes
+    // the new value to onCheckedChange.
+    val checked = remember(item.checked) { mutableStateOf(item.checked) }
     CellContainer(
         modifier = Modifier.clickable {
             // Flip first so the callback gets the value the switch will show.
@@ -313,7 +313,7 @@ internal fun CellPrimaryText(modifier: Modifier = Modifier, text: String, isSele
         maxLines = 1,
         fontSize = 16.sp,
         lineHeight = 20.sp,
-        color = if (isSelected) extendedColors().inactive else extendedColors().textPrimary,
+        color = if (isSelected) extendedColors().tintOnBackgroundSecondary else extendedColors().textPrimary,
     )
 }
 
@@ -328,7 +328,7 @@ private fun CellSecondaryText(modifier: Modifier = Modifier, text: String, isSel
         maxLines = 1,
         fontSize = 16.sp,
         lineHeight = 20.sp,
-        color = if (isSelected) extendedColors().inactive else extendedColors().textSecondary,
+        color = if (isSelected) extendedColors().tintOnBackgroundSecondary else extendedColors().subtitleTextColor,
     )
 }
 
@@ -344,8 +344,8 @@ internal fun SubmenuIcon(
             .padding(horizontal = 12.dp)
             .size(25.dp),
         tint = when (color) {
-            SubmenuColor.INACTIVE -> extendedColors().inactive
-            SubmenuColor.DEFAULT -> extendedColors().iconPrimary
+            SubmenuColor.INACTIVE -> extendedColors().tintOnBackgroundSecondary
+            SubmenuColor.DEFAULT -> extendedColors().tintOnBackground
             SubmenuColor.RED -> Color.Red
         }
     )
