@@ -47,7 +47,7 @@ class DownloadedVideosViewModel(
             .mapLatest { contents ->
                 contents
                     .filter { it.playlistId == null && !it.state.isRemoving }
-                    .mapNotNull { content -> content.toVideo() }
+                    .mapNotNull { content -> content.toVideo(videoDownloadManager) }
             }
             .onEach { videos -> _state.value = DownloadedVideosScreenState(videos = videos) }
             .map { videos -> videos.map { it.videoId } }
@@ -71,31 +71,6 @@ class DownloadedVideosViewModel(
     fun onRemoveVideo(video: DownloadedVideosScreenState.Video) {
         playerDownloadManager.removeDownload(PlayerDownloadManager.DownloadKey.Video(video.videoId))
     }
-
-    private suspend fun PlayerDownloadContent.toVideo(): DownloadedVideosScreenState.Video? {
-        val metadata = videoDownloadManager.getDownloadContentMetadata(videoId)?.downloadVideoMetadata
-            ?: return null
-        return DownloadedVideosScreenState.Video(
-            videoId = videoId,
-            imageUrl = metadata.previewUrl,
-            ageRating = "${metadata.pgRating}+",
-            // The metadata keeps the duration in seconds, the formatter takes milliseconds.
-            videoDuration = formatTimeForPlayer(metadata.duration * 1000L),
-            title = metadata.title,
-            authorName = metadata.authorName,
-            isOfficial = metadata.isOfficial,
-            progress = getPercentDownloadedAsFlow().map { it.toInt() },
-            size = getBytesDownloadedAsFlow().map { it.convertDownloadedBytesToHumanStr() },
-            state = state.toVideoState(),
-        )
-    }
-
-    private fun PlayerDownloadContent.State.toVideoState(): DownloadedVideosScreenState.Video.VideoState =
-        when {
-            isCompleted -> DownloadedVideosScreenState.Video.VideoState.DOWNLOADED
-            isDownloading -> DownloadedVideosScreenState.Video.VideoState.DOWNLOADING
-            else -> DownloadedVideosScreenState.Video.VideoState.QUEUED
-        }
 
     /** The list of downloaded videos, in the order the download manager holds them. */
     data class DownloadedVideosScreenState(
@@ -135,3 +110,30 @@ sealed interface Event {
     /** Open the video in the player. */
     data class OnCurrentVideo(val video: DownloadedVideosViewModel.DownloadedVideosScreenState.Video) : Event
 }
+
+/** A download as the downloads screens show it (the downloaded videos, a downloaded playlist's page); null without saved metadata. */
+internal suspend fun PlayerDownloadContent.toVideo(videoDownloadManager: RenritecVideoDownloadManager): DownloadedVideosViewModel.DownloadedVideosScreenState.Video? {
+    val metadata = videoDownloadManager.getDownloadContentMetadata(videoId)?.downloadVideoMetadata
+        ?: return null
+    return DownloadedVideosViewModel.DownloadedVideosScreenState.Video(
+        videoId = videoId,
+        imageUrl = metadata.previewUrl,
+        ageRating = "${metadata.pgRating}+",
+        // The metadata keeps the duration in seconds, the formatter takes milliseconds.
+        videoDuration = formatTimeForPlayer(metadata.duration * 1000L),
+        title = metadata.title,
+        authorName = metadata.authorName,
+        isOfficial = metadata.isOfficial,
+        progress = getPercentDownloadedAsFlow().map { it.toInt() },
+        size = getBytesDownloadedAsFlow().map { it.convertDownloadedBytesToHumanStr() },
+        state = state.toVideoState(),
+    )
+}
+
+private fun PlayerDownloadContent.State.toVideoState(): DownloadedVideosViewModel.DownloadedVideosScreenState.Video.VideoState =
+    when {
+        isCompleted -> DownloadedVideosViewModel.DownloadedVideosScreenState.Video.VideoState.DOWNLOADED
+        isDownloading -> DownloadedVideosViewModel.DownloadedVideosScreenState.Video.VideoState.DOWNLOADING
+        else -> DownloadedVideosViewModel.DownloadedVideosScreenState.Video.VideoState.QUEUED
+    }
+

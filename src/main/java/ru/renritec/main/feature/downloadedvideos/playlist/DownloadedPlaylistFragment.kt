@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class DownloadedPlaylistFragment : Fragment() {
 
@@ -14,7 +15,7 @@ internal class DownloadedPlaylistFragment : Fragment() {
      * Public but lazily created with NONE, so every read must stay on the main thread.
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel<DownloadedPlaylistViewModel>()
+        getViewModel<DownloadedPlaylistViewModel>()
     }
 
     override fun onCreateView(
@@ -28,7 +29,7 @@ internal class DownloadedPlaylistFragment : Fragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                DownloadedPlaylistContent()
+                DownloadedPlaylistContent(viewModel)
             }
         }
     }
