@@ -172,7 +172,7 @@ object CellStyleProviderImpl : CellStylesProvider, ru.renritec.rutubecore.networ
     }
 
     override fun userChannelHeader(): CellStyle {
-        return CellStyle.UNDEFINED
+        return CellStyleImpl.UserChannelHeader
     }
 
     override fun circleInline(): CellStyle {

@@ -290,7 +290,7 @@ open class DefaultTabLoaderExt(
         return getItemsAsync()
     }
 
-    final override fun cancelLoading() {
+    override fun cancelLoading() {
         mainPagesJob?.cancel()
         // When state is Refreshing, reset turns it into Pending and keeps pendingResult.
         reset()

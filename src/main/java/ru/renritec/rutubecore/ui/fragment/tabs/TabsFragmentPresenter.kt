@@ -86,6 +86,7 @@ import ru.renritec.rutubecore.network.tab.first.TabsSubscriptionsLoader
 import ru.renritec.rutubecore.network.tab.first.TabsLoaderBase as TabsLoader
 import ru.renritec.rutubecore.network.tab.first.WatchHistoryTabsLoader
 import ru.renritec.rutubecore.network.tab.inner.ChannelTabsLoader
+import ru.renritec.rutubecore.network.tab.inner.tabLoaderFactory.ChannelTabLoaderFactory
 import ru.renritec.rutubecore.network.tab.inner.TabsLoaderNotifications
 import ru.renritec.rutubecore.network.tab.inner.TabsLoaderAlt as InnerTabsLoader
 import ru.renritec.rutubecore.network.tab.main.ITabLoader
@@ -121,6 +122,7 @@ class TabsFragmentPresenter(
     // The feed pages' parent presenter (their binder takes it from the tabs screen); its members are the callbacks'.
     ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParentPresenter,
     SubscriptionListener,
+    MainTabChannelLoaderListener,
     KoinComponent {
 
     private var authorId: Int? = null
@@ -357,6 +359,8 @@ class TabsFragmentPresenter(
                         gson
                     )
                     tabsLoader = channelLoader
+                    // The channel's tabs are built by the channel factory (its main tab as MainTabChannelTabLoader).
+                    channelLoader.tabLoaderFactory = ChannelTabLoaderFactory(item.feedSource?.id?.toString(), item, authorId, renritecHostProvider, networkClient, this)
                     // Only CHANNEL and USER_CHANNEL with a number get a subscription URL built
                     // here. TV_SHOW and PERSON keep whatever fillViewByDefaultItem set.
                     if ((type == ChannelType.USER_CHANNEL || type == ChannelType.CHANNEL) && channelNumber != null) {

@@ -10,10 +10,13 @@ import ru.renritec.multiplatform.core.crashlytics.ExceptionLogger
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.domain.PinnedPlaylistsRepository
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
+import ru.renritec.rutubecore.network.source.ExtraLoadInfo
 import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
 import ru.renritec.rutubecore.network.tab.interactor.GetChannelPinnedPlaylistsInteractor
 import ru.renritec.rutubecore.network.tab.inner.TabsLoader
+import ru.renritec.rutubecore.network.tab.main.ITabLoader
 import ru.renritec.rutubecore.network.tab.main.channels.ChannelsTab
+import ru.renritec.rutubecore.network.tab.main.channels.MainTabChannelTabLoader
 import ru.renritec.rutubecore.ui.fragment.tabs.MainTabChannelLoaderListener
 import ru.renritec.showcase.data.model.RtFeedResponse
 import ru.renritec.showcase.data.model.feed.RtFeedSource
@@ -52,6 +55,30 @@ internal class ChannelTabLoaderFactory(
         channelId = resolveChannelId(),
         pinnedPlaylistsRepository = PinnedPlaylistsRepository(networkClient, hostProvider),
         renritecHostProvider = hostProvider
+    )
+
+    /** The channel's main tab: the channel's header over the source loader's videos. */
+    override fun createTabLoader(
+        feedResponse: RtFeedResponse?,
+        loadInfo: ExtraLoadInfo,
+        sourceLoader: NonInlineSourceLoader,
+        networkExecutor: RtNetworkExecutor,
+        networkClient: NetworkClient,
+        authManager: AuthManager,
+        hasPagination: Boolean,
+        hasAuth: Boolean,
+    ): ITabLoader = MainTabChannelTabLoader(
+        authorId = resolveChannelId()?.toString(),
+        source = sourceId,
+        authorFeed = feedResponse,
+        loader = sourceLoader,
+        client = networkClient,
+        authManager = authManager,
+        renritecHostProvider = hostProvider,
+        authorAvatar = null,
+        whenFeedInitialized = false,
+        observer = null,
+        channelId = resolveChannelId()
     )
 
     override fun createChannelsTab(

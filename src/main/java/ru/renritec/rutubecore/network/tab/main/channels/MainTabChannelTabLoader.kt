@@ -1,8 +1,7 @@
 package ru.renritec.rutubecore.network.tab.main.channels
 
 import ru.renritec.rutubecore.network.style.CellStylesProvider
-import de.jensklingenberg.ktorfit.internal.RequestExecutor
-import formatting.SubscribersCountFormatter
+import ru.renritec.rutubecore.utils.formatSubscriptionCount
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
@@ -13,22 +12,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withTimeout
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import org.koin.core.context.GlobalContext
 import org.koin.mp.KoinPlatform
-import ru.renritec.rutubecore.manager.auth.AuthManager
+import ru.renritec.rutubecore.manager.auth.AuthorizationManager as AuthManager
 import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.model.feeditems.FeedItem
-import ru.renritec.multiplatform.core.networkclient.ktorfit.KtorfitProvider
 import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
-import ru.renritec.multiplatform.shared.channel.pinnedplaylists.data.PinnedPlaylistsApi
 import ru.renritec.multiplatform.shared.channel.pinnedplaylists.domain.PinnedPlaylistsRepository
-import ru.renritec.rutubecore.application.AppContext
+import ru.renritec.rutubecore.application.CoreApplication
 import ru.renritec.rutubecore.model.feeditems.UserMainHeaderFeedItem
-import ru.renritec.app.network.source.NonInlineSourceLoader
-import ru.renritec.rutubecore.network.source.NonInlineSourceLoaderItem
-import ru.renritec.rutubecore.network.tab.interactor.PinnedPlaylistsInteractor
-import ru.renritec.rutubecore.network.tab.interactor.PinnedPlaylistsResult
-import ru.renritec.rutubecore.network.tab.main.BaseTabLoader
+import ru.renritec.rutubecore.network.source.NonInlineSourceLoader
+import ru.renritec.rutubecore.network.tab.main.DeferredLoader
+import ru.renritec.rutubecore.network.tab.interactor.GetChannelPinnedPlaylistsInteractor
+import ru.renritec.rutubecore.network.tab.main.DefaultTabLoaderExt
 import ru.renritec.rutubecore.network.tab.main.ObservableTabLoader
 import ru.renritec.rutubecore.ui.adapter.channelHeader.UserMainHeaderModel
 import ru.renritec.showcase.data.model.RtFeedResponse
@@ -36,8 +31,8 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.rutubecore.manager.subscriptions.SubscriptionsManager
 
-class MainTabChannelTabLoader : BaseTabLoader {
-    private val pinnedPlaylistsInteractor: PinnedPlaylistsInteractor
+class MainTabChannelTabLoader : DefaultTabLoaderExt {
+    private val pinnedPlaylistsInteractor: GetChannelPinnedPlaylistsInteractor
 
     private val job: CompletableJob = SupervisorJob()
 
@@ -58,7 +53,7 @@ class MainTabChannelTabLoader : BaseTabLoader {
         source: String?,
         authorFeed: RtFeedResponse?,
         feedItem: DefaultFeedItem?,
-        loaders: List<NonInlineSourceLoaderItem>,
+        loaders: List<DeferredLoader>,
         client: NetworkClient,
         authManager: AuthManager,
         renritecHostProvider: RenritecHostProvider,
@@ -71,7 +66,7 @@ class MainTabChannelTabLoader : BaseTabLoader {
 
         // Empty title when authorFeed is null or none of the names is set.
         val title = authorFeed?.let {
-            it.formattedTitle ?: it.name ?: it.relatedPerson?.name ?: it.relatedTv?.name
+            it.getFormattedTitle() ?: it.name ?: it.relatedPerson?.name ?: it.relatedTv?.name
         }
             .orEmpty()
         // Without a feed item, or when its chain gives no count, the related person or TV entry is
@@ -80,7 +75,7 @@ class MainTabChannelTabLoader : BaseTabLoader {
             ?: authorFeed?.let { it.relatedPerson ?: it.relatedTv }?.subscribersCount
 
         val subscribersCountText =
-            author?.let { SubscribersCountFormatter.format(AppContext.getContext(), it) }
+            author?.let { formatSubscriptionCount(it, CoreApplication.appContext) }
 
         val videoId = feedItem?.resource?.videoId
 
@@ -101,29 +96,25 @@ class MainTabChannelTabLoader : BaseTabLoader {
             this.channelId,
             videoId,
             isOfficial,
-            authorFeed?.isTenThousandSubs ?: false,
-            authorFeed?.tenThousandUrl.orEmpty(),
-            authorFeed?.isChannelDonateAllowed ?: false
+            authorFeed?.isTenThousandSubs() ?: false,
+            authorFeed?.getTenThousandUrl().orEmpty(),
+            authorFeed?.isChannelDonateAllowed() ?: false
         )
 
         val provider = KoinPlatform.getKoin().get<CellStylesProvider>()
 
-        headerFeedItem = UserMainHeaderFeedItem(model, null, provider.getCellStyle())
+        headerFeedItem = UserMainHeaderFeedItem(model, null, provider.userChannelHeader())
 
 
-        val server = renritecHostProvider.getHost()
-        val ktorfit = GlobalContext.get().get<KtorfitProvider>().create(server)
-        pinnedPlaylistsInteractor = PinnedPlaylistsInteractor(
+        pinnedPlaylistsInteractor = GetChannelPinnedPlaylistsInteractor(
             this.channelId,
             renritecHostProvider,
-            PinnedPlaylistsRepository(
-                PinnedPlaylistsApi(ktorfit, client as RequestExecutor)
-            )
+            PinnedPlaylistsRepository(client, renritecHostProvider)
         )
 
 
         // A missing subscribers count is reported as 0.
-        trackerLazy.value.setSubscribersCount(
+        trackerLazy.value.updateSubscribersCount(
             headerFeedItem.model.authorId,
             headerFeedItem.model.subscribersCount ?: 0L
         )
@@ -137,7 +128,7 @@ class MainTabChannelTabLoader : BaseTabLoader {
 
             // One async per source, so the previews load concurrently; awaitAll returns them in
             // source order and fails if any one of them fails.
-            val deferred = sources.map { async { getLoaders(it) } }
+            val deferred = sources.map { async { createLoader(it) } }
 
             // The main feed is requested before the previews are awaited, so it does not wait for
             // them.
@@ -179,7 +170,7 @@ class MainTabChannelTabLoader : BaseTabLoader {
     ) {
         // The primary constructor has already run with no loaders and no feed item, so the header
         // is built from authorFeed alone and the single loader is added here.
-        loaders.add(loader)
+        addSourceLoader(loader)
 
         scope.launch { addNewItems(listOf(loader)) }
 
@@ -190,8 +181,8 @@ class MainTabChannelTabLoader : BaseTabLoader {
         // Only items still in the default cell style switch to the channel style; other styles are
         // kept.
         items.forEach {
-            if (it.cellStyle == configRepository.defaultCellStyle()) {
-                it.cellStyle = configRepository.channelCellStyle()
+            if (it.cellStyle == cellStylesProvider.videoFeedMini()) {
+                it.cellStyle = cellStylesProvider.videoFeedMiniWithCount()
             }
         }
     }
@@ -203,9 +194,9 @@ class MainTabChannelTabLoader : BaseTabLoader {
      */
     private suspend fun providePinnedPlaylistsSources(): List<RtFeedSource>? = runCatching {
         withTimeout(TIMEOUT) {
-            pinnedPlaylistsInteractor.loadPinnedPlaylists()
-                .let { it as? PinnedPlaylistsResult.Success }
-                ?.sources
+            pinnedPlaylistsInteractor.getSources()
+                .let { it as? GetChannelPinnedPlaylistsInteractor.Source.Success }
+                ?.feedSources
         }
     }.onFailure { fetchError ->
         when (fetchError) {
@@ -221,14 +212,27 @@ class MainTabChannelTabLoader : BaseTabLoader {
         }
     }.getOrNull()
 
-    override fun observeState(): StateFlow<ObservableTabLoader.LoaderState> {
-        return ObservableTabLoader.StateTransformer(super.observeState()) { state ->
+    override val state: StateFlow<ObservableTabLoader.LoaderState>
+        get() = ObservableTabLoader.StateTransformer(super.state) { state ->
             state.withHeader(headerFeedItem)
         }
+
+    /**
+     * Puts the header at the head of the tab's items, which the feed reads on each state, and
+     * passes the state on unchanged (written from the call above).
+     */
+    private fun ObservableTabLoader.LoaderState.withHeader(header: UserMainHeaderFeedItem): ObservableTabLoader.LoaderState {
+        synchronized(items) {
+            if (items.firstOrNull() !== header) {
+                items.removeAll { it is UserMainHeaderFeedItem }
+                items.add(0, header)
+            }
+        }
+        return this
     }
 
 
-    override fun load(onFinish: (List<FeedItem>) -> Unit) {
+    override fun loadItems(onFinish: (List<FeedItem>) -> Unit) {
         loadMoreItems(onFinish, false)
     }
 
@@ -238,10 +242,10 @@ class MainTabChannelTabLoader : BaseTabLoader {
     }
 
 
-    override fun cancel() {
+    override fun cancelLoading() {
         // Cancels the children but leaves the job itself active.
         job.cancelChildren()
-        super.cancel()
+        super.cancelLoading()
     }
 
 
