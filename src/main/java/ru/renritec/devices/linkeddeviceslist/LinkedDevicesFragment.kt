@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import screenowner.ScreenOwner
 import screens.Screen
 
@@ -16,15 +17,10 @@ internal class LinkedDevicesFragment : Fragment(), ScreenOwner {
      * NONE skips locking, so the first read must happen on a single thread.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel<LinkedDevicesViewModel>()
+        getViewModel<LinkedDevicesViewModel>()
     }
 
     override val currentScreen = Screen.LinkedDevices
-
-    /**
-     * SYNCHRONIZED locks the first read, so concurrent callers share one navigator.
-     */
-    private val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createNavigator() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +33,7 @@ internal class LinkedDevicesFragment : Fragment(), ScreenOwner {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                LinkedDevicesContent()
+                LinkedDevicesScreen(viewModel)
             }
         }
     }

@@ -58,9 +58,9 @@ internal fun LinkedDevicesScreen(
                     .fillMaxWidth()
                     .weight(1f),
                 isLoading = state.value.isLoading,
-                isEmpty = state.value.devicesList.isEmpty(),
+                isEmptyList = state.value.devicesList.isEmpty(),
                 devicesList = state.value.devicesList,
-                deleteDeviceClick = viewModel::onDeleteDeviceClick,
+                onDeleteClick = viewModel::onDeleteDeviceClick,
             )
             // The add button is hidden only while loading, so it shows under an empty list as well
             // as under a filled one.

@@ -7,6 +7,8 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
@@ -48,6 +50,27 @@ internal class LinkedDevicesViewModel(
     internal var deviceIdForDeletion = 0
 
     val _viewState: MutableStateFlow<LinkedDevicesViewState> = MutableStateFlow(LinkedDevicesViewState())
+
+    // Written from the screen, which reads the state and calls the clicks below (they were lost). The list loads once
+    // the view model is made.
+    val viewState: StateFlow<LinkedDevicesViewState> = _viewState.asStateFlow()
+
+    init {
+        _viewState.update { it.copy(isLoading = true) }
+        loadDevices()
+    }
+
+    fun onBackClick() = router.back()
+
+    fun onAddDeviceClick() = router.toDeviceLinking()
+
+    // The device's id waits in deviceIdForDeletion while the confirm dialog is shown.
+    fun onDeleteDeviceClick(deviceId: Int) {
+        deviceIdForDeletion = deviceId
+        _viewState.update { it.copy(showConfirmDialog = true) }
+    }
+
+    fun onCancelDeletionClick() = _viewState.update { it.copy(showConfirmDialog = false) }
 
     @Suppress("MemberVisibilityCanBePrivate")
     internal fun loadDevices() {
@@ -106,6 +129,8 @@ internal class LinkedDevicesViewModel(
     }
 
     fun onConfirmDeletionClick() {
+        // Mended: the dialog closes and the list shows loading until the host answers (both answers end the loading).
+        _viewState.update { it.copy(isLoading = true, showConfirmDialog = false) }
         viewModelScope.launch {
             interactor.deleteDevice(deviceIdForDeletion)
                 .onSuccess {

@@ -5,10 +5,12 @@ import kotlinx.collections.immutable.persistentListOf
 import ru.renritec.multiplatform.shared.devices.linkeddeviceslist.presentation.models.LinkedDeviceItem
 
 /**
- * Defaults are the initial screen state: not loading, no devices and no confirm dialog shown.
+ * Defaults are the initial screen state: not loading, no devices, no confirm dialog shown and no error.
  */
 data class LinkedDevicesViewState(
     val isLoading: Boolean = false,
     val devicesList: ImmutableList<LinkedDeviceItem> = persistentListOf(),
-    val showConfirmDialog: Boolean = false
+    val showConfirmDialog: Boolean = false,
+    // Mended: the view model sets it when the host's list fails to load.
+    val hasError: Boolean = false,
 )

@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
+import ru.renritec.devices.linkeddeviceslist.LinkedDevicesFragment
+import ru.renritec.devices.linkeddeviceslist.LinkedDevicesViewModel
 import ru.renritec.main.feature.devices.devicelinkingauthorize.DeviceLinkingFragment
 import ru.renritec.main.feature.devices.devicelinkingauthorize.DeviceLinkingViewModel
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
@@ -35,7 +37,7 @@ import ru.renritec.rutubecore.ui.fragment.profile.profile.VisibleState
 import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsComponent
 import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
 
-/** The phone screens opened from entry points: the profile's linked devices row opens the form that links a TV by its code. */
+/** The phone screens opened from entry points: the profile's linked devices list opens the form that links a TV by its code. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mentry"])
@@ -91,10 +93,13 @@ class MobileEntryScreensTest {
         )
         repeat(40) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
-        // The profile's linked devices row opens the TV linking form on the root.
+        // The profile's linked devices row opens the linked devices list, whose add button opens the TV linking form.
         val title = app.getString(R.string.renritec_profile_linked_devices_title)
         state.value.options.filterIsInstance<SettingsOptionsItem.ClickableItem>()
             .single { item -> item.components.any { (it as? SettingsOptionsComponent.Text)?.text == title } }.onClick()
+        idle()
+        val list = activity.supportFragmentManager.fragments.last() as LinkedDevicesFragment
+        list.getViewModel<LinkedDevicesViewModel>().onAddDeviceClick()
         idle()
         val form = activity.supportFragmentManager.fragments.last()
         assertTrue(form.toString(), form is DeviceLinkingFragment && form.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
@@ -116,13 +121,13 @@ class MobileEntryScreensTest {
         assertTrue(linking.state.value.inputErrorMessage.isNotBlank())
         assertTrue(form.isResumed)
 
-        // The host's code links the TV, and the form closes back to the profile.
+        // The host's code links the TV, and the form closes back to the list.
         linking.updateText("123-456")
         linking.checkCode()
         awaitSent()
         idle()
         assertEquals("""POST {"user_code":"123456"}""", linkBodies.last())
         assertFalse(linking.state.value.isInputError)
-        assertTrue(activity.supportFragmentManager.fragments.last() is ProfileFragment)
+        assertTrue(activity.supportFragmentManager.fragments.last() is LinkedDevicesFragment)
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
 import ru.renritec.common.navigation.routers.LinkRouter
+import ru.renritec.devices.linkeddeviceslist.LinkedDevicesFragment
 import ru.renritec.main.feature.devices.devicelinkingauthorize.DeviceLinkingFragment
 import ru.renritec.profile.info.InfoFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
@@ -40,9 +41,11 @@ class ProfileRouterImpl(
     override fun toChangeEmailScreen() = notBuilt("change email")
     override fun toReferencesScreen() = rootRouter.pushFragment { ReferencesFragment() }
     override fun toRewindSettingsScreen() = rootRouter.pushFragment { RewindSettingsFragment() }
-    // The linked devices list is not built: the route opens its form that links a TV by code (filled from a link).
-    override fun toLinkedDevicesScreen(code: String?) =
-        rootRouter.pushFragment { DeviceLinkingFragment().apply { arguments = bundleOf(DeviceLinkingFragment.ARG_CODE to code) } }
+    // The linked devices list; a code from a link opens its form that links a TV, filled with it, over the list.
+    override fun toLinkedDevicesScreen(code: String?) {
+        rootRouter.pushFragment { LinkedDevicesFragment() }
+        code?.let { rootRouter.pushFragment { DeviceLinkingFragment().apply { arguments = bundleOf(DeviceLinkingFragment.ARG_CODE to it) } } }
+    }
     override fun toInfoScreen() = rootRouter.pushFragment { InfoFragment() }
     override fun toChannelSettings() = notBuilt("channel settings")
     // No account picker screen exists: with no other account on the device, the picker is the sign-in.
