@@ -349,6 +349,8 @@ val appStartModule = module {
     includes(rupassmGraphModule)
     // The phone player's settings dialog (the player's settings, its view model factory and the router that opens it).
     includes(plsettingsGraphModule)
+    // The upload's denied-reason screen (part deniedreason): the repository of the user's answers.
+    includes(deniedreasonGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

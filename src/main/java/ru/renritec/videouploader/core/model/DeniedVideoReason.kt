@@ -40,4 +40,7 @@ sealed class DeniedVideoReason {
             PolitAbuse, FinancialAbuse, TerrorAbuse, EducationAbuse,
         ).getOrNull(code - 1)
     }
+
+    /** The code [fromCode] reads back to this reason (the denied-reason screen's args carry it). */
+    val code: Int get() = (1..21).first { fromCode(it) == this }
 }

@@ -99,6 +99,8 @@ import ru.renritec.rutubecore.manager.deeplink.DeeplinkManager
 import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
+import ru.renritec.videouploader.core.model.UploadingVideoState
+import ru.renritec.main.navigation.args.DeniedReasonArgs
 import ru.renritec.dranevik.api.DraneVik as DraneVikProvider
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Minidrama as MinidramaScreenSource
 import ru.renritec.rutubecore.manager.analytics.SourceFrom.Shorts as ShortsScreenSource
@@ -839,6 +841,9 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
 
     override fun openUploadDeniedReason(model: UploadingVideoStatusModel) {
         uploadVideoAnalyticsTracker.onUploadDeniedReasonClick(model)
+        // Mended: the screen opens (the root view's openUploadDeniedReason had no caller); the video has no thumbnail here.
+        val reason = (model.uploadingState as? UploadingVideoState.Denied)?.reason
+        viewState.openUploadDeniedReason(DeniedReasonArgs(reason?.code ?: 0, model.descriptionModel.title, model.videoId, null))
     }
 
     fun openUploadVideoFragment(video: VideoItemGallery) {

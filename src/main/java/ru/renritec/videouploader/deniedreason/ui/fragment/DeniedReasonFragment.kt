@@ -33,6 +33,7 @@ import ru.renritec.uikit.utils.InsetSide
 import ru.renritec.uikit.utils.updatePaddingsEdgeToEdge as applyInsets
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled as isEdgeToEdgeEnabled
 import ru.renritec.videouploader.core.model.DeniedVideoReason
+import ru.renritec.videouploader.denied_reason.R
 import ru.renritec.videouploader.denied_reason.databinding.UploadVideoDeniedReasonBinding
 
 import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
@@ -41,7 +42,7 @@ import ru.renritec.videouploader.core.analytics.UploadVideoAnalyticsTracker
  * Explains why an uploaded video was denied and offers links to the reason's rules, to a new
  * upload with an appeal, and to support.
  */
-class DeniedReasonFragment : Fragment(2131558685) {
+class DeniedReasonFragment : Fragment(R.layout.upload_video_denied_reason) {
     companion object {}
 
     private val binding: UploadVideoDeniedReasonBinding by viewBinding(
@@ -77,7 +78,7 @@ class DeniedReasonFragment : Fragment(2131558685) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.frTitle.text = getString(2131887589)
+        binding.frTitle.text = getString(R.string.upload_video_denied_reason_title)
         binding.frcBack.setOnClickListener {
             // The close button's content description is used as the tracked event text, or empty
             // if it has none.
@@ -116,39 +117,39 @@ class DeniedReasonFragment : Fragment(2131558685) {
                 DeniedVideoReason.DeleteAsSpam,
                 DeniedVideoReason.EducationAbuse,
                 DeniedVideoReason.IllegalContent -> {
-                    getString(2131887577) to getString(2131887578)
+                    getString(R.string.uploader_denied_reason_violation) to getString(R.string.uploader_denied_reason_violation_rules)
                 }
 
                 DeniedVideoReason.DeleteByRightHolder ->
-                    getString(2131887547) to null
+                    getString(R.string.uploader_denied_reason_other_rules) to null
 
                 DeniedVideoReason.DeleteRoskomnadzor ->
-                    getString(2131887581) to null
+                    getString(R.string.uploader_denied_reason_roskomnadzor) to null
 
                 DeniedVideoReason.GovermentRequest ->
-                    getString(2131887540) to null
+                    getString(R.string.uploader_denied_reason_goverment_request) to null
 
                 DeniedVideoReason.CopyrightAbuse ->
-                    getString(2131887548) to null
+                    getString(R.string.uploader_denied_reason_violation_copyright) to null
 
                 DeniedVideoReason.ObsceneVideo ->
-                    getString(2131887551) to getString(2131887552)
+                    getString(R.string.uploader_denied_reason_shocking_content_taboo) to getString(R.string.uploader_denied_reason_shocking_content_taboo_link)
 
                 DeniedVideoReason.GamblingAbuse ->
-                    getString(2131887558) to getString(2131887559)
+                    getString(R.string.uploader_denied_reason_advertisng_gambling) to getString(R.string.uploader_denied_reason_advertisng_gambling_link)
 
                 DeniedVideoReason.Meta ->
-                    getString(2131887554) to null
+                    getString(R.string.uploader_denied_reason_violation_meta) to null
 
                 DeniedVideoReason.ShockingContentSimple ->
-                    getString(2131887562) to getString(2131887563)
+                    getString(R.string.uploader_denied_reason_shocking_content) to getString(R.string.uploader_denied_reason_shocking_content_link)
 
                 DeniedVideoReason.FinancialAbuse ->
-                    getString(2131887555) to getString(2131887556)
+                    getString(R.string.uploader_denied_reason_commercial_finance) to getString(R.string.uploader_denied_reason_commercial_finance_link)
 
                 // Uses the same text as DeleteByRightHolder, with no link.
                 DeniedVideoReason.Memorandum ->
-                    getString(2131887547) to null
+                    getString(R.string.uploader_denied_reason_other_rules) to null
             }
 
             val infoText = mainReasonText
@@ -165,7 +166,7 @@ class DeniedReasonFragment : Fragment(2131558685) {
             }
         }
 
-        val firstAdditionalLinkText = requireContext().getString(2131887580)
+        val firstAdditionalLinkText = requireContext().getString(R.string.uploader_denied_reason_additional_one)
         // Starts a new upload before the appeal is recorded, the same order as the action button
         // uses.
         val firstAdditionalLink: (View) -> Unit = {
@@ -179,7 +180,7 @@ class DeniedReasonFragment : Fragment(2131558685) {
             )
         )
 
-        val secondAdditionalLinkText = requireContext().getString(2131887546)
+        val secondAdditionalLinkText = requireContext().getString(R.string.uploader_denied_reason_additional_two)
         val secondAdditionalLink: (View) -> Unit = {
             navigator.openSupport(requireActivity())
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.button.MaterialButton
 
+import ru.renritec.videouploader.denied_reason.R
 import ru.renritec.videouploader.denied_reason.databinding.UploadVideoDeniedReasonBinding
 
 import androidx.viewbinding.ViewBindings
@@ -26,34 +27,34 @@ internal class ViewBindingFactory : (Fragment) -> UploadVideoDeniedReasonBinding
      */
     public override fun invoke(fragment: Fragment): UploadVideoDeniedReasonBinding {
         val view = fragment.requireView()
-        ViewBindings.findChildViewById<ImageView>(view, 2131361978) ?: missingView(view, 2131361978)
-        ViewBindings.findChildViewById<ImageView>(view, 2131361979) ?: missingView(view, 2131361979)
-        ViewBindings.findChildViewById<ImageView>(view, 2131361980) ?: missingView(view, 2131361980)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.bulletFirstLine) ?: missingView(view, R.id.bulletFirstLine)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.bulletSecondLine) ?: missingView(view, R.id.bulletSecondLine)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.bulletThirdLine) ?: missingView(view, R.id.bulletThirdLine)
         // The root itself must be a ConstraintLayout, or the cast throws. It fills both of the
         // first two binding fields.
         val layout = view as ConstraintLayout
         val thumbnailImage: ImageView =
-            ViewBindings.findChildViewById(view, 2131362130) ?: missingView(view, 2131362130)
+            ViewBindings.findChildViewById(view, R.id.cvfPreviewLayout) ?: missingView(view, R.id.cvfPreviewLayout)
         val toolbarTitle: TextView =
-            ViewBindings.findChildViewById(view, 2131362313) ?: missingView(view, 2131362313)
+            ViewBindings.findChildViewById(view, R.id.frTitle) ?: missingView(view, R.id.frTitle)
         val closeButton: ImageButton =
-            ViewBindings.findChildViewById(view, 2131362317) ?: missingView(view, 2131362317)
-        ViewBindings.findChildViewById<TextView>(view, 2131362919) ?: missingView(view, 2131362919)
+            ViewBindings.findChildViewById(view, R.id.frcBack) ?: missingView(view, R.id.frcBack)
+        ViewBindings.findChildViewById<TextView>(view, R.id.toPublishActionTitle) ?: missingView(view, R.id.toPublishActionTitle)
         val additionalFirstText: TextView =
-            ViewBindings.findChildViewById(view, 2131362949) ?: missingView(view, 2131362949)
+            ViewBindings.findChildViewById(view, R.id.uploadVideoDeniedAdditionalFirst) ?: missingView(view, R.id.uploadVideoDeniedAdditionalFirst)
         val additionalSecondText: TextView =
-            ViewBindings.findChildViewById(view, 2131362950) ?: missingView(view, 2131362950)
-        ViewBindings.findChildViewById<TextView>(view, 2131362951) ?: missingView(view, 2131362951)
-        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362952) ?: missingView(view, 2131362952)
+            ViewBindings.findChildViewById(view, R.id.uploadVideoDeniedAdditionalSecond) ?: missingView(view, R.id.uploadVideoDeniedAdditionalSecond)
+        ViewBindings.findChildViewById<TextView>(view, R.id.uploadVideoDeniedAdditionalThird) ?: missingView(view, R.id.uploadVideoDeniedAdditionalThird)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.uploadVideoDeniedDescriptionContainer) ?: missingView(view, R.id.uploadVideoDeniedDescriptionContainer)
         val mainReasonText: TextView =
-            ViewBindings.findChildViewById(view, 2131362953) ?: missingView(view, 2131362953)
+            ViewBindings.findChildViewById(view, R.id.uploadVideoDeniedMainReason) ?: missingView(view, R.id.uploadVideoDeniedMainReason)
         val dividerView: View =
-            ViewBindings.findChildViewById(view, 2131362954) ?: missingView(view, 2131362954)
+            ViewBindings.findChildViewById(view, R.id.uploadVideoDeniedReasonSeparator) ?: missingView(view, R.id.uploadVideoDeniedReasonSeparator)
         val videoTitle: TextView =
-            ViewBindings.findChildViewById(view, 2131362955) ?: missingView(view, 2131362955)
+            ViewBindings.findChildViewById(view, R.id.uploadVideoDeniedVideoTitle) ?: missingView(view, R.id.uploadVideoDeniedVideoTitle)
         val actionButton: MaterialButton =
-            ViewBindings.findChildViewById(view, 2131362956) ?: missingView(view, 2131362956)
-        ViewBindings.findChildViewById<ImageView>(view, 2131362973) ?: missingView(view, 2131362973)
+            ViewBindings.findChildViewById(view, R.id.uploadVideoDeniedWriteToSupportBtn) ?: missingView(view, R.id.uploadVideoDeniedWriteToSupportBtn)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.uploadVideoWarningSign) ?: missingView(view, R.id.uploadVideoWarningSign)
         // The built binding's constructor is private: its bind(view) takes the same views by the same ids.
         return UploadVideoDeniedReasonBinding.bind(view)
     }
