@@ -243,3 +243,11 @@ fun <T> Collection<T>.doIfNotEmpty(block: (Collection<T>) -> Unit) {
     // The block is never called for an empty collection.
     if (isNotEmpty()) block(this)
 }
+
+/**
+ * Keeps the content clear of the navigation bar when the app draws edge-to-edge (written from its
+ * callers, the sheets that reach the bottom of the screen); below API R it adds nothing.
+ */
+fun Modifier.edgeToEdgePadding(): Modifier = composed {
+    if (isEdgeToEdgeNeedsToBeHandled()) navigationBarsPadding() else this
+}

@@ -1,7 +1,9 @@
 package ru.renritec.common.navigation.args
 
+import java.io.Serializable
+
 /**
- * Arguments of the speech recognition screen. The debug configuration is used only when
+ * Arguments of the speech recognition screen (the phone screen reads them from its arguments). The debug configuration is used only when
  * useDebugConfiguration is set.
  */
 data class SpeechRecognitionScreenArgs(
@@ -9,7 +11,7 @@ data class SpeechRecognitionScreenArgs(
     val authorIds: String? = null,
     val useDebugConfiguration: Boolean = false,
     val debugConfiguration: DebugConfiguration? = null,
-) {
+) : Serializable {
     data class DebugConfiguration(
         val resultsLimit: Int,
         val startingSilenceTimeoutMs: Long?,
@@ -18,7 +20,10 @@ data class SpeechRecognitionScreenArgs(
         val emulatedRecognizerException: String?,
         val forceRecognitionService: Boolean,
         val forcedRecognitionServiceType: SpeechRecognitionServiceType,
-    )
+        /** The phone screen's debug switches: the loudness under the wave, a toast of each error. */
+        val showRms: Boolean = false,
+        val showErrorNotification: Boolean = false,
+    ) : Serializable
 
     enum class SpeechRecognitionServiceType {
         GOOGLE,

@@ -2,17 +2,19 @@ package ru.renritec.speechrecognition.main.internal
 
 import android.Manifest
 import androidx.compose.runtime.Composable
-import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
-import ru.renritec.core.permissions.PermissionChecker
-import ru.renritec.core.permissions.PermissionStatus
+import ru.renritec.common.navigation.args.SpeechRecognitionScreenArgs
+import ru.renritec.core.permissions.RequestPermissionLauncherDelegate.PermissionStatus
+import ru.renritec.core.permissions.createPermissionLauncherDelegate
+import ru.renritec.speechrecognition.main.internal.SpeechRecognitionEvent.RecordPermissionChanged
+import ru.renritec.speechrecognition.main.ui.SpeechRecognitionScreen
 
 internal class SpeechRecognitionFragment : MainUniversalDialogFragment() {
-    override val header: @Composable () -> Unit = { SpeechRecognitionHeader() }
+    override val header: @Composable () -> Unit = ComposableSingletons.emptyContent
 
-    override val content: @Composable () -> Unit = { SpeechRecognitionContent(viewModel) }
+    override val content: @Composable () -> Unit = { SpeechRecognitionScreen(viewModel) }
 
     override fun isCancelable(): Boolean = false
 
@@ -20,15 +22,14 @@ internal class SpeechRecognitionFragment : MainUniversalDialogFragment() {
         SpeechRecognitionDisplayStrategyResolver()
     }
 
-    private val permissionChecker = PermissionChecker(this)
+    private val permissionChecker = createPermissionLauncherDelegate()
 
     /**
-     * The scope is looked up by the session id from the start arguments. Without those arguments
-     * the id passed is null.
+     * The view model is built with the screen args the router put in the arguments.
      */
-    private val viewModel: SpeechRecognitionViewModel by viewModel {
+    private val viewModel: SpeechRecognizerViewModel by viewModel {
         parametersOf(
-            get<SpeechRecognitionScope> { parametersOf(findDependency<SpeechRecognitionStartArgs>()?.speechRecognitionSessionId) },
+            requireArguments().getSerializable(SpeechRecognitionScreenArgs::class.java.name) as SpeechRecognitionScreenArgs,
         )
     }
 
@@ -39,7 +40,7 @@ internal class SpeechRecognitionFragment : MainUniversalDialogFragment() {
     override fun onResume() {
         super.onResume()
         val isGranted =
-            permissionChecker.getStatus(Manifest.permission.RECORD_AUDIO) == PermissionStatus.Granted
+            permissionChecker.getPermissionStatus(Manifest.permission.RECORD_AUDIO) == PermissionStatus.Granted
         viewModel.onEvent(RecordPermissionChanged(isGranted))
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -16,9 +17,11 @@ import ru.renritec.speechrecognition.main.R
 import ru.renritec.uikit.R as UiR
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionEvent
 import ru.renritec.common.platformservices.servicespeechrecognition.api.SpeechRecognitionService
-import ru.renritec.common.navigation.routers.SpeechRecognitionRouter
+import router.Router as SpeechRecognitionRouter
 import events.SpeechRecognitionEventHandler
-import screenresult.ScreenResult
+import kotlinx.coroutines.flow.Flow
+import ru.renritec.speechrecognition.main.internal.SpeechRecognitionEvent as ScreenEvent
+import ru.renritec.common.navigation.results.SpeechRecognitionScreenResult
 
 class SpeechRecognizerViewModel(
     private val args: SpeechRecognitionScreenArgs,
@@ -29,11 +32,12 @@ class SpeechRecognizerViewModel(
     speechRecognitionService: SpeechRecognitionService,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow<ReactionsState>(
+    private val state = MutableStateFlow<SpeechRecognitionState>(
         createState(text = "")
     )
+    val viewState = state.asStateFlow()
     /**
-     * Null until the first `MicToggle`, so the first toggle always acts, whether it enables or
+     * Null until the first `RecordPermissionChanged`, so the first toggle always acts, whether it enables or
      * disables.
      */
     private var lastEnabled: Boolean? = null
@@ -41,40 +45,39 @@ class SpeechRecognizerViewModel(
 
     init {
         // Collected in `viewModelScope`, so handling stops once the ViewModel is cleared.
-        speechRecognitionService.events.onEach { event ->
+        speechRecognitionService.recognizerEventFlow.onEach { event ->
             when (event) {
-                is SpeechRecognitionEvent.PartialResultEvent -> {
+                is SpeechRecognitionEvent.RecognitionPartialResult -> {
                     // Blank partial results keep the text already shown instead of clearing it.
-                    event.text.takeIf { it.isNotBlank() }?.let {
+                    event.result.takeIf { it.isNotBlank() }?.let {
                         state.value = createState(it)
                     }
                     // Stops listening once the partial text grows too long.
-                    if (event.text.length > 270) {
+                    if (event.result.length > 270) {
                         speechRecognitionService.stopRecognition()
                     }
                 }
 
-                is SpeechRecognitionEvent.FinalResultEvent -> {
+                is SpeechRecognitionEvent.RecognitionResult -> {
                     // A blank final result counts as a failure and shows the default error state.
                     // Otherwise the service is destroyed and the screen is left before the
                     // successful result is sent.
-                    if (event.text.isNotBlank()) {
-                        val newState = createState(text = event.text)
+                    if (event.result.isNotBlank()) {
+                        val newState = createState(text = event.result)
                         state.value = newState
                         speechRecognitionService.destroy()
                         router.back()
-                        val result = ScreenResult(
-                            data = event.text,
-                            isSucceeded = true,
-                            identifier = args.identifier,
-                        )
-                        screenResultDispatcher.send(result)
+                        val result = SpeechRecognitionScreenResult(
+                            recognitionResult = event.result,
+                            success = true,
+                        ).apply { identifier = args.requestKey }
+                        screenResultDispatcher.dispatchResult(result)
                     } else {
-                        state.value = ReactionsState.ErrorState()
+                        state.value = SpeechRecognitionState.Ready()
                     }
                 }
 
-                is SpeechRecognitionEvent.ErrorEvent -> {
+                is SpeechRecognitionEvent.Error -> {
                     // Toasts appear only when the debug configuration asks for them. The message
                     // toast runs 1.5 s later in `viewModelScope`, so it is dropped if the
                     // ViewModel is cleared first.
@@ -96,11 +99,11 @@ class SpeechRecognizerViewModel(
                         }
                     }
                     // CLIENT_ERROR and RECOGNIZER_IS_NOT_AVAILABLE share a layout with no button.
-                    // Errors not listed fall back to the default `ErrorState`.
+                    // Errors not listed fall back to the default `Ready` state (its mic button retries).
                     val newState = when (event.error) {
                         SpeechRecognitionError.CLIENT_ERROR,
                         SpeechRecognitionError.RECOGNIZER_IS_NOT_AVAILABLE -> {
-                            ReactionsState.PermissionState(
+                            SpeechRecognitionState.Stub(
                                 title = R.string.speech_recognition_title_something_went_wrong_text,
                                 text = R.string.speech_recognition_subtitle_something_went_wrong_text,
                                 iconRes = 2131231666,
@@ -108,14 +111,14 @@ class SpeechRecognizerViewModel(
                         }
 
                         SpeechRecognitionError.AUDIO_ERROR -> {
-                            ReactionsState.ErrorState(
+                            SpeechRecognitionState.Ready(
                                 title = R.string.speech_recognition_audio_error_title_text,
                                 subtitle = R.string.speech_recognition_audio_error_subtitle_text,
                             )
                         }
 
                         SpeechRecognitionError.INSUFFICIENT_PERMISSIONS_ERROR -> {
-                            ReactionsState.PermissionState(
+                            SpeechRecognitionState.Stub(
                                 title = R.string.speech_recognition_title_audio_record_permission_text,
                                 text = R.string.speech_recognition_subtitle_audio_record_permission_text,
                                 iconRes = UiR.drawable.exclamationmark_25_20,
@@ -125,7 +128,7 @@ class SpeechRecognizerViewModel(
                         }
 
                         else -> {
-                            ReactionsState.ErrorState()
+                            SpeechRecognitionState.Ready()
                         }
                     }
                     state.value = newState
@@ -133,25 +136,28 @@ class SpeechRecognizerViewModel(
                     eventHandler.onRecognitionError(event.error)
                 }
 
-                SpeechRecognitionEvent.EndOfSpeechEvent,
-                SpeechRecognitionEvent.ReadyForSpeechEvent,
-                SpeechRecognitionEvent.BeginningOfSpeechEvent -> Unit
+                SpeechRecognitionEvent.EndOfSpeech,
+                SpeechRecognitionEvent.ReadyForSpeech,
+                SpeechRecognitionEvent.BeginningOfSpeech -> Unit
             }
         }.launchIn(viewModelScope)
     }
 
     private fun createState(
         @Suppress("SameParameterValue") text: String,
-    ): ReactionsState.RecognizingState {
+    ): SpeechRecognitionState.Recognizing {
         // True only when `useDebugConfiguration` is set and `debugConfiguration.showRms` is true.
         // A null configuration or an unset flag gives false.
         val showRms =
             args.debugConfiguration?.showRms.takeIf { args.useDebugConfiguration } ?: false
-        return ReactionsState.RecognizingState(
+        return SpeechRecognitionState.Recognizing(
             text = text,
             showRms = showRms
         )
     }
+
+    /** The microphone's loudness while recognizing, for the wave. */
+    fun waveformState(): Flow<Float> = speechRecognitionService.rmsFlow
 
     override fun onCleared() {
         super.onCleared()
@@ -160,42 +166,41 @@ class SpeechRecognizerViewModel(
         speechRecognitionService.destroy()
     }
 
-    fun onAction(action: ReactionsAction) {
+    fun onEvent(action: ScreenEvent) {
         when (action) {
-            ReactionsAction.CloseClick -> {
+            ScreenEvent.CloseClick -> {
                 // Reports the partial text only while recognizing. Error or permission states
                 // report an empty string.
-                val recorderState = state.value as? ReactionsState.RecognizingState
+                val recorderState = state.value as? SpeechRecognitionState.Recognizing
                 eventHandler.onCloseButtonClicked(recorderState?.text ?: "")
                 speechRecognitionService.destroy()
                 router.back()
                 // Closing always sends a failed result with no data, so the caller still gets an
-                // answer for `args.identifier`.
-                val result = ScreenResult(
-                    data = null,
-                    isSucceeded = false,
-                    identifier = args.identifier,
-                )
-                screenResultDispatcher.send(result)
+                // answer for `args.requestKey`.
+                val result = SpeechRecognitionScreenResult(
+                    recognitionResult = null,
+                    success = false,
+                ).apply { identifier = args.requestKey }
+                screenResultDispatcher.dispatchResult(result)
             }
 
-            ReactionsAction.CountsUpdated -> {
+            ScreenEvent.SettingsClick -> {
                 eventHandler.onSettingsButtonClicked()
                 router.toAppSettings()
             }
 
-            ReactionsAction.InitStore -> {
-                eventHandler.onMicButtonClicked(args.channelId)
+            ScreenEvent.MicButtonClick -> {
+                eventHandler.onMicButtonClicked(args.authorIds)
                 // Clears any previous text before a new recognition starts.
                 state.value = createState("")
                 speechRecognitionService.startRecognition()
             }
 
-            is ReactionsAction.MicToggle -> {
+            is ScreenEvent.RecordPermissionChanged -> {
                 // Repeated toggles with the same value are ignored; only changes start recognition
                 // or show the permission screen.
-                if (lastEnabled != action.enabled) {
-                    if (action.enabled) {
+                if (lastEnabled != action.isGranted) {
+                    if (action.isGranted) {
                         viewModelScope.launch {
                             // Recognition starts 500 ms after the toggle, with the text reset at
                             // that moment.
@@ -204,7 +209,7 @@ class SpeechRecognizerViewModel(
                             speechRecognitionService.startRecognition()
                         }
                     } else {
-                        state.value = ReactionsState.PermissionState(
+                        state.value = SpeechRecognitionState.Stub(
                             title = R.string.speech_recognition_title_audio_record_permission_text,
                             text = R.string.speech_recognition_subtitle_audio_record_permission_text,
                             iconRes = UiR.drawable.exclamationmark_25_20,
@@ -212,7 +217,7 @@ class SpeechRecognizerViewModel(
                             onClickButton = { router.toAppSettings() }
                         )
                     }
-                    lastEnabled = action.enabled
+                    lastEnabled = action.isGranted
                 }
             }
         }

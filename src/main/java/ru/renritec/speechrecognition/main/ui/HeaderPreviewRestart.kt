@@ -2,7 +2,7 @@ package ru.renritec.speechrecognition.main.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import ru.renritec.speechrecognition.main.internal.SpeechRecognitionViewState
+import ru.renritec.speechrecognition.main.internal.SpeechRecognitionState
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 
 /**
@@ -11,7 +11,7 @@ import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 @Preview
 @Composable
 private fun HeaderPreview() {
-    val viewState = SpeechRecognitionViewState.Content("", false)
+    val viewState = SpeechRecognitionState.Recognizing("", false)
     RenritecThemeDayNight {
         HeaderPreviewContent(viewState)
     }

@@ -17,13 +17,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import ru.renritec.speechrecognition.main.internal.SpeechRecognitionViewState
+import ru.renritec.speechrecognition.main.internal.SpeechRecognitionState
 import ru.renritec.uikit.main.view.button.CloseButton
+import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
 @Composable
 fun SpeechRecognitionHeader(
-    viewState: SpeechRecognitionViewState,
+    viewState: SpeechRecognitionState,
     onCloseButtonClick: () -> Unit,
     modifier: Modifier = Modifier.fillMaxWidth()
 ) {
@@ -35,7 +36,7 @@ fun SpeechRecognitionHeader(
             Text(
                 text = stringResource(viewState.titleResId),
                 modifier = Modifier.weight(1f),
-                color = MaterialTheme.colors.c(),
+                color = extendedColors().textPrimary,
                 style = TextStyle(
                     fontSize = 20.sp,
                     fontWeight = FontWeight.W700,
@@ -53,7 +54,7 @@ fun SpeechRecognitionHeader(
             VerticalSpacer(8)
             Text(
                 text = stringResource(viewState.subtitleResId ?: 0),
-                color = MaterialTheme.colors.c(),
+                color = extendedColors().textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W600,
                 letterSpacing = 0.025.em,

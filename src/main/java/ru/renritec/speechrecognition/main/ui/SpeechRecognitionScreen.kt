@@ -32,7 +32,7 @@ fun SpeechRecognitionScreen(
     val isTabletLayout = isTablet()
 
     // The container colour follows the theme's dark flag, not the system setting.
-    val defaultBackgroundColor = if (extendedColors().isDark) {
+    val defaultBackgroundColor = if (!extendedColors().isLight) {
         neutralClosedDark100
     } else {
         neutralClosedDark10
@@ -57,15 +57,15 @@ fun SpeechRecognitionScreen(
             .padding(24.dp),
     ) {
         SpeechRecognitionHeader(
-            engineState = engineState,
-            onCloseClick = { viewModel.onEvent(SpeechRecognitionEvent.CloseClick) },
+            viewState = engineState,
+            onCloseButtonClick = { viewModel.onEvent(SpeechRecognitionEvent.CloseClick) },
         )
         VerticalSpacer(height = 36)
         // The state is bound to a local because a delegated property cannot be smart-cast. States
         // not listed here show only the header and spacing.
         when (val engine = engineState) {
             is SpeechRecognitionState.Stub -> {
-                SpeechRecognitionStub(engineState = engine)
+                SpeechRecognitionStub(viewState = engine)
             }
 
             is SpeechRecognitionState.Ready -> {

@@ -19,8 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-import ru.renritec.speechrecognition.main.internal.state.SpeechRecognitionViewState
-import ru.renritec.uikit.main.theme.appFontFamily
+import ru.renritec.speechrecognition.main.internal.SpeechRecognitionState
+import ru.renritec.uikit.main.theme.FontFamily.robotoFontFamily as appFontFamily
+import ru.renritec.uikit.theme.disabledButtonBackground
+import ru.renritec.uikit.theme.disabledButtonContent
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
@@ -29,7 +31,7 @@ import ru.renritec.uikit.view.spacer.VerticalSpacer
  * below it.
  */
 @Composable
-public fun SpeechRecognitionStub(viewState: SpeechRecognitionViewState, modifier: Modifier = Modifier.fillMaxWidth()) {
+public fun SpeechRecognitionStub(viewState: SpeechRecognitionState.Stub, modifier: Modifier = Modifier.fillMaxWidth()) {
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         // A null description marks the image as decorative, so accessibility services skip it.
         Image(painter = painterResource(viewState.imageRes), contentDescription = null)

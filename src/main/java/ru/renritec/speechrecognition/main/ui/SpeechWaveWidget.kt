@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import ru.renritec.speechrecognition.main.internal.PlayerListener
+import ru.renritec.speechrecognition.main.internal.SpeechRecognitionState
 import ru.renritec.uikit.theme.ThemeColors
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.view.spacer.VerticalSpacer
@@ -51,7 +51,7 @@ import kotlin.random.Random
 @Composable
 fun SpeechWaveWidget(
     rmsProvider: Flow<Float>,
-    state: PlayerListener.RecognitionState,
+    state: SpeechRecognitionState.Recognizing,
     modifier: Modifier = Modifier.fillMaxWidth()
 ) {
     Column(
@@ -208,7 +208,7 @@ private fun RecognitionText(text: String, modifier: Modifier = Modifier) {
         text, modifier = modifier
             .animateContentSize()
             .padding(horizontal = 8.dp),
-        color = if (extendedColors().isDark) ThemeColors.textDark() else ThemeColors.textLight(),
+        color = if (!extendedColors().isLight) ThemeColors.textDark() else ThemeColors.textLight(),
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         letterSpacing = 0.015.em,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /** Empty space of the given height, between items of a column. */
 @Composable
@@ -17,4 +18,10 @@ fun VerticalSpacer(height: Dp) {
 @Composable
 fun HorizontalSpacer(width: Dp) {
     Spacer(Modifier.width(width))
+}
+
+/** Empty space of the given height in dp (the speech recognition screens pass plain numbers). */
+@Composable
+fun VerticalSpacer(height: Int) {
+    VerticalSpacer(height.dp)
 }

@@ -1,7 +1,7 @@
 package ru.renritec.app.application.koin.speechrecognition
 
-import analytics.AnalyticsTracker
-import ru.renritec.multiplatform.shared.video.top.Module
+import events.SpeechRecognitionEventHandler as AnalyticsTracker
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import router.Router
 import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter

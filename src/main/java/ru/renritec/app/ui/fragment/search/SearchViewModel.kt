@@ -841,9 +841,9 @@ class SearchViewModel(
 
     fun onSpeechRecognitionPermissionRequestResult(result: PermissionResult) {
         when (result) {
-            // Denied and SetupOnlyFromSettings both open the speech recognition screen; Granted does nothing
+            // Granted and SetupOnlyFromSettings both open the speech recognition screen; Denied does nothing
             // here.
-            PermissionResult.Denied,
+            PermissionResult.Granted,
             PermissionResult.SetupOnlyFromSettings -> {
                 val args = SpeechRecognitionScreenArgs(
                     requestKey = this.toString(),
@@ -851,7 +851,7 @@ class SearchViewModel(
                 )
                 router.toSpeechRecognitionScreen(args)
             }
-            PermissionResult.Granted -> {
+            PermissionResult.Denied -> {
 
             }
         }

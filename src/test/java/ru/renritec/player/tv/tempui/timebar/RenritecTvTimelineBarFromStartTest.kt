@@ -134,7 +134,12 @@ class RenritecTvTimelineBarFromStartTest {
 
         // Center on the focused timebar plays, and the user's play goes to the player's events.
         press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // A scrub in the first second, before the bar has its state, seeks nowhere, and its end releases the
+        // rewinding lock it took while playing: the player plays on.
+        assertFalse(vms.timeBarViewModel.timebarState.value is RenritecTimebarViewModel.TimebarState.Normal)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
         idleUntil { player.currentPosition >= 1_000 }
+        assertTrue(player.isPlaying)
         assertTrue(RenritecPlayerEvent.PlayPauseChangedByUser(true) in userEvents)
 
         // Once the bar has its state (the first progress tick after the first second), holding Right scrubs 10 s on:

@@ -484,11 +484,13 @@ internal class RenritecTimebarViewModel(
         // The job is cancelled first so no further tick changes the state that is about to be
         // sought to.
         rewindingJob?.cancel()
-        val finalTimebarState = timebarState.value as? TimebarState.Normal ?: return
-        // The event is sent before seekTo because it compares the player's pre-seek position with
-        // the chosen one. The flag is true when the chosen position is ahead.
-        sendRewindTimelineEvent(finalTimebarState)
-        player.seekTo(finalTimebarState.currentProgress)
+        val finalTimebarState = timebarState.value as? TimebarState.Normal
+        if (finalTimebarState != null) {
+            // The event is sent before seekTo because it compares the player's pre-seek position
+            // with the chosen one. The flag is true when the chosen position is ahead.
+            sendRewindTimelineEvent(finalTimebarState)
+            player.seekTo(finalTimebarState.currentProgress)
+        }
         exitRewindingState()
         hideSegmentsSelector()
         playbackLocker.unlock(PLAYER_REWINDING_RUNNING_LOCK_ID, playbackLocker.isLocked)
