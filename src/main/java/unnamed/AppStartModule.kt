@@ -355,6 +355,8 @@ val appStartModule = module {
     includes(emaildevGraphModule)
     // The upload's denied-reason screen (part deniedreason): the repository of the user's answers.
     includes(deniedreasonGraphModule)
+    // The phone speech recognition screen (the search's voice button opens it).
+    includes(speechGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
