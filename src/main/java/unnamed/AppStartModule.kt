@@ -345,6 +345,8 @@ val appStartModule = module {
     includes(tvSearchGraphModule)
     // The phone RuPass sign-in (the SDK's sign-in view model and its screen logger).
     includes(rupassGraphModule)
+    // The TV watch-next row (its storage and the repository that publishes the played videos to the launcher).
+    includes(watchnextGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

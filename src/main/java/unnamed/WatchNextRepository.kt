@@ -9,10 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import androidx.tvprovider.media.tv.TvContractCompat
 import ru.renritec.player.playoptionsprovider.PlayOptions
 import ru.renritec.tv.feature.watchnext.WatchNextItem
-import ru.renritec.tv.feature.watchnext.WearRepository
+import ru.renritec.tv.feature.watchnext.WatchNextStorage as WearRepository
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder as Lifecycle
+import ru.renritec.player.tv.PlayerController
 import androidx.tvprovider.media.tv.WatchNextProgram as q6g
 import androidx.tvprovider.media.tv.WatchNextProgram.Builder as p6g
 import androidx.tvprovider.media.tv.TvContractCompat.WatchNextPrograms as WatchNextContract
@@ -35,14 +39,11 @@ class WatchNextRepository(val lifecycle: Lifecycle,
     val job: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * All four coroutines start at construction; only the lifecycle observer runs on the main
-     * thread.
+     * Both coroutines start at construction: the sync of the stored shelf and the player's progress.
      */
     init {
-        job.launch(block = WatchNextSyncCoroutine(this))
-        job.launch(block = CollectSourceContinuation(this))
-        job.launch(block = CollectCoroutine(this))
-        job.launch(Dispatchers.Main.immediate, block = LifecycleObserverSuspend(this))
+        job.launch { WatchNextSyncCoroutine(this@WatchNextRepository)() }
+        job.launch { combine(lifecycle.playOptions, lifecycle.playerCurrentPositionSec) { _, _ -> }.collect { syncPlaybackPosition(this@WatchNextRepository) } }
     }
 
     companion object {
@@ -51,7 +52,7 @@ class WatchNextRepository(val lifecycle: Lifecycle,
         public fun syncPlaybackPosition(repo: WatchNextRepository) {
             val currentOptions = repo.lifecycle.playOptions.value
             val video = currentOptions as? PlayOptions.Video
-            val seconds = (repo.lifecycle.positionSeconds.value as Number).toLong()
+            val seconds = (repo.lifecycle.playerCurrentPositionSec.value as Number).toLong()
             // Position arrives in seconds, so 90 becomes 90000 ms. A non-video option passes null,
             // which only cancels the pending update.
             val position = TimeUnit.SECONDS.toMillis(seconds)
@@ -142,7 +143,7 @@ class WatchNextRepository(val lifecycle: Lifecycle,
             val existingProgram = findProgram(id)
             if (existingProgram != null) {
                 val asLong = existingProgram.toContentValues().getAsLong("_id") ?: -1L
-                val programUri = ComposeUiHelpers.getChannelContentUri(asLong)
+                val programUri = TvContractCompat.buildWatchNextProgramUri(asLong)
                 contentResolver.delete(programUri, null, null)
             }
             syncItems()
@@ -156,7 +157,7 @@ class WatchNextRepository(val lifecycle: Lifecycle,
         positionJob?.cancel(null)
 
         if (video != null) {
-            val durationMs = video.duration
+            val durationMs = video.duration?.let { TimeUnit.SECONDS.toMillis(it) }
             if (durationMs != null) {
                 // A zero or negative duration counts as unknown and skips the update.
                 val duration = if (durationMs <= 0) null else durationMs
@@ -169,11 +170,11 @@ class WatchNextRepository(val lifecycle: Lifecycle,
                         video.thumbnailUrl,
                         position,
                         duration,
-                        PlayOptionsUtils.isLiveStream(video),
+                        video.liveType != PlayOptions.Video.VideoLiveType.NotLive,
                         needsSync
                     )
-                    val coroutine = WatchNextUpdateLambda(updateParams, this, null)
-                    job.launch(block = coroutine)
+                    val coroutine = WatchNextUpdateLambda(updateParams, this)
+                    positionJob = job.launch(block = coroutine)
                 }
             }
         }
@@ -192,12 +193,12 @@ class WatchNextRepository(val lifecycle: Lifecycle,
 
             if (isBrowsable) {
                 val asLong = existingProgram.toContentValues().getAsLong("_id") ?: -1L
-                val programUri = ComposeUiHelpers.getChannelContentUri(asLong)
+                val programUri = TvContractCompat.buildWatchNextProgramUri(asLong)
                 val values = toContentValues(item, existingProgram)
                 contentResolver.update(programUri, values, null, null)
             } else {
                 val asLong = existingProgram.toContentValues().getAsLong("_id") ?: -1L
-                val programUri = ComposeUiHelpers.getChannelContentUri(asLong)
+                val programUri = TvContractCompat.buildWatchNextProgramUri(asLong)
                 contentResolver.delete(programUri, null, null)
 
                 val values = toContentValues(item, null)

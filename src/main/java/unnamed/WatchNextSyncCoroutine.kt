@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.tvprovider.media.tv.TvContractCompat
+
 public class WatchNextSyncCoroutine(
     private val repository: WatchNextRepository,
 ) {
@@ -7,22 +9,22 @@ public class WatchNextSyncCoroutine(
         // A failure at any step skips the remaining steps and is not rethrown.
         try {
             // Load all entries from storage
-            val page = repository.storage.loadEntries()
+            val page = repository.wearRepository.loadEntries()
 
             // Load all existing programs
-            val existingPrograms = repository.loadPrograms()
+            val existingPrograms = repository.queryPrograms()
             // A set gives a constant-time lookup for each program's provider id.
             val storageIds = page.map { it.id }.toSet()
 
             // Find and delete orphaned programs (those not in storage)
             val orphanedPrograms = existingPrograms.filter { program ->
-                !storageIds.contains(program.values.getAsString("internal_provider_id"))
+                !storageIds.contains(program.toContentValues().getAsString("internal_provider_id"))
             }
 
             for (program in orphanedPrograms) {
-                val id = program.values.getAsLong("_id")
+                val id = program.toContentValues().getAsLong("_id")
                 repository.contentResolver.delete(
-                    WatchNextUris.programUri(id ?: -1L),
+                    TvContractCompat.buildWatchNextProgramUri(id ?: -1L),
                     null,
                     null,
                 )
@@ -30,11 +32,11 @@ public class WatchNextSyncCoroutine(
 
             // Add or update programs based on storage entries
             for (storageItem in page) {
-                repository.upsertItem(storageItem)
+                repository.upsertProgram(storageItem)
             }
 
             // Runs only after all orphans are deleted and all entries upserted.
-            repository.syncPrograms()
+            repository.syncItems()
         } catch (th: Throwable) {
             // Sync failures are ignored
         }

@@ -26,6 +26,8 @@ public final class WatchNextProgram {
             WatchNextPrograms.COLUMN_INTENT_URI,
             WatchNextPrograms.COLUMN_WATCH_NEXT_TYPE,
             WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS,
+            WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID,
+            WatchNextPrograms.COLUMN_BROWSABLE,
     };
 
     private final ContentValues values;
@@ -136,6 +138,10 @@ public final class WatchNextProgram {
 
         public Builder setLastEngagementTimeUtcMillis(long time) {
             return put(WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS, time);
+        }
+
+        public Builder setInternalProviderId(String internalProviderId) {
+            return put(WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, internalProviderId);
         }
 
         public WatchNextProgram build() {

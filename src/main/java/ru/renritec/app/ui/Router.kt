@@ -271,6 +271,8 @@ class Router(
         paymentContextController.isFromSubscriptionPayment = false
 
         currentPlayerUiProvider?.showPlayer()
+        // The watch-next row's repository follows the TV player from its first video on.
+        getKoin().get<unnamed.WatchNextRepository>()
         newPlayerHelper.openFromTab(mutableListOf(video), NewPlayerSource(null), playlistId)
 
         // This is read after openFromTab. SCREEN_SHOW is sent only if the controller still reports
@@ -311,6 +313,7 @@ class Router(
      * openPlayer performs.
      */
     override fun toPlayerScreen(args: PlayerScreenArgs, sourceFrom: SourceFrom?) {
+        getKoin().get<unnamed.WatchNextRepository>()
         newPlayerHelper.openFromTab(
             listOf(Video(videoHash = args.videoId)),
             NewPlayerSource(sourceFrom),

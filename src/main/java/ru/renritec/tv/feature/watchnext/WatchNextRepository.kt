@@ -8,7 +8,7 @@ public class WatchNextRepository {
      * Wraps the items in an object, and a missing entries key decodes as an empty list.
      */
     @Serializable
-    private data class StoredShelf(
+    internal data class StoredShelf(
         val entries: List<WatchNextItem> = emptyList(),
     )
 }

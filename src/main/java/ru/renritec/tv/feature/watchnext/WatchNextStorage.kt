@@ -3,13 +3,13 @@ package ru.renritec.tv.feature.watchnext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import unnamed.DataKey
-import unnamed.FontCache
-import unnamed.get
-import unnamed.set
+import androidx.datastore.preferences.core.stringPreferencesKey
+import ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStoreProvider
+import ru.renritec.mutliplatform.core.localstorage.preferences.read
+import ru.renritec.mutliplatform.core.localstorage.preferences.save
 
-class WatchNextStorage(cache: FontCache) {
-    private val store = cache.getOrCreate("tv_watch_next", emptyList())
+class WatchNextStorage(cache: PreferencesDataStoreProvider) {
+    private val store = cache.get("tv_watch_next", migrations = emptyList())
     private val mutex = Mutex()
     /**
      * Unknown fields in stored JSON are skipped, so a decode failure doesn't empty the shelf.
@@ -50,7 +50,7 @@ class WatchNextStorage(cache: FontCache) {
 
     // A blank or unreadable stored value yields an empty shelf.
     suspend fun readShelf(): List<WatchNextItem> {
-        val value = store.get(ENTRIES_KEY, "")
+        val value = store.read(ENTRIES_KEY, "")
         if (value.isBlank()) return emptyList()
         return runCatching {
             json.decodeFromString(
@@ -66,11 +66,11 @@ class WatchNextStorage(cache: FontCache) {
             WatchNextRepository.StoredShelf.serializer(),
             shelf
         )
-        store.set(ENTRIES_KEY, value)
+        store.save(ENTRIES_KEY, value)
     }
 
     companion object {
         @JvmField
-        val ENTRIES_KEY = DataKey<String>("entries")
+        val ENTRIES_KEY = stringPreferencesKey("entries")
     }
 }
