@@ -49,6 +49,12 @@ class KidsProfileChangeScreenFragment : Fragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The screen shows the parent's child profiles, so they are fetched as it opens.
+        viewModel.fetchChildProfiles()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

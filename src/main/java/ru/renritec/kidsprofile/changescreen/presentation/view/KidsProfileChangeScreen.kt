@@ -6,13 +6,20 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
@@ -21,6 +28,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import ru.renritec.kidsprofile.api.data.model.ChildProfile
 import ru.renritec.kidsprofile.changescreen.R
+import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
 
 @OptIn(ExperimentalPagerApi::class)
@@ -86,7 +94,9 @@ fun KidsProfileChangeScreen(
                             height = Dimension.preferredWrapContent
                         }
                         .clickable { onBackButtonClicked() }
-                )
+                ) {
+                    Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+                }
 
                 // Placed above the pager, stretched between the side margins
                 Box(
@@ -97,7 +107,14 @@ fun KidsProfileChangeScreen(
                         width = Dimension.fillToConstraints
                         height = Dimension.preferredWrapContent
                     }
-                )
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.kids_profile_change_accept_title),
+                        color = RenritecColor.white,
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.h3
+                    )
+                }
 
                 HorizontalPager(
                     count = childProfiles.size,
@@ -108,10 +125,9 @@ fun KidsProfileChangeScreen(
                         centerTo(parent)
                     }
                 ) { page ->
-                    val childProfile = childProfiles[page]
                     // Reports the profile at the current page index, so pages and childProfiles
                     // must stay in the same order.
-                    Box(modifier = Modifier.clickable { onSelectProfileClick(childProfile) })
+                    KidsProfileChangePage(page, selectedChildProfileId, childProfiles, largeSpacing, onSelectProfileClick)
                 }
             }
         }

@@ -22,9 +22,9 @@ class KidsProfileChangeScreenViewModel(
 ) : AndroidViewModel(application) {
 
     /**
-     * Must be assigned before fetchChildProfiles or loginChild runs, or the first access throws.
+     * Stays Loading until the child profiles are fetched.
      */
-    lateinit var _viewState: MutableStateFlow<ViewState<KidsChildProfileStorage.ChildrenProfilesState>>
+    var _viewState: MutableStateFlow<ViewState<KidsChildProfileStorage.ChildrenProfilesState>> = MutableStateFlow(ViewState.Loading)
 
     fun fetchChildProfiles() {
         viewModelScope.launch {
@@ -40,6 +40,9 @@ class KidsProfileChangeScreenViewModel(
                         kidsProfileRepository.kidsChildProfileFlow.update {
                             it?.copy(token = "")
                         }
+                        // The profiles are offered to choose from; the child logged in last is the current one.
+                        val currentChildId = kidsProfileRepository.kidsChildProfileFlow.value?.childId
+                        _viewState.emit(ViewState.Success(KidsChildProfileStorage.ChildrenProfilesState(it, it?.find { p -> p.childId == currentChildId })))
                     }
                 }
                 else -> {
