@@ -12,4 +12,7 @@ interface PlayInfoProvider {
         videoId: String,
         pepper: String,
     ): PlayInfo
+
+    /** Written from its callers (the description panel buttons' onVideoChanged): where a video's play info came from. */
+    interface PlayInfoSource
 }

@@ -1,18 +1,26 @@
 // The mobile player's screen composable, written from its caller NewPlayerFragment: draws the controller's surface view.
 package ru.renritec.player.main.ui.fragment
 
+import android.content.res.Configuration
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.viewinterop.AndroidView
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
+import ru.renritec.player.plugin.renritec.description.core.ui.description.RenritecVideoDescriptionContentWrapper
+import ru.renritec.player.plugin.renritec.description.core.ui.panel.RenritecVideoDescriptionLandscapeFullscreenPanel
+import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 
 /** Shows [player]'s surface while [isVisible]; in mini mode it takes a part of the width, else the description follows. */
 @Composable
@@ -23,6 +31,11 @@ fun PlayerScreen(
 ) {
     val surface = player.surfaceHolder.surface
     if (!isVisible || surface == null) return
+    val isFullscreen = player.isFullscreenFlow.collectAsState(false).value
+    if (!isMiniMode && (isFullscreen || LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+        LandscapePlayerScreen(player, surface)
+        return
+    }
     Column {
         AndroidView(
             factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
@@ -34,5 +47,31 @@ fun PlayerScreen(
         val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Column
         if (isMiniMode || description.descriptionState.collectAsState().value != DescriptionState.Available) return@Column
         description.widgets.forEachIndexed { index, widget -> widget.FeatureWidget(Modifier, DescriptionPluginFeatureWidget.Target.Item(index)) }
+    }
+}
+
+/**
+ * In landscape or fullscreen the player fills the screen with the description's panel (the video's title) at its
+ * bottom; a tap on the title opens the full description over the player.
+ */
+@Composable
+private fun LandscapePlayerScreen(player: PlayerController, surface: android.view.View) {
+    Box(Modifier.fillMaxSize()) {
+        AndroidView(
+            factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
+            modifier = Modifier.fillMaxSize(),
+        )
+        val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Box
+        RenritecVideoDescriptionLandscapeFullscreenPanel(
+            modifier = Modifier.align(Alignment.BottomStart),
+            isVisible = true,
+            controller = description,
+        )
+        val info = description.features.filterIsInstance<DescriptionFeatureVideoInfo>().firstOrNull() ?: return@Box
+        if (info.isOpened.collectAsState().value) {
+            RenritecVideoDescriptionContentWrapper(modifier = Modifier.fillMaxSize(), controller = description) {
+                info.FeatureScreen(Modifier.fillMaxSize())
+            }
+        }
     }
 }

@@ -9,9 +9,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import ru.renritec.player.playinfoprovider.PlayInfo
 import ru.renritec.player.playinfoprovider.PlayInfoProvider
+import ru.renritec.player.plugin.renritec.description.core.component.DescriptionFeatureComponent
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeature
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
 
@@ -30,6 +34,15 @@ class RenritecDescriptionController(
 
     /** The features drawn as widgets under the player, in the features' order. */
     val widgets: List<DescriptionPluginFeatureWidget> = features.filterIsInstance<DescriptionPluginFeatureWidget>()
+
+    private val startButtonsFlow = MutableStateFlow(features.filterIsInstance<DescriptionFeatureComponent>().toImmutableList())
+    private val endButtonsFlow = MutableStateFlow<ImmutableList<DescriptionFeatureComponent>>(persistentListOf())
+
+    /** The landscape fullscreen panel's buttons at its start: the features that have a panel button, in their order. */
+    fun startButtons(): StateFlow<ImmutableList<DescriptionFeatureComponent>> = startButtonsFlow
+
+    /** The panel's buttons at its end; none of the phone's features is placed there. */
+    fun endButtons(): StateFlow<ImmutableList<DescriptionFeatureComponent>> = endButtonsFlow
 
     /** Loads when forced, when the video changes, or after a failed load; otherwise keeps what is shown. */
     fun loadDescription(videoId: String?, playlistId: String?, pepper: String?, forceLoad: Boolean) {

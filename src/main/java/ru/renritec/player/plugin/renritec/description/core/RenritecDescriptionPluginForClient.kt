@@ -9,14 +9,21 @@ import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.plugin.renritec.activityfreezer.RenritecPlayerActivityFreezerForClient
+import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 
 // Mended: takes the plugin's controller and, as the phone player's description plugin, loads each opened video's description.
 class RenritecDescriptionPluginForClient(val controller: RenritecDescriptionController) :
     MediaSessionPlayerClientPlugin(), Player.Listener, PlayerController.DescriptionPlugin {
 
-    /** No expandable panel is shown yet, so back is never taken by the description. */
-    override val panel: PlayerController.DescriptionPanel? = null
+    /** Back closes the opened full description (the landscape panel's title opens it). */
+    override val panel: PlayerController.DescriptionPanel = object : PlayerController.DescriptionPanel {
+        override fun onBackPressed(): Boolean {
+            val opened = controller.features.filterIsInstance<DescriptionFeatureVideoInfo>().firstOrNull { it.isOpened.value } ?: return false
+            opened.isOpened.value = false
+            return true
+        }
+    }
 
     override fun onInit(player: MediaSessionPlayer) {
         super.onInit(player)

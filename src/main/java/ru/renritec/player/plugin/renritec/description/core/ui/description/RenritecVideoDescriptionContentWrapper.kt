@@ -99,7 +99,7 @@ fun DescriptionStub(titleResId: Int) {
     RenritecStub(
         modifier = Modifier.fillMaxSize(),
         title = stringResource(titleResId),
-        showButton = false,
+        showActionButton = false,
     )
 }
 
@@ -113,10 +113,10 @@ fun DescriptionStubWithRetry(onRetry: () -> Unit) {
         modifier = Modifier.fillMaxSize(),
         title = stringResource(2131952672),
         subtitle = stringResource(2131952671),
-        showButton = true,
-        buttonText = stringResource(2131952674),
-        buttonEnabled = true,
-        onButtonClick = onRetry,
+        showActionButton = true,
+        actionButtonText = stringResource(2131952674),
+        actionButtonEnabled = true,
+        onActionButtonClick = onRetry,
     )
 }
 

@@ -54,12 +54,12 @@ private fun AnimatedPanelButtonsContainer(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Keys must be unique across this row, because LazyRow throws on duplicate keys. They must
-        // also stay stable for a component, because animateItemPlacement relies on the key to
+        // also stay stable for a component, because animateItem relies on the key to
         // follow an item when it is reordered.
         items(buttons.size, key = { buttons[it].key() }) { index ->
             val component = buttons[index]
             component.FeaturePlayerPanelButton(
-                Modifier.animateItemPlacement().appiumTag(component.tag())
+                Modifier.animateItem().appiumTag(component.tag())
             )
         }
     }
@@ -75,7 +75,7 @@ fun RenritecVideoDescriptionLandscapeFullscreenPanel(
     controller: RenritecDescriptionController,
     panelHeight: Dp = Dp(56f)
 ) {
-    val descriptionState by controller.descriptionState().collectAsState()
+    val descriptionState by controller.descriptionState.collectAsState()
 
     // When hidden, nothing is composed, so the reserved height is dropped too.
     if (isVisible) {
@@ -184,7 +184,7 @@ private fun createPreviewFullscreenPanelButton(icon: ImageVector): DescriptionFe
         override fun FeaturePlayerPanelButton(modifier: Modifier) {
             SimplePlayerPanelButton(
                 modifier = modifier,
-                icon = icon,
+                imageVector = icon,
                 onClick = {}
             )
         }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -45,7 +46,7 @@ internal fun VideoInfoScreen(
     Column(
         modifier
             .fillMaxWidth()
-            .background(extendedColors().background)
+            .background(MaterialTheme.colors.background)
             .verticalScroll(scrollState)
             .padding(top = 12.dp, bottom = 16.dp)
             .padding(horizontal = 16.dp)
@@ -81,7 +82,7 @@ internal fun VideoInfoScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .appiumTag("info_screen_type"),
-            color = extendedColors().textSecondary,
+            color = extendedColors().subtitleTextColor,
             fontSize = 12.sp,
             letterSpacing = 0.03.em,
             textAlign = TextAlign.Center,
@@ -92,7 +93,7 @@ internal fun VideoInfoScreen(
             modifier = Modifier
                 .height(2.dp)
                 .fillMaxWidth(1f)
-                .background(extendedColors().divider),
+                .background(extendedColors().dividerColor),
         )
         VerticalSpacer(12.dp)
         // SelectionContainer lets the description be selected and copied, while ClickableText
@@ -104,7 +105,7 @@ internal fun VideoInfoScreen(
                     modifier = Modifier.appiumTag("info_screen_clickable_text"),
                     style = TextStyle(
                         color = extendedColors().textPrimary,
-                        fontWeight = FontWeight.m(),
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = 0.02.em,
                         lineHeight = 18.sp,
                     ),
