@@ -345,6 +345,8 @@ val appStartModule = module {
     includes(tvSearchGraphModule)
     // The phone RuPass sign-in (the SDK's sign-in view model and its screen logger).
     includes(rupassGraphModule)
+    // The TV RuPass sign-in's password step (part rupasstv).
+    includes(rupasstvGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -943,6 +943,14 @@ class MainActivity : BaseAuthActivity() {
 
     fun renderRuPassViewEvent(event: RuPassEvent) {
         if (event is OpenAuthEvent || event is OpenScreenEvent) isAuthPending = true
+        // The full-screen QR sign-in the request names, with its title and source.
+        if (event is OpenAuthEvent && event.screen != AuthScreen.SignInByQrInjected) {
+            // The RuPass instance first: getting it loads the sign-in screens' modules.
+            getDraneVik()
+            val fragment = RuPassFragmentFullscreen()
+            fragment.openDestinationWithSources(StartDestination.valueOf(event.screen.name), event.title, (authSourceLazy.value as AuthSourceStore).source, event.canSkip)
+            showAuthFragment(fragment, isRuPass = true)
+        }
     }
 
     /** The Router's names for the main view model, a back press on the last screen and sign-in. */

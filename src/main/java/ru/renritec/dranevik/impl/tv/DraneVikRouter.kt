@@ -1,9 +1,12 @@
 package ru.renritec.dranevik.impl.tv
 
 import androidx.navigation.NavHostController
+import ru.renritec.dranevik.screen.auth.api.AuthDestinationRouter
 import ru.renritec.dranevik.screen.auth.tv.navigation.AuthDestination
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination
+import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
+import ru.renritec.dranevik.screen.password.tv.navigation.PasswordDestination
 import ru.renritec.dranevik.screen.terms.tv.navigation.TermsDestination
 import unnamed.ArgumentBundleInitializer
 import unnamed.ArgumentLongBundleInitializer
@@ -22,7 +25,7 @@ import unnamed.OneArgFunction
  */
 class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleInitializer,
     ArgumentLongBundleInitializer, ArgumentStringBundleInitializer, AuthSessionPublisher,
-    AuthScreenRouter, AuthFlowRouter {
+    AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter {
     fun postFlag(enabled: Boolean) {
         // case 4 of the left-out unnamed/BooleanActionLambda.java: the auth screen without a
         // login, so only the flag (is_continuous) is in the route
@@ -91,4 +94,36 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
         }
     }
 
+    // The sign-in and password screens' routers, on the commands above.
+    override fun toSignInOtpScreen(login: String, isContinuous: Boolean) = openScreenWithFlag(login, isContinuous)
+
+    override fun toSignUpOtpScreen(login: String, timeLeft: Int?, blockingMessage: String?, isPromoAgreed: Boolean?) =
+        openDetailedScreen(login, timeLeft, blockingMessage, isPromoAgreed)
+
+    override fun toLink(link: String, linkTitle: String) = openScreenWithExtra(link, linkTitle)
+
+    override fun toRestorePassword(login: String) = openScreen(login)
+
+    override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
+        appendContent(OneArgFunction { holder ->
+            (holder as NavHostController).navigate(PasswordDestination.routeWithArgs(login, isOtpSupported, isContinuous))
+            Unit
+        })
+    }
+
+    /** The TV sign-up screen is not built (no sign-up graph): the sign-in screen stays. */
+    override fun toSignUpScreen(login: String?) = Unit
+
+    override fun back() {
+        appendContent(OneArgFunction { holder -> (holder as NavHostController).popBackStack(); Unit })
+    }
+
+    /** Ends the screens' flow: every screen leaves the back stack. */
+    override fun finish() {
+        appendContent(OneArgFunction { holder ->
+            val controller = holder as NavHostController
+            controller.popBackStack(controller.graph.startDestinationId, inclusive = true)
+            Unit
+        })
+    }
 }

@@ -10,6 +10,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import ru.renritec.dranevik.api.StartDestination
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
+import ru.renritec.dranevik.screen.auth.tv.navigation.authGraph
+import ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph
 import ru.renritec.dranevik.screen.qr.api.QrDestinationRouter
 import ru.renritec.dranevik.screen.qr.tv.navigation.QrDestination
 import ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph
@@ -26,8 +28,8 @@ class AuthViewModel(
 }
 
 /**
- * Hosts the TV auth screens: the QR sign-in screen, which reads the start destination. The router's commands are run on
- * the nav controller, as in the TV RuPassFragment.
+ * Hosts the TV auth screens: the QR sign-in screen, which reads the start destination, then the sign-in by login and its
+ * password screen. The router's commands are run on the nav controller, as in the TV RuPassFragment.
  */
 @Composable
 fun AuthScreen(
@@ -59,6 +61,9 @@ fun AuthScreen(
             startDestination = QrDestination.route
         ) {
             qrGraph(qrRouter, null, null, startDestination)
+            // The QR screen's "sign in" and the sign-in's password step, as the TV RuPassFragment's host has them.
+            authGraph(router)
+            passwordGraph(router)
         }
     }
 }
