@@ -6,7 +6,9 @@ import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
 import ru.renritec.player.plugin.renritec.playlist.RenritecTvPlaylistPlayerContentProviderPlugin
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
+import ru.renritec.player.plugin.renritec.stub.RenritecPlayerStubPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
+import ru.renritec.player.plugins.playback.locker.mediasession.PlaybackLockerPlugin
 import ru.renritec.player.tv.TvPlaybackService
 
 /** What builds the phone's session player (the root's player delegate builds it on the first open video). */
@@ -15,6 +17,8 @@ val mplayer2GraphModule = module {
     // RenritecPlaybackService is on the older core service, which cannot host the content plugin's service half),
     // with the start's Renritec content plugin, whose client half starts a video by its id, and (mdesc) the phone's
     // description plugin, which shows the open video's info under the player; (plnext) the playlist content plugin, whose
-    // client half plays a playlist on from its started video (its service half is the playback service's own).
-    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()) } }
+    // client half plays a playlist on from its started video (its service half is the playback service's own); (plstub) the
+    // start's stub plugin, whose client half tells the screen the stub of a video whose play options are one, with the playback
+    // locker its age-restriction holder locks and unlocks playback through (as the TV player adds both).
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin) } }
 }

@@ -45,6 +45,11 @@ class ExtendedColors(
     val onSurfaceHigh60: Color = Color.Unspecified,
 ) {
 
+    /** The disabled colours the player's stub buttons read (plstub, written from them): the hint and secondary grey tones. */
+    val disabledContent: Color get() = textHintColor
+    val disabledBackground: Color get() = neutral300to500
+    val disabledContainer: Color get() = neutral300to500
+
     /**
      * Two instances are equal only when all 34 constructor properties match, the isLight flag
      * included. A property left out here would let two palettes that differ only in it compare

@@ -4,7 +4,8 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * Written from its callers (the description plugin's panel and fullscreen buttons and the player's age stub),
- * which draw over the video or a dark scrim: plain light placeholder colours, one per role, readable on dark.
+ * which draw over the video or a dark scrim: plain light placeholder colours, one per role, readable on dark; (plstub) the
+ * phone player's stubs' dark background and their button's colours.
  */
 object RenritecColors {
 
@@ -13,4 +14,12 @@ object RenritecColors {
     fun contentColor(): Color = RenritecColor.WildSand
 
     val textPrimary: Color = RenritecColor.CatskillWhite
+
+    val background: Color = RenritecColor.Bunker
+
+    fun background(): Color = background
+
+    fun primary(): Color = RenritecColor.White
+
+    val buttonBackground: Color = RenritecColor.EbonyClay
 }

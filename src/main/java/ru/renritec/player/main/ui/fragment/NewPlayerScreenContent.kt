@@ -2,8 +2,10 @@
 package ru.renritec.player.main.ui.fragment
 
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -13,6 +15,7 @@ import ru.renritec.player.main.PlayerController
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
+import ru.renritec.player.plugin.renritec.stub.ui.RenritecPlayerStub
 
 /** Shows [player]'s surface while [isVisible]; in mini mode it takes a part of the width, else the description follows. */
 @Composable
@@ -24,12 +27,14 @@ fun PlayerScreen(
     val surface = player.surfaceHolder.surface
     if (!isVisible || surface == null) return
     Column {
-        AndroidView(
-            factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
-            modifier = Modifier
-                .fillMaxWidth(if (isMiniMode) 0.4f else 1f)
-                .aspectRatio(1.7777778f),
-        )
+        // (plstub) the stub plugin's screen over the surface, as the first commit's StubPluginContainer lies over the player.
+        Box(Modifier.fillMaxWidth(if (isMiniMode) 0.4f else 1f).aspectRatio(1.7777778f)) {
+            AndroidView(
+                factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
+                modifier = Modifier.fillMaxSize(),
+            )
+            player.player.collectAsState().value?.let { RenritecPlayerStub(Modifier.fillMaxSize(), it) }
+        }
         // Mended: the description plugin's widgets (the video info first) under the player once the description is loaded.
         val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Column
         if (isMiniMode || description.descriptionState.collectAsState().value != DescriptionState.Available) return@Column

@@ -34,7 +34,7 @@ import coil.compose.SubcomposeAsyncImage
 
 import java.util.Locale
 
-import ru.renritec.appium.testTag
+import ru.renritec.appium.appiumTag as testTag
 import ru.renritec.player.plugin.renritec.stub.presentation.StubViewModel
 import ru.renritec.uikit.theme.RenritecColors
 import ru.renritec.uikit.theme.extendedColors

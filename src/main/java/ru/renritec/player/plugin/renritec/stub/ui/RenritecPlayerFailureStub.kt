@@ -18,7 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import ru.renritec.appium.tag
+import ru.renritec.appium.appiumTag as tag
+import ru.renritec.player.plugin.renritec.stub.R
 import ru.renritec.uikit.theme.RenritecColors
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.view.spacer.VerticalSpacer
@@ -54,7 +55,7 @@ fun RenritecPlayerFailureStub(
         AutoSizeText(
             modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
             text = stringResource(id = R.string.vp_player_not_available),
-            textStyle = textStyle,
+            style = textStyle,
             maxLines = 1,
         )
         VerticalSpacer(16.dp)
@@ -74,7 +75,7 @@ fun RenritecPlayerFailureStub(
             AutoSizeText(
                 modifier = Modifier.tag(tag = "renritec_stub_button_text"),
                 text = stringResource(id = R.string.vp_player_reinitialize),
-                textStyle = textStyle,
+                style = textStyle,
                 maxLines = 1,
             )
         }
