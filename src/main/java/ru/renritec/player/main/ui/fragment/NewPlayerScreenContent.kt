@@ -21,6 +21,7 @@ import ru.renritec.player.plugin.renritec.description.core.component.Description
 import ru.renritec.player.plugin.renritec.description.core.ui.description.RenritecVideoDescriptionContentWrapper
 import ru.renritec.player.plugin.renritec.description.core.ui.panel.RenritecVideoDescriptionLandscapeFullscreenPanel
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
+import ru.renritec.player.plugin.renritec.stub.ui.RenritecPlayerStub
 
 /** Shows [player]'s surface while [isVisible]; in mini mode it takes a part of the width, else the description follows. */
 @Composable
@@ -37,12 +38,14 @@ fun PlayerScreen(
         return
     }
     Column {
-        AndroidView(
-            factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
-            modifier = Modifier
-                .fillMaxWidth(if (isMiniMode) 0.4f else 1f)
-                .aspectRatio(1.7777778f),
-        )
+        // (plstub) the stub plugin's screen over the surface, as the first commit's StubPluginContainer lies over the player.
+        Box(Modifier.fillMaxWidth(if (isMiniMode) 0.4f else 1f).aspectRatio(1.7777778f)) {
+            AndroidView(
+                factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
+                modifier = Modifier.fillMaxSize(),
+            )
+            player.player.collectAsState().value?.let { RenritecPlayerStub(Modifier.fillMaxSize(), it) }
+        }
         // Mended: the description plugin's widgets (the video info first) under the player once the description is loaded.
         val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Column
         if (isMiniMode || description.descriptionState.collectAsState().value != DescriptionState.Available) return@Column
