@@ -1,26 +1,27 @@
 package ru.renritec.main.feature.videooffline.downloadcontroller
 
-import com.google.android.exoplayer2.MediaItem
+import androidx.media3.common.MediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.renritec.main.feature.videooffline.metadatainteractor.domain.VideoMetaDataInteractor
 import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
-import ru.renritec.player.legacyoffline.core.PlayerDownloadManager
+import ru.renritec.player.offline.core.PlayerDownloadManager
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 
 /**
  * Реализация абстракции управления состоянием кнопки "Скачать" на странице просмотра видео
  */
-internal class DownloadVideoControllerImpl : DownloadVideoAndNotificationListenerController {
-    private lateinit var scope: CoroutineScope
-    private lateinit var params: MutableStateFlow<DownloadVideoControllerParams?>
-    private lateinit var downloadManager: PlayerDownloadManager
-    private lateinit var videoMetaDataInteractor: VideoMetaDataInteractor
+internal class DownloadVideoControllerImpl(
+    private val scope: CoroutineScope,
+    private val downloadManager: PlayerDownloadManager,
+    private val videoMetaDataInteractor: VideoMetaDataInteractor,
+) : DownloadVideoAndNotificationListenerController {
+    private val params = MutableStateFlow<DownloadVideoControllerParams?>(null)
 
-    private lateinit var effectFlow: SingleEventSender<DownloadVideoEffect>
+    private val effectFlow = SingleEventSender<DownloadVideoEffect>()
 
-    internal lateinit var viewStateFlow: MutableStateFlow<DownloadButtonState>
+    internal val viewStateFlow = MutableStateFlow(DownloadButtonState.NotAvailable)
 
     companion object {}
 
@@ -106,7 +107,7 @@ internal class DownloadVideoControllerImpl : DownloadVideoAndNotificationListene
     private suspend fun startDownLoadingVideo(videoId: String, mediaItem: MediaItem) {
         // Any exception from startDownloadVideo is caught here and turns into a button reset
         // rather than failing the launched coroutine.
-        runCatching { downloadManager.startDownloadVideo(videoId, mediaItem) }
+        runCatching { downloadManager.startDownloadVideo(PlayerDownloadManager.DownloadKey.Video(videoId), mediaItem) }
             .onFailure {
                 while (true) {
                     val currentValue = viewStateFlow.value

@@ -1,6 +1,6 @@
 package ru.renritec.main.feature.videooffline.downloadcontroller
 
-import com.google.android.exoplayer2.MediaItem
+import androidx.media3.common.MediaItem
 import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 
 /**

@@ -232,6 +232,9 @@ data class RtVideoDescriptionResponse(
     // Exact, case-sensitive match. A null originType is not shorts.
     fun isShorts(): Boolean = originType == "rshorts"
 
+    // The platform's own material ("rtb" origin), as RtVideo.isRtb; read by the download controller.
+    val isRtb: Boolean get() = originType == "rtb"
+
     companion object {
 
         private const val LIVE_WO_LIVE_REASON = "live_without_live"

@@ -4,14 +4,57 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import ru.renritec.main.feature.videooffline.metadatainteractor.models.SaveVideoMetaDataException
 import ru.renritec.main.feature.videooffline.metadatainteractor.models.VideoMetaDataInteractorModel
 import ru.renritec.miltiplatform.shared.video.offline.imageusecase.domain.ImageDeleteUseCase
 import ru.renritec.miltiplatform.shared.video.offline.imageusecase.domain.ImageSaveUseCase
+import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
+import ru.renritec.mutliplatform.shared.video.offline.videometadata.api.VideoMetaDataRepository
+import ru.renritec.mutliplatform.shared.video.offline.videometadata.data.models.DownloadVideoMetaData
 
 internal class VideoMetaDataInteractorImpl(
     private val imageDeleteUseCase: ImageDeleteUseCase,
     private val imageSaveUseCase: ImageSaveUseCase,
+    private val videoMetaDataRepository: VideoMetaDataRepository,
+    private val authorizationManager: AuthorizationManager,
 ) : VideoMetaDataInteractor {
+
+    /**
+     * Saves the images, then the metadata under the signed-in user; a failed save deletes the saved images again.
+     * Written from its caller DownloadVideoControllerImpl (it starts the download under the returned id).
+     */
+    override suspend fun saveVideoMetaData(videoMetaDataInteractorModel: VideoMetaDataInteractorModel): Result<String> =
+        runCatching {
+            val userId = authorizationManager.authorizedUser.value?.userId?.toString()
+                ?: throw SaveVideoMetaDataException.NotAuthorizedException()
+            val images = saveImagesAndCreatePathHolderWith(videoMetaDataInteractorModel)
+            val metaData = with(videoMetaDataInteractorModel) {
+                DownloadVideoMetaData(
+                    id = videoId,
+                    dateWhenAdded = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()).toString(),
+                    userId = userId,
+                    title = title,
+                    description = description,
+                    authorId = authorId,
+                    authorName = authorName,
+                    authorAvatar = images.authorAvatarLocalPath,
+                    authorSiteUrl = authorSiteUrl.orEmpty(),
+                    isOfficial = isOfficial,
+                    previewUrl = images.previewLocalPath,
+                    publicationTs = publicationTs,
+                    duration = duration,
+                    pgRating = pgRating,
+                    statDataOfflineList = emptyList(),
+                    statApiDataOfflineList = emptyList(),
+                )
+            }
+            videoMetaDataRepository.addVideoMeta(metaData).getOrElse { throwable ->
+                deleteImages(arrayOf(images.authorAvatarLocalPath, images.previewLocalPath).filter { it.isNotEmpty() }.toTypedArray())
+                throw if (throwable is CancellationException) throwable else SaveVideoMetaDataException.OnSaveMetaDataException(throwable)
+            }
+        }
 
     private class ImagesPathHolder(
         val authorAvatarLocalPath: String,

@@ -1,20 +1,19 @@
 package ru.renritec.main.feature.videooffline.metadatainteractor.models
 
 /**
- * Not a data class, and only authorAvatar and previewUrl are readable outside; the other fields
- * are private.
+ * Not a data class; the interactor reads every field when it saves the metadata.
  */
 class VideoMetaDataInteractorModel(
-    private val videoId: String,
-    private val authorName: String,
-    private val authorId: Int,
-    private val title: String,
-    private val description: String,
-    private val authorSiteUrl: String?,
-    private val isOfficial: Boolean,
+    val videoId: String,
+    val authorName: String,
+    val authorId: Int,
+    val title: String,
+    val description: String,
+    val authorSiteUrl: String?,
+    val isOfficial: Boolean,
     val authorAvatar: String?,
     val previewUrl: String?,
-    private val publicationTs: String,
-    private val duration: Int,
-    private val pgRating: Int,
+    val publicationTs: String,
+    val duration: Int,
+    val pgRating: Int,
 )
