@@ -359,6 +359,8 @@ val appStartModule = module {
     includes(speechGraphModule)
     // The TV watch-next row (its storage and the repository that publishes the played videos to the launcher).
     includes(watchnextGraphModule)
+    // The phone start screen's analytics and the push-disabled dialog's view model (part promo).
+    includes(promoGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import backpress.BackPressHandler
-import compose.ComposableContent
+import org.koin.android.ext.android.get
+import ru.renritec.core.ui.BackPressHandler
 import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
@@ -16,27 +16,25 @@ import startscreenanalytics.StartScreenAnalytics
 import startscreenanalytics.StartScreenShowAnalyticsEvent
 import startscreenanalytics.StartScreenShowEvent
 import startscreenui.StartScreenContent
-import startscreenui.StartScreenInjection
-import tracking.EventSender
+import startscreenui.StartScreenState
 
 /**
  * Start screen. It handles back presses itself and reports HIGH navigation priority.
  */
 class StartScreenFragment : Fragment(), BackPressHandler, PriorityProvider {
 
-    private val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, StartScreenInjection(this, 0))
+    private val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StartScreenState() }
     private val analyticsLazy: Lazy<StartScreenAnalytics> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, StartScreenInjection(this, 1))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StartScreenAnalytics>() }
     private val pageLoadIdLazy: Lazy<PageLoadIdHolder> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, StartScreenInjection(this, 2))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PageLoadIdHolder>() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         return ComposeView(context)
             .apply {
-                setViewCompositionStrategy(f3_2.e)
-                val callback = StartScreenContent(this@StartScreenFragment, 1)
-                setContent(ComposableContent(2071041765, true, callback))
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setContent { StartScreenContent(stateLazy.value, onContinue = ::close) }
             }
     }
 
@@ -53,10 +51,10 @@ class StartScreenFragment : Fragment(), BackPressHandler, PriorityProvider {
         // is saved risks state loss. In either case closing does nothing.
         if (!isAdded || isStateSaved) return
         // The page load id is refreshed only when the close actually proceeds.
-        pageLoadIdLazy.value.refresh()
+        pageLoadIdLazy.value.increment()
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.j(this)
-        transaction.e()
+        transaction.remove(this)
+        transaction.commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,8 +62,8 @@ class StartScreenFragment : Fragment(), BackPressHandler, PriorityProvider {
         // Sent from onViewCreated, so the show events fire again on each view recreation. Each
         // show goes to both the tracker and the analytics manager.
         val analytics = analyticsLazy.value
-        EventSender.send(analytics.tracker, StartScreenShowEvent)
-        analytics.analyticsManager.track(StartScreenShowAnalyticsEvent)
+        analytics.tracker.sendEvent(StartScreenShowEvent)
+        analytics.analyticsManager.sendEvent(StartScreenShowAnalyticsEvent)
     }
 
     override val priority: Priority get() = Priority.HIGH

@@ -1,15 +1,14 @@
 package ru.renritec.main.feature.pushdisableddialog.presentation.fragment
 
-import compose.ComposableContent
-import displaystrategy.DisplayStrategies
-import displaystrategy.DisplayStrategyResolver
+import androidx.compose.runtime.Composable
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pushdisabledui.PushDisabledComposables
+import pushdisabledui.PushDisabledViewModel
 import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver as DisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
-import ru.renritec.player.plugin.renritec.shorts.feed.comments.FragmentComposableBody
-import ru.renritec.player.renritec.cast.FragmentOwnerProducer
-import ru.evtatia.sdk.kassa.payments.paymentOptionList.z0_2
+import unnamed.FragmentOwnerProducer
 
 /**
  * Universal dialog with shared header and body composables. It reports LOW navigation priority.
@@ -19,14 +18,14 @@ class PushDisabledDialogFragment : MainUniversalDialogFragment(), PriorityProvid
     /**
      * NONE mode means no locking on first access. The owner producer receives this fragment.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, z0_2(this, FragmentOwnerProducer(this, 15), 3))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<PushDisabledViewModel>(ownerProducer = FragmentOwnerProducer(this, 15)) }
 
-    override val content: ComposableContent = ComposableContent(547259696, true, FragmentComposableBody(this, 6))
+    override val content: @Composable () -> Unit = { PushDisabledComposables.Body(viewModelLazy.value) }
 
     override val displayStrategyResolver: DisplayStrategyResolver
-        get() = DisplayStrategies.defaultResolver.value
+        get() = DisplayStrategyResolver.DEFAULT
 
-    override val header: ComposableContent = PushDisabledComposables.header
+    override val header: @Composable () -> Unit = PushDisabledComposables.header
 
     /**
      * Fixed at LOW, in contrast to the start screen's HIGH.

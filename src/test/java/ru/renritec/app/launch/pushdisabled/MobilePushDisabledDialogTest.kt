@@ -1,0 +1,99 @@
+package ru.renritec.app.launch.pushdisabled
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.renritec.app.RtApp
+import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
+import ru.renritec.app.ui.activity.tabs.RootActivity
+import ru.renritec.main.feature.pushdisableddialog.presentation.fragment.PushDisabledDialogFragment
+import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
+
+/** The "notifications are off" dialog on the phone root: its button opens the app's notification settings and closes it. */
+@RunWith(RobolectricTestRunner::class)
+// The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
+@Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.pushdisabled"])
+class MobilePushDisabledDialogTest {
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = "{}".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    @Test
+    fun settingsButtonOpensTheAppsNotificationSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
+            .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+
+        GlobalContext.get().get<NewRootActivityRouter>().pushFragment { PushDisabledDialogFragment() }
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<PushDisabledDialogFragment>().firstOrNull { it.isResumed }
+        fun window() = dialog()?.dialog?.window?.decorView
+        idleUntil { window()?.texts()?.contains("Open settings") == true }
+        assertTrue(window()!!.texts().toString(), "Notifications are off" in window()!!.texts())
+
+        window()!!.click("Open settings")
+        idleUntil { dialog() == null && shadowOf(activity).peekNextStartedActivity() != null }
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings?.action)
+        assertEquals(app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        assertEquals(null, dialog())
+    }
+
+    private fun View.roots(): List<SemanticsNode> =
+        (this as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { listOf(it) }
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).roots() } }.orEmpty()
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.allTexts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.allTexts() }
+
+    private fun View.texts(): List<String> = roots().flatMap { it.allTexts() }
+
+    private fun View.click(text: String) {
+        val node = roots().flatMap { it.all() }.last { SemanticsActions.OnClick in it.config && text in it.allTexts() }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(200) { if (!condition()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
+    }
+}
