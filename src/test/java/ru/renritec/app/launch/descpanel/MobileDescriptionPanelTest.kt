@@ -111,11 +111,13 @@ class MobileDescriptionPanelTest {
         val description = controller.descriptionPlugin() as RenritecDescriptionPluginForClient
         idleUntil { description.controller.descriptionState.value == DescriptionState.Available }
 
-        // The player's own fullscreen state: the player fills the screen with the description panel, which holds the title.
-        controller.playback.playerState.setMode(PlayerUiMode.Fullscreen)
+        // The portrait screen shows the title over its subtitle. The player's own fullscreen state: the player fills the
+        // screen with the description panel, which holds the title alone.
         val player = activity.supportFragmentManager.findFragmentByTag("NewPlayerFragment") as NewPlayerFragment
-        idleUntil { "Forest walk in «May»" in player.requireView().composedTexts() }
-        assertFalse("Birches and a brook" in player.requireView().composedTexts())
+        idleUntil { player.requireView().composedTexts().size > 1 }
+        controller.playback.playerState.setMode(PlayerUiMode.Fullscreen)
+        idleUntil { player.requireView().composedTexts() == listOf("Forest walk in «May»") }
+        assertEquals(listOf("Forest walk in «May»"), player.requireView().composedTexts())
 
         // A tap on the title opens the full description; back closes it and stays in fullscreen.
         player.requireView().clickNodeWith("Forest walk in «May»")

@@ -161,9 +161,11 @@ class TvPlayerCardTest {
         shadowOf(context).setComponentNameAndServiceForBindService(
             component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
         )
-        // An error in the Compose screen goes to the uncaught-exception handler, which the app's handler swallows.
+        // An error in the Compose screen goes to the uncaught-exception handler, which the app's handler swallows. Only this
+        // test's main thread counts: a thread left by an earlier test's sandbox may fail there too.
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> uncaught += error; appHandler?.uncaughtException(thread, error) }
+        val main = Thread.currentThread()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> if (thread === main) uncaught += error; appHandler?.uncaughtException(thread, error) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
 
