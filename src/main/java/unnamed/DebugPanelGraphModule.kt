@@ -24,7 +24,9 @@ val debugPanelGraphModule = module {
     viewModel { DebugPanelViewModel(router = get<Router>(), features = persistentListOf(DebugPanelGalleryComponents(), ru.renritec.common.debugpanel.core.features.analytics.DebugPanelAnalytics(get()),
         // The remote config page over the start's RemoteConfig and the TV remote config's String configs (its list with
         // the toggles, in TvRemoteConfig).
-        ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs(get(), ru.renritec.multiplatform.shared.featuretoggle.tv.ConfigData.entries + ru.renritec.multiplatform.shared.featuretoggle.core.CoreConfigData.entries))) }
+        ru.renritec.common.debugpanel.core.features.remoteconfig.DebugPanelRemoteConfigs(get(), ru.renritec.multiplatform.shared.featuretoggle.tv.ConfigData.entries + ru.renritec.multiplatform.shared.featuretoggle.core.CoreConfigData.entries),
+        // The chucker page over the start's Chucker (chuckerGraphModule), whose implementation holds the toggles it shows.
+        ru.renritec.common.debugpanel.core.features.chucker.DebugPanelChucker(get<ru.renritec.chucker.Chucker>() as ru.renritec.chucker.ChuckerImpl))) }
     // The complaint API's host without its scheme, as RtModule binds it (the app config's host, which BaseAppConfig makes
     // from the host provider's legacy host); taken from the host provider when the form first asks.
     single<String>(named("HOST")) { get<RenritecHostProvider>().let { it.toLegacyHostUrl(it.renritecHost) } }

@@ -41,16 +41,14 @@ fun ChuckerScreen(
                 color = MaterialTheme.extendedColors.textPrimary
             )
             PanelSwitch(
-                name = "Логи RtNetworkExecutor",
-                checked = viewState.isNetworkExecutorEnabled,
-                onCheckedChange = onNetworkExecutorToggled,
-                showDivider = false
+                title = "Логи RtNetworkExecutor",
+                isSwitched = viewState.isNetworkExecutorEnabled,
+                onSwitched = onNetworkExecutorToggled
             )
             PanelSwitch(
-                name = "Логи NetworkClient",
-                checked = viewState.isNetworkClientEnabled,
-                onCheckedChange = onNetworkClientToggled,
-                showDivider = false
+                title = "Логи NetworkClient",
+                isSwitched = viewState.isNetworkClientEnabled,
+                onSwitched = onNetworkClientToggled
             )
         }
     }

@@ -2,22 +2,23 @@ package ru.renritec.common.debugpanel.core.features.chucker
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import chucker.ChuckerController
+import ru.renritec.chucker.ChuckerImpl
 import ru.renritec.common.debugpanel.core.DebugPanelFeature
+import ru.renritec.common.debugpanel.core.R
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 
 class DebugPanelChucker(
-    chucker: ChuckerController,
+    chucker: ChuckerImpl,
 ) : DebugPanelFeature {
     /**
      * Created once per feature instance, so the toggle state outlives recompositions of
      * FeatureScreen.
      */
-    val viewModel = ChuckerViewModel(chucker)
+    val viewModel = ChuckerScreenViewModel(chucker)
 
     override val type: DebugPanelFeature.FeatureType = DebugPanelFeature.FeatureType.TESTING
 
-    override val title: String = "Логи сетевых запросов"
+    override val titleResId: Int = R.string.debug_panel_chucker_title
 
     override val isRootScrollingEnabled: Boolean = true
 
@@ -32,10 +33,10 @@ class DebugPanelChucker(
     override fun FeatureScreen() {
         // Collection pauses while the lifecycle is below the active state.
         val state by viewModel.state.collectAsStateWithLifecycle()
-        ChuckerToggleScreen.Content(
-            state = state,
-            onNetworkExecutorToggleClicked = viewModel::onNetworkExecutorToggled,
-            onNetworkClientToggleClicked = viewModel::onNetworkClientToggled,
+        ChuckerScreen(
+            viewState = state,
+            onNetworkExecutorToggled = viewModel::onNetworkExecutorToggled,
+            onNetworkClientToggled = viewModel::onNetworkClientToggled,
         )
     }
 }
