@@ -20,6 +20,7 @@ import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPl
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
 import ru.renritec.player.plugin.renritec.description.core.ui.description.RenritecVideoDescriptionContentWrapper
 import ru.renritec.player.plugin.renritec.description.core.ui.panel.RenritecVideoDescriptionLandscapeFullscreenPanel
+import ru.renritec.player.plugin.renritec.description.feature.timecodes.DescriptionFeatureTimecodes
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 import ru.renritec.player.plugin.renritec.stub.ui.RenritecPlayerStub
 
@@ -55,7 +56,7 @@ fun PlayerScreen(
 
 /**
  * In landscape or fullscreen the player fills the screen with the description's panel (the video's title) at its
- * bottom; a tap on the title opens the full description over the player.
+ * bottom; a tap on the title opens the full description over the player, the timecodes button the video's chapters.
  */
 @Composable
 private fun LandscapePlayerScreen(player: PlayerController, surface: android.view.View) {
@@ -70,6 +71,13 @@ private fun LandscapePlayerScreen(player: PlayerController, surface: android.vie
             isVisible = true,
             controller = description,
         )
+        // (timecodes) the panel's timecodes button opens the video's chapters; a chapter's tap seeks the player to it.
+        val timecodes = description.features.filterIsInstance<DescriptionFeatureTimecodes>().firstOrNull()
+        if (timecodes != null && timecodes.isOpened.collectAsState().value) {
+            RenritecVideoDescriptionContentWrapper(modifier = Modifier.fillMaxSize(), controller = description) {
+                timecodes.FeatureScreen(Modifier.fillMaxSize()) { ms -> player.playerActions.dispatch { it.seekTo(ms) } }
+            }
+        }
         val info = description.features.filterIsInstance<DescriptionFeatureVideoInfo>().firstOrNull() ?: return@Box
         if (info.isOpened.collectAsState().value) {
             RenritecVideoDescriptionContentWrapper(modifier = Modifier.fillMaxSize(), controller = description) {

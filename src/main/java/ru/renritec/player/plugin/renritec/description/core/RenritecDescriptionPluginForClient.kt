@@ -9,6 +9,7 @@ import ru.renritec.player.main.PlayerController
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.mediasession.plugins.player.MediaSessionPlayerClientPlugin
 import ru.renritec.player.plugin.renritec.activityfreezer.RenritecPlayerActivityFreezerForClient
+import ru.renritec.player.plugin.renritec.description.feature.timecodes.DescriptionFeatureTimecodes
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginForClient
 
@@ -16,11 +17,12 @@ import ru.renritec.player.plugin.renritec.video.RenritecContentProviderPluginFor
 class RenritecDescriptionPluginForClient(val controller: RenritecDescriptionController) :
     MediaSessionPlayerClientPlugin(), Player.Listener, PlayerController.DescriptionPlugin {
 
-    /** Back closes the opened full description (the landscape panel's title opens it). */
+    /** Back closes the opened timecodes screen or full description (the landscape panel's buttons open them). */
     override val panel: PlayerController.DescriptionPanel = object : PlayerController.DescriptionPanel {
         override fun onBackPressed(): Boolean {
-            val opened = controller.features.filterIsInstance<DescriptionFeatureVideoInfo>().firstOrNull { it.isOpened.value } ?: return false
-            opened.isOpened.value = false
+            val opened = controller.features.filterIsInstance<DescriptionFeatureTimecodes>().firstOrNull { it.isOpened.value }?.isOpened
+                ?: controller.features.filterIsInstance<DescriptionFeatureVideoInfo>().firstOrNull { it.isOpened.value }?.isOpened ?: return false
+            opened.value = false
             return true
         }
     }

@@ -4,8 +4,8 @@ import Lb.SharedFlowSelector
 import Lb.timecodesPositionFlowSelector
 import Mb.TimecodesContent
 import n3.ItemList
-import ah.AppTheme
-import Y9.TimeFormatter
+import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import timeformat.TimeFormatter
 import z5.autoTestId
 
 import androidx.compose.foundation.background
@@ -47,7 +47,7 @@ import coil.compose.AsyncImage
 
 import kotlinx.coroutines.flow.collectLatest
 
-import ru.renritec.uikit.utils.clickable
+import androidx.compose.foundation.clickable
 import ru.renritec.uikit.utils.isNavigationBarVisible
 import ru.renritec.uikit.view.swipe.disableSwipeForMultipleItemsAtOnce
 
