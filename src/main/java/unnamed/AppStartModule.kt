@@ -361,6 +361,8 @@ val appStartModule = module {
     includes(watchnextGraphModule)
     // The TV RuPass sign-in's password step (part rupasstv).
     includes(rupasstvGraphModule)
+    // The TV RuPass terms screen (part rupassterms): its view model over the agreement pages.
+    includes(rupasstermsGraphModule)
     // The offline download controller (the video's download button): its metadata interactor and store.
     includes(downloadctlGraphModule)
     // The phone start screen's analytics and the push-disabled dialog's view model (part promo).

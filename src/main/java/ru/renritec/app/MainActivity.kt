@@ -993,6 +993,8 @@ class MainActivity : BaseAuthActivity() {
         } else {
             StartDestination.BindPhone
         }
+        // The RuPass instance first: getting it loads the sign-in screens' modules, which the fragment resolves.
+        getDraneVik()
         val fragment = RuPassFragmentFullscreen().apply { openDestination(destination, isFromBuySubscription) }
         getKoin().get<Router>().openDraneVik(fragment, isFullscreen = true)
     }

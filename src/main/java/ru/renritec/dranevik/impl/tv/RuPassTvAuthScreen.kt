@@ -15,6 +15,7 @@ import ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph
 import ru.renritec.dranevik.screen.qr.api.QrDestinationRouter
 import ru.renritec.dranevik.screen.qr.tv.navigation.QrDestination
 import ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph
+import ru.renritec.dranevik.screen.terms.tv.navigation.termsGraph
 import ru.renritec.uikit.tv.theme.TvRenritecTheme
 
 /** Ends the auth flow with a cancel when back is pressed on its first screen. */
@@ -29,7 +30,7 @@ class AuthViewModel(
 
 /**
  * Hosts the TV auth screens: the QR sign-in screen, which reads the start destination, then the sign-in by login and its
- * password screen. The router's commands are run on the nav controller, as in the TV RuPassFragment.
+ * password screen, and the terms screen. The router's commands are run on the nav controller, as in the TV RuPassFragment.
  */
 @Composable
 fun AuthScreen(
@@ -64,6 +65,8 @@ fun AuthScreen(
             // The QR screen's "sign in" and the sign-in's password step, as the TV RuPassFragment's host has them.
             authGraph(router)
             passwordGraph(router)
+            // The QR screen's agreement link (the router's openScreenWithExtra) opens the terms screen.
+            termsGraph()
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import listener.TermsListener
 import org.json.JSONObject
-import ru.renritec.multiplatform.core.utils.coroutines.emitIn
+import ru.renritec.multiplatform.core.utils.coroutines.emitInScope
 
 internal class TermsViewModel(
     link: String,
@@ -103,7 +103,7 @@ internal class TermsViewModel(
     )
 
     fun updateState(value: TermsState) {
-        emitIn(state, viewModelScope, value)
+        state.emitInScope(viewModelScope, value)
     }
 
     override fun onCleared() {

@@ -76,70 +76,8 @@ fun TermsScreen(viewModel: TermsViewModelTv = viewModel()) {
         Modifier.fillMaxSize(),
         color = colorResource(TvR.color.main_black)
     ) {
-        TermsScreenContent(
-            modifier = Modifier.fillMaxSize(),
-            leftMenu = {
-                LeftSideMenu(
-                    agreementType = state.value.agreementType,
-                    focusRequester1 = focusRequester1,
-                    focusRequester2 = focusRequester2,
-                    focusRequester3 = focusRequester3,
-                    focusRequester4 = focusRequester4,
-                    focusRequester5 = focusRequester5,
-                    focusRequester6 = focusRequester6,
-                    onTapAboutUs = {
-                        if (state.value.agreementType !is AgreementType.About) {
-                            // The !is guard skips the request when this type is already shown. It
-                            // checks the class, not the instance, so a fresh About() never
-                            // replaces the current one.
-                            viewModel.showAgreementType(AgreementType.About())
-                        }
-                    },
-                    onTapTermsOfUse = {
-                        if (state.value.agreementType !is AgreementType.TermsOfUse) {
-                            viewModel.showAgreementType(AgreementType.TermsOfUse())
-                        }
-                    },
-                    onTapConfidentiality = {
-                        if (state.value.agreementType !is AgreementType.Confidentiality) {
-                            viewModel.showAgreementType(AgreementType.Confidentiality())
-                        }
-                    },
-                    onTapLegalInformation = {
-                        if (state.value.agreementType !is AgreementType.LegalInformation) {
-                            viewModel.showAgreementType(AgreementType.LegalInformation())
-                        }
-                    },
-                    onTapMarketplace = {
-                        if (state.value.agreementType !is AgreementType.Marketplace) {
-                            viewModel.showAgreementType(AgreementType.Marketplace())
-                        }
-                    },
-                    onTapConditionsPremier = {
-                        if (state.value.agreementType !is AgreementType.ConditionsPremier) {
-                            viewModel.showAgreementType(AgreementType.ConditionsPremier())
-                        }
-                    },
-                )
-            },
-            rightMenu = { modifier ->
-                RightSideMenu(
-                    modifier = modifier,
-                    loading = state.value.loading,
-                    qrData = state.value.qrData.value,
-                    agreementType = state.value.agreementType,
-                    focusRequester1 = focusRequester1,
-                    focusRequester2 = focusRequester2,
-                    focusRequester3 = focusRequester3,
-                    focusRequester4 = focusRequester4,
-                    focusRequester5 = focusRequester5,
-                    focusRequester6 = focusRequester6,
-                    onScrolled = { percent -> viewModel.sendHtmlViewScrolled(percent) },
-                    onQrFail = { viewModel.qrLoaded(false) },
-                    onQrSuccess = { viewModel.qrLoaded(true) }
-                )
-            }
-        )
+        // The menus and the page as TermsScreenContent lays them out over the view model's state.
+        TermsScreenContent(viewModel, focusRequester1, focusRequester2, focusRequester3, focusRequester4, focusRequester5, focusRequester6, state)()
     }
 }
 
@@ -387,15 +325,15 @@ private fun TermsTvButton(
         modifier = modifier
             .size(260.dp, 60.dp)
             .focusRequester(focusRequester),
-        title = title,
-        textColor = textColor,
-        focus              = RenritecColor.grey90,
-        needBorder = true,
-        selected   = selected,
-        paddings   = PaddingValues(start = 0.dp),
+        id = title,
+        enabledTextColor = textColor,
+        // The tree's button: enabled (it is disabled by default), white when focused; no border or
+        // selected look of its own.
+        enabled = true,
+        contentPadding = PaddingValues(start = 0.dp),
         textModifier = Modifier
             .fillMaxWidth()
             .padding(start = 10.dp),
-        onTap = onClick
+        onClick = onClick
     )
 }
