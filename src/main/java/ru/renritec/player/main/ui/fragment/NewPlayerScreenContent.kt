@@ -1,4 +1,5 @@
-// The mobile player's screen composable, written from its caller NewPlayerFragment: draws the controller's surface view.
+// The mobile player's screen composable, written from its caller NewPlayerFragment: draws the controller's surface view
+// and (endscreen) the end screen over it.
 package ru.renritec.player.main.ui.fragment
 
 import android.content.res.Configuration
@@ -21,6 +22,7 @@ import ru.renritec.player.plugin.renritec.description.core.component.Description
 import ru.renritec.player.plugin.renritec.description.core.ui.description.RenritecVideoDescriptionContentWrapper
 import ru.renritec.player.plugin.renritec.description.core.ui.panel.RenritecVideoDescriptionLandscapeFullscreenPanel
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
+import ru.renritec.player.plugin.renritec.endscreen.ui.RenritecPlayerEndScreen
 import ru.renritec.player.plugin.renritec.stub.ui.RenritecPlayerStub
 
 /** Shows [player]'s surface while [isVisible]; in mini mode it takes a part of the width, else the description follows. */
@@ -44,7 +46,8 @@ fun PlayerScreen(
                 factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
                 modifier = Modifier.fillMaxSize(),
             )
-            player.player.collectAsState().value?.let { RenritecPlayerStub(Modifier.fillMaxSize(), it) }
+            // (endscreen) and the end screen over the surface once the video has ended.
+            player.player.collectAsState().value?.let { RenritecPlayerStub(Modifier.fillMaxSize(), it); RenritecPlayerEndScreen(Modifier.fillMaxSize(), it) }
         }
         // Mended: the description plugin's widgets (the video info first) under the player once the description is loaded.
         val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Column
@@ -64,6 +67,7 @@ private fun LandscapePlayerScreen(player: PlayerController, surface: android.vie
             factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
             modifier = Modifier.fillMaxSize(),
         )
+        player.player.collectAsState().value?.let { RenritecPlayerEndScreen(Modifier.fillMaxSize(), it) }
         val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Box
         RenritecVideoDescriptionLandscapeFullscreenPanel(
             modifier = Modifier.align(Alignment.BottomStart),

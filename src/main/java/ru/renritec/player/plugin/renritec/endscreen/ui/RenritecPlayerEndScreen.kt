@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ru.renritec.player.core.player.Player
+import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.endscreen.client.VideoEndScreenClientPlugin.EndScreenState
 import ru.renritec.player.plugin.renritec.endscreen.ui.views.autoplay.AutoplayScreen
 import ru.renritec.player.plugin.renritec.endscreen.ui.views.restart.RestartScreen
 
 @Composable
-public fun RenritecPlayerEndScreen(modifier: Modifier, player: Player) {
+public fun RenritecPlayerEndScreen(modifier: Modifier, player: MediaSessionPlayer) {
     // The factory runs only when the ViewModel is first created; while it is retained, a different
     // player passed later is not picked up.
     val endScreenViewModel: EndScreenViewModel = viewModel { EndScreenViewModel(player) }

@@ -28,10 +28,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cancel.CancelAutoplayButton
-import preview.VideoPreview
+import ru.renritec.player.plugin.renritec.endscreen.ui.views.cancel.CancelButton as CancelAutoplayButton
+import ru.renritec.player.plugin.renritec.endscreen.ui.views.preview.VideoPreview
 import ru.renritec.player.plugin.renritec.endscreen.R
-import ru.renritec.player.plugin.renritec.endscreen.ui.RenritecEndScreenViewModel
+import ru.renritec.player.plugin.renritec.endscreen.ui.EndScreenViewModel as RenritecEndScreenViewModel
 import ru.renritec.player.plugin.renritec.endscreen.ui.views.progressplay.PlayButtonWithProgress
 
 @Composable
@@ -41,7 +41,7 @@ internal fun AutoplayScreen(
 ) {
     // Null until an autoplay item is known. Every text and the preview URL then fall back to an
     // empty string.
-    val autoPlayMetadata by viewModel.autoPlayMediaItem.collectAsState()
+    val autoPlayMetadata by viewModel.autoplayItem.collectAsState()
     Box(
         modifier = modifier
             .background(Color.Black, shape = RectangleShape)

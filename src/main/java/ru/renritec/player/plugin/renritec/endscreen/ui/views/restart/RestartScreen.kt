@@ -11,20 +11,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
-import artwork.ArtworkImage
-import ru.renritec.player.core.player.CorePlayer
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.ui.preview.common.composable.Preview
 import ru.renritec.player.plugin.renritec.endscreen.ui.views.shutter.Shutter
-import ru.renritec.player.plugin.renritec.endscreen.ui.views.shutter.ShutterViewModel
-import testtag.testTag
+import ru.renritec.player.plugin.renritec.endscreen.ui.views.shutter.RestartShutterViewModel
 
 @Composable
 internal fun RestartScreen(
     modifier: Modifier,
-    player: CorePlayer,
+    player: MediaSessionPlayer,
 ) {
     // viewModel {} builds the instance once per ViewModelStoreOwner, so a later player passed on
     // recomposition does not reach it.
-    val shutterViewModel = viewModel { ShutterViewModel(player) }
+    val shutterViewModel = viewModel { RestartShutterViewModel(player) }
 
     val interactionSource = remember { MutableInteractionSource() }
     val onShutterClicked = shutterViewModel::onShutterClicked
@@ -46,7 +47,7 @@ internal fun RestartScreen(
             ?.toString()
             .orEmpty()
         // Drawn before Shutter, so the shutter and restart button sit on top of the artwork.
-        ArtworkImage(artworkUrl, Modifier.fillMaxSize())
+        Preview(player, artworkUrl, shape = RectangleShape, modifier = Modifier.fillMaxSize())
         Shutter(
             viewModel = shutterViewModel,
         ) {

@@ -8,7 +8,7 @@ import ru.renritec.player.ui.shutter.common.viewmodel.ShutterViewModel
 
 class RestartShutterViewModel(playbackProvider: PlaybackProvider) : ShutterViewModel(playbackProvider){
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The end screen opens with its shutter (the restart button) shown.
      */
-    override lateinit var shutterVisibilityStateInternal: MutableStateFlow<Boolean>
+    override var shutterVisibilityStateInternal: MutableStateFlow<Boolean> = MutableStateFlow(true)
 }
