@@ -371,6 +371,8 @@ val appStartModule = module {
     includes(chuckerGraphModule)
     // The phone player description's timecodes (part timecodes).
     includes(timecodesGraphModule)
+    // The phone player's end screen plugin (part endscreen).
+    includes(endscreenGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
