@@ -365,6 +365,8 @@ val appStartModule = module {
     includes(downloadctlGraphModule)
     // The phone start screen's analytics and the push-disabled dialog's view model (part promo).
     includes(promoGraphModule)
+    // The phone description's TV program of a live video (part tvprogram).
+    includes(tvprogramGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

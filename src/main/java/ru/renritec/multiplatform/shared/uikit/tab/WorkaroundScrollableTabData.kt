@@ -5,11 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class WorkaroundScrollableTabData(
-    private val scrollState: ScrollState,
+    val scrollState: ScrollState,
     private val coroutineScope: CoroutineScope,
 ) {
     private var isFirstAttach = true
     private var isNeedInvalidate = false
+
+    /** The tv programs' tab row reads the invalidate flag as shouldScroll and the first-attach flag as resetPending. */
+    val shouldScroll: Boolean get() = isNeedInvalidate
+    var resetPending: Boolean by ::isFirstAttach
 
     /**
      * Each call launches its own coroutine, so the scroll runs after this returns. The first

@@ -17,6 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
+import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureExpandedScreen
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
 import ru.renritec.player.plugin.renritec.description.core.ui.description.RenritecVideoDescriptionContentWrapper
 import ru.renritec.player.plugin.renritec.description.core.ui.panel.RenritecVideoDescriptionLandscapeFullscreenPanel
@@ -50,6 +51,8 @@ fun PlayerScreen(
         val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Column
         if (isMiniMode || description.descriptionState.collectAsState().value != DescriptionState.Available) return@Column
         description.widgets.forEachIndexed { index, widget -> widget.FeatureWidget(Modifier, DescriptionPluginFeatureWidget.Target.Item(index)) }
+        // The opened feature screens (the TV program's) under the widgets.
+        description.features.filterIsInstance<DescriptionPluginFeatureExpandedScreen>().forEach { it.Content(Modifier, DescriptionPluginFeatureExpandedScreen.ScreenTarget.Portrait) }
     }
 }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import resources.Strings
-import router.CustomScreenRouter
+import ru.renritec.common.navigation.routers.CustomScreenRouter
 import ru.renritec.analytics.core.ContentType
 import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.multiplatform.shared.video.tvprograms.TvProgramManager
@@ -79,11 +79,11 @@ class DescriptionFeatureTvProgram(
     override suspend fun onContentChanged(
         params: DescriptionParams,
     ) {
-        val isLive = ContentType.from(
-            params.videoInfo().type,
-            params.videoInfo().origin,
-            params.videoInfo().isLiveStream,
-            params.videoInfo().isOnline
+        val isLive = ContentType.resolve(
+            params.videoInfo().remoteOriginType,
+            params.videoInfo().streamType,
+            params.videoInfo().isAudio,
+            params.videoInfo().isLivestream
         ) == ContentType.LIVE
 
         // Set before the early return so that non-live content still emits false and closes the
@@ -92,8 +92,8 @@ class DescriptionFeatureTvProgram(
         if (!isLive) return
 
         videoId.value = params.videoId()
-        // The channel id is null when the video has no tvChannel.
-        tvProgramManager.loadTvProgram(params.videoInfo().tvChannel?.channelId())
+        // The live video's id names its channel's program.
+        tvProgramManager.loadTvProgram(params.videoId())
     }
 
     override suspend fun clear() {
@@ -165,7 +165,7 @@ class DescriptionFeatureTvProgram(
             onDayClick,
             clickWithDebounce { program, position ->
                 tvProgramDialog = TvProgramDescriptionDialog.newInstance(program, position).also { dialog ->
-                    customScreenRouter.showDialog(dialog)
+                    customScreenRouter.toCustomScreen(dialog)
                 }
             }
         )

@@ -1,5 +1,8 @@
 package ru.renritec.multiplatform.shared.video.tvprograms.ui.view.tab
 
+import ru.renritec.multiplatform.shared.uikit.tab.ScrollableTabRowScrollSpec
+import ru.renritec.multiplatform.shared.uikit.tab.WorkaroundScrollableTabData
+
 private suspend fun scrollAfterLayout(
     tab: WorkaroundScrollableTabData,
     calculatedOffset: Int,

@@ -1,0 +1,17 @@
+package unnamed
+
+import org.koin.dsl.module
+import ru.renritec.multiplatform.shared.video.tvprograms.TvProgramManager
+import ru.renritec.multiplatform.shared.video.tvprograms.TvProgramManagerImpl
+import ru.renritec.multiplatform.shared.video.tvprograms.data.source.TvProgramsRemoteDataSource
+import ru.renritec.player.plugin.renritec.description.feature.tvprogram.DescriptionFeatureTvProgram
+import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.DescriptionFeatureActionButtons
+
+/** The phone description's TV program (part tvprogram): a live video's program in the description's action buttons. */
+val tvprogramGraphModule = module {
+    // The program manager over the host's TV program (PlayerModule's TV program single).
+    single<TvProgramManager> { TvProgramManagerImpl(TvProgramsRemoteDataSource(get(), get())) }
+    single { DescriptionFeatureTvProgram(get(), get(), get()) }
+    // The description's row of action buttons (mdescGraphModule lists it with the features).
+    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureTvProgram>())) }
+}
