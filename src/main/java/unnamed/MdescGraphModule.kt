@@ -7,6 +7,8 @@ import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionCo
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
 import ru.renritec.player.plugin.renritec.description.feature.comments.DescriptionFeatureCommentsWidget
 import ru.renritec.player.plugin.renritec.description.feature.timecodes.DescriptionFeatureTimecodes
+import ru.renritec.player.plugin.renritec.description.feature.tvprogram.DescriptionFeatureTvProgram
+import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.DescriptionFeatureActionButtons
 import ru.renritec.player.plugin.renritec.description.feature.widget.channel.DescriptionFeatureChannelInfo
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 
@@ -14,4 +16,7 @@ import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.D
 val mdescGraphModule = module {
     // The description plugin with the video info, channel and comments widgets and the timecodes (the channel and comments in mdesc2GraphModule, the timecodes in timecodesGraphModule); the start's play info provider loads its data.
     single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureTimecodes>()), get())) }
+    // The description plugin with the video info, action buttons, channel and comments widgets and the TV program (the channel and
+    // comments in mdesc2GraphModule, the action buttons and the TV program in tvprogramGraphModule); the start's play info provider loads its data.
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureTvProgram>()), get())) }
 }
