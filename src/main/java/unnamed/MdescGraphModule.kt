@@ -14,9 +14,8 @@ import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.D
 
 /** The phone player's description plugin (the phone's session player builder adds it). */
 val mdescGraphModule = module {
-    // The description plugin with the video info, channel and comments widgets and the timecodes (the channel and comments in mdesc2GraphModule, the timecodes in timecodesGraphModule); the start's play info provider loads its data.
-    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureTimecodes>()), get())) }
-    // The description plugin with the video info, action buttons, channel and comments widgets and the TV program (the channel and
-    // comments in mdesc2GraphModule, the action buttons and the TV program in tvprogramGraphModule); the start's play info provider loads its data.
-    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureTvProgram>()), get())) }
+    // The description plugin with the video info, action buttons, channel and comments widgets, the timecodes and the TV program
+    // (the channel and comments in mdesc2GraphModule, the timecodes in timecodesGraphModule, the action buttons and the TV program
+    // in tvprogramGraphModule); the start's play info provider loads its data.
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>()), get())) }
 }
