@@ -327,6 +327,7 @@ val appStartModule = module {
     includes(mrewindGraphModule)
     // What builds the phone's session player (the root's player delegate, on the first open video).
     includes(mplayer2GraphModule)
+    includes(serialGraphModule)
     // The phone profile's screens opened through its router (the references, the signed-out settings).
     includes(mprofscrGraphModule)
     // The main screen's own/subscriptions tabs screen (the own screen's state holder its presenter injects).

@@ -5,6 +5,7 @@ import org.koin.dsl.module
 import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
 import ru.renritec.player.plugin.renritec.playlist.RenritecTvPlaylistPlayerContentProviderPlugin
+import ru.renritec.player.plugin.renritec.serialcontent.SerialContentPlugin
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.plugin.renritec.stub.RenritecPlayerStubPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
@@ -19,6 +20,7 @@ val mplayer2GraphModule = module {
     // description plugin, which shows the open video's info under the player; (plnext) the playlist content plugin, whose
     // client half plays a playlist on from its started video (its service half is the playback service's own); (plstub) the
     // start's stub plugin, whose client half tells the screen the stub of a video whose play options are one, with the playback
-    // locker its age-restriction holder locks and unlocks playback through (as the TV player adds both).
-    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin) } }
+    // locker its age-restriction holder locks and unlocks playback through (as the TV player adds both); (serial) the
+    // serial content plugin, whose client half starts the episode selected in the serial manager.
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin); addPlugin(get<SerialContentPlugin>()) } }
 }

@@ -2,6 +2,7 @@ package ru.renritec.uikit.view.spacer
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,4 +25,10 @@ fun HorizontalSpacer(width: Dp) {
 @Composable
 fun VerticalSpacer(height: Int) {
     VerticalSpacer(height.dp)
+}
+
+// Written from its caller (a season's episodes list footer): an empty space of the given size.
+@Composable
+fun EmptySpace(width: Dp, height: Dp) {
+    Spacer(modifier = Modifier.size(width = width, height = height))
 }

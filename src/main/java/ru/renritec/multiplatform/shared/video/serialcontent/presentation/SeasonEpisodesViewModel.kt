@@ -31,7 +31,7 @@ import ru.renritec.multiplatform.core.paging.PaginationException
 import ru.renritec.multiplatform.core.paging.PaginationState
 import ru.renritec.multiplatform.core.paging.Paginator
 import ru.renritec.multiplatform.core.resources.ResourcesProvider
-import ru.renritec.multiplatform.core.utils.coroutines.flowOnDispatcherIO
+import ru.renritec.player.offline.utils.flowOnDispatcherIO
 import ru.renritec.multiplatform.shared.uikit.list.RenritecLazyListState
 import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.multiplatform.shared.video.serialcontent.SerialContentManager
@@ -93,7 +93,7 @@ class SeasonEpisodesViewModel(
                         selectedVideo = selectedVideo,
                         resourcesProvider = resourcesProvider,
                         progressManager = progressManager,
-                        viewModelScope = viewModelScope
+                        progressFlowScope = viewModelScope
                     )
 
                 SeasonEpisodesViewState.Content(
@@ -161,7 +161,7 @@ class SeasonEpisodesViewModel(
                 .flowOnDispatcherIO()
                 .first()
                 ?.let { lastIndex ->
-                    renritecLazyListState.scrollTo(lastIndex)
+                    renritecLazyListState.listState.value.scrollToItem(lastIndex)
                 }
         }
     }
@@ -173,6 +173,11 @@ class SeasonEpisodesViewModel(
             SeasonEpisodesViewState.SimpleScreenState.FailedStub -> retry()
             else -> Unit
         }
+    }
+
+    // Written from SerialContentScreen's call: the clicked episode becomes the manager's current video in this season.
+    fun onEpisodeClick(episode: EpisodeVideo) {
+        serialContentManager.selectVideo(episode.videoId, seasonNumber)
     }
 
     private fun getSelectedVideoFlow(): Flow<String?> = serialContentManager.managerState
@@ -212,18 +217,18 @@ class SeasonEpisodesViewModel(
 
     private fun Paginator<*, *>.createRenritecLazyListState(scope: CoroutineScope): RenritecLazyListState {
         val renritecLazyListState = RenritecLazyListState(
-            onLoadNext = this::loadNextAsync,
-            onLoadPrev = this::loadPrevAsync,
-            hasNext = this::hasNext,
-            hasPrev = this::hasPrev
+            onNextPage = this::loadNextAsync,
+            onPreviousPage = this::loadPrevAsync,
+            hasNextPageProvider = this::hasNext,
+            hasPreviousPageProvider = this::hasPrev
         )
         // Keeps the loading footers in sync with the paginator state
         scope.launch {
             // Footers mirror the paginator's next and previous fetching flags on every state
             // change.
             stateAsFlow.collectLatest { paginationState ->
-                renritecLazyListState.showNextPageLoadingFooter = paginationState.isNextPageFetching
-                renritecLazyListState.showPreviousPageLoadingFooter = paginationState.isPrevPageFetching
+                renritecLazyListState.isLoadingNext.value = paginationState.isNextPageFetching
+                renritecLazyListState.isLoadingPrevious.value = paginationState.isPrevPageFetching
             }
         }
         return renritecLazyListState

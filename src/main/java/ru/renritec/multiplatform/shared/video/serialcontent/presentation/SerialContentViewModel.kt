@@ -1,7 +1,8 @@
 package ru.renritec.multiplatform.shared.video.serialcontent.presentation
 
-import collections.StableMap
-import collections.toStableMap
+import dev.icerock.moko.resources.StringResource
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,18 +12,18 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import notifications.PopupNotificationManager
-import resources.ResourceKeys
-import resources.ResourcesProvider
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
+import ru.renritec.multiplatform.core.resources.R
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolver
 import ru.renritec.multiplatform.core.utils.coroutines.withErrorHandling
 import ru.renritec.multiplatform.shared.uikit.tab.RenritecPagerStateHelper
-import ru.renritec.multiplatform.shared.video.progressmanager.manager.ProgressManager
+import ru.renritec.multiplatform.shared.video.progressmanager.manager.VideoProgressManager
 import ru.renritec.multiplatform.shared.video.serialcontent.SerialContentManager
 import ru.renritec.multiplatform.shared.video.serialcontent.domain.model.SerialContent
 
-internal class SerialContentViewModel(
-    private val progressManager: ProgressManager,
+class SerialContentViewModel(
+    private val progressManager: VideoProgressManager,
     private val resourcesProvider: ResourcesProvider,
     private val serialContentManager: SerialContentManager,
     private val popupNotificationManager: PopupNotificationManager,
@@ -32,13 +33,13 @@ internal class SerialContentViewModel(
 
     // Last content state, reused while the serial content stays the same.
     private val mutableViewState: MutableStateFlow<SeasonsScreenViewState.Content?> = MutableStateFlow(null)
-    val viewState: StateFlow<SeasonsScreenViewState> = serialContentManager.state
+    val viewState: StateFlow<SeasonsScreenViewState> = serialContentManager.managerState
         .mapLatest { state ->
             val contentState = mutableViewState.value
             // Order matters. Loading wins over any status, and Failed or NotAvailable are checked
             // before the cache so a stale content state is never reused for them.
             return@mapLatest when {
-                state.isLoading -> SeasonsScreenViewState.LoadingState
+                state.isLoadingSerialContent -> SeasonsScreenViewState.LoadingState
                 state.serialContent.contentStatus == SerialContent.SerialContentStatus.Failed -> {
                     SeasonsScreenViewState.FailedState
                 }
@@ -60,7 +61,7 @@ internal class SerialContentViewModel(
                     // Map keys are season numbers, later turned into titles through seasonTitle.
                     // If two numbers give the same title, mapKeys keeps only the last one.
                     val seasons = state.serialContent.seasons.mapValues { (seasonIndex, paginator) ->
-                        SeasonItemViewModel(
+                        SeasonEpisodesViewModel(
                             seasonIndex,
                             progressManager,
                             resourcesProvider,
@@ -70,8 +71,8 @@ internal class SerialContentViewModel(
                             networkErrorMessageResolver
                         )
                     }.mapKeys { (seasonIndex, _) ->
-                        resourcesProvider.getString(ResourceKeys.seasonTitle, seasonIndex)
-                    }.toStableMap()
+                        resourcesProvider.getString(StringResource(R.string.serial_content_season_title), seasonIndex)
+                    }.toImmutableMap()
 
                     SeasonsScreenViewState.Content(
                         state.currentVideoId,
@@ -90,14 +91,14 @@ internal class SerialContentViewModel(
             mutableViewState.update { contentState }
             // This reads the manager state directly because the pager helper may be reused from
             // the cache and must still move to the current season on every emission.
-            val indexSelectedSeason = findSeasonIndex(serialContentManager.state.value)
-            contentState?.renritecPagerStateHelper?.setCurrentPage(indexSelectedSeason)
+            val indexSelectedSeason = findSeasonIndex(serialContentManager.managerState.value)
+            contentState?.renritecPagerStateHelper?.scrollToPage(indexSelectedSeason)
         }
         .withErrorHandling()
         .stateIn(scope, SharingStarted.Lazily, SeasonsScreenViewState.LoadingState)
 
     // Position of the current season among the season keys, or 0 if it is not there.
-    private fun findSeasonIndex(state: SerialContentManager.State): Int {
+    private fun findSeasonIndex(state: SerialContentManager.ManagerState): Int {
         // Example: with keys 1, 2, 5 and current season 5 this gives 2, and with current season 3
         // it gives 0.
         return state.serialContent
@@ -118,7 +119,7 @@ internal class SerialContentViewModel(
             val currentVideoId: String,
             val currentSeason: Int,
             val serialContent: SerialContent,
-            val seasons: StableMap<String, SeasonItemViewModel>,
+            val seasons: ImmutableMap<String, SeasonEpisodesViewModel>,
             val renritecPagerStateHelper: RenritecPagerStateHelper,
         ) : SeasonsScreenViewState(SimpleScreenState.Content) {
             /**

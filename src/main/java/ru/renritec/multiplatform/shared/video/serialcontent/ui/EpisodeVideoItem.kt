@@ -42,7 +42,7 @@ import ru.renritec.appium.appiumTag
 import ru.renritec.multiplatform.core.resources.MR
 import ru.renritec.multiplatform.shared.video.serialcontent.presentation.SeasonEpisodesViewModel
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
-import ru.renritec.uikit.main.view.video.components.VideoItemOverlayForImage
+import ru.renritec.uikit.tv.views.videoview.preview.VideoItemOverlayForImage
 import ru.renritec.uikit.theme.RenritecColor
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.utils.blurIfNeeded
@@ -105,14 +105,12 @@ private fun EpisodeImage(
             contentDescription = null,
         )
 
-        // The HD flag is false whenever the stub overlay below is drawn, since that overlay would
-        // hide the badge anyway.
+        // The age rating, the live mark and the duration over the image.
         VideoItemOverlayForImage(
-            isHdVideo = !item.isSelected && !item.isAdult,
-            ageRating = item.ageRating,
-            isLiveVideo = item.isLivestream,
-            videoDuration = item.videoDuration,
-            paddingValues = PaddingValues(horizontal = 2.dp, vertical = 6.dp),
+            text = item.ageRating,
+            isLive = item.isLivestream,
+            endText = item.videoDuration,
+            values = PaddingValues(horizontal = 2.dp, vertical = 6.dp),
         )
 
         // Drawn after the image overlay so the dimmed stub covers its badges. The progress bar
@@ -206,13 +204,13 @@ private fun EpisodeProgressIndicator(
     // Collecting here means only this indicator recomposes when progress changes. The value is
     // passed straight to LinearProgressIndicator, which expects 0 to 1; the previews use 0.5 for a
     // half-filled bar.
-    val videoProgress = item.progress.collectAsState()
+    val videoProgress = item.progress.collectAsState().value ?: 0f
 
     // No bar is shown for the selected episode, which shows the stub instead, or for a progress of
     // zero or less.
-    if (!item.isSelected && videoProgress.value > 0) {
+    if (!item.isSelected && videoProgress > 0) {
         LinearProgressIndicator(
-            progress = videoProgress.value,
+            progress = videoProgress,
             modifier = modifier.fillMaxWidth().height(4.dp),
             color = RenritecColor.Cerulean,
             backgroundColor = RenritecColor.White
@@ -237,6 +235,8 @@ private fun EpisodeVideoItemPreview() {
         "1:02:23",
         false,
         MutableStateFlow(0.5f),
+        1,
+        1,
     )
     RenritecThemeDayNight {
         Box(
@@ -263,6 +263,8 @@ private fun EpisodeVideoItemAdultPreview() {
         "1:02:23",
         false,
         MutableStateFlow(0.5f),
+        1,
+        1,
     )
     RenritecThemeDayNight {
         Box(
@@ -289,6 +291,8 @@ private fun EpisodeVideoItemSelectedPreview() {
         "1:02:23",
         false,
         MutableStateFlow(0.5f),
+        1,
+        1,
     )
     RenritecThemeDayNight {
         Box(

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -36,11 +36,13 @@ import ru.renritec.appium.appiumTag
 import ru.renritec.multiplatform.core.resources.MR
 import ru.renritec.multiplatform.shared.video.serialcontent.presentation.SeasonEpisodesViewModel
 import ru.renritec.multiplatform.shared.video.serialcontent.presentation.SeasonEpisodesViewModel.SeasonEpisodesViewState.SimpleScreenState
-import ru.renritec.multiplatform.shared.video.serialcontent.ui.view.list.RenritecLazyColumn
+import ru.renritec.multiplatform.shared.uikit.list.RenritecLazyColumn
+import ru.renritec.multiplatform.shared.uikit.list.RenritecLazyListState
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.stub.R
 import ru.renritec.uikit.stub.RenritecStub
 import ru.renritec.uikit.theme.extendedColors
+import ru.renritec.uikit.view.spacer.EmptySpace
 import ru.renritec.uikit.utils.isEdgeToEdgeNeedsToBeHandled
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 
@@ -69,7 +71,7 @@ public fun SeasonEpisodesScreen(
         modifier = modifier
             .fillMaxSize()
             .onSizeChanged { contentSize = it },
-        transitionSpec = { fadeIn() with fadeOut() },
+        transitionSpec = { fadeIn() togetherWith fadeOut() },
         label = "SeasonEpisodesScreenStateTransition",
     ) {
         // Branches on the animated target `it`, but the Content branch below reads the outer
@@ -84,18 +86,18 @@ public fun SeasonEpisodesScreen(
             SimpleScreenState.EmptyStub -> RenritecStub(
                 title = stringResource(MR.strings.serial_content_stub_empty_content_title),
                 subtitle = stringResource(MR.strings.serial_content_stub_empty_content_subtitle),
-                showButton = false,
+                showActionButton = false,
                 modifier = Modifier.padding(all = 16.dp)
             )
             // Width check example: 1080 px at density 3.0 is 360 dp, and 360 > 330, so the icon
             // shows. 900 px at density 3.0 is 300 dp, so iconId is null and no icon shows.
             SimpleScreenState.FailedStub -> RenritecStub(
                 // The icon is shown only when the stub is wide enough
-                iconId = R.drawable.ic_bird_stub.takeIf { (contentSize.width / density) > FAILED_STUB_BIRD_ICON_MIN_WIDTH_DP.dp.value },
+                iconRes = R.drawable.ic_bird_stub.takeIf { (contentSize.width / density) > FAILED_STUB_BIRD_ICON_MIN_WIDTH_DP.dp.value },
                 title = stringResource(MR.strings.serial_content_stub_content_load_failed_title),
                 subtitle = stringResource(MR.strings.serial_content_stub_content_load_failed_subtitle),
-                buttonText = stringResource(MR.strings.serial_content_stub_content_load_failed_button_title),
-                buttonClick = onRetryClick,
+                actionButtonText = stringResource(MR.strings.serial_content_stub_content_load_failed_button_title),
+                onActionButtonClick = onRetryClick,
                 modifier = Modifier.padding(all = 16.dp)
             )
             // If viewState is not the Content subtype, nothing is drawn. During a fade-out the
@@ -126,7 +128,7 @@ private fun SeasonEpisodesContent(
     val bottomNavigationBarHeight = WindowInsets.systemBars.asPaddingValues()
         .takeIf { isEdgeToEdgeNeedsToBeHandled() }
         ?.calculateBottomPadding() ?: 0.dp
-    // Rows are keyed by videoId and placement animation is enabled, so animateItemPlacement can
+    // Rows are keyed by videoId and placement animation is enabled, so animateItem can
     // follow an episode when the list changes.
     RenritecLazyColumn<SeasonEpisodesViewModel.EpisodeVideo>(
         modifier = modifier
@@ -139,10 +141,10 @@ private fun SeasonEpisodesContent(
         footer = { _, _ -> EmptySpace(width = 1.dp, height = 1.dp) },
         itemContent = { episode ->
             EpisodeVideoItem(
-                modifier = Modifier.animateItemPlacement(),
+                modifier = Modifier.animateItem(),
                 episode = episode,
-                onClick = onEpisodeClick,
-                contentPadding = padding
+                onEpisodeClick = onEpisodeClick,
+                contentPaddingValues = padding
             )
         },
         bottomContentPadding = bottomNavigationBarHeight,
@@ -161,63 +163,73 @@ private fun SeasonEpisodesScreenContentPreview() {
     // playing episode (3) and one cover episode (5).
     val episodeVideo1 = SeasonEpisodesViewModel.EpisodeVideo(
         videoId = "1",
-        isCover = false,
-        isPlaying = false,
-        title = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
-        subtitle = "1 серия",
-        previewUrl = null,
-        ageRestriction = "12+",
-        duration = "1:02:23",
-        publishDate = false,
-        episodeReviewProgress =  MutableStateFlow(0.7f)
+        isAdult = false,
+        isSelected = false,
+        videoTitle = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
+        seriesNumber = "1 серия",
+        previewImageUrl = null,
+        ageRating = "12+",
+        videoDuration = "1:02:23",
+        isLivestream = false,
+        progress = MutableStateFlow(0.7f),
+        seasonNumber = 1,
+        episodeNumber = 1
     )
     val episodeVideo2 = SeasonEpisodesViewModel.EpisodeVideo(
         videoId = "2",
-        isCover = false,
-        isPlaying = false,
-        title = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
-        subtitle = "2 серия",
-        previewUrl = null,
-        ageRestriction = "12+",
-        duration = "1:02:23",
-        publishDate = false,
-        episodeReviewProgress =  MutableStateFlow(0.0f)
+        isAdult = false,
+        isSelected = false,
+        videoTitle = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
+        seriesNumber = "2 серия",
+        previewImageUrl = null,
+        ageRating = "12+",
+        videoDuration = "1:02:23",
+        isLivestream = false,
+        progress = MutableStateFlow(0.0f),
+        seasonNumber = 1,
+        episodeNumber = 2
     )
     val episodeVideo3 = SeasonEpisodesViewModel.EpisodeVideo(
         videoId = "3",
-        isCover = false,
-        isPlaying = true,
-        title = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
-        subtitle = "3 серия",
-        previewUrl = null,
-        ageRestriction = "12+",
-        duration = "1:02:23",
-        publishDate = false,
-        episodeReviewProgress =  MutableStateFlow(0.5f)
+        isAdult = false,
+        isSelected = true,
+        videoTitle = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
+        seriesNumber = "3 серия",
+        previewImageUrl = null,
+        ageRating = "12+",
+        videoDuration = "1:02:23",
+        isLivestream = false,
+        progress = MutableStateFlow(0.5f),
+        seasonNumber = 1,
+        episodeNumber = 3
     )
     val episodeVideo4 = SeasonEpisodesViewModel.EpisodeVideo(
         videoId = "4",
-        isCover = false,
-        isPlaying = false,
-        title = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
-        subtitle = "4 серия",
-        previewUrl = null,
-        ageRestriction = "12+",
-        duration = "1:02:23",
-        publishDate = false,
-        episodeReviewProgress =  MutableStateFlow(0.5f)
+        isAdult = false,
+        isSelected = false,
+        videoTitle = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
+        seriesNumber = "4 серия",
+        previewImageUrl = null,
+        ageRating = "12+",
+        videoDuration = "1:02:23",
+        isLivestream = false,
+        progress = MutableStateFlow(0.5f),
+        seasonNumber = 1,
+        episodeNumber = 4
     )
     val episodeVideo5 = SeasonEpisodesViewModel.EpisodeVideo(
         videoId = "5",
-        isCover = true,
-        isPlaying = false,
-        title = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
-        subtitle = "5 серия",
-        previewUrl = null,
-        ageRestriction = "12+",
-        duration = "1:02:23",
-        publishDate = false,
-        episodeReviewProgress =  MutableStateFlow(0.5f)
+        isAdult = true,
+        isSelected = false,
+        videoTitle = "Виталий Гогунский — впервые о тяжелом карьерном пути, который",
+        seriesNumber = "5 серия",
+        previewImageUrl = null,
+        ageRating = "12+",
+        videoDuration = "1:02:23",
+        isLivestream = false,
+        progress = MutableStateFlow(0.5f),
+        seasonNumber = 1,
+        episodeNumber = 5
     )
     val sampleData = persistentListOf(
         episodeVideo1,
@@ -233,6 +245,8 @@ private fun SeasonEpisodesScreenContentPreview() {
         ) {
             SeasonEpisodesScreen(
                 viewState = SeasonEpisodesViewModel.SeasonEpisodesViewState.Content(
+                    selectedVideo = "3",
+                    renritecLazyListState = RenritecLazyListState(),
                     episodes = sampleData
                 )
             )
@@ -245,9 +259,7 @@ private fun SeasonEpisodesScreenContentPreview() {
 private fun SeasonEpisodesScreenFailedStubPreview() {
     RenritecThemeDayNight {
         SeasonEpisodesScreen(
-            viewState = SeasonEpisodesViewModel.SeasonEpisodesViewState.Error(
-                showSkeletons = false
-            ),
+            viewState = SeasonEpisodesViewModel.SeasonEpisodesViewState.FailedStub,
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -258,9 +270,7 @@ private fun SeasonEpisodesScreenFailedStubPreview() {
 private fun SeasonEpisodesScreenEmptyStubPreview() {
     RenritecThemeDayNight {
         SeasonEpisodesScreen(
-            viewState = SeasonEpisodesViewModel.SeasonEpisodesViewState.Empty(
-                showSkeletons = false
-            )
+            viewState = SeasonEpisodesViewModel.SeasonEpisodesViewState.EmptyStub
         )
     }
 }

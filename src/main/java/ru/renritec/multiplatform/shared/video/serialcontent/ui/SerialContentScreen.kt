@@ -3,7 +3,7 @@ package ru.renritec.multiplatform.shared.video.serialcontent.ui
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import ru.renritec.appium.appiumTag
+import ru.renritec.multiplatform.core.networkclient.utils.NetworkErrorMessageResolverImpl
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.core.paging.PaginationState
 import ru.renritec.multiplatform.core.paging.Paginator
 import ru.renritec.multiplatform.core.resources.MR
@@ -34,7 +36,8 @@ import ru.renritec.multiplatform.shared.video.serialcontent.domain.model.SerialC
 import ru.renritec.multiplatform.shared.video.serialcontent.presentation.SeasonEpisodesViewModel
 import ru.renritec.multiplatform.shared.video.serialcontent.presentation.SerialContentViewModel
 import ru.renritec.multiplatform.shared.video.serialcontent.presentation.SerialContentViewModel.SeasonsScreenViewState.SimpleScreenState
-import ru.renritec.multiplatform.shared.video.serialcontent.ui.view.tab.RenritecTabLayout
+import ru.renritec.multiplatform.shared.uikit.tab.RenritecPagerStateHelper
+import ru.renritec.multiplatform.shared.uikit.tab.RenritecTabLayout
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.stub.RenritecStub
 import ru.renritec.uikit.theme.RenritecColor
@@ -54,7 +57,7 @@ public fun SerialContentScreen(
     onSeasonClick: (seasonNumber: Int) -> Unit = {},
     onEpisodeClickEvent: (currentVideoId: String, clickedVideoId: String) -> Unit = { _, _ -> },
 ) {
-    val simpleScreenState = viewState.simpleScreenState
+    val simpleScreenState = viewState.screenState
     // The animation is keyed on simpleScreenState, not on viewState, so changes inside Content
     // (seasons, current video) swap in place without a fade. Only a switch between loading,
     // failed, unavailable and content cross-fades.
@@ -63,7 +66,7 @@ public fun SerialContentScreen(
         modifier = modifier
             .fillMaxSize()
             .background(MaterialTheme.extendedColors.neutral1to900),
-        transitionSpec = { fadeIn() with fadeOut() },
+        transitionSpec = { fadeIn() togetherWith fadeOut() },
         label = "SerialContentScreenStateTransition",
     ) {
         // Any other state renders an empty frame behind the background.
@@ -85,8 +88,8 @@ public fun SerialContentScreen(
                         .padding(16.dp),
                     title = stringResource(MR.strings.serial_content_stub_content_load_failed_title),
                     subtitle = stringResource(MR.strings.serial_content_stub_content_load_failed_subtitle),
-                    buttonText = stringResource(MR.strings.serial_content_stub_content_load_failed_button_title),
-                    onButtonClick = onRetryClick
+                    actionButtonText = stringResource(MR.strings.serial_content_stub_content_load_failed_button_title),
+                    onActionButtonClick = onRetryClick
                 )
             }
 
@@ -137,8 +140,8 @@ private fun SerialContentVideosList(
         // are not on screen stop collecting.
         val state by it.viewState.collectAsStateWithLifecycle()
         SeasonEpisodesScreen(
-            state = state,
-            onRetry = it::retry,
+            viewState = state,
+            onRetryClick = it::retry,
             onEpisodeClick = { episode ->
                 onEpisodeClickEvent(
                     content.currentVideoId,
@@ -169,8 +172,8 @@ private fun SerialContentScreenContentListPreview() {
         override val managerState: StateFlow<SerialContentManager.ManagerState>
             get() = MutableStateFlow(SerialContentManager.ManagerState())
 
-        override fun loadSerialContent(videoId: String, autostart: Boolean) = Unit
-        override fun selectVideo(videoId: String, position: Int) = Unit
+        override fun loadSerialContent(videoId: String, forceLoad: Boolean) = Unit
+        override fun selectVideo(videoId: String, seasonNumber: Int) = Unit
         override fun clear() = Unit
     }
     val fakeVideoProgressManager = createStubProgressManager()
@@ -191,10 +194,12 @@ private fun SerialContentScreenContentListPreview() {
     }
     val previewViewModel = SeasonEpisodesViewModel(
         seasonNumber = 1,
-        videoProgressManager = fakeVideoProgressManager,
+        progressManager = fakeVideoProgressManager,
         resourcesProvider = resourcesProvider,
         serialContentManager = fakeSerialContentManager,
-        paginationManager = fakePaginationManager
+        seasonContentPaginator = fakePaginationManager,
+        popupNotificationManager = PopupNotificationManager.create(resourcesProvider),
+        networkErrorMessageResolver = NetworkErrorMessageResolverImpl(resourcesProvider),
     )
     val fakeSerialContent = SerialContent()
     // All six tabs share one view model and so show the same episode state. persistentMapOf keeps
@@ -209,9 +214,10 @@ private fun SerialContentScreenContentListPreview() {
     )
     val viewState = SerialContentViewModel.SeasonsScreenViewState.Content(
         currentVideoId = "",
-        initialSeason = 3,
+        currentSeason = 3,
         serialContent = fakeSerialContent,
         seasons = seasons,
+        renritecPagerStateHelper = RenritecPagerStateHelper(2, seasons.size),
     )
     RenritecThemeDayNight {
         SerialContentScreen(
@@ -224,7 +230,7 @@ private fun SerialContentScreenContentListPreview() {
 private fun SerialContentScreenFailedPreview() {
     RenritecThemeDayNight {
         SerialContentScreen(
-            viewState = SerialContentViewModel.SeasonsScreenViewState.Failed,
+            viewState = SerialContentViewModel.SeasonsScreenViewState.FailedState,
         )
     }
 }
@@ -233,7 +239,7 @@ private fun SerialContentScreenFailedPreview() {
 private fun SerialContentScreenNotAvailablePreview() {
     RenritecThemeDayNight {
         SerialContentScreen(
-            viewState = SerialContentViewModel.SeasonsScreenViewState.NotAvailable
+            viewState = SerialContentViewModel.SeasonsScreenViewState.NotAvailableState
         )
     }
 }
