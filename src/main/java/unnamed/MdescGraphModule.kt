@@ -9,13 +9,15 @@ import ru.renritec.player.plugin.renritec.description.feature.comments.Descripti
 import ru.renritec.player.plugin.renritec.description.feature.timecodes.DescriptionFeatureTimecodes
 import ru.renritec.player.plugin.renritec.description.feature.tvprogram.DescriptionFeatureTvProgram
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.DescriptionFeatureActionButtons
+import ru.renritec.player.plugin.renritec.description.feature.serialcontent.DescriptionFeatureSerialContent
 import ru.renritec.player.plugin.renritec.description.feature.widget.channel.DescriptionFeatureChannelInfo
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 
 /** The phone player's description plugin (the phone's session player builder adds it). */
 val mdescGraphModule = module {
-    // The description plugin with the video info, action buttons, channel and comments widgets, the timecodes and the TV program
-    // (the channel and comments in mdesc2GraphModule, the timecodes in timecodesGraphModule, the action buttons and the TV program
-    // in tvprogramGraphModule); the start's play info provider loads its data.
-    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>()), get())) }
+    // The description plugin with the video info, action buttons, channel and comments widgets, the serial content, the
+    // timecodes and the TV program (the channel and comments in mdesc2GraphModule, the serial content in serialGraphModule, the
+    // timecodes in timecodesGraphModule, the action buttons and the TV program in tvprogramGraphModule); the start's play info
+    // provider loads its data.
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureSerialContent>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>()), get())) }
 }

@@ -6,6 +6,7 @@ import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
 import ru.renritec.player.plugin.renritec.endscreen.VideoEndScreenPlugin
 import ru.renritec.player.plugin.renritec.playlist.RenritecTvPlaylistPlayerContentProviderPlugin
+import ru.renritec.player.plugin.renritec.serialcontent.SerialContentPlugin
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
 import ru.renritec.player.plugin.renritec.stub.RenritecPlayerStubPlugin
 import ru.renritec.player.plugin.renritec.video.tv.RenritecTvPlayerContentProviderPlugin
@@ -21,6 +22,7 @@ val mplayer2GraphModule = module {
     // client half plays a playlist on from its started video (its service half is the playback service's own); (plstub) the
     // start's stub plugin, whose client half tells the screen the stub of a video whose play options are one, with the playback
     // locker its age-restriction holder locks and unlocks playback through (as the TV player adds both); (endscreen) the phone's end
-    // screen plugin, whose client half shows the end screen when the service's half tells it the video ended.
-    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin); addPlugin(get<VideoEndScreenPlugin>()) } }
+    // screen plugin, whose client half shows the end screen when the service's half tells it the video ended; (serial) the
+    // serial content plugin, whose client half starts the episode selected in the serial manager.
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin); addPlugin(get<VideoEndScreenPlugin>()); addPlugin(get<SerialContentPlugin>()) } }
 }
