@@ -375,6 +375,8 @@ val appStartModule = module {
     includes(endscreenGraphModule)
     // The phone description's TV program of a live video (part tvprogram).
     includes(tvprogramGraphModule)
+    // The TV RuPass phone binding screen (part tvphonebind): its view model.
+    includes(tvphonebindGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -39,6 +39,8 @@ abstract class BaseRuPassFragment : Fragment(), KoinComponent {
             ?: StartDestination.SignIn
     }
 
+    fun isFromBuySubscription(): Boolean = arguments?.getBoolean(IS_FROM_BUY_SUBSCRIPTION_ARG) ?: false
+
     companion object {
         private const val START_DESTINATION_ARG = "start_destination_arg"
         private const val IS_FROM_BUY_SUBSCRIPTION_ARG = "is_from_buy_subscription"

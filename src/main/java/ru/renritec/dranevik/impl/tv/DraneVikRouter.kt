@@ -7,6 +7,7 @@ import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination
 import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.tv.navigation.PasswordDestination
+import ru.renritec.dranevik.screen.phonebinding.api.tv.TvPhoneBindingDestinationRouter
 import ru.renritec.dranevik.screen.terms.tv.navigation.TermsDestination
 import unnamed.ArgumentBundleInitializer
 import unnamed.ArgumentLongBundleInitializer
@@ -25,7 +26,8 @@ import unnamed.OneArgFunction
  */
 class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleInitializer,
     ArgumentLongBundleInitializer, ArgumentStringBundleInitializer, AuthSessionPublisher,
-    AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter {
+    AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter,
+    TvPhoneBindingDestinationRouter {
     fun postFlag(enabled: Boolean) {
         // case 4 of the left-out unnamed/BooleanActionLambda.java: the auth screen without a
         // login, so only the flag (is_continuous) is in the route
@@ -113,6 +115,9 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
 
     /** The TV sign-up screen is not built (no sign-up graph): the sign-in screen stays. */
     override fun toSignUpScreen(login: String?) = Unit
+
+    /** The TV code (OTP) screen is not built (no OTP graph in the host): the phone binding screen stays. */
+    override fun toTvOtpScreen(login: String, timeLeft: Int?, isContinuous: Boolean) = Unit
 
     override fun back() {
         appendContent(OneArgFunction { holder -> (holder as NavHostController).popBackStack(); Unit })

@@ -27,7 +27,8 @@ class RuPassFragmentInjected : TvBaseRuPassFragment() {
                 AuthScreen(
                     router = routerHolder,
                     viewModel = authViewModel,
-                    startDestination = getStartDestination()
+                    startDestination = getStartDestination(),
+                    isFromSubscription = isFromBuySubscription()
                 )
             }
         }

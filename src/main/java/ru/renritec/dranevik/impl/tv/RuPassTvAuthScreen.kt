@@ -12,6 +12,8 @@ import ru.renritec.dranevik.api.StartDestination
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.screen.auth.tv.navigation.authGraph
 import ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph
+import ru.renritec.dranevik.screen.phonebinding.tv.PhoneBindingDestinationTv
+import ru.renritec.dranevik.screen.phonebinding.tv.phoneBindingGraphTv
 import ru.renritec.dranevik.screen.qr.api.QrDestinationRouter
 import ru.renritec.dranevik.screen.qr.tv.navigation.QrDestination
 import ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph
@@ -30,13 +32,14 @@ class AuthViewModel(
 
 /**
  * Hosts the TV auth screens: the QR sign-in screen, which reads the start destination, then the sign-in by login and its
- * password screen, and the terms screen. The router's commands are run on the nav controller, as in the TV RuPassFragment.
+ * password screen, the terms screen and the phone binding screen. The router's commands are run on the nav controller, as in the TV RuPassFragment.
  */
 @Composable
 fun AuthScreen(
     router: DraneVikRouter,
     viewModel: AuthViewModel,
-    startDestination: StartDestination
+    startDestination: StartDestination,
+    isFromSubscription: Boolean = false
 ) {
     TvRenritecTheme {
         val navController = rememberNavController()
@@ -59,7 +62,13 @@ fun AuthScreen(
         }
         NavHost(
             navController = navController,
-            startDestination = QrDestination.route
+            // Phone binding opens on its own screen (tv_phone_binding_route), as in the TV host's
+            // start mapping; every other start opens on the QR screen.
+            startDestination = when (startDestination) {
+                StartDestination.BindPhone,
+                StartDestination.PhoneBindingTvContinuous -> PhoneBindingDestinationTv.route
+                else -> QrDestination.route
+            }
         ) {
             qrGraph(qrRouter, null, null, startDestination)
             // The QR screen's "sign in" and the sign-in's password step, as the TV RuPassFragment's host has them.
@@ -67,6 +76,7 @@ fun AuthScreen(
             passwordGraph(router)
             // The QR screen's agreement link (the router's openScreenWithExtra) opens the terms screen.
             termsGraph()
+            phoneBindingGraphTv(router, isFromSubscription, startDestination)
         }
     }
 }

@@ -2,6 +2,8 @@ package ru.renritec.uikit.tv.views
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
@@ -35,6 +37,9 @@ public fun TextFieldTv(
     label: String = "",
     labelTextStyle: TextStyle = LocalTextStyle.current,
     placeholderStyle: TextStyle = LocalTextStyle.current,
+    errorTextStyle: TextStyle = LocalTextStyle.current,
+    isError: Boolean = false,
+    errorMessage: String? = null,
     singleLine: Boolean = false,
     placeholder: String? = null,
     contentPadding: PaddingValues = PaddingValues(horizontal = 32.dp),
@@ -50,25 +55,26 @@ public fun TextFieldTv(
 
     // onValueChange ignores input, so typing never alters the text. Only a new value from the
     // caller changes it.
+    // The tree's RichErrorOutlinedTextField has no container, padding, icon or field slots: the
+    // caller's modifier goes on the whole field and the text is centred through its style.
     return RichErrorOutlinedTextField(
-        modifier = modifier.fillMaxWidth(),
-        containerModifier = containerModifier,
+        modifier = modifier.fillMaxWidth().then(containerModifier),
         value = valueState,
-        style = textStyle ?: LocalTextStyle.current,
-        placeholderStyle = placeholderStyle,
+        textStyle = (textStyle ?: LocalTextStyle.current).copy(textAlign = TextAlign.Center),
         singleLine = singleLine,
-        placeholder = placeholder,
-        errorTextTopPadding = 4.dp,
-        contentPadding = contentPadding,
-        isLoading = false,
+        placeholder = { placeholder?.let { Text(text = it, style = placeholderStyle) } },
         onValueChange = {},
-        enabled = true,
         visualTransformation = visualTransformation,
         shape = RoundedCornerShape(6.dp),
         colors = colors,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        textAlign = TextAlign.Center,
+        keyboardOptions = KeyboardOptions.Default,
+        keyboardActions = KeyboardActions.Default,
+        isError = isError,
+        errorLabel = errorMessage,
+        errorTextStyle = errorTextStyle,
+        errorTextAlign = TextAlign.Center,
+        focusedBorderThickness = 1.dp,
+        unfocusedBorderThickness = 1.dp,
         label = {
             Text(
                 modifier = placeholderModifier,
@@ -76,6 +82,5 @@ public fun TextFieldTv(
                 text = label
             )
         },
-        fieldModifier = fieldModifier,
     )
 }

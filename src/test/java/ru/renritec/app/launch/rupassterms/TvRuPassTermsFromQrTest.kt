@@ -82,8 +82,8 @@ class TvRuPassTermsFromQrTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         ShadowChoreographer.setPaused(true)
-        // The Router's phone binding: the RuPass screens open on the QR screen with its agreement link.
-        GlobalContext.get().get<Router>().openPhoneBindingFromGid(false)
+        // The Router's terms (the profile's "about"): the RuPass screens open on the QR screen with its agreement link.
+        GlobalContext.get().get<Router>().openTerms("about_company", false)
         idle()
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<RuPassFragmentFullscreen>().single()
         val texts = {

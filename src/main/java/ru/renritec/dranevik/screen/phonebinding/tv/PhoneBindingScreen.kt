@@ -74,7 +74,7 @@ fun PhoneBindingScreen(
     model: PhoneBindingViewModel = viewModel(),
     isFromSubscription: Boolean = false,
 ) {
-    val viewState by model.viewState.collectAsStateWithLifecycle()
+    val viewState by model.viewStateState.collectAsStateWithLifecycle()
 
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -82,17 +82,17 @@ fun PhoneBindingScreen(
     ) {
         // The error dialog replaces Content entirely. Content leaves composition, so its
         // remembered state is dropped and starts empty after the dialog is dismissed.
-        if (viewState.isGenericError()) {
+        if (viewState.isGenericError) {
             SimpleErrorDialog(
-                onExit = model::onBackFromGenericError
+                onClick = model::onBackFromGenericError
             )
         } else {
             Content(
                 isFromSubscription = isFromSubscription,
-                isLoading = viewState.isLoading(),
+                isLoading = viewState.isLoading,
                 loginText = viewState.loginText,
                 textFieldErrorMessage = viewState.textFieldErrorMessage,
-                isTextFieldError = viewState.isTextFieldError(),
+                isTextFieldError = viewState.isTextFieldError,
                 submitButtonEnabled = viewState.submitButtonEnabled,
                 onNumberClick = model::onNumberClick,
                 onSubmitClick = model::onSubmitButtonClicked
@@ -113,7 +113,7 @@ internal fun Content(
     onSubmitClick: () -> Unit
 ) {
 
-    // This holds the number handed to handleKeyPress for clear-text handling. It is declared above
+    // This holds the prefix (first entered digit) handed to handleKeyPress. It is declared above
     // the isLoading branch, so it survives the loader but not the generic error dialog.
     val state = remember { mutableStateOf("") }
 
@@ -149,20 +149,18 @@ internal fun Content(
             val focusDigit = if (isFromSubscription) Digit.One else Digit.Zero
 
             // Each key press goes to handleKeyPress with the current loginText and the remembered
-            // number. The lambda writes the remembered number back through
-            // onPhoneNumberForClearTextUpdated.
+            // prefix. The lambda writes the remembered prefix back through onUpdateFirstDigit.
             NumericKeyboardView(
                 modifier = Modifier.size(192.dp, 260.dp),
-                autoClearRollback = true,
-                initialDigit = focusDigit
-            ) { key, shouldClearText ->
+                lastFocusedKey = focusDigit
+            ) { key, isUpperCase ->
                 handleKeyPress(
                     key = key,
-                    clearText = shouldClearText,
-                    loginText = loginText,
-                    phoneNumberForClearText = state.value,
+                    isUpperCase = isUpperCase,
+                    textFieldValue = loginText,
+                    firstEnteredDigit = state.value,
                     onNumberClick = onNumberClick,
-                    onPhoneNumberForClearTextUpdated = {
+                    onUpdateFirstDigit = {
                         state.value = it
                     }
                 )
@@ -227,15 +225,14 @@ private fun LeftSideText(
         // NumericKeyboardView, and the field only displays loginText.
         TextFieldTv(
             modifier = Modifier.focusProperties { canFocus = false },
-            contentModifier = Modifier
+            containerModifier = Modifier
                 .width(320.dp)
                 .height(44.dp)
                 .align(Alignment.CenterHorizontally),
-            fraction = Modifier.fillMaxWidth(),
-            textFieldModifier = Modifier.fillMaxWidth(),
+            fieldModifier = Modifier.fillMaxWidth(),
             value = loginText,
             textStyle = textStyle,
-            initialSelection = TextRange(loginText.length),
+            selection = TextRange(loginText.length),
             placeholder = stringResource(R.string.dranevik_common_user_input_field_label_phone),
             placeholderStyle = textStylePlaceholder,
             errorTextStyle = MaterialTheme.typography.caption,
@@ -243,7 +240,7 @@ private fun LeftSideText(
             errorMessage = textFieldErrorMessage,
             visualTransformation = PhoneNumberVisualTransformation(),
             trailingIcon = {},
-            paddings = PaddingValues(horizontal = 28.dp),
+            contentPadding = PaddingValues(horizontal = 28.dp),
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = RenritecColor.white,
                 backgroundColor = colorResource(id = ru.renritec.uikit.tv.R.color.grey),
