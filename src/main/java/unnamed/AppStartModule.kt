@@ -363,6 +363,8 @@ val appStartModule = module {
     includes(rupasstvGraphModule)
     // The TV RuPass terms screen (part rupassterms): its view model over the agreement pages.
     includes(rupasstermsGraphModule)
+    // The TV RuPass code screen (part rupassotp): the password screen's sign-in by code.
+    includes(rupassotpGraphModule)
     // The offline download controller (the video's download button): its metadata interactor and store.
     includes(downloadctlGraphModule)
     // The phone start screen's analytics and the push-disabled dialog's view model (part promo).

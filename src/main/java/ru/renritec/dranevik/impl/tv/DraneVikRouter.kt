@@ -4,6 +4,7 @@ import androidx.navigation.NavHostController
 import ru.renritec.dranevik.screen.auth.api.AuthDestinationRouter
 import ru.renritec.dranevik.screen.auth.tv.navigation.AuthDestination
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
 import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination
 import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.tv.navigation.PasswordDestination
@@ -25,7 +26,7 @@ import unnamed.OneArgFunction
  */
 class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleInitializer,
     ArgumentLongBundleInitializer, ArgumentStringBundleInitializer, AuthSessionPublisher,
-    AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter {
+    AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter, OtpDestinationRouter {
     fun postFlag(enabled: Boolean) {
         // case 4 of the left-out unnamed/BooleanActionLambda.java: the auth screen without a
         // login, so only the flag (is_continuous) is in the route
@@ -113,6 +114,12 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
 
     /** The TV sign-up screen is not built (no sign-up graph): the sign-in screen stays. */
     override fun toSignUpScreen(login: String?) = Unit
+
+    /** The TV password creator is not built (no password creator graph in the host): the screen the code screen
+     * went back to stays. */
+    override fun toPasswordCreatorScreenForRestore(login: String) = Unit
+
+    override fun toPasswordCreatorScreenForChange(login: String) = Unit
 
     override fun back() {
         appendContent(OneArgFunction { holder -> (holder as NavHostController).popBackStack(); Unit })

@@ -11,6 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import ru.renritec.dranevik.api.StartDestination
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.screen.auth.tv.navigation.authGraph
+import ru.renritec.dranevik.screen.otp.tv.navigation.otpGraph
 import ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph
 import ru.renritec.dranevik.screen.qr.api.QrDestinationRouter
 import ru.renritec.dranevik.screen.qr.tv.navigation.QrDestination
@@ -30,7 +31,7 @@ class AuthViewModel(
 
 /**
  * Hosts the TV auth screens: the QR sign-in screen, which reads the start destination, then the sign-in by login and its
- * password screen, and the terms screen. The router's commands are run on the nav controller, as in the TV RuPassFragment.
+ * password screen, its sign-in by code, and the terms screen. The router's commands are run on the nav controller, as in the TV RuPassFragment.
  */
 @Composable
 fun AuthScreen(
@@ -65,6 +66,8 @@ fun AuthScreen(
             // The QR screen's "sign in" and the sign-in's password step, as the TV RuPassFragment's host has them.
             authGraph(router)
             passwordGraph(router)
+            // The password screen's "sign in by code" (the router's SignInSheetLambda) opens the code screen.
+            otpGraph(router, null)
             // The QR screen's agreement link (the router's openScreenWithExtra) opens the terms screen.
             termsGraph()
         }

@@ -4,13 +4,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.Login
+import ru.renritec.dranevik.network.api.Login
 import ru.renritec.dranevik.network.api.RuPassApi
 import ru.renritec.dranevik.common.login.LoginHelper
-import auth.LoginInfo
+import ru.renritec.dranevik.common.login.AvailableLogins
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -18,34 +19,35 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import ru.renritec.dranevik.common.notificationManager.AuthNotificationManager
-import otp.OtpAnalytics
-import otp.OtpRouter
-import ru.renritec.dranevik.common.AuthResultDispatcher
+import ru.renritec.dranevik.screen.otp.api.OtpScreenLogger
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
+import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.network.exceptions.RuPassException
 import ru.renritec.dranevik.network.otp.OtpPhoneSendMethod
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.dranevik.token.TokenRepository
 import ru.renritec.dranevik.common.utils.ErrorMessageResolver
-import util.ResourcesProvider
+import ru.renritec.dranevik.common.utils.ResourcesProvider
 import util.hideLogin
 import ru.renritec.dranevik.common.R
 
 abstract class BaseOtpViewModel(
-    phone: String?,
-    protected val loginInfo: LoginInfo?,
-    protected val router: OtpRouter,
+    login: String?,
+    protected val availableLogins: AvailableLogins?,
+    protected val router: OtpDestinationRouter,
     protected val otpMode: OtpDestinationMode,
-    initialTimerSeconds: Int?,
+    timeLeft: Int?,
     blockingMessage: String?,
-    protected val analytics: OtpAnalytics?,
+    protected val screenLogger: OtpScreenLogger?,
     protected val ruPassApi: RuPassApi,
     protected val loginHelper: LoginHelper,
     protected val resourcesProvider: ResourcesProvider,
     protected val errorMessageResolver: ErrorMessageResolver,
     protected val tokenRepository: TokenRepository,
-    protected val authScreenResultDispatcher: AuthResultDispatcher,
+    protected val authScreenResultDispatcher: AuthScreenResultDispatcher,
     private val authNotificationManager: AuthNotificationManager,
-    private val signUpEnabled: Boolean
+    private val isPromoAgreed: Boolean,
+    private val isContinuous: Boolean,
 ) : ViewModel(), DefaultLifecycleObserver {
 
     private val timer = CountdownCoroutineTimer(
@@ -59,15 +61,15 @@ abstract class BaseOtpViewModel(
         value = run {
             val availableLogins = if (otpMode == OtpDestinationMode.CHANGE_PASSWORD) {
                 listOfNotNull(
-                    loginInfo?.phoneLogin(),
-                    loginInfo?.emailLogin(),
+                    this.availableLogins?.phone,
+                    this.availableLogins?.email,
                 )
             } else {
-                listOfNotNull(phone?.let { loginHelper.toLogin(it) })
+                listOfNotNull(login?.let { loginHelper.resolveLogin(it) })
             }
             // Construction needs at least one login: first() throws on an empty list, which
-            // happens when CHANGE_PASSWORD has no phone or email in loginInfo, or another mode
-            // gets a null phone.
+            // happens when CHANGE_PASSWORD has no phone or email in availableLogins, or another mode
+            // gets a null login.
             buildState(availableLogins, availableLogins.first())
         }
     )
@@ -81,7 +83,7 @@ abstract class BaseOtpViewModel(
         // fresh code requested. This keeps a reopened screen from sending a second code during an
         // active cooldown.
         when {
-            initialTimerSeconds != null -> timer.start(initialTimerSeconds)
+            timeLeft != null -> timer.start(timeLeft)
             blockingMessage != null -> showBlockingMessage(blockingMessage)
             else -> sendOtpCode()
         }
@@ -101,37 +103,35 @@ abstract class BaseOtpViewModel(
             isLoading = false,
             isError = true,
             errorMessage = blockingMessage,
-            timerText = formatTimerText(0, true),
-            isResendAvailable = false,
-            isResendEnabled = false,
-            code = "",
-            isCodeRequested = false,
+            submitButtonText = formatTimerText(0, true),
+            submitButtonEnabled = false,
+            otpCodeInput = "",
         )
     }
 
-    private fun buildState(availableLogins: List<Login>, login: Login): OtpScreenState {
+    private fun buildState(availableLogins: List<Login>, login: Login): OtpViewState {
         val titleRes = when (login) {
             is Login.Email -> R.string.confirmation_code_sent_text_email
             is Login.Phone -> R.string.confirmation_code_sent_text_phone
         }
         val title = resourcesProvider.getString(titleRes)
-        val loginValue = login.value()
+        val loginValue = login.value
         val loginHint = when (otpMode) {
             OtpDestinationMode.CHANGE_PASSWORD -> when (login) {
-                is Login.Email -> loginInfo?.emailHint()
-                is Login.Phone -> loginInfo?.phoneHint()
+                is Login.Email -> this.availableLogins?.emailMask
+                is Login.Phone -> this.availableLogins?.phoneMask
             }
             else -> null
         }
-        // In CHANGE_PASSWORD the subtitle prefers the hint from loginInfo and falls back to the
+        // In CHANGE_PASSWORD the subtitle prefers the mask from availableLogins and falls back to the
         // masked login value.
         val subtitle = if (otpMode == OtpDestinationMode.CHANGE_PASSWORD) {
-            resourcesProvider.formatString(
+            resourcesProvider.getString(
                 R.string.confirmation_code_sent_text_format_change_password,
                 loginHint ?: loginValue.hideLogin(),
             )
         } else {
-            resourcesProvider.formatString(
+            resourcesProvider.getString(
                 R.string.confirmation_code_sent_text_format,
                 loginValue.hideLogin(),
             )
@@ -145,15 +145,14 @@ abstract class BaseOtpViewModel(
         }
         val buttonText = resourcesProvider.getString(buttonTextResId)
 
-        return OtpScreenState(
-            login = login,
-            logins = availableLogins,
+        return OtpViewState(
+            currentLogin = login,
+            availableLogins = availableLogins,
             title = title,
             subtitle = subtitle,
-            timerText = timerText,
-            buttonText = buttonText,
-            hasMultipleLogins = availableLogins.size > 1,
-            isResendAvailable = isResendAvailable(login),
+            submitButtonText = timerText,
+            changeLoginButtonText = buttonText,
+            changeLoginButtonVisible = availableLogins.size > 1,
         )
     }
 
@@ -161,23 +160,23 @@ abstract class BaseOtpViewModel(
      * isVerification only chooses which analytics event is reported. The UI handling is the same
      * for both.
      */
-    protected fun handleError(error: Throwable, isVerification: Boolean) {
+    protected open fun handleError(error: Throwable, isVerification: Boolean) {
         val errorMessage = errorMessageResolver.resolve(error)
         if (isVerification) {
-            analytics?.onVerificationError(
-                login = state.value.login,
-                mode = otpMode,
-                throwable = error,
+            screenLogger?.onOtpScreenVerificationCodeFailed(
+                login = state.value.currentLogin,
+                otpMode = otpMode,
+                exception = error,
                 errorMessage = errorMessage,
-                isNewUser = loginInfo?.newUser,
+                isPasswordExist = availableLogins?.isPasswordExist,
             )
         } else {
-            analytics?.onRequestError(
-                login = state.value.login,
-                mode = otpMode,
-                throwable = error,
+            screenLogger?.onOtpScreenGetCodeFailed(
+                login = state.value.currentLogin,
+                otpMode = otpMode,
+                error = error,
                 errorMessage = errorMessage,
-                isNewUser = loginInfo?.newUser,
+                isPasswordExist = availableLogins?.isPasswordExist,
             )
         }
         // Server and network failures go to a snackbar and leave the entered code and inline error
@@ -185,11 +184,10 @@ abstract class BaseOtpViewModel(
         val isSnackBar = error is RuPassException.ServerException ||
                 error is IOException
         if (isSnackBar) {
-            authNotificationManager.showError(errorMessage)
+            authNotificationManager.showAlertNotification(errorMessage)
             state.value = state.value.copy(
                 isLoading = false,
-                isResendEnabled = !timer.isRunning,
-                isResendAvailable = isResendAvailable(state.value.login),
+                submitButtonEnabled = !timer.isRunning,
             )
         } else {
             // In BIND_PHONE a blocked user gets an ordinary inline error instead of the blocking
@@ -210,8 +208,7 @@ abstract class BaseOtpViewModel(
                 isLoading = false,
                 isError = true,
                 errorMessage = errorMessage,
-                isResendAvailable = isResendAvailable(state.value.login),
-                isResendEnabled = if (isTimerError) false else !timer.isRunning,
+                submitButtonEnabled = if (isTimerError) false else !timer.isRunning,
             )
         }
     }
@@ -219,16 +216,16 @@ abstract class BaseOtpViewModel(
     fun onCodeChanged(newCode: String) {
         state.value = state.value.copy(
             isError = false,
-            code = newCode,
+            otpCodeInput = newCode,
         )
         // Verification starts only when the length equals codeLength exactly. Every edit that
         // lands on that length sends another request.
-        if (state.value.code.length == state.value.codeLength) {
+        if (state.value.otpCodeInput.length == state.value.otpCodeLength) {
             if (otpMode == OtpDestinationMode.BIND_PHONE) {
-                ruPassApi.verifyPhone(
-                    login = state.value.login,
-                    phone = state.value.login.value(),
-                    code = state.value.code,
+                ruPassApi.bindPhoneOtpConfirm(
+                    login = state.value.currentLogin,
+                    phone = state.value.currentLogin.value,
+                    otp = state.value.otpCodeInput,
                 )
                     .onStart {
                         state.value = state.value.copy(
@@ -236,21 +233,22 @@ abstract class BaseOtpViewModel(
                         )
                     }
                     .onEach {
-                        analytics?.onVerificationStarted(
-                            login = state.value.login,
-                            mode = otpMode,
-                            isNewUser = loginInfo?.newUser,
+                        screenLogger?.onOtpScreenVerificationCodeSuccess(
+                            login = state.value.currentLogin,
+                            otpMode = otpMode,
+                            isPasswordExist = availableLogins?.isPasswordExist,
                         )
-                        authScreenResultDispatcher.dispatch(
-                            AuthResultDispatcher.Event.PhoneBound(0),
+                        authScreenResultDispatcher.dispatchResult(
+                            AuthScreenResultDispatcher.Result.PhoneBindingSuccess(isContinuous),
                         )
                     }
                     .catch { handleError(it, true) }
                     .launchIn(viewModelScope)
             } else {
-                ruPassApi.verifyCode(
-                    login = state.value.login,
-                    code = newCode,
+                // The code goes to the host as the login's password, as the password screen sends its own.
+                ruPassApi.login(
+                    login = state.value.currentLogin,
+                    password = newCode,
                 )
                     .onStart {
                         state.value = state.value.copy(
@@ -258,29 +256,25 @@ abstract class BaseOtpViewModel(
                         )
                     }
                     .onEach { config ->
-                        analytics?.onVerificationStarted(
-                            login = state.value.login,
-                            mode = otpMode,
-                            isNewUser = loginInfo?.newUser,
+                        screenLogger?.onOtpScreenVerificationCodeSuccess(
+                            login = state.value.currentLogin,
+                            otpMode = otpMode,
+                            isPasswordExist = availableLogins?.isPasswordExist,
                         )
-                        // Tokens are saved before any navigation. Verification checking is
-                        // requested only for CHANGE_PASSWORD and SIGN_IN.
-                        tokenRepository.saveTokens(
-                            accessToken = config.accessToken(),
-                            refreshToken = config.refreshToken(),
-                            checkVerification = otpMode in setOf(
-                                OtpDestinationMode.CHANGE_PASSWORD,
-                                OtpDestinationMode.SIGN_IN,
-                            ),
+                        // Tokens are saved before any navigation.
+                        tokenRepository.setToken(
+                            token = config.token,
+                            refreshToken = config.refreshToken,
+                            isReadyToUse = true,
                         )
                         when (otpMode) {
                             OtpDestinationMode.SIGN_UP -> {
-                                if (signUpEnabled) {
+                                if (isPromoAgreed) {
                                     try {
                                         // Sign-up failures are swallowed so the user still
                                         // finishes signing up. Cancellation is rethrown so that
                                         // cancelling viewModelScope still stops this coroutine.
-                                        ruPassApi.signUp(signUpEnabled).first()
+                                        ruPassApi.sendPromoAgreementStatus(isPromoAgreed).first()
                                     } catch (e: CancellationException) {
                                         throw e
                                     } catch (e: Throwable) {
@@ -288,32 +282,33 @@ abstract class BaseOtpViewModel(
                                     }
                                 }
                                 // Runs whether or not the sign-up request succeeded.
-                                tokenRepository.clearPending()
-                                authScreenResultDispatcher.dispatch(
-                                    AuthResultDispatcher.Event.SignUp(
-                                        isPhone = state.value.login is Login.Phone,
+                                authScreenResultDispatcher.dispatchResult(
+                                    AuthScreenResultDispatcher.Result.SuccessSignUp(
+                                        isByPhone = state.value.currentLogin is Login.Phone,
+                                        isContinuous = isContinuous,
                                     ),
                                 )
                                 router.finish()
                             }
                             OtpDestinationMode.SIGN_IN -> {
-                                authScreenResultDispatcher.dispatch(
-                                    AuthResultDispatcher.Event.SignIn(
-                                        isPhone = state.value.login is Login.Phone,
+                                authScreenResultDispatcher.dispatchResult(
+                                    AuthScreenResultDispatcher.Result.SuccessSignIn(
+                                        isByPhone = state.value.currentLogin is Login.Phone,
+                                        isContinuous = isContinuous,
                                     ),
                                 )
                                 router.finish()
                             }
                             OtpDestinationMode.CHANGE_PASSWORD -> {
                                 router.back()
-                                router.openChangePassword(
-                                    loginOrPhone = state.value.login.value(),
+                                router.toPasswordCreatorScreenForChange(
+                                    login = state.value.currentLogin.value,
                                 )
                             }
                             OtpDestinationMode.RESTORE_PASSWORD -> {
                                 router.back()
-                                router.openRestorePassword(
-                                    loginOrPhone = state.value.login.value(),
+                                router.toPasswordCreatorScreenForRestore(
+                                    login = state.value.currentLogin.value,
                                 )
                             }
                             else -> Unit
@@ -322,7 +317,7 @@ abstract class BaseOtpViewModel(
                         // not re-trigger verification.
                         state.value = state.value.copy(
                             isLoading = false,
-                            code = "",
+                            otpCodeInput = "",
                         )
                     }
                     .catch { handleError(it, true) }
@@ -335,67 +330,71 @@ abstract class BaseOtpViewModel(
         // The when covers every mode without an else, so a new OtpDestinationMode fails to compile
         // until a request is chosen for it.
         val flow = when (otpMode) {
-            OtpDestinationMode.RESTORE_PASSWORD -> ruPassApi.requestLoginCode(
-                login = state.value.login,
-                restore = true,
-                checkExist = true,
-                isIvr = if (state.value.login is Login.Phone) OtpPhoneSendMethod.SMS else null,
+            OtpDestinationMode.RESTORE_PASSWORD -> ruPassApi.sendOtp(
+                login = state.value.currentLogin,
+                otpPhoneSendMethod = if (state.value.currentLogin is Login.Phone) OtpPhoneSendMethod.SMS else null,
             )
 
-            OtpDestinationMode.SIGN_IN -> ruPassApi.requestCode(
-                login = state.value.login,
-                isIvr = if (state.value.login is Login.Phone) OtpPhoneSendMethod.SMS else null,
+            OtpDestinationMode.SIGN_IN -> ruPassApi.sendOtp(
+                login = state.value.currentLogin,
+                otpPhoneSendMethod = if (state.value.currentLogin is Login.Phone) OtpPhoneSendMethod.SMS else null,
             )
 
             // BIND_PHONE always asks for SMS. The other modes ask for SMS only for phone logins
             // and pass null for email.
-            OtpDestinationMode.BIND_PHONE -> ruPassApi.requestPhoneCode(
-                login = state.value.login,
-                phone = state.value.login.value(),
-                isIvr = OtpPhoneSendMethod.SMS,
+            OtpDestinationMode.BIND_PHONE -> ruPassApi.bindPhoneOtpSend(
+                login = state.value.currentLogin,
+                phone = state.value.currentLogin.value,
+                otpMethodType = OtpPhoneSendMethod.SMS,
             )
 
             OtpDestinationMode.CHANGE_PASSWORD,
             OtpDestinationMode.SIGN_UP,
-            -> ruPassApi.requestCode(
-                login = state.value.login,
-                isIvr = if (state.value.login is Login.Phone) OtpPhoneSendMethod.SMS else null,
+            -> ruPassApi.sendOtp(
+                login = state.value.currentLogin,
+                otpPhoneSendMethod = if (state.value.currentLogin is Login.Phone) OtpPhoneSendMethod.SMS else null,
             )
         }
         flow
             .onStart {
-                // Resend stays disabled and hidden until the response starts the timer or
-                // handleError restores it.
+                // Resend stays disabled until the response starts the timer or handleError
+                // restores it.
                 state.value = state.value.copy(
                     isLoading = true,
                     isError = false,
-                    code = "",
-                    isCodeRequested = true,
-                    isResendEnabled = false,
-                    isResendAvailable = false,
+                    otpCodeInput = "",
+                    submitButtonEnabled = false,
                 )
             }
             .onEach { result ->
                 state.value = state.value.copy(
                     isLoading = false,
                 )
-                // A null result leaves the timer stopped. A missing cooldown falls back to the
-                // result's default.
+                // A null result leaves the timer stopped. A missing time left falls back to the
+                // result's period.
                 result?.let { otpResult ->
-                    timer.start(otpResult.cooldown ?: otpResult.defaultCooldown())
+                    timer.start(otpResult.timeLeft ?: otpResult.period)
                 }
-                analytics?.onCodeSent(
-                    login = state.value.login,
-                    mode = otpMode,
+                screenLogger?.onOtpScreenGetCodeSucceed(
+                    login = state.value.currentLogin,
+                    otpMode = otpMode,
+                    isPasswordExist = availableLogins?.isPasswordExist,
                 )
             }
             .catch { handleError(it, false) }
             .launchIn(viewModelScope)
     }
 
-    protected fun getState(): OtpScreenState = state.value
+    /** Состояние экрана. */
+    internal val viewStateFlow: StateFlow<OtpViewState> get() = state
 
-    protected fun setState(value: OtpScreenState) {
+    protected var viewState: OtpViewState
+        get() = state.value
+        set(value) = setState(value)
+
+    protected fun getState(): OtpViewState = state.value
+
+    protected fun setState(value: OtpViewState) {
         state.value = value
     }
 
@@ -408,9 +407,8 @@ abstract class BaseOtpViewModel(
             val isFinished = tick == 0
             setState(
                 getState().copy(
-                    timerText = formatTimerText(tick, isFinished),
-                    isResendEnabled = if (isFinished) (resendAllowed || getState().login !is Login.Phone) else false,
-                    isResendAvailable = isResendAvailable(getState().login),
+                    submitButtonText = formatTimerText(tick, isFinished),
+                    submitButtonEnabled = if (isFinished) (resendAllowed || getState().currentLogin !is Login.Phone) else false,
                 ),
             )
         }
@@ -418,10 +416,10 @@ abstract class BaseOtpViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        analytics?.onScreenResumed(
-            login = state.value.login,
-            mode = otpMode,
-            isNewUser = loginInfo?.newUser,
+        screenLogger?.onOtpScreenShowed(
+            login = state.value.currentLogin,
+            otpMode = otpMode,
+            isPasswordExist = availableLogins?.isPasswordExist,
         )
     }
 
@@ -431,4 +429,21 @@ abstract class BaseOtpViewModel(
      */
     fun isResendAvailable(currentLogin: Login): Boolean =
         !timer.isRunning && (resendAllowed || currentLogin !is Login.Email)
+
+    /** The screen's get-code button: a new code for the current login. */
+    open fun onGetCodeButtonClicked() {
+        screenLogger?.onOtpScreenGetCodeButtonClicked(
+            login = state.value.currentLogin,
+            otpMode = otpMode,
+            isPasswordExist = availableLogins?.isPasswordExist,
+        )
+        sendOtpCode()
+    }
+
+    /** False once a region or too-many-requests error has barred sending another code. */
+    protected fun isSupportSendingOtpToPhone(): Boolean = resendAllowed
+
+    /** The change-login button is enabled while a login other than [login] is available. */
+    protected fun resolveChangeLoginButtonEnabled(login: Login): Boolean =
+        state.value.availableLogins.any { it != login }
 }

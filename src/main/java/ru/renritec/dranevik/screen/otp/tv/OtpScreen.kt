@@ -46,11 +46,11 @@ internal fun OtpScreenRoute(
     login: String? = null,
     availableLogins: AvailableLogins? = null,
     router: OtpDestinationRouter,
-    otpMode: OtpDestinationMode,
-    otpCodeLength: Int?,
-    otpCodePrefix: String?,
-    otpCodeEnabled: Boolean,
-    isLoading: Boolean,
+    mode: OtpDestinationMode,
+    timeLeft: Int?,
+    blockingMessage: String?,
+    isPromoAgreed: Boolean,
+    isContinuous: Boolean,
 ) {
     // Koin parameters are positional, so this order must stay in step with the order
     // OtpViewModel's definition reads them. login and availableLogins may be null here.
@@ -59,11 +59,11 @@ internal fun OtpScreenRoute(
             login,
             availableLogins,
             router,
-            otpMode,
-            otpCodeLength,
-            otpCodePrefix,
-            otpCodeEnabled,
-            isLoading,
+            mode,
+            timeLeft,
+            blockingMessage,
+            isPromoAgreed,
+            isContinuous,
         )
     }
     OtpScreen(viewModel)
@@ -71,7 +71,7 @@ internal fun OtpScreenRoute(
 
 @Composable
 internal fun OtpScreen(viewModel: OtpViewModel = viewModel()) {
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val viewState by viewModel.viewStateFlow.collectAsStateWithLifecycle()
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = colorResource(id = R.color.main_black)
@@ -80,7 +80,7 @@ internal fun OtpScreen(viewModel: OtpViewModel = viewModel()) {
         // on screen.
         if (viewState.isGenericError) {
             SimpleErrorDialog(
-                onCloseButtonClick = viewModel::onBackFromGenericError,
+                onClick = viewModel::onBackFromGenericError,
             )
         } else {
             Row(

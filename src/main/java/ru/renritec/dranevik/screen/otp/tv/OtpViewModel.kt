@@ -77,7 +77,7 @@ class OtpViewModel(
 
     fun onBackFromGenericError() {
         viewState = viewState.copy(
-            showGenericError = false,
+            isGenericError = false,
         )
     }
 
@@ -85,7 +85,7 @@ class OtpViewModel(
      * Empty when sending to a phone isn't supported; otherwise the get-code text once the timer
      * ends, or the countdown template filled with tickCount.
      */
-    override fun resolveTimerTickLabel(tickCount: Int, isTimerFinished: Boolean): String =
+    override fun formatTimerText(tickCount: Int, isTimerFinished: Boolean): String =
         if (isSupportSendingOtpToPhone())
             if (isTimerFinished) resourcesProvider.getString(R.string.dranevik_screen_otp_core_button_get_code)
             else resourcesProvider.getString(
@@ -134,13 +134,11 @@ class OtpViewModel(
             else -> when {
                 // Branch order matters: these BIND_PHONE cases must come before the general
                 // ServerException and UserBlockedException cases, which would otherwise take them.
-                // Focus moves to the error only when the resend timer has stopped.
                 otpMode == OtpDestinationMode.BIND_PHONE && error is RuPassException.ServerException ->
                     viewState = viewState.copy(
                         isLoading = false,
-                        showGenericError = true,
-                        focusOnError = !timer.isRunning,
-                        disableChangeLoginButton = resolveChangeLoginButtonEnabled(viewState.currentLogin),
+                        isGenericError = true,
+                        changeLoginButtonEnabled = resolveChangeLoginButtonEnabled(viewState.currentLogin),
                     )
 
                 // In BIND_PHONE, a blocked-user error whose details parse as WRONG_CODE is shown
@@ -149,13 +147,12 @@ class OtpViewModel(
                     when (RuPassException.BadRequestException.OtpError.fromDetails(error.detailMessage)) {
                         RuPassException.BadRequestException.OtpError.WRONG_CODE -> viewState = viewState.copy(
                             isLoading = false,
-                            showWrongCodeError = true,
-                            focusOnError = !timer.isRunning,
-                            disableChangeLoginButton = resolveChangeLoginButtonEnabled(viewState.currentLogin),
-                            genericErrorMessage = errorMessage,
+                            isError = true,
+                            changeLoginButtonEnabled = resolveChangeLoginButtonEnabled(viewState.currentLogin),
+                            errorMessage = errorMessage,
                         )
 
-                        else -> blockedViewState(errorMessage)
+                        else -> showBlockingMessage(errorMessage)
                     }
 
                 // Network, server, unknown-user and captcha errors close the screen with an error
@@ -169,7 +166,7 @@ class OtpViewModel(
                     AuthScreenResultDispatcher.Result.Error
                 )
 
-                otpMode != OtpDestinationMode.BIND_PHONE && error is RuPassException.UserBlockedException -> blockedViewState(
+                otpMode != OtpDestinationMode.BIND_PHONE && error is RuPassException.UserBlockedException -> showBlockingMessage(
                     errorMessage
                 )
 
@@ -179,16 +176,15 @@ class OtpViewModel(
 
                 // Both errors block the screen with the resolved message; anything not matched
                 // below is shown as a wrong code.
-                error is RuPassException.PhoneRegionNotSupportedException || error is RuPassException.TooManyCodeRequestedException -> blockedViewState(
+                error is RuPassException.PhoneRegionNotSupportedException || error is RuPassException.TooManyCodeRequestedException -> showBlockingMessage(
                     errorMessage
                 )
 
                 else -> viewState = viewState.copy(
                     isLoading = false,
-                    showWrongCodeError = true,
-                    focusOnError = !timer.isRunning,
-                    disableChangeLoginButton = resolveChangeLoginButtonEnabled(viewState.currentLogin),
-                    genericErrorMessage = errorMessage,
+                    isError = true,
+                    changeLoginButtonEnabled = resolveChangeLoginButtonEnabled(viewState.currentLogin),
+                    errorMessage = errorMessage,
                 )
             }
         }
