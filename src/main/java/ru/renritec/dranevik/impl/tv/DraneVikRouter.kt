@@ -4,6 +4,7 @@ import androidx.navigation.NavHostController
 import ru.renritec.dranevik.screen.auth.api.AuthDestinationRouter
 import ru.renritec.dranevik.screen.auth.tv.navigation.AuthDestination
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
 import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination
 import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.tv.navigation.PasswordDestination
@@ -26,7 +27,7 @@ import unnamed.OneArgFunction
  */
 class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleInitializer,
     ArgumentLongBundleInitializer, ArgumentStringBundleInitializer, AuthSessionPublisher,
-    AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter,
+    AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter, OtpDestinationRouter,
     TvPhoneBindingDestinationRouter {
     fun postFlag(enabled: Boolean) {
         // case 4 of the left-out unnamed/BooleanActionLambda.java: the auth screen without a
@@ -116,8 +117,19 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
     /** The TV sign-up screen is not built (no sign-up graph): the sign-in screen stays. */
     override fun toSignUpScreen(login: String?) = Unit
 
-    /** The TV code (OTP) screen is not built (no OTP graph in the host): the phone binding screen stays. */
-    override fun toTvOtpScreen(login: String, timeLeft: Int?, isContinuous: Boolean) = Unit
+    /** The phone binding's number is accepted: the code screen asks for the code sent to it. */
+    override fun toTvOtpScreen(login: String, timeLeft: Int?, isContinuous: Boolean) {
+        appendContent(OneArgFunction { holder ->
+            (holder as NavHostController).navigate(OtpDestination.routeWithArgs(login, OtpDestinationMode.BIND_PHONE, timeLeft, isContinuous = isContinuous))
+            Unit
+        })
+    }
+
+    /** The TV password creator is not built (no password creator graph in the host): the screen the code screen
+     * went back to stays. */
+    override fun toPasswordCreatorScreenForRestore(login: String) = Unit
+
+    override fun toPasswordCreatorScreenForChange(login: String) = Unit
 
     override fun back() {
         appendContent(OneArgFunction { holder -> (holder as NavHostController).popBackStack(); Unit })
