@@ -101,5 +101,9 @@ class TvPhoneBindingFromStartTest {
 
         val sent = requests.single { "multipass/api/v3/accounts/phone/set" in it }
         assertTrue(sent, "\"phone\":\"+79991234567\"" in sent && "\"send_method\"" in sent)
+        // The accepted number opens the code screen for the phone.
+        val codeSent = activity.getString(ru.renritec.dranevik.common.R.string.confirmation_code_sent_text_phone)
+        repeat(50) { if (nodes().none { text(it) == codeSent }) idle() }
+        assertTrue(nodes().map(::text).toString(), nodes().any { text(it) == codeSent })
     }
 }
