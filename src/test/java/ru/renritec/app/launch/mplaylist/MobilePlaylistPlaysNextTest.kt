@@ -110,8 +110,9 @@ class MobilePlaylistPlaysNextTest {
         assertEquals("42", playlist()?.currentSource?.playlistId)
         assertEquals("aa11", playlist()?.currentSource?.startedVideo)
 
-        // At the first video's end the player goes on to the playlist's next one and asks the host for it.
-        idleUntil { playlist()?.currentSource?.startedVideo == "bb22" && asked.any { "/api/play/options/bb22" in it } }
+        // At the first video's end the end screen counts down the autoplay (five seconds of the clock, its ticks on real
+        // time), then the player goes on to the playlist's next one and asks the host for it.
+        repeat(3) { idleUntil { playlist()?.currentSource?.startedVideo == "bb22" && asked.any { "/api/play/options/bb22" in it } } }
         assertEquals("bb22", playlist()?.currentSource?.startedVideo)
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "/api/play/options/bb22" in it })
     }
