@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import nextbutton.NextButtonViewModel
+import nextbutton.RutubeNextViewModel
 import playpausebutton.PlayPauseButtonViewModel
-import prevbutton.PrevButtonViewModel
-import ru.renritec.player.core.player.Player
+import prevbutton.RutubePrevViewModel
+import ru.renritec.player.core.PlaybackProvider
 import ru.renritec.player.ui.next.renritec.RenritecNextButton
 import ru.renritec.player.ui.playpause.renritec.RenritecPlayPauseButton
 import ru.renritec.player.ui.prev.renritec.RenritecPrevButton
@@ -23,7 +23,7 @@ import ru.renritec.player.ui.prev.renritec.RenritecPrevButton
  */
 @Composable
 internal fun PlaybackControls(
-    player: Player,
+    player: PlaybackProvider,
     modifier: Modifier = Modifier,
     prevButtonInteractionSource: MutableInteractionSource,
     nextButtonInteractionSource: MutableInteractionSource,
@@ -34,7 +34,7 @@ internal fun PlaybackControls(
     ) {
         // The initializer runs only when no view model of this class exists in the current owner;
         // a later, different player keeps the first instance.
-        val prevViewModel = viewModel { PrevButtonViewModel(player) }
+        val prevViewModel = viewModel { RutubePrevViewModel(player) }
         RenritecPrevButton(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -48,14 +48,14 @@ internal fun PlaybackControls(
 
         val playPauseViewModel = viewModel { PlayPauseButtonViewModel(player) }
         RenritecPlayPauseButton(
-            size = 56.dp,
+            iconSize = 56f,
             viewModel = playPauseViewModel,
             interactionSource = playPauseButtonInteractionSource,
         )
 
         Spacer(Modifier.size(54.dp))
 
-        val nextViewModel = viewModel { NextButtonViewModel(player) }
+        val nextViewModel = viewModel { RutubeNextViewModel(player) }
         RenritecNextButton(
             modifier = Modifier
                 .align(Alignment.CenterVertically)

@@ -1,5 +1,5 @@
 // The mobile player's screen composable, written from its caller NewPlayerFragment: draws the controller's surface view
-// and (endscreen) the end screen over it.
+// and (endscreen) the end screen over it; (plcontrols) the player's controls over it while the end screen is hidden.
 package ru.renritec.player.main.ui.fragment
 
 import android.content.res.Configuration
@@ -9,12 +9,24 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewmodel.compose.viewModel
+import di.appKoin
+import router.SettingsRouter
+import ru.renritec.player.main.ui.controls.PlaybackControls
+import ru.renritec.player.main.ui.info.settings.composable.SettingsButton
+import ru.renritec.player.mediasession.MediaSessionPlayer
+import ru.renritec.player.plugin.renritec.endscreen.ui.EndScreenViewModel
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
@@ -26,6 +38,7 @@ import ru.renritec.player.plugin.renritec.description.feature.timecodes.Descript
 import ru.renritec.player.plugin.renritec.description.feature.widget.videoinfo.DescriptionFeatureVideoInfo
 import ru.renritec.player.plugin.renritec.endscreen.ui.RenritecPlayerEndScreen
 import ru.renritec.player.plugin.renritec.stub.ui.RenritecPlayerStub
+import viewmodel.SettingsButtonViewModel
 
 /** Shows [player]'s surface while [isVisible]; in mini mode it takes a part of the width, else the description follows. */
 @Composable
@@ -48,6 +61,8 @@ fun PlayerScreen(
                 factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
                 modifier = Modifier.fillMaxSize(),
             )
+            // (plcontrols) the controls over the surface, outside the mini player (the stub and end screen lie over them).
+            if (!isMiniMode) player.player.collectAsState().value?.let { PlayerControls(Modifier.fillMaxSize(), it) }
             // (endscreen) and the end screen over the surface once the video has ended.
             player.player.collectAsState().value?.let { RenritecPlayerStub(Modifier.fillMaxSize(), it); RenritecPlayerEndScreen(Modifier.fillMaxSize(), it) }
         }
@@ -71,7 +86,7 @@ private fun LandscapePlayerScreen(player: PlayerController, surface: android.vie
             factory = { surface.also { (it.parent as? ViewGroup)?.removeView(it) } },
             modifier = Modifier.fillMaxSize(),
         )
-        player.player.collectAsState().value?.let { RenritecPlayerEndScreen(Modifier.fillMaxSize(), it) }
+        player.player.collectAsState().value?.let { PlayerControls(Modifier.fillMaxSize(), it); RenritecPlayerEndScreen(Modifier.fillMaxSize(), it) }
         val description = (player.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Box
         RenritecVideoDescriptionLandscapeFullscreenPanel(
             modifier = Modifier.align(Alignment.BottomStart),
@@ -91,5 +106,29 @@ private fun LandscapePlayerScreen(player: PlayerController, surface: android.vie
                 info.FeatureScreen(Modifier.fillMaxSize())
             }
         }
+    }
+}
+
+/**
+ * (plcontrols) The player's controls while the end screen is hidden, as the first commit's OverlayLayout and
+ * RenritecPlayerControls lay them over the video: the settings button at the top (VideoInfo's, which opens the
+ * player's settings), the previous, play/pause and next buttons in the centre.
+ */
+@Composable
+private fun PlayerControls(modifier: Modifier, player: MediaSessionPlayer) {
+    if (viewModel { EndScreenViewModel(player) }.endScreenState.collectAsState().value.isVisible) return
+    Box(modifier) {
+        SettingsButton(
+            modifier = Modifier.align(Alignment.TopEnd).padding(top = 2.dp, end = 2.dp).testTag("settings_button"),
+            onClick = { appKoin().get<SettingsRouter>().toSettingsScreen() },
+            viewModel = viewModel { SettingsButtonViewModel(player) },
+        )
+        PlaybackControls(
+            player = player,
+            modifier = Modifier.align(Alignment.Center),
+            prevButtonInteractionSource = remember { MutableInteractionSource() },
+            nextButtonInteractionSource = remember { MutableInteractionSource() },
+            playPauseButtonInteractionSource = remember { MutableInteractionSource() },
+        )
     }
 }
