@@ -7,6 +7,9 @@ import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
 import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination
 import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreationMode
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreatorDestinationRouter
+import ru.renritec.dranevik.screen.password.creator.tv.navigation.PasswordCreatorDestination
 import ru.renritec.dranevik.screen.password.tv.navigation.PasswordDestination
 import ru.renritec.dranevik.screen.phonebinding.api.tv.TvPhoneBindingDestinationRouter
 import ru.renritec.dranevik.screen.terms.tv.navigation.TermsDestination
@@ -28,7 +31,7 @@ import unnamed.OneArgFunction
 class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleInitializer,
     ArgumentLongBundleInitializer, ArgumentStringBundleInitializer, AuthSessionPublisher,
     AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter, OtpDestinationRouter,
-    TvPhoneBindingDestinationRouter {
+    TvPhoneBindingDestinationRouter, PasswordCreatorDestinationRouter {
     fun postFlag(enabled: Boolean) {
         // case 4 of the left-out unnamed/BooleanActionLambda.java: the auth screen without a
         // login, so only the flag (is_continuous) is in the route
@@ -125,11 +128,17 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
         })
     }
 
-    /** The TV password creator is not built (no password creator graph in the host): the screen the code screen
-     * went back to stays. */
-    override fun toPasswordCreatorScreenForRestore(login: String) = Unit
+    /** The accepted code opens the password creator (passwordCreatorGraph in the host) for the login. */
+    override fun toPasswordCreatorScreenForRestore(login: String) = toPasswordCreatorScreen(login, PasswordCreationMode.RESTORE)
 
-    override fun toPasswordCreatorScreenForChange(login: String) = Unit
+    override fun toPasswordCreatorScreenForChange(login: String) = toPasswordCreatorScreen(login, PasswordCreationMode.CHANGE)
+
+    private fun toPasswordCreatorScreen(login: String, mode: PasswordCreationMode) {
+        appendContent(OneArgFunction { holder ->
+            (holder as NavHostController).navigate(PasswordCreatorDestination.routeWithArgs(login, mode))
+            Unit
+        })
+    }
 
     override fun back() {
         appendContent(OneArgFunction { holder -> (holder as NavHostController).popBackStack(); Unit })

@@ -12,6 +12,7 @@ import ru.renritec.dranevik.api.StartDestination
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.screen.auth.tv.navigation.authGraph
 import ru.renritec.dranevik.screen.otp.tv.navigation.otpGraph
+import ru.renritec.dranevik.screen.password.creator.tv.navigation.passwordCreatorGraph
 import ru.renritec.dranevik.screen.password.tv.navigation.passwordGraph
 import ru.renritec.dranevik.screen.phonebinding.tv.PhoneBindingDestinationTv
 import ru.renritec.dranevik.screen.phonebinding.tv.phoneBindingGraphTv
@@ -77,6 +78,8 @@ fun AuthScreen(
             passwordGraph(router)
             // The password screen's "sign in by code" (the router's SignInSheetLambda) opens the code screen.
             otpGraph(router, null)
+            // The code accepted for restoring or changing the password (the router's toPasswordCreatorScreenFor…) opens the password creator.
+            passwordCreatorGraph(router, null)
             // The QR screen's agreement link (the router's openScreenWithExtra) opens the terms screen.
             termsGraph()
             phoneBindingGraphTv(router, isFromSubscription, startDestination)

@@ -98,9 +98,9 @@ class PasswordCreatorViewModelTv(
         screenLogger?.onPasswordCreatorScreenCreationFailed(
             login = login,
             creationMode = creationMode,
-            error = error,
+            exception = error,
             errorMessage = errorMessage,
-            isEmailExist = availableLogins?.isPasswordExist,
+            isPasswordExist = availableLogins?.isPasswordExist,
         )
     }
 

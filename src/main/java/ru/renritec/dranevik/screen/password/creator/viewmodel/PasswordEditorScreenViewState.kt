@@ -7,6 +7,7 @@ data class PasswordEditorScreenViewState(
     val passwordInputHasLetter: Boolean = false,
     val passwordInputHasMinimumChars: Boolean = false,
     val isLoading: Boolean = false,
+    val isButtonLoading: Boolean = false,
     val isError: Boolean = false,
     val errorMessage: String = "",
     val confirmErrorMessage: String? = null,
