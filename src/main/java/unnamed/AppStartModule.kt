@@ -380,6 +380,8 @@ val appStartModule = module {
     includes(tvprogramGraphModule)
     // The TV RuPass phone binding screen (part tvphonebind): its view model.
     includes(tvphonebindGraphModule)
+    // The phone RuPass code screen (part rupassotpm): the sign-in by code.
+    includes(rupassotpmGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -1,6 +1,7 @@
 // Written from its caller (the phone RuPassFragment): the phone sign-in's content. It shows the login entry (phone or
 // e-mail) of the SDK's sign-in view model, whose submit asks the host whether the login has a password; a login that
-// has one opens the phone password screen, which signs in. Back goes to the previous screen, and on the first one it
+// has one opens the phone password screen, which signs in; one without a password that can sign in by code opens the
+// phone code screen, which signs in with the code. Back goes to the previous screen, and on the first one it
 // cancels the sign-in, as on the TV screen.
 package ru.renritec.dranevik.impl.main
 
@@ -39,6 +40,14 @@ import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphArgument
 import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphComposable
 import ru.renritec.dranevik.screen.auth.tv.SignInViewModel
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
+import ru.renritec.dranevik.screen.otp.main.navigation.loginArgument
+import ru.renritec.dranevik.screen.otp.main.navigation.otpBlockingMessageArgument
+import ru.renritec.dranevik.screen.otp.main.navigation.otpModeArgument
+import ru.renritec.dranevik.screen.otp.main.navigation.otpScreenContent
+import ru.renritec.dranevik.screen.otp.main.navigation.otpTimeLeftArgument
+import ru.renritec.dranevik.screen.otp.main.navigation.promoAgreementCheckedArgument
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
@@ -47,14 +56,25 @@ internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.
 
 /**
  * The phone sign-in's routes on its nav controller: a login with a password opens the password screen (with the login
- * in its route), back pops. The code, sign-up, restore and link screens are not built, so those go nowhere.
+ * in its route), one without a password that can sign in by code opens the code screen (sign-in by code), back pops.
+ * The sign-up, restore, password creator and link screens are not built, so those go nowhere.
  */
 private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
-    PasswordDestinationRouter by EmptyPasswordDestinationRouter {
+    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter {
 
     override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
         if (isPasswordExist) navController.navigate("$PASSWORD_ROUTE/${Uri.encode(login)}")
+        else if (isOtpSupported) toSignInOtpScreen(login, isContinuous)
     }
+
+    /** The code screen's route: login, mode, no time left and no blocking message (-1), no promo agreement. */
+    override fun toSignInOtpScreen(login: String, isContinuous: Boolean) {
+        navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.SIGN_IN.name}/-1/-1/false")
+    }
+
+    override fun toPasswordCreatorScreenForRestore(login: String) = Unit
+
+    override fun toPasswordCreatorScreenForChange(login: String) = Unit
 
     override fun toSignUpScreen(login: String?) = EmptyAuthDestinationRouter.toSignUpScreen(login)
 
@@ -70,6 +90,7 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
 
 private const val LOGIN_ROUTE = "phone_auth_route"
 private const val PASSWORD_ROUTE = "phone_password_route"
+private const val OTP_ROUTE = "phone_otp_route"
 
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
@@ -83,6 +104,17 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
             composable("$PASSWORD_ROUTE/{login}", arguments = listOf(navArgument("login", PasswordGraphArgument))) {
                 PasswordGraphComposable(router)(this, it)
             }
+            composable(
+                "$OTP_ROUTE/{login}/{otp_mode}/{otp_time_left}/{otp_blocking_message}/{promo_agreement_checked}",
+                arguments = listOf(
+                    navArgument("login", loginArgument),
+                    navArgument("otp_mode", otpModeArgument),
+                    navArgument("otp_time_left", otpTimeLeftArgument),
+                    navArgument("otp_blocking_message", otpBlockingMessageArgument),
+                    navArgument("promo_agreement_checked", promoAgreementCheckedArgument),
+                ),
+                content = otpScreenContent(router),
+            )
         }
     }
 }

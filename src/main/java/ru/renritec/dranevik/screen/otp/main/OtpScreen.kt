@@ -20,20 +20,21 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import navigation.Router
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import ru.renritec.dranevik.common.login.LoginList
-import ru.renritec.dranevik.common.utils.LifecycleEffects
+import ru.renritec.dranevik.common.login.AvailableLogins
+import ru.renritec.dranevik.common.utils.observeLifecycle
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.main.view.button.SubmitButton
 import ru.renritec.uikit.theme.extendedColors
+import ru.renritec.dranevik.R
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 import ru.renritec.uikit.utils.isTablet
-import ru.renritec.uikit.utils.windowTopPaddingMax
+import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
-import ru.renritec.uikit.view.pincode.Pincode
+import ru.renritec.uikit.view.pincode.TextPincode
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
@@ -44,8 +45,8 @@ import ru.renritec.uikit.view.spacer.VerticalSpacer
 @Composable
 internal fun OtpScreenRoute(
     login: String? = null,
-    availableLogins: LoginList? = null,
-    router: Router,
+    availableLogins: AvailableLogins? = null,
+    router: OtpDestinationRouter,
     otpMode: OtpDestinationMode,
     timeLeft: Int?,
     blockingMessage: String?,
@@ -66,17 +67,17 @@ private fun OtpScreen(
 ) {
 
     // Each new state emitted by the view model recomposes the whole screen.
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val viewState by viewModel.viewStateFlow.collectAsStateWithLifecycle()
 
-    viewModel.LifecycleEffects()
+    observeLifecycle(viewModel = viewModel)
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = MaterialTheme.colors.a()),
+            .background(color = MaterialTheme.colors.background),
     ) {
         SimpleBackAppBar(
-            modifier = Modifier.windowTopPaddingMax(),
+            modifier = Modifier.statusBarHeightEdgeToEdge(),
             title = viewState.title,
             onNavigationIconClick = viewModel::back,
         )
@@ -84,56 +85,54 @@ private fun OtpScreen(
         // the form instead of pushing it down.
         Box {
             Column(
-                modifier = Modifier.padding(dimensionResource(2131166327)),
+                modifier = Modifier.padding(dimensionResource(R.dimen.otp_screen_padding)),
             ) {
                 Text(
                     text = viewState.subtitle,
-                    color = MaterialTheme.colors.c(),
+                    color = MaterialTheme.colors.onBackground,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.l(),
+                    fontWeight = FontWeight.Medium,
                 )
-                VerticalSpacer(dimensionResource(2131166329))
-                Pincode(
-                    length = viewState.pinCodeLength,
-                    value = viewState.pinCode,
-                    isEnabled = viewState.isPinCodeEnabled,
-                    onPincodeChanged = { viewModel.setPincode(it) },
-                    isError = viewState.hasError,
-                    modifier = Modifier.align(if (isTablet()) Alignment.k() else Alignment.g()),
+                VerticalSpacer(dimensionResource(R.dimen.otp_screen_code_top))
+                TextPincode(
+                    fieldsNumber = viewState.otpCodeLength,
+                    code = viewState.otpCodeInput,
+                    onValueChanged = { viewModel.setPincode(it) },
+                    isError = viewState.isError,
                 )
                 // The spacer sits inside this check, so no empty gap is left when there is no
                 // error.
-                if (viewState.hasError) {
-                    VerticalSpacer(dimensionResource(2131166328))
+                if (viewState.isError) {
+                    VerticalSpacer(dimensionResource(R.dimen.otp_screen_error_top))
                     Text(
-                        text = viewState.errorText,
-                        color = MaterialTheme.colors.b(),
+                        text = viewState.errorMessage,
+                        color = MaterialTheme.colors.error,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.l(),
+                        fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Start,
                     )
                 }
-                VerticalSpacer(dimensionResource(2131166326))
+                VerticalSpacer(dimensionResource(R.dimen.otp_screen_button_top))
                 SubmitButton(
-                    text = viewState.primaryButtonTitle,
+                    text = viewState.submitButtonText,
                     onClick = { viewModel.submit() },
-                    enabled = viewState.isPrimaryButtonEnabled,
+                    enabled = viewState.submitButtonEnabled,
                 )
-                if (viewState.hasSecondaryButton) {
+                if (viewState.changeLoginButtonVisible) {
                     VerticalSpacer(8.dp)
                     // Arguments are positional here; the fourth one is passed as null. The
                     // disabled background matches the enabled one, so only the text colour shows
                     // the disabled state.
                     SubmitButton(
-                        viewState.secondaryButtonTitle,
+                        viewState.changeLoginButtonText,
                         { viewModel.resend() },
-                        viewState.isSecondaryButtonEnabled,
+                        viewState.changeLoginButtonEnabled,
                         null,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = Color.e(),
-                            contentColor = MaterialTheme.colors.h(),
-                            disabledBackgroundColor = Color.e(),
-                            disabledContentColor = extendedColors.grey300,
+                            backgroundColor = Color.Transparent,
+                            contentColor = MaterialTheme.colors.primary,
+                            disabledBackgroundColor = Color.Transparent,
+                            disabledContentColor = MaterialTheme.extendedColors.tintOnSurface,
                         ),
                     )
                 }

@@ -6,11 +6,11 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import router.OtpNavigationHelper
-import router.Router
+import ru.renritec.dranevik.screen.otp.api.OtpScreenLogger
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.common.login.LoginHelper
-import ru.renritec.dranevik.common.login.LoginList
+import ru.renritec.dranevik.common.login.AvailableLogins
 import ru.renritec.dranevik.common.utils.ErrorMessageResolver
 import ru.renritec.dranevik.common.utils.ResourcesProvider
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
@@ -21,8 +21,8 @@ val screenOtpModule: Module = module {
     // logins, router, mode, time left, blocking message, promo flag.
     viewModel { params ->
         val login: String = params.elementAt(0, String::class)
-        val availableLogins: LoginList? = params.elementAt(1, LoginList::class)
-        val router: Router = params.elementAt(2, Router::class)
+        val availableLogins: AvailableLogins? = params.elementAt(1, AvailableLogins::class)
+        val router: OtpDestinationRouter = params.elementAt(2, OtpDestinationRouter::class)
         val otpMode: OtpDestinationMode = params.elementAt(3, OtpDestinationMode::class)
         val otpTimeLeft: Int? = params.elementAt(4, Int::class)
         val blockingMessage: String? = params.elementAt(5, String::class)
@@ -30,7 +30,7 @@ val screenOtpModule: Module = module {
         val ruPassApi: RuPassApi = get()
         val loginHelper: LoginHelper = get()
         // Resolved from the global Koin context rather than the current scope.
-        val otpNavigationHelper: OtpNavigationHelper = GlobalContext.get().get()
+        val otpNavigationHelper: OtpScreenLogger = GlobalContext.get().get()
         val resourcesProvider: ResourcesProvider = get()
         val errorMessageResolver: ErrorMessageResolver = get()
         val tokenRepository: TokenRepository = get()

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavType
-import router.Router
-import ru.renritec.dranevik.common.login.LoginList
+import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
+import ru.renritec.dranevik.common.login.AvailableLogins
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
-import ru.renritec.dranevik.screen.otp.main.OtpScreen
+import ru.renritec.dranevik.screen.otp.main.OtpScreenRoute
 
 val loginArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
 val otpModeArgument: NavArgumentBuilder.() -> Unit = { type = NavType.StringType }
@@ -24,7 +24,7 @@ val promoAgreementCheckedArgument: NavArgumentBuilder.() -> Unit = { type = NavT
  * Login and otp_mode are required and a missing one throws; otp_mode must exactly match an
  * OtpDestinationMode constant name, or valueOf throws.
  */
-fun otpScreenContent(router: Router): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
+fun otpScreenContent(router: OtpDestinationRouter): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
     { backStackEntry ->
         val login = requireNotNull(backStackEntry.arguments?.getString("login"))
         val otpMode = OtpDestinationMode.valueOf(requireNotNull(backStackEntry.arguments?.getString("otp_mode")))
@@ -32,13 +32,13 @@ fun otpScreenContent(router: Router): @Composable AnimatedVisibilityScope.(NavBa
         val otpTimeLeft = backStackEntry.arguments?.getString("otp_time_left")?.toInt()?.takeIf { it != -1 }
         val blockingMessage = backStackEntry.arguments?.getString("otp_blocking_message")?.takeIf { it != "-1" }
         val promoAgreementChecked = backStackEntry.arguments?.getBoolean("promo_agreement_checked") ?: false
-        OtpScreen(
+        OtpScreenRoute(
             login = login,
             router = router,
             otpMode = otpMode,
-            otpTimeLeft = otpTimeLeft,
+            timeLeft = otpTimeLeft,
             blockingMessage = blockingMessage,
-            promoAgreementChecked = promoAgreementChecked,
+            isPromoAgreed = promoAgreementChecked,
         )
     }
 
@@ -47,16 +47,16 @@ fun otpScreenContent(router: Router): @Composable AnimatedVisibilityScope.(NavBa
  * blocking message, and the promo flag is always false.
  */
 fun changePasswordOtpScreenContent(
-    availableLogins: LoginList,
-    router: Router,
+    availableLogins: AvailableLogins,
+    router: OtpDestinationRouter,
 ): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
     {
-        OtpScreen(
+        OtpScreenRoute(
             availableLogins = availableLogins,
             router = router,
             otpMode = OtpDestinationMode.CHANGE_PASSWORD,
-            otpTimeLeft = null,
+            timeLeft = null,
             blockingMessage = null,
-            promoAgreementChecked = false,
+            isPromoAgreed = false,
         )
     }
