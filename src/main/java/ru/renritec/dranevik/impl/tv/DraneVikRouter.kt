@@ -9,6 +9,8 @@ import ru.renritec.dranevik.screen.otp.tv.navigation.OtpDestination
 import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.tv.navigation.PasswordDestination
 import ru.renritec.dranevik.screen.phonebinding.api.tv.TvPhoneBindingDestinationRouter
+import ru.renritec.dranevik.screen.signup.api.SignUpDestinationRouter
+import ru.renritec.dranevik.screen.signup.tv.navigation.SignUpDestination
 import ru.renritec.dranevik.screen.terms.tv.navigation.TermsDestination
 import unnamed.ArgumentBundleInitializer
 import unnamed.ArgumentLongBundleInitializer
@@ -28,7 +30,7 @@ import unnamed.OneArgFunction
 class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleInitializer,
     ArgumentLongBundleInitializer, ArgumentStringBundleInitializer, AuthSessionPublisher,
     AuthScreenRouter, AuthFlowRouter, AuthDestinationRouter, PasswordDestinationRouter, OtpDestinationRouter,
-    TvPhoneBindingDestinationRouter {
+    TvPhoneBindingDestinationRouter, SignUpDestinationRouter {
     fun postFlag(enabled: Boolean) {
         // case 4 of the left-out unnamed/BooleanActionLambda.java: the auth screen without a
         // login, so only the flag (is_continuous) is in the route
@@ -114,8 +116,21 @@ class DraneVikRouter : ItemListBuilder3(), AuthCommandsReceiver, ArgumentBundleI
         })
     }
 
-    /** The TV sign-up screen is not built (no sign-up graph): the sign-in screen stays. */
-    override fun toSignUpScreen(login: String?) = Unit
+    /** Case 11 of the left-out unnamed/StringActionFunction.java: the sign-up screen, with the login when there is one. */
+    override fun toSignUpScreen(login: String?) {
+        appendContent(OneArgFunction { holder ->
+            (holder as NavHostController).navigate(SignUpDestination.routeWithArgs(login))
+            Unit
+        })
+    }
+
+    /** The sign-up screen's known login goes back to the sign-in screen with it, as openOptionalScreen does. */
+    override fun toSignInScreen(login: String?, shouldAutologin: Boolean, isContinuous: Boolean) {
+        appendContent(OneArgFunction { holder ->
+            navigateReplacingAuth(holder as NavHostController, AuthDestination.routeWithArgs(login, shouldAutologin, isContinuous))
+            Unit
+        })
+    }
 
     /** The phone binding's number is accepted: the code screen asks for the code sent to it. */
     override fun toTvOtpScreen(login: String, timeLeft: Int?, isContinuous: Boolean) {

@@ -18,6 +18,7 @@ import ru.renritec.dranevik.screen.phonebinding.tv.phoneBindingGraphTv
 import ru.renritec.dranevik.screen.qr.api.QrDestinationRouter
 import ru.renritec.dranevik.screen.qr.tv.navigation.QrDestination
 import ru.renritec.dranevik.screen.qr.tv.navigation.qrGraph
+import ru.renritec.dranevik.screen.signup.tv.navigation.signUpGraph
 import ru.renritec.dranevik.screen.terms.tv.navigation.termsGraph
 import ru.renritec.uikit.tv.theme.TvRenritecTheme
 
@@ -75,6 +76,8 @@ fun AuthScreen(
             // The QR screen's "sign in" and the sign-in's password step, as the TV RuPassFragment's host has them.
             authGraph(router)
             passwordGraph(router)
+            // The sign-in's unknown phone (the router's toSignUpScreen) opens the sign-up screen.
+            signUpGraph(router)
             // The password screen's "sign in by code" (the router's SignInSheetLambda) opens the code screen.
             otpGraph(router, null)
             // The QR screen's agreement link (the router's openScreenWithExtra) opens the terms screen.

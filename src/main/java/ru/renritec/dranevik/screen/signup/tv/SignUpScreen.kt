@@ -54,14 +54,14 @@ fun SignUpScreenRoute(
 
 @Composable
 fun SignUpScreen(viewModel: TvSignUpViewModel = viewModel()) {
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val viewState by viewModel.viewStateState.collectAsStateWithLifecycle()
     Surface(color = colorResource(id = UiKitR.color.main_black), modifier = Modifier.fillMaxSize()) {
         when {
-            viewState.isGenericError() -> {
+            viewState.isGenericError -> {
                 // While the error is shown, Back and the dialog's close button both call the same
                 // handler, so Back does not skip the view model's recovery.
                 BackHandler(onBack = viewModel::onBackFromGenericError)
-                SimpleErrorDialog(isVisible = true, onClose = viewModel::onBackFromGenericError)
+                SimpleErrorDialog(onClick = viewModel::onBackFromGenericError)
             }
 
             else -> {
@@ -112,7 +112,7 @@ fun SignUpScreen(viewModel: TvSignUpViewModel = viewModel()) {
                         )
                     } else {
                         ComposeTvButton(
-                            textRes = R.string.sign_up_screen_proceed_button_text,
+                            id = R.string.sign_up_screen_proceed_button_text,
                             enabled = viewState.submitButtonEnabled,
                             modifier = Modifier.height(44.dp),
                             onClick = { viewModel.onSubmitButtonClicked() }

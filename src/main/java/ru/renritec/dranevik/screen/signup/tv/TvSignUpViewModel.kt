@@ -30,7 +30,7 @@ class TvSignUpViewModel(
     ruPassApi: RuPassApi = EmptyRuPassApi,
     private val screenLogger: SignUpScreenLogger? = null,
     loginHelper: LoginHelper = EmptyLoginHelper,
-    private val resourcesProvider: ResourcesProvider = EmptyResourcesProvider,
+    resourcesProvider: ResourcesProvider = EmptyResourcesProvider,
     private val errorMessageResolver: ErrorMessageResolver = EmptyErrorMessageResolver,
     private val authScreenResultDispatcher: AuthScreenResultDispatcher = AuthScreenResultDispatcher.createInstance(),
     private val authNotificationManager: AuthNotificationManager = StubAuthNotificationManager(),
@@ -50,7 +50,7 @@ class TvSignUpViewModel(
      * Clears the flag that handleError sets for IO, server and captcha errors.
      */
     fun onBackFromGenericError() {
-        viewState = viewState.copy(showGenericError = false)
+        viewState = viewState.copy(isGenericError = false)
     }
 
     /**
@@ -67,13 +67,13 @@ class TvSignUpViewModel(
             is RuPassException.UserPhoneExistException -> router.toSignInScreen(viewState.loginText)
             is RuPassException.PhoneRegionNotSupportedException -> {
                 // Loading ends before the alert, so the form is usable again.
-                updateViewState(isLoading = false)
+                updateViewState(showLoading = false)
                 authNotificationManager.showAlertNotification(
                     message = resourcesProvider.getString(ru.renritec.dranevik.common.R.string.dranevik_common_error_not_russian_number),
                 )
             }
             is RuPassException.UserBlockedException -> {
-                updateViewState(isLoading = false)
+                updateViewState(showLoading = false)
                 authNotificationManager.showAlertNotification(message = message)
             }
             else -> when (error) {
@@ -88,13 +88,13 @@ class TvSignUpViewModel(
                 is RuPassException.InvalidCaptchaException -> {
                     // Only the generic-error flag changes here, and onBackFromGenericError resets
                     // it.
-                    viewState = viewState.copy(showGenericError = true)
+                    viewState = viewState.copy(isGenericError = true)
 
                     screenLogger?.onSignUpScreenLoginVerificationFailed(login, error, message)
                 }
                 else -> {
                     // Any other error falls back to an alert showing the resolved message.
-                    updateViewState(isLoading = false)
+                    updateViewState(showLoading = false)
                     authNotificationManager.showAlertNotification(message = message)
                 }
             }
