@@ -48,6 +48,8 @@ import ru.renritec.dranevik.screen.otp.main.navigation.otpModeArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.otpScreenContent
 import ru.renritec.dranevik.screen.otp.main.navigation.otpTimeLeftArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.promoAgreementCheckedArgument
+import ru.renritec.dranevik.screen.phonebinding.api.PhoneBindingDestinationRouter
+import ru.renritec.dranevik.screen.phonebinding.main.PhoneBindingGraphComposable
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
@@ -57,10 +59,11 @@ internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.
 /**
  * The phone sign-in's routes on its nav controller: a login with a password opens the password screen (with the login
  * in its route), one without a password that can sign in by code opens the code screen (sign-in by code), back pops.
+ * The phone binding (the start for BindPhone) sends its accepted number to the code screen in its binding mode.
  * The sign-up, restore, password creator and link screens are not built, so those go nowhere.
  */
 private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
-    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter {
+    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter, PhoneBindingDestinationRouter {
 
     override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
         if (isPasswordExist) navController.navigate("$PASSWORD_ROUTE/${Uri.encode(login)}")
@@ -70,6 +73,11 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
     /** The code screen's route: login, mode, no time left and no blocking message (-1), no promo agreement. */
     override fun toSignInOtpScreen(login: String, isContinuous: Boolean) {
         navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.SIGN_IN.name}/-1/-1/false")
+    }
+
+    /** The binding's code screen: the number, its time left, no blocking message and no promo agreement when not given. */
+    override fun toPhoneBindingOtp(login: String, timeLeft: Int?, blockingMessage: String?, isPromoAgreed: Boolean?) {
+        navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.BIND_PHONE.name}/${timeLeft ?: -1}/${blockingMessage?.let(Uri::encode) ?: -1}/${isPromoAgreed ?: false}")
     }
 
     override fun toPasswordCreatorScreenForRestore(login: String) = Unit
@@ -91,6 +99,7 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
 private const val LOGIN_ROUTE = "phone_auth_route"
 private const val PASSWORD_ROUTE = "phone_password_route"
 private const val OTP_ROUTE = "phone_otp_route"
+private const val PHONE_BINDING_ROUTE = "phone_binding_route"
 
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
@@ -99,8 +108,9 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
     val router = remember(navController) { PhoneAuthRouter(navController) }
     BackHandler { if (!navController.popBackStack()) dispatcher.dispatchResult(AuthScreenResultDispatcher.Result.Cancel) }
     RenritecThemeDayNight {
-        NavHost(navController = navController, startDestination = LOGIN_ROUTE) {
+        NavHost(navController = navController, startDestination = if (startDestination == StartDestination.BindPhone) PHONE_BINDING_ROUTE else LOGIN_ROUTE) {
             composable(LOGIN_ROUTE) { LoginContent(router) }
+            composable(PHONE_BINDING_ROUTE) { PhoneBindingGraphComposable(router)(this, it) }
             composable("$PASSWORD_ROUTE/{login}", arguments = listOf(navArgument("login", PasswordGraphArgument))) {
                 PasswordGraphComposable(router)(this, it)
             }

@@ -54,8 +54,9 @@ class DraneVikImpl(
 
     override suspend fun getToken(): String? = tokenRepository.getToken()
 
+    /** The phone's binding (only the phone root opens it; the TV opens getPhoneBindingScreenFragmentTV's). */
     override fun getPhoneBindingScreenFragment(startDestination: StartDestination, args: PhoneBindingArgs): Fragment =
-        fullscreen(startDestination, false)
+        ru.renritec.dranevik.impl.main.RuPassFragment().apply { openDestination(startDestination, false) }
 
     override fun getPhoneBindingScreenFragmentTV(startDestination: StartDestination, isFromBuySubscription: Boolean): Fragment =
         fullscreen(startDestination, isFromBuySubscription)

@@ -1,23 +1,20 @@
 package ru.renritec.dranevik.screen.phonebinding.main
 
-import androidx.compose.animation.j_2
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import phonebindingrouter.PhoneBindingRouter
+import ru.renritec.dranevik.screen.phonebinding.api.PhoneBindingDestinationRouter
 
 /**
  * Unlike the password graph, this one reads no arguments from the back stack entry and passes only
  * the router on.
  */
-internal class PhoneBindingGraphComposable(private val router: PhoneBindingRouter) : Function4<j_2, NavBackStackEntry, Composer?, Int, Unit> {
-    override fun invoke(
-        composable: j_2,
+internal class PhoneBindingGraphComposable(private val router: PhoneBindingDestinationRouter) {
+    @Composable
+    operator fun invoke(
+        composable: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
     ) {
-        val composerKey = ComposerKt.l
-        PhoneBindingRoute(router, composer, 8)
+        PhoneBindingScreenRoute(router)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
@@ -25,22 +26,21 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import ru.renritec.dranevik.common.login.PhoneBindingModel
+import ru.renritec.dranevik.common.login.RuPassLoginInputViewState
 import ru.renritec.dranevik.common.login.view.RuPassLoginTextField
-import ru.renritec.dranevik.common.utils.LifecycleExtensionsAutoDispose
+import ru.renritec.dranevik.common.utils.observeLifecycle
+import ru.renritec.dranevik.screen.phonebinding.api.PhoneBindingDestinationRouter
 import ru.renritec.dranevik.screen.phonebinding.core.PhoneBindingViewModel
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.main.view.button.SubmitButton
-import ru.renritec.uikit.utils.rememberState
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
 import ru.renritec.uikit.view.dialog.SimpleAlertDialog
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.VerticalSpacer
-import s7.a_2
 import ru.renritec.dranevik.common.R
 
 @Composable
-fun PhoneBindingScreenRoute(router: a_2) {
+fun PhoneBindingScreenRoute(router: PhoneBindingDestinationRouter) {
 
     // The router goes to Koin as a definition parameter, so the view model's Koin definition must
     // accept it as a parameter.
@@ -56,10 +56,10 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
 
     val focusManager = LocalFocusManager.current
     // Delegating with `by` reads the state on each access, so this screen recomposes whenever
-    // viewState emits a new PhoneBindingModel.
-    val viewState: PhoneBindingModel by viewModel.viewState.rememberState()
+    // viewStateState emits a new state.
+    val viewState: RuPassLoginInputViewState by viewModel.viewStateState.collectAsState()
 
-    LifecycleExtensionsAutoDispose(viewModel = viewModel)
+    observeLifecycle(viewModel)
 
     Column(
         modifier = Modifier
@@ -73,7 +73,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
         )
 
         // The progress indicator is declared after the form column in the same Box, so it draws on
-        // top of the form while isLoaderVisible is true.
+        // top of the form while isLoading is true.
         Box {
 
             Column(
@@ -85,7 +85,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
 
                 Text(
                     text = stringResource(R.string.auth_phone_binding),
-                    color = MaterialTheme.colors.g(),
+                    color = MaterialTheme.colors.onSurface,
                     style = TextStyle(
                         fontWeight = FontWeight.Bold,
                         fontSize = 16.sp,
@@ -97,21 +97,20 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
 
                 Text(
                     text = stringResource(R.string.auth_phone_bind_info),
-                    color = MaterialTheme.colors.c(),
+                    color = MaterialTheme.colors.onBackground,
                     fontSize = 14.sp,
                 )
 
                 VerticalSpacer(28.dp)
 
-                // The field shows viewState.phoneText, not the raw input, so what appears is
+                // The field shows viewState.loginText, not the raw input, so what appears is
                 // whatever the view model puts back after onPhoneChanged.
                 RuPassLoginTextField(
-                    value = viewState.phoneText,
+                    value = viewState.loginText,
                     onValueChange = { viewModel.onPhoneChanged(it) },
-                    placeholder = stringResource(R.string.auth_input_phone_number),
-                    isPrefixVisible = viewState.showCountryCodePrefix,
-                    errorText = viewState.errorText,
-                    maxLines = 5,
+                    label = stringResource(R.string.auth_input_phone_number),
+                    isError = viewState.isTextFieldError,
+                    errorLabel = viewState.textFieldErrorMessage,
                     // Hides the keyboard when the user presses "Done"
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus(false) }),
                     keyboardOptions = KeyboardOptions(
@@ -126,7 +125,7 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
                 // or error dialog can appear.
                 SubmitButton(
                     text = stringResource(ru.renritec.uikit.R.string.buttons_cap_continue),
-                    enabled = viewState.isNextButtonEnabled,
+                    enabled = viewState.submitButtonEnabled,
                     onClick = {
                         focusManager.clearFocus(false)
                         viewModel.onContinueClick()
@@ -142,17 +141,17 @@ private fun PhoneBindingScreen(viewModel: PhoneBindingViewModel = viewModel()) {
             }
 
             SimpleCircularProgressIndicator(
-                isVisible = viewState.isLoaderVisible,
+                isVisible = viewState.isLoading,
             )
         }
     }
 
     // Declared outside the Column so it covers the whole screen. Whether it shows depends only on
-    // viewState.showErrorDialog, and dismissing it calls the view model.
+    // viewState.showDialog, and dismissing it calls the view model.
     SimpleAlertDialog(
-        isVisible = viewState.showErrorDialog,
+        isVisible = viewState.showDialog,
         title = stringResource(R.string.oops),
-        text = viewState.errorDialogText,
+        text = viewState.dialogMessage,
         onDismiss = viewModel::onDialogDismissRequested,
         confirmButtonText = stringResource(R.string.ok),
     )

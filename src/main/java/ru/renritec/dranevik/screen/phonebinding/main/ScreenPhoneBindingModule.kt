@@ -6,15 +6,14 @@ import org.koin.dsl.module
 import ru.renritec.dranevik.screen.phonebinding.core.PhoneBindingViewModel
 
 internal val screenPhoneBindingModule = module {
-    // Router comes from caller parameters; result handler and notification manager resolve from
-    // the globally started Koin app, not this module's scope.
+    // Router comes from caller parameters; the notification manager resolves from the globally
+    // started Koin app, not this module's scope.
     viewModel { params ->
         PhoneBindingViewModel(
             router = params.get(),
             ruPassApi = get(),
-            ruPassResultHandler = GlobalContext.get().get(),
             loginHelper = get(),
-            errorHandler = get(),
+            resourcesProvider = get(),
             errorMessageResolver = get(),
             resultDispatcher = get(),
             notificationManager = GlobalContext.get().get(),
