@@ -48,6 +48,10 @@ import ru.renritec.dranevik.screen.otp.main.navigation.otpModeArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.otpScreenContent
 import ru.renritec.dranevik.screen.otp.main.navigation.otpTimeLeftArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.promoAgreementCheckedArgument
+import ru.renritec.dranevik.screen.signup.api.SignUpDestinationRouter
+import ru.renritec.dranevik.screen.signup.main.navigation.SignUpArgumentsConfig
+import ru.renritec.dranevik.screen.signup.main.navigation.SignUpComposable
+import ru.renritec.dranevik.screen.signup.main.navigation.SignUpWithLoginComposable
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
@@ -57,10 +61,11 @@ internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.
 /**
  * The phone sign-in's routes on its nav controller: a login with a password opens the password screen (with the login
  * in its route), one without a password that can sign in by code opens the code screen (sign-in by code), back pops.
- * The sign-up, restore, password creator and link screens are not built, so those go nowhere.
+ * An unknown phone opens the sign-up screen, whose submit opens the code screen in sign-up mode.
+ * The restore, password creator and link screens are not built, so those go nowhere.
  */
 private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
-    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter {
+    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter, SignUpDestinationRouter {
 
     override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
         if (isPasswordExist) navController.navigate("$PASSWORD_ROUTE/${Uri.encode(login)}")
@@ -76,10 +81,23 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
 
     override fun toPasswordCreatorScreenForChange(login: String) = Unit
 
-    override fun toSignUpScreen(login: String?) = EmptyAuthDestinationRouter.toSignUpScreen(login)
+    /** An unknown login opens the sign-up screen with it (without one, the empty form). */
+    override fun toSignUpScreen(login: String?) {
+        navController.navigate(if (login.isNullOrEmpty()) SIGN_UP_ROUTE else "$SIGN_UP_ROUTE/${Uri.encode(login)}")
+    }
 
-    override fun toSignUpOtpScreen(login: String, timeLeft: Int?, blockingMessage: String?, isPromoAgreed: Boolean?) =
-        EmptyAuthDestinationRouter.toSignUpOtpScreen(login, timeLeft, blockingMessage, isPromoAgreed)
+    /** The code screen in sign-up mode; an absent time left or blocking message travels as -1. */
+    override fun toSignUpOtpScreen(login: String, timeLeft: Int?, blockingMessage: String?, isPromoAgreed: Boolean?) {
+        navController.navigate(
+            "$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.SIGN_UP.name}/${timeLeft ?: -1}/" +
+                "${Uri.encode(blockingMessage ?: "-1")}/${isPromoAgreed ?: false}"
+        )
+    }
+
+    /** Sign-up's way back to sign-in: the login entry. */
+    override fun toSignInScreen(login: String?, shouldAutologin: Boolean, isContinuous: Boolean) {
+        navController.popBackStack(LOGIN_ROUTE, inclusive = false)
+    }
 
     override fun toLink(link: String, linkTitle: String) = EmptyAuthDestinationRouter.toLink(link, linkTitle)
 
@@ -91,6 +109,7 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
 private const val LOGIN_ROUTE = "phone_auth_route"
 private const val PASSWORD_ROUTE = "phone_password_route"
 private const val OTP_ROUTE = "phone_otp_route"
+private const val SIGN_UP_ROUTE = "phone_signup_route"
 
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
@@ -115,6 +134,8 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
                 ),
                 content = otpScreenContent(router),
             )
+            composable(SIGN_UP_ROUTE, content = SignUpComposable(router).content)
+            composable("$SIGN_UP_ROUTE/{login}", listOf(navArgument("login", SignUpArgumentsConfig)), content = SignUpWithLoginComposable(router).content)
         }
     }
 }

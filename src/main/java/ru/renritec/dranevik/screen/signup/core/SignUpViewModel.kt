@@ -20,8 +20,9 @@ import ru.renritec.dranevik.screen.signup.api.SignUpScreenLogger
  * ViewModel экрана регистрации, written from TvSignUpViewModel and the TV SignUpScreen: the login comes from the
  * sign-in screen, the user agrees to the terms, and submit asks the host to send the sign-up code
  * ([RuPassApi.register]); the code screen opens with the answer's time left. Errors go to [handleError].
+ * The phone module builds it as it is; the TV one builds TvSignUpViewModel, which handles errors its own way.
  */
-abstract class SignUpViewModel(
+open class SignUpViewModel(
     login: String,
     protected val useProfileDialogTexts: Boolean,
     private val router: SignUpDestinationRouter,
@@ -29,7 +30,7 @@ abstract class SignUpViewModel(
     private val screenLogger: SignUpScreenLogger?,
     loginHelper: LoginHelper,
     resourcesProvider: ResourcesProvider,
-    errorMessageResolver: ErrorMessageResolver,
+    private val errorMessageResolver: ErrorMessageResolver,
     authNotificationManager: AuthNotificationManager,
 ) : RuPassLoginInputViewModel(
     loginHelper = loginHelper,
@@ -84,8 +85,20 @@ abstract class SignUpViewModel(
             .launchIn(viewModelScope)
     }
 
+    /** The phone screen's back arrow. */
+    fun onBackClicked() = router.back()
+
+    /** The phone screen's error dialog closes on either button. */
+    fun onDialogDismissRequested() = updateViewState(showDialog = false)
+
+    fun onDialogConfirmRequested() = updateViewState(showDialog = false)
+
     /**
-     * Запрос кода завершился ошибкой.
+     * Запрос кода завершился ошибкой. On the phone, the resolved message shows in the screen's error dialog.
      */
-    abstract fun handleError(error: Throwable, login: Login)
+    open fun handleError(error: Throwable, login: Login) {
+        val message = errorMessageResolver.resolve(error)
+        screenLogger?.onSignUpScreenLoginVerificationFailed(login, error, message)
+        updateViewState(showLoading = false, showDialog = true, dialogMessage = message)
+    }
 }

@@ -6,20 +6,19 @@ import org.koin.dsl.module
 import ru.renritec.dranevik.screen.signup.core.SignUpViewModel
 
 internal val screenSignUpModule = module {
-    // Caller parameters supply phone and router. Navigator and notification manager come from the
-    // globally started Koin app. init is always true here.
+    // Caller parameters supply login and router. Screen logger and notification manager come from the
+    // globally started Koin app. useProfileDialogTexts is always true here.
     viewModel { params ->
         SignUpViewModel(
-            init = true,
-            phone = params.get(),
+            useProfileDialogTexts = true,
+            login = params.get(),
             router = params.get(),
             ruPassApi = get(),
-            ruPassNavigator = GlobalContext.get().get(),
+            screenLogger = GlobalContext.get().get(),
             loginHelper = get(),
-            errorHandler = get(),
+            resourcesProvider = get(),
             errorMessageResolver = get(),
-            resultDispatcher = get(),
-            notificationManager = GlobalContext.get().get(),
+            authNotificationManager = GlobalContext.get().get(),
         )
     }
 }

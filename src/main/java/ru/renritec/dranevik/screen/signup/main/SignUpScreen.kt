@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -16,24 +17,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import router.SignUpRouter
 import ru.renritec.dranevik.common.login.view.RuPassLoginTextField
 import ru.renritec.dranevik.common.terms.CheckBoxWithPromoAgreement
 import ru.renritec.dranevik.common.terms.CheckboxWithPersonalDataTerm
 import ru.renritec.dranevik.common.terms.TextWithTermsAndPrivacyPolicy
-import ru.renritec.dranevik.common.utils.observe
+import ru.renritec.dranevik.common.utils.observeLifecycle
 import ru.renritec.dranevik.screen.signup.R
+import ru.renritec.dranevik.screen.signup.api.SignUpDestinationRouter
 import ru.renritec.dranevik.screen.signup.core.SignUpViewModel
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.main.view.button.SubmitButton
-import ru.renritec.uikit.utils.collectAsLifecycleState
-import ru.renritec.uikit.utils.statusBarPadding
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
+import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
 import ru.renritec.uikit.view.dialog.SimpleAlertDialog
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
@@ -43,8 +45,8 @@ import ru.renritec.uikit.view.spacer.VerticalSpacer
 private fun SignUpContent(
     viewModel: SignUpViewModel = viewModel(),
 ) {
-    val viewState by viewModel.viewState.collectAsLifecycleState()
-    viewModel.observe()
+    val viewState by viewModel.viewStateState.collectAsStateWithLifecycle()
+    observeLifecycle(viewModel = viewModel)
     val focusManager = LocalFocusManager.current
     Column(
         modifier = Modifier
@@ -52,7 +54,7 @@ private fun SignUpContent(
             .background(MaterialTheme.colors.background)
     ) {
         SimpleBackAppBar(
-            modifier = Modifier.statusBarPadding(),
+            modifier = Modifier.statusBarHeightEdgeToEdge(),
             title = stringResource(R.string.ru_pass_sign_up_with_email_toolbar_title),
             onNavigationIconClick = { viewModel.onBackClicked() },
         )
@@ -67,31 +69,31 @@ private fun SignUpContent(
                 )
                 VerticalSpacer(28.dp)
                 RuPassLoginTextField(
-                    value = viewState.login,
-                    onValueChange = { viewModel.onLoginChanged(it) },
+                    value = viewState.loginText,
+                    onValueChange = { viewModel.onLoginInputChanged(it) },
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                    isError = viewState.loginError,
-                    errorText = viewState.loginErrorText,
-                    imeAction = ImeAction.Previous
+                    isError = viewState.isTextFieldError,
+                    errorLabel = viewState.textFieldErrorMessage,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Previous)
                 )
                 VerticalSpacer(height = 26.dp)
 
                 CheckboxWithPersonalDataTerm(
-                    isChecked = viewState.personalDataAccepted,
-                    onCheckBoxClicked = { viewModel.onPersonalDataClicked(!viewState.personalDataAccepted) },
+                    isChecked = viewState.isUserAgree,
+                    onCheckBoxClicked = { viewModel.onUserAgreementChanged(!viewState.isUserAgree) },
                     onLinkClicked = viewModel::onLinkClicked
                 )
                 Spacer(modifier = Modifier.height(24.dp))
 
                 CheckBoxWithPromoAgreement(
-                    checked = viewState.promoAgreed,
-                    onCheckedChange = { viewModel.onPromoClicked(!viewState.promoAgreed) }
+                    isChecked = viewState.isPromoAgree,
+                    onCheckBoxClicked = { viewModel.onPromoAgreementChanged(!viewState.isPromoAgree) }
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
                 TextWithTermsAndPrivacyPolicy(
-                    onTermPolicyClick = viewModel::onLinkClicked,
-                    onContactTechSupportClick = viewModel::onLinkClicked
+                    onTermsOfUseClicked = viewModel::onLinkClicked,
+                    onPrivacyPolicyClicked = viewModel::onLinkClicked
                 )
                 VerticalSpacer(height = 24.dp)
 
@@ -101,9 +103,9 @@ private fun SignUpContent(
                     text = stringResource(R.string.ru_pass_complete),
                     onClick = {
                         focusManager.clearFocus()
-                        viewModel.onSubmit()
+                        viewModel.onSubmitButtonClicked()
                     },
-                    enabled = viewState.submitEnabled,
+                    enabled = viewState.submitButtonEnabled,
                 )
                 // Takes up the height left in the Column after the submit button.
                 Spacer(modifier = Modifier.weight(1f))
@@ -111,16 +113,16 @@ private fun SignUpContent(
             // Declared after the form inside the same Box, so it is drawn on top of the fields
             // while loading.
             SimpleCircularProgressIndicator(
-                isVisible = viewState.loading,
+                isVisible = viewState.isLoading,
             )
         }
     }
     // Placed outside the Column so it is not laid out inside the form; it is always composed, and
     // only viewState.dialogVisible decides whether it shows.
     SimpleAlertDialog(
-        isVisible = viewState.dialogVisible,
+        isVisible = viewState.showDialog,
         title = stringResource(R.string.ru_pass_error),
-        text = viewState.dialogText,
+        text = viewState.dialogMessage,
         onDismiss = { viewModel.onDialogDismissRequested() },
         onConfirm = { viewModel.onDialogConfirmRequested() },
         confirmButtonText = stringResource(R.string.ru_pass_ok),
@@ -131,7 +133,7 @@ private fun SignUpContent(
 @Composable
 fun SignUpScreenRoute(
     login: String = "",
-    router: SignUpRouter
+    router: SignUpDestinationRouter
 ) {
     // Koin hands these parameters to the SignUpViewModel definition by position, so login must
     // stay first and router second to match what that definition reads.
