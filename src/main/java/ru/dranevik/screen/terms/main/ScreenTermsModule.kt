@@ -1,9 +1,9 @@
 package ru.dranevik.screen.terms.main
 
-import navigation.Router
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ru.dranevik.screen.terms.api.TermsDestinationRouter
 import ru.renritec.dranevik.screen.terms.core.TermsViewModel
 
 /**
@@ -13,10 +13,11 @@ import ru.renritec.dranevik.screen.terms.core.TermsViewModel
 val screenTermsModule: Module =
     module {
         // Parameters are supplied by TermsScreenRoute: page url, screen title and router.
-        viewModel { (url: String, title: String, router: Router) ->
+        viewModel { (url: String, title: String, router: TermsDestinationRouter) ->
             TermsViewModel(
-                url = url,
-                titleText = title,
+                link = url,
+                title = title,
+                listener = null,
                 router = router
             )
         }

@@ -14,16 +14,16 @@ import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import navigation.Router
+import ru.dranevik.screen.terms.api.TermsDestinationRouter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import ru.renritec.dranevik.screen.terms.core.TermsViewModel
 import ru.dranevik.screen.terms.core.views.ErrorStub
 import ru.dranevik.screen.terms.core.views.HtmlText
-import ru.renritec.dranevik.common.utils.collectActions
-import ru.renritec.uikit.utils.collectAsLifecycleState
-import ru.renritec.uikit.utils.navigationBarsPadding
-import ru.renritec.uikit.utils.statusBarsPadding
+import ru.renritec.dranevik.common.utils.observeLifecycle
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 
@@ -31,8 +31,8 @@ import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 private fun TermsScreen(
     viewModel: TermsViewModel = viewModel(),
 ) {
-    val state = viewModel.viewState.collectAsLifecycleState()
-    viewModel.collectActions()
+    val state = viewModel.viewState.collectAsStateWithLifecycle()
+    observeLifecycle(viewModel)
 
     Column(
         modifier = Modifier
@@ -49,8 +49,8 @@ private fun TermsScreen(
         // Padding sits outside the scroll, while navigationBarsPadding follows verticalScroll and
         // so pads the scrolled content, letting the last lines scroll clear of the navigation bar.
         HtmlText(
-            show = state.value.isTextVisible,
-            spannedString = state.value.text,
+            isVisible = state.value.isLoaded,
+            content = state.value.content,
             modifier = Modifier
                 .padding(
                     start = 12.dp,
@@ -64,15 +64,15 @@ private fun TermsScreen(
             isVisible = state.value.isLoading
         )
         ErrorStub(
-            show = state.value.isErrorVisible,
-            emoji = state.value.errorEmoji,
-            onRetry = { viewModel.onRetryClick() }
+            isVisible = state.value.isError,
+            errorMessage = state.value.errorMessage,
+            onButtonClick = { viewModel.onRetryClick() }
         )
     }
 }
 
 @Composable
-fun TermsScreenRoute(url: String, title: String, router: Router) {
+fun TermsScreenRoute(url: String, title: String, router: TermsDestinationRouter) {
     // The parametersOf order must match the module's (url, title, router) destructuring; these
     // parameters are used only when the view model is first created for this owner.
     TermsScreen(viewModel = koinViewModel { parametersOf(url, title, router) })

@@ -1,8 +1,8 @@
 // Written from its caller (the phone RuPassFragment): the phone sign-in's content. It shows the login entry (phone or
 // e-mail) of the SDK's sign-in view model, whose submit asks the host whether the login has a password; a login that
 // has one opens the phone password screen, which signs in; one without a password that can sign in by code opens the
-// phone code screen, which signs in with the code. Back goes to the previous screen, and on the first one it
-// cancels the sign-in, as on the TV screen.
+// phone code screen, which signs in with the code. The legal links open the phone terms screen with the host's page.
+// Back goes to the previous screen, and on the first one it cancels the sign-in, as on the TV screen.
 package ru.renritec.dranevik.impl.main
 
 import androidx.activity.compose.BackHandler
@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import android.net.Uri
@@ -27,11 +28,14 @@ import authstate.AvailableLoginsState
 import authstate.LoginDecoder
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import ru.renritec.dranevik.R
 import ru.renritec.dranevik.api.StartDestination
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.common.button.SubmitButton
+import ru.renritec.dranevik.common.legallinks.LegalLink
+import ru.renritec.dranevik.common.legallinks.LegalLinks
 import ru.renritec.dranevik.common.login.view.RuPassLoginTextField
 import ru.renritec.dranevik.screen.auth.api.AuthDestinationRouter
 import ru.renritec.dranevik.screen.auth.core.EmptyAuthDestinationRouter
@@ -48,6 +52,11 @@ import ru.renritec.dranevik.screen.otp.main.navigation.otpModeArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.otpScreenContent
 import ru.renritec.dranevik.screen.otp.main.navigation.otpTimeLeftArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.promoAgreementCheckedArgument
+import ru.dranevik.screen.terms.api.TermsDestinationRouter
+import ru.dranevik.screen.terms.main.navigation.TermsScreenComposable
+import ru.dranevik.screen.terms.main.navigation.TermsTitleNavArgument
+import ru.dranevik.screen.terms.main.navigation.TermsUrlNavArgument
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.view.spacer.VerticalSpacer
 
@@ -57,10 +66,10 @@ internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.
 /**
  * The phone sign-in's routes on its nav controller: a login with a password opens the password screen (with the login
  * in its route), one without a password that can sign in by code opens the code screen (sign-in by code), back pops.
- * The sign-up, restore, password creator and link screens are not built, so those go nowhere.
+ * A link opens the terms screen. The sign-up, restore and password creator screens are not built, so those go nowhere.
  */
 private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
-    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter {
+    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter, TermsDestinationRouter {
 
     override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
         if (isPasswordExist) navController.navigate("$PASSWORD_ROUTE/${Uri.encode(login)}")
@@ -81,7 +90,10 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
     override fun toSignUpOtpScreen(login: String, timeLeft: Int?, blockingMessage: String?, isPromoAgreed: Boolean?) =
         EmptyAuthDestinationRouter.toSignUpOtpScreen(login, timeLeft, blockingMessage, isPromoAgreed)
 
-    override fun toLink(link: String, linkTitle: String) = EmptyAuthDestinationRouter.toLink(link, linkTitle)
+    /** The terms screen's route: the page's address (a legal page on the host, see [pageOnHost]) and its title. */
+    override fun toLink(link: String, linkTitle: String) {
+        navController.navigate("$TERMS_ROUTE/${Uri.encode(pageOnHost(link))}/${Uri.encode(linkTitle)}")
+    }
 
     override fun back() {
         navController.popBackStack()
@@ -91,6 +103,14 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
 private const val LOGIN_ROUTE = "phone_auth_route"
 private const val PASSWORD_ROUTE = "phone_password_route"
 private const val OTP_ROUTE = "phone_otp_route"
+private const val TERMS_ROUTE = "phone_terms_route"
+private const val LEGAL_PAGES_HOST = "https://videoportal.example/"
+
+/** The legal pages ([LegalLink]) are the API host's pages (`api/info/pages/...`): they are read from the host set. */
+private fun pageOnHost(link: String): String =
+    if (link.startsWith(LEGAL_PAGES_HOST)) {
+        GlobalContext.get().get<RenritecHostProvider>().renritecHost + link.removePrefix(LEGAL_PAGES_HOST)
+    } else link
 
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
@@ -115,6 +135,13 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
                 ),
                 content = otpScreenContent(router),
             )
+            composable(
+                "$TERMS_ROUTE/{arg_terms_url}/{arg_terms_title}",
+                arguments = listOf(
+                    navArgument("arg_terms_url", TermsUrlNavArgument),
+                    navArgument("arg_terms_title", TermsTitleNavArgument),
+                ),
+            ) { TermsScreenComposable(router)(this, it) }
         }
     }
 }
@@ -138,6 +165,9 @@ private fun LoginContent(router: AuthDestinationRouter) {
                 onClick = viewModel::onSubmitButtonClicked,
                 enabled = state.submitButtonEnabled,
             )
+            VerticalSpacer(height = 24.dp)
+            val context = LocalContext.current
+            LegalLinks(listOf(LegalLink.Confidential, LegalLink.Conditions), { router.toLink(it.urlLink, context.getString(it.title)) })
         }
     }
 }

@@ -1,27 +1,26 @@
 package ru.dranevik.screen.terms.main.navigation
 
-import L2.a_2
-import androidx.compose.animation.j_2
-import androidx.compose.runtime.h_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import ru.dranevik.screen.terms.api.TermsDestinationRouter
 import ru.dranevik.screen.terms.main.TermsScreenRoute
 
 internal class TermsScreenComposable(
-    private val router: a_2
-) : (j_2, NavBackStackEntry, h_2?, Int) -> Unit {
+    private val router: TermsDestinationRouter
+) {
 
-    override operator fun invoke(scope: j_2, backStackEntry: NavBackStackEntry, composer: h_2?, changed: Int) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Throws IllegalArgumentException when the entry has no arguments or either string is
         // missing, rather than opening the screen with empty data.
-        val url = requireNotNull(backStackEntry.d()?.getString("arg_terms_url"))
-        val title = requireNotNull(backStackEntry.d()?.getString("arg_terms_title"))
+        val url = requireNotNull(backStackEntry.arguments?.getString("arg_terms_url"))
+        val title = requireNotNull(backStackEntry.arguments?.getString("arg_terms_title"))
 
         TermsScreenRoute(
             url,
             title,
-            router,
-            composer,
-            512
+            router
         )
     }
 

@@ -1,4 +1,5 @@
-// Written from its caller, TermsViewModel: the page's title, its loaded content and the loading and error flags.
+// Written from its callers, TermsViewModel and the phone TermsScreen: the page's title, its loaded content, the
+// loading and error flags and the error's text (TermsViewState's).
 package ru.renritec.dranevik.screen.terms.core
 
 import android.text.Spanned
@@ -10,4 +11,5 @@ internal data class TermsState(
     val isLoading: Boolean = false,
     val isLoaded: Boolean = false,
     val isError: Boolean = false,
+    val errorMessage: String = TermsViewState().errorMessage,
 )

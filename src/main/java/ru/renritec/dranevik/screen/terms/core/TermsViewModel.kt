@@ -18,15 +18,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import listener.TermsListener
 import org.json.JSONObject
+import ru.renritec.dranevik.navigation.routers.BackRouter
 import ru.renritec.multiplatform.core.utils.coroutines.emitInScope
 
 internal class TermsViewModel(
     link: String,
     title: String,
     private val listener: TermsListener?,
+    private val router: BackRouter? = null,
 ) : ViewModel(), DefaultLifecycleObserver {
     /**
      * An invalid link makes URL throw here, during construction, before any request is made.
@@ -37,6 +40,7 @@ internal class TermsViewModel(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val state = MutableStateFlow(TermsState(title = title))
+    val viewState: StateFlow<TermsState> get() = state
 
     init {
         requestUrlContent()
@@ -105,6 +109,12 @@ internal class TermsViewModel(
     fun updateState(value: TermsState) {
         state.emitInScope(viewModelScope, value)
     }
+
+    fun onBackClick() {
+        router?.back()
+    }
+
+    fun onRetryClick() = requestUrlContent()
 
     override fun onCleared() {
         super.onCleared()
