@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.startup.AppInitializer
@@ -112,10 +113,16 @@ class MobileRuPassTermsTest {
         // A tap on the agreement text's terms link (its characters 43 to 71) opens the terms screen with the host's page.
         val node = agreementNode()!!
         val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
-        val at = layout.getBoundingBox(50).center + node.positionInRoot
+        val points = (0 until layout.lineCount).flatMap { line ->
+            (0 until layout.size.width).map { Offset(it + 0.5f, (layout.getLineTop(line) + layout.getLineBottom(line)) / 2) }
+        }
+        val at = checkNotNull(points.firstOrNull { layout.getOffsetForPosition(it) in 43 until 71 }) {
+            "lines ${layout.lineCount} size ${layout.size} offsets ${points.map { layout.getOffsetForPosition(it) }.distinct()}"
+        } + node.positionInRoot
         val root = rootOf(signIn.requireView()) as View
         val time = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        ShadowLooper.idleMainLooper()
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         repeat(100) { if (!pageText()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(pageText())
