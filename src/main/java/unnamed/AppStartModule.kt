@@ -386,6 +386,8 @@ val appStartModule = module {
     includes(rupassotpmGraphModule)
     // The TV RuPass sign-up screen (part rupasssignup): its view model and screen logger.
     includes(rupasssignupGraphModule)
+    // The phone RuPass password creator after the restore code (part mpwc): its view model.
+    includes(mpwcGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 
 /**
  * The password [state] masked in an outlined field, with the [supportingText] (the error message) under it, in the
- * error colour when [isError].
+ * error colour when [isError]. The [modifier] (the password creator's focus tracking) is the field's.
  */
 @Composable
 fun PasswordTextField(
@@ -26,12 +26,13 @@ fun PasswordTextField(
     supportingText: String,
     keyboardActions: KeyboardActions,
     maxLines: Int,
+    modifier: Modifier = Modifier,
 ) {
     Column {
         OutlinedTextField(
             value = state,
             onValueChange = onValueChange,
-            modifier = Modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth(),
             isError = isError,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),

@@ -39,6 +39,11 @@ import ru.renritec.dranevik.screen.password.api.EmptyPasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphArgument
 import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphComposable
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreationMode
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreatorDestinationRouter
+import ru.renritec.dranevik.screen.password.creator.main.navigation.PasswordCreatorGraphArgument1
+import ru.renritec.dranevik.screen.password.creator.main.navigation.PasswordCreatorGraphArgument2
+import ru.renritec.dranevik.screen.password.creator.main.navigation.PasswordCreatorGraphComposable
 import ru.renritec.dranevik.screen.auth.tv.SignInViewModel
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
@@ -57,10 +62,11 @@ internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.
 /**
  * The phone sign-in's routes on its nav controller: a login with a password opens the password screen (with the login
  * in its route), one without a password that can sign in by code opens the code screen (sign-in by code), back pops.
- * The sign-up, restore, password creator and link screens are not built, so those go nowhere.
+ * The password screen's restore link opens the code screen in restore mode, whose accepted code opens the password
+ * creator. The sign-up and link screens are not built, so those go nowhere.
  */
 private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
-    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter {
+    PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter, PasswordCreatorDestinationRouter {
 
     override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
         if (isPasswordExist) navController.navigate("$PASSWORD_ROUTE/${Uri.encode(login)}")
@@ -72,7 +78,15 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
         navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.SIGN_IN.name}/-1/-1/false")
     }
 
-    override fun toPasswordCreatorScreenForRestore(login: String) = Unit
+    /** The password screen's restore link: the code screen in restore mode. */
+    override fun toRestorePassword(login: String) {
+        navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.RESTORE_PASSWORD.name}/-1/-1/false")
+    }
+
+    /** The accepted restore code: the password creator for the login. */
+    override fun toPasswordCreatorScreenForRestore(login: String) {
+        navController.navigate("$PASSWORD_CREATOR_ROUTE/${Uri.encode(login)}/${PasswordCreationMode.RESTORE.name}")
+    }
 
     override fun toPasswordCreatorScreenForChange(login: String) = Unit
 
@@ -91,6 +105,7 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
 private const val LOGIN_ROUTE = "phone_auth_route"
 private const val PASSWORD_ROUTE = "phone_password_route"
 private const val OTP_ROUTE = "phone_otp_route"
+private const val PASSWORD_CREATOR_ROUTE = "phone_password_creator_route"
 
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
@@ -115,6 +130,10 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
                 ),
                 content = otpScreenContent(router),
             )
+            composable(
+                "$PASSWORD_CREATOR_ROUTE/{login}/{mode}",
+                arguments = listOf(navArgument("login", PasswordCreatorGraphArgument1), navArgument("mode", PasswordCreatorGraphArgument2)),
+            ) { PasswordCreatorGraphComposable(null, router)(this, it) }
         }
     }
 }

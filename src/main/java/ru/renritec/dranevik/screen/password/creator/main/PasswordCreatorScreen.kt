@@ -23,20 +23,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import router.PasswordCreatorRouter
-import ru.renritec.dranevik.common.login.LoginList
+import ru.renritec.dranevik.common.login.AvailableLogins
 import ru.renritec.dranevik.common.password.PasswordTextField
 import ru.renritec.dranevik.common.utils.observeLifecycle
 import ru.renritec.dranevik.screen.password.creator.R
 import ru.renritec.dranevik.screen.password.creator.api.PasswordCreationMode
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreatorDestinationRouter
 import ru.renritec.dranevik.screen.password.creator.view.PasswordStrength
 import ru.renritec.dranevik.screen.password.creator.viewmodel.FocusedElement
-import ru.renritec.dranevik.screen.password.creator.viewmodel.PasswordCreatorViewModel
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.main.view.button.SubmitButton
-import ru.renritec.uikit.utils.collectAsLifecycleState
-import ru.renritec.uikit.utils.navigationBarPadding
-import ru.renritec.uikit.utils.statusBarPadding
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
+import ru.renritec.uikit.utils.navigationBarHeightEdgeToEdge
+import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge
 import ru.renritec.uikit.view.appbar.SimpleBackAppBar
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.spacer.VerticalSpacer
@@ -44,9 +43,9 @@ import ru.renritec.uikit.view.spacer.VerticalSpacer
 @Composable
 fun PasswordCreatorScreenRoute(
     login: String,
-    availableLogins: LoginList?,
+    availableLogins: AvailableLogins?,
     screenMode: PasswordCreationMode,
-    router: PasswordCreatorRouter
+    router: PasswordCreatorDestinationRouter
 ) {
     // parametersOf passes these values by position, so this order has to match the order in which
     // the view model's Koin definition reads them.
@@ -73,21 +72,21 @@ private fun PasswordCreatorScreen(
     viewModel: PasswordCreatorViewModel = viewModel()
 ) {
     val focusManager = LocalFocusManager.current
-    val state by viewModel.viewState.collectAsLifecycleState()
+    val state by viewModel.viewStateFlow.collectAsStateWithLifecycle()
 
-    viewModel.observeLifecycle()
+    observeLifecycle(viewModel = viewModel)
 
     // Insets padding comes before background, so the background only fills the area inside the
     // status and navigation bar padding.
     Column(
         modifier = Modifier
-            .statusBarPadding()
-            .navigationBarPadding()
+            .statusBarHeightEdgeToEdge()
+            .navigationBarHeightEdgeToEdge()
             .fillMaxSize()
             .background(color = MaterialTheme.colors.background)
     ) {
         SimpleBackAppBar(
-            title = state.title,
+            title = state.screenTitle,
             onNavigationIconClick = viewModel::onBackClick
         )
 
@@ -109,18 +108,17 @@ private fun PasswordCreatorScreen(
                                 value = it.isFocused
                             )
                         },
-                    text = state.password,
-                    isError = state.isPasswordError,
-                    errorText = state.passwordError,
+                    state = state.passwordInput,
+                    isError = state.isError,
+                    supportingText = state.errorMessage,
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     onValueChange = { value ->
                         viewModel.onPasswordChanged(password = value)
                     },
-                    errorMaxLines = 5,
-                    errorPadding = 8.dp,
+                    maxLines = 5,
                 )
                 VerticalSpacer(16.dp)
-                // The confirmation field counts as in error only when confirmPasswordError is
+                // The confirmation field counts as in error only when confirmErrorMessage is
                 // non-null. orEmpty gives the field an empty text when there is none. Edits go
                 // through the same onPasswordChanged, using the confirmPassword argument.
                 PasswordTextField(
@@ -131,22 +129,20 @@ private fun PasswordCreatorScreen(
                                 value = it.isFocused
                             )
                         },
-                    text = state.confirmPassword,
-                    isError = state.confirmPasswordError != null,
-                    errorText = state.confirmPasswordError.orEmpty(),
+                    state = state.confirmPasswordInput,
+                    isError = state.confirmErrorMessage != null,
+                    supportingText = state.confirmErrorMessage.orEmpty(),
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     onValueChange = { value ->
                         viewModel.onPasswordChanged(confirmPassword = value)
                     },
-                    errorMaxLines = 5,
-                    errorPadding = 8.dp,
-                    isConfirmation = true
+                    maxLines = 5,
                 )
                 VerticalSpacer(24.dp)
                 PasswordStrength(
-                    isStrong = state.isPasswordStrong,
-                    isWeak = state.isPasswordWeak,
-                    contentPadding = PaddingValues(
+                    hasLetters = state.passwordInputHasLetter,
+                    hasMinimumChars = state.passwordInputHasMinimumChars,
+                    paddingValues = PaddingValues(
                         start = 16.dp, top = 19.dp, bottom = 19.dp
                     )
                 )
@@ -159,18 +155,17 @@ private fun PasswordCreatorScreen(
                         focusManager.clearFocus()
                         viewModel.onSubmitClick()
                     },
-                    enabled = state.isSubmitEnabled,
+                    enabled = state.submitButtonEnabled,
                 )
                 // The secondary action appears only when the state asks for it. It also clears
                 // focus before the view model handles the click.
-                if (state.isSecondaryButtonVisible) {
+                if (state.skipButtonVisible) {
                     SubmitButton(
                         text = stringResource(id = R.string.passw_forgot_your_pin_label),
                         onClick = {
                             focusManager.clearFocus()
                             viewModel.onSecondaryButtonClick()
                         },
-                        icon = null,
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color.Transparent,
                             contentColor = MaterialTheme.colors.onBackground
@@ -192,9 +187,7 @@ private fun PasswordCreatorScreen(
 )
 private fun PasswordScreenPreview() {
     RenritecThemeDayNight {
-        PasswordCreatorScreen(
-            createPreviewPasswordCreatorViewModel()
-        )
+        PasswordCreatorScreen()
     }
 }
 
@@ -207,7 +200,7 @@ private fun PasswordScreenPreview() {
 )
 private fun PasswordScreenNightPreview() {
     RenritecThemeDayNight {
-        PasswordCreatorScreen(createPreviewPasswordCreatorViewModel())
+        PasswordCreatorScreen()
     }
 }
 
@@ -219,6 +212,6 @@ private fun PasswordScreenNightPreview() {
 )
 private fun PasswordScreenTabletPreview() {
     RenritecThemeDayNight {
-        PasswordCreatorScreen(createPreviewPasswordCreatorViewModel())
+        PasswordCreatorScreen()
     }
 }

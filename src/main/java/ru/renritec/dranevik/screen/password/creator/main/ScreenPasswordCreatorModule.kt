@@ -1,64 +1,48 @@
 package ru.renritec.dranevik.screen.password.creator.main
 
-import com.google.common.base.e_2
 import ru.renritec.dranevik.network.api.RuPassApi
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.a_2
-import org.koin.core.registry.b_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import unnamed.RuPassErrorMapper
-import router.Router
 import ru.renritec.dranevik.common.notificationManager.AuthNotificationManager
-import koinaccess.KoinAccess
 import ru.renritec.dranevik.common.AuthScreenResultDispatcher
 import ru.renritec.dranevik.common.login.LoginHelper
-import ru.renritec.dranevik.common.login.LoginList
-import ru.renritec.dranevik.common.utils.ErrorHandler
+import ru.renritec.dranevik.common.login.AvailableLogins
 import ru.renritec.dranevik.common.utils.ErrorMessageResolver
+import ru.renritec.dranevik.common.utils.ResourcesProvider
 import ru.renritec.dranevik.screen.password.creator.api.PasswordCreationMode
-import ru.renritec.dranevik.screen.password.creator.viewmodel.PasswordCreatorViewModel
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreatorDestinationRouter
 import ru.renritec.dranevik.token.TokenRepository
-import koinmodule.KoinModule
-import parameters.ParametersHolder
-import moduledsl.ModuleBuilder
+import org.koin.dsl.module
 
 /** ViewModel для создания пароля: первые четыре значения передаются параметрами, остальные берутся из Koin */
 private val passwordCreatorViewModelDefinition: (Scope, ParametersHolder) -> PasswordCreatorViewModel =
     { scope, parameters ->
-        val login: String = parameters.get(String::class, 0)
-        val availableLogins: LoginList = parameters.get(LoginList::class, 1)
-        val mode: PasswordCreationMode = parameters.get(PasswordCreationMode::class, 2)
-        val router: Router = parameters.get(Router::class, 3)
+        val login: String = parameters.elementAt(0, String::class)
+        val availableLogins: AvailableLogins? = parameters.elementAt(1, AvailableLogins::class)
+        val mode: PasswordCreationMode = parameters.elementAt(2, PasswordCreationMode::class)
+        val router: PasswordCreatorDestinationRouter = parameters.elementAt(3, PasswordCreatorDestinationRouter::class)
         PasswordCreatorViewModel(
             login = login,
             availableLogins = availableLogins,
             mode = mode,
             router = router,
-            ruPassApi = scope.d(null, RuPassApi::class, null),
-            loginHelper = scope.d(null, LoginHelper::class, null),
-            errorMapper = KoinAccess.instance.koin().h().d(null, RuPassErrorMapper::class, null),
-            tokenRepository = scope.d(null, TokenRepository::class, null),
-            errorHandler = scope.d(null, ErrorHandler::class, null),
-            errorMessageResolver = scope.d(null, ErrorMessageResolver::class, null),
-            acceptedOffersInteractor = scope.d(null, AuthScreenResultDispatcher::class, null),
-            authNotificationManager = KoinAccess.instance.koin().h().d(null, AuthNotificationManager::class, null)
+            ruPassApi = scope.get(RuPassApi::class),
+            loginHelper = scope.get(LoginHelper::class),
+            resourcesProvider = scope.get(ResourcesProvider::class),
+            tokenRepository = scope.get(TokenRepository::class),
+            errorMessageResolver = scope.get(ErrorMessageResolver::class),
+            acceptedOffersInteractor = scope.get(AuthScreenResultDispatcher::class),
+            authNotificationManager = GlobalContext.get().get(AuthNotificationManager::class)
         )
     }
 
 /** Регистрирует фабрику [PasswordCreatorViewModel] в модуле */
-private val screenPasswordCreatorModuleDeclaration: (KoinModule) -> Unit = { module ->
-    val definition = BeanDefinition(
-        b_2.a(),
-        PasswordCreatorViewModel::class,
-        null,
-        passwordCreatorViewModelDefinition,
-        Kind.Factory,
-        emptyList()
-    )
-    val factory = a_2(definition)
-    e_2.b(module, factory, module, factory)
+private val screenPasswordCreatorModuleDeclaration: (Module) -> Unit = { module ->
+    module.viewModel { parameters -> passwordCreatorViewModelDefinition(this, parameters) }
 }
 
 /** Koin-модуль экрана создания пароля */
-val screenPasswordCreatorModule: KoinModule = ModuleBuilder.module(screenPasswordCreatorModuleDeclaration)
+val screenPasswordCreatorModule: Module = module(moduleDeclaration = screenPasswordCreatorModuleDeclaration)

@@ -66,7 +66,7 @@ open class PasswordCreatorViewModel(
     }
 
     /** Ввод пароля; it clears the error shown for the previous password. */
-    fun onPasswordChanged(password: String) {
+    open fun onPasswordChanged(password: String) {
         viewState = viewState.copy(
             passwordInput = password,
             isError = false,

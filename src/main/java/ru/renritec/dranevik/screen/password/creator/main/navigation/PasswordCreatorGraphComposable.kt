@@ -1,22 +1,21 @@
 package ru.renritec.dranevik.screen.password.creator.main.navigation
 
-import androidx.compose.animation.j_2
-import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import router.Router
-import ru.renritec.dranevik.common.login.LoginList
+import ru.renritec.dranevik.common.login.AvailableLogins
 import ru.renritec.dranevik.screen.password.creator.api.PasswordCreationMode
-import ru.renritec.dranevik.screen.password.creator.main.PasswordScreenRoute
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreatorDestinationRouter
+import ru.renritec.dranevik.screen.password.creator.main.PasswordCreatorScreenRoute
 
 class PasswordCreatorGraphComposable(
-    private val availableLogins: LoginList,
-    private val router: Router
-) : (j_2, NavBackStackEntry, Composer?, Int) -> Unit {
-    override fun invoke(
-        composable: j_2,
+    private val availableLogins: AvailableLogins?,
+    private val router: PasswordCreatorDestinationRouter
+) {
+    @Composable
+    operator fun invoke(
+        composable: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
     ) {
         // Both arguments are required; a missing one throws IllegalArgumentException instead of
         // opening the screen.
@@ -24,13 +23,11 @@ class PasswordCreatorGraphComposable(
         val mode: String = requireNotNull(backStackEntry.arguments?.getString("mode"))
 
         // mode must exactly match a PasswordCreationMode constant name, or valueOf throws.
-        PasswordScreenRoute(
+        PasswordCreatorScreenRoute(
             login = login,
             availableLogins = availableLogins,
-            mode = PasswordCreationMode.valueOf(mode),
+            screenMode = PasswordCreationMode.valueOf(mode),
             router = router,
-            composer,
-            4160
         )
     }
 }
