@@ -392,6 +392,8 @@ val appStartModule = module {
     includes(msignupGraphModule)
     // The phone RuPass terms screen (part mterms): its view model over the page's address.
     includes(mtermsGraphModule)
+    // The phone RuPass password creator after the restore code (part mpwc): its view model.
+    includes(mpwcGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -41,6 +41,11 @@ import ru.renritec.dranevik.screen.password.api.EmptyPasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.api.PasswordDestinationRouter
 import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphArgument
 import ru.renritec.dranevik.screen.password.main.navigation.PasswordGraphComposable
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreationMode
+import ru.renritec.dranevik.screen.password.creator.api.PasswordCreatorDestinationRouter
+import ru.renritec.dranevik.screen.password.creator.main.navigation.PasswordCreatorGraphArgument1
+import ru.renritec.dranevik.screen.password.creator.main.navigation.PasswordCreatorGraphArgument2
+import ru.renritec.dranevik.screen.password.creator.main.navigation.PasswordCreatorGraphComposable
 import ru.renritec.dranevik.screen.auth.tv.SignInViewModel
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationMode
 import ru.renritec.dranevik.screen.otp.api.OtpDestinationRouter
@@ -72,11 +77,12 @@ internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.
  * in its route), one without a password that can sign in by code opens the code screen (sign-in by code), back pops.
  * The phone binding (the start for BindPhone) sends its accepted number to the code screen in its binding mode.
  * An unknown phone opens the sign-up screen, whose submit opens the code screen in sign-up mode; its legal links open
- * the terms screen. The restore and password creator screens are not built, so those go nowhere.
+ * the terms screen. The password screen's restore link opens the code screen in restore mode, whose accepted code opens
+ * the password creator.
  */
 private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
     PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter, PhoneBindingDestinationRouter,
-    SignUpDestinationRouter, TermsDestinationRouter {
+    SignUpDestinationRouter, TermsDestinationRouter, PasswordCreatorDestinationRouter {
 
     override fun toPasswordScreen(login: String, isPasswordExist: Boolean, isOtpSupported: Boolean, isContinuous: Boolean) {
         if (isPasswordExist) navController.navigate("$PASSWORD_ROUTE/${Uri.encode(login)}")
@@ -93,7 +99,16 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
         navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.BIND_PHONE.name}/${timeLeft ?: -1}/${blockingMessage?.let(Uri::encode) ?: -1}/${isPromoAgreed ?: false}")
     }
 
-    override fun toPasswordCreatorScreenForRestore(login: String) = Unit
+
+    /** The password screen's restore link: the code screen in restore mode. */
+    override fun toRestorePassword(login: String) {
+        navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.RESTORE_PASSWORD.name}/-1/-1/false")
+    }
+
+    /** The accepted restore code: the password creator for the login. */
+    override fun toPasswordCreatorScreenForRestore(login: String) {
+        navController.navigate("$PASSWORD_CREATOR_ROUTE/${Uri.encode(login)}/${PasswordCreationMode.RESTORE.name}")
+    }
 
     override fun toPasswordCreatorScreenForChange(login: String) = Unit
 
@@ -138,6 +153,7 @@ private fun pageOnHost(link: String): String =
     if (link.startsWith(LEGAL_PAGES_HOST)) {
         GlobalContext.get().get<RenritecHostProvider>().renritecHost + link.removePrefix(LEGAL_PAGES_HOST)
     } else link
+private const val PASSWORD_CREATOR_ROUTE = "phone_password_creator_route"
 
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
@@ -172,6 +188,10 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
                     navArgument("arg_terms_title", TermsTitleNavArgument),
                 ),
             ) { TermsScreenComposable(router)(this, it) }
+            composable(
+                "$PASSWORD_CREATOR_ROUTE/{login}/{mode}",
+                arguments = listOf(navArgument("login", PasswordCreatorGraphArgument1), navArgument("mode", PasswordCreatorGraphArgument2)),
+            ) { PasswordCreatorGraphComposable(null, router)(this, it) }
         }
     }
 }
