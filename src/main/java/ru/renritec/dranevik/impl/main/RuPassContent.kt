@@ -99,7 +99,6 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
         navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.BIND_PHONE.name}/${timeLeft ?: -1}/${blockingMessage?.let(Uri::encode) ?: -1}/${isPromoAgreed ?: false}")
     }
 
-
     /** The password screen's restore link: the code screen in restore mode. */
     override fun toRestorePassword(login: String) {
         navController.navigate("$OTP_ROUTE/${Uri.encode(login)}/${OtpDestinationMode.RESTORE_PASSWORD.name}/-1/-1/false")
