@@ -55,7 +55,7 @@ class KidsPlayerSettingsDialogTest {
         }
 
         val sheet = KidsPlayerSettingsDialog()
-        sheet.show(activity.supportFragmentManager, "settings")
+        sheet.showNow(activity.supportFragmentManager, "settings")
         ShadowLooper.idleMainLooper()
 
         val rootNode = root(sheet.requireDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
