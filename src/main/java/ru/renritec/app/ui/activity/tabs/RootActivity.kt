@@ -91,6 +91,7 @@ import ru.renritec.app.R
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkRootNavigator
 import ru.renritec.app.ui.activity.player.MainAppPlayerUiProviderFactory
 import ru.renritec.app.ui.fragment.debugpanel.DebugPanelFragment
+import ru.renritec.app.ui.fragment.dialogs.PromoCodeInfoDialog
 import ru.renritec.app.ui.fragment.main.MainFragment
 import ru.renritec.app.ui.fragment.tabs.TabsFragment
 import ru.renritec.app.ui.fragment.ralratix.RalratixWebFragment
@@ -374,6 +375,11 @@ open class RootActivity : CoreRootActivity(),
 
     override fun openUrl(url: String) {
         openLinkWithApp(url)
+    }
+
+    /** The promo code info dialog; its positive button opens the promo code's page. */
+    override fun showPromoCodeInfoDialog(url: String) {
+        PromoCodeInfoDialog.instance(this) { openUrl(url) }.show()
     }
 
     /** The root layout's network error block (its try-again button) is shown or hidden. */

@@ -14,19 +14,19 @@ class PromoCodeInfoDialog private constructor(
     context: Context
 ) : BaseMaterialDialog(context) {
 
-    override var customView: View =
+    override var customView: View? =
         View.inflate(context, R.layout.activate_promo_code_layout, null)
 
     private fun prepareView() {
-        customView.promoDescription.text = context.getString(R.string.promo_code_info_link)
-        val promoDesc = customView.promoDescription
+        customView?.promoDescription?.text = context.getString(R.string.promo_code_info_link)
+        val promoDesc = customView?.promoDescription
         // Colors the "renritec.ru" part of the description like a link
         if (promoDesc != null && !promoDesc.text.isNullOrEmpty() && promoDesc.text.contains("renritec.ru")) {
             val spannable = SpannableString(promoDesc.text)
-            // Only the first "renritec.ru" is coloured; 9 is the length of "renritec.ru".
+            // Only the first "renritec.ru" is coloured; 11 is the length of "renritec.ru".
             val startIndexOfLink = promoDesc.text.toString().indexOf("renritec.ru")
             spannable.setSpan(
-                ForegroundColorSpan(promoDesc.linkTextColors.defaultColor), startIndexOfLink, startIndexOfLink + 9,
+                ForegroundColorSpan(promoDesc.linkTextColors.defaultColor), startIndexOfLink, startIndexOfLink + 11,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             promoDesc.setText(spannable, TextView.BufferType.NORMAL)
@@ -44,8 +44,8 @@ class PromoCodeInfoDialog private constructor(
                     dismiss()
                 }
         // Non-cancelable, so only the two buttons close it.
-        setDialog(builder.setView(customView).setCancelable(false).create())
-        getDialog()?.show()
+        dialog = builder.setView(customView).setCancelable(false).create()
+        dialog?.show()
     }
 
     companion object {

@@ -497,6 +497,12 @@ class RootPresenter : MvpPresenter<RootView>(), ResourceRootPresenter, ISubscrip
             if (!isOurHost(feedItem)) {
                 return
             }
+            // A list item whose action is "activate_promocode" shows the promo code info dialog
+            // (as the app RootPresenter does), with the item's url or else the host.
+            if (feedItem.cellStyle == get<CellStylesProvider>().listItem() && feedItem.resource.extraParams?.action == "activate_promocode") {
+                viewState.showPromoCodeInfoDialog(feedItem.resource.extraParams?.url ?: endpoint.schemeHost)
+                return
+            }
             if (feedItem.cellStyle == get<CellStylesProvider>().promo()) {
                 itemsEventsHandler.onPromoClick(feedItem.resource.title, feedItem.resource.id)
             }

@@ -116,6 +116,8 @@ interface RootView : MvpView {
 
     fun openUrl(url: String)
 
+    fun showPromoCodeInfoDialog(url: String)
+
     fun openSearch(query: String)
 
     fun showRalratix(url: String)

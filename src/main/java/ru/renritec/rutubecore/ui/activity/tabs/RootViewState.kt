@@ -1116,6 +1116,31 @@ class `RootView$$State` : MvpViewState<RootView>(), RootView {
         mViewCommands.afterApply(command)
     }
 
+    inner class ShowPromoCodeInfoDialogCommand : ViewCommand<RootView> {
+        @JvmField
+        val url: String
+
+        constructor(url: String) : super("showPromoCodeInfoDialog", OneExecutionStateStrategy::class.java) {
+            this.url = url
+        }
+
+        override fun apply(view: RootView?) {
+            view!!.showPromoCodeInfoDialog(url)
+        }
+    }
+
+    override fun showPromoCodeInfoDialog(url: String) {
+        val command = ShowPromoCodeInfoDialogCommand(url)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) {
+            return
+        }
+        for (view in mViews as Set<RootView>) {
+            view.showPromoCodeInfoDialog(url)
+        }
+        mViewCommands.afterApply(command)
+    }
+
     inner class OpenSearchCommand : ViewCommand<RootView> {
         @JvmField
         val query: String
