@@ -330,6 +330,7 @@ val appStartModule = module {
     includes(serialGraphModule)
     // The phone profile's screens opened through its router (the references, the signed-out settings).
     includes(mprofscrGraphModule)
+    includes(mprofsetGraphModule)
     // The main screen's own/subscriptions tabs screen (the own screen's state holder its presenter injects).
     includes(mlinks2GraphModule)
     // The phone's paid subscriptions flow (the interactor the premium links resolve, its repository and router).

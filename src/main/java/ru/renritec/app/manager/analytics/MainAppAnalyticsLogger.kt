@@ -1,5 +1,6 @@
 package ru.renritec.app.manager.analytics
 
+import ru.renritec.analytics.old.core.model.AEvent
 import android.content.Context
 import android.net.Uri
 import java.util.concurrent.atomic.AtomicLong
@@ -156,6 +157,15 @@ class MainAppAnalyticsLogger(
             )
         )
     }
+
+    // The profile settings' changes and clicks (written from the profile settings view model).
+    fun logProfileUpdate(gender: String, birthdayDate: String) =
+        analyticsManager.sendAEvent(AEvent("profile_update", null, mapOf("gender" to gender, "birthday" to birthdayDate)))
+
+    fun logEmailClick() = analyticsManager.sendAEvent(AEvent("profile_email_click"))
+
+    fun logPasswordState(hasPassword: Boolean?) =
+        analyticsManager.sendAEvent(AEvent("profile_password_click", null, mapOf("has_password" to hasPassword.toString())))
 
     override fun logProfileTabClick() {
         analyticsManager.sendEvent(

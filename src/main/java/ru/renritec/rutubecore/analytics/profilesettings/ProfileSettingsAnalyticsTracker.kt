@@ -9,7 +9,7 @@ import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSetting
 /**
  * Позволяет отправлять события аналитики для экрана настроек профиля
  */
-class ProfileSettingsAnalyticsTracker(
+internal class ProfileSettingsAnalyticsTracker(
     private val analyticsManager: AnalyticsManager
 ) {
     /**
@@ -49,8 +49,8 @@ class ProfileSettingsAnalyticsTracker(
      * Password states other than Exist and NotExist send no event.
      */
     fun onPasswordClick(passwordState: PasswordState) {
-        (if (passwordState == PasswordState.Exist) ProfileSettingsAnalyticsEvent.OnChangePasswordClick
-        else if (passwordState == PasswordState.NotExist) ProfileSettingsAnalyticsEvent.OnSetPasswordClick
+        (if (passwordState == PasswordState.Set) ProfileSettingsAnalyticsEvent.OnChangePasswordClick
+        else if (passwordState == PasswordState.NotSet) ProfileSettingsAnalyticsEvent.OnSetPasswordClick
         else null)?.let {
             analyticsManager.trackEvent(it)
         }
@@ -69,11 +69,11 @@ class ProfileSettingsAnalyticsTracker(
         eventAction: String
     ) : AnalyticsEvent(
         eventAction = eventAction,
-        eventCategory = "event",
-        platformName = "profile",
-        contentName = "nastroiki_profilya",
+        eventGroup = "event",
+        eventCategory = "profile",
+        eventLabel = "nastroiki_profilya",
         eventContext = eventContext,
-        currentScreen = "/settings/profile-settings"
+        screenName = "/settings/profile-settings"
     ) {
         object OnSuccessMaleGenderSelected : ProfileSettingsAnalyticsEvent("muzhskoi_pol", "success")
 

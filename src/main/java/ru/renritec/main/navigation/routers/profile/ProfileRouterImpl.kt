@@ -11,6 +11,7 @@ import ru.renritec.common.navigation.routers.LinkRouter
 import ru.renritec.devices.linkeddeviceslist.LinkedDevicesFragment
 import ru.renritec.main.feature.devices.devicelinkingauthorize.DeviceLinkingFragment
 import ru.renritec.profile.info.InfoFragment
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsFragment
 import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.unaithorized.UnauthorizedSettingsFragment
 import ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsFragment
 import ru.renritec.rutubecore.ui.fragment.references.ReferencesFragment
@@ -53,7 +54,7 @@ class ProfileRouterImpl(
         RouterType.Auth.AccountPicker -> rootRouter.toAuthorization()
     }
     override fun toAboutAppScreen() = notBuilt("about app")
-    override fun toProfileSettingsScreen() = notBuilt("profile settings")
+    override fun toProfileSettingsScreen() = rootRouter.pushFragment { ProfileSettingsFragment() }
     override fun toUnauthorizedSettingsScreen() = rootRouter.pushFragment { UnauthorizedSettingsFragment() }
 
     private fun start(intent: Intent) = context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -7,6 +7,6 @@ internal class ProfileSettingsBackPressedAction(
 	private val viewModel: ProfileSettingsViewModel,
 ) : () -> Unit {
 	override fun invoke() {
-		viewModel.onBackPressed()
+		viewModel.onBackClicked()
 	}
 }

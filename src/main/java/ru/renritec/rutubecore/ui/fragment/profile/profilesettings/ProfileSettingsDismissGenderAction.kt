@@ -7,6 +7,6 @@ internal class ProfileSettingsDismissGenderAction(
 	private val viewModel: ProfileSettingsViewModel,
 ) : () -> Unit {
 	override fun invoke() {
-		viewModel.onDismissGenderDialog()
+		viewModel.onGenderDialogDismissed()
 	}
 }

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import datepicker.BirthDatePickerFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.core.utils.hideKeyboard
-import ru.renritec.multiplatform.core.utils.coroutines.collectWithLifecycle
+import ru.renritec.multiplatform.core.utils.coroutines.observe
 
 internal class ProfileSettingsFragment : Fragment() {
     companion object {
@@ -21,7 +22,7 @@ internal class ProfileSettingsFragment : Fragment() {
          * The Triple is passed to the picker unchanged; the tag lets childFragmentManager find the
          * shown dialog.
          */
-        fun handleBirthdayDialogEvent(fragment: ProfileSettingsFragment, dateState: Triple<Int, Int, Int>) {
+        fun handleBirthdayDialogEvent(fragment: ProfileSettingsFragment, dateState: Triple<Int, Int, Int>?) {
             fragment.birthDatePickerFactory.createDialog(dateState).show(fragment.childFragmentManager, "BirthDatePicker")
         }
 
@@ -47,12 +48,12 @@ internal class ProfileSettingsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = requireContext()
         .let(::ComposeView)
-        .also { it.k() }
+        .also { it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) }
         .apply {
             // Collection is tied to viewLifecycleOwner, not the fragment, so it stops with this
             // view and starts again with the next one.
-            viewModelOf(this@ProfileSettingsFragment).birthdayEvents
-                .collectWithLifecycle(viewLifecycleOwner) { event ->
+            viewModelOf(this@ProfileSettingsFragment).getBirthdayEvents()
+                .observe(viewLifecycleOwner) { event ->
                     ProfileSettingsFragment.handleBirthdayDialogEvent(this@ProfileSettingsFragment, event)
                 }
             setContent { ProfileSettingsScreen(viewModelOf(this@ProfileSettingsFragment)) }

@@ -5,7 +5,7 @@ import analyticsevents.AnalyticsEvent
 import ru.renritec.app.manager.analytics.MainAppAnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.AuthUser
+import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -18,20 +18,21 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mappers.BirthdayMapper
 import mappers.GenderModelMapper
-import mappers.GenderTextMapper
-import ru.renritec.app.ui.Router
+import ru.renritec.common.navigation.routers.BackRouter
 import passwordparams.ChangePasswordParams
 import popup.PopupNotificationManager
 import ru.renritec.rutubecore.analytics.profilesettings.ProfileSettingsAnalyticsTracker
 import profilemodels.UserProfile
-import ru.renritec.multiplatform.core.resources.ResourcesProvider
-import routing.ProfileRouter
+import ru.renritec.core.ResourcesProvider
+import ru.renritec.main.navigation.routers.profile.ProfileRouter
+import ru.renritec.main.navigation.args.AvailableLoginsArgs
 import ru.renritec.main.navigation.routers.profile.ProfileSettingsRouter
 import rupass.AuthResult
 import rupass.NavigationHelper
-import ru.renritec.multiplatform.core.utils.coroutines.events.EventChannel
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.mapper.BirthDateMapper
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.mapper.GenderMapper
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsRepository2
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.gender.GenderModel
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
@@ -45,9 +46,9 @@ import settingsoptions.ProfileSettingsOption
  * Shows and edits the signed-in user's profile settings, and reports the outcome of the password
  * flow.
  */
-class ProfileSettingsViewModel(
+internal class ProfileSettingsViewModel(
     private val draneVik: NavigationHelper,
-    private val backRouter: Router,
+    private val backRouter: BackRouter,
     private val profileRouter: ProfileRouter,
     private val uuidProvider: IInstallUUIDProvider,
     private val resourcesProvider: ResourcesProvider,
@@ -60,15 +61,15 @@ class ProfileSettingsViewModel(
     private val profileSettingsAnalyticsTracker: ProfileSettingsAnalyticsTracker,
 ) : ViewModel() {
 
-    private val genderMapper = GenderTextMapper(resourcesProvider)
+    private val genderMapper = GenderMapper(resourcesProvider)
 
-    private val birthdayMapper = BirthdayMapper()
+    private val birthdayMapper = BirthDateMapper()
 
     /**
      * Each event is (year, zero-based month, day) for the birthday picker, or null when no date is
      * known.
      */
-    private val birthdayEvents = EventChannel<Triple<Int, Int, Int>?>(scope = viewModelScope)
+    private val birthdayEvents = SingleEventSender<Triple<Int, Int, Int>?>(senderScope = viewModelScope)
 
     private val uiState: MutableStateFlow<ScreenState> = MutableStateFlow(
         ScreenState(
@@ -92,13 +93,13 @@ class ProfileSettingsViewModel(
             }
         }
 
-    fun getBirthdayEvents() = birthdayEvents.events()
+    fun getBirthdayEvents() = birthdayEvents.observe()
 
     fun getUiState() = uiState.asStateFlow()
 
     init {
         // Empty when no user is signed in, so the event is still sent with an empty user_id.
-        val userId = authorizationManager.userFlow().value?.id?.toString()
+        val userId = authorizationManager.currentUser.value?.userId?.toString()
         mainAppAnalyticsManager.track(
             AnalyticsEvent(
                 name = "profile_settings",
@@ -122,7 +123,7 @@ class ProfileSettingsViewModel(
                 // list on every change of either.
                 combine(
                     flow = profileSettingsManager.profileFlow(),
-                    flow2 = authorizationManager.userFlow(),
+                    flow2 = authorizationManager.currentUser,
                     transform = { profile, authState -> profile to authState },
                 ).onEach { (profile, authState) ->
                     buildScreenState(
@@ -150,7 +151,7 @@ class ProfileSettingsViewModel(
                     // showed before.
                     buildScreenState(
                         profile,
-                        authorizationManager.userFlow().value,
+                        authorizationManager.currentUser.value,
                         PasswordState.Set,
                     )
                     popupNotificationManager.showMessage(
@@ -188,9 +189,9 @@ class ProfileSettingsViewModel(
         viewModelScope.launch {
             profileSettingsManager.changeGender(GenderModelMapper.toModel(gender))
                 .onSuccess {
-                    profileSettingsAnalyticsTracker.trackProfileUpdated(
-                        newGender = GenderModelMapper.toModel(gender),
-                        newBirthday = null,
+                    profileSettingsAnalyticsTracker.onProfileSuccessUpdate(
+                        gender = GenderModelMapper.toModel(gender),
+                        birthdayTriple = null,
                     )
                 }
                 .onFailure {
@@ -214,14 +215,14 @@ class ProfileSettingsViewModel(
     }
 
     fun onBirthdaySelected(birthdayTriple: Triple<Int, Int, Int>) {
-        val birthdayDate = birthdayMapper.format(triple = birthdayTriple)
+        val birthdayDate = birthdayMapper.toDto(birthDateTriple = birthdayTriple)
         setLoading(true)
         viewModelScope.launch {
             profileSettingsManager.changeBirthday(birthdayDate = birthdayDate)
                 .onSuccess {
-                    profileSettingsAnalyticsTracker.trackProfileUpdated(
-                        newGender = null,
-                        newBirthday = birthdayTriple,
+                    profileSettingsAnalyticsTracker.onProfileSuccessUpdate(
+                        gender = null,
+                        birthdayTriple = birthdayTriple,
                     )
                 }
                 .onFailure {
@@ -238,7 +239,7 @@ class ProfileSettingsViewModel(
                 GenderModel.Female -> "F"
                 else -> ""
             },
-            birthdayDate = birthdayMapper.format(birthdayTriple),
+            birthdayDate = birthdayMapper.toDto(birthdayTriple) ?: "",
         )
     }
 
@@ -249,13 +250,13 @@ class ProfileSettingsViewModel(
     // Shows the settings only when the signed-in user owns the loaded profile, otherwise a stub.
     private fun buildScreenState(
         profile: UserProfile,
-        authState: AuthUser?,
+        authState: AuthorizedUser?,
         passwordState: PasswordState,
     ) {
         val isAuthUserMatchesProfile = (
                 authState != null &&
                     profile.linkedAccount() != null &&
-                    authState.id == profile.linkedAccount()?.id()
+                    authState.userId == profile.linkedAccount()?.id()
                 )
         // The Data branch builds a fresh state with showGenderDialog false, so any profile or user
         // emission closes an open gender dialog. The Stub branch keeps the old options and flag.
@@ -306,7 +307,7 @@ class ProfileSettingsViewModel(
                                     text = resourcesProvider.getString(R.string.profile_settings_gender_title),
                                 ),
                                 OptionText.Text(
-                                    text = genderMapper.toText(profile.gender()),
+                                    text = genderMapper.toTitle(profile.gender()),
                                     false,
                                     color = TextColor.Secondary,
                                 ),
@@ -324,7 +325,7 @@ class ProfileSettingsViewModel(
                                     text = resourcesProvider.getString(R.string.profile_settings_birthday_title),
                                 ),
                                 OptionText.Text(
-                                    text = birthdayMapper.parse(profile.birthday())
+                                    text = birthdayMapper.fromDto(profile.birthday())
                                         ?.let { triple ->
                                             String.format("%02d.%02d.%04d", triple.third, triple.second + 1, triple.first)
                                         } ?: "",
@@ -406,33 +407,33 @@ class ProfileSettingsViewModel(
     }
 
     private fun onPhoneClicked() {
-        profileSettingsAnalyticsTracker.trackPhoneClick()
+        profileSettingsAnalyticsTracker.onPhoneClick()
     }
 
     private fun onEmailClicked() {
-        profileSettingsAnalyticsTracker.trackEmailClick()
+        profileSettingsAnalyticsTracker.onEmailClick()
         mainAppAnalyticsLogger.logEmailClick()
         profileRouter.toChangeEmailScreen()
     }
 
     private fun onGenderClicked() {
-        profileSettingsAnalyticsTracker.trackGenderClick()
+        profileSettingsAnalyticsTracker.onGenderClick()
         // The flag stays set until onGenderDialogDismissed or the next Data rebuild clears it.
         uiState.value = uiState.value.copy(showGenderDialog = true)
     }
 
     private fun onBirthdayClicked(profile: UserProfile) {
-        profileSettingsAnalyticsTracker.trackBirthdayClick()
+        profileSettingsAnalyticsTracker.onBirthDateClick()
         // Emits null when the stored birthday is missing or does not parse, leaving the picker
         // without a preset date.
-        birthdayEvents.emit(birthdayMapper.parse(profile.birthday()))
+        birthdayEvents.send(birthdayMapper.fromDto(profile.birthday()))
     }
 
     private fun onPasswordClicked(
         passwordState: PasswordState,
         profile: UserProfile,
     ) {
-        profileSettingsAnalyticsTracker.trackPasswordClick(passwordState)
+        profileSettingsAnalyticsTracker.onPasswordClick(passwordState)
         // Set maps to true, NotSet to false, and Unknown or Hidden to null, meaning the answer is
         // not known.
         mainAppAnalyticsLogger.logPasswordState(
@@ -461,15 +462,15 @@ class ProfileSettingsViewModel(
                     resourcesProvider.getString(R.string.no_email_and_phone_for_profile),
                 )
             } else {
-                profileSettingsRouter.toChangePasswordScreen(params)
+                profileSettingsRouter.toChangePasswordScreen(AvailableLoginsArgs(params.phoneNumber(), null, params.email(), null, params.hasPassword()))
             }
         } else {
-            profileSettingsRouter.toChangePasswordScreen(params)
+            profileSettingsRouter.toChangePasswordScreen(AvailableLoginsArgs(params.phoneNumber(), null, params.email(), null, params.hasPassword()))
         }
     }
 
     private fun onNotificationsClicked() {
-        profileSettingsAnalyticsTracker.trackNotificationsClick()
+        profileSettingsAnalyticsTracker.onNotificationSettingsClick()
         profileSettingsRouter.toNotificationSettingsScreen()
     }
 

@@ -1,0 +1,67 @@
+package unnamed
+
+import analytics.AnalyticsManager2
+import android.util.Log
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import ru.renritec.analytics.old.core.manager.IAnalyticsManager
+import ru.renritec.analytics.old.core.model.AEvent
+import ru.renritec.dranevik.api.AuthScreenResult
+import ru.renritec.dranevik.api.DraneVik
+import ru.renritec.main.navigation.args.AvailableLoginsArgs
+import ru.renritec.main.navigation.routers.profile.ProfileRouter
+import ru.renritec.main.navigation.routers.profile.ProfileSettingsRouter
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsRepository2
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsRepository2Impl
+import ru.renritec.rutubecore.analytics.profilesettings.ProfileSettingsAnalyticsTracker
+import ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsViewModel
+import rupass.AuthResult
+import rupass.NavigationHelper
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager as CorePopupNotificationManager
+
+/** What the phone profile settings screen (rutubecore ProfileSettingsFragment) resolves that the started graph does not bind. */
+val mprofsetGraphModule = module {
+    // The settings' profile over the shared profile settings manager (the host's profile request).
+    single<ProfileSettingsRepository2> { ProfileSettingsRepository2Impl(get()) }
+    // Named events, sent to the old analytics manager.
+    factory { val manager = get<IAnalyticsManager>(); AnalyticsManager2 { manager.sendAEvent(AEvent(it.name, null, it.params)) } }
+    factory { ProfileSettingsAnalyticsTracker(get()) }
+    // The settings' popups, shown by the app's popup manager.
+    factory<popup.PopupNotificationManager> {
+        val manager = get<CorePopupNotificationManager>()
+        object : popup.PopupNotificationManager {
+            override fun showMessage(message: String) = manager.showNotification(message)
+            override fun showPopup(text: String) = manager.showNotification(text)
+        }
+    }
+    // RuPass as the settings ask it: DraneVik's screen results; the build has no password check, so the answer fails
+    // (the view model then offers to set one).
+    factory<NavigationHelper> {
+        val draneVik = get<DraneVik>()
+        object : NavigationHelper {
+            override fun authResult(): Flow<AuthResult> = draneVik.getAuthScreenResult().mapNotNull {
+                when (it) {
+                    is AuthScreenResult.SuccessChangePassword -> AuthResult.Success
+                    AuthScreenResult.Cancel, AuthScreenResult.CancelChangePassword -> AuthResult.Cancelled
+                    else -> null
+                }
+            }
+            override fun isPasswordSet(login: String): Flow<Boolean> =
+                flow { throw UnsupportedOperationException("The build has no password check") }
+        }
+    }
+    // The settings' own sub-screens (change password, notification settings) are not part of the build.
+    factory<ProfileSettingsRouter> {
+        object : ProfileSettingsRouter {
+            override fun toChangePasswordScreen(args: AvailableLoginsArgs) { Log.w("ProfileSettingsRouter", "The change password screen is not part of the build") }
+            override fun toNotificationSettingsScreen() { Log.w("ProfileSettingsRouter", "The notification settings screen is not part of the build") }
+        }
+    }
+    // The view model; its back is the phone root's back, through the profile's router.
+    viewModel {
+        ProfileSettingsViewModel(get(), get<ProfileRouter>(), get<ProfileRouter>(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+}
