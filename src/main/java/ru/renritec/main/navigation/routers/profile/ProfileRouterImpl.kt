@@ -47,7 +47,7 @@ class ProfileRouterImpl(
         code?.let { rootRouter.pushFragment { DeviceLinkingFragment().apply { arguments = bundleOf(DeviceLinkingFragment.ARG_CODE to it) } } }
     }
     override fun toInfoScreen() = rootRouter.pushFragment { InfoFragment() }
-    override fun toChannelSettings() = notBuilt("channel settings")
+    override fun toChannelSettings() = rootRouter.pushFragment { ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsFragment() }
     // No account picker screen exists: with no other account on the device, the picker is the sign-in.
     override fun navigateTo(routerType: RouterType) = when (routerType) {
         RouterType.Auth.AccountPicker -> rootRouter.toAuthorization()

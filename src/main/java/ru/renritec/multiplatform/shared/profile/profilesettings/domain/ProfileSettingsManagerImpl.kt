@@ -1,16 +1,24 @@
 package ru.renritec.multiplatform.shared.profile.profilesettings.domain
 
+import java.io.File
 import java.net.SocketTimeoutException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelDataModel
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelImageModel
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ShortChannelDataModel
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.UpdatedChannelAppearanceModel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileChannel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileChannelInfo
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.profile.ProfileFetchingException
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.ChannelSettingsRepository
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.toChannelModel
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.toShortChannelModel
 
 /**
  * The signed-in user's profile settings, loaded from the host's channel (profile) request (written from its
@@ -58,4 +66,29 @@ class ProfileSettingsManagerImpl internal constructor(
 
     override suspend fun updateDonationUrl(userId: Long, donationUrl: String): Result<ProfileSettingsState> =
         Result.failure(UnsupportedOperationException("The build has no donation link request"))
+
+    // The channel's data with its verification status; a failed status request leaves the status unknown.
+    override suspend fun fetchChannelData(): Result<ChannelDataModel> = runCatching {
+        val profile = channelRepository.getChannelData()
+        profile.toChannelModel(runCatching { channelRepository.getVerificationStatus() }.getOrNull())
+    }
+
+    // The host answers the changed name and description with the profile as it now is.
+    override suspend fun updateChannelData(channelName: String, channelDescription: String): Result<ShortChannelDataModel> =
+        runCatching { channelRepository.updateChannelData(channelName, channelDescription).toShortChannelModel() }
+
+    // The picked image's file goes up as the avatar; the background also needs a crop rectangle that no caller gives.
+    override suspend fun updateChannelAppearance(
+        channelAppearanceModel: ChannelAppearanceModel,
+        channelImageModel: ChannelImageModel,
+    ): Result<UpdatedChannelAppearanceModel> = runCatching {
+        when (channelAppearanceModel) {
+            ChannelAppearanceModel.Avatar -> UpdatedChannelAppearanceModel.AvatarModel(
+                channelRepository.updateChannelAvatar(File(channelImageModel.contentPath).readBytes(), channelAppearanceModel).avatarUrl.orEmpty()
+            )
+            else -> throw UnsupportedOperationException("The build has no crop rectangle for the channel background")
+        }
+    }
+
+    override suspend fun deleteChannel(): Result<Unit> = runCatching { channelRepository.deleteChannelData() }
 }

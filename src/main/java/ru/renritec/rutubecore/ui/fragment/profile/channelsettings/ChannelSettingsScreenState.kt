@@ -29,14 +29,14 @@ data class ChannelSettingsScreenState(
     ) {
         data class TextFieldState(
             val channelName: String = "",
-            val maxChannelNameLength: Int = 0,
+            val channelNameMaxLength: Int = 0,
             val channelDescription: String = "",
-            val maxChannelDescriptionLength: Int = 0
+            val channelDescriptionMaxLength: Int = 0
         )
 
         data class AppearanceState(
-            val avatar: String = "",
-            val background: String = ""
+            val avatarUrl: String = "",
+            val backgroundUrl: String = ""
         )
 
         enum class ContentType {

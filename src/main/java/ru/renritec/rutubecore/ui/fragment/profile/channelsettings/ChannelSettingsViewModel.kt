@@ -18,7 +18,7 @@ import ru.renritec.core.ResourcesProvider
 import ru.renritec.main.navigation.routers.profile.ChannelSettingsRouter
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.core.utils.coroutines.events.call
-import ru.renritec.multiplatform.core.utils.coroutines.events.singleEventSender
+import ru.renritec.multiplatform.core.utils.coroutines.events.SingleEventSender
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.configureRenritecImageUrl
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
@@ -65,7 +65,7 @@ class ChannelSettingsViewModel : ViewModel() {
     /**
      * Content and dialog state live here together, and every change goes through updateState.
      */
-    private val screenState = MutableStateFlow(ChannelSettingsScreenState.empty)
+    internal val screenState = MutableStateFlow(ChannelSettingsScreenState())
 
     /**
      * This is a snapshot of the current value, so a later updateState is not reflected in a value
@@ -78,10 +78,9 @@ class ChannelSettingsViewModel : ViewModel() {
      * Sent from the option rows before navigating away, so that the focused text field loses
      * focus.
      */
-    private val _clearFocusEvent = singleEventSender<Unit>()
+    private val _clearFocusEvent = SingleEventSender<Unit>()
 
-    lateinit var clearFocusEvent: Flow<Unit>
-        private set
+    val clearFocusEvents: Flow<Unit> = _clearFocusEvent.observe()
 
     /**
      * Copied into the content state on every successful load of channel data.
@@ -98,19 +97,19 @@ class ChannelSettingsViewModel : ViewModel() {
     internal lateinit var mediaPickerManager: MediaPickerManager
 
     @Inject
-    private lateinit var linkRouter: LinkRouter
+    internal lateinit var linkRouter: LinkRouter
 
     @Inject
-    private lateinit var channelSettingsRouter: ChannelSettingsRouter
+    internal lateinit var channelSettingsRouter: ChannelSettingsRouter
 
     @Inject
-    private lateinit var popupNotificationManager: PopupNotificationManager
+    internal lateinit var popupNotificationManager: PopupNotificationManager
 
     @Inject
-    private lateinit var channelSettingsAnalytics: ChannelSettingsAnalytics
+    internal lateinit var channelSettingsAnalytics: ChannelSettingsAnalytics
 
     @Inject
-    private lateinit var authorizationManager: AuthorizationManager
+    internal lateinit var authorizationManager: AuthorizationManager
 
     internal lateinit var channelSettingsEventLogger: ChannelSettingsEventLogger
 
@@ -165,7 +164,7 @@ class ChannelSettingsViewModel : ViewModel() {
                 popupNotificationManager.showNotification(
                     message = resourcesProvider.getString(R.string.info_profile_background_changed)
                 )
-                backgroundUrl = configureRenritecImageUrl(updatedChannelAppearance.value) ?: ""
+                backgroundUrl = updatedChannelAppearance.value.configureRenritecImageUrl() ?: ""
                 avatarUrl = contentState.appearanceState.avatarUrl
             }
 
@@ -178,7 +177,7 @@ class ChannelSettingsViewModel : ViewModel() {
                     message = resourcesProvider.getString(R.string.info_profile_avatar_changed)
                 )
                 backgroundUrl = contentState.appearanceState.backgroundUrl
-                avatarUrl = configureRenritecImageUrl(updatedChannelAppearance.value) ?: ""
+                avatarUrl = updatedChannelAppearance.value.configureRenritecImageUrl() ?: ""
             }
         }
         return contentState.appearanceState.copy(
@@ -202,13 +201,13 @@ class ChannelSettingsViewModel : ViewModel() {
             )
             .onSuccess { newChannelData ->
                 trackChangedDataToAnalyticsIfNeed(
-                    newChannelName = newChannelData.title,
+                    newChannelName = newChannelData.name,
                     newChannelDescription = newChannelData.description
                 )
 
                 // Unlike getChannelData, the server values are not cut to the limits here.
                 val textFieldState = TextFieldState(
-                    channelName = newChannelData.title,
+                    channelName = newChannelData.name,
                     channelNameMaxLength = CHANNEL_NAME_MAX_LENGTH,
                     channelDescription = newChannelData.description,
                     channelDescriptionMaxLength = CHANNEL_DESCRIPTION_MAX_LENGTH
@@ -335,16 +334,16 @@ class ChannelSettingsViewModel : ViewModel() {
             profileSettingsManager.fetchChannelData()
                 .onSuccess { channelData ->
                     val textFieldContentState = TextFieldState(
-                        channelName = channelData.title.take(n = CHANNEL_NAME_MAX_LENGTH),
+                        channelName = channelData.name.take(n = CHANNEL_NAME_MAX_LENGTH),
                         channelNameMaxLength = CHANNEL_NAME_MAX_LENGTH,
-                        channelDescription = channelData.description.take(n = CHANNEL_DESCRIPTION_MAX_LENGTH),
+                        channelDescription = channelData.channelDescription.take(n = CHANNEL_DESCRIPTION_MAX_LENGTH),
                         channelDescriptionMaxLength = CHANNEL_DESCRIPTION_MAX_LENGTH
                     )
 
                     updateState(
                         appearanceState = AppearanceState(
-                            backgroundUrl = configureRenritecImageUrl(channelData.backgroundUrl) ?: "",
-                            avatarUrl = configureRenritecImageUrl(channelData.avatarUrl) ?: "",
+                            backgroundUrl = channelData.cover.configureRenritecImageUrl() ?: "",
+                            avatarUrl = channelData.appearance.configureRenritecImageUrl() ?: "",
                         ),
                         isLoading = false,
                         isInputEnabled = true,
@@ -352,7 +351,7 @@ class ChannelSettingsViewModel : ViewModel() {
                         currentTextFieldState = textFieldContentState,
                         newTextFieldState = textFieldContentState,
                         settingsOptionsItems = createSettingsOptionsItems(
-                            channelVerificationStatus = ChannelVerificationStatus.fromDomain(channelData.status)
+                            channelVerificationStatus = ChannelVerificationStatus.fromDomain(channelData.channelVerificationStatusModel)
                         ),
                         contentType = ContentType.Data
                     )
@@ -370,7 +369,7 @@ class ChannelSettingsViewModel : ViewModel() {
     ): PersistentList<ClickableItem> {
 
         val donateOptionsTextComponent = Text(
-            title = resourcesProvider.getString(R.string.channel_donate_option_title)
+            text = resourcesProvider.getString(R.string.channel_donate_option_title)
         )
 
         val donateOptionsArrowIconComponent = ArrowIcon
@@ -380,7 +379,6 @@ class ChannelSettingsViewModel : ViewModel() {
                 donateOptionsTextComponent,
                 donateOptionsArrowIconComponent
             ),
-            isClickable = true,
             onClick = {
                 if (!contentState.isLoading) {
                     _clearFocusEvent.call()
@@ -392,13 +390,13 @@ class ChannelSettingsViewModel : ViewModel() {
         )
 
         val statusOptionsTitleTextComponent = Text(
-            title = resourcesProvider.getString(channelVerificationStatus.title)
+            text = resourcesProvider.getString(channelVerificationStatus.title)
         )
 
         val statusOptionsSupportingTextComponent = Text(
             resourcesProvider.getString(channelVerificationStatus.description),
-            false,
-            TextColor.Secondary
+            isPrimary = false,
+            textColor = TextColor.Secondary
         )
 
         val statusOptionsArrowIconComponent = ArrowIcon
@@ -409,7 +407,6 @@ class ChannelSettingsViewModel : ViewModel() {
                 statusOptionsSupportingTextComponent,
                 statusOptionsArrowIconComponent
             ),
-            isClickable = true,
             onClick = {
                 if (!contentState.isLoading) {
                     _clearFocusEvent.call()
@@ -419,8 +416,7 @@ class ChannelSettingsViewModel : ViewModel() {
                         channelSettingsAnalytics.onChannelSettingsOfficialStatusClick()
                     }
                     linkRouter.toLink(
-                        link = "https://studio.videohost.example/verification",
-                        isLinkCoreHost = true
+                        url = "https://studio.videohost.example/verification",
                     )
                 }
             }
@@ -453,6 +449,31 @@ class ChannelSettingsViewModel : ViewModel() {
             isLoading = true,
             isInputEnabled = false
         )
+    }
+
+    /**
+     * The screen's actions (written from ChannelSettingsScreen, its caller): save, an image to pick, an edited
+     * field; the dialogs' buttons close the dialog. DeleteChannelAction is private to its file, so deletion is
+     * not started from here.
+     */
+    internal fun onAction(action: ChannelSettingsAction) {
+        viewModelScope.launch {
+            when (action) {
+                ChannelSettingsAction.OnSaveClicked -> CompareChannelDataAndUpdateIfNeedAction(this@ChannelSettingsViewModel)()
+                is ChannelSettingsAction.OnChangeAppearanceClicked ->
+                    ChangeChannelAppearanceAction(this@ChannelSettingsViewModel, action.appearance)()
+                is ChannelSettingsAction.OnInputChanged -> updateState(
+                    newTextFieldState = when (action.inputType) {
+                        ChannelSettingsAction.OnInputChanged.InputType.ChannelName ->
+                            contentState.newTextFieldState.copy(channelName = action.text)
+                        ChannelSettingsAction.OnInputChanged.InputType.ChannelDescription ->
+                            contentState.newTextFieldState.copy(channelDescription = action.text)
+                    }
+                )
+                ChannelSettingsAction.OnCancelClicked, ChannelSettingsAction.OnDiscardClicked, is ChannelSettingsAction.DeleteChannel ->
+                    updateState(dialogState = DialogState.EmptyDialog)
+            }
+        }
     }
 
     /**

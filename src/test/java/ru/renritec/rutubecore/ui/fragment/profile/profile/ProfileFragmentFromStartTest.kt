@@ -29,6 +29,8 @@ import ru.renritec.main.navigation.args.ProfileDeeplinkDestination
 import ru.renritec.main.navigation.routers.profile.ProfileRouter
 import ru.renritec.multiplatform.shared.autoplaymanager.AutoplayManager
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelImageModel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.analytics.profile.profile.ProfileAnalyticsTracker
@@ -83,6 +85,12 @@ class ProfileFragmentFromStartTest {
             override suspend fun fetchAllProfiles() = Result.success(state.value)
             override suspend fun updateEmail(newEmail: String) = Result.success(state.value)
             override suspend fun updateDonationUrl(userId: Long, donationUrl: String) = Result.success(state.value)
+            // The channel settings' members, which this test does not reach.
+            override suspend fun fetchChannelData() = Result.failure<Nothing>(UnsupportedOperationException())
+            override suspend fun updateChannelData(channelName: String, channelDescription: String) = Result.failure<Nothing>(UnsupportedOperationException())
+            override suspend fun updateChannelAppearance(channelAppearanceModel: ChannelAppearanceModel, channelImageModel: ChannelImageModel) =
+                Result.failure<Nothing>(UnsupportedOperationException())
+            override suspend fun deleteChannel() = Result.failure<Unit>(UnsupportedOperationException())
         })
         koin.loadModules(listOf(module {
             viewModel {

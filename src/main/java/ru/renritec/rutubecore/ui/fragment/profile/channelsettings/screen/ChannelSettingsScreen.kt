@@ -53,8 +53,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import dialog.AppAlertDialog
-import fonts.AppFontFamily
-import progress.LoadingOverlay
+import ru.renritec.uikit.tv.theme.FontFamily.interFontFamily as AppFontFamily
+import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator as LoadingOverlay
 import testtags.withTestTag
 import textfield.channelTextFieldColors
 import theme.DeleteTextColor
@@ -67,12 +67,14 @@ import org.koin.androidx.compose.koinViewModel
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsAction
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsAction.OnInputChanged.InputType
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.domain.models.ChannelAppearance
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsScreenState
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.ChannelSettingsViewModel
-import ru.renritec.uikit.main.view.options.widget.OptionsWidget
-import ru.renritec.uikit.utils.collectAsStateLifecycleAware
-import ru.renritec.uikit.utils.noRippleClickable
-import ru.renritec.uikit.utils.toolbarPadding
+import ru.renritec.uikit.main.view.options.widget.SettingsOptionsWidget as OptionsWidget
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle as collectAsStateLifecycleAware
+import ru.renritec.uikit.utils.clickableWithoutIndication as noRippleClickable
+import ru.renritec.uikit.utils.statusBarHeightEdgeToEdge as toolbarPadding
 import ru.renritec.uikit.view.textfield.OutlinedTextFieldWithPredefinedStyle
 
 @Composable
@@ -134,10 +136,10 @@ private fun Content(
             ChannelSettingsToolbar(
                 modifier = Modifier.toolbarPadding(),
                 isSaveEnabled = state.contentType != ChannelSettingsScreenState.ContentState.ContentType.Stub,
-                onBackClick = { dispatchAction(ChannelSettingsAction.BackClicked) },
+                onBackClick = { dispatchAction(ChannelSettingsAction.OnCancelClicked) },
                 onSaveClick = {
                     focusManager.clearFocus()
-                    dispatchAction(ChannelSettingsAction.SaveClicked)
+                    dispatchAction(ChannelSettingsAction.OnSaveClicked)
                 }
             )
             AnimatedContent(targetState = state.contentType, label = "") {
@@ -166,13 +168,13 @@ private fun Content(
                                 // A null or failing URL falls back to the placeholder drawable set
                                 // below.
                                 data(state.appearanceState.backgroundUrl)
-                                b()
+                                crossfade(true)
                             }
                             .build(),
                         contentDescription = null,
                         placeholder = painterResource(id = R.drawable.channel_placeholder_main),
                         error = painterResource(id = R.drawable.channel_placeholder_main),
-                        contentScale = ContentScale.b()
+                        contentScale = ContentScale.Crop
                     )
                     // Media buttons appear only while the picker is enabled. Their refs stay
                     // unused otherwise.
@@ -182,7 +184,7 @@ private fun Content(
                                 top.linkTo(background.top)
                                 end.linkTo(background.end)
                             },
-                            onClick = { dispatchAction(ChannelSettingsAction.BackgroundMediaClicked) }
+                            onClick = { dispatchAction(ChannelSettingsAction.OnChangeAppearanceClicked(ChannelAppearance.Background)) }
                         )
                     }
 
@@ -203,14 +205,14 @@ private fun Content(
                             .withTestTag("channel_settings_channel_logo"),
                         model = ImageRequest.Builder(localContext)
                             .apply {
-                                data(state.appearanceState.logoUrl)
-                                b()
+                                data(state.appearanceState.avatarUrl)
+                                crossfade(true)
                             }
                             .build(),
                         contentDescription = null,
                         placeholder = painterResource(id = R.drawable.channel_placeholder_logo),
                         error = painterResource(id = R.drawable.channel_placeholder_logo),
-                        contentScale = ContentScale.a()
+                        contentScale = ContentScale.Crop
                     )
                     if (state.isMediaPickerEnabled) {
                         MediaButton(
@@ -218,7 +220,7 @@ private fun Content(
                                 bottom.linkTo(logo.bottom)
                                 end.linkTo(logo.end)
                             },
-                            onClick = { dispatchAction(ChannelSettingsAction.LogoMediaClicked) }
+                            onClick = { dispatchAction(ChannelSettingsAction.OnChangeAppearanceClicked(ChannelAppearance.Avatar)) }
                         )
                     }
 
@@ -230,15 +232,15 @@ private fun Content(
                                 // the logo.
                                 top.linkTo(background.bottom)
                             },
-                        text = state.currentTextFieldState.title,
+                        text = state.currentTextFieldState.channelName,
                         isEnabled = state.isInputEnabled,
-                        maxLength = state.currentTextFieldState.titleMaxLength,
+                        maxLength = state.currentTextFieldState.channelNameMaxLength,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Words,
                             imeAction = ImeAction.Next
                         ),
                         hint = stringResource(id = R.string.channel_settings_channel_title_hint),
-                        onValueChange = { dispatchAction(ChannelSettingsAction.TitleChanged(it)) }
+                        onValueChange = { dispatchAction(ChannelSettingsAction.OnInputChanged(InputType.ChannelName, it)) }
                     )
 
                     ChannelTextField(
@@ -247,9 +249,9 @@ private fun Content(
                             .constrainAs(descriptionField) {
                                 top.linkTo(titleField.bottom)
                             },
-                        text = state.currentTextFieldState.description,
+                        text = state.currentTextFieldState.channelDescription,
                         isEnabled = state.isInputEnabled,
-                        maxLength = state.currentTextFieldState.descriptionMaxLength,
+                        maxLength = state.currentTextFieldState.channelDescriptionMaxLength,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Sentences,
                             imeAction = ImeAction.Done
@@ -258,7 +260,7 @@ private fun Content(
                             onDone = { focusManager.clearFocus() }
                         ),
                         hint = stringResource(id = R.string.channel_settings_channel_description_hint),
-                        onValueChange = { dispatchAction(ChannelSettingsAction.DescriptionChanged(it)) }
+                        onValueChange = { dispatchAction(ChannelSettingsAction.OnInputChanged(InputType.ChannelDescription, it)) }
                     )
 
                     OptionsWidget(
@@ -275,7 +277,7 @@ private fun Content(
                             .constrainAs(deleteText) {
                                 top.linkTo(options.bottom)
                             },
-                        onClick = { dispatchAction(ChannelSettingsAction.DeleteChannelClicked) }
+                        onClick = { dispatchAction(ChannelSettingsAction.DeleteChannel(ChannelSettingsAction.DeleteChannel.ActionType.IntentToDelete)) }
                     )
                 }
             }
@@ -306,10 +308,10 @@ private fun ChannelSettingsDialog(
                 confirmText = stringResource(id = R.string.channel_settings_exit_dialog_confirm_button),
                 properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
                 onConfirm = {
-                    onAction(ChannelSettingsAction.DialogDone)
+                    onAction(ChannelSettingsAction.OnDiscardClicked)
                 },
                 onDismiss = {
-                    onAction(ChannelSettingsAction.DialogCancel)
+                    onAction(ChannelSettingsAction.OnCancelClicked)
                 },
             )
         }
@@ -318,13 +320,13 @@ private fun ChannelSettingsDialog(
             // confirm button is shown.
             ConfirmDialog(
                 title = state.title ?: "",
-                text = state.text,
+                text = state.message,
                 confirmText = stringResource(R.string.action_done),
                 onConfirm = {
-                    onAction(ChannelSettingsAction.DialogDone)
+                    onAction(ChannelSettingsAction.OnDiscardClicked)
                 },
                 onDismiss = {
-                    onAction(ChannelSettingsAction.DialogCancel)
+                    onAction(ChannelSettingsAction.OnCancelClicked)
                 },
             )
         }
@@ -342,13 +344,13 @@ private fun ConfirmDialog(
     cancelText: String? = null,
     properties: DialogProperties = DialogProperties(),
 ) {
-    val titleStyle = MaterialTheme.typography.h().copy(
-        color = appColors().primaryText,
+    val titleStyle = MaterialTheme.typography.h6.copy(
+        color = appColors().textPrimary,
         fontFamily = AppFontFamily,
         lineHeight = 20.sp
     )
-    val textStyle = MaterialTheme.typography.b().copy(
-        color = appColors().primaryText,
+    val textStyle = MaterialTheme.typography.body2.copy(
+        color = appColors().textPrimary,
         fontFamily = AppFontFamily,
         lineHeight = 18.sp
     )
@@ -375,7 +377,7 @@ private fun ChannelSettingsToolbar(
 ) {
     AppToolbar(
         modifier = modifier,
-        title = stringResource(2131886239),
+        title = stringResource(R.string.channel_settings_title),
         titleMaxLines = 2,
         backgroundColor = appColors().background,
         onBackClick = onBackClick,
@@ -413,10 +415,10 @@ private fun MediaButton(modifier: Modifier, onClick: () -> Unit) {
 @Composable
 private fun DeleteText(modifier: Modifier, onClick: () -> Unit) {
     val text = buildAnnotatedString {
-        append(stringResource(2131886227))
+        append(stringResource(R.string.channel_delete_option_title))
         // The style covers characters 10 up to 17, end exclusive, of the loaded string. Any change
         // to that string or a translation of it must keep the target text at those offsets.
-        addStyle(SpanStyle(textDecoration = TextDecoration.c()), 10, 17)
+        addStyle(SpanStyle(textDecoration = TextDecoration.Underline), 10, 17)
     }
     Text(
         text = text,
@@ -426,7 +428,7 @@ private fun DeleteText(modifier: Modifier, onClick: () -> Unit) {
             .withTestTag("channel_settings_delete_text"),
         color = DeleteTextColor,
         fontSize = 16.sp,
-        fontWeight = FontWeight.e(),
+        fontWeight = FontWeight.Medium,
         letterSpacing = (-0.24).sp,
         textAlign = TextAlign.Center,
         lineHeight = 20.sp
@@ -468,7 +470,7 @@ private fun ChannelTextField(
         },
         modifier = modifier.fillMaxWidth(),
         enabled = isEnabled,
-        textStyle = MaterialTheme.typography.a().copy(
+        textStyle = MaterialTheme.typography.body1.copy(
             fontFamily = AppFontFamily,
             lineHeight = 20.sp
         ),

@@ -21,6 +21,8 @@ import ru.renritec.multiplatform.core.notifications.core.PopupNotification
 import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.multiplatform.shared.profile.donations.domain.DonationsRepository
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.ProfileSettingsManager
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
+import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelImageModel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -62,6 +64,12 @@ class DonationsViewModelTest {
                 saved += userId to donationUrl
                 return Result.success(state.value.copy(donationUrl = donationUrl).also { state.value = it })
             }
+            // The channel settings' members, which this test does not reach.
+            override suspend fun fetchChannelData() = Result.failure<Nothing>(UnsupportedOperationException())
+            override suspend fun updateChannelData(channelName: String, channelDescription: String) = Result.failure<Nothing>(UnsupportedOperationException())
+            override suspend fun updateChannelAppearance(channelAppearanceModel: ChannelAppearanceModel, channelImageModel: ChannelImageModel) =
+                Result.failure<Nothing>(UnsupportedOperationException())
+            override suspend fun deleteChannel() = Result.failure<Unit>(UnsupportedOperationException())
         })
         var fetches = 0
         koin.declare<DonationsRepository>(object : DonationsRepository {
