@@ -387,6 +387,15 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter emailChangePresenter) {
+      ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter_MembersInjector.injectContext(emailChangePresenter, provideContextProvider.get());
+      ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter_MembersInjector.injectMainAppAnalyticsLogger(emailChangePresenter, provideMainAppAnalyticsLoggerProvider.get());
+      ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter_MembersInjector.injectMainAppAnalyticsManager(emailChangePresenter, provideIAnalyticsManagerProvider.get());
+      ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter_MembersInjector.injectNetworkExecutor(emailChangePresenter, provideRtNetworkExecutorProvider.get());
+      ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter_MembersInjector.injectPopupNotificationManager(emailChangePresenter, KoinJavaComponent.get(ru.renritec.core.PopupNotificationManager.class));
+    }
+
+    @Override
     public ru.renritec.rutubecore.config.AppConfig getAppConfig() {
       return provideRtAppConfigProvider.get();
     }

@@ -6,6 +6,7 @@ import ru.renritec.rutubecore.config.AppConfig
 import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper
 import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter
 import ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsPresenter
+import ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter
 
 /**
  * The core part of the app's Dagger component: RtApp.component is the component the app builds
@@ -27,4 +28,6 @@ interface RtComponent {
     fun inject(oneSignalInitService: OneSignalInitService)
 
     fun inject(rewindSettingsPresenter: RewindSettingsPresenter)
+
+    fun inject(emailChangePresenter: EmailChangePresenter)
 }

@@ -38,7 +38,7 @@ class ProfileRouterImpl(
     override fun toShareUrl(url: String) =
         start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url), null))
 
-    override fun toChangeEmailScreen() = notBuilt("change email")
+    override fun toChangeEmailScreen() = rootRouter.pushFragment { ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangeFragment.newInstance(null, false, org.koin.java.KoinJavaComponent.get<ru.renritec.rutubecore.manager.auth.AuthorizationManager>(ru.renritec.rutubecore.manager.auth.AuthorizationManager::class.java).authorizedUserValue?.email) }
     override fun toReferencesScreen() = rootRouter.pushFragment { ReferencesFragment() }
     override fun toRewindSettingsScreen() = rootRouter.pushFragment { RewindSettingsFragment() }
     // The linked devices list; a code from a link opens its form that links a TV, filled with it, over the list.

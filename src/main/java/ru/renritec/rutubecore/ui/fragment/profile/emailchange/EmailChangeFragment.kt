@@ -17,6 +17,7 @@ import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.core.utils.hideKeyboard
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentProfileChangeEmailBinding
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.app.ui.animation.ScreenAnimType
 import ru.renritec.app.ui.animation.TransitionAnimationParams
@@ -92,6 +93,8 @@ class EmailChangeFragment : BaseFullFragment(), EmailChangeView {
     override fun finish() {
         router()?.popFragment()
     }
+
+    private fun router() = (activity as? CoreRootActivity)?.router
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

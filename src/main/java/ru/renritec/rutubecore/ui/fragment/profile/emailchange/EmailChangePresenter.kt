@@ -40,7 +40,8 @@ class EmailChangePresenter : MvpPresenter<EmailChangeView>() {
         // Injection must run first because the repository is built from injected fields. If the
         // order is swapped, reading them throws `UninitializedPropertyAccessException`.
         RtApp.component.inject(this)
-        repository = ProfileSettingsRepository(networkExecutor, mainAppAnalyticsManager)
+        // The repository's second parameter is the sign-in manager (to clear it on logout); this one lives with the screen.
+        repository = ProfileSettingsRepository(networkExecutor, null)
     }
 
     private fun isEmailsValid(): Boolean =
@@ -51,8 +52,8 @@ class EmailChangePresenter : MvpPresenter<EmailChangeView>() {
     private fun processSaveEmail() {
         viewState.showLoader(true)
         repository.saveEmail(
-            email = newEmail,
-            onSuccess = {
+            newEmail = newEmail,
+            onSuccessCallback = {
                 mainAppAnalyticsLogger.onProfileChangeEmailSuccess()
                 with(viewState) {
                     showSnackbar(context.getString(R.string.profile_email_change_success_message))
@@ -60,14 +61,14 @@ class EmailChangePresenter : MvpPresenter<EmailChangeView>() {
                 }
                 setOldEmail(oldEmail)
             },
-            onError = { result ->
+            onErrorCallback = { result ->
                 mainAppAnalyticsLogger.onProfileChangeEmailError()
                 popupNotificationManager.showAlertNotification(
                     (result as? RtMultipassProfileResponse)?.errorMessage
                         ?: context.getString(R.string.profile_email_change_failure_message)
                 )
             },
-            finally = {
+            onCompleteCallback = {
                 viewState.showLoader(false)
                 viewState.setSaveButtonEnabled(isEmailsValid())
             },

@@ -13,7 +13,7 @@ import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger;
  * Assigns EmailChangePresenter fields directly. Each method is independent of the others, so they
  * may run in any order.
  */
-public final class EmailChangePresenter_MembersInjector implements MembersInjector<EmailChangePresenter> {
+public final class EmailChangePresenter_MembersInjector {
     public static void injectNetworkExecutor(EmailChangePresenter emailChangePresenter, RtNetworkExecutor networkExecutor) {
         emailChangePresenter.networkExecutor = networkExecutor;
     }
