@@ -10,6 +10,9 @@ import ru.renritec.rutubecore.ui.adapter.channelHeader.UserMainHeaderPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.grid.ImageTitleCellHolder
+import ru.renritec.rutubecore.ui.adapter.feed.grid.ImageTitleCellPresenter
+import ru.renritec.rutubecore.ui.adapter.feed.separator.EmptyHolder
 import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMoreHolder
 import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMorePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.title.TitleHolder
@@ -115,14 +118,17 @@ enum class CellStyleImpl(
     override val id: Int
         get() = ordinal + 1
 
-    // The phone cells: the video styles make the video cell, the header, channel header and "show more" styles their
-    // cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
+    // The phone cells: the video styles make the video cell, the header, channel header, "show more", grid, list item and
+    // separator styles their cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
     // an empty row without a presenter).
     override val layoutResource: Int
         get() = when (this) {
             Header -> R.layout.item_title
             ShowMore -> R.layout.item_show_more
             UserChannelHeader -> R.layout.channel_main_header
+            Grid -> R.layout.item_grid
+            ListItem -> R.layout.item_list
+            SeparatorMarginTop12 -> R.layout.item_separator
             VideoFeedMini -> R.layout.item_video_grid
             VideoFeed -> R.layout.item_video_inline
             VideoFeedInline -> R.layout.item_video_feed_inline
@@ -134,6 +140,8 @@ enum class CellStyleImpl(
             this == Header -> ::TitleHolder
             this == ShowMore -> ::ShowMoreHolder
             this == UserChannelHeader -> ::UserMainHeaderHolder
+            this == Grid || this == ListItem -> ::ImageTitleCellHolder
+            this == SeparatorMarginTop12 -> ::EmptyHolder
             layoutResource != 0 -> ::VideoViewHolder
             else -> ::CellStyleImplResourceHolder
         }
@@ -144,6 +152,8 @@ enum class CellStyleImpl(
                 this == Header -> TitlePresenter(item)
                 this == ShowMore -> ShowMorePresenter(item)
                 this == UserChannelHeader -> UserMainHeaderPresenter(item)
+                this == Grid || this == ListItem -> ImageTitleCellPresenter(item)
+                this == SeparatorMarginTop12 -> null
                 layoutResource != 0 -> VideoResourcePresenter(item)
                 else -> null
             }

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.grid
 
 /**
- * Private to this file, with no message and no cause.
+ * The cell presenter's report of a failed bind, with no message; the failure is its cause.
  */
-private class ImageTitleCellException : Exception()
+internal class ImageTitleCellException(cause: Throwable) : Exception(cause)

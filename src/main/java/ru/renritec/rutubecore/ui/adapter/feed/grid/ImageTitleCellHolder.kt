@@ -9,13 +9,12 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.request.placeholder
 import coil3.request.target
-import org.slf4j.helpers.m
 import ru.renritec.app.R
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.from
 
-class ImageTitleCellHolder(view: View) : BaseResourceHolder(view), ImageCellView {
+class ImageTitleCellHolder(view: View) : BaseResourceHolder(view), ImageTitleCellView {
 
     var imageView: ImageView? = null
     var titleView: TextView? = null
@@ -37,9 +36,12 @@ class ImageTitleCellHolder(view: View) : BaseResourceHolder(view), ImageCellView
         }
     }
 
-    fun setImageUrl(url: String?) {
+    override fun setTitle(title: String?) {
+        titleView?.text = title
+    }
+
+    override fun setImageUrl(url: String?) {
         imageView?.let {
-            m.N(it, isBlackDesign())
             SingletonImageLoader.get(it.context).enqueue(
                 ImageRequest.Builder(it.context)
                     .data(url?.takeIf { link -> link.isNotBlank() }?.let { link -> ImageUrl.from(link) })
