@@ -1,6 +1,8 @@
 package streamnavigation
 
-/** Told when the user's live stream has stopped (written from its implementer, the root activity). */
-interface StreamStateListener {
-    fun onStreamStopped()
+import ru.renritec.main.feature.videostreaming.streamingscreen.api.LiveStreamingHost
+
+/** Told when the user's live stream has stopped (written from its implementer, the root activity); the live streaming screen's host. */
+interface StreamStateListener : LiveStreamingHost {
+    override fun onStreamStopped()
 }

@@ -7,6 +7,6 @@ private class HideWelcomeAlertDialog(
     private val viewModel: LiveStreamingViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.hideWelcomeAlertDialog()
+        viewModel.hideWelcomeDialog()
     }
 }

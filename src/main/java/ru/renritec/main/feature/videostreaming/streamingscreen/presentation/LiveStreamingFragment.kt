@@ -1,5 +1,6 @@
 package ru.renritec.main.feature.videostreaming.streamingscreen.presentation
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +10,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import backpress.BackPressHandler
+import ru.renritec.core.ui.BackPressHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import ru.renritec.main.feature.videostreaming.runtime.service.StreamingServiceStateHolder
+import ru.renritec.main.feature.videostreaming.streamingscreen.api.LiveStreamingHost
 import ru.renritec.main.feature.videostreaming.streamingscreen.presentation.streaming.StreamingController
 
 class LiveStreamingFragment : Fragment(), BackPressHandler {
@@ -40,9 +43,11 @@ class LiveStreamingFragment : Fragment(), BackPressHandler {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                LiveStreamingScreenContent(
-                    viewModel = viewModel,
-                    streamingView = { modifier -> streamingController.value.StreamingView(modifier = modifier) }
+                LiveStreamingScreen(
+                    streamId = streamId.value,
+                    liveStreamingViewModel = viewModel,
+                    stateHolder = StreamingServiceStateHolder,
+                    share = { url -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url), null)) }
                 )
             }
         }
@@ -56,18 +61,19 @@ class LiveStreamingFragment : Fragment(), BackPressHandler {
         }
 
         // Every non-blank URL emitted calls start; blank values are skipped.
-        viewModel.state
+        viewModel.viewState
             .onEach { state ->
-                state.url.takeIf { it.isNotBlank() }?.let { streamingController.value.start(streamRtpUrl = it) }
+                state.rtd.takeIf { it.isNotBlank() }?.let { streamingController.value.start(streamRtpUrl = it) }
             }
             .launchIn(scope = lifecycleScope)
+        viewModel.exitEvent.onEach { (activity as? LiveStreamingHost)?.onStreamStopped() }.launchIn(lifecycleScope)
     }
 
     override fun onStart() {
         super.onStart()
 
         // A blank URL means there is nothing to stream yet
-        val rtpUrl = viewModel.state.value.url.takeIf { it.isNotBlank() } ?: return
+        val rtpUrl = viewModel.viewState.value.rtd.takeIf { it.isNotBlank() } ?: return
 
         // start is called each time the fragment becomes visible, using the URL already held in
         // state.

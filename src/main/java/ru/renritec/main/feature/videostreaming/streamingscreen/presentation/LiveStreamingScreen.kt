@@ -56,7 +56,7 @@ import ru.renritec.uikit.view.dialog.SimpleAlertDialog
 import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 
 @Composable
-fun LiveStreamingScreen(
+internal fun LiveStreamingScreen(
     streamId: String,
     liveStreamingViewModel: LiveStreamingViewModel,
     stateHolder: StreamingServiceStateHolder,
@@ -79,7 +79,8 @@ fun LiveStreamingScreen(
             bottomSheetState =
                 SheetState(
                     skipPartiallyExpanded = false,
-                    density = density,
+                    positionalThreshold = { with(density) { 56.dp.toPx() } },
+                    velocityThreshold = { with(density) { 125.dp.toPx() } },
                 ),
             snackbarHostState = snackbarHostState,
         )
@@ -153,23 +154,23 @@ fun LiveStreamingScreen(
             .background(MaterialTheme.extendedColors.neutral1to900)
             .appiumTag("live_streaming_surface"),
     ) {
-        LiveStreamingScreenContent(
-            calculateTopPadding = calculateTopPadding,
+        liveStreamingScreenContent(
+            paddingTop = calculateTopPadding,
             liveStreamingViewModel = liveStreamingViewModel,
             sheetState = sheetState,
-            density = density,
+            localDensity = density,
             isAppInDarkTheme = appInDarkTheme,
-            isOnPictureInPicture = isOnPictureInPicture,
-            contentHeight = contentHeight,
-            isStarted = isStarted,
-            sheetOffset = sheetOffset,
-            stateHolderState = stateHolderState,
+            isOnPictureAndPicture = isOnPictureInPicture,
+            bottomBarHeight = contentHeight,
+            cameraAvailable = isStarted,
+            cameraCapturingHeightDp = sheetOffset,
+            serviceState = stateHolderState,
             viewState = viewState,
-            scope = scope,
+            coroutineScope = scope,
             share = share,
-            model = model,
-            peekHeight = peekHeight,
-        )
+            streamChatViewModel = model,
+            sheetContentMaxHeight = peekHeight,
+        )()
     }
     SimpleCircularProgressIndicator(viewState.value.isLoading)
 

@@ -64,7 +64,7 @@ internal fun liveStreamingScreenContent(
     coroutineScope: CoroutineScope,
     share: (String) -> Unit,
     streamChatViewModel: StreamChatViewModel,
-    sheetContentMaxHeight: Float
+    sheetContentMaxHeight: Dp
 ): @Composable () -> Unit = {
     Box(modifier = Modifier.fillMaxSize()) {
         // The camera area leaves room for the bottom bar unless picture-in-picture is active
@@ -167,7 +167,7 @@ internal fun liveStreamingScreenContent(
                     isOnPictureAndPicture,
                     bottomBarHeight,
                     sheetState
-                )
+                )(this)
             },
             scaffoldState = sheetState,
             sheetPeekHeight = 0.dp,

@@ -15,5 +15,7 @@ data class LiveStreamingScreenViewState(
     val isLoading: Boolean = true,
     val isSecondCameraAvailable: Boolean = false,
     val showWelcomeDialog: Boolean = true,
-    val showStopDialog: Boolean = false
+    val showStopDialog: Boolean = false,
+    val error: String? = null,
+    val showInformationDialog: Boolean = false
 )

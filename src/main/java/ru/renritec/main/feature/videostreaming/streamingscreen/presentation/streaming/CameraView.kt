@@ -65,7 +65,7 @@ fun CameraView(
     // one. A null error message is sent as an empty string.
     LaunchedEffect(key1 = videoStreaming, block = {
         videoStreaming.observeOnError()
-            .map { error -> error.errorMessage.orEmpty() }
+            .map { error -> error.getErrorMessage().orEmpty() }
             .collect { error -> liveStreamingViewModel.showAlertMessage(error) }
     })
 }

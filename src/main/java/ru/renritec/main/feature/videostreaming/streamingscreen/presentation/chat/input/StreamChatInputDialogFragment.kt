@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import chatresult.ChatInputClosed
-import displaystrategy.DisplayStrategyResolver
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver as DisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 
@@ -21,7 +21,7 @@ internal class StreamChatInputDialogFragment : MainUniversalDialogFragment(), Pi
     }
 
     override val displayStrategyResolver: DisplayStrategyResolver
-        get() = DisplayStrategyResolver.create()
+        get() = DisplayStrategyResolver.DEFAULT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
