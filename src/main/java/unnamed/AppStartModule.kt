@@ -397,6 +397,8 @@ val appStartModule = module {
     includes(mpwcGraphModule)
     // The phone channel settings screen from the profile (part mchset): its view model, routes and events.
     includes(mchsetGraphModule)
+    // The phone live streaming screen (part livestream): the stream chat store factory its chat view model injects.
+    includes(livestreamGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
