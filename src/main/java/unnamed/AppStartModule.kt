@@ -394,6 +394,8 @@ val appStartModule = module {
     includes(mtermsGraphModule)
     // The phone RuPass password creator after the restore code (part mpwc): its view model.
     includes(mpwcGraphModule)
+    // The phone description's download button (part dlbutton).
+    includes(dlbuttonGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
