@@ -20,6 +20,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -49,7 +50,10 @@ import ru.renritec.rutubecore.manager.auth.AuthorizedUser
 import ru.renritec.rutubecore.manager.auth.OAuthAuthorizationManager
 import ru.renritec.rutubeplayer.model.RtVideo
 
-/** The phone description's download button: a signed-in user's tap on an offline-allowed video downloads it. */
+/**
+ * The phone description's download button: a signed-in user's tap on an offline-allowed video asks the host's download
+ * check, which allows it (200), and downloads it.
+ */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.dlbutton"])
@@ -57,10 +61,14 @@ class DescriptionDownloadButtonTest {
 
     private var service: ServiceController<TvPlaybackService>? = null
 
+    /** The host's download check was asked. */
+    @Volatile private var checked = false
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             // The play options, the video's info (the platform's own, offline allowed by its author) and its HLS.
             val path = exchange.requestURI.path
+            if (path == "/pangolin/api/tv/v1/offline-download/video/$VIDEO/") checked = true
             val host = "http://127.0.0.1:${address.port}"
             val body = when {
                 path.startsWith("/api/play/options/") -> ("""{"id":1,"video_id":"$VIDEO","title":"Forest walk","description":"","thumbnail_url":"","is_adult":false,"duration":1,"has_video":false,""" +
@@ -141,6 +149,7 @@ class DescriptionDownloadButtonTest {
         val content = downloads.value.single()
         assertEquals(listOf(VIDEO, "Forest walk"), listOf(content.videoId, String(content.data, Charsets.UTF_8)))
         assertEquals(PlayerDownloadContent.State.COMPLETED, content.state)
+        assertTrue(checked)
         download.destroy()
     }
 

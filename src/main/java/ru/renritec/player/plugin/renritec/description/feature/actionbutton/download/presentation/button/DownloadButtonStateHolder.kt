@@ -1,5 +1,6 @@
 // Written from its caller (DescriptionFeatureActionButtonDownload): the download button's state from the opened video's
-// play info, and its tap, which hands the video to the offline download controller.
+// play info, and its tap, which hands the video to the offline download controller once the host's subscription and limits
+// check allows it.
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.presentation.button
 
 import android.net.Uri
@@ -20,6 +21,7 @@ import ru.renritec.main.feature.videooffline.downloadcontroller.DownloadVideoCon
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import ru.renritec.multiplatform.shared.video.entity.OriginType
 import ru.renritec.player.playinfoprovider.PlayInfo
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.domain.GetCurrentSubscriptionIsSupportedDownloadingUseCase
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.utils.DownloadButtonContract.DownloadButtonEvent
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.utils.DownloadButtonContract.DownloadButtonState as ButtonState
 import ru.renritec.rutubeapi.network.request.feed.RtPgRating
@@ -29,6 +31,7 @@ import ru.renritec.rutubeapi.network.request.video.RtVideoDescriptionResponse
 internal class DownloadButtonStateHolder(
     private val downloadVideoController: DownloadVideoController,
     private val authorizationManager: AuthorizationManager,
+    private val getCurrentSubscriptionIsSupportedDownloading: GetCurrentSubscriptionIsSupportedDownloadingUseCase,
 ) {
     val scope = MainScope()
 
@@ -59,20 +62,27 @@ internal class DownloadButtonStateHolder(
         )
     }.stateIn(scope, SharingStarted.Eagerly, ButtonState())
 
-    /** A tap: the video and its description go to the controller, which downloads it for a signed-in user. */
+    /**
+     * A tap: for a signed-in user the host's check runs first (it opens the required-subscription screen or the limits
+     * error, and then nothing is downloaded); the video and its description go to the controller, which downloads it for a
+     * signed-in user and asks a signed-out one to sign in.
+     */
     fun buttonClickAction(event: DownloadButtonEvent) {
         val info = playInfo.value ?: return
         val url = info.videoUrl ?: return
+        val videoId = info.id ?: return
         if (event != DownloadButtonEvent.Download) return
         job = scope.launch {
             isLoading.update { true }
             try {
+                val isLogged = authorizationManager.isLoggedIn()
+                if (isLogged && !getCurrentSubscriptionIsSupportedDownloading(videoId)) return@launch
                 // The adaptive type the address names (HLS for .m3u8), which the download manager needs to prepare it.
                 val mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)))
                 val mediaItem = MediaItem.Builder().setUri(url).setMimeType(mimeType)
                     .setMediaMetadata(MediaMetadata.Builder().setTitle(info.title).build()).build()
                 downloadVideoController.init(mediaItem, info.toDescription())
-                downloadVideoController.resumeDownload(authorizationManager.isLoggedIn())
+                downloadVideoController.resumeDownload(isLogged)
             } finally {
                 isLoading.update { false }
             }
