@@ -399,6 +399,8 @@ val appStartModule = module {
     includes(mchsetGraphModule)
     // The phone live streaming screen (part livestream): the stream chat store factory its chat view model injects.
     includes(livestreamGraphModule)
+    // The phone description's download button (part dlbutton).
+    includes(dlbuttonGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
