@@ -57,7 +57,7 @@ val mprofsetGraphModule = module {
     factory<ProfileSettingsRouter> {
         object : ProfileSettingsRouter {
             override fun toChangePasswordScreen(args: AvailableLoginsArgs) { Log.w("ProfileSettingsRouter", "The change password screen is not part of the build") }
-            override fun toNotificationSettingsScreen() { Log.w("ProfileSettingsRouter", "The notification settings screen is not part of the build") }
+            override fun toNotificationSettingsScreen() { get<ru.renritec.app.ui.activity.tabs.NewRootActivityRouter>().pushFragment { ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationFragment.newInstance(null, false) } }
         }
     }
     // The view model; its back is the phone root's back, through the profile's router.

@@ -396,6 +396,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter notificationPresenter) {
+      ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter_MembersInjector.injectPushAnalyticsLogger(notificationPresenter, KoinJavaComponent.get(ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger.class));
+      ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter_MembersInjector.injectContext(notificationPresenter, provideContextProvider.get());
+      ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter_MembersInjector.injectNetworkExecutor(notificationPresenter, provideRtNetworkExecutorProvider.get());
+    }
+
+    @Override
     public ru.renritec.rutubecore.config.AppConfig getAppConfig() {
       return provideRtAppConfigProvider.get();
     }

@@ -7,6 +7,7 @@ import ru.renritec.rutubecore.ui.bottomNavigation.BottomNavItemTitleMapper
 import ru.renritec.rutubecore.ui.fragment.web.BrowserFragmentPresenter
 import ru.renritec.rutubecore.ui.fragment.profile.rewind.RewindSettingsPresenter
 import ru.renritec.rutubecore.ui.fragment.profile.emailchange.EmailChangePresenter
+import ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter
 
 /**
  * The core part of the app's Dagger component: RtApp.component is the component the app builds
@@ -30,4 +31,6 @@ interface RtComponent {
     fun inject(rewindSettingsPresenter: RewindSettingsPresenter)
 
     fun inject(emailChangePresenter: EmailChangePresenter)
+
+    fun inject(notificationPresenter: NotificationPresenter)
 }

@@ -42,6 +42,7 @@ class PushManagerTest {
                     override fun onOpenAppSettingsScreen(source: String) = Unit
                     override fun onShowedSystemAlertPushDisabled(action: String) = Unit
                     override fun onShowedPushDisabledBanner(action: String, source: String) = Unit
+                    override fun onEditPush(isChecked: Boolean, source: String) = Unit
                     override fun onNotificationScreenShowedPushDisabledBanner(action: String, source: String, isPushAvailableInSystem: Boolean) = Unit
                     override fun onShowedPush(videoID: String?, action: String) { shown += videoID }
                     override fun onShowedPushWithIntent(intent: Intent?, action: String) = Unit

@@ -36,6 +36,13 @@ interface PushAnalyticsLogger {
     )
 
     /**
+     * Изменение разрешения на push-уведомления пользователем.
+     * @param isChecked - новое значение разрешения
+     * @param source - где изменено
+     */
+    fun onEditPush(isChecked: Boolean, source: String)
+
+    /**
      * Показ пуша
      * @param videoID - ID видео, которое упоминается в пуше
      * @param action - действие, которое привело к показу пуша

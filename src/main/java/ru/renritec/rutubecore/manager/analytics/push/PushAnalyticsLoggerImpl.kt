@@ -68,6 +68,21 @@ class PushAnalyticsLoggerImpl(
         }
     }
 
+    override fun onEditPush(isChecked: Boolean, source: String) {
+        mainAppAnalyticsManager.sendAEvent(
+            AEvent(
+                "push_status",
+                null,
+                mapOf(
+                    "user_id" to getUserId(),
+                    "cid" to sessionUUID,
+                    "status" to if (isChecked) "on" else "off",
+                    "source" to source
+                )
+            )
+        )
+    }
+
     override fun onShowedPush(videoID: String?, action: String) {
         // A null videoID sends no event at all.
         videoID?.let {

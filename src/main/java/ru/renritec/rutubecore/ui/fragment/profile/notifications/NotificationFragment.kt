@@ -11,6 +11,7 @@ import ru.renritec.core.delegate.viewbinding.viewBinding
 import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.FragmentProfileNotificationsBinding
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.app.ui.animation.ScreenAnimType
 import ru.renritec.app.ui.animation.TransitionAnimationParams
@@ -76,6 +77,8 @@ class NotificationFragment : BaseFullFragment(), NotificationView {
         }
 
     }
+
+    private fun router() = (activity as? CoreRootActivity)?.router
 
     override fun setUserNotificationPermission(isAllowed: Boolean) {
         binding.userPermissionSwitch.isChecked = isAllowed

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.application.RtApp
 import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger
-import ru.renritec.rutubecore.manager.push.isPushAvailableInSystem
+import ru.renritec.core.utils.isPushAvailableInSystem
 import ru.renritec.rutubecore.network.BaseRepository
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 import ru.renritec.rutubeapi.network.request.base.BaseJsonResponse
@@ -78,13 +78,13 @@ class NotificationPresenter : MvpPresenter<NotificationView>() {
         viewState.showLoader(true)
         repository.executeRequest(
             request = RtGetUserNotificationsPermissionRequest(),
-            onSuccess = { response: RtGetUserNotificationsPermissionResponse ->
+            onSuccessCallback = { response: RtGetUserNotificationsPermissionResponse ->
                 response.pushSubscriptions?.let { pushSubscriptions ->
                     viewState.setUserNotificationPermission(pushSubscriptions)
                 }
             },
-            onError = { response: BaseJsonResponse -> handleError(response) },
-            onFinish = {
+            onErrorCallback = { response: BaseJsonResponse -> handleError(response) },
+            onCompleteCallback = {
                 viewState.showLoader(false)
                 isNeedUpdate = true
             },
@@ -132,12 +132,12 @@ class NotificationPresenter : MvpPresenter<NotificationView>() {
         viewState.showLoader(true)
         repository.executeRequest(
                 request = RtUpdateUserNotificationsPermissionRequest(isChecked),
-                onSuccess = { response: RtGetUserNotificationsPermissionResponse ->
+                onSuccessCallback = { response: RtGetUserNotificationsPermissionResponse ->
                     response.pushSubscriptions?.let { pushSubscriptions ->
                         viewState.setUserNotificationPermission(pushSubscriptions)
                     }
                 },
-                onError = { response: BaseJsonResponse ->
+                onErrorCallback = { response: BaseJsonResponse ->
                     if (response.code != WRONG_REDIRECT_CODE) {
                         showError(response)
                     } else {
@@ -156,7 +156,7 @@ class NotificationPresenter : MvpPresenter<NotificationView>() {
                         }
                     }
                 },
-                onFinish = { viewState.showLoader(false) }
+                onCompleteCallback = { viewState.showLoader(false) }
         )
     }
 
@@ -177,13 +177,13 @@ class NotificationPresenter : MvpPresenter<NotificationView>() {
         viewState.showLoader(true)
         repository.executeRequest(
                 request = RtUpdateUserNotificationsPermissionWithRedirectUrlRequest(customUrl, isChecked),
-                onSuccess = { response: RtGetUserNotificationsPermissionResponse ->
+                onSuccessCallback = { response: RtGetUserNotificationsPermissionResponse ->
                     response.pushSubscriptions?.let { pushSubscriptions ->
                         viewState.setUserNotificationPermission(pushSubscriptions)
                     }
                 },
-                onError = { response: BaseJsonResponse -> handleError(response) },
-                onFinish = {
+                onErrorCallback = { response: BaseJsonResponse -> handleError(response) },
+                onCompleteCallback = {
                     viewState.showLoader(false)
                     pushAnalyticsLogger.onEditPush(isChecked, "settings")
                 }
@@ -197,7 +197,7 @@ class NotificationPresenter : MvpPresenter<NotificationView>() {
     private fun handleError(response: BaseResponse) {
         // Only RtUpdateVisitorResponse carries a detail; every other response type gets the
         // generic or timeout text.
-        val detailMessage = if (response is RtUpdateVisitorResponse) response.detail else null
+        val detailMessage = if (response is RtUpdateVisitorResponse) response.getDetail()?.toString() else null
 
         when {
             // The timeout is checked first, so it wins even when a detail message is present.

@@ -11,7 +11,7 @@ import ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger;
  * Writes three NotificationPresenter fields directly, and each must stay visible within this
  * package for the assignment to compile.
  */
-public final class NotificationPresenter_MembersInjector implements MembersInjector<NotificationPresenter> {
+public final class NotificationPresenter_MembersInjector {
     public static void injectNetworkExecutor(NotificationPresenter notificationPresenter, RtNetworkExecutor networkExecutor) {
         notificationPresenter.networkExecutor = networkExecutor;
     }
