@@ -10,6 +10,10 @@ import ru.renritec.rutubecore.ui.adapter.channelHeader.UserMainHeaderPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.catalogListItem.CatalogListItemCellHolder
+import ru.renritec.rutubecore.ui.adapter.feed.catalogListItem.CatalogListItemCellPresenter
+import ru.renritec.rutubecore.ui.adapter.feed.description.DescriptionHolder
+import ru.renritec.rutubecore.ui.adapter.feed.description.DescriptionPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.grid.ImageTitleCellHolder
 import ru.renritec.rutubecore.ui.adapter.feed.grid.ImageTitleCellPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.separator.EmptyHolder
@@ -109,7 +113,10 @@ enum class CellStyleImpl(
     TvShowPreviewContainer(emptySet(), LayoutRule.fullNoMargin),
 
     // The channel main tab's header (MainTabChannelTabLoader's UserMainHeaderFeedItem).
-    UserChannelHeader(emptySet(), LayoutRule.fullNoMargin);
+    UserChannelHeader(emptySet(), LayoutRule.fullNoMargin),
+
+    // A catalog tab's items (BaseTabsLoaderAlt's CatalogTabLoader, the tabs screen's catalog item).
+    CatalogListItem(emptySet(), LayoutRule.fullNoMargin);
 
     /**
      * The style's view type in the feed adapters (the cell style registry is keyed by it); 0 is
@@ -118,8 +125,8 @@ enum class CellStyleImpl(
     override val id: Int
         get() = ordinal + 1
 
-    // The phone cells: the video styles make the video cell, the header, channel header, "show more", grid, list item and
-    // separator styles their cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
+    // The phone cells: the video styles make the video cell, the header, channel header, "show more", grid, list item,
+    // separator, channel description and catalog list item styles their cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
     // an empty row without a presenter).
     override val layoutResource: Int
         get() = when (this) {
@@ -129,6 +136,8 @@ enum class CellStyleImpl(
             Grid -> R.layout.item_grid
             ListItem -> R.layout.item_list
             SeparatorMarginTop12 -> R.layout.item_separator
+            ChannelDescription -> R.layout.item_channel_description
+            CatalogListItem -> R.layout.item_catalog_list_item
             VideoFeedMini -> R.layout.item_video_grid
             VideoFeed -> R.layout.item_video_inline
             VideoFeedInline -> R.layout.item_video_feed_inline
@@ -142,6 +151,8 @@ enum class CellStyleImpl(
             this == UserChannelHeader -> ::UserMainHeaderHolder
             this == Grid || this == ListItem -> ::ImageTitleCellHolder
             this == SeparatorMarginTop12 -> ::EmptyHolder
+            this == ChannelDescription -> ::DescriptionHolder
+            this == CatalogListItem -> ::CatalogListItemCellHolder
             layoutResource != 0 -> ::VideoViewHolder
             else -> ::CellStyleImplResourceHolder
         }
@@ -154,6 +165,8 @@ enum class CellStyleImpl(
                 this == UserChannelHeader -> UserMainHeaderPresenter(item)
                 this == Grid || this == ListItem -> ImageTitleCellPresenter(item)
                 this == SeparatorMarginTop12 -> null
+                this == ChannelDescription -> DescriptionPresenter(item)
+                this == CatalogListItem -> CatalogListItemCellPresenter(item)
                 layoutResource != 0 -> VideoResourcePresenter(item)
                 else -> null
             }

@@ -94,8 +94,8 @@ object CellStyleProviderImpl : CellStylesProvider, ru.renritec.rutubecore.networ
     }
 
     /**
-     * From here on, most slots return CellStyle.UNDEFINED. The exceptions are tvBannerCell,
-     * promoBanner, textPlaceholder, showMore, separatorMarginTop12, tvBannersContainer and
+     * From here on, most slots return CellStyle.UNDEFINED. The exceptions are catalogListItem,
+     * tvBannerCell, promoBanner, textPlaceholder, showMore, separatorMarginTop12, tvBannersContainer and
      * playlistInline.
      */
     override fun shortsFeedContainer(): CellStyle {
@@ -111,7 +111,7 @@ object CellStyleProviderImpl : CellStylesProvider, ru.renritec.rutubecore.networ
     }
 
     override fun catalogListItem(): CellStyle {
-        return CellStyle.UNDEFINED
+        return CellStyleImpl.CatalogListItem
     }
 
     override fun cardsContainer(): CellStyle {

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.catalogListItem
 
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import feedcatalog.CatalogListItemContent
 import feedcatalog.CatalogListItemHolderContract
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
@@ -19,7 +19,7 @@ internal class CatalogListItemCellPresenter(
         (feedItem as? DefaultFeedItem)?.let { item ->
             (view as CatalogListItemCellHolder).composeView?.apply {
                 setViewCompositionStrategy(
-                    f3_2.e
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent { CatalogListItemContent(item) }
             }

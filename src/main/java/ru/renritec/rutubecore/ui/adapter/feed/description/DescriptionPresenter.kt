@@ -1,6 +1,5 @@
 package ru.renritec.rutubecore.ui.adapter.feed.description
 
-import feedview.BaseFeedView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.description.DescriptionView
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
@@ -9,11 +8,12 @@ class DescriptionPresenter(feedItem: FeedItem) :
     BaseResourcePresenter<DescriptionView>(feedItem) {
 
     /**
-     * Shows the info title, or an empty string when info or title is null.
+     * Shows the source's title (its extra params' title, which the channel's info tab sets to the
+     * description), or an empty string when the source or title is null.
      */
-    override fun onAttachView(view: BaseFeedView) {
+    override fun onAttachView(view: DescriptionView) {
         with(view as DescriptionView) {
-            setDescription(feedItem.info?.title ?: "")
+            setDescription(feedItem.feedSource?.extraParams?.title ?: "")
         }
     }
 }
