@@ -3,6 +3,7 @@ package authstate
 
 import authlogin.AccessTokenLogin
 import authlogin.PreviousLogin
+import ru.renritec.dranevik.common.login.AvailableLogins
 
 data class AvailableLoginsState(
     val accessToken: AccessTokenLogin?,
@@ -10,6 +11,8 @@ data class AvailableLoginsState(
     val previousLogin: PreviousLogin?,
     val prevUid: String?,
     val shouldShowPreviousLoginScreen: Boolean,
+    // The phone and e-mail a password change is opened with (the profile settings' logins).
+    val availableLogins: AvailableLogins? = null,
 )
 
 /** Turns an encoded login from the arguments into its login. */

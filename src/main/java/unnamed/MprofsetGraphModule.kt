@@ -11,6 +11,8 @@ import ru.renritec.analytics.old.core.manager.IAnalyticsManager
 import ru.renritec.analytics.old.core.model.AEvent
 import ru.renritec.dranevik.api.AuthScreenResult
 import ru.renritec.dranevik.api.DraneVik
+import ru.renritec.dranevik.api.StartDestination
+import ru.renritec.app.ui.activity.tabs.NewRootActivityRouter
 import ru.renritec.main.navigation.args.AvailableLoginsArgs
 import ru.renritec.main.navigation.routers.profile.ProfileRouter
 import ru.renritec.main.navigation.routers.profile.ProfileSettingsRouter
@@ -53,10 +55,11 @@ val mprofsetGraphModule = module {
                 flow { throw UnsupportedOperationException("The build has no password check") }
         }
     }
-    // The settings' own sub-screens (change password, notification settings) are not part of the build.
+    // The settings' own sub-screens: the password change is the RuPass change-password flow with the profile's logins;
+    // the notification settings are not part of the build.
     factory<ProfileSettingsRouter> {
         object : ProfileSettingsRouter {
-            override fun toChangePasswordScreen(args: AvailableLoginsArgs) { Log.w("ProfileSettingsRouter", "The change password screen is not part of the build") }
+            override fun toChangePasswordScreen(args: AvailableLoginsArgs) = get<NewRootActivityRouter>().pushFragment { get<DraneVik>().getAuthScreenFragment(StartDestination.ChangePassword).apply { requireArguments().putSerializable("available_logins_args", args) } }
             override fun toNotificationSettingsScreen() { Log.w("ProfileSettingsRouter", "The notification settings screen is not part of the build") }
         }
     }

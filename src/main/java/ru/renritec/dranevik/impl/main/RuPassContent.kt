@@ -3,6 +3,8 @@
 // has one opens the phone password screen, which signs in; one without a password that can sign in by code opens the
 // phone code screen, which signs in with the code. The sign-up's legal links open the phone terms screen with the host's page.
 // Back goes to the previous screen, and on the first one it cancels the sign-in, as on the TV screen.
+// Opened for a password change, it starts on the code screen for the given logins; the accepted code opens the password
+// creator in change mode.
 package ru.renritec.dranevik.impl.main
 
 import androidx.activity.compose.BackHandler
@@ -53,6 +55,8 @@ import ru.renritec.dranevik.screen.otp.main.navigation.loginArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.otpBlockingMessageArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.otpModeArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.otpScreenContent
+import ru.renritec.dranevik.screen.otp.main.navigation.changePasswordOtpScreenContent
+import ru.renritec.dranevik.common.login.AvailableLogins
 import ru.renritec.dranevik.screen.otp.main.navigation.otpTimeLeftArgument
 import ru.renritec.dranevik.screen.otp.main.navigation.promoAgreementCheckedArgument
 import ru.renritec.dranevik.screen.phonebinding.api.PhoneBindingDestinationRouter
@@ -78,7 +82,8 @@ internal val RuPassFragment.loginDecoder: Lazy<LoginDecoder> get() = lazy { log.
  * The phone binding (the start for BindPhone) sends its accepted number to the code screen in its binding mode.
  * An unknown phone opens the sign-up screen, whose submit opens the code screen in sign-up mode; its legal links open
  * the terms screen. The password screen's restore link opens the code screen in restore mode, whose accepted code opens
- * the password creator.
+ * the password creator. A password change (the start for ChangePassword) opens on the code screen in change mode, whose
+ * accepted code opens the password creator in change mode.
  */
 private class PhoneAuthRouter(private val navController: NavHostController) : AuthDestinationRouter,
     PasswordDestinationRouter by EmptyPasswordDestinationRouter, OtpDestinationRouter, PhoneBindingDestinationRouter,
@@ -109,7 +114,10 @@ private class PhoneAuthRouter(private val navController: NavHostController) : Au
         navController.navigate("$PASSWORD_CREATOR_ROUTE/${Uri.encode(login)}/${PasswordCreationMode.RESTORE.name}")
     }
 
-    override fun toPasswordCreatorScreenForChange(login: String) = Unit
+    /** The accepted change-password code: the password creator for the login, in change mode. */
+    override fun toPasswordCreatorScreenForChange(login: String) {
+        navController.navigate("$PASSWORD_CREATOR_ROUTE/${Uri.encode(login)}/${PasswordCreationMode.CHANGE.name}")
+    }
 
     /** An unknown login opens the sign-up screen with it (without one, the empty form). */
     override fun toSignUpScreen(login: String?) {
@@ -153,15 +161,21 @@ private fun pageOnHost(link: String): String =
         GlobalContext.get().get<RenritecHostProvider>().renritecHost + link.removePrefix(LEGAL_PAGES_HOST)
     } else link
 private const val PASSWORD_CREATOR_ROUTE = "phone_password_creator_route"
+private const val CHANGE_PASSWORD_OTP_ROUTE = "phone_change_password_otp_route"
 
 @Composable
 internal fun RuPassContent(startDestination: StartDestination, availableLoginsState: AvailableLoginsState?) {
     val dispatcher = koinInject<AuthScreenResultDispatcher>()
     val navController = rememberNavController()
     val router = remember(navController) { PhoneAuthRouter(navController) }
-    BackHandler { if (!navController.popBackStack()) dispatcher.dispatchResult(AuthScreenResultDispatcher.Result.Cancel) }
+    val cancel = if (startDestination == StartDestination.ChangePassword) AuthScreenResultDispatcher.Result.CancelChangePassword else AuthScreenResultDispatcher.Result.Cancel
+    BackHandler { if (!navController.popBackStack()) dispatcher.dispatchResult(cancel) }
     RenritecThemeDayNight {
-        NavHost(navController = navController, startDestination = if (startDestination == StartDestination.BindPhone) PHONE_BINDING_ROUTE else LOGIN_ROUTE) {
+        NavHost(navController = navController, startDestination = when (startDestination) {
+            StartDestination.BindPhone -> PHONE_BINDING_ROUTE
+            StartDestination.ChangePassword -> CHANGE_PASSWORD_OTP_ROUTE
+            else -> LOGIN_ROUTE
+        }) {
             composable(LOGIN_ROUTE) { LoginContent(router) }
             composable(PHONE_BINDING_ROUTE) { PhoneBindingGraphComposable(router)(this, it) }
             composable("$PASSWORD_ROUTE/{login}", arguments = listOf(navArgument("login", PasswordGraphArgument))) {
@@ -178,6 +192,8 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
                 ),
                 content = otpScreenContent(router),
             )
+            // The password change starts on the code screen for the logins it was opened with.
+            composable(CHANGE_PASSWORD_OTP_ROUTE, content = changePasswordOtpScreenContent(availableLoginsState?.availableLogins ?: AvailableLogins(), router))
             composable(SIGN_UP_ROUTE, content = SignUpComposable(router).content)
             composable("$SIGN_UP_ROUTE/{login}", listOf(navArgument("login", SignUpArgumentsConfig)), content = SignUpWithLoginComposable(router).content)
             composable(
@@ -190,7 +206,7 @@ internal fun RuPassContent(startDestination: StartDestination, availableLoginsSt
             composable(
                 "$PASSWORD_CREATOR_ROUTE/{login}/{mode}",
                 arguments = listOf(navArgument("login", PasswordCreatorGraphArgument1), navArgument("mode", PasswordCreatorGraphArgument2)),
-            ) { PasswordCreatorGraphComposable(null, router)(this, it) }
+            ) { PasswordCreatorGraphComposable(availableLoginsState?.availableLogins, router)(this, it) }
         }
     }
 }

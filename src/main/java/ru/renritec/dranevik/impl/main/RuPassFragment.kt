@@ -11,6 +11,8 @@ import ru.renritec.main.navigation.args.AvailableLoginsArgs
 import ru.renritec.dranevik.api.StartDestination
 import authstate.AvailableLoginsState
 import authstate.LoginDecoder
+import ru.renritec.dranevik.common.login.AvailableLogins
+import ru.renritec.dranevik.network.api.Login
 import ru.renritec.common.navigation.priority.ScreenPriority as Priority
 import ru.renritec.common.navigation.priority.PriorityProvider
 import ru.renritec.dranevik.impl.core.BaseRuPassFragment
@@ -72,7 +74,8 @@ public class RuPassFragment : BaseRuPassFragment(), PriorityProvider {
                     idToken = state.idToken,
                     previousLogin = state.previousLogin?.let { factory.value.decode(it) } as? PreviousLogin,
                     prevUid = state.prevUid,
-                    shouldShowPreviousLoginScreen = state.shouldShowPreviousLoginScreen
+                    shouldShowPreviousLoginScreen = state.shouldShowPreviousLoginScreen,
+                    availableLogins = AvailableLogins(state.phone?.let(Login::Phone), state.phoneMask, state.email?.let(Login::Email), state.emailMask, state.isPasswordExist),
                 )
             }
         }

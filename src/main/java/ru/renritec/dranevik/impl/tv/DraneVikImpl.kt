@@ -19,7 +19,7 @@ class DraneVikImpl(
     private val resultDispatcher: AuthScreenResultDispatcher,
 ) : DraneVik {
 
-    /** The phone's sign-in (only the phone root opens it; the TV opens getTvAuthScreenFragment's). */
+    /** The phone's sign-in (the phone root opens it, the profile settings for a password change; the TV opens getTvAuthScreenFragment's). */
     override fun getAuthScreenFragment(startDestination: StartDestination): Fragment =
         ru.renritec.dranevik.impl.main.RuPassFragment().apply { openDestination(startDestination, false) }
 

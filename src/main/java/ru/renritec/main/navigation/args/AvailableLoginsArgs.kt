@@ -21,4 +21,4 @@ data class AvailableLoginsArgs(
     val previousLogin: String? = null,
     val prevUid: String? = null,
     val shouldShowPreviousLoginScreen: Boolean = false,
-)
+) : java.io.Serializable
