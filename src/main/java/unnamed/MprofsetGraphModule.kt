@@ -60,7 +60,7 @@ val mprofsetGraphModule = module {
     factory<ProfileSettingsRouter> {
         object : ProfileSettingsRouter {
             override fun toChangePasswordScreen(args: AvailableLoginsArgs) = get<NewRootActivityRouter>().pushFragment { get<DraneVik>().getAuthScreenFragment(StartDestination.ChangePassword).apply { requireArguments().putSerializable("available_logins_args", args) } }
-            override fun toNotificationSettingsScreen() { get<ru.renritec.app.ui.activity.tabs.NewRootActivityRouter>().pushFragment { ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationFragment.newInstance(null, false) } }
+            override fun toNotificationSettingsScreen() { get<NewRootActivityRouter>().pushFragment { ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationFragment.newInstance(null, false) } }
         }
     }
     // The view model; its back is the phone root's back, through the profile's router.
