@@ -1,5 +1,6 @@
 package ru.renritec.app.launch.livestream
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -24,17 +25,20 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.main.feature.videostreaming.core.api.request.StreamStatus
+import ru.renritec.main.feature.videostreaming.runtime.VideoStreamingState
 import ru.renritec.main.feature.videostreaming.runtime.service.StreamingServiceStateHolder
+import ru.renritec.main.feature.videostreaming.runtime.service.VideoStreamingService
 import ru.renritec.main.feature.videostreaming.streamingscreen.presentation.LiveStreamingFragment
 import ru.renritec.main.feature.videostreaming.streamingscreen.presentation.LiveStreamingViewModel
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 
-/** A created stream opens the live streaming screen on the root: the host's stream data and state, the RTMP URL handed to the streaming service, its chat sheet, the start button taking the stream live. */
+/** A created stream opens the live streaming screen on the root: the host's stream data and state, the RTMP URL handed to the streaming service it starts, its chat sheet, the start button taking the stream live. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.livestream"])
@@ -90,11 +94,25 @@ class LiveStreamingScreenTest {
         val texts = screen.requireView().composedTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("live_streaming_wait_to_start", "broadcast_chat_header_title", "LIVE_STREAMING_START_BUTTON_TEXT")))
 
+        // The screen started the streaming service; run it as the system would, with camera and microphone granted.
+        val started = shadowOf(app).nextStartedService
+        assertEquals(VideoStreamingService::class.java.name, started.component?.className)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val service = Robolectric.buildService(VideoStreamingService::class.java, started).create().startCommand(0, 1)
+        // The service is Started: the camera area replaces the waiting text; its stream prepares with the RTMP configuration.
+        val streaming = (StreamingServiceStateHolder.observe().value as StreamingServiceStateHolder.State.Started).videoStreaming
+        idleUntil { "live_streaming_wait_to_start" !in screen.requireView().composedTexts() && streaming.observe().value.isAvailable }
+        assertTrue(streaming.observe().value.isAvailable)
+
         // The start button (its text in capitals) takes the stream live: the button now ends it.
         screen.requireView().clickNodeWith("LIVE_STREAMING_START_BUTTON_TEXT")
         idleUntil { "LIVE_STREAMING_END_BUTTON_TEXT" in screen.requireView().composedTexts() }
         assertTrue(viewModel.viewState.value.isLive)
         assertTrue("LIVE_STREAMING_END_BUTTON_TEXT" in screen.requireView().composedTexts())
+        // The same tap started the service's stream: it is connected to the RTMP URL.
+        assertEquals(VideoStreamingState.Streaming.Connected, streaming.observe().value)
+        service.destroy()
+        assertEquals(StreamingServiceStateHolder.State.Idle, StreamingServiceStateHolder.observe().value)
     }
 
     private fun screen(activity: RootActivity): LiveStreamingFragment? =

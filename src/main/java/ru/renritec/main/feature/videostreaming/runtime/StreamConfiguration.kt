@@ -1,5 +1,7 @@
 package ru.renritec.main.feature.videostreaming.runtime
 
+import android.media.MediaFormat
+import android.view.Surface
 import kotlinx.serialization.Serializable
 
 /**
@@ -32,21 +34,21 @@ data class StreamConfiguration(
     val fallbackStrategy: FallbackStrategy
 ) {
 
-    enum class Rotation {
-        ROTATION_0,
+    enum class Rotation(val surfaceRotation: Int, val cameraRotation: Int) {
+        ROTATION_0(Surface.ROTATION_0, 0),
 
-        ROTATION_90,
+        ROTATION_90(Surface.ROTATION_90, 90),
 
-        ROTATION_180,
+        ROTATION_180(Surface.ROTATION_180, 180),
 
-        ROTATION_270
+        ROTATION_270(Surface.ROTATION_270, 270)
     }
 
-    enum class VideoCodec {
+    enum class VideoCodec(val mime: String) {
 
-        H264,
+        H264(MediaFormat.MIMETYPE_VIDEO_AVC),
 
-        H265
+        H265(MediaFormat.MIMETYPE_VIDEO_HEVC)
     }
 
     enum class AudioCodec {

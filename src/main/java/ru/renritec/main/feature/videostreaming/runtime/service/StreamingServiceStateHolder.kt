@@ -1,4 +1,4 @@
-// State of the video streaming service; written from its callers (LiveStreamingScreen, LiveStreamingScreenContent, StreamingController, DebugStreamingServiceDelegate's config).
+// State of the video streaming service; written from its callers (LiveStreamingScreen, LiveStreamingScreenContent, StreamingController, DebugStreamingServiceDelegate's config, DebugStreamingScreen's streamingState, VideoStreamingService).
 package ru.renritec.main.feature.videostreaming.runtime.service
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,9 +15,9 @@ object StreamingServiceStateHolder {
 
     var config: StreamConfiguration = StreamConfiguration("")
 
-    private val state = MutableStateFlow<State>(State.Idle)
+    val streamingState = MutableStateFlow<State>(State.Idle)
 
-    fun observe(): StateFlow<State> = state.asStateFlow()
+    fun observe(): StateFlow<State> = streamingState.asStateFlow()
 
     sealed interface State {
         data object Idle : State

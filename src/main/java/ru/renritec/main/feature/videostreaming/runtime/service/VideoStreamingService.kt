@@ -3,10 +3,6 @@ package ru.renritec.main.feature.videostreaming.runtime.service
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import audioencoder.AudioEncoder
-import delegate.StreamerDelegate
-import framebuffer.FrameBuffer
-import framesink.FrameSink
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -14,51 +10,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.rustore.sdk.reactive.single.d_2
-import ru.renritec.main.feature.videostreaming.camera.CameraSource
-import ru.renritec.main.feature.videostreaming.runtime.VideoStreamer
-import ru.renritec.main.feature.videostreaming.runtime.controllers.StreamController
-import streamstate.StreamSharedState
+import ru.renritec.main.feature.videostreaming.runtime.utils.VideoStreaming
 
 class VideoStreamingService : VideoStreamingBaseService() {
 
     /**
-     * The same FrameSink goes to both FrameBuffer and VideoStreamer, and the same StreamerDelegate
-     * goes to both CameraSource and VideoStreamer. The whole graph is built when the service is
-     * constructed, before onCreate runs.
+     * The whole graph is built by the VideoStreaming factory when the service is constructed,
+     * before onCreate runs; the service is its lifecycle owner.
      */
-    private val streamer = run {
-        val streamerDelegate = StreamerDelegate(this)
-        val audioEncoder = AudioEncoder(
-            bufferSize = 65536,
-            bitRate = 32_000,
-            profile = 0,
-            stereo = true,
-        )
-        val frameSink = FrameSink()
-        val cameraSource = CameraSource(this, this, coroutineScope, streamerDelegate)
-        val sharedState = StreamSharedState()
-        val frameBuffer = FrameBuffer(frameSink, 16)
-        val streamController = StreamController(coroutineScope, cameraSource, sharedState)
-        VideoStreamer(
-            coroutineScope,
-            audioEncoder,
-            frameSink,
-            cameraSource,
-            sharedState,
-            frameBuffer,
-            streamerDelegate,
-            streamController,
-        )
-    }
-
-    private val sdkSingle = d_2(this)
+    private val streamer = VideoStreaming(context = this, coroutineScope = coroutineScope, lifecycleOwner = this)
 
     override fun onCreate() {
         super.onCreate()
 
         // Camera and microphone must both be granted. If either is missing, the service stops
-        // before publishing, so StreamerAvailable is never emitted.
+        // before publishing, so Started is never emitted.
         val isAllGranted = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .all { permission -> ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED }
 
@@ -67,16 +33,16 @@ class VideoStreamingService : VideoStreamingBaseService() {
             return
         }
 
-        VideoStreamingConstants.streamState.update { StreamerAvailable(streamer = streamer) }
+        StreamingServiceStateHolder.streamingState.update { StreamingServiceStateHolder.State.Started(videoStreaming = streamer) }
 
-        // Observation runs in coroutineScope, so its lifetime follows that scope and not this
-        // call.
-        coroutineScope.launch { streamer.state.streamerObserve(service = this@VideoStreamingService) }
+        // Preparing runs in coroutineScope, so its lifetime follows that scope and not this
+        // call. It takes the configuration the screen put in the state holder.
+        coroutineScope.launch { streamer.prepare(configuration = StreamingServiceStateHolder.config) }
 
         // distinctUntilChanged makes handleStreamerUpdate run once per status change, not on every
         // state emission.
         streamer.state.asStateFlow()
-            .map { state -> state.status }
+            .map { state -> state.isStreaming }
             .distinctUntilChanged()
             .onEach { handleStreamerUpdate(it) }
             .launchIn(coroutineScope)
@@ -87,8 +53,8 @@ class VideoStreamingService : VideoStreamingBaseService() {
 
         streamer.stop()
 
-        // Resetting to Idle drops the StreamerAvailable value, which holds a reference to the
+        // Resetting to Idle drops the Started value, which holds a reference to the
         // stopped streamer.
-        VideoStreamingConstants.streamState.update { StreamState.Idle }
+        StreamingServiceStateHolder.streamingState.update { StreamingServiceStateHolder.State.Idle }
     }
 }

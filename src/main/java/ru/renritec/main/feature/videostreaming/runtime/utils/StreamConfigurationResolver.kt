@@ -178,19 +178,19 @@ class StreamConfigurationResolver(private val videoEncoder: VideoEncoder) {
             StreamConfiguration.DefaultVideoQuality.UHD_60_FPS -> Quality.UHD
         }
         return CameraXConfiguration(
-            cameraRotation = configuration.videoRotation.cameraRotation,
-            videoQuality = quality,
-            targetFps = Range(configuration.videoFrameRate, configuration.videoFrameRate),
-            enableAntiBandingMode = false
+            rotation = configuration.videoRotation.cameraRotation,
+            quality = quality,
+            frameRateRange = Range(configuration.videoFrameRate, configuration.videoFrameRate),
+            isStabilizationAvailable = configuration.videoStabilizationEnabled
         )
     }
 
     private fun resolveMicrophoneConfiguration(configuration: StreamConfiguration): MicrophoneConfiguration =
         MicrophoneConfiguration(
             sampleRate = configuration.audioSampleRate,
-            stereoMode = configuration.audioStereoEnabled,
-            echoCancelerEnabled = configuration.audioEchoCanceler,
-            noiseSuppressionEnabled = configuration.audioNoiseSuppressorEnabled
+            isStereoEnabled = configuration.audioStereoEnabled,
+            isEchoCancelerEnabled = configuration.audioEchoCanceler,
+            isNoiseSuppressorEnabled = configuration.audioNoiseSuppressorEnabled
         )
 
     private fun resolveAudioEncoderConfiguration(

@@ -37,7 +37,7 @@ fun VideoStreaming(
         context = context,
         lifecycleOwner = lifecycleOwner,
         coroutineScope = coroutineScope,
-        videoCaptureRequester = videoCaptureSurfaceProvider
+        surfaceRequester = videoCaptureSurfaceProvider
     )
     val microphoneManager = MicrophoneManager()
     // The resolver queries the same VideoEncoder instance that VideoStreaming receives, so
