@@ -46,7 +46,7 @@ val mprofileGraphModule = module {
     factory<ProfileEventLogger> { ProfileEventLoggerImpl(get()) }
     factory<LinkedDevicesEventLogger> { LinkedDevicesEventLoggerImpl(get()) }
     // The signed-in user's profile settings over the host's profile request (the channel settings' repository).
-    single<ProfileSettingsManager> { ProfileSettingsManagerImpl(get(), ChannelSettingsRepository(get(), get(), get())) }
+    single<ProfileSettingsManager> { ProfileSettingsManagerImpl(get(), ChannelSettingsRepository(get(), get(), get()), get()) }
     // The profile screen's view model over the graph; the fragment hands a deep link destination later (setDeeplinkAction).
     viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), null) }
 }

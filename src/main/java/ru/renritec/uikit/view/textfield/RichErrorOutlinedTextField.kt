@@ -1,4 +1,5 @@
-// Written from its caller (RuPassLoginTextField): an outlined text field with its error text under it.
+// Written from its callers (RuPassLoginTextField, DonationLinkContent): an outlined text field with its error text under it.
+// The parameters DonationLinkContent leaves out take the material OutlinedTextField's defaults (no error).
 package ru.renritec.uikit.view.textfield
 
 import androidx.compose.foundation.layout.Column
@@ -9,6 +10,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -26,19 +28,20 @@ fun RichErrorOutlinedTextField(
     modifier: Modifier,
     textStyle: TextStyle,
     label: (@Composable () -> Unit)?,
-    visualTransformation: VisualTransformation,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
     colors: TextFieldColors,
     placeholder: @Composable () -> Unit,
     keyboardOptions: KeyboardOptions,
     keyboardActions: KeyboardActions,
     singleLine: Boolean,
-    shape: Shape,
-    isError: Boolean,
-    errorLabel: String?,
-    errorTextStyle: TextStyle,
-    errorTextAlign: TextAlign,
-    focusedBorderThickness: Dp,
-    unfocusedBorderThickness: Dp,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    shape: Shape = TextFieldDefaults.OutlinedTextFieldShape,
+    isError: Boolean = false,
+    errorLabel: String? = null,
+    errorTextStyle: TextStyle = MaterialTheme.typography.caption,
+    errorTextAlign: TextAlign = TextAlign.Start,
+    focusedBorderThickness: Dp = TextFieldDefaults.FocusedBorderThickness,
+    unfocusedBorderThickness: Dp = TextFieldDefaults.UnfocusedBorderThickness,
 ) {
     Column(modifier) {
         OutlinedTextField(
@@ -53,6 +56,7 @@ fun RichErrorOutlinedTextField(
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             singleLine = singleLine,
+            maxLines = maxLines,
             shape = shape,
             colors = colors,
         )

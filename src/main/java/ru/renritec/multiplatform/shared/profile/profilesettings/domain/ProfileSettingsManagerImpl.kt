@@ -1,11 +1,15 @@
 package ru.renritec.multiplatform.shared.profile.profilesettings.domain
 
 import java.io.File
+import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import ru.renritec.multiplatform.shared.profile.donations.data.api.DonationsApi
+import ru.renritec.multiplatform.shared.profile.donations.data.api.request.DonationsSaveBodyRequest
+import ru.renritec.multiplatform.shared.profile.donations.domain.models.DonationException
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelAppearanceModel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelDataModel
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.channelsettings.models.ChannelImageModel
@@ -23,11 +27,13 @@ import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.data.network.t
 /**
  * The signed-in user's profile settings, loaded from the host's channel (profile) request (written from its
  * callers). With no user signed in every operation fails and the state stays empty. The build has no request
- * for changing the email or the donation link, so those fail and leave the state as it is.
+ * for changing the email, so that fails and leaves the state as it is. The donation link goes to the host's
+ * user appearance request.
  */
 class ProfileSettingsManagerImpl internal constructor(
     private val authorizationManager: AuthorizationManager,
     private val channelRepository: ChannelSettingsRepository,
+    private val donationsApi: DonationsApi,
 ) : ProfileSettingsManager {
 
     private val state = MutableStateFlow(ProfileSettingsState())
@@ -64,8 +70,18 @@ class ProfileSettingsManagerImpl internal constructor(
     override suspend fun updateEmail(newEmail: String): Result<ProfileSettingsState> =
         Result.failure(UnsupportedOperationException("The build has no email change request"))
 
-    override suspend fun updateDonationUrl(userId: Long, donationUrl: String): Result<ProfileSettingsState> =
-        Result.failure(UnsupportedOperationException("The build has no donation link request"))
+    // The channel's one donation link (none for an empty url); the errors are those the donation link screen shows.
+    override suspend fun updateDonationUrl(userId: Long, donationUrl: String): Result<ProfileSettingsState> = try {
+        val links = listOf(donationUrl).filter { it.isNotEmpty() }.map { DonationsSaveBodyRequest.Url(it) }
+        donationsApi.saveDonationLinks(userId, DonationsSaveBodyRequest(links))
+        Result.success(state.value.copy(donationUrl = donationUrl.ifEmpty { null }).also { state.value = it })
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: IOException) {
+        Result.failure(DonationException.IOException)
+    } catch (e: Exception) {
+        Result.failure(DonationException.UnknownException())
+    }
 
     // The channel's data with its verification status; a failed status request leaves the status unknown.
     override suspend fun fetchChannelData(): Result<ChannelDataModel> = runCatching {

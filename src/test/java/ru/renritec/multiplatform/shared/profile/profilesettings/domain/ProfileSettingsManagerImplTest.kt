@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.renritec.multiplatform.shared.profile.donations.data.api.DonationsApi
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.ProfileSettingsState
 import ru.renritec.multiplatform.shared.profile.profilesettings.domain.models.profile.ProfileFetchingException
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
@@ -26,6 +27,9 @@ class ProfileSettingsManagerImplTest {
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChannelSettingsRepository::class.java)) { _, m, _ ->
             if (m.name == "getChannelData") { requests++; answer() } else throw UnsupportedOperationException(m.name)
         } as ChannelSettingsRepository,
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DonationsApi::class.java)) { _, m, _ ->
+            throw UnsupportedOperationException(m.name)
+        } as DonationsApi,
     )
 
     private val user = AuthorizedUser(userId = 7, token = "t", email = "old@mail", linkedPhone = "+7900")

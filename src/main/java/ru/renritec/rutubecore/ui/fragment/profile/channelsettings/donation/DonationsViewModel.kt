@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ru.renritec.common.navigation.routers.BackRouter
 import ru.renritec.core.ResourcesProvider
@@ -64,6 +66,9 @@ internal class DonationsViewModel(
             ),
         ),
     )
+
+    // The screen's state (DonationsLinkScreen reads it as state).
+    val state: StateFlow<DonationsViewState> = viewStateFlow.asStateFlow()
 
     private val clearFocusEvent = SingleEventSender<Unit>(viewModelScope)
 

@@ -33,10 +33,10 @@ import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.DonationsViewState
 import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsComponent
 import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
-import ru.renritec.uikit.main.styles.colors
+import ru.renritec.uikit.kids.styles.colors
 import ru.renritec.uikit.main.theme.FontFamily
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
-import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
+import ru.renritec.uikit.main.view.options.items.SettingsOptionsItem
 import ru.renritec.uikit.kids.styles.OutlinedTextFieldStyle
 import ru.renritec.uikit.theme.extendedColors
 import ru.renritec.uikit.utils.clickableWithoutIndication
@@ -46,7 +46,7 @@ import ru.renritec.uikit.view.progress.SimpleCircularProgressIndicator
 import ru.renritec.uikit.view.textfield.RichErrorOutlinedTextField
 
 @Composable
-fun DonationLinkContent(
+internal fun DonationLinkContent(
     state: DonationsViewState.DonationsContentState,
     onBackClicked: () -> Unit = {},
     onSaveClicked: () -> Unit = {},
@@ -78,7 +78,7 @@ fun DonationLinkContent(
             modifier = Modifier.statusBarHeightEdgeToEdge(),
             title = stringResource(id = R.string.donations_link_screen_title),
             maxLines = 2,
-            backClick = onBackClicked,
+            onNavigationIconClick = onBackClicked,
             backgroundColor = MaterialTheme.extendedColors.neutral1to900,
         ) {
             // The save action keeps its width at the end of the app bar. When disabled it is drawn
@@ -146,7 +146,7 @@ fun DonationLinkContent(
             ),
             singleLine = true,
             maxLines = 1,
-            colors = colors(OutlinedTextFieldStyle)
+            colors = OutlinedTextFieldStyle.colors()
         )
 
         // Tapping the description opens the same suggestions flow as the item below, through the
@@ -167,13 +167,12 @@ fun DonationLinkContent(
 
         SettingsOptionsItem(
             item = SettingsOptionsItem.ClickableItem(
-                subtitleContent = persistentListOf(
+                components = persistentListOf(
                     SettingsOptionsComponent.Text(
                         stringResource(R.string.donations_suggestion_link_title)
                     ),
                     SettingsOptionsComponent.ArrowIcon
                 ),
-                hasDivider = true,
                 onClick = onDonationSuggestionsClicked
             )
         )
@@ -202,13 +201,12 @@ fun DonationLinkContent(
 @Composable
 private fun DonationsLinkContentPreview() {
     RenritecThemeDayNight {
-        // The unnamed third argument becomes the field's initial text. Kotlin accepts it after
-        // named arguments only while those stay in their declared order.
+        // The link becomes the field's initial text.
         DonationLinkContent(
             state = DonationsViewState.DonationsContentState(
                 isLoading = false,
                 isSaveButtonEnabled = true,
-                "https://donations.example/link.html",
+                donationLink = "https://donations.example/link.html",
             ),
         )
     }

@@ -5,22 +5,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalFocusManager
 import org.koin.androidx.compose.koinViewModel
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
-import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.DonationViewModel
-import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.DonationsLinkState
-import ru.renritec.uikit.utils.collectAsStateLifecycleAware
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.DonationsViewModel
+import ru.renritec.rutubecore.ui.fragment.profile.channelsettings.donation.DonationsViewState
+import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 
 @Composable
-private fun DonationsLinkContentImpl(state: DonationsLinkState.Dialog, onConfirmClicked : () -> Unit) {
+private fun DonationsLinkContentImpl(state: DonationsViewState.DonationsDialogState, onConfirmClicked : () -> Unit) {
 
 
-    // Hidden draws nothing, so the dialog closes just by the state switching away from Shown.
+    // None draws nothing, so the dialog closes just by the state switching away from ShowDialog.
     when(state){
 
-        is DonationsLinkState.Dialog.Shown -> {
-            DonationsLinkConfirmDialog(state.title, state.message, onConfirmClicked)
+        is DonationsViewState.DonationsDialogState.ShowDialog -> {
+            DonationLinkDialog(state.title, state.message, onConfirmClicked)
         }
 
-        is DonationsLinkState.Dialog.Hidden -> {
+        is DonationsViewState.DonationsDialogState.None -> {
 
         }
 
@@ -30,8 +30,8 @@ private fun DonationsLinkContentImpl(state: DonationsLinkState.Dialog, onConfirm
 @Composable
 fun DonationsLinkScreen(){
 
-    val viewModel = koinViewModel<DonationViewModel>()
-    val state = viewModel.state.collectAsStateLifecycleAware()
+    val viewModel = koinViewModel<DonationsViewModel>()
+    val state = viewModel.state.collectAsStateWithLifecycle()
 
     val focusManager = LocalFocusManager.current
 
@@ -39,22 +39,22 @@ fun DonationsLinkScreen(){
     LaunchedEffect(Unit){
         // Collecting in the effect's scope ties the subscription to the composition; the Unit key
         // starts it only once.
-        viewModel.clearFocusEvent.collectIn(this) {
+        viewModel.observeClearFocusEvent().collectIn(this) {
             // Not forced, so a component that has captured focus keeps it.
             focusManager.clearFocus(false)
         }
     }
 
-    DonationsLinkScreenContent(
-        state = state.value.content,
+    DonationLinkContent(
+        state = state.value.contentState,
         onBackClicked = viewModel::onBackClicked,
         onSaveClicked = viewModel::onSaveClicked,
         onDonationSuggestionsClicked = viewModel::onDonationSuggestionsClicked,
-        onDonationLinkValueChanged = viewModel::onLinkValueChanged
+        onValueChanged = viewModel::onLinkValueChanged
     )
 
     DonationsLinkContentImpl(
-        state = state.value.dialog,
+        state = state.value.dialogState,
         onConfirmClicked = viewModel::onConfirmDialogClicked
     )
 }
