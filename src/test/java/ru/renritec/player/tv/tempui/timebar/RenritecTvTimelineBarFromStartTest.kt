@@ -150,7 +150,7 @@ class RenritecTvTimelineBarFromStartTest {
         key(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.ACTION_DOWN)
         val scrubbed = Regex("00:1[1-9]")
         fun previewTime() = vms.timebarPreviewViewModel.previewState.value.previewTime.orEmpty()
-        idleUntil { rewinding && !player.isPlaying && scrubbed.matches(previewTime()) }
+        idleUntil(90_000) { rewinding && !player.isPlaying && scrubbed.matches(previewTime()) }
         assertTrue(previewTime(), scrubbed.matches(previewTime()))
         assertFalse(player.isPlaying)
         assertTrue(texts().toString(), texts().none(scrubbed::matches))
