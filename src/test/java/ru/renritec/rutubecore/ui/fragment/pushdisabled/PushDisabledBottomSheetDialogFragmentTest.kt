@@ -35,6 +35,7 @@ class PushDisabledBottomSheetDialogFragmentTest {
             override fun onNotificationScreenShowedPushDisabledBanner(action: String, source: String, isPushAvailableInSystem: Boolean) = Unit
             override fun onShowedPush(videoID: String?, action: String) = Unit
             override fun onShowedPushWithIntent(intent: Intent?, action: String) = Unit
+            override fun onEditPush(isChecked: Boolean, source: String) = Unit
         }
         val router = object : AppSettingsRouter {
             override fun toAppSettings() { events += "route" }
