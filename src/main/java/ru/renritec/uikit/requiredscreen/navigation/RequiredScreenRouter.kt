@@ -1,10 +1,6 @@
 package ru.renritec.uikit.requiredscreen.navigation
 
 /**
- * Opens the required screen (member from its caller, the description's download check).
+ * Has no members, so implementing it adds only the type.
  */
-interface RequiredScreenRouter {
-
-    /** Shows [args] and suspends until the screen closes; true when the user took its offer. */
-    suspend fun open(args: RequiredScreenArgs): Boolean
-}
+interface RequiredScreenRouter

@@ -1,10 +1,7 @@
 package ru.renritec.uikit.requiredscreen.navigation
 
 /**
- * The router that the given screen opener stands behind.
+ * The interface declares no members, so nothing is overridden here.
  */
-class RequiredScreenRouterCompanionInvoke1(
-    private val toScreen: suspend (RequiredScreenArgs) -> Boolean,
-) : RequiredScreenRouter {
-    override suspend fun open(args: RequiredScreenArgs): Boolean = toScreen(args)
+class RequiredScreenRouterCompanionInvoke1 : RequiredScreenRouter {
 }

@@ -112,7 +112,6 @@ class DownloadedVideosViewModelTest {
                         stats = emptyList(), statsApi = emptyList(),
                     ))
                 }
-            override fun downloads() = manager.downloadContentList
         }
         val events = mutableListOf<AnalyticsEvent>()
         val viewModel = DownloadedVideosViewModel(manager, metadata, DownloadScreenAnalyticsTracker(object : AnalyticsManager {

@@ -1,14 +1,14 @@
 package ru.renritec.player.downloadmanager.data.model
 
-sealed interface UniversalDownloadSubscriptionResponse {
-    object AuthRequired : UniversalDownloadSubscriptionResponse
+class UniversalDownloadSubscriptionResponse {
+    object AuthRequired
     /**
      * Inline wrapper around one nullable result, which is null when omitted.
      */
     @JvmInline
     value class NotRequired(
         val videoInfoResult: DownloadedVideoInfoResult? = null
-    ) : UniversalDownloadSubscriptionResponse
+    )
     data class Subscription(
         val imageUrl: String?,
         val title: String,
@@ -17,5 +17,5 @@ sealed interface UniversalDownloadSubscriptionResponse {
         val urlTitle: String?,
         val description: String?,
         val productCode: String? = null,
-    ) : UniversalDownloadSubscriptionResponse
+    )
 }

@@ -1,13 +1,6 @@
 package ru.renritec.player.downloadmanager.data.source
 
-import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
-
 /**
- * The host's answers about a video's download (members from DownloadOfflineRepositoryImpl, its caller).
+ * Declares no members, so implementers take on no obligations from it.
  */
-interface DownloadOfflinePangolinDataSource {
-
-    suspend fun getVideoDownloadInfo(videoId: String, currentDownloadsCount: Int): NetworkClientResponse
-
-    suspend fun getVideoToDownload(videoId: String, currentDownloadsCount: Int): NetworkClientResponse
-}
+interface DownloadOfflinePangolinDataSource

@@ -1,10 +1,6 @@
 package ru.renritec.player.plugin.renritec.description.core.tooltip
 
-import kotlinx.coroutines.flow.MutableStateFlow
-
 /**
- * Whether a description tooltip is showing (written from its caller, the download button's TooltipStateHolder).
+ * Has no members or state, so it can be created with no arguments.
  */
-class DescriptionTooltipStateManager {
-    val tooltipFlow = MutableStateFlow(false)
-}
+class DescriptionTooltipStateManager

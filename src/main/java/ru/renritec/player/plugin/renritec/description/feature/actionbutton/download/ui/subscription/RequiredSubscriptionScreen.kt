@@ -5,17 +5,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import org.koin.core.context.GlobalContext
+import dialog.ComposeDialogFragment
+import dialogconfig.DialogConfig
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.common.navigation.utils.getScreenCancellationEvent
-import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
-import ru.renritec.player.pip.HiddenInPictureInPicture as ComposeScreen
+import ru.renritec.player.pip.ComposeScreen
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.ui.subscription.navigation.RequiredSubscriptionScreenArgs
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.ui.subscription.navigation.SubscriptionDismissResult
-import ru.renritec.common.designsystem.core.theme.AppTheme
+import theme.AppTheme
 
-internal class RequiredSubscriptionScreen : MainUniversalDialogFragment(), ComposeScreen {
+internal class RequiredSubscriptionScreen : ComposeDialogFragment(), ComposeScreen {
+    override val dialogConfig: DialogConfig
+        get() = DialogConfig.defaults()
 
     /**
      * Set only by the content's subscribe callback and never reset, so closing without subscribing
@@ -23,12 +25,12 @@ internal class RequiredSubscriptionScreen : MainUniversalDialogFragment(), Compo
      */
     private var subscribed = false
     private val args by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getSerializable("ARGS_KEY") as RequiredSubscriptionScreenArgs
+        requireScreenArgs<RequiredSubscriptionScreenArgs>()
     }
 
-    override val header: @Composable () -> Unit = {}
+    override val Header: @Composable () -> Unit = {}
 
-    override val content: @Composable () -> Unit = {
+    override val Content: @Composable () -> Unit = {
         AppTheme {
             RequiredSubscriptionContent(
                 args = args,
@@ -41,7 +43,7 @@ internal class RequiredSubscriptionScreen : MainUniversalDialogFragment(), Compo
     override fun onDismiss(dialog: DialogInterface) {
         // Every dismissal, including one caused by the cancellation event, sends the result tagged
         // with the args identifier so the caller can match it to its request.
-        GlobalContext.get().get<ScreenResultDispatcher>().dispatchResult(SubscriptionDismissResult(subscribed, args.identifier))
+        ScreenResultDispatcher.getInstance().dispatch(SubscriptionDismissResult(subscribed, args.identifier))
         super.onDismiss(dialog)
     }
 
@@ -49,8 +51,10 @@ internal class RequiredSubscriptionScreen : MainUniversalDialogFragment(), Compo
         super.onViewCreated(view, savedInstanceState)
 
         // Closes the dialog once this screen is cancelled
-        GlobalContext.get().get<ScreenResultDispatcher>().getScreenCancellationEvent(args).collectIn(
+        collectIn(
+            getScreenCancellationEvent(ScreenResultDispatcher.getInstance(), args),
             viewLifecycleOwner.lifecycleScope,
-        ) { dismiss() }
+            ::dismiss,
+        )
     }
 }
