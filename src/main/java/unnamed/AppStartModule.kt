@@ -401,6 +401,8 @@ val appStartModule = module {
     includes(livestreamGraphModule)
     // The channel settings' donation link screen (part mdonate): its view model, the donations API and suggestions.
     includes(mdonateGraphModule)
+    // The channel settings' donation suggestions screen (part mdonsug): its presenter and navigator.
+    includes(mdonsugGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import navigation.DonationsSuggestionsNavigator
 import navigation.DonationsSuggestionsPresenter
@@ -28,7 +29,7 @@ class DonationsSuggestionsFragment : Fragment() {
         // The whole UI is built in Compose; the fragment only hosts it and wires callbacks to the
         // navigator and presenter.
         return ComposeView(requireContext()).apply {
-            k()
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DonationsSuggestionsContent(
                     onBackClicked = presenter::back,
