@@ -19,6 +19,8 @@ import ru.renritec.rutubecore.ui.adapter.feed.grid.ImageTitleCellPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.separator.EmptyHolder
 import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMoreHolder
 import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMorePresenter
+import ru.renritec.rutubecore.ui.adapter.feed.stub.StubHolder
+import ru.renritec.rutubecore.ui.adapter.feed.stub.StubPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.title.TitleHolder
 import ru.renritec.rutubecore.ui.adapter.feed.title.TitlePresenter
 import ru.renritec.rutubecore.ui.adapter.feed.video.VideoResourcePresenter
@@ -116,7 +118,10 @@ enum class CellStyleImpl(
     UserChannelHeader(emptySet(), LayoutRule.fullNoMargin),
 
     // A catalog tab's items (BaseTabsLoaderAlt's CatalogTabLoader, the tabs screen's catalog item).
-    CatalogListItem(emptySet(), LayoutRule.fullNoMargin);
+    CatalogListItem(emptySet(), LayoutRule.fullNoMargin),
+
+    // The empty-list stub (a channel tab, or the subscriptions feed, that loaded no videos).
+    EmptyListStub(emptySet(), LayoutRule.fullNoMargin);
 
     /**
      * The style's view type in the feed adapters (the cell style registry is keyed by it); 0 is
@@ -126,7 +131,7 @@ enum class CellStyleImpl(
         get() = ordinal + 1
 
     // The phone cells: the video styles make the video cell, the header, channel header, "show more", grid, list item,
-    // separator, channel description and catalog list item styles their cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
+    // separator, channel description, catalog list item and empty-list stub styles their cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
     // an empty row without a presenter).
     override val layoutResource: Int
         get() = when (this) {
@@ -138,6 +143,7 @@ enum class CellStyleImpl(
             SeparatorMarginTop12 -> R.layout.item_separator
             ChannelDescription -> R.layout.item_channel_description
             CatalogListItem -> R.layout.item_catalog_list_item
+            EmptyListStub -> R.layout.item_empty_list_stub
             VideoFeedMini -> R.layout.item_video_grid
             VideoFeed -> R.layout.item_video_inline
             VideoFeedInline -> R.layout.item_video_feed_inline
@@ -153,6 +159,7 @@ enum class CellStyleImpl(
             this == SeparatorMarginTop12 -> ::EmptyHolder
             this == ChannelDescription -> ::DescriptionHolder
             this == CatalogListItem -> ::CatalogListItemCellHolder
+            this == EmptyListStub -> ::StubHolder
             layoutResource != 0 -> ::VideoViewHolder
             else -> ::CellStyleImplResourceHolder
         }
@@ -167,6 +174,7 @@ enum class CellStyleImpl(
                 this == SeparatorMarginTop12 -> null
                 this == ChannelDescription -> DescriptionPresenter(item)
                 this == CatalogListItem -> CatalogListItemCellPresenter(item)
+                this == EmptyListStub -> StubPresenter(item)
                 layoutResource != 0 -> VideoResourcePresenter(item)
                 else -> null
             }

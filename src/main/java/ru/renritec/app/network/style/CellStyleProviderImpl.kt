@@ -95,7 +95,7 @@ object CellStyleProviderImpl : CellStylesProvider, ru.renritec.rutubecore.networ
 
     /**
      * From here on, most slots return CellStyle.UNDEFINED. The exceptions are catalogListItem,
-     * tvBannerCell, promoBanner, textPlaceholder, showMore, separatorMarginTop12, tvBannersContainer and
+     * emptyListStub, tvBannerCell, promoBanner, textPlaceholder, showMore, separatorMarginTop12, tvBannersContainer and
      * playlistInline.
      */
     override fun shortsFeedContainer(): CellStyle {
@@ -149,7 +149,7 @@ object CellStyleProviderImpl : CellStylesProvider, ru.renritec.rutubecore.networ
     }
 
     override fun emptyListStub(): CellStyle {
-        return CellStyle.UNDEFINED
+        return CellStyleImpl.EmptyListStub
     }
 
     override fun channelHeaderCell(): CellStyle {

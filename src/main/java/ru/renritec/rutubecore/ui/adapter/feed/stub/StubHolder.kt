@@ -12,6 +12,7 @@ import progress.WatchProgress
 import ru.renritec.rutubecore.ui.adapter.feed.tv.video.VideoCellView
 
 import ru.renritec.app.R
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.ImageUrl
 
@@ -99,5 +100,8 @@ class StubHolder(view: View) : BaseResourceHolder(view), FeedCellView, VideoCell
     }
 
     override fun setSubtitle(text: String?) {
+    }
+
+    override fun setItem(feedItem: DefaultFeedItem) {
     }
 }

@@ -6,11 +6,7 @@ import feedcell.FeedCellView
 
 import java.util.Locale
 
-import mvp.MvpView
-
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
-
-import tn.z_2
 
 class StubPresenter(
     feedItem: FeedItem
@@ -20,7 +16,7 @@ class StubPresenter(
      * The cast assumes the attached view is always a StubHolder, otherwise it throws
      * ClassCastException.
      */
-    override fun onAttachView(view: MvpView) {
-        (view as StubHolder).setTitle(feedItem.section?.title?.lowercase(Locale.getDefault())?.let { z_2.M0(it, Locale.getDefault()) })
+    override fun onAttachView(view: FeedCellView) {
+        (view as StubHolder).setTitle(feedItem.section?.title?.lowercase(Locale.getDefault())?.capitalize(Locale.getDefault()))
     }
 }
