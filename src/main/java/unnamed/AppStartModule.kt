@@ -399,6 +399,8 @@ val appStartModule = module {
     includes(mchsetGraphModule)
     // The phone live streaming screen (part livestream): the stream chat store factory its chat view model injects.
     includes(livestreamGraphModule)
+    // The phone description's download button (part dlbutton).
+    includes(dlbuttonGraphModule)
     // The channel settings' donation link screen (part mdonate): its view model, the donations API and suggestions.
     includes(mdonateGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the

@@ -126,7 +126,7 @@ val mobileRootGraphModule = module {
         )
     }
     // The app's video download manager (its RenritecVideoDownloadManagerImpl is out): a video's download from the service's
-    // index, with the metadata the index keeps of it (its ids and the title stored as the request's data).
+    // index, with the metadata the index keeps of it (its ids and the title stored as the request's data); the index's downloads.
     single<ru.renritec.player.downloadmanager.RenritecVideoDownloadManager> {
         val downloads = get<ru.renritec.player.offline.core.PlayerDownloadManager>()
         object : ru.renritec.player.downloadmanager.RenritecVideoDownloadManager {
@@ -136,6 +136,7 @@ val mobileRootGraphModule = module {
                         ru.renritec.player.downloadmanager.data.model.DownloadedVideoMetadata(metaId = content.id, videoId = videoId,
                             title = String(content.data, Charsets.UTF_8), stats = emptyList(), statsApi = emptyList(), playlistId = content.playlistId))
                 }
+            override fun downloads() = downloads.downloadContentList
         }
     }
     // The main screen's unread notifications badge over the notifications API (its first commit's factory is out).

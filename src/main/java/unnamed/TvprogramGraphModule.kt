@@ -4,6 +4,7 @@ import org.koin.dsl.module
 import ru.renritec.multiplatform.shared.video.tvprograms.TvProgramManager
 import ru.renritec.multiplatform.shared.video.tvprograms.TvProgramManagerImpl
 import ru.renritec.multiplatform.shared.video.tvprograms.data.source.TvProgramsRemoteDataSource
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.DescriptionFeatureActionButtonDownload
 import ru.renritec.player.plugin.renritec.description.feature.tvprogram.DescriptionFeatureTvProgram
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.DescriptionFeatureActionButtons
 
@@ -12,6 +13,7 @@ val tvprogramGraphModule = module {
     // The program manager over the host's TV program (PlayerModule's TV program single).
     single<TvProgramManager> { TvProgramManagerImpl(TvProgramsRemoteDataSource(get(), get())) }
     single { DescriptionFeatureTvProgram(get(), get(), get()) }
-    // The description's row of action buttons (mdescGraphModule lists it with the features).
-    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureTvProgram>())) }
+    // The description's row of action buttons (mdescGraphModule lists it with the features): the download button (dlbuttonGraphModule),
+    // then the TV program.
+    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureTvProgram>())) }
 }

@@ -35,10 +35,10 @@ public class DownloadOfflineRepositoryImpl(
             // A 404 is not a failure here. It carries the subscription offer in its body. error()
             // throws IllegalStateException, which the catch returns as Result.failure.
             val result: UniversalDownloadSubscriptionResponse = when {
-                response.status.isSuccess() -> UniversalDownloadSubscriptionResponse.NotRequired()
+                response.httpResponse.status.isSuccess() -> UniversalDownloadSubscriptionResponse.NotRequired()
 
                 // Any status other than NotFound is treated as an error
-                response.status != HttpStatusCode.NotFound -> error(response.status.description)
+                response.httpResponse.status != HttpStatusCode.NotFound -> error(response.status.description)
 
                 else -> {
                     // The body is decoded on Dispatchers.Default, off the caller's dispatcher.
@@ -48,7 +48,7 @@ public class DownloadOfflineRepositoryImpl(
                         }
                     // productCode is not passed on this path.
                     UniversalDownloadSubscriptionResponse.Subscription(
-                        image = message.image,
+                        imageUrl = message.image,
                         title = message.title,
                         subtitle = message.subtitle,
                         description = message.description,
@@ -73,21 +73,21 @@ public class DownloadOfflineRepositoryImpl(
             val response: NetworkClientResponse =
                 dataSource.getVideoToDownload(videoId, currentDownloadsCount)
             val result: UniversalDownloadSubscriptionResponse = when {
-                response.status.isSuccess() -> {
+                response.httpResponse.status.isSuccess() -> {
                     val videoInfo: DownloadedVideoInfoResult = withContext(Dispatchers.Default) {
                         response.httpResponse.body<DownloadedVideoInfoResult>()
                     }
                     UniversalDownloadSubscriptionResponse.NotRequired(
-                        videoInfo = videoInfo
+                        videoInfoResult = videoInfo
                     )
                 }
 
                 // Unauthorized is checked before the NotFound test. In this method a 401 becomes
                 // AuthRequired rather than a failure, unlike the description path.
-                response.status == HttpStatusCode.Unauthorized -> UniversalDownloadSubscriptionResponse.AuthRequired
+                response.httpResponse.status == HttpStatusCode.Unauthorized -> UniversalDownloadSubscriptionResponse.AuthRequired
 
                 // Any status other than NotFound is treated as an error
-                response.status != HttpStatusCode.NotFound -> error(response.status.description)
+                response.httpResponse.status != HttpStatusCode.NotFound -> error(response.status.description)
 
                 else -> {
                     val message: RequiredDownloadSubscriptionInfo =
@@ -95,7 +95,7 @@ public class DownloadOfflineRepositoryImpl(
                             response.httpResponse.body<PangolinErrorResponse<RequiredDownloadSubscriptionInfo>>().message
                         }
                     UniversalDownloadSubscriptionResponse.Subscription(
-                        image = message.image,
+                        imageUrl = message.image,
                         title = message.title,
                         subtitle = message.subtitle,
                         description = message.description,

@@ -1,6 +1,10 @@
 package ru.renritec.uikit.requiredscreen.navigation
 
 /**
- * Has no members, so implementing it adds only the type.
+ * Opens the required screen (member from its caller, the description's download check).
  */
-interface RequiredScreenRouter
+interface RequiredScreenRouter {
+
+    /** Shows [args] and suspends until the screen closes; true when the user took its offer. */
+    suspend fun open(args: RequiredScreenArgs): Boolean
+}

@@ -1,7 +1,10 @@
 package ru.renritec.uikit.requiredscreen.navigation
 
 /**
- * The interface declares no members, so nothing is overridden here.
+ * The router that the given screen opener stands behind.
  */
-class RequiredScreenRouterCompanionInvoke1 : RequiredScreenRouter {
+class RequiredScreenRouterCompanionInvoke1(
+    private val toScreen: suspend (RequiredScreenArgs) -> Boolean,
+) : RequiredScreenRouter {
+    override suspend fun open(args: RequiredScreenArgs): Boolean = toScreen(args)
 }

@@ -112,6 +112,7 @@ class DownloadedVideosViewModelTest {
                         stats = emptyList(), statsApi = emptyList(),
                     ))
                 }
+            override fun downloads() = manager.downloadContentList
         }
         val events = mutableListOf<AnalyticsEvent>()
         val viewModel = DownloadedVideosViewModel(manager, metadata, DownloadScreenAnalyticsTracker(object : AnalyticsManager {

@@ -1,14 +1,14 @@
 package ru.renritec.player.downloadmanager.data.model
 
-class UniversalDownloadSubscriptionResponse {
-    object AuthRequired
+sealed interface UniversalDownloadSubscriptionResponse {
+    object AuthRequired : UniversalDownloadSubscriptionResponse
     /**
      * Inline wrapper around one nullable result, which is null when omitted.
      */
     @JvmInline
     value class NotRequired(
         val videoInfoResult: DownloadedVideoInfoResult? = null
-    )
+    ) : UniversalDownloadSubscriptionResponse
     data class Subscription(
         val imageUrl: String?,
         val title: String,
@@ -17,5 +17,5 @@ class UniversalDownloadSubscriptionResponse {
         val urlTitle: String?,
         val description: String?,
         val productCode: String? = null,
-    )
+    ) : UniversalDownloadSubscriptionResponse
 }

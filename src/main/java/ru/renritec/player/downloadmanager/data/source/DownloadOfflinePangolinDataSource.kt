@@ -1,6 +1,13 @@
 package ru.renritec.player.downloadmanager.data.source
 
+import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientResponse
+
 /**
- * Declares no members, so implementers take on no obligations from it.
+ * The host's answers about a video's download (members from DownloadOfflineRepositoryImpl, its caller).
  */
-interface DownloadOfflinePangolinDataSource
+interface DownloadOfflinePangolinDataSource {
+
+    suspend fun getVideoDownloadInfo(videoId: String, currentDownloadsCount: Int): NetworkClientResponse
+
+    suspend fun getVideoToDownload(videoId: String, currentDownloadsCount: Int): NetworkClientResponse
+}

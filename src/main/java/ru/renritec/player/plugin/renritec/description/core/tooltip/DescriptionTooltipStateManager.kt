@@ -1,6 +1,10 @@
 package ru.renritec.player.plugin.renritec.description.core.tooltip
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 /**
- * Has no members or state, so it can be created with no arguments.
+ * Whether a description tooltip is showing (written from its caller, the download button's TooltipStateHolder).
  */
-class DescriptionTooltipStateManager
+class DescriptionTooltipStateManager {
+    val tooltipFlow = MutableStateFlow(false)
+}

@@ -5,24 +5,26 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import downloadbutton.DownloadButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import media.MediaModel
-import ru.renritec.player.plugin.renritec.description.core.DescriptionParams
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionParameters
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.presentation.button.DownloadButtonStateHolder
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.presentation.tooltip.TooltipStateHolder
-import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.ui.tooltip.VideoDownloadTooltip
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.ui.DownloadButton
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.utils.DownloadButtonContract
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.ActionButtonFeature
-import ru.renritec.uikit.animation.animateContentSize
+import androidx.compose.animation.animateContentSize
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.testTag
+import ru.renritec.uikit.main.view.DownloadVideoTooltip
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
-import testtags.tooltipTestTag
 
 /**
  * Описание фичи - функциональность кнопки загрузки.
@@ -33,7 +35,7 @@ import testtags.tooltipTestTag
  * @property featureState основной стейт с данными кнопки и признаком отображения подсказки
  *
  */
-class DescriptionFeatureActionButtonDownload(
+internal class DescriptionFeatureActionButtonDownload(
     private val tooltipStateHolder: TooltipStateHolder,
     private val downloadButtonStateHolder: DownloadButtonStateHolder,
 ) : ActionButtonFeature {
@@ -44,29 +46,22 @@ class DescriptionFeatureActionButtonDownload(
     private val scope: CoroutineScope = MainScope()
     override val featureId: String = "ActionButtonDownload"
 
-    override suspend fun initialize(params: DescriptionParams) {
+    // The row always draws it; DownloadButton hides itself while its state is not visible.
+    override val visibleState: StateFlow<Boolean> = MutableStateFlow(true)
+
+    override suspend fun initialize(params: RenritecDescriptionParameters) {
         tooltipStateHolder.initialize()
         val playInfo = params.playInfo
         downloadButtonStateHolder.playInfo.update { playInfo }
     }
 
-    override suspend fun prepareDownload(
-        videoTitle: String,
-        thumbnailPath: String?,
-        authorName: String?,
-        isLive: Boolean,
-        fileDownloader: MediaModel.FileDownloader,
-    ) {
-        // no op
-    }
-
-    override fun onParamsUpdated(
-        params: DescriptionParams,
+    fun onParamsUpdated(
+        params: RenritecDescriptionParameters,
     ) {
         // nop
     }
 
-    override fun getNeedShowTooltipFlow(): StateFlow<Boolean> = needShowTooltipFlow
+    fun getNeedShowTooltipFlow(): StateFlow<Boolean> = needShowTooltipFlow
 
     /**
      * combine emits only after both holders have emitted; until then subscribers see the default
@@ -79,7 +74,7 @@ class DescriptionFeatureActionButtonDownload(
         tooltipState, buttonState ->
         FeatureState(
             buttonState = buttonState,
-            isNeedShowTooltip = tooltipState.needShowTooltip,
+            isNeedShowTooltip = tooltipState,
         )
     }.stateIn(scope, SharingStarted.Eagerly, FeatureState())
 
@@ -99,33 +94,34 @@ class DescriptionFeatureActionButtonDownload(
 
         Box(modifier = modifier.animateContentSize()) {
             val buttonState = featureState.buttonState
-            // Finishing the button animation also closes the tooltip, through the same handler as
+            // The button leaving the composition also closes the tooltip, through the same handler as
             // an explicit close.
             DownloadButton(
-                null,
-                buttonState = buttonState,
+                state = buttonState,
                 onClick = downloadButtonStateHolder::buttonClickAction,
-                onAnimationComplete = tooltipStateHolder::onTooltipClose,
+                onDispose = tooltipStateHolder::onTooltipClose,
             )
 
             // UI tests find the tooltip by this tag, so renaming it breaks them.
             val videoDownloadToolTip = Modifier
-                .tooltipTestTag("download_button_tooltip")
+                .testTag("download_button_tooltip")
             val needShowTooltip = featureState.isNeedShowTooltip
-            VideoDownloadTooltip(
-                modifier = videoDownloadToolTip,
-                needShowTooltip = needShowTooltip,
-                onTooltipShown = tooltipStateHolder::onTooltipShown,
-                onTooltipClose = tooltipStateHolder::onTooltipClose,
-            )
+            // The tree's download tooltip (uikit DownloadVideoTooltip) is drawn while it is needed; showing it is reported once.
+            if (needShowTooltip) {
+                LaunchedEffect(Unit) { tooltipStateHolder.onTooltipShown() }
+                DownloadVideoTooltip(
+                    modifier = videoDownloadToolTip,
+                    onDismiss = tooltipStateHolder::onTooltipClose,
+                )
+            }
         }
     }
 
-    override fun key(): String = featureId
+    fun key(): String = featureId
 
-    override fun isCompact(): Boolean = false
+    fun isCompact(): Boolean = false
 
-    override fun isHighlighted(): Boolean = false
+    fun isHighlighted(): Boolean = false
 
     /**
      * Resets per-video data but leaves every scope running, so initialize() can be called again
@@ -152,7 +148,7 @@ class DescriptionFeatureActionButtonDownload(
      * Defaults are the state shown before either holder has emitted.
      */
     data class FeatureState(
-        val buttonState: DownloadButtonStateHolder.ButtonState = DownloadButtonStateHolder.ButtonState(),
+        val buttonState: DownloadButtonContract.DownloadButtonState = DownloadButtonContract.DownloadButtonState(),
         val isNeedShowTooltip: Boolean = false,
     )
 }

@@ -6,9 +6,9 @@ import downloadpopup.DownloadPopupScreenTracker
 import downloadpopup.DownloadPopupVideoEvent
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import resources.ResourceProvider
+import ru.renritec.core.ResourcesProvider as ResourceProvider
 import kotlinx.coroutines.flow.first
-import notifications.PopupNotificationManager
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 import ru.renritec.player.downloadmanager.RenritecVideoDownloadManager
 import ru.renritec.player.offline.core.PlayerDownloadContent
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.data.OfflineAccessResult
@@ -36,7 +36,7 @@ internal class GetCurrentSubscriptionIsSupportedDownloadingUseCase(
         val states = downloadManager
             .downloads()
             .first()
-            .map { it.content.state() }
+            .map { it.state }
         // Failed and removing downloads do not count toward the limit. For example, three items
         // with one FAILED give a size of 2.
         val downloadsSize = states.count { it != PlayerDownloadContent.State.FAILED && it != PlayerDownloadContent.State.REMOVING }
@@ -45,7 +45,7 @@ internal class GetCurrentSubscriptionIsSupportedDownloadingUseCase(
         val data = result.getOrNull()
         // Any failure from checkAccess shows the limits error and blocks the download.
         if (data == null) {
-            popupNotificationManager.showPopup(
+            popupNotificationManager.showNotification(
                 message = resourcesProvider.getString(R.string.download_limits_error)
             )
             return false
@@ -85,7 +85,7 @@ internal class GetCurrentSubscriptionIsSupportedDownloadingUseCase(
 
                 // The link is opened only after a true result and only if it is non-blank.
                 if (isOpen && link != null && link.isNotBlank()) {
-                    linkRouter.open(link)
+                    linkRouter.toLink(link)
                 }
 
                 // Still false after opening the link, so the download does not start here.

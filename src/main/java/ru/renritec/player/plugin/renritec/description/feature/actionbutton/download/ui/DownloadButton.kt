@@ -53,7 +53,7 @@ internal fun DownloadButton(
             .size(36.dp)
             .animateContentSize()
             .clip(RoundedCornerShape(4.dp))
-            .background(extendedColors().overlay10White)
+            .background(extendedColors().shades10)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = if (state.isActive) ripple() else null,
@@ -66,8 +66,8 @@ internal fun DownloadButton(
     ) {
         // Icon and label share one tint, so the pressed look covers both.
         val iconColor = when {
-            state.isPressed -> extendedColors().text
-            else -> extendedColors().textTertiaryOnColor
+            state.isPressed -> extendedColors().textPrimary
+            else -> extendedColors().textHintColor
         }
         when {
             // Running takes precedence over the icon; with neither, only the label shows.
@@ -82,7 +82,7 @@ internal fun DownloadButton(
         // remains.
         Text(
             text = state.progress?.let { stringResource(it) }.orEmpty(),
-            style = MaterialTheme.typography.b().copy(
+            style = MaterialTheme.typography.caption.copy(
                 textAlign = TextAlign.Center,
                 lineHeight = 8.sp,
             ),

@@ -1,7 +1,7 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.presentation.tooltip
 
 import kotlinx.coroutines.MainScope
-import descriptiontooltip.DescriptionTooltipStateManager
+import ru.renritec.player.plugin.renritec.description.core.tooltip.DescriptionTooltipStateManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ internal class TooltipStateHolder(
     playerEventsHolder: RenritecPlayerEventsHolder,
 ) {
 
-    private val scope = MainScope()
+    val scope = MainScope()
 
     private val canShowTooltip = MutableStateFlow(false)
     /**
@@ -49,4 +49,8 @@ internal class TooltipStateHolder(
         }
     }
 
+    /** The tooltip was closed: it shows no more for this feature. */
+    fun onTooltipClose() {
+        canShowTooltip.value = false
+    }
 }

@@ -5,19 +5,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import dialog.ComposeDialogFragment
-import dialogconfig.DialogConfig
+import org.koin.core.context.GlobalContext
 import ru.renritec.common.navigation.ScreenResultDispatcher
 import ru.renritec.common.navigation.utils.getScreenCancellationEvent
+import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
 import ru.renritec.multiplatform.core.utils.coroutines.collectIn
-import ru.renritec.player.pip.ComposeScreen
+import ru.renritec.player.pip.HiddenInPictureInPicture as ComposeScreen
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.ui.subscription.navigation.RequiredSubscriptionScreenArgs
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.ui.subscription.navigation.SubscriptionDismissResult
-import theme.AppTheme
+import ru.renritec.common.designsystem.core.theme.AppTheme
 
-internal class RequiredSubscriptionScreen : ComposeDialogFragment(), ComposeScreen {
-    override val dialogConfig: DialogConfig
-        get() = DialogConfig.defaults()
+internal class RequiredSubscriptionScreen : MainUniversalDialogFragment(), ComposeScreen {
 
     /**
      * Set only by the content's subscribe callback and never reset, so closing without subscribing
@@ -25,12 +23,12 @@ internal class RequiredSubscriptionScreen : ComposeDialogFragment(), ComposeScre
      */
     private var subscribed = false
     private val args by lazy(LazyThreadSafetyMode.NONE) {
-        requireScreenArgs<RequiredSubscriptionScreenArgs>()
+        requireArguments().getSerializable("ARGS_KEY") as RequiredSubscriptionScreenArgs
     }
 
-    override val Header: @Composable () -> Unit = {}
+    override val header: @Composable () -> Unit = {}
 
-    override val Content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         AppTheme {
             RequiredSubscriptionContent(
                 args = args,
@@ -43,7 +41,7 @@ internal class RequiredSubscriptionScreen : ComposeDialogFragment(), ComposeScre
     override fun onDismiss(dialog: DialogInterface) {
         // Every dismissal, including one caused by the cancellation event, sends the result tagged
         // with the args identifier so the caller can match it to its request.
-        ScreenResultDispatcher.getInstance().dispatch(SubscriptionDismissResult(subscribed, args.identifier))
+        GlobalContext.get().get<ScreenResultDispatcher>().dispatchResult(SubscriptionDismissResult(subscribed, args.identifier))
         super.onDismiss(dialog)
     }
 
@@ -51,10 +49,8 @@ internal class RequiredSubscriptionScreen : ComposeDialogFragment(), ComposeScre
         super.onViewCreated(view, savedInstanceState)
 
         // Closes the dialog once this screen is cancelled
-        collectIn(
-            getScreenCancellationEvent(ScreenResultDispatcher.getInstance(), args),
+        GlobalContext.get().get<ScreenResultDispatcher>().getScreenCancellationEvent(args).collectIn(
             viewLifecycleOwner.lifecycleScope,
-            ::dismiss,
-        )
+        ) { dismiss() }
     }
 }

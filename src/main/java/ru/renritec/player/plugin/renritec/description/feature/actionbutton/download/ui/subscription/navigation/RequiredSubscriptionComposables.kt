@@ -4,12 +4,12 @@ import androidx.core.os.bundleOf
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import navigator.Navigator
 import ru.renritec.common.navigation.ScreenResultDispatcher
-import ru.renritec.common.navigation.utils.ScreenResultUtils
+import ru.renritec.common.navigation.routers.CustomScreenRouter as Navigator
+import ru.renritec.common.navigation.utils.dispatchCancelRequest
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.ui.subscription.RequiredSubscriptionScreen
 
-class RequiredSubscriptionComposables(
+internal class RequiredSubscriptionComposables(
     private val navigator: Navigator,
     private val resultDispatcher: ScreenResultDispatcher,
 ) : SubscriptionComposables {
@@ -25,14 +25,14 @@ class RequiredSubscriptionComposables(
         navigator.toCustomScreen(fragment)
         return try {
             // Wait for the result that belongs to this screen request
-            val result = resultDispatcher.result
+            val result = resultDispatcher.getResults()
                 .filterIsInstance<SubscriptionDismissResult>()
                 .first { it.identifier == args.identifier }
             result.success
         } catch (e: CancellationException) {
             // On cancellation the dispatcher is told this request was cancelled, and the exception
             // is rethrown so the caller's cancellation still propagates.
-            ScreenResultUtils.cancelResult(resultDispatcher, args)
+            resultDispatcher.dispatchCancelRequest(args)
             throw e
         }
     }
