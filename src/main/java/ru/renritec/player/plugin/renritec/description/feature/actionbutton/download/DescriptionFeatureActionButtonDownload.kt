@@ -74,7 +74,8 @@ internal class DescriptionFeatureActionButtonDownload(
         tooltipState, buttonState ->
         FeatureState(
             buttonState = buttonState,
-            isNeedShowTooltip = tooltipState,
+            // The tooltip points at the button: it is needed only while the button is (getNeedShowTooltipFlow).
+            isNeedShowTooltip = tooltipState && buttonState.enabled,
         )
     }.stateIn(scope, SharingStarted.Eagerly, FeatureState())
 
