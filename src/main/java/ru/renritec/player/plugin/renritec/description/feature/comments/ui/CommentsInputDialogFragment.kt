@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import commentevents.CommentsInputClosed
-import displaystrategy.DisplayStrategyResolver
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver as DisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
-import ru.renritec.multiplatform.core.utils.coroutines.events.collectIn
+import ru.renritec.multiplatform.core.utils.coroutines.collectIn
 import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 import ru.renritec.player.plugin.renritec.description.feature.comments.presentation.CommentsInputViewModel
 
@@ -31,7 +31,7 @@ class CommentsInputDialogFragment : MainUniversalDialogFragment(), PictureInPict
         CommentsInputContent(viewModel)
     }
 
-    override fun getDisplayStrategyResolver(): DisplayStrategyResolver = DisplayStrategyResolver.default()
+    override val displayStrategyResolver: DisplayStrategyResolver get() = DisplayStrategyResolver.DEFAULT // the base's property
 
     override fun onDismiss(dialog: DialogInterface) {
         // Sends the closed event before calling super. When eventDispatcher is null, nothing is

@@ -41,6 +41,7 @@ public fun CommentsWidget(
     modifier: Modifier = Modifier,
     state: CommentsPresentation.CommentsState,
     onWidgetClick: () -> Unit = {},
+    onInputClick: () -> Unit = onWidgetClick, // the no-comments hint row is the description's comment input
     contentPadding: Dp = 12.dp
 ) {
     // When the block is unavailable, nothing is emitted, so the widget takes no space in the
@@ -134,7 +135,7 @@ public fun CommentsWidget(
                 AdditionalWidgetText(
                     text = stringResource(id = R.string.plugin_renritec_description_comments_widget_disabled),
                     color = extendedColors().textHintColor, // the built theme's hint colour
-                    modifier = Modifier.weight(1f).appiumTag("comments_hint"),
+                    modifier = Modifier.weight(1f).appiumTag("comments_hint").clickableWithoutIndication(onClick = onInputClick),
                     fontWeight = FontWeight.Normal,
                     letterSpacing = 0.1.sp,
                     lineHeight = 24.sp
