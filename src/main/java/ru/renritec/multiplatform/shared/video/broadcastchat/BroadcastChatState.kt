@@ -38,6 +38,25 @@ data class BroadcastChatState(
         val messages: ImmutableList<BroadcastChatMessage> = persistentListOf(),
         val pendingSubmenuAction: BroadcastChatSubmenuItem? = null,
         val inputState: InputState = InputState(),
+    ) {
+        /** What the chat screen shows (written from BroadcastChatScreen): the stub, the loading or the messages. */
+        val displayType: ChatScreenStateDisplayType
+            get() = when {
+                isStubShowing -> ChatScreenStateDisplayType.Stub
+                isLoading -> ChatScreenStateDisplayType.Loading
+                else -> ChatScreenStateDisplayType.Content
+            }
+    }
+
+    enum class ChatScreenStateDisplayType { Loading, Stub, Content }
+
+    /** What the chat input dialog checks before it shows the input (written from BroadcastChatInputDialogContent). */
+    data class ScreenState(
+        val isChatFinished: Boolean,
+        val isUserBlocked: Boolean,
+        val isUserAuthorized: Boolean,
+        val isChatEnabled: Boolean,
+        val inputState: InputState,
     )
 
     data class InputState(

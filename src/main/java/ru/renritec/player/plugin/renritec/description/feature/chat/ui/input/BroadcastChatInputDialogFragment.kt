@@ -5,16 +5,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import chatevents.ChatInputClosed
-import displaystrategy.DisplayStrategyResolver
+import chatresult.ChatInputClosed
+import ru.renritec.common.universaldialog.core.UniversalDialogDisplayStrategyResolver as DisplayStrategyResolver
 import ru.renritec.common.universaldialog.main.MainUniversalDialogFragment
+import ru.renritec.main.feature.videostreaming.streamingscreen.presentation.chat.input.StreamChatInputHeader as BroadcastChatInputHeader
+import ru.renritec.main.feature.videostreaming.streamingscreen.presentation.chat.input.StreamChatInputViewModel as BroadcastChatInputViewModel
 import ru.renritec.player.pip.HiddenInPictureInPicture as PictureInPictureHost
 
 class BroadcastChatInputDialogFragment : MainUniversalDialogFragment(), PictureInPictureHost {
-    private val viewModel: BroadcastChatInputViewModel by viewModels(
-        ownerProducer = { BroadcastChatInputStoreOwner(this) },
-        factoryProducer = { BroadcastChatInputViewModelFactory(this) }
-    )
+    private val viewModel: BroadcastChatInputViewModel by viewModels()
 
     override val header: @Composable (() -> Unit) = {
         BroadcastChatInputHeader()
@@ -24,12 +23,12 @@ class BroadcastChatInputDialogFragment : MainUniversalDialogFragment(), PictureI
         BroadcastChatInputContent(viewModel)
     }
 
-    override fun getDisplayStrategyResolver(): DisplayStrategyResolver = DisplayStrategyResolver.default()
+    override val displayStrategyResolver: DisplayStrategyResolver get() = DisplayStrategyResolver.DEFAULT
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Sends the closed event before the base dismissal runs. With no dispatcher, the safe call
+        // Sends the closed event before the base dismissal runs. With no chat store, the safe call
         // skips the event.
-        viewModel.eventDispatcher?.dispatch(ChatInputClosed)
+        viewModel.close?.onResult(ChatInputClosed)
 
         super.onDismiss(dialog)
     }
@@ -37,8 +36,8 @@ class BroadcastChatInputDialogFragment : MainUniversalDialogFragment(), PictureI
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // If the view model already reports closed when the view is created, the dialog dismisses
+        // If the view model has no chat store when the view is created, the dialog dismisses
         // at once instead of showing the input again.
-        if (viewModel.isClosed) dismiss()
+        if (viewModel.showLive) dismiss()
     }
 }

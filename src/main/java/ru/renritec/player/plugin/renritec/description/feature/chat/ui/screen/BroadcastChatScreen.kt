@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import model.FullscreenState
+import ru.renritec.multiplatform.shared.video.broadcastchat.presentation.models.BroadcastChatMessage
 
-import ru.renritec.appium.appiumTestTag
+import ru.renritec.appium.appiumTag as appiumTestTag
 import ru.renritec.multiplatform.shared.video.broadcastchat.BroadcastChatState
 import ru.renritec.multiplatform.shared.video.broadcastchat.ui.BroadcastChatContent
 import ru.renritec.multiplatform.shared.video.broadcastchat.ui.BroadcastChatInput
@@ -27,7 +27,7 @@ internal fun BroadcastChatScreen(
     scrollState: LazyListState,
     onShowInput: () -> Unit,
     onSendClick: () -> Unit,
-    onMoreClick: (FullscreenState) -> Unit,
+    onMoreClick: (BroadcastChatMessage) -> Unit,
     onReloadClicked: () -> Unit
 ) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
