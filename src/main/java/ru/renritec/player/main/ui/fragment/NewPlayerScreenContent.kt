@@ -1,5 +1,6 @@
 // The mobile player's screen composable, written from its caller NewPlayerFragment: draws the controller's surface view
-// and (endscreen) the end screen over it; (plcontrols) the player's controls over it while the end screen is hidden.
+// and (endscreen) the end screen over it; (plcontrols) the player's controls over it while the end screen is hidden,
+// (mseek) with the seek controls at their bottom.
 package ru.renritec.player.main.ui.fragment
 
 import android.content.res.Configuration
@@ -25,6 +26,7 @@ import di.appKoin
 import router.SettingsRouter
 import ru.renritec.player.main.ui.controls.PlaybackControls
 import ru.renritec.player.main.ui.info.settings.composable.SettingsButton
+import ru.renritec.player.main.ui.seek.SeekControls
 import ru.renritec.player.mediasession.MediaSessionPlayer
 import ru.renritec.player.plugin.renritec.endscreen.ui.EndScreenViewModel
 import ru.renritec.player.main.PlayerController
@@ -130,5 +132,9 @@ private fun PlayerControls(modifier: Modifier, player: MediaSessionPlayer) {
             nextButtonInteractionSource = remember { MutableInteractionSource() },
             playPauseButtonInteractionSource = remember { MutableInteractionSource() },
         )
+        // (mseek) the seek controls at the bottom: the timebar, the position/duration, the chapter and the fullscreen button.
+        val controller = appKoin().get<PlayerController>()
+        val description = (controller.descriptionPlugin() as? RenritecDescriptionPluginForClient)?.controller ?: return@Box
+        SeekControls(player, controller.isFullscreenFlow.collectAsState(false).value, Modifier.align(Alignment.BottomCenter), descriptionController = description)
     }
 }

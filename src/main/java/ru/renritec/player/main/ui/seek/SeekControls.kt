@@ -3,10 +3,10 @@ package ru.renritec.player.main.ui.seek
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.t1_2
+import androidx.compose.foundation.systemGestureExclusion
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -21,20 +21,20 @@ import kotlin.math.abs
 import kotlin.time.Duration.Companion.milliseconds
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import autotest.autotestTag
-import chaptertitle.RutubeChapterTitle
-import fullscreenbutton.FullScreenButton
-import fullscreenbutton.FullscreenButtonState
+import ru.renritec.appium.appiumTag as autotestTag
+import ru.renritec.player.ui.chaptertitle.renritec.RenritecChapterTitle as RutubeChapterTitle
+import ru.renritec.player.ui.fullscreen.renritec.RenritecFullscreenButton as FullScreenButton
+import ru.renritec.player.ui.fullscreen.renritec.FullscreenState
 import fullscreencontrols.FullScreenExtraControls
-import livelabel.LiveLabelViewModel
-import liveplugin.LiveTypePlugin
+import ru.renritec.player.ui.livelabel.common.LiveLabelViewModel
+import ru.renritec.player.plugin.renritec.live.player.RenritecPlayerLivePluginForClient as LiveTypePlugin
 import playercontrols.ControlEvent
-import progresstext.RutubeProgressText
-import timebarpreview.TimebarPreviewModel
-import timeformat.DurationFormatter
+import ru.renritec.player.ui.progresstext.renritec.viewmodel.ProgressText as RutubeProgressText
+import ru.renritec.player.ui.timebar.preview.common.TimebarPreviewViewModel as TimebarPreviewModel
+import timeformat.TimeFormatter as DurationFormatter
+import ru.renritec.player.tv.tempui.timebar.segments.RenritecChapterTitleViewModel
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.player.main.ui.utils.rememberInteractionSource
 import ru.renritec.player.mediasession.MediaSessionPlayer
@@ -68,10 +68,10 @@ public fun SeekControls(
     // The lookup reruns only when the player changes. It throws if no LiveTypePlugin is attached,
     // so SeekControls needs a player that has that plugin.
     val renritecLiveDescriptionController = remember(player) {
-        player.pluginHolder.plugins.firstOrNull { it is LiveTypePlugin } as? LiveTypePlugin
+        player.plugins.firstOrNull { it is LiveTypePlugin } as? LiveTypePlugin
             ?: throw IllegalStateException("${LiveTypePlugin::class.java.simpleName} plugin not attached to the player")
     }
-    val type = renritecLiveDescriptionController.liveType.asStateFlow().collectAsState()
+    val type = renritecLiveDescriptionController.getLiveState().collectAsState()
 
     val height = 32.dp
     // Used as the timebar's horizontal padding: 0 dp when minimal, 16 dp in full screen, 12 dp
@@ -79,24 +79,24 @@ public fun SeekControls(
     val imageSizeTimeBar = if (isMinimal) 0.dp else if (isFullScreen) 16.dp else 12.dp
 
     Column(
-        modifier = t1_2.a(modifier)
+        modifier = modifier.systemGestureExclusion()
             .let {
                 // Shifts the column down by half the timebar height (32 dp gives 16 dp) when a
                 // timebar is drawn below.
-                if (type.value.isRewindable()) {
+                if (type.value.isRewindable) {
                     it.offset(y = height / 2)
                 } else it
             }
     ) {
-        val stateInfo = authState.stateInfo
+        val stateInfo = authState.timebarStateInfo
         // Called during composition, so onSeekStart runs on every recomposition while seeking, not
         // once per gesture.
-        if (stateInfo != null && stateInfo.isSeeking) {
+        if (stateInfo != null && stateInfo.isDragging) {
             onSeekStart()
             RenritecTimebarPreview(
-                modifier = SizeKt.s(Modifier)
+                modifier = Modifier.fillMaxWidth()
                     .let {
-                        if (type.value.isRewindable()) {
+                        if (type.value.isRewindable) {
                             it.offset(y = 8.dp)
                         } else it
                     },
@@ -117,12 +117,12 @@ public fun SeekControls(
                 modifier = Modifier
                     .padding(start = 12.dp, end = 2.dp)
                     .let {
-                        if (type.value.isRewindable()) {
+                        if (type.value.isRewindable) {
                             it.offset(y = 8.dp)
                         } else it
                     }
             ) {
-                if (type.value.isRewindable() && !isMinimal) {
+                if (type.value.isRewindable && !isMinimal) {
                     RutubeProgressText(
                         modifier = Modifier.align(Alignment.CenterVertically)
                             .autotestTag("player_video_time"),
@@ -135,7 +135,7 @@ public fun SeekControls(
                 }
                 RenritecLiveLabel(
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    textModifier = Modifier.autotestTag("player_live_label"),
+                    textAdditionalModifier = Modifier.autotestTag("player_live_label"),
                     viewModel = viewModel<LiveLabelViewModel> {
                         LiveLabelViewModel(
                             player
@@ -147,14 +147,14 @@ public fun SeekControls(
                     RutubeChapterTitle(
                         modifier = Modifier.weight(1f)
                             .padding(start = 4.dp, end = 16.dp),
-                        viewModel = viewModel<RenritecChapterTitleViewModel> {
+                        model = viewModel<RenritecChapterTitleViewModel> {
                             RenritecChapterTitleViewModel(
                                 player
                             )
                         },
-                        titleModifier = Modifier.autotestTag("player_chapter_title"),
-                        interactionSource = mutableInteractionSource,
-                        onTitleExpandedStateChanged = onSeekEnd
+                        textModifier = Modifier.autotestTag("player_chapter_title"),
+                        source = mutableInteractionSource,
+                        onClick = onSeekEnd
                     )
                 }
                 RenritecDescription(
@@ -168,7 +168,7 @@ public fun SeekControls(
                     // launch.
                     FullScreenButton(
                         modifier = Modifier.autotestTag("full_screen_button"),
-                        state = if (isFullScreen) FullscreenButtonState.Close else FullscreenButtonState.Open,
+                        currentState = if (isFullScreen) FullscreenState.ExitFullscreen else FullscreenState.GoFullscreen,
                         onClick = {
                             changeReactionsManager.collapseOrExpand(isFullScreen)
                             scope.launch { controlEvent.send(ControlEvent.FullScreenClicked) }
@@ -179,7 +179,7 @@ public fun SeekControls(
         }
 
         // The timebar and its seek preview exist only for rewindable streams.
-        if (type.value.isRewindable()) {
+        if (type.value.isRewindable) {
             RenritecTimebar(
                 modifier = Modifier.autotestTag("player_time_bar"),
                 viewModel = viewModel<RenritecTimebarViewModel> {
@@ -192,8 +192,8 @@ public fun SeekControls(
                 height = height,
                 content = { timebarState ->
                     val previewUiState = compositeMetricsConfig.mutableUiState
-                    if (timebarState.isSeeking) {
-                        val positionMs = timebarState.positionMs
+                    if (timebarState.isDragging) {
+                        val positionMs = timebarState.thumbPosition
                         // Int holds up to 2,147,483,647 ms, about 24.8 days.
                         val position = positionMs.toInt()
                         val lastPosition = compositeMetricsConfig.lastThumbnailPosition
@@ -205,18 +205,18 @@ public fun SeekControls(
                         }
                         val thumbnailUrl = if (shouldUpdateThumbnail) {
                             compositeMetricsConfig.thumbnailUrlBuilder.value
-                                .buildUrl(positionMs / 1000L, RenritecImageSize.M)
+                                .create(positionMs / 1000L, RenritecImageSize.M)
                         } else {
                             // Keeps the previous URL so small moves do not request a new image.
-                            previewUiState.value.thumbnailUrl
+                            previewUiState.value.previewUrl
                         }
                         val time = DurationFormatter.format(positionMs)
                         val seconds = positionMs.milliseconds.inWholeSeconds
                         // Takes the last segment, in list order, whose start is at or before the
                         // position. With segments sorted by start, that is the current chapter. It
                         // is null when no segment qualifies.
-                        val chapterTitle = timebarState.segments.lastOrNull { it.start <= seconds }?.title
-                        previewUiState.value = TimebarPreviewModel.State(thumbnailUrl, time, chapterTitle, timebarState)
+                        val chapterTitle = timebarState.segments.lastOrNull { it.fromPositionSec <= seconds }?.name
+                        previewUiState.value = TimebarPreviewModel.PreviewState(thumbnailUrl, time, chapterTitle, timebarState)
                     } else {
                         // Resetting the sentinel makes the next seek build a thumbnail right away.
                         compositeMetricsConfig.lastThumbnailPosition = -1

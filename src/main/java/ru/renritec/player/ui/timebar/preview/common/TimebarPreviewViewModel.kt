@@ -83,7 +83,7 @@ abstract class TimebarPreviewViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     data class PreviewState(
         val previewUrl: String? = null,
