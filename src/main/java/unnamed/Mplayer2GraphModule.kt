@@ -6,7 +6,6 @@ import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
 import ru.renritec.player.plugin.renritec.endscreen.VideoEndScreenPlugin
 import ru.renritec.player.plugin.renritec.live.RenritecPlayerLivePlugin
-import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsPlugin
 import ru.renritec.player.plugin.renritec.playlist.RenritecTvPlaylistPlayerContentProviderPlugin
 import ru.renritec.player.plugin.renritec.serialcontent.SerialContentPlugin
 import ru.renritec.player.plugin.renritec.shorts.RenritecShortsContentProviderPlugin
@@ -25,8 +24,8 @@ val mplayer2GraphModule = module {
     // start's stub plugin, whose client half tells the screen the stub of a video whose play options are one, with the playback
     // locker its age-restriction holder locks and unlocks playback through (as the TV player adds both); (endscreen) the phone's end
     // screen plugin, whose client half shows the end screen when the service's half tells it the video ended; (serial) the
-    // serial content plugin, whose client half starts the episode selected in the serial manager; (mseek) the player events and
-    // live plugins (as the TV player adds them), whose client halves give the seek controls the video's chapters, preview
-    // images and live type.
-    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin); addPlugin(get<VideoEndScreenPlugin>()); addPlugin(get<SerialContentPlugin>()); addPlugin(get<RenritecPlayerEventsPlugin>()); addPlugin(get<RenritecPlayerLivePlugin>()) } }
+    // serial content plugin, whose client half starts the episode selected in the serial manager; (mseek) the live plugin (as
+    // the TV player adds it), whose client half gives the seek controls the live type (the chapters and preview images they
+    // read from the start's player events holder, which the service's half fills).
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin); addPlugin(get<VideoEndScreenPlugin>()); addPlugin(get<SerialContentPlugin>()); addPlugin(get<RenritecPlayerLivePlugin>()) } }
 }

@@ -123,7 +123,8 @@ class MobileVideoDescriptionTest {
         val player = activity.supportFragmentManager.findFragmentByTag("NewPlayerFragment")!!
         idleUntil { info.title in player.requireView().composedTexts() }
         // The video info comes first; the channel line and the comments follow it (MobileVideoCommentsTest).
-        assertEquals(listOf(info.title, info.subtitle), player.requireView().composedTexts().take(2))
+        // (mseek2) the seek controls' row over the video shows the title too (the description's panel button): once is counted.
+        assertEquals(listOf(info.title, info.subtitle), player.requireView().composedTexts().distinct().take(2))
     }
 
     private fun View.composedTexts(): List<String> =

@@ -119,7 +119,8 @@ class MobileTimecodesTest {
         idleUntil { "The brook" in player.requireView().composedTexts() }
         assertEquals(
             listOf("Start", "0:00", "Birches", "0:30", "The brook", "1:15"),
-            player.requireView().composedTexts().filter { it in setOf("Start", "0:00", "Birches", "0:30", "The brook", "1:15") },
+            // (mseek2) the seek controls' chapter title (the chapter playing, "Start") lies under the screen: its text is left out.
+            player.requireView().roots().flatMap { it.textsOutside(CHAPTER_TITLE_TAG) }.filter { it in setOf("Start", "0:00", "Birches", "0:30", "The brook", "1:15") },
         )
 
         // A tap on a chapter seeks the player to its start.
@@ -153,6 +154,10 @@ class MobileTimecodesTest {
     private fun SemanticsNode.allTexts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.allTexts() }
 
+    private fun SemanticsNode.textsOutside(tag: String): List<String> =
+        if (config.getOrNull(SemanticsProperties.TestTag) == tag) emptyList()
+        else config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.textsOutside(tag) }
+
     private fun idleUntil(condition: () -> Boolean) {
         repeat(200) { if (!condition()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(25) } }
     }
@@ -160,5 +165,6 @@ class MobileTimecodesTest {
     private companion object {
         const val VIDEO = "0123456789abcdef0123456789abcdef"
         const val TIMECODES_TAG = "ru.renritec.app.debug:id/Timecodes"
+        const val CHAPTER_TITLE_TAG = "ru.renritec.app.debug:id/player_chapter_title"
     }
 }

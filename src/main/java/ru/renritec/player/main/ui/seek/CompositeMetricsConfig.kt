@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecVideoImageUrlFactory
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.plugin.renritec.playerevents.playerEventsHolder
+import di.appKoin
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.ui.timebar.common.api.TimebarStateInfo
 import ru.renritec.player.ui.timebar.preview.common.TimebarPreviewViewModel
 import ru.renritec.player.ui.utils.time.PlayerUiTimeFormatter
-import ru.renritec.multiplatform.core.utils.imageurlconfigurator.StubRenritecVideoImageUrlFactory
 
 class CompositeMetricsConfig(player: MediaSessionPlayer) : TimebarPreviewViewModel(player) {
 
-    /** The current video's preview image url factory (a stub one, giving no url, without the player events plugin). */
+    /** The current video's preview image url factory, from the start's player events holder the service fills. */
     val thumbnailUrlBuilder: StateFlow<RenritecVideoImageUrlFactory> =
-        player.playerEventsHolder()?.currentVideoImageUrlFactory ?: MutableStateFlow(StubRenritecVideoImageUrlFactory)
+        appKoin().get<RenritecPlayerEventsHolder>().currentVideoImageUrlFactory
 
     /** The position (ms) of the last thumbnail asked for; -1 when none is. */
     var lastThumbnailPosition: Int = -1

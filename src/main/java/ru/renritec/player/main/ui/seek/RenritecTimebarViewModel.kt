@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import ru.renritec.player.core.ui.PlaybackComponentWithListenerViewModel
 import ru.renritec.player.mediasession.MediaSessionPlayer
-import ru.renritec.player.plugin.renritec.playerevents.playerEventsHolder
+import di.appKoin
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
 import ru.renritec.player.ui.timebar.common.api.Segment
 
 class RenritecTimebarViewModel(
@@ -33,8 +33,8 @@ class RenritecTimebarViewModel(
     private val stateInternal = MutableStateFlow(calculateState())
     val state: StateFlow<State> = stateInternal.asStateFlow()
 
-    /** The current video's chapters (starts in whole seconds), empty without the player events plugin. */
-    val segments: StateFlow<ImmutableList<Segment>> = (player.playerEventsHolder()?.segments ?: flowOf(null))
+    /** The current video's chapters (starts in whole seconds), from the start's player events holder the service fills. */
+    val segments: StateFlow<ImmutableList<Segment>> = appKoin().get<RenritecPlayerEventsHolder>().segments
         .map { it.orEmpty().map { segment -> Segment(segment.fromPositionSec, segment.name) }.toImmutableList() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, persistentListOf())
 

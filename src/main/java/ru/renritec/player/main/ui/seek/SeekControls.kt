@@ -34,7 +34,6 @@ import playercontrols.ControlEvent
 import ru.renritec.player.ui.progresstext.renritec.viewmodel.ProgressText as RutubeProgressText
 import ru.renritec.player.ui.timebar.preview.common.TimebarPreviewViewModel as TimebarPreviewModel
 import timeformat.TimeFormatter as DurationFormatter
-import ru.renritec.player.tv.tempui.timebar.segments.RenritecChapterTitleViewModel
 import ru.renritec.multiplatform.core.utils.imageurlconfigurator.RenritecImageSize
 import ru.renritec.player.main.ui.utils.rememberInteractionSource
 import ru.renritec.player.mediasession.MediaSessionPlayer
