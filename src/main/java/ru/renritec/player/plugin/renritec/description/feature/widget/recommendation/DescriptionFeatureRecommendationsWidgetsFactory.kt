@@ -1,19 +1,18 @@
 package ru.renritec.player.plugin.renritec.description.feature.widget.recommendation
 
-import events.PlayerEventsHolder
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder as PlayerEventsHolder
 import ru.renritec.multiplatform.shared.managers.favourites.FavouritesManager
-import ru.renritec.core.ResourcesProvider
-import routing.AuthorRouter
-import routing.MoreMenuRouter
-import routing.PlayerRouter
-import ru.renritec.ktorfit.internal.RequestExecutor
-import ru.renritec.ktorfit.internal.SimpleKtorfitClient
-import ru.renritec.ktorfit.ktorfit
-import ru.renritec.multiplatform.core.networkclient.utils.HostProvider
-import ru.renritec.multiplatform.shared.featuretoggle.core.FeatureProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.common.navigation.routers.AuthorRouter
+import ru.renritec.common.navigation.routers.MoreMenuRouter
+import ru.renritec.common.navigation.routers.PlayerRouter
+import de.jensklingenberg.ktorfit.internal.RequestExecutor
+import de.jensklingenberg.ktorfit.ktorfit
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider as HostProvider
+import ru.renritec.multiplatform.shared.featuretoggle.core.CoreFeatureProvider as FeatureProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.RecommendationsRepository
-import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.data.source._RecommendationsDataSourceImpl
+import ru.renritec.player.plugin.renritec.tv.description.feature.widget.recommendations.data.source.createRecommendationsDataSource
 import ru.renritec.player.plugin.renritec.description.feature.widget.recommendation.utils.RecommendationsParametersProvider
 
 /**
@@ -33,13 +32,10 @@ public fun createRecommendationsWidgets(
 ): DescriptionFeatureRecommendationsWidgets {
     // host() is read once here, so the base URL is fixed for this instance.
     val ktorfitInstance = ktorfit {
-        baseUrl(hostProvider.host())
+        baseUrl(hostProvider.renritecHost)
     }
-    val recommendationsDataSource = _RecommendationsDataSourceImpl()
-    // The network client is expected to also be the request executor
-    ktorfitInstance.bind(recommendationsDataSource) { ktorfit ->
-        SimpleKtorfitClient(ktorfit, networkClient as RequestExecutor)
-    }
+    // The network client is expected to also be the request executor (the TV's related videos API)
+    val recommendationsDataSource = ktorfitInstance.createRecommendationsDataSource(networkClient as RequestExecutor)
     val parametersProvider = RecommendationsParametersProvider(
         featureProvider = featureProvider
     )
