@@ -95,7 +95,7 @@ class MobileVideoRecommendationsTest {
     }
 
     @Test
-    fun aSeriesVideoShowsItsEpisodesAndAnEpisodeTapOpensIt() {
+    fun aVideoShowsItsRelatedVideosAndATapOpensOne() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
