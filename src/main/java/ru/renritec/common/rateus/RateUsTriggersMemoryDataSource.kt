@@ -11,6 +11,9 @@ class RateUsTriggersMemoryDataSource() {
      */
     var likeVideoCount: Int = 0
 
+    /** Taps that may lead to the rate-us request (the description's share button counts its taps here). */
+    var triggerCount: Int = 0
+
     fun onLikeVideo() {
         if (isDebug()) {
             Napier.log(Logger.LogLevel.DEBUG.napierLogLevel, "RateUs", message = "Лайк успешно поставлен")

@@ -9,22 +9,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import mediaitem.MediaItemUtils
-import navigation.ActionHandler
-import playerfeature.ExpandedScreenFeature
-import playerfeature.FullscreenVerticalFeature
+import ru.renritec.common.navigation.routers.ShareRouter as ActionHandler
 import ru.renritec.common.rateus.RateUsTriggersMemoryDataSource
 import ru.renritec.multiplatform.shared.video.entity.OriginType
 import ru.renritec.player.playoptionsprovider.PlayOptions
-import ru.renritec.player.plugin.renritec.description.core.DescriptionParams
-import ru.renritec.player.plugin.renritec.description.core.base.ui.FeatureIconButton
-import ru.renritec.player.plugin.renritec.description.core.base.ui.FullscreenVerticalIconButton
+import ru.renritec.player.playoptionsprovider.mapper.getContentType
+import ru.renritec.player.plugin.renritec.description.R
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionParameters
+import ru.renritec.player.plugin.renritec.description.core.base.ui.SimplePlayerPanelButton
+import ru.renritec.player.plugin.renritec.description.core.base.ui.SimpleVerticalFullscreenActionButton
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.ActionButtonFeature
-import ru.renritec.uikit.main.view.button.PlayerActionButton
+import ru.renritec.uikit.main.view.button.IconTextButton
 import shareanalytics.AnalyticsTracker
 import shareanalytics.ShareEvent
 import shareurl.ShareUrlFactory
-import videosource.VideoSource
 import kotlin.reflect.KFunction
 
 /**
@@ -36,7 +34,7 @@ internal class DescriptionFeatureActionButtonShare(
     private val shareUrlFactory: ShareUrlFactory,
     private val analyticsTracker: AnalyticsTracker,
     private val rateUsTriggers: RateUsTriggersMemoryDataSource?,
-) : ActionButtonFeature, ExpandedScreenFeature, FullscreenVerticalFeature {
+) : ActionButtonFeature {
 
     override val featureId: String = "ActionButtonShare"
 
@@ -44,33 +42,24 @@ internal class DescriptionFeatureActionButtonShare(
     private var shareUrl: String? = null
 
     private val shareAvailable = MutableStateFlow(false)
+    // The row always draws it: a tap without a link shares an empty text (onShareClicked).
+    override val visibleState: StateFlow<Boolean> = MutableStateFlow(true)
     /**
      * Both flows expose the same state, so they always agree.
      */
-    override val enabledState: StateFlow<Boolean> = shareAvailable.asStateFlow()
-    override val enabledStream: StateFlow<Boolean> = shareAvailable.asStateFlow()
+    val enabledState: StateFlow<Boolean> = shareAvailable.asStateFlow()
+    val enabledStream: StateFlow<Boolean> = shareAvailable.asStateFlow()
     private val onClickListener: KFunction<Unit> = ::onShareClicked
 
-    override suspend fun prepareShare(
-        videoId: String,
-        title: String?,
-        largeSubtitle: String?,
-        isDvr: Boolean,
-        request: VideoSource.Request
-    ) {
-        // The share link is built in initialize, nothing to prepare here.
-    }
-
-    override suspend fun initialize(params: DescriptionParams) {
+    override suspend fun initialize(params: RenritecDescriptionParameters) {
         withContext(Dispatchers.IO) {
             // Any exception from the factory becomes a null URL, so a failed link only leaves the
             // button disabled and never fails initialize.
             val shareUrl = runCatching {
                 shareUrlFactory.create(
                     id = params.videoId,
-                    secondaryId = params.secondaryId,
-                    clipNumber = params.details.clipNumber,
-                    isShorts = params.details.originType == OriginType.Shorts,
+                    secondaryId = params.pepper,
+                    isShorts = params.playInfo.originType == OriginType.Shorts,
                 )
             }.getOrNull()
             // The id is stored even when building the URL failed, so analytics can still name the
@@ -88,29 +77,32 @@ internal class DescriptionFeatureActionButtonShare(
         shareAvailable.update { false }
     }
 
+    // Holds nothing beyond what clear() resets.
+    override suspend fun release() {}
+
     @Composable
     override fun ActionButton(modifier: Modifier) {
-        PlayerActionButton.Content(
+        IconTextButton(
             modifier = modifier,
             text = stringResource(id = R.string.renritec_plugin_description_action_button_share),
-            iconId = Ruk.drawable.ic_ruk_outline_share_24,
+            icon = R.drawable.ic_share_outline_24,
             onClick = ::onShareClicked,
         )
     }
 
     @Composable
-    override fun FeatureFullscreenVerticalActionButton(modifier: Modifier) {
-        FullscreenVerticalIconButton.Content(
+    fun FeatureFullscreenVerticalActionButton(modifier: Modifier) {
+        SimpleVerticalFullscreenActionButton(
             modifier = modifier,
-            iconId = Ruk.drawable.ic_ruk_vertical_video_share, onClick = ::onShareClicked
+            imageResId = R.drawable.ic_share_outline_24, onClick = ::onShareClicked
         )
     }
 
     @Composable
-    override fun FeaturePlayerPanelButton(modifier: Modifier) {
-        FeatureIconButton.Content(
+    fun FeaturePlayerPanelButton(modifier: Modifier) {
+        SimplePlayerPanelButton(
             modifier = modifier,
-            iconId = Ruk.drawable.ic_ruk_outline_share_24,
+            iconResId = R.drawable.ic_share_outline_24,
             onClick = ::onShareClicked,
         )
     }
@@ -134,9 +126,9 @@ internal class DescriptionFeatureActionButtonShare(
             // resolves; the plain "player_share" event needs only a video id.
             val video = playerEventsHolder.playOptions.value as? PlayOptions.Video
             if (video != null) {
-                val contentType = MediaItemUtils.getContentType(video)
+                val contentType = video.getContentType()
                 if (contentType != null) {
-                    val playerFlag = playerEventsHolder.playerFlag.value
+                    val playerFlag = playerEventsHolder.playerUiMode.value
                     analyticsTracker.eventTracker.track(ShareEvent(it, contentType, playerFlag))
                 }
             }

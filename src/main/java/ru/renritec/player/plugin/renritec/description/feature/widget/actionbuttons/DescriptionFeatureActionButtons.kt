@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionParameters
 import ru.renritec.player.plugin.renritec.description.core.component.DescriptionPluginFeatureWidget
@@ -18,12 +19,12 @@ class DescriptionFeatureActionButtons(
 
     override val featureId: String = "FeatureActionButtons"
 
-    /** The visible features' buttons, in the list's order. */
+    /** The visible features' buttons, in the list's order, each tagged with its feature's test tag. */
     @Composable
     override fun FeatureWidget(modifier: Modifier, target: DescriptionPluginFeatureWidget.Target) {
         Row(modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             features.forEach { feature ->
-                if (feature.visibleState.collectAsState().value) feature.ActionButton(Modifier)
+                if (feature.visibleState.collectAsState().value) feature.ActionButton(Modifier.testTag(feature.featureTestTag))
             }
         }
     }
