@@ -6,6 +6,7 @@ import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.DescriptionFeatureActionButtonDownload
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.settings.DescriptionFeatureActionButtonSettings
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.share.DescriptionFeatureActionButtonShare
 import ru.renritec.player.plugin.renritec.description.feature.chat.DescriptionFeatureChat
 import ru.renritec.player.plugin.renritec.description.feature.comments.DescriptionFeatureCommentsWidget
@@ -21,8 +22,8 @@ val mdescGraphModule = module {
     // The description plugin with the video info, action buttons, channel and comments widgets, the serial content, the
     // timecodes, the TV program, the download button and the live chat (the channel and comments in mdesc2GraphModule, the serial content in serialGraphModule, the
     // timecodes in timecodesGraphModule, the action buttons and the TV program in tvprogramGraphModule,
-    // the download button in dlbuttonGraphModule, the live chat in mchatinputGraphModule, the share button in
-    // mabshareGraphModule); the start's play info
+    // the download button in dlbuttonGraphModule, the live chat in mchatinputGraphModule, the share and settings
+    // buttons in mabshareGraphModule); the start's play info
     // provider loads its data.
-    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureSerialContent>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>(), get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>()), get())) }
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureSerialContent>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>(), get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>()), get())) }
 }

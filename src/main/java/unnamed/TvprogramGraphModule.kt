@@ -5,6 +5,7 @@ import ru.renritec.multiplatform.shared.video.tvprograms.TvProgramManager
 import ru.renritec.multiplatform.shared.video.tvprograms.TvProgramManagerImpl
 import ru.renritec.multiplatform.shared.video.tvprograms.data.source.TvProgramsRemoteDataSource
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.DescriptionFeatureActionButtonDownload
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.settings.DescriptionFeatureActionButtonSettings
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.share.DescriptionFeatureActionButtonShare
 import ru.renritec.player.plugin.renritec.description.feature.chat.DescriptionFeatureChat
 import ru.renritec.player.plugin.renritec.description.feature.tvprogram.DescriptionFeatureTvProgram
@@ -16,6 +17,6 @@ val tvprogramGraphModule = module {
     single<TvProgramManager> { TvProgramManagerImpl(TvProgramsRemoteDataSource(get(), get())) }
     single { DescriptionFeatureTvProgram(get(), get(), get()) }
     // The description's row of action buttons (mdescGraphModule lists it with the features): the download button (dlbuttonGraphModule),
-    // the live chat (mchatinputGraphModule), the share button (mabshareGraphModule), then the TV program.
-    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureTvProgram>())) }
+    // the live chat (mchatinputGraphModule), the share and settings buttons (mabshareGraphModule), then the TV program.
+    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<DescriptionFeatureTvProgram>())) }
 }

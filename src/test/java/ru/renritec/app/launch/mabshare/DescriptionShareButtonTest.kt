@@ -17,6 +17,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,12 +34,16 @@ import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.main.PlayerController
 import ru.renritec.player.main.ui.fragment.NewPlayerFragment
+import ru.renritec.player.main.ui.settings.ui.PlayerSettingsDialog
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.rutubeplayer.model.RtVideo
 
-/** The phone description's share button: its tap opens the system share sheet with the video's link on the app's host. */
+/**
+ * The phone description's share and settings buttons: share opens the system share sheet with the video's link on the
+ * app's host, settings opens the player's settings dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mabshare"])
@@ -72,7 +77,7 @@ class DescriptionShareButtonTest {
     }
 
     @Test
-    fun shareTapOpensTheShareSheetWithTheVideosLink() {
+    fun shareAndSettingsButtonsOpenTheShareSheetAndTheSettingsDialog() {
         val app = RuntimeEnvironment.getApplication()
         val host = "http://127.0.0.1:${server.address.port}/"
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit().putString("renritec_host", host).commit()
@@ -106,6 +111,12 @@ class DescriptionShareButtonTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf(Intent.ACTION_SEND, "${host}video/$VIDEO"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
+
+        // The row's settings button opens the player's settings dialog over the root.
+        player.requireView().nodesTagged(SETTINGS).single().config[SemanticsActions.OnClick].action!!.invoke()
+        val dialogShown = { activity.supportFragmentManager.fragments.any { it is PlayerSettingsDialog } }
+        idleUntil(dialogShown)
+        assertTrue(dialogShown())
     }
 
     private fun View.roots(): List<SemanticsNode> =
@@ -124,5 +135,6 @@ class DescriptionShareButtonTest {
     private companion object {
         const val VIDEO = "0123456789abcdef0123456789abcdef"
         const val SHARE = "ActionButtonShare"
+        const val SETTINGS = "ActionButtonSettings"
     }
 }

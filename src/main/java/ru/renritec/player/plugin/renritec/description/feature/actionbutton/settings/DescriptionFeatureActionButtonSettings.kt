@@ -1,50 +1,51 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.settings
 
-import actions.ActionParams
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
+import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import contenttype.toContentType
-import descriptionfeature.DescriptionFeature
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import router.SettingsRouter
 import ru.renritec.player.playoptionsprovider.PlayOptions
-import ru.renritec.player.plugin.renritec.description.core.DescriptionParams
-import ru.renritec.player.plugin.renritec.description.core.base.ui.DescriptionVerticalActionButton
+import ru.renritec.player.playoptionsprovider.mapper.getContentType as toContentType
+import ru.renritec.player.plugin.renritec.description.R
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionParameters
+import ru.renritec.player.plugin.renritec.description.core.base.ui.SimpleVerticalFullscreenActionButtonWithText as DescriptionVerticalActionButton
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.settings.presentation.tooltip.SettingsTooltipStateHolder
 import ru.renritec.player.plugin.renritec.description.feature.actionbutton.settings.ui.tooltip.TooltipDescriptionActionButton
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.ActionButtonFeature
-import ru.renritec.uikit.animation.animated
-import ru.renritec.uikit.main.view.button.ActionButton
+import ru.renritec.uikit.main.view.button.IconTextButton
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 
 internal class DescriptionFeatureActionButtonSettings(
     private val tooltipStateHolder: SettingsTooltipStateHolder,
     private val settingsRouter: SettingsRouter,
     private val analyticsTracker: AnalyticsTracker,
-) : ActionButtonFeature, DescriptionFeature {
+) : ActionButtonFeature {
     override val featureId: String = "ActionButtonSettings"
     /**
      * id always mirrors featureId.
      */
-    override val id: String get() = featureId
+    val id: String get() = featureId
     /**
      * Both flags are fixed at false and never change.
      */
-    override val isEnabled: Boolean = false
-    override val isSelected: Boolean = false
+    val isEnabled: Boolean = false
+    val isSelected: Boolean = false
 
     private val visibility: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val visibilityState: StateFlow<Boolean> = visibility.asStateFlow()
+    val visibilityState: StateFlow<Boolean> = visibility.asStateFlow()
+    // The row's contract: the row draws the button.
+    override val visibleState: StateFlow<Boolean> = MutableStateFlow(true)
 
-    override suspend fun reset() {
+    suspend fun reset() {
         clear()
     }
 
@@ -58,42 +59,42 @@ internal class DescriptionFeatureActionButtonSettings(
     override fun ActionButton(
         modifier: Modifier,
     ) {
-        ActionButton(
+        IconTextButton(
             text = stringResource(R.string.pp_video_player__settings),
-            iconRes = R.drawable.ic_common_settings_24pbc,
+            icon = R.drawable.ic_common_settings_24pbc,
             onClick = ::openSettings,
             modifier = modifier,
         )
     }
 
     @Composable
-    override fun FeatureFullscreenVerticalActionButton(modifier: Modifier) {
+    fun FeatureFullscreenVerticalActionButton(modifier: Modifier) {
         val isVisible by tooltipStateHolder.isVisible.collectAsStateWithLifecycle()
-        Box(modifier = modifier.animated()) {
+        Box(modifier = modifier.animateContentSize()) {
             DescriptionVerticalActionButton(
                 text = stringResource(2131887628),
-                iconRes = R.drawable.ic_common_settings_24pbc,
-                onButtonClick = ::openSettings,
+                imageResId = R.drawable.ic_common_settings_24pbc,
+                onClick = ::openSettings,
             )
 
             // The tooltip is placed after the button in the same Box, so it is drawn on top of the
             // button.
             TooltipDescriptionActionButton(
                 isVisible = isVisible,
-                onTooltipShown = tooltipStateHolder::onTooltipShown,
-                onClose = tooltipStateHolder::onTooltipClose,
+                onShow = tooltipStateHolder::onTooltipShown,
+                onDismiss = tooltipStateHolder::hide,
             )
         }
     }
 
-    override fun onParamsChanged(params: DescriptionParams) {
+    fun onParamsChanged(params: RenritecDescriptionParameters) {
         // ignore
     }
 
     /**
      * Tooltip state is initialized again every time params are handled, not just once.
      */
-    override suspend fun handleParams(params: DescriptionParams) {
+    override suspend fun initialize(params: RenritecDescriptionParameters) {
         tooltipStateHolder.initialize()
     }
 
@@ -103,6 +104,9 @@ internal class DescriptionFeatureActionButtonSettings(
     override suspend fun clear() {
         visibility.update { false }
     }
+
+    // Holds nothing beyond what clear() resets.
+    override suspend fun release() {}
 
     /**
      * Navigation to settings always happens. The analytics event is sent only when the current
@@ -120,15 +124,5 @@ internal class DescriptionFeatureActionButtonSettings(
             }
         }
         settingsRouter.toSettingsScreen()
-    }
-
-    override suspend fun handleEvent(
-        type: String,
-        contentSubType: String?,
-        referrerType: String?,
-        isPayToWatch: Boolean,
-        listener: ActionParams.Listener,
-    ) {
-        // ignore
     }
 }

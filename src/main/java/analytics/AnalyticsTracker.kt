@@ -1,0 +1,35 @@
+// Written from its caller (the description's settings button, DescriptionFeatureActionButtonSettings): what its tap reports through.
+package analytics
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.stateIn
+import ru.renritec.app.manager.analytics.AEvent
+import ru.renritec.app.manager.analytics.AnalyticsManager
+import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+
+class AnalyticsTracker(
+    val playerEventsHolder: PlayerEvents,
+    val eventSender: EventSender,
+) {
+    /** The start's events holder: the play options, and whether the current video has started (its VideoStart event). */
+    class PlayerEvents(holder: RenritecPlayerEventsHolder) {
+        val playOptions: StateFlow<PlayOptions?> = holder.playOptions
+        val isPlaybackStarted: StateFlow<Boolean> =
+            merge(holder.playOptions.map { false }, holder.events.filterIsInstance<RenritecPlayerEvent.VideoStart>().map { true })
+                .stateIn(MainScope(), SharingStarted.Eagerly, false)
+    }
+
+    /** Sends the settings tap through the app's analytics. */
+    class EventSender(private val analyticsManager: AnalyticsManager) {
+        fun send(event: AnalyticsEvent) = analyticsManager.sendEvent(
+            AEvent("player_settings", parameters = mapOf("video_id" to event.videoId, "content_type" to event.contentType.paramValue)),
+        )
+    }
+}
