@@ -407,6 +407,8 @@ val appStartModule = module {
     includes(mdonsugGraphModule)
     // The phone description's live chat and its input dialog (part mchatinput).
     includes(mchatinputGraphModule)
+    // The phone description's favourite (watch later) button (part mabfav).
+    includes(mabfavGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

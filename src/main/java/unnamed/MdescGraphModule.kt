@@ -22,5 +22,5 @@ val mdescGraphModule = module {
     // timecodes in timecodesGraphModule, the action buttons and the TV program in tvprogramGraphModule,
     // the download button in dlbuttonGraphModule, the live chat in mchatinputGraphModule); the start's play info
     // provider loads its data.
-    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureSerialContent>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>(), get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>()), get())) }
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureSerialContent>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>(), get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>()), get())) }
 }

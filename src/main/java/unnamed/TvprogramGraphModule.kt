@@ -16,5 +16,5 @@ val tvprogramGraphModule = module {
     single { DescriptionFeatureTvProgram(get(), get(), get()) }
     // The description's row of action buttons (mdescGraphModule lists it with the features): the download button (dlbuttonGraphModule),
     // the live chat (mchatinputGraphModule), then the TV program.
-    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureTvProgram>())) }
+    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<DescriptionFeatureTvProgram>())) }
 }

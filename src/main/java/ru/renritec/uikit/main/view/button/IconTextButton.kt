@@ -1,4 +1,5 @@
-// Written from its caller (the TV program feature's action button): an icon over its label, clickable as one.
+// Written from its callers (the TV program feature's and the favourite button's action buttons): an icon over its label,
+// clickable as one while enabled.
 package ru.renritec.uikit.main.view.button
 
 import androidx.annotation.DrawableRes
@@ -19,8 +20,9 @@ fun IconTextButton(
     text: String,
     @DrawableRes icon: Int,
     onClick: () -> Unit,
+    isEnabled: Boolean = true,
 ) {
-    Column(modifier.clickable(onClick = onClick).padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(modifier.clickable(enabled = isEnabled, onClick = onClick).padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Image(painterResource(icon), contentDescription = null)
         Text(text)
     }
