@@ -1,4 +1,5 @@
-// Written from its caller (the description's settings button, DescriptionFeatureActionButtonSettings): what its tap reports through.
+// Written from its callers (the description's settings button, DescriptionFeatureActionButtonSettings, and its favourite
+// button, DescriptionFeatureActionButtonFavourite): what their taps report through.
 package analytics
 
 import kotlinx.coroutines.MainScope
@@ -8,15 +9,19 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
+import ru.renritec.analytics.core.ContentType
 import ru.renritec.app.manager.analytics.AEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.plugin.renritec.moresubmenu.analytics.PlayerMoreSubmenuAnalyticsEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEvent
 import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder
+import ru.renritec.analytics.core.manager.AnalyticsManager as PlayerAnalyticsManager
 
 class AnalyticsTracker(
     val playerEventsHolder: PlayerEvents,
     val eventSender: EventSender,
+    private val playerAnalyticsManager: PlayerAnalyticsManager,
 ) {
     /** The start's events holder: the play options, and whether the current video has started (its VideoStart event). */
     class PlayerEvents(holder: RenritecPlayerEventsHolder) {
@@ -31,5 +36,10 @@ class AnalyticsTracker(
         fun send(event: AnalyticsEvent) = analyticsManager.sendEvent(
             AEvent("player_settings", parameters = mapOf("video_id" to event.videoId, "content_type" to event.contentType.paramValue)),
         )
+    }
+
+    /** A tap on the watch-later (favourite) button of [videoId], as the player's watch-later click event. */
+    fun trackFavouriteClick(videoId: String, isFavourite: Boolean) {
+        playerAnalyticsManager.trackEvent(PlayerMoreSubmenuAnalyticsEvent.OnWatchLaterClicked(videoId, "", null, ContentType.VIDEO))
     }
 }

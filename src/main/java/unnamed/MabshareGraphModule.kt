@@ -18,6 +18,8 @@ import shareurl.ShareUrlFactory
  * sheet, settings opens the player's settings dialog.
  */
 val mabshareGraphModule = module {
+    // The buttons' analytics tracker (the settings and favourite buttons share it).
+    single { SettingsAnalyticsTracker(SettingsAnalyticsTracker.PlayerEvents(get()), SettingsAnalyticsTracker.EventSender(get()), get()) }
     // The share router opens the system share sheet, as the phone's profile router does.
     single<ShareRouter> {
         val profileRouter = get<ProfileRouter>()
@@ -38,7 +40,7 @@ val mabshareGraphModule = module {
         DescriptionFeatureActionButtonSettings(
             SettingsTooltipStateHolder(SettingsTooltipRepositoryImpl(PreferencesDataStoreProvider.create(androidApplication()))),
             get(),
-            SettingsAnalyticsTracker(SettingsAnalyticsTracker.PlayerEvents(get()), SettingsAnalyticsTracker.EventSender(get())),
+            get<SettingsAnalyticsTracker>(),
         )
     }
 }
