@@ -135,6 +135,8 @@ class MobileDescriptionCommentInputTest {
 
         // The typed comment is sent: the host gets it, and the dialog closes.
         inputView.lastNode { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello"))
+        // The field shows the store's text, so the send below carries it.
+        idleUntil { inputView.lastNode { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Hello" } != null }
         idleUntil { inputView.lastNode { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Disabled) == null } != null }
         inputView.lastNode { SemanticsActions.OnClick in it.config }!!.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { posted.isNotEmpty() && input(activity) == null }
