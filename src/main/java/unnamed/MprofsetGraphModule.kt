@@ -26,8 +26,9 @@ import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManage
 
 /** What the phone profile settings screen (rutubecore ProfileSettingsFragment) resolves that the started graph does not bind. */
 val mprofsetGraphModule = module {
-    // The settings' profile over the shared profile settings manager (the host's profile request).
-    single<ProfileSettingsRepository2> { ProfileSettingsRepository2Impl(get()) }
+    // The settings' profile over the shared profile settings manager (the host's profile request); changes are saved
+    // through the first commit's profile repository on the start's executor.
+    single<ProfileSettingsRepository2> { ProfileSettingsRepository2Impl(get(), ru.renritec.rutubecore.ui.fragment.profile.profilesettings.ProfileSettingsRepository(get(), get())) }
     // Named events, sent to the old analytics manager.
     factory { val manager = get<IAnalyticsManager>(); AnalyticsManager2 { manager.sendAEvent(AEvent(it.name, null, it.params)) } }
     factory { ProfileSettingsAnalyticsTracker(get()) }
