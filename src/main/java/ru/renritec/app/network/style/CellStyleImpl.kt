@@ -16,6 +16,8 @@ import ru.renritec.rutubecore.ui.adapter.feed.description.DescriptionHolder
 import ru.renritec.rutubecore.ui.adapter.feed.description.DescriptionPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.grid.ImageTitleCellHolder
 import ru.renritec.rutubecore.ui.adapter.feed.grid.ImageTitleCellPresenter
+import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellHolder
+import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellPresenter
 import ru.renritec.rutubecore.ui.adapter.feed.separator.EmptyHolder
 import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMoreHolder
 import ru.renritec.rutubecore.ui.adapter.feed.showmore.ShowMorePresenter
@@ -131,7 +133,7 @@ enum class CellStyleImpl(
         get() = ordinal + 1
 
     // The phone cells: the video styles make the video cell, the header, channel header, "show more", grid, list item,
-    // separator, channel description, catalog list item and empty-list stub styles their cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
+    // separator, channel description, catalog list item, empty-list stub and promo styles their cells (layouts as the older enum has them); the others have no phone cell here yet (no layout:
     // an empty row without a presenter).
     override val layoutResource: Int
         get() = when (this) {
@@ -144,6 +146,7 @@ enum class CellStyleImpl(
             ChannelDescription -> R.layout.item_channel_description
             CatalogListItem -> R.layout.item_catalog_list_item
             EmptyListStub -> R.layout.item_empty_list_stub
+            Promo -> R.layout.item_promo_carousel
             VideoFeedMini -> R.layout.item_video_grid
             VideoFeed -> R.layout.item_video_inline
             VideoFeedInline -> R.layout.item_video_feed_inline
@@ -160,6 +163,7 @@ enum class CellStyleImpl(
             this == ChannelDescription -> ::DescriptionHolder
             this == CatalogListItem -> ::CatalogListItemCellHolder
             this == EmptyListStub -> ::StubHolder
+            this == Promo -> ::PromoCellHolder
             layoutResource != 0 -> ::VideoViewHolder
             else -> ::CellStyleImplResourceHolder
         }
@@ -175,6 +179,7 @@ enum class CellStyleImpl(
                 this == ChannelDescription -> DescriptionPresenter(item)
                 this == CatalogListItem -> CatalogListItemCellPresenter(item)
                 this == EmptyListStub -> StubPresenter(item)
+                this == Promo -> PromoCellPresenter(item)
                 layoutResource != 0 -> VideoResourcePresenter(item)
                 else -> null
             }

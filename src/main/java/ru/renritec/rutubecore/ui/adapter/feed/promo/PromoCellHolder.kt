@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellView
 
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
 /**
  * Holder for a promo cell drawn with Compose; PromoCellPresenter reads the height state from it.
@@ -24,6 +25,10 @@ class PromoCellHolder(view: View) : BaseResourceHolder(view),
 
     override fun setImageHeight(dp: Int) {
         imageHeightState.value = dp
+    }
+
+    // The presenter hands the item to PromoCell itself.
+    override fun setItem(feedItem: DefaultFeedItem) {
     }
 
     override fun setupViews() {

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.promo
 
-import androidx.compose.ui.platform.f3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoCellView
 
@@ -18,7 +18,7 @@ class PromoCellPresenter(feedItem: FeedItem) :
             val bannerItem = (feedItem as DefaultFeedItem)
             val holder = (view as PromoCellHolder)
             holder.composeView?.let { composeView ->
-                composeView.setViewCompositionStrategy(f3_2.e)
+                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 composeView.setContent {
                     PromoCell(
                         holder = holder,
