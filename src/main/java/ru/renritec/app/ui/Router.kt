@@ -87,6 +87,7 @@ import ru.renritec.app.ui.fragment.search.start.SearchSource
 import ru.renritec.app.ui.fragment.showcase.ShowcaseFragment
 import ru.renritec.app.ui.fragment.subscriptions.SubscriptionsFragment
 import ru.renritec.app.utils.extensions.TermsRoute
+import ru.renritec.app.ui.fragment.auth.link.TvLinkLoginFragment
 import ru.renritec.app.utils.extensions.toStartDestination
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationState
@@ -889,6 +890,16 @@ class Router(
         }
     }
 
+    /** The sign-in by activation code (TvLinkLoginFragment), as the TV profile and update screens open it. */
+    fun toLoginByLink() {
+        nav(fragment = TvLinkLoginFragment(), tag = AUTH_FRAGMENT_TAG)
+    }
+
+    /** The user agreement the sign-in screens link to: the terms page. */
+    fun toUserAgreement() {
+        openTerms(TermsRoute.ABOUT_US.termsName, false)
+    }
+
     fun openDraneVik(fragment: Fragment, isFullscreen: Boolean) {
         if (isFullscreen) {
             // An existing overlay other than LoadingFragment is kept in history, so back returns
@@ -1241,7 +1252,7 @@ class Router(
         return true
     }
 
-    private fun closeTopFragmentFinal() {
+    fun closeTopFragmentFinal() {
         getActivityFm() ?: return
         val fragment = childFragmentManager() ?: return
 

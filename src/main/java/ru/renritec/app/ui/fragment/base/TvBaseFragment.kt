@@ -2,7 +2,9 @@ package ru.renritec.app.ui.fragment.base
 
 import androidx.annotation.LayoutRes
 
+import org.koin.java.KoinJavaComponent
 import ru.renritec.app.MainActivity
+import ru.renritec.app.ui.Router
 import ru.renritec.rutubecore.ui.fragment.base.RtMvpAppCompatFragment
 
 import unnamed.Navigator
@@ -26,4 +28,10 @@ abstract class TvBaseFragment(
      */
     val mainNavigator: Navigator?
         get() = ((activity as? MainActivity)?.navigator)
+
+    /** The TV Router (the app's one), while the fragment is in a MainActivity; the TV screens navigate through it. */
+    fun router(): Router? = if (activity is MainActivity) KoinJavaComponent.get(Router::class.java) else null
+
+    /** True when the screen handled the back press itself. */
+    open fun onBackPressed(): Boolean = false
 }

@@ -51,7 +51,7 @@ class ViewSwitcher<E : Enum<*>> {
      * @param makeGone               если true - скрываемые вью переводит в View.GONE,
      * иначе - в  View.INVISIBLE
      */
-    constructor(currentStates: Set<E>, mViewMap: Map<E, Set<View>>, makeGone: Boolean) {
+    constructor(currentStates: Set<E>, mViewMap: Map<E, Set<View>>, makeGone: Boolean = false) {
         this.mViewMap = mViewMap
         this.makeGone = makeGone
         mCurrentStates = currentStates

@@ -16,7 +16,7 @@ import ru.renritec.app.R
 import ru.renritec.app.databinding.FragmentProfileUnauthorizedV3Binding
 import ru.renritec.app.ui.fragment.auth.base.LOGIN_PROCESS_STATE
 import ru.renritec.app.ui.fragment.base.TvBaseFragment
-import ru.renritec.app.ui.view.getPx
+import ru.renritec.app.ui.view.px
 import ru.renritec.core.delegate.viewbinding.viewBindingFragmentWithCallbacks
 import ru.renritec.core.delegate.viewbinding.internal.emptyVbCallback
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcher
@@ -95,7 +95,7 @@ class TvLinkLoginFragment : TvBaseFragment(), LinkLoginView {
 
         Glide.with(requireContext())
             .load(R.drawable.renritec_ru_qr)
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(8.getPx())))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(8.px)))
             .into(binding.fpuQr)
     }
 
