@@ -27,3 +27,8 @@ val backgroundColor: Color
 /** A disabled button's background and content. */
 val ExtendedColors.disabledButtonBackground: Color get() = neutral300to500
 val ExtendedColors.disabledButtonContent: Color get() = neutral500to300
+
+// Written from the phone description's Likes view, which reads these by name: the like/dislike icons' tint (the
+// neutral grey that stands out on the theme's surface) and the divider between them.
+val ExtendedColors.neutral: Color get() = neutral900to1
+val ExtendedColors.border: Color get() = dividerColor

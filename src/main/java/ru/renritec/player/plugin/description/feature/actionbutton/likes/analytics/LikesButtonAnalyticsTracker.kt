@@ -3,13 +3,16 @@ package ru.renritec.player.plugin.description.feature.actionbutton.likes.analyti
 import ru.renritec.analytics.core.ContentType
 import ru.renritec.analytics.legacy.LegacyAnalyticsManager
 import ru.renritec.analytics.legacy.events.BaseAnalyticsEvent
-import ru.renritec.analytics.manager.AnalyticsManager
+import ru.renritec.analytics.core.manager.AnalyticsManager
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
-import ru.renritec.multiplatform.shared.video.likes.store.LikesState
+import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreState as LikesState
 import ru.renritec.multiplatform.shared.video.likes.store.LikesStore
-import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreActions
-import ru.renritec.player.events.PlayerEventsHolder
+import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreAction as LikesStoreActions
+import ru.renritec.multiplatform.shared.video.likes.store.isDisliked
+import ru.renritec.multiplatform.shared.video.likes.store.isLiked
+import ru.renritec.player.plugin.renritec.playerevents.RenritecPlayerEventsHolder as PlayerEventsHolder
 import ru.renritec.player.playoptionsprovider.PlayOptions
+import ru.renritec.player.playoptionsprovider.mapper.getContentType
 
 public class LikesButtonAnalyticsTracker(
     private val oldAnalyticsManager: LegacyAnalyticsManager,
@@ -42,22 +45,22 @@ public class LikesButtonAnalyticsTracker(
         Dislike("dislike")
     }
 
-    public fun trackReaction(prevState: LikesState, action: LikesStoreActions.LikesAction, isAuthorized: Boolean) {
+    public fun trackReaction(prevState: LikesState, action: LikesStoreActions.SetLike, isAuthorized: Boolean) {
         val actionReaction: String = if (!isAuthorized) {
             ActionReactionAnalytic.Try.value
-        } else if (action.reaction == prevState.selectedReaction) {
+        } else if (action.emojiId == prevState.emojiId) {
             ActionReactionAnalytic.Remove.value
         } else {
             ActionReactionAnalytic.Click.value
         }
         val params: Array<Pair<String, Any?>> = arrayOf(
             "video_id"  to  action.videoId,
-            "type"      to  if (action.reaction != prevState.likeReaction) {
+            "type"      to  if (action.emojiId != prevState.defaultPositiveId) {
                 TypeReactionAnalytic.Dislike
             } else {
                 TypeReactionAnalytic.Like
             }.value,
-            "from"      to  if (action.reaction != prevState.likeReaction) {
+            "from"      to  if (action.emojiId != prevState.defaultPositiveId) {
                 FromReactionAnalytic.Dislike
             } else {
                 FromReactionAnalytic.Like
@@ -76,20 +79,15 @@ public class LikesButtonAnalyticsTracker(
     public fun trackReactionClick(isClick: Boolean) {
         // Only video play options are tracked. Any other play option sends no event.
         val options = playerEventsHolder.playOptions.value as? PlayOptions.Video ?: return
-        val contentType = ContentType.create(
-            options.videoType,
-            options.videoSubtype,
-            null,
-            options.videoSubtype != null
-        )
+        val contentType = options.getContentType()
         val videoId = options.videoId
         // Flags come from the store's current state at call time, not from the state before the
         // user's action.
-        val isLike = likesStore.state.value.isLiked
-        val isDislike = likesStore.state.value.isDisliked
+        val isLike = likesStore.observeState().value.isLiked
+        val isDislike = likesStore.observeState().value.isDisliked
         // Unauthorized users produce an event only for shorts. Other content types send nothing.
-        if (authorizationManager.isAuthorized().not()) {
-            if (contentType.isShorts()) {
+        if (authorizationManager.isLoggedIn().not()) {
+            if (contentType.isShorts) {
                 analyticsManager.trackEvent(
                     LikeAnalyticEvents.ShortsUnauthorized(
                         videoId,

@@ -1,8 +1,8 @@
 package ru.renritec.player.plugin.description.feature.actionbutton.likes.controller
 
-import auth.AuthRouter
+import ru.renritec.multiplatform.navigation.AuthRouter
 
-import formatting.formatCount
+import ru.renritec.rutubecore.utils.formatCount
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -22,19 +22,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
-import notifications.PopupNotificationManager
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 
-import ru.renritec.core.ResourcesProvider
-import resources.deleteLikeErrorMessage
-import resources.reactionErrorMessage
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
+import ru.renritec.multiplatform.core.resources.MR.strings.reaction_error_delete as deleteLikeErrorMessage
+import ru.renritec.multiplatform.core.resources.MR.strings.reaction_error_set as reactionErrorMessage
 
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import ru.renritec.multiplatform.shared.video.likes.exceptions.LikeException
 import ru.renritec.multiplatform.shared.video.likes.store.LikesStore
 import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreAction
-import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreAction.LikesAction
+import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreAction.SetLike as LikesAction
 import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreEffect
 import ru.renritec.multiplatform.shared.video.likes.store.LikesStoreState
+import ru.renritec.multiplatform.shared.video.likes.store.reactionStatus
 import ru.renritec.player.plugin.description.feature.actionbutton.likes.analytics.LikesButtonAnalyticsTracker
 
 internal class LikesControllerImpl(
@@ -53,37 +54,36 @@ internal class LikesControllerImpl(
      */
     private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob() + CoroutineErrorHandler())
 
-    private val storeState = likesStore.state
+    private val storeState = likesStore.observeState()
     private val mutableState = MutableStateFlow(LikesState())
 
     override val state: StateFlow<LikesState> = mutableState.asStateFlow()
 
     override fun init(videoId: String) {
         currentVideoId = videoId
-        likesStore.dispatch(LikesStoreAction.LoadLikes(videoId))
+        likesStore.dispatch(LikesStoreAction.Init(videoId))
         // Reload the likes whenever the authorization state changes
-        authorizationManager.observeAuthorizationState(false).onEach {
-            likesStore.dispatch(LikesStoreAction.LoadLikes(videoId))
+        authorizationManager.onAppUserChanged.onEach {
+            likesStore.dispatch(LikesStoreAction.Init(videoId))
         }.launchIn(scope)
         // Counts of zero or less become an empty string, so the button shows no number; positive
         // counts are formatted with formatCount.
         storeState
             .map { state: LikesStoreState ->
-                val likesCount = state.likesCount
+                val likesCount = state.positiveCount
                     .takeIf { it.toLong() > 0 }
                     ?.toLong()
-                    ?.formatCount()
+                    ?.let { formatCount(it) }
                     .orEmpty()
 
                 LikesState(
                     likesCount = likesCount,
                     reactionStatus = state.reactionStatus,
-                    likeAnimationsEnabled = state.likeAnimationsEnabled,
                 )
             }
             .onEach { mutableState.emit(it) }
             .launchIn(scope)
-        likesStore.effects()
+        likesStore.observeSideEffect()
             .filterIsInstance<LikesStoreEffect.Error>()
             .onEach { resolveErrors(it) }
             .launchIn(scope)
@@ -93,30 +93,30 @@ internal class LikesControllerImpl(
         // Taps before init has set a video id are ignored.
         val videoId = currentVideoId ?: return
         analyticsTracker.trackReactionClick(isLike)
-        val emojiId = if (isLike) storeState.value.likeEmojiId else storeState.value.dislikeEmojiId
+        val emojiId = if (isLike) storeState.value.defaultPositiveId else storeState.value.defaultNegativeId
         // A reaction with no emoji id cannot be sent, so the generic reaction error is shown
         // instead.
         if (emojiId == null) {
-            popupNotificationManager.show(resourcesProvider.getString(reactionErrorMessage))
+            popupNotificationManager.showNotification(resourcesProvider.getString(reactionErrorMessage))
         } else {
-            if (!authorizationManager.isAuthorized()) {
+            if (!authorizationManager.isLoggedIn()) {
                 // Unauthorized taps are tracked as unauthorized before login. After a successful
                 // login the same reaction is tracked again as authorized.
                 analyticsTracker.trackReaction(
-                    likesState = storeState.value,
+                    prevState = storeState.value,
                     action = LikesAction(videoId = videoId, emojiId = emojiId),
-                    authorized = false,
+                    isAuthorized = false,
                 )
                 scope.launch {
                     // Login suspends, so it runs in the scope. The reaction is sent only if login
                     // finished authorized; a cancelled or unauthorized result sends nothing.
-                    when (val result = authRouter.toAuthorization(AuthRouter.Source.Reaction(videoId), true, false)) {
-                        is AuthRouter.Result.Finished -> {
+                    when (val result = authRouter.toAuthorization(null, true, false)) {
+                        is AuthRouter.AuthResult.Result -> {
                             if (result.isAuthorized) {
                                 analyticsTracker.trackReaction(
-                                    likesState = storeState.value,
+                                    prevState = storeState.value,
                                     action = LikesAction(videoId = videoId, emojiId = emojiId),
-                                    authorized = true,
+                                    isAuthorized = true,
                                 )
                                 likesStore.dispatch(
                                     LikesAction(
@@ -127,16 +127,16 @@ internal class LikesControllerImpl(
                             }
                         }
 
-                        is AuthRouter.Result.Cancelled -> Unit
+                        AuthRouter.AuthResult.WithoutResult -> Unit
                     }
                 }
-            } else if (!storeState.value.isReactionInProgress) {
+            } else if (!storeState.value.loading) {
                 // Only reached when the user is authorized and no reaction is in flight. A tap
                 // during a pending reaction is dropped with no analytics and no dispatch.
                 analyticsTracker.trackReaction(
-                    likesState = storeState.value,
+                    prevState = storeState.value,
                     action = LikesAction(videoId = videoId, emojiId = emojiId),
-                    authorized = true,
+                    isAuthorized = true,
                 )
                 likesStore.dispatch(
                     LikesAction(
@@ -166,6 +166,6 @@ internal class LikesControllerImpl(
             is LikeException.DeleteLikeFailedException -> deleteLikeErrorMessage
             else -> reactionErrorMessage
         }
-        popupNotificationManager.show(resourcesProvider.getString(errorStringRes))
+        popupNotificationManager.showNotification(resourcesProvider.getString(errorStringRes))
     }
 }

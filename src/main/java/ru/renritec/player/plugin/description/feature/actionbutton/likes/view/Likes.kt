@@ -22,12 +22,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import ru.renritec.appium.testTag
+import ru.renritec.appium.appiumTag as testTag
 import ru.renritec.player.plugin.description.R
 import ru.renritec.uikit.animation.playSelectAnimation
 import ru.renritec.uikit.main.theme.RenritecThemeDayNight
 import ru.renritec.uikit.theme.extendedColors
-import ru.renritec.uikit.utils.clickable
+import ru.renritec.uikit.theme.neutral
+import ru.renritec.uikit.theme.border
+import androidx.compose.foundation.clickable
 import ru.renritec.uikit.view.text.AutoHidingText
 
 /**
@@ -58,7 +60,7 @@ internal fun Likes(
         ) {
             // Both icons use the same neutral tint whatever their state, so only the fill or
             // outline drawable shows selection.
-            val likeColorFilter = ColorFilter.tint(extendedColors.neutral)
+            val likeColorFilter = ColorFilter.tint(extendedColors().neutral)
 
             // The size is fixed at 17dp before the select animation is applied.
             val likeIconModifier = Modifier.size(17.dp).playSelectAnimation(isLikeSelected)
@@ -82,7 +84,7 @@ internal fun Likes(
                 text = reactionCount,
                 contentPadding = PaddingValues(start = 8.dp),
                 style = MaterialTheme.typography.body2,
-                color = extendedColors.textPrimary,
+                color = extendedColors().textPrimary,
             )
 
             // The 8dp gaps on both sides keep the divider centred between the count and the
@@ -95,7 +97,7 @@ internal fun Likes(
 
             val dislikeIcon =
                 if (isDislikeSelected) R.drawable.dislike_fill else R.drawable.dislike_outline
-            val dislikeColorFilter = ColorFilter.tint(extendedColors.neutral)
+            val dislikeColorFilter = ColorFilter.tint(extendedColors().neutral)
             val dislikeIconModifier = Modifier.size(17.dp).playSelectAnimation(isDislikeSelected)
 
             Image(
@@ -124,6 +126,6 @@ private fun LikesDivider() {
             .width(1.dp)
             .height(20.dp)
             .clip(RoundedCornerShape(2.dp))
-            .background(color = extendedColors.border)
+            .background(color = extendedColors().border)
     )
 }
