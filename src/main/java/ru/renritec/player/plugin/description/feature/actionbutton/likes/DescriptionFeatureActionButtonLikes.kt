@@ -21,7 +21,7 @@ class DescriptionFeatureActionButtonLikes(
 
     /**
      * Starts true, so the button is active before any action arrives. clear() sets it false and
-     * onActionSelected() sets it true again.
+     * initialize() sets it true again.
      */
     private val stateFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
     override val featureId: String = "ActionButtonLikes"
@@ -42,7 +42,7 @@ class DescriptionFeatureActionButtonLikes(
         get() = false
 
     /**
-     * Play info changes are ignored; likes load only in onActionSelected().
+     * Play info changes are ignored; likes load only in initialize().
      */
     suspend fun onPlayInfoChanged(
         id: String,
@@ -84,7 +84,7 @@ class DescriptionFeatureActionButtonLikes(
     }
 
     /**
-     * Marks the button active before starting the load for the event's id.
+     * Marks the button active before starting the load for the video's id.
      */
     override suspend fun initialize(params: RenritecDescriptionParameters) {
         stateFlow.update { true }
