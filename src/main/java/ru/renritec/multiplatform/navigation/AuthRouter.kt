@@ -41,5 +41,6 @@ interface AuthRouter {
         data object UploadTranslation : AuthSource()
         data class Purchase(val productCode: String) : AuthSource()
         data class WatchLater(val videoId: String) : AuthSource()
+        data class Top(val videoId: String) : AuthSource()
     }
 }

@@ -1,14 +1,12 @@
 package ru.renritec.multiplatform.shared.video.top
 
-import environment.EnvironmentConfig
-import environment.EnvironmentInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.dsl.module
-import resources.ResourceProvider
+import ru.renritec.multiplatform.core.resources.ResourcesProvider
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClient
-import ru.renritec.multiplatform.core.networkclient.utils.NetworkClientUtils
+import ru.renritec.multiplatform.core.networkclient.utils.RenritecHostProvider
 import ru.renritec.multiplatform.shared.authorization.manager.AuthorizationManager
 import ru.renritec.multiplatform.shared.video.top.controller.TopController
 import ru.renritec.multiplatform.shared.video.top.controller.TopControllerImpl
@@ -20,8 +18,8 @@ val topModuleKmm = module {
     single<TopRepository> {
         // The client is resolved before the utils, but is the second constructor argument
         val networkClient = get<NetworkClient>()
-        val networkClientUtils = get<NetworkClientUtils>()
-        TopRepositoryImpl(networkClientUtils, networkClient)
+        val networkClientUtils = get<RenritecHostProvider>()
+        TopRepositoryImpl(renritecHostProvider = networkClientUtils, networkClient = networkClient)
     }
     single<TopController> {
         // The scope is created once with this singleton. SupervisorJob stops one failed child
@@ -30,10 +28,8 @@ val topModuleKmm = module {
         TopControllerImpl(
             CoroutineScope(Dispatchers.Main + SupervisorJob()),
             get<AuthorizationManager>(),
-            get<EnvironmentConfig>(),
             get<TopRepository>(),
-            get<EnvironmentInfo>(),
-            get<ResourceProvider>(),
+            get<ResourcesProvider>(),
         )
     }
 }

@@ -1,6 +1,10 @@
 package ru.renritec.multiplatform.shared.video.top.repository
 
 /**
- * Declares no members; code holding only this type cannot call getRating or setRating.
+ * The signed-in user's "Top" rating of a video on the host (TopRepositoryImpl).
  */
-interface TopRepository
+interface TopRepository {
+    suspend fun getRating(videoId: String): Result<TopRating>
+
+    suspend fun setRating(videoId: String): Result<TopRating>
+}

@@ -16,7 +16,7 @@ internal class TopRepositoryImpl(
     /**
      * Network or decoding errors come back as Result.failure instead of being thrown.
      */
-    suspend fun getRating(videoId: String): Result<TopRating> = runTopRatingRequest {
+    override suspend fun getRating(videoId: String): Result<TopRating> = runTopRatingRequest {
         val response = networkClient.executeRequest {
             method = HttpMethod.Get
             url("${renritecHostProvider.renritecHost}api/v2/reactions/rating/videos/${videoId}")
@@ -32,7 +32,7 @@ internal class TopRepositoryImpl(
     /**
      * Same URL as getRating, but sent as a POST with no body.
      */
-    suspend fun setRating(videoId: String): Result<TopRating> = runTopRatingRequest {
+    override suspend fun setRating(videoId: String): Result<TopRating> = runTopRatingRequest {
         val response = networkClient.executeRequest {
             method = HttpMethod.Post
             url("${renritecHostProvider.renritecHost}api/v2/reactions/rating/videos/${videoId}")

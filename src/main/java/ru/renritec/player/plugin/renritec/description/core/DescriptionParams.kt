@@ -9,4 +9,12 @@ class DescriptionParams(private val parameters: RenritecDescriptionParameters) {
 
     /** The opened video's play info. */
     fun videoInfo(): PlayInfo.Success = parameters.playInfo
+
+    /** The opened description's id (the video's id; the Top button keys its rate-us trigger and sign-in on it). */
+    val descriptionId: String get() = parameters.videoId
+
+    /** The details the Top button gives its controller; the play info holds no reaction of the user, so none is set. */
+    val details: Details get() = Details(videoId(), parameters.playInfo.authorInfo?.id?.toString())
+
+    class Details(val videoId: String, val authorId: String?, val isLiked: Boolean = false, val isDisliked: Boolean = false)
 }

@@ -1,8 +1,8 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.top
 
-import action.ButtonAction.AuthSource
-import auth.AuthRouter
-import popup.PopupNotificationManager
+import ru.renritec.multiplatform.navigation.AuthRouter.AuthSource
+import ru.renritec.multiplatform.navigation.AuthRouter
+import ru.renritec.multiplatform.core.notifications.core.PopupNotificationManager
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,8 +18,10 @@ import ru.renritec.common.rateus.RateUsTriggersMemoryDataSource
 import ru.renritec.multiplatform.shared.video.top.controller.TopController
 import ru.renritec.multiplatform.shared.video.top.controller.TopControllerEvent
 import ru.renritec.player.plugin.renritec.description.core.DescriptionParams
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionParameters
+import ru.renritec.player.plugin.renritec.R
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.ActionButtonFeature
-import ru.renritec.uikit.main.view.button.ActionIconButton
+import ru.renritec.uikit.main.view.button.IconTextButton
 import ru.renritec.uikit.utils.collectAsEventWithScope
 import ru.renritec.uikit.utils.collectAsStateWithLifecycle
 
@@ -31,18 +33,20 @@ class DescriptionFeatureActionButtonTop(
 ) : ActionButtonFeature {
 
     override val featureId: String = "ActionButtonTop"
-    override val featureKey: String
+    val featureKey: String
         get() = featureId
-    override val isEnabled: Boolean = false
+    val isEnabled: Boolean = false
 
-    override val isHidden: Boolean = false
+    val isHidden: Boolean = false
+
+    override val visibleState: StateFlow<Boolean> = MutableStateFlow(!isHidden)
 
     private var descriptionId: String? = null
 
     private val checkedState = MutableStateFlow(false)
-    override val checkedFlow: StateFlow<Boolean> = checkedState.asStateFlow()
+    val checkedFlow: StateFlow<Boolean> = checkedState.asStateFlow()
 
-    override suspend fun processAction(
+    suspend fun processAction(
         actionType: String,
         userId: String?,
         sourceName: String?,
@@ -52,10 +56,12 @@ class DescriptionFeatureActionButtonTop(
 
     }
 
-    override fun validateParams(params: DescriptionParams) {
+    fun validateParams(params: DescriptionParams) {
     }
 
-    override suspend fun updateDescription(params: DescriptionParams) {
+    override suspend fun initialize(params: RenritecDescriptionParameters) = updateDescription(DescriptionParams(params))
+
+    suspend fun updateDescription(params: DescriptionParams) {
         // Kept for the rate-us trigger and the auth reason; clear() does not reset it.
         descriptionId = params.descriptionId
         topController.update(
@@ -77,9 +83,11 @@ class DescriptionFeatureActionButtonTop(
     /**
      * Nothing here outlives clear(), so a full reset is the same call.
      */
-    override suspend fun clearAndReset() {
+    suspend fun clearAndReset() {
         clear()
     }
+
+    override suspend fun release() = clearAndReset()
 
     @Composable
     override fun ActionButton(modifier: Modifier) {
@@ -87,11 +95,10 @@ class DescriptionFeatureActionButtonTop(
         // Reassigned on every recomposition, so checkedFlow follows taps handled by the
         // controller, not only updateDescription.
         checkedState.value = state.value.isChecked
-        ActionIconButton(
+        IconTextButton(
             modifier = modifier,
-            // drawable resource ids
-            icon = if (state.value.isActive) 2131231278 else 2131231277,
-            text = stringResource(2131886671),
+            icon = if (state.value.isActive) R.drawable.ic_top_filled else R.drawable.ic_top_outlined,
+            text = stringResource(R.string.top_button),
             onClick = { topController.onClick() },
         )
 
@@ -110,13 +117,13 @@ class DescriptionFeatureActionButtonTop(
                         // of this flag sees it.
                         RateUsTriggersMemoryDataSource.isShowRateUs.value = true
                     }
-                    popupNotificationManager.show(action.value)
+                    popupNotificationManager.showNotification(action.value)
                 }
                 // The auth screen opens only after updateDescription has set an id; until then the
                 // event is dropped.
                 TopControllerEvent.ShowAuthorizationScreen -> descriptionId?.let {
                     launch {
-                        authRouter.openAuth(AuthRouter.Reason.Top(it), true)
+                        authRouter.toAuthorization(AuthRouter.AuthSource.Top(it), true)
                     }
                 }
             }
