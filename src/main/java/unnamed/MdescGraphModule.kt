@@ -25,7 +25,11 @@ val mdescGraphModule = module {
     // timecodes, the TV program, the download button and the live chat (the channel and comments in mdesc2GraphModule, the serial content in serialGraphModule, the
     // timecodes in timecodesGraphModule, the action buttons and the TV program in tvprogramGraphModule,
     // the download button in dlbuttonGraphModule, the live chat in mchatinputGraphModule, the share and settings
-    // buttons in mabshareGraphModule); the start's play info
+    // buttons in mabshareGraphModule, the Top button in mtopGraphModule); the start's play info
     // provider loads its data.
+<<<<<<< HEAD
     single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureSerialContent>(), get<DescriptionFeatureRecommendationsWidgets>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>(), get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<ru.renritec.player.plugin.description.feature.actionbutton.likes.DescriptionFeatureActionButtonLikes>()), get())) }
+=======
+    single { RenritecDescriptionPlugin(RenritecDescriptionController(listOf(DescriptionFeatureVideoInfo(ResourcesProvider(androidContext())), get<DescriptionFeatureActionButtons>(), get<DescriptionFeatureChannelInfo>(), get<DescriptionFeatureCommentsWidget>(), get<DescriptionFeatureSerialContent>(), get<DescriptionFeatureRecommendationsWidgets>(), get<DescriptionFeatureTimecodes>(), get<DescriptionFeatureTvProgram>(), get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.top.DescriptionFeatureActionButtonTop>()), get())) }
+>>>>>>> s54-mtop
 }
