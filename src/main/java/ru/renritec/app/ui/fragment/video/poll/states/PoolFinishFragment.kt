@@ -16,9 +16,9 @@ import ru.renritec.app.network.pool.PoolBanner
 import ru.renritec.app.network.pool.PoolEvent
 import ru.renritec.app.ui.rtpicasso.RtPicasso
 import ru.renritec.app.ui.view.SimpleImageView
-import ru.renritec.app.utils.addIntentsToList
 import ru.renritec.app.utils.empty
-import ru.renritec.app.utils.formatTimeForPlayer
+import ru.renritec.core.utils.formatTimeForPlayer
+import ru.renritec.rutubecore.utils.addIntentsToList
 import ru.renritec.rutubeplayer.model.RtVideo
 
 class PoolFinishFragment : PoolStateBaseFragment() {
@@ -126,7 +126,7 @@ class PoolFinishFragment : PoolStateBaseFragment() {
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // The intent is started only when the returned list is non-empty. Otherwise nothing opens.
-        if (contextWrapper.addIntentsToList(intent).size > 0) {
+        if (addIntentsToList(contextWrapper, intent).size > 0) {
             startActivity(intent)
         }
         // Runs whether or not an app opened the link, so the finish handling still happens when

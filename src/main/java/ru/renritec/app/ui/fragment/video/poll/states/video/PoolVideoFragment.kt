@@ -19,6 +19,7 @@ import ru.renritec.app.ui.fragment.video.poll.PoolPresenter
 import ru.renritec.app.ui.fragment.video.poll.states.PoolStateBaseFragment
 import ru.renritec.rutubeplayer.model.RtCacheSpan
 import ru.renritec.rutubeplayer.ui.view.playback.PlaybackView
+import ru.renritec.rutubeplayer.ui.view.playback.PlaybackViewAlter
 import ru.renritec.rutubeplayer.ui.view.viewswitcher.ViewSwitcher
 
 class PoolVideoFragment : PoolStateBaseFragment(), PoolVideoView {
@@ -32,7 +33,7 @@ class PoolVideoFragment : PoolStateBaseFragment(), PoolVideoView {
     internal fun providePresenter(): PoolVideoPresenter {
         // Reads the "link" argument set by instance(); the `!!` throws if the fragment was created
         // without it.
-        return PoolVideoPresenter(getPoolPresenter(), arguments?.getString("link")!!)
+        return PoolVideoPresenter(poolPresenter, arguments?.getString("link")!!)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -49,7 +50,8 @@ class PoolVideoFragment : PoolStateBaseFragment(), PoolVideoView {
                 PoolVideoState.VIDEO to setOf(requireView().findViewById<PlayerView>(R.id.fpVideoView), requireView().findViewById<PlaybackView>(R.id.fpProgresView)),
                 PoolVideoState.RECOVERABLE_ERROR to setOf(requireView().findViewById<LinearLayout>(R.id.fpRecoverableError)),
                 PoolVideoState.FATAL_ERROR to setOf(requireView().findViewById<TextView>(R.id.fpFatalErrorTV))
-            )
+            ),
+            false
         )
         requireView().findViewById<Button>(R.id.fpRetry).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -58,7 +60,7 @@ class PoolVideoFragment : PoolStateBaseFragment(), PoolVideoView {
         })
         requireView().findViewById<ImageButton>(R.id.fpPlay).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                presenter.setPaused(false)
+                presenter.isPaused = false
             }
         })
         // Keeps the player controller from appearing on its own when playback starts or changes.
@@ -69,23 +71,23 @@ class PoolVideoFragment : PoolStateBaseFragment(), PoolVideoView {
         super.onPause()
         // In multi-window mode the fragment stays visible after onPause, so playback continues
         // until onStop.
-        if (!isInMultiWindowModeCompat()) presenter.setPaused(true)
+        if (!isInMultiWindowModeCompat()) presenter.isPaused = true
     }
 
     override fun onStop() {
         super.onStop()
         // Pauses whether or not multi-window mode is active, because the fragment is no longer
         // visible.
-        presenter.setPaused(true)
+        presenter.isPaused = true
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.setPaused(false)
+        presenter.isPaused = false
     }
 
     override fun switchToState(states: Set<PoolVideoState>) {
-        viewSwitcher?.switchTo(states)
+        viewSwitcher?.switchTo(states, true)
     }
 
     override fun setFatalErrorText(text: String) {
@@ -105,9 +107,9 @@ class PoolVideoFragment : PoolStateBaseFragment(), PoolVideoView {
         // 45000, duration 60000 gives progress 0.5 and a cached span from 0 to 0.75.
         if (playbackPosition != null && bufferedPosition != null && duration != null) {
             requireView().findViewById<PlaybackView>(R.id.fpProgresView)
-                .setProgress(playbackPosition.toFloat() / duration)
-            requireView().findViewById<PlaybackView>(R.id.fpProgresView)
-                .setSpans(listOf(RtCacheSpan(0f, bufferedPosition.toFloat() / duration)))
+                .progress = playbackPosition.toFloat() / duration
+            requireView().findViewById<PlaybackViewAlter>(R.id.fpProgresView)
+                .setCacheSpans(listOf(RtCacheSpan(0f, bufferedPosition.toFloat() / duration)))
         }
     }
 

@@ -8,8 +8,8 @@ import java.util.ArrayList
 
 class `PoolVideoFragment$$PresentersBinder` : PresenterBinder<PoolVideoFragment>() {
 
-    override fun getPresenterFields(): MutableList<PresenterField<in PoolVideoFragment>> {
-        val presenters = ArrayList<PresenterField<in PoolVideoFragment>>(1)
+    override fun getPresenterFields(): MutableList<PresenterField<PoolVideoFragment>> {
+        val presenters = ArrayList<PresenterField<PoolVideoFragment>>(1)
 
         presenters.add(presenterBinder())
 
