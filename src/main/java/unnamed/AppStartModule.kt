@@ -413,13 +413,10 @@ val appStartModule = module {
     includes(mabshareGraphModule)
     // The phone description's favourite (watch later) button (part mabfav).
     includes(mabfavGraphModule)
-<<<<<<< HEAD
     // The phone description's likes button (part mlikes).
     includes(mlikesGraphModule)
-=======
     // The phone description's Top button and the tree's topModuleKmm (part mtop).
     includes(mtopGraphModule)
->>>>>>> s54-mtop
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

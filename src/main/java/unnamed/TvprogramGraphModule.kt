@@ -18,11 +18,6 @@ val tvprogramGraphModule = module {
     single { DescriptionFeatureTvProgram(get(), get(), get()) }
     // The description's row of action buttons (mdescGraphModule lists it with the features): the download button (dlbuttonGraphModule),
     // the live chat (mchatinputGraphModule), the share and settings buttons (mabshareGraphModule), the
-<<<<<<< HEAD
-    // favourite button (mabfavGraphModule), the likes button (mlikesGraphModule), then the TV program.
-    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<ru.renritec.player.plugin.description.feature.actionbutton.likes.DescriptionFeatureActionButtonLikes>(), get<DescriptionFeatureTvProgram>())) }
-=======
-    // favourite button (mabfavGraphModule), the Top button (mtopGraphModule), then the TV program.
-    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.top.DescriptionFeatureActionButtonTop>(), get<DescriptionFeatureTvProgram>())) }
->>>>>>> s54-mtop
+    // favourite button (mabfavGraphModule), the likes button (mlikesGraphModule), the Top button (mtopGraphModule), then the TV program.
+    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<ru.renritec.player.plugin.description.feature.actionbutton.likes.DescriptionFeatureActionButtonLikes>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.top.DescriptionFeatureActionButtonTop>(), get<DescriptionFeatureTvProgram>())) }
 }
