@@ -3,6 +3,7 @@ package ru.renritec.app.launch.mtsuggest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.sun.net.httpserver.HttpServer
@@ -23,6 +24,7 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.MainActivity
+import ru.renritec.app.R
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.Router
 import ru.renritec.app.ui.fragment.search.results.ui.TvSearchResultsFragment
@@ -77,6 +79,9 @@ class TvSearchSuggestionTest {
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && it.endsWith("search/autocomplete/video/?query=cat") })
         // The list shows the host's suggestions (capitalised, as the row draws them).
         assertEquals(listOf("Cat songs", "Cat videos"), shown())
+        // They are the host's suggestions, not the history: so titled, without the clear-history hint.
+        assertEquals(search.getString(R.string.search_suggestion), search.binding.fsSuggestionsTitle.text.toString())
+        assertEquals(View.GONE, search.binding.clearSearchHistoryHint.visibility)
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Cat songs" in texts(it) }
         assertTrue(row.performClick())

@@ -288,7 +288,11 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search) {
      */
     private fun renderState(state: SearchViewState) {
         binding.feed.footerAdapter.setLoading(state.isMoreLoading)
+        // As the first commit's state lambda (unnamed/UiStateDispatcher case 5) does; its two title ids are the ones the twin TvSearchFragment names.
+        binding.fsSuggestionsTitle.setText(if (state.isAutocompleteFromHistory) R.string.recent_searches else R.string.search_suggestion)
+        binding.clearSearchHistoryHint.visibility = if (state.isAutocompleteFromHistory) View.VISIBLE else View.GONE
         binding.suggestionsList.setItems(state.autocompleteResults)
+        binding.suggestionsContainer.visibility = if (state.autocompleteResults.isNotEmpty()) View.VISIBLE else View.INVISIBLE
     }
 
     /**
