@@ -413,6 +413,8 @@ val appStartModule = module {
     includes(mabshareGraphModule)
     // The phone description's favourite (watch later) button (part mabfav).
     includes(mabfavGraphModule)
+    // The phone description's donate button (part mdonate, session 54).
+    includes(mdonbtnGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

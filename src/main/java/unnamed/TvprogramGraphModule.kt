@@ -19,5 +19,5 @@ val tvprogramGraphModule = module {
     // The description's row of action buttons (mdescGraphModule lists it with the features): the download button (dlbuttonGraphModule),
     // the live chat (mchatinputGraphModule), the share and settings buttons (mabshareGraphModule), the
     // favourite button (mabfavGraphModule), then the TV program.
-    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<DescriptionFeatureTvProgram>())) }
+    single { DescriptionFeatureActionButtons(listOf(get<DescriptionFeatureActionButtonDownload>(), get<DescriptionFeatureChat>(), get<DescriptionFeatureActionButtonShare>(), get<DescriptionFeatureActionButtonSettings>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.favourites.DescriptionFeatureActionButtonFavourite>(), get<ru.renritec.player.plugin.renritec.description.feature.actionbutton.donate.DescriptionFeatureActionButtonDonate>(), get<DescriptionFeatureTvProgram>())) }
 }

@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import model.VideoInfo
-import router.LinkRouter
-import ru.renritec.player.plugin.renritec.description.core.DescriptionParams
-import ru.renritec.player.plugin.renritec.description.feature.actionbutton.donate.util.DonateUrlFactory
+import ru.renritec.multiplatform.navigation.LinkRouter
+import ru.renritec.player.plugin.renritec.description.R
+import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionParameters
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.donate.util.DonateVideoUrlFactory as DonateUrlFactory
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.ActionButtonFeature
 import ru.renritec.uikit.main.view.button.IconTextButton
 
 internal class DescriptionFeatureActionButtonDonate(
-	private val donateUrlFactory: DonateUrlFactory,
+	private val donateVideoUrlFactory: DonateUrlFactory,
 	private val linkRouter: LinkRouter,
 	private val tracker: Tracker,
 ) : ActionButtonFeature {
@@ -28,17 +28,17 @@ internal class DescriptionFeatureActionButtonDonate(
 	private var videoId: String? = null
 	private var donateUrl: String? = null
 	override val featureId: String = "ActionButtonDonate"
-	override val key: String get() = featureId
-	override val visible = visibleFlow.asStateFlow()
-	override val isDismissible = false
-	override val isLoading: Boolean = false
-	override suspend fun initialize(params: DescriptionParams) =
+	val key: String get() = featureId
+	override val visibleState = visibleFlow.asStateFlow()
+	val isDismissible = false
+	val isLoading: Boolean = false
+	override suspend fun initialize(params: RenritecDescriptionParameters) =
 		withContext(Dispatchers.IO) {
-			val ownerId = params.video.author?.id
-			val donateUrl = donateUrlFactory.create(ownerId)
+			val ownerId = params.playInfo.authorInfo?.id
+			val donateUrl = donateVideoUrlFactory.getDonateVideoUrl(ownerId)
 			this@DescriptionFeatureActionButtonDonate.donateUrl = donateUrl
-			val ownerBanned = params.video.ownerStatus?.isBanned
-			this@DescriptionFeatureActionButtonDonate.channelId = params.video.author?.id
+			val ownerBanned: Boolean? = null // the play info holds no ban status
+			this@DescriptionFeatureActionButtonDonate.channelId = params.playInfo.authorInfo?.id
 			// A null ban status counts as not banned; a blank or null URL always hides the button.
 			visibleFlow.update {
 				!donateUrl.isNullOrBlank() && ownerBanned != true
@@ -48,31 +48,24 @@ internal class DescriptionFeatureActionButtonDonate(
 	/**
 	 * Visibility is only recomputed by initialize, never by later updates.
 	 */
-	override fun updateParams(params: DescriptionParams) {
+	fun updateParams(params: RenritecDescriptionParameters) {
 		return
 	}
 
-	override suspend fun bind(
-		srcIconUrl: String,
-		name: String?,
-		description: String?,
-		isSubscribed: Boolean,
-		donateParams: VideoInfo.DonateParams
-	) {
-		return
-	}
 	private var channelId: Int? = null
 
 	@Composable
 	override fun ActionButton(modifier: Modifier) {
 		IconTextButton(
 			modifier = modifier,
-			text = stringResource(2131886663),
-			iconRes = 2131231275,
+			text = stringResource(R.string.donate),
+			icon = R.drawable.zz_mdonate_ic_donate,
 			onClick = ::donate
 		)
 	}
-	override suspend fun clearState() = clear()
+	suspend fun clearState() = clear()
+
+	override suspend fun release() = clear()
 
 	override suspend fun clear() {
 		donateUrl = null
@@ -114,7 +107,7 @@ internal class DescriptionFeatureActionButtonDonate(
 		// The link opens whether or not a video id is set, but after clear there is no URL, so a
 		// click does nothing.
 		donateUrl?.let { url ->
-			linkRouter.openUrl(url)
+			linkRouter.toLink(url)
 		}
 	}
 }

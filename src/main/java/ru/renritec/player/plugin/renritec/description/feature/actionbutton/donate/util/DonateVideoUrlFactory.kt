@@ -8,6 +8,6 @@ class DonateVideoUrlFactory(private val repository: DonationRepositoryImpl) {
         id ?: return null
         // A failed request, missing items or an empty list all give null; only the first item's
         // url counts.
-        return repository.getDonationByAuthorId(id).getOrNull()?.items?.firstOrNull()?.url
+        return repository.getDonationByAuthorId(id).getOrNull()?.donations?.firstOrNull()?.url
     }
 }

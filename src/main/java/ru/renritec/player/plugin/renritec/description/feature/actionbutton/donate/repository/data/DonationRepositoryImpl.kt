@@ -1,11 +1,11 @@
 package ru.renritec.player.plugin.renritec.description.feature.actionbutton.donate.repository.data
 
 import kotlin.Result
-import donationmodel.DonateVideoResponse
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.donate.repository.data.model.response.DonationResponse as DonateVideoResponse
 import donationrepository.DonationRepository
 
 class DonationRepositoryImpl(
-    private val dataSource: KtorfitClient,
+    private val dataSource: DonationDataSource,
 ) : DonationRepository {
     override suspend fun getDonationByAuthorId(id: Int): Result<DonateVideoResponse?> {
         // Any throwable from the call becomes a failure instead of propagating. A null response

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * @param url Ссылка на переход по донату
  */
 @Serializable
-internal data class Donation(
+data class Donation(
     val url: String
 )

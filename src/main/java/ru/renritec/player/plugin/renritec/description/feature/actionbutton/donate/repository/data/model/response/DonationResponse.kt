@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * @param donations Список доступных донатов
  */
 @Serializable
-internal data class DonationResponse(
+data class DonationResponse(
     val donations: List<Donation>
 )
