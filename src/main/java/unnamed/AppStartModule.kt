@@ -417,6 +417,8 @@ val appStartModule = module {
     includes(mlikesGraphModule)
     // The phone description's Top button and the tree's topModuleKmm (part mtop).
     includes(mtopGraphModule)
+    // The phone description's donate button (part mdonate, session 54).
+    includes(mdonbtnGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {
