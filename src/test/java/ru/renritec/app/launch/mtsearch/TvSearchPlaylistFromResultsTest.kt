@@ -160,7 +160,7 @@ class TvSearchPlaylistFromResultsTest {
 
         // A click on the playlist's first video (SearchClickHandler kind 1) opens the player with it, in the playlist's context.
         val videos = playlist.feedView!!
-        val frame2 = Canvas(Bitmap.createBitmap(videos.rootView.width, videos.rootView.height, Bitmap.Config.ARGB_8888))
+        val frame2 = Canvas(Bitmap.createBitmap(480, 270, Bitmap.Config.ARGB_8888))
         fun video() = (0 until videos.childCount).map { videos.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.cpvTitle)?.text?.toString() == "Purr" }
         idleUntil { videos.rootView.draw(frame2); video() != null }
         val before = asked.size
