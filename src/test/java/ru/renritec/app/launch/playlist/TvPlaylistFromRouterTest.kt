@@ -101,7 +101,7 @@ class TvPlaylistFromRouterTest {
         val row = shown.feedView!!
         fun titles() = (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? PlaylistVideoView)?.findViewById<TextView>(R.id.cpvTitle)?.text?.toString() }
         // Compose measures a remeasured AndroidView on its next draw, which Robolectric does not make: the test draws the window.
-        val frame = Canvas(Bitmap.createBitmap(row.rootView.width, row.rootView.height, Bitmap.Config.ARGB_8888))
+        val frame = Canvas(Bitmap.createBitmap(480, 270, Bitmap.Config.ARGB_8888))
         fun waitFor(title: String) = repeat(100) { if (title !in titles()) { row.rootView.draw(frame); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
         waitFor("First song")
         assertEquals(listOf("First song", "Second song"), row.items.map { (it as ResourceFeedItem).resource.title })
