@@ -94,6 +94,10 @@ class RtApp : ru.renritec.rutubecore.application.RtApp(), ImageLoaderProvider {
             private set
     }
 
+    /** The flavour's constants, as the Koin module's "PLATFORM" definition reads them (DaggersDependencyModuleProvider). */
+    val flavourConfig: ru.renritec.rutubecore.flavour.FlavourConfig
+        get() = ru.renritec.app.config.FlavourConfigImpl
+
     /**
      * Each dependency is built on first access under a lock, so concurrent first reads get the
      * same instance. The int passed to AppDependency selects which dependency is built.

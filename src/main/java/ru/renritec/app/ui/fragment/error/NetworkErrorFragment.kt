@@ -35,7 +35,7 @@ class NetworkErrorFragment : TvBaseFragment() {
 
         binding.fneCloseDialog.setOnClickListener {
             // Does nothing when router() returns null.
-            router()?.closeTopFragmentFinal("error")
+            router()?.closeTopFragmentFinal()
         }
         binding.fneCloseApp.setOnClickListener {
             // Finishes only the hosting activity.
