@@ -32,7 +32,7 @@ class CommentsAdapter : BaseSupplementingAdapter<RtCommentItem, RecyclerView.Vie
         private fun setAvatar(item: RtCommentItem?) {
             RtPicasso
                     .with(itemView.context)
-                    .load(item?.user?.avatar_url)
+                    .load(item?.user?.avatarUrl)
                     .noFade()
                     .design(isBlack)
                     .transform(CircleTransform())

@@ -10,7 +10,7 @@ import ru.renritec.multiplatform.shared.managers.subscriptions.SubscriptionsMana
  * non-private within this package.
  */
 @DaggerGenerated
-public final class CorePlaylistFragment_MembersInjector implements MembersInjector<CorePlaylistFragment> {
+public final class CorePlaylistFragment_MembersInjector {
   public static void injectSubscriptionManager(CorePlaylistFragment instance,
       SubscriptionsManager subscriptionManager) {
     instance.subscriptionManager = subscriptionManager;
