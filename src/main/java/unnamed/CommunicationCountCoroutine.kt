@@ -1,8 +1,10 @@
 package unnamed
 
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCount
+
 /**
  * Sends the cached count unchanged; nothing is fetched or refreshed here.
  */
 private suspend fun CommunicationPopupPresenter.sendCachedCount(cachedUserCommunicationCount: UserCommunicationCount) {
-    presenter.sendCommunicationCount(cachedUserCommunicationCount)
+    repository.sendCommunicationCount(cachedUserCommunicationCount)
 }

@@ -26,7 +26,7 @@ import ru.renritec.communicationpopup.base.domain.models.UserCommunicationEvent
  * there is no listener.
  */
 internal class CommunicationPopupPresenter(
-    private val repository: CommunicationPopupRepository,
+    val repository: CommunicationPopupRepository,
     private val eventListener: ((UserCommunicationManager.CloseEvent) -> Unit)?
 ) {
 

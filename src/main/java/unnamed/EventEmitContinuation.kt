@@ -8,6 +8,6 @@ class EventEmitContinuation<T : Any>(
      * Suspends for as long as enqueue suspends.
      */
     suspend operator fun invoke() {
-        eventQueue.enqueue(event)
+        eventQueue.send(event)
     }
 }

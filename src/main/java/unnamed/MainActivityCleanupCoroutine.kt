@@ -4,5 +4,5 @@ import ru.renritec.app.MainActivity
 
 private suspend fun MainActivityCleanupCoroutine(activity: MainActivity){
     // Does nothing when fadingPopup is null.
-    activity.fadingPopup?.dismissImmediately()
+    activity.popupWindow?.dismissWithoutAnimation()
 }

@@ -8,6 +8,6 @@ class NoOpFlowCollector(
     override suspend fun emit(value: Any?) {
         // A null value throws NullPointerException before the precondition call.
         value!!
-        Preconditions.castOrThrow()
+        Preconditions.throwClassCast()
     }
 }

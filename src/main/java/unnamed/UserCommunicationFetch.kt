@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.renritec.communicationpopup.base.domain.models.UserCommunicationCount
+
 internal class UserCommunicationFetch(
     private val presenter: CommunicationPopupPresenter,
     private val userCommunicationCount: UserCommunicationCount
