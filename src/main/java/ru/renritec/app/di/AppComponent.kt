@@ -53,6 +53,10 @@ interface AppComponent : RtComponent {
 
     fun inject(videoLoadingPresenter: VideoLoadingPresenter)
 
+    fun inject(adCellPresenter: ru.renritec.app.ui.adapter.feed.ad.AdCellPresenter)
+
+    fun inject(cardFilmPresenter: ru.renritec.app.ui.adapter.feed.cardfilm.CardFilmPresenter)
+
     /**
      * Провайдер стилей ячеек
      */

@@ -366,6 +366,17 @@ public final class DaggerAppComponent {
       videoLoadingPresenter.networkExecutor = provideRtNetworkExecutorProvider.get();
     }
 
+    // The feed cells' injectors, as the first commit's DaggerRtComponent wires them.
+    @Override
+    public void inject(ru.renritec.app.ui.adapter.feed.ad.AdCellPresenter adCellPresenter) {
+      ru.renritec.app.ui.adapter.feed.ad.AdCellPresenter_MembersInjector.create(provideAppAnalyticsManagerProvider).injectMembers(adCellPresenter);
+    }
+
+    @Override
+    public void inject(ru.renritec.app.ui.adapter.feed.cardfilm.CardFilmPresenter cardFilmPresenter) {
+      ru.renritec.app.ui.adapter.feed.cardfilm.CardFilmPresenter_MembersInjector.create(provideSubscriptionsManagerProvider, provideAppAuthorizationManagerProvider).injectMembers(cardFilmPresenter);
+    }
+
     @Override
     public void inject(BottomNavItemTitleMapper bottomNavItemTitleMapper) {
       injectBottomNavItemTitleMapper(bottomNavItemTitleMapper);

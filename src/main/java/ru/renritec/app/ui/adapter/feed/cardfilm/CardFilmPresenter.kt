@@ -28,14 +28,14 @@ class CardFilmPresenter(feedItem: FeedItem, instanceState: HashMap<String, *>?) 
     override fun onAttachView(view: CardFilmView) {
         (feedItem as DefaultFeedItem).resource.subscriptionUrl
         // Set Image
-        view.setImageUrl((feedItem as DefaultFeedItem).resource.videoPicture)
+        view.setImageUrl((feedItem as DefaultFeedItem).resource.getVideoPicture())
 
         // Set Title
-        view.setTitle((feedItem as DefaultFeedItem).resource.resourseTitle ?: "...")
+        view.setTitle((feedItem as DefaultFeedItem).resource.getResourseTitle() ?: "...")
 
         // A missing age becomes an empty string, which the holder treats as "hide the label".
-        view.setAgeInfo((feedItem as DefaultFeedItem).resource.resourseAge ?: "")
-        parentPresenter?.isBlack()
+        view.setAgeInfo((feedItem as DefaultFeedItem).resource.getResourseAge() ?: "")
+        parentPresenter?.isBlack
     }
 
     override fun onDetachView(view: CardFilmView) {

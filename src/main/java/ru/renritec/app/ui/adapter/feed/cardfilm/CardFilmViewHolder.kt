@@ -43,7 +43,7 @@ class CardFilmViewHolder(view: View) :
         RtPicasso.with(image.context)
                 .load(url)
                 .noBg()
-                .design(isBlackDesign())
+                .design(isBlackDesign)
                 .cropMode(RtPicasso.CropMode.CENTER_CROP)
                 .into(image)
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import ru.renritec.app.R
 import ru.renritec.app.ui.adapter.feed.base.BaseResourceHolder
-import ru.renritec.app.ui.view.RoundedCornersImageView
+import ru.renritec.rutubecore.ui.view.RoundedCornersImageView
 
 /**
  * Holder for a fast-link cell that shows only a picture.

@@ -15,7 +15,7 @@ class FastLinkCellPresenter(feedItem: FeedItem, instanceState: HashMap<String, *
         val feedItem = feedItem as DefaultFeedItem
 
         with(view) {
-            setImageUrl(feedItem.resource?.picture)
+            setImageUrl(feedItem.resource?.getPictureUrl())
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import ru.renritec.app.R
 import ru.renritec.app.ui.adapter.feed.base.BaseResourceHolder
-import ru.renritec.app.ui.view.RoundedCornersImageView
+import ru.renritec.rutubecore.ui.view.RoundedCornersImageView
 
 /**
  * Holder for a live card, showing the current and next programme.

@@ -34,7 +34,7 @@ class LiveSchedulePresenter(feedItem: FeedItem, instanceState: HashMap<String, *
 
 //            endregion
 
-            val videoUrl = liveScheduleFeedItem.video?.video_url
+            val videoUrl = liveScheduleFeedItem.video?.videoUrl
             // An empty URL counts as missing, so the play image hides for both null and "".
             val videoUrlExists = videoUrl != null && videoUrl.isNotEmpty()
 

@@ -16,7 +16,7 @@ class TvShowPreviewPresenter(feedItem: FeedItem, instanceState: HashMap<String, 
                 val obj = resource.`object`
                 view.setTitle(obj?.name ?: "...")
                 // The poster falls back to the resource's video picture.
-                view.setImageUrl(obj?.poster_url ?: resource.videoPicture)
+                view.setImageUrl(obj?.posterUrl ?: resource.getVideoPicture())
                 view.setDescription(obj?.description ?: "...")
                 view.setAgeInfo(obj?.age ?: "")
 
@@ -25,7 +25,7 @@ class TvShowPreviewPresenter(feedItem: FeedItem, instanceState: HashMap<String, 
                 // genres Drama and Comedy, France, 2010 give "Drama • Comedy • France • 2010".
                 val genres = obj?.genres?.map { it.name }?.joinToString(" • ")
                 val countries = obj?.countries?.map { it.name }?.joinToString(" • ")
-                val years = obj?.year_start
+                val years = obj?.yearStart
                 val set = sequenceOf(genres, countries, years).toList().filterNotNull()
                 val info = set.joinToString(" • ")
                 view.setCardInfo(info)

@@ -16,8 +16,8 @@ class TvSeriesPresenter(
         // Any feed item that is not a DefaultFeedItem throws ClassCastException. The author name
         // is shown as the title.
         val resource = (feedItem as DefaultFeedItem).resource
-        val title = resource.authorName
-        val url = resource.videoPicture
+        val title = resource.getAuthorName()
+        val url = resource.getVideoPicture()
 
         view.setTitle(title)
         view.setImageUrl(url)

@@ -9,6 +9,7 @@ import androidx.core.view.updateLayoutParams
 import ru.renritec.rutubecore.ui.adapter.feed.promo.PromoInlineView
 
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceHolder
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem
 
 class PromoInlineViewHolder(view: View) : BaseResourceHolder(view), PromoInlineView {
 
@@ -28,6 +29,10 @@ class PromoInlineViewHolder(view: View) : BaseResourceHolder(view), PromoInlineV
             width = size
             height = size
         }
+    }
+
+    // The presenter loads the item's image into imageView itself.
+    override fun setItem(feedItem: DefaultFeedItem) {
     }
 
     override fun setupViews() {
