@@ -50,6 +50,9 @@ class ExtendedColors(
     val disabledBackground: Color get() = neutral300to500
     val disabledContainer: Color get() = neutral300to500
 
+    /** The primary background the comments widget previews draw under the widget: white by day, the dark surface by night. */
+    val backgroundPrimary: Color get() = neutral1to900
+
     /**
      * Two instances are equal only when all 34 constructor properties match, the isLight flag
      * included. A property left out here would let two palettes that differ only in it compare

@@ -113,7 +113,7 @@ internal class DeniedReasonViewModel @Inject constructor() : ViewModel() {
      * Null when the id in the args does not map to a reason.
      */
     fun getDeniedReason(): DeniedVideoReason? =
-        DeniedVideoReason.getById(deniedReasonArgs.deniedVideoReasonId)
+        DeniedVideoReason.fromCode(deniedReasonArgs.deniedVideoReasonId)
 
     sealed class LinkType(val url: String) {
         class Taboo(url: String) : LinkType(url)
