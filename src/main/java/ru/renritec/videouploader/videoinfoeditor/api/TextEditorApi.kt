@@ -1,7 +1,7 @@
 package ru.renritec.videouploader.videoinfoeditor.api
 
 import androidx.fragment.app.Fragment
-import ru.renritec.videouploader.videoinfoeditor.ui.fragment.TextEditorFragment
+import ru.renritec.videouploader.videoinfoeditor.presentation.TextEditorFragment
 
 interface TextEditorApi {
 
