@@ -100,9 +100,10 @@ class MobileFeedPromoCellTest {
 
         // The cell, tapped, goes through its presenter and the feed to the root, which opens the promo's link.
         assertTrue(cell.performClick())
-        ShadowLooper.idleMainLooper()
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(Uri.parse(page), opened.data)
+        // The tap reaches the root through the feed's flows: wait for the started activity.
+        var opened: Intent? = null
+        repeat(100) { if (opened == null) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); opened = shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(25) } } }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals(Uri.parse(page), opened?.data)
     }
 }
