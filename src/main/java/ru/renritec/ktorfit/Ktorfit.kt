@@ -16,11 +16,11 @@ class Ktorfit private constructor(
 ) {
 
     /**
-     * Gives [service] the client that [clientFactory] makes for this configuration.
+     * Gives [factory] the client that [clientFactory] makes for this configuration.
      */
-    fun <T> create(service: T, clientFactory: (Ktorfit) -> Client): T {
-        (service as KtorfitService).setClient(clientFactory(this))
-        return service
+    fun <T> create(factory: T, clientFactory: (Ktorfit) -> Client): T {
+        (factory as KtorfitService).setClient(clientFactory(this))
+        return factory
     }
 
     class Builder {
@@ -30,7 +30,7 @@ class Ktorfit private constructor(
 
         fun baseUrl(url: String): Builder = apply { baseUrl = url }
 
-        fun httpClient(client: HttpClient): Builder = apply { httpClient = client }
+        fun httpClient(httpClient: HttpClient): Builder = apply { this.httpClient = httpClient }
 
         fun client(client: HttpClient): Builder = httpClient(client)
 
