@@ -43,10 +43,10 @@ class InlineCellsDataDiffCallback(
         else if (newItem is DiffUtilPayloadProvider)
             return newItem.areContentsTheSame(objectEquals = oldItem)
 
-        if (newItem.subscriptionAuthorId != oldItem.subscriptionAuthorId) {
+        if (newItem.getSubscriptionAuthorId() != oldItem.getSubscriptionAuthorId()) {
             return true
         } else {
-            return newItem.subscribersCount == oldItem.subscribersCount
+            return newItem.getSubscribersCount() == oldItem.getSubscribersCount()
         }
     }
 
@@ -55,7 +55,7 @@ class InlineCellsDataDiffCallback(
         val newItem = newList.getOrNull(index = newItemPosition) ?: return null
 
         // Any non-null payload makes DiffUtil report a partial change instead of a full rebind.
-        if (newItem.subscriptionAuthorId == oldItem.subscriptionAuthorId) {
+        if (newItem.getSubscriptionAuthorId() == oldItem.getSubscriptionAuthorId()) {
             return Unit
         }
 
