@@ -30,7 +30,7 @@ class Ktorfit private constructor(
 
         fun baseUrl(url: String): Builder = apply { baseUrl = url }
 
-        fun httpClient(httpClient: HttpClient): Builder = apply { this.httpClient = httpClient }
+        fun httpClient(client: HttpClient): Builder = apply { httpClient = client }
 
         fun client(client: HttpClient): Builder = httpClient(client)
 

@@ -33,7 +33,7 @@ internal val userAgreementModule = module {
         ktorfit {
             baseUrl(get<RenritecHostProvider>().renritecHost)
             // Reuses the NetworkClient's HttpClient instead of creating a second one.
-            httpClient(httpClient = client.httpClient)
+            httpClient(client = client.httpClient)
         }.create(factory = _UserAgreementApiImpl()) { ktorfit ->
             // The network client implementation doubles as the request executor
             SimpleKtorfitClient(
