@@ -124,7 +124,9 @@ class MobileVideoDescriptionTest {
         idleUntil { info.title in player.requireView().composedTexts() }
         // The video info comes first; the channel line and the comments follow it (MobileVideoCommentsTest).
         // (mseek2) the seek controls' row over the video shows the title too (the description's panel button): once is counted.
-        assertEquals(listOf(info.title, info.subtitle), player.requireView().composedTexts().distinct().take(2))
+        // The seek row's clock ("00:00 / 00:01") shows once the player knows the duration, which may come first.
+        val clock = Regex("\\d\\d:\\d\\d / \\d\\d:\\d\\d")
+        assertEquals(listOf(info.title, info.subtitle), player.requireView().composedTexts().distinct().filterNot { clock.matches(it) }.take(2))
     }
 
     private fun View.composedTexts(): List<String> =
