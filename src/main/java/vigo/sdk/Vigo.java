@@ -416,28 +416,28 @@ public final class Vigo extends PhoneStateListener {
                             // are queried. Secure servers are not filtered.
                             if (server.contains(":")) continue;
 
-                            if (testName != null && VigoTransportTest.isValidHost(testName)) {
-                                VigoDnsResolver.resolve(
+                            if (testName != null && VigoTransportTest.isValidHostname(testName)) {
+                                VigoDnsResolver.testDnsAsync(
                                         testName, server, VigoDnsResolver.TestingPoint.HOST, mode, false
                                 );
                             }
 
                             for (String addr : ts.referenceHosts) {
-                                VigoDnsResolver.resolve(
+                                VigoDnsResolver.testDnsAsync(
                                         addr, server, VigoDnsResolver.TestingPoint.REFERENCE, mode, false
                                 );
                             }
                         }
 
                         for (String server : ts.secureDnsServers) {
-                            if (testName != null && VigoTransportTest.isValidHost(testName)) {
-                                VigoDnsResolver.resolve(
+                            if (testName != null && VigoTransportTest.isValidHostname(testName)) {
+                                VigoDnsResolver.testDnsAsync(
                                         testName, server, VigoDnsResolver.TestingPoint.HOST, mode, true
                                 );
                             }
 
                             for (String addr : ts.referenceHosts) {
-                                VigoDnsResolver.resolve(
+                                VigoDnsResolver.testDnsAsync(
                                         addr, server, VigoDnsResolver.TestingPoint.REFERENCE, mode, true
                                 );
                             }
@@ -454,7 +454,7 @@ public final class Vigo extends PhoneStateListener {
 
                         // The test runs while holding TransportTestState.lock, so the state cannot
                         // be cleared halfway through a run.
-                        VigoTransportTest.runTest(testName, VigoGlobals.context, mode);
+                        VigoTransportTest.dispatchTests(testName, VigoGlobals.context, mode);
                     }
 
                     if (mode == VigoTransportTest.TestType.API_TEST) break;
