@@ -75,6 +75,8 @@ open class RuntimeViewModel<STATE : Any, ACTION : Any, EFFECT : Any>(
     val states: StateFlow<STATE> = stateFlow.asStateFlow()
     val effects: Flow<EFFECT> = effectChannel.receiveAsFlow()
     val exceptions: Flow<Throwable> = exceptionFlow
+    /** The name some controllers read [exceptions] by. */
+    val errors: Flow<Throwable> get() = exceptions
 
     init {
         run(first)
@@ -84,6 +86,9 @@ open class RuntimeViewModel<STATE : Any, ACTION : Any, EFFECT : Any>(
     fun handleAction(action: ACTION) {
         actions.trySend(action)
     }
+
+    /** The name some controllers send UI actions by. */
+    fun dispatch(action: ACTION) = handleAction(action)
 
     private fun run(out: Out<STATE, ACTION>) {
         stateFlow.value = out.state

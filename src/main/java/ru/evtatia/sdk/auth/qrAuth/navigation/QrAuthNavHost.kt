@@ -26,6 +26,10 @@ import ru.evtatia.sdk.auth.router.animation.defaultPopEnterTransition
 import ru.evtatia.sdk.auth.router.animation.defaultPopExitTransition
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.march.RuntimeViewModel as s_2
+import ru.evtatia.sdk.march.AccountStore
+import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
+import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
+import ru.evtatia.sdk.auth.qrAuth.success.QrAuthSuccess
 
 @Composable
 internal fun QrAuthNavHost(
@@ -58,7 +62,7 @@ internal fun QrAuthNavHost(
             val viewModel = ViewModelProvider(
                 viewModelStoreOwner.viewModelStore,
                 component.qrAuthInfoViewModelFactory
-            ).get("QrAuthInfo", s_2::class.java)
+            ).get("QrAuthInfo", s_2::class.java) as AccountStore<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>
 
             // Both callbacks navigate forward without popping, so the info screen stays on the
             // back stack underneath.
@@ -105,7 +109,7 @@ internal fun QrAuthNavHost(
             val viewModel = ViewModelProvider(
                 viewModelStoreOwner.viewModelStore,
                 component.qrAuthFailureViewModelFactory
-            ).get("QrAuthFailure", s_2::class.java)
+            ).get("QrAuthFailure", s_2::class.java) as AccountStore<QrAuthFailureContract.State, QrAuthFailureContract.Action, QrAuthFailureContract.Effect>
 
             QrAuthFailureController(viewModel, route)
         }
@@ -117,7 +121,7 @@ internal fun QrAuthNavHost(
             val viewModel = ViewModelProvider(
                 viewModelStoreOwner.viewModelStore,
                 component.qrAuthSuccessViewModelFactory
-            ).get("QrAuthSuccess", s_2::class.java)
+            ).get("QrAuthSuccess", s_2::class.java) as AccountStore<QrAuthSuccess.RenderProperties, QrAuthSuccess.Action, QrAuthSuccess.Effect>
 
             QrAuthSuccessController(viewModel, config.qrAuthConfig)
         }

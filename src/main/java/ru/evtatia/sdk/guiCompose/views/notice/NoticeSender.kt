@@ -25,6 +25,10 @@ class NoticeSender(val hostState: SnackbarHostState) {
 fun rememberNoticeSender(snackbarHostState: SnackbarHostState): NoticeSender =
     remember(snackbarHostState) { NoticeSender(snackbarHostState) }
 
+/** The name QrAuthSuccessScreen remembers its sender by. */
+@Composable
+fun noticeSenderComposerContext(snackbarHostState: SnackbarHostState): NoticeSender = rememberNoticeSender(snackbarHostState)
+
 @Composable
 fun NoticeHost(hostState: SnackbarHostState, sender: NoticeSender, modifier: Modifier = Modifier) {
     SnackbarHost(hostState = hostState, modifier = modifier) { data ->

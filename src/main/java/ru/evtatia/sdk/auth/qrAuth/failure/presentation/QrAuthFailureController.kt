@@ -26,7 +26,7 @@ import ru.evtatia.sdk.march.AccountStore
  */
 @Composable
 internal fun QrAuthFailureController(
-    viewModel: AccountStore<QrAuthFailureContract.Action, QrAuthFailureContract.State, QrAuthFailureContract.Effect>,
+    viewModel: AccountStore<QrAuthFailureContract.State, QrAuthFailureContract.Action, QrAuthFailureContract.Effect>,
     route: QrAuthRoute.AuthFailure,
 ) {
     val context = LocalContext.current
@@ -91,13 +91,13 @@ private fun mapToContent(
     state.mapToUiState(route.failure)
 
 private fun onRetryScanClick(
-    s: AccountStore<QrAuthFailureContract.Action, QrAuthFailureContract.State, QrAuthFailureContract.Effect>,
+    s: AccountStore<QrAuthFailureContract.State, QrAuthFailureContract.Action, QrAuthFailureContract.Effect>,
 ) {
     s.handleAction(QrAuthFailureContract.Action.RetryScan)
 }
 
 private fun onCloseClick(
-    s: AccountStore<QrAuthFailureContract.Action, QrAuthFailureContract.State, QrAuthFailureContract.Effect>,
+    s: AccountStore<QrAuthFailureContract.State, QrAuthFailureContract.Action, QrAuthFailureContract.Effect>,
 ) {
     s.handleAction(QrAuthFailureContract.Action.Close)
 }
@@ -106,7 +106,7 @@ private fun onCloseClick(
  * Same action as onCloseClick.
  */
 private fun onCloseButtonClick(
-    s: AccountStore<QrAuthFailureContract.Action, QrAuthFailureContract.State, QrAuthFailureContract.Effect>,
+    s: AccountStore<QrAuthFailureContract.State, QrAuthFailureContract.Action, QrAuthFailureContract.Effect>,
 ) {
     s.handleAction(QrAuthFailureContract.Action.Close)
 }

@@ -49,7 +49,7 @@ fun QrAuthFailureScreen(
     Scaffold(
         modifier = Modifier.A(),
         topBar = {
-            m("", painter = painterResource(R.drawable.ic_close_m), onClick = onBack)
+            m("", navigationIcon = painterResource(R.drawable.ic_close_m), onClickNavigationIcon = onBack)
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeSender) },
         backgroundColor = AppTheme.colors.background

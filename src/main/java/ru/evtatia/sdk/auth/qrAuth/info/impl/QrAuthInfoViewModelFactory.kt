@@ -2,10 +2,10 @@ package ru.evtatia.sdk.auth.qrAuth.info.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import pl.Out
-import pl.RuntimeViewModel
 import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
-import ru.evtatia.sdk.march.l
+import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.march.input
 
 class QrAuthInfoViewModelFactory(
     private val interactor: QrAuthInfoInteractor
@@ -26,11 +26,11 @@ class QrAuthInfoViewModelFactory(
             {
                 // Start in the loading state and show it once the feature runs
                 Out(QrAuthInfo.State.Loading) {
-                    l.a(this) { this@RuntimeViewModel.a.invoke(this@Out.a) }
+                    input { showState(state) }
                 }
             },
             {
-                QrAuthInfoBusinessLogic(b(), a(), c(), interactor)
+                QrAuthInfoBusinessLogic(showState, showEffect, source, interactor)
             }
         ) as T
 }

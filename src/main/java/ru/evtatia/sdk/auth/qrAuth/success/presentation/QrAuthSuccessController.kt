@@ -18,7 +18,7 @@ import ui.CloseButton
 @Composable
 internal fun QrAuthSuccessController(
     viewModel: AccountStore<QrAuthSuccess.RenderProperties, QrAuthSuccess.Action, QrAuthSuccess.Effect>,
-    config: QrAuthConfig
+    config: QrAuthConfig?
 ) {
     val context = LocalContext.current
     val activity = LocalActivity.current
@@ -46,8 +46,8 @@ internal fun QrAuthSuccessController(
     HandleEffects(viewModel.errors, errorHandler)
 
     QrAuthSuccessScreen(
-        noticeChannel = collector,
-        onClose = {
+        notices = collector,
+        onBack = {
             viewModel.dispatch(QrAuthSuccess.Action.Close)
         },
         config = config
