@@ -79,7 +79,7 @@ internal fun QrAuthNavHost(
         // Failure travels inside the route as JSON
         composable<QrAuthRoute.AuthFailure>(
             typeMap = mapOf(
-                typeOf<Failure>() to object : NavType<Failure?>(isNullableAllowed = true) {
+                typeOf<Failure?>() to object : NavType<Failure?>(isNullableAllowed = true) {
                     // Reads back the JSON string that put stored. A missing key gives null without
                     // parsing.
                     override fun get(bundle: Bundle, key: String): Failure? =
