@@ -1,4 +1,4 @@
-// Written from its callers (part evqr, session 56): the auth SDK gui's buttons: a filled button and a text button with one label.
+// Written from its callers (parts evqr and evsweep, session 56): the auth SDK gui's buttons: labelled filled, text, outlined and error-coloured buttons, and a filled button with progress.
 package buttons
 
 import androidx.compose.runtime.Composable
@@ -18,3 +18,24 @@ fun TextButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit)
 @Composable
 fun PrimaryButtonLarge(modifier: Modifier = Modifier, text: String, onClick: () -> Unit) =
     Button(text = text, modifier = modifier, onClick = onClick)
+
+/** AcceptTermsScreen's action button: gui-compose's primary button, with a spinner while [progress]. */
+@Composable
+fun BlueButton(text: String, modifier: Modifier = Modifier, progress: Boolean = false, onClick: () -> Unit) =
+    ru.evtatia.sdk.guiCompose.views.buttons.PrimaryButton(text = text, modifier = modifier, isProgress = progress, onClick = onClick)
+
+/** AuthFinishingFailureScreen's second action, drawn as an outlined button. */
+@Composable
+fun SecondaryButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    androidx.compose.material.OutlinedButton(onClick = onClick, modifier = modifier) { Text(text) }
+}
+
+/** AuthFinishingSuccessScreen's refusal: a filled button in the error colour. */
+@Composable
+fun DangerButton(title: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    androidx.compose.material.Button(
+        onClick = onClick,
+        modifier = modifier,
+        colors = androidx.compose.material.ButtonDefaults.buttonColors(backgroundColor = androidx.compose.material.MaterialTheme.colors.error),
+    ) { Text(title) }
+}

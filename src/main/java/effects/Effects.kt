@@ -13,3 +13,7 @@ fun <T> ObserveNotices(notices: ReceiveChannel<T>, block: suspend (T) -> Unit) =
 fun <T> HandleEffects(effects: Flow<T>, handler: suspend (T) -> Unit) {
     LaunchedEffect(effects) { effects.collect { handler(it) } }
 }
+
+/** The name AcceptTermsScreen collects its notices by. */
+@Composable
+fun <T> ObserveChannel(channel: ReceiveChannel<T>, block: suspend (T) -> Unit) = events.CollectEvents(channel, block)

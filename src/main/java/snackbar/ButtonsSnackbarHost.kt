@@ -8,3 +8,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeSender
 
 @Composable
 fun ButtonsSnackbarHost(hostState: SnackbarHostState, sender: NoticeSender) = NoticeHost(hostState, sender)
+
+/** The name AuthFinishingFailureScreen draws its notices by. */
+@Composable
+fun Snackbar(snackbarHostState: SnackbarHostState, noticeSender: NoticeSender) = NoticeHost(snackbarHostState, noticeSender)

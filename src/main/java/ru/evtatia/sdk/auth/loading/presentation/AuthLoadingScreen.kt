@@ -26,7 +26,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeSender
 import stateviews.ErrorStateView
 
 @Composable
-fun AuthLoadingScreen(
+internal fun AuthLoadingScreen(
     state: AuthLoadingUiState,
     notices: ReceiveChannel<NoticeEvent>,
     onFinish: () -> Unit,
@@ -36,7 +36,7 @@ fun AuthLoadingScreen(
     // Remembered so the same host state outlives recomposition; the sender and the NoticeHost
     // below must share this one instance, or notices would go to a host that is not on screen.
     val hostState = remember { SnackbarHostState() }
-    val noticeSender = rememberNoticeSender(hostState = hostState)
+    val noticeSender = rememberNoticeSender(hostState)
     // Each notice taken from the channel is handed to the sender, which shows it through the
     // shared host state.
     NoticeCollector(noticeFlow = notices) { notice ->
@@ -48,7 +48,7 @@ fun AuthLoadingScreen(
             m(
                 title = "",
                 navigationIcon = painterResource(R.drawable.ic_close_m),
-                onNavigationClick = onBack,
+                onClickNavigationIcon = onBack,
             )
         },
         snackbarHost = {

@@ -17,3 +17,13 @@ fun ActionButton(
         Text(text = text)
     }
 }
+
+/** LoginEnterScreen's form: while [inProgress] it shows a spinner and takes no clicks (part evsweep, session 56). */
+@Composable
+fun ActionButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    inProgress: Boolean,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) = PrimaryButton(text = text, modifier = modifier, enabled = enabled, isProgress = inProgress, onClick = onClick)

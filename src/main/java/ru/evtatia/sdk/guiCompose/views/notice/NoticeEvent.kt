@@ -9,9 +9,11 @@ open class NoticeEvent(val message: String) {
     /** A notice that tells of a failure. */
     class Error(message: String) : NoticeEvent(message)
 
-    /** Shows this notice through [sender] (the QR sign-in screens call it by both names). */
+    /** Shows this notice through [sender] (the screens call it by each of these names). */
     suspend fun show(sender: NoticeSender) = sender.send(this)
     suspend fun notice(sender: NoticeSender) = show(sender)
+    suspend fun handle(sender: NoticeSender) = show(sender)
+    suspend fun send(sender: NoticeSender) = show(sender)
 
     companion object {
         fun error(message: String): NoticeEvent = Error(message)

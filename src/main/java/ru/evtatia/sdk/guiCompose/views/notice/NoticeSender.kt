@@ -38,3 +38,6 @@ fun NoticeHost(hostState: SnackbarHostState, sender: NoticeSender, modifier: Mod
         )
     }
 }
+
+/** The name AuthFinishingFailureScreen builds its sender by. */
+typealias SnackbarNoticeSender = NoticeSender

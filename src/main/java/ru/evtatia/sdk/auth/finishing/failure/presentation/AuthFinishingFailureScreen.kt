@@ -51,7 +51,7 @@ internal fun AuthFinishingFailureScreen(
             TopAppBar(
                 title = "",
                 navigationIcon = painterResource(R.drawable.ic_close_m),
-                onNavigationClick = onBack
+                onClickNavigationIcon = onBack
             )
         },
         snackbarHost = {

@@ -87,7 +87,7 @@ fun AuthFinishingSuccessScreen(
                 }
             }
         },
-        backgroundColor = AppTheme.colors.background.primary
+        backgroundColor = AppTheme.colors.backgroundPrimary
     )
 }
 
@@ -129,7 +129,7 @@ private fun ContentState(
             )
         }
         PrimaryButton(
-            title = stringResource(id = R.string.auth_allow_access_positive_action),
+            text = stringResource(id = R.string.auth_allow_access_positive_action),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

@@ -60,7 +60,7 @@ internal fun OauthFailureScreen(
         topBar = {
             m(
                 title = "",
-                backAction = onBack,
+                onClickNavigationIcon = onBack,
             )
         },
         snackbarHost = { NoticeHost(snackbarHostState, noticeSender) },

@@ -53,7 +53,7 @@ internal fun EsiaScreen(
         topBar = {
             m(
                 title = "",
-                onBack = onBack
+                onClickNavigationIcon = onBack
             )
         },
         snackbarHost = {
