@@ -145,6 +145,7 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         val method = exchange.requestMethod
         val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
         val videoOfId = Regex("video/([^/]+)/?").matchEntire(path)
+        val videoList = Regex("(?:video/person/([^/]+)|tags/video/[^/]+)/?").matchEntire(path)
         val playOptions = Regex("play/options/([^/]+)/?").matchEntire(path)
         // A showcase: the mobile "feeds/NAME/" of the API, the TV "pangolin/api/tv/feeds/NAME" from the host root.
         val feed = Regex("(?:pangolin/api/tv/)?feeds/([^/]+)/?").matchEntire(path)
@@ -196,6 +197,13 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 })
             } ?: Answer(401, error("authentication required"))
             method == "GET" && path == "search/suggest" -> Answer(200, suggest(query.required("query")))
+            // part apisrv: the phone search (search/video/) and the TV search's videos (search/combined/video_playlist):
+            // the videos whose title contains the query, in one page.
+            method == "GET" && path.trimEnd('/') in setOf("search/video", "search/combined/video_playlist") -> Answer(200, buildJsonObject {
+                put("has_next", false); put("page", 1)
+                put("results", JsonArray(videos.filter { matches(it, "title", query.required("query")) }
+                    .map { JsonObject(videoInfo(it) + ("content_type" to JsonPrimitive("video"))) }))
+            })
             method == "GET" && path == "search/autocomplete/video/" ->
                 Answer(200, autocomplete(query.required("query"), query["page"]?.toInt() ?: 1))
             commentsOfVideo != null && method == "GET" -> Answer(
@@ -289,6 +297,8 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
                 ?: Answer(401, error("authentication required"))
             method == "GET" && (path == "video/" || path == "video") ->
                 Answer(200, videoPage(query["channel"], query["page"]?.toInt() ?: 1))
+            // part apisrv: the showcase's lists as the feed's cell styles know them: a tag's videos (all) and a person's (a channel's).
+            method == "GET" && videoList != null -> Answer(200, videoPage(videoList.groupValues[1].ifEmpty { null }, query["page"]?.toInt() ?: 1))
             // The video's fields, and the same under "result"/"video" as the player's video info serializer reads them.
             method == "GET" && recommendationsOf != null -> videoOf(recommendationsOf.groupValues[1])?.let { video ->
                 Answer(200, JsonArray(videos.filter { it !== video }.map { other ->
@@ -573,19 +583,19 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
         put("has_previous", false)
     }
 
-    /** A showcase with one tab: a resource of all videos, then one resource per channel. */
+    /** A showcase with one tab: a resource of all videos (a tag's), then one resource per channel (its person videos). */
     private fun showcase(slug: String) = buildJsonObject {
         put("id", 1)
         put("name", slug)
         val resources = listOf(buildJsonObject {
             put("id", 0)
             put("name", "All videos")
-            put("url", "${baseUrl}api/video/")
+            put("url", "${baseUrl}api/tags/video/all/")
         }) + channels.mapIndexed { index, channel ->
             buildJsonObject {
                 put("id", index + 1)
                 put("name", channel.string("name"))
-                put("url", "${baseUrl}api/video/?channel=${channel.string("id")}")
+                put("url", "${baseUrl}api/video/person/${channel.string("id")}/")
             }
         }
         put("tabs", JsonArray(listOf(buildJsonObject {
