@@ -1,6 +1,7 @@
 package ru.renritec.app.launch.mapisrv
 
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.Config
@@ -27,13 +29,14 @@ import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 
-/** The phone's main feed from the app's start draws the stand-in's videos (its showcase's tag list). */
+/** The phone's main feed from the app's start draws the stand-in's videos (its showcase's tag list); its search draws the matching ones. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mapisrv"])
 class MobileFirstScreenFromApiServerTest {
 
-    private val server = ApiServer(Json.parseToJsonElement("""{"videos": [{"id": "v1", "title": "Kitten plays"}, {"id": "v2", "title": "Forest walk"}]}""").jsonObject).start()
+    // On the default host (127.0.0.1:8080), which the start's search endpoint is built with.
+    private val server = ApiServer(Json.parseToJsonElement("""{"videos": [{"id": "v1", "title": "Kitten plays"}, {"id": "v2", "title": "Forest walk"}]}""").jsonObject, 8080).start()
 
     @After
     fun tearDown() {
@@ -61,6 +64,17 @@ class MobileFirstScreenFromApiServerTest {
         }
         runUntil { titles().size == 2 }
         assertEquals(listOf("Kitten plays", "Forest walk"), titles())
+
+        // The search's results page draws the videos whose title has the query; one that matches nothing draws none.
+        // The main thread runs a task at a time (the search answers, then the suggestions come and the state renders again).
+        fun search(query: String) {
+            activity.presenter.openSearchWithQuery(query)
+            repeat(600) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(10) }
+        }
+        search("KITTEN")
+        assertEquals(listOf("Kitten plays"), titles())
+        search("volcano")
+        assertEquals(all(activity.supportFragmentManager.fragments).map { it.javaClass.simpleName + it.lifecycle.currentState }.toString(), emptyList<String>(), titles())
     }
 }
 
