@@ -139,8 +139,10 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
     private class Answer(val code: Int, val body: JsonElement, val xml: String? = null)
 
     private fun route(exchange: HttpExchange): Answer {
-        // A path the client joined to the host with a double slash ("//serial/ID") reaches here as an authority.
-        val path = ((exchange.requestURI.rawAuthority ?: "") + exchange.requestURI.rawPath).trimStart('/').removePrefix("api/")
+        // A path the client joined to the host with a double slash ("//serial/ID") reaches here as an authority; a URL
+        // the TV showcase joined whole (formatUrl drops the port: "/http://127.0.0.1/api/pangolin/...") loses its host.
+        val path = ((exchange.requestURI.rawAuthority ?: "") + exchange.requestURI.rawPath).trimStart('/')
+            .replace(Regex("^https?://[^/]+/"), "").removePrefix("api/")
         val query = parseQuery(exchange.requestURI.rawQuery)
         val method = exchange.requestMethod
         val commentsOfVideo = Regex("comments/video/([^/]+)/?").matchEntire(path)
