@@ -117,13 +117,22 @@ val mobileRootGraphModule = module {
     // (nothing of the start calls that one); the notifications lead to the root screen; 3 parallel downloads (the config's default).
     single<ru.renritec.player.offline.core.PlayerDownloadManager> {
         val context = androidContext()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         ru.renritec.player.downloadmanager.utils.PlayerDownloadManagerInitializer.getOrCreate(
             context, "", ru.renritec.app.ui.activity.tabs.RootActivity::class.java, 3,
-            ru.renritec.player.downloadmanager.data.DownloadSettingsRepository(CoroutineScope(SupervisorJob() + Dispatchers.IO), context) {
+            ru.renritec.player.downloadmanager.data.DownloadSettingsRepository(scope, context) {
                 ru.renritec.mutliplatform.core.localstorage.preferences.PreferencesDataStore.create(androidApplication())
             },
             get(),
-        )
+        ).also {
+            // The expired downloads' manager over this service (its initializer reuses the manager made above); the
+            // downloaded video playing now is the mobile player's current item. No file implements its local storage.
+            val player = get<ru.renritec.player.main.PlayerController>()
+            ru.renritec.player.downloadmanager.ExpiredDownloadedContentManagerInitializer.initialize(
+                scope, context, get(), "", ru.renritec.app.ui.activity.tabs.RootActivity::class.java, get(), null, get(),
+                { player.player.value?.currentMediaItem?.mediaId.orEmpty() }, 3,
+            )
+        }
     }
     // The app's video download manager (its RenritecVideoDownloadManagerImpl is out): a video's download from the service's
     // index, with the metadata the index keeps of it (its ids and the title stored as the request's data); the index's downloads.

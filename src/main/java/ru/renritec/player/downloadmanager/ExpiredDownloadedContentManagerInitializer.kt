@@ -49,7 +49,7 @@ internal object ExpiredDownloadedContentManagerInitializer {
         notificationDestinationUrl: String,
         notificationDestinationActivityClass: Class<out Activity>,
         renritecHostProvider: RenritecHostProvider,
-        localStorage: DownloadedMetadataDatabase,
+        localStorage: DownloadedMetadataDatabase?,
         featureProvider: FeatureProvider,
         downloadedVideoPlayingProvider: () -> String,
         maxParallelDownloadsCount: Int,

@@ -1,6 +1,7 @@
 package ru.renritec.player.downloadmanager.utils
 
 import android.content.Context
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import ru.renritec.player.downloadmanager.domain.DeleteExpiredDownloadContentsUseCase
 import ru.renritec.player.downloadmanager.domain.GetExpiredDownloadContentsUseCase
@@ -8,7 +9,7 @@ import ru.renritec.player.downloadmanager.domain.GetHoursToFirstExpireOfDownload
 
 /**
  * What the expiry worker runs on: the lookup of expired downloads, their deletion and the hours to
- * the next expiry.
+ * the next expiry. Once built, it has the worker run now; the worker then schedules itself for the next expiry.
  */
 internal class ExpiredDownloadedContentManager(
     val coroutineScope: CoroutineScope,
@@ -16,4 +17,8 @@ internal class ExpiredDownloadedContentManager(
     val getExpiredDownloadContentsUseCase: GetExpiredDownloadContentsUseCase,
     val getHoursToFirstExpireOfDownloadedContentUseCase: GetHoursToFirstExpireOfDownloadedContentUseCase,
     val deleteExpiredDownloadContentsUseCase: DeleteExpiredDownloadContentsUseCase,
-)
+) {
+    init {
+        scheduleCleanup(context, 0, TimeUnit.HOURS)
+    }
+}
