@@ -671,7 +671,7 @@ class ShowcasePresenter(
             // opened from the catalog takes the else branch, and still gets no strip because the
             // size is not above 1.
             if (tabs.size == 1 && isFromCatalog.not()) {
-                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.getItemsAsync().orEmpty().filterIsInstance<FeedItem>() }
+                val tabFeedItems = tabs.flatMap { showcaseLoader.getTabLoader(it)?.getItemsAsync().orEmpty().asAppItems() }
                 result.addAll(tabFeedItems)
                 cacheLoadedItemsVideoId(result)
             } else {
@@ -692,7 +692,7 @@ class ShowcasePresenter(
                 // throws.
                 val loaderTab = showcaseLoader.getTabLoader(currentTab ?: tabs.first())
                     ?: throw IllegalStateException("currentTab or first tab is null")
-                result.addAll(loaderTab.getItemsAsync().orEmpty().filterIsInstance<FeedItem>())
+                result.addAll(loaderTab.getItemsAsync().orEmpty().asAppItems())
             }
         } else {
             // Without tabs, the ad banner, if any, goes first and is followed by the raw results
@@ -1185,3 +1185,7 @@ class ShowcasePresenter(
         private const val CATALOG_SCREEN_NAME_ENG = "category"
     }
 }
+
+/** The TV tab loaders' rutubecore items as the app's feed items the grid draws (a video keeps its resource, source, style and loader). */
+private fun List<ru.renritec.rutubecore.model.feeditems.FeedItem>.asAppItems(): List<FeedItem> =
+    mapNotNull { it as? FeedItem ?: (it as? ru.renritec.rutubecore.model.feeditems.DefaultFeedItem)?.run { DefaultFeedItem(resource, feedSource, cellStyle, loader = sourceLoaderFrom) } }

@@ -8,7 +8,7 @@ class PlaceholderFeedItem(
     val placeholder: String
 ) : FeedItem(
     null,
-    cellStyle = run {
+    cellStyle = kotlin.run {
         GlobalContext.get().get<CellStylesProvider>().textPlaceholder()
     },
     null
