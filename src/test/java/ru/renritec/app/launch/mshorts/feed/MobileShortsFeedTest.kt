@@ -1,11 +1,14 @@
 package ru.renritec.app.launch.mshorts.feed
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.media3.session.MediaSessionService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -20,12 +23,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.renritec.app.RtApp
 import ru.renritec.app.ui.activity.tabs.RootActivity
 import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 import ru.renritec.player.plugin.renritec.shorts.feed.ShortsFeedFragment
+import ru.renritec.player.tv.TvPlaybackService
 
 /**
  * A shorts shelf's click on the phone's main screen opens the shorts feed at the clicked short: the screen asks the
@@ -35,6 +41,8 @@ import ru.renritec.player.plugin.renritec.shorts.feed.ShortsFeedFragment
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mshorts.feed"])
 class MobileShortsFeedTest {
+
+    private var service: ServiceController<TvPlaybackService>? = null
 
     private val asked = Collections.synchronizedList(mutableListOf<String>())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -57,6 +65,7 @@ class MobileShortsFeedTest {
 
     @After
     fun tearDown() {
+        service?.destroy()
         server.stop(0)
         stopKoin()
     }
@@ -67,6 +76,14 @@ class MobileShortsFeedTest {
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
+        // The feed plays its short in the session player, which the system binds to the mediasession playback service.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
+        val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
+        service.create()
+        val component = ComponentName(app, TvPlaybackService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)),
+        )
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
