@@ -471,6 +471,11 @@ class ApiServer(private val data: JsonObject, port: Int = 0, private val mediaDi
             method == "GET" && path.removePrefix("pangolin/api/tv/").trimEnd('/') == "features/advert-disable" ->
                 videoOf(query.required("video_id"))?.get("advert_disable")?.let { Answer(200, it) }
                     ?: Answer(404, error("no offer for video: ${query["video_id"]}"))
+            // part apipop: the TV communication popups of a screen's slug (the data's "popups", in the API's shape, whose
+            // "slug" list holds it); none for a slug no popup names.
+            method == "GET" && path.removePrefix("pangolin/api/tv/").trimEnd('/') == "v1/onboardings/config" -> Answer(200, buildJsonObject {
+                put("result", JsonArray(data.list("popups").filter { popup -> popup["slug"]?.jsonArray?.any { it.jsonPrimitive.content == query.required("slug") } == true }))
+            })
             else -> Answer(404, error("no such endpoint: $method /$path"))
         }
     }
