@@ -65,10 +65,10 @@ class MobileSearchFromRootTest {
 
         // A feed's hashtag asks the root presenter to search (FeedPresenter.openSearch).
         activity.presenter.openSearchWithQuery("kittens")
-        // Run one main-thread task at a time, only until the search asks the host: its results feed (FeedPresenter)
-        // does not come up yet.
+        // Run one main-thread task at a time, only until the search asks the host for the query's videos (its suggestions
+        // may be asked first): its results feed (FeedPresenter) does not come up yet.
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(400) { if (asked.none { "query=kittens" in it }) { looper.runOneTask(); Thread.sleep(10) } }
+        repeat(400) { if (asked.none { it.startsWith("GET /api/search/video/?query=kittens") }) { looper.runOneTask(); Thread.sleep(10) } }
 
         val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchTabFragment>().single()
         assertTrue(search.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
