@@ -34,8 +34,9 @@ import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForC
  * (client halves; the UI mode plugin, the player's picture-in-picture handler, needs the background one beside it).
  */
 val bgplayGraphModule = module {
-    // No config source is in the build (no remote config feature or endpoint names one): the feature is off.
-    single { BackgroundPlaybackConfig(false, 0, 0, 0, 0, 0L, 0) }
+    // No config source is in the build (no remote config feature or endpoint names one): the feature is on, so the
+    // subscription decides once its info is loaded, and no activation info or notice is shown (no limits are given).
+    single { BackgroundPlaybackConfig(true, 0, 0, 0, 0, 0L, 0) }
     single<BackgroundPlaybackRepository> {
         BackgroundPlaybackRepositoryImpl(get(), PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("background_playback") })
     }

@@ -16,14 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import ru.renritec.player.plugin.renritec.backgroundplayback.RenritecBackgroundPlaybackPluginForClient
 import ru.renritec.player.plugin.renritec.backgroundplayback.data.BackgroundPlaybackRepository
-import ru.renritec.player.plugin.renritec.backgroundplayback.domain.model.BackgroundPlaybackConfig
 import ru.renritec.player.plugin.renritec.backgroundplayback.domain.model.BackgroundPlaybackInfo
 import ru.renritec.player.plugin.renritec.uimode.client.RenritecUiModePluginForClient
 import org.robolectric.Robolectric
@@ -101,11 +99,7 @@ class MobileBackgroundPlaybackTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("network_settings", Context.MODE_PRIVATE).edit()
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
-        // The feature switched on (the build has no config source: it is off in the graph), before the player is built.
-        GlobalContext.get().run {
-            unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule))
-            loadModules(listOf(module { single { BackgroundPlaybackConfig(true, 30, 5, 3, 1, 0L, 1) } }), allowOverride = true)
-        }
+        GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         val service = Robolectric.buildService(TvPlaybackService::class.java).also { this.service = it }
         service.create()
