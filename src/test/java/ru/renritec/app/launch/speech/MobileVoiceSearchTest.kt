@@ -99,7 +99,7 @@ class MobileVoiceSearchTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
             Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("night tram")) }
         )
-        runUntil { asked.any { "query=night" in it } && fragments(activity).none { it is SpeechRecognitionFragment } }
+        runUntil { asked.any { "search/video/?query=night" in it } && fragments(activity).none { it is SpeechRecognitionFragment } }
 
         assertTrue("speech screen closed", fragments(activity).none { it is SpeechRecognitionFragment })
         assertEquals("night tram", search.requireView().findViewById<TextView>(R.id.fsSearchTV).text.toString())
