@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.exoplayer.ExoPlayer
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -53,7 +53,7 @@ class TvAdPlayerSurfaceTest {
         val player = object : ForwardingPlayer(exo) {
             override fun isPlaying() = true
         }
-        val events = Collections.synchronizedList(mutableListOf<FrontendEvent>())
+        val events = CopyOnWriteArrayList<FrontendEvent>()
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { AdSdkDi.frontendModule.frontendDatasource.eventsFlow.collect { events += it } }
         var contentShown = false

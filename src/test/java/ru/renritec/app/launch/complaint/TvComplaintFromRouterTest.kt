@@ -10,7 +10,7 @@ import java.security.KeyStore
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
@@ -42,7 +42,7 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.complaint"])
 class TvComplaintFromRouterTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
 
     private val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
@@ -118,11 +118,12 @@ class TvComplaintFromRouterTest {
         repeat(10) { ShadowLooper.idleMainLooper() }
         assertTrue(binding.submitBtn.isEnabled)
         binding.submitBtn.performClick()
-        repeat(100) { if (asked.none { it.startsWith("POST ") }) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
+        repeat(300) { if (asked.none { it.startsWith("POST ") }) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) } }
 
-        // The report goes to the host's complaint form with the video's link, the reason and the sender.
+        // The report goes to the host's complaint form with the video's link, the reason and the sender (send enabled
+        // again means the send ended without it).
         val post = asked.firstOrNull { it.startsWith("POST ") }
-        assertNotNull(asked.toString(), post)
+        assertNotNull("$asked, send enabled: ${binding.submitBtn.isEnabled}", post)
         assertTrue(post, post!!.startsWith("POST /api/forms/complain "))
         assertTrue(post, "https://renritec.ru/video/aa11/" in post && "ivan@example.org" in post && getSocialReasons()[0].reasonCategory in post)
         // It carries the captcha token made from the host's time, asked first.

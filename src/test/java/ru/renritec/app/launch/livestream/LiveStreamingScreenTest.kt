@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +44,7 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.livestream"])
 class LiveStreamingScreenTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI.path

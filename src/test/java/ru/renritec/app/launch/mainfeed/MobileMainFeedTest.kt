@@ -11,7 +11,7 @@ import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -41,7 +41,7 @@ import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 class MobileMainFeedTest {
 
     private var service: ServiceController<TvPlaybackService>? = null
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val uri = exchange.requestURI.toString()

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.media3.session.MediaSessionService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,7 +51,7 @@ import ru.renritec.rutubeplayer.model.RtVideo
 class MobileDescriptionChatInputTest {
 
     private var service: ServiceController<TvPlaybackService>? = null
-    private val posted = Collections.synchronizedList(mutableListOf<String>())
+    private val posted = CopyOnWriteArrayList<String>()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.media3.session.MediaSessionService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -53,7 +53,7 @@ class MobileDescriptionCommentInputTest {
 
     private var service: ServiceController<TvPlaybackService>? = null
 
-    private val posted = Collections.synchronizedList(mutableListOf<String>())
+    private val posted = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path

@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.session.MediaSessionService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class DescriptionDonateButtonTest {
     private var service: ServiceController<TvPlaybackService>? = null
 
     /** The requests the host got, as "METHOD path". */
-    private val requests = Collections.synchronizedList(mutableListOf<String>())
+    private val requests = CopyOnWriteArrayList<String>()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +43,7 @@ import ru.renritec.uikit.main.adapters.settings.options.SettingsOptionsItem
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mentry"])
 class MobileEntryScreensTest {
 
-    private val linkBodies = Collections.synchronizedList(mutableListOf<String>())
+    private val linkBodies = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path

@@ -48,7 +48,7 @@ import ru.renritec.showcase.data.model.resource.RtResourceResult
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mfavremove"])
 class MobileFavouriteRemoveTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val removed = Collections.synchronizedSet(mutableSetOf<String>())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->

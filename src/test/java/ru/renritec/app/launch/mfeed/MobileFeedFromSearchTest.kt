@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mfeed"])
 class MobileFeedFromSearchTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     // The API host the start's endpoint was built with (the default host, 127.0.0.1:8080); the search answers two videos.
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0).apply {
         createContext("/") { exchange ->

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mnotif"])
 class MobileNotificationsTabTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     // The API host (the default host, 127.0.0.1:8080); the notifications list answers two notifications.
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0).apply {
         createContext("/") { exchange ->

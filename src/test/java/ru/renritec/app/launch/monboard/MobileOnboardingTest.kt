@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Base64
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import onboardingresolver.OnboardingShowResolver
 import org.junit.After
@@ -43,7 +43,7 @@ import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.monboard"])
 class MobileOnboardingTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +33,7 @@ import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mplaylist"])
 class MobilePlaylistTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val uri = exchange.requestURI.toString()

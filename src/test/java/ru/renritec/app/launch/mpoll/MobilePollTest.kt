@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +47,7 @@ import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
 class MobilePollTest {
 
     /** The paths (with the query for the poll) the host got. */
-    private val requests = Collections.synchronizedList(mutableListOf<String>())
+    private val requests = CopyOnWriteArrayList<String>()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +30,7 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.msearch"])
 class MobileSearchFromRootTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     // The API host the start's endpoint was built with (the default host, 127.0.0.1:8080): the search builds its
     // request on that endpoint.
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0).apply {

@@ -11,7 +11,7 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,7 +66,7 @@ class MobileShortsPlayerTest {
     private var service: ServiceController<TvPlaybackService>? = null
     private var appHandler: Thread.UncaughtExceptionHandler? = null
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI
@@ -119,7 +119,7 @@ class MobileShortsPlayerTest {
 
         // From here on, an error of the opened player (its Compose screen too) goes to the uncaught-exception handler,
         // which the app's handler swallows.
-        val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
+        val uncaught = CopyOnWriteArrayList<Throwable>()
         appHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> uncaught += error; appHandler?.uncaughtException(thread, error) }
         // A shorts cell's click in a feed ends in the root presenter's showVideo with the short and the clicked cell.

@@ -3,7 +3,7 @@ package ru.renritec.app.launch.mtabs
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ import ru.renritec.rutubecore.ui.fragment.feed.CoreFeedFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mtabs"])
 class MobileTabsFromRootTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val uri = exchange.requestURI.toString()

@@ -3,7 +3,7 @@ package ru.renritec.app.launch.mtabsmain
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mtabsmain"])
 class MobileMainOpensTabTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val uri = exchange.requestURI.toString()

@@ -3,7 +3,7 @@ package ru.renritec.app.launch.notif
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ import ru.renritec.showcase.data.model.feed.RtFeedSource
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.notif"])
 class MobileTabsNotificationsTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     // The API host (the default host, 127.0.0.1:8080); every request gets an empty answer.
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0).apply {
         createContext("/") { exchange ->

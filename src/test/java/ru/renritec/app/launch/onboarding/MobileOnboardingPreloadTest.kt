@@ -5,7 +5,7 @@ import coil3.SingletonImageLoader
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Base64
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,7 +32,7 @@ import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.onboarding"])
 class MobileOnboardingPreloadTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI

@@ -24,7 +24,7 @@ import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStor
 import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreAction
 import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreEffect
 import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreState
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +56,7 @@ import ru.renritec.player.tv.TvPlaybackService
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.player"])
 class TvPlayerFromRouterTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI

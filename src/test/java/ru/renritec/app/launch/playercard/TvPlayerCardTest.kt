@@ -24,7 +24,7 @@ import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStor
 import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreAction
 import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreEffect
 import ru.renritec.multiplatform.shared.video.reactions.store.VideoReactionsStoreState
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +69,7 @@ import ru.renritec.player.tv.TvPlayerFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.playercard"])
 class TvPlayerCardTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     /** One second of ADTS (AAC-LC, 44.1 kHz, mono) frames, as AdEngineStatesTest serves them. */
     private fun adts(): ByteArray {
         val payload = byteArrayOf(0x21, 0x10, 0x04, 0x60, 0x8c.toByte(), 0x1c)
@@ -122,7 +122,7 @@ class TvPlayerCardTest {
         } }
     }
     private var service: ServiceController<TvPlaybackService>? = null
-    private val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
+    private val uncaught = CopyOnWriteArrayList<Throwable>()
 
     private fun View.findSurface(): PlayerSurfaceView? =
         this as? PlayerSurfaceView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findSurface() } }

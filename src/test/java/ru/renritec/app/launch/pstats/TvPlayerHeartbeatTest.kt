@@ -9,7 +9,7 @@ import androidx.media3.session.MediaSessionService
 import com.sun.net.httpserver.HttpServer
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -55,7 +55,7 @@ import ru.renritec.rutubeplayer.model.RtVideo
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.pstats"])
 class TvPlayerHeartbeatTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     /** One second of ADTS (AAC-LC, 44.1 kHz, mono) frames. */
     private fun adts(): ByteArray {
         val payload = byteArrayOf(0x21, 0x10, 0x04, 0x60, 0x8c.toByte(), 0x1c)

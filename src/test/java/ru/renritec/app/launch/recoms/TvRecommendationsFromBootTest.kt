@@ -6,7 +6,7 @@ import android.content.Intent
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Base64
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +32,7 @@ import ru.renritec.app.manager.recommends.UpdateRecommendationsService
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.recoms"])
 class TvRecommendationsFromBootTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
     // The API host the start's legacy executor was built with (the default host, 127.0.0.1:8080): the service's executor
     // keeps the endpoint it had at the start, so a host setting changed afterwards does not reach it.

@@ -3,7 +3,7 @@ package ru.renritec.app.launch.rootdeletions
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +30,7 @@ import ru.renritec.multiplatform.shared.video.watchhistory.domain.model.WatchHis
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.rootdeletions"])
 class RootDeletionsFromStartTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI.path
@@ -64,7 +64,7 @@ class RootDeletionsFromStartTest {
 
         // The whole history is cleared at the host; a part of it has no request, so that is reported as an error.
         val history = koin.get<WatchHistoryManager>()
-        val historyStates = Collections.synchronizedList(mutableListOf<WatchHistoryManager.State>())
+        val historyStates = CopyOnWriteArrayList<WatchHistoryManager.State>()
         history.getRefreshVideoHistoryFlow().onEach { historyStates += it }.launchIn(scope)
         history.deleteWatchHistory(WatchHistoryVideosType.ALL)
         awaitSize(historyStates, 1)
@@ -76,7 +76,7 @@ class RootDeletionsFromStartTest {
 
         // A liked video is removed by deleting the user's reaction; a dropped request comes back as an error.
         val liked = koin.get<LikedVideosManager>()
-        val likedStates = Collections.synchronizedList(mutableListOf<LikedVideosManager.State>())
+        val likedStates = CopyOnWriteArrayList<LikedVideosManager.State>()
         liked.addListener(object : ru.renritec.multiplatform.shared.video.likedvideos.domain.LikedVideosDeletionListener {
             override fun updateState(state: LikedVideosManager.State) { likedStates += state }
         })

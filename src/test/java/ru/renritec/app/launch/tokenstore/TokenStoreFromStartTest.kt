@@ -4,7 +4,7 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ import ru.renritec.multiplatform.shared.authorization.tokenstore.internal.Refres
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.tokenstore"])
 class TokenStoreFromStartTest {
 
-    private val cookies = Collections.synchronizedList(mutableListOf<String>())
+    private val cookies = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             cookies += exchange.requestHeaders["Cookie"].orEmpty()

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.startup.InitializationProvider
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.trylater"])
 class MobileRootTryLaterTest {
 
-    private val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
+    private val thrown = CopyOnWriteArrayList<Throwable>()
     private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->

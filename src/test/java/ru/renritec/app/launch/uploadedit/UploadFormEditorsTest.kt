@@ -10,7 +10,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayInputStream
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import org.junit.After
@@ -62,7 +62,7 @@ import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.uploadedit"])
 class UploadFormEditorsTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     @Volatile private var uploaded: ByteArray? = null
     @Volatile private var info: String? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {

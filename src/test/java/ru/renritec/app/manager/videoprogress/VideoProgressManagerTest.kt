@@ -2,7 +2,7 @@ package ru.renritec.app.manager.videoprogress
 
 import android.os.Looper
 import apiserver.ApiServer
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -52,7 +52,7 @@ class VideoProgressManagerTest {
         val authManager = TvAuthManager(executor, TvUserStore(context))
         val localSource = LocalVideoProgressDataSource(DatabaseDriverFactory(context))
         val manager = VideoProgressManager(authManager, executor, localSource)
-        val shares = Collections.synchronizedList(mutableListOf<Float?>())
+        val shares = CopyOnWriteArrayList<Float?>()
         manager.addListener("v1") { shares += it }
 
         authManager.authorizedUser = AuthorizedUser(7, token, null)

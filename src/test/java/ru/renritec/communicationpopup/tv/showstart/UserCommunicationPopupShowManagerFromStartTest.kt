@@ -3,7 +3,7 @@ package ru.renritec.communicationpopup.tv.showstart
 import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ import ru.renritec.rutubecore.model.tab.Tab
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.communicationpopup.tv.showstart"])
 class UserCommunicationPopupShowManagerFromStartTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestURI.query.orEmpty()
@@ -54,7 +54,7 @@ class UserCommunicationPopupShowManagerFromStartTest {
             .putString("renritec_host", "http://127.0.0.1:${server.address.port}/").commit()
         koin.unloadModules(listOf(networkClientModule))
         koin.loadModules(listOf(networkClientModule))
-        val opened = Collections.synchronizedList(mutableListOf<UserCommunication>())
+        val opened = CopyOnWriteArrayList<UserCommunication>()
         val activeTab = MutableStateFlow<Tab?>(null)
 
         UserCommunicationPopupShowManager(koin.get<UserCommunicationManager>()) { opened += it }.observeActiveTab(activeTab)

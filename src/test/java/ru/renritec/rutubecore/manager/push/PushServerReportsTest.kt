@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ import unnamed.appStartModule
 class PushServerReportsTest {
 
     // The API server stand-in has no push registration endpoint: a recorder on 127.0.0.1 takes the registrations.
-    private val registrations = Collections.synchronizedList(mutableListOf<Pair<String, Map<String, String>>>())
+    private val registrations = CopyOnWriteArrayList<Pair<String, Map<String, String>>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString()

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.ForwardingPlayer
 import androidx.media3.exoplayer.ExoPlayer
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -61,7 +61,7 @@ class AdSkipViewModelFromStartTest {
             override fun getDuration() = 20_000L
             override fun getCurrentPosition() = positionMs
         }
-        val events = Collections.synchronizedList(mutableListOf<FrontendEvent>())
+        val events = CopyOnWriteArrayList<FrontendEvent>()
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { AdSdkDi.frontendModule.frontendDatasource.eventsFlow.collect { events += it } }
         activity.setContent { TvAdPlayerSurface(modifier = Modifier.fillMaxSize(), player = player) {} }

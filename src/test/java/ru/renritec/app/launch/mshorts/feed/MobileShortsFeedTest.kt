@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSessionService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +44,7 @@ class MobileShortsFeedTest {
 
     private var service: ServiceController<TvPlaybackService>? = null
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI

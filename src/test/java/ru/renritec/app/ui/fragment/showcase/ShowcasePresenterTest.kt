@@ -4,7 +4,7 @@ import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -27,7 +27,7 @@ import ru.renritec.multiplatform.core.networkclient.di.networkClientModule
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.ui.fragment.showcase.ShowcasePresenterTest"])
 class ShowcasePresenterTest {
 
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val answer = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->

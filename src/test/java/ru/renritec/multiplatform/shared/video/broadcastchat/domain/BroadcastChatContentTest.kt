@@ -4,7 +4,7 @@ import android.content.Context
 import com.sun.net.httpserver.HttpServer
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,7 +45,7 @@ class BroadcastChatContentTest {
 
     /** The host's chat of video v1: its messages (null: the chat answers 500), its audience, the requests it got. */
     @Volatile private var messages: List<String>? = emptyList()
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val request = exchange.requestMethod + " " + exchange.requestURI.path
@@ -67,7 +67,7 @@ class BroadcastChatContentTest {
     }
     private var current: Store<BroadcastChatState, BroadcastChatAction, BroadcastChatEffect>? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val effects = Collections.synchronizedList(mutableListOf<BroadcastChatEffect>())
+    private val effects = CopyOnWriteArrayList<BroadcastChatEffect>()
 
     private val viewer = object : AuthorizationManager {
         override val authorizationState = MutableStateFlow<AuthorizationState>(AuthorizationState.LoggedOut)

@@ -2,7 +2,7 @@ package ru.renritec.adsdk.backend.service.vast.gateway.event
 
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class VastEventGatewayImplTest {
 
     @Test
     fun everyTrackingUrlOfAnEventIsRequested() {
-        val hits = Collections.synchronizedList(mutableListOf<String>())
+        val hits = CopyOnWriteArrayList<String>()
         val latch = CountDownLatch(2)
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->

@@ -2,7 +2,7 @@ package ru.renritec.adsdk.ui.internal.view.adclickarea.viewmodel
 
 import android.os.Looper
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -37,7 +37,7 @@ class AdClickAreaViewModelTest {
     @Test
     fun clicksReachTheSdkOnlyForAClickableAd() {
         val context = RuntimeEnvironment.getApplication()
-        val events = Collections.synchronizedList(mutableListOf<FrontendEvent>())
+        val events = CopyOnWriteArrayList<FrontendEvent>()
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { AdSdkDi.frontendModule.frontendDatasource.eventsFlow.collect { events += it } }
         val viewModel = AdClickAreaViewModel()

@@ -1,6 +1,6 @@
 package ru.renritec.player.plugin.renritec.tv.skipintroandtitles.analytics
 
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +56,7 @@ class SkipIntroAndTitlesAnalyticsTrackerImplTest {
 
     @Test
     fun aTitlesButtonThatSwitchesVideoIsShownOnceAsNextEpisode() {
-        val tracked = Collections.synchronizedList(mutableListOf<AnalyticsEvent>())
+        val tracked = CopyOnWriteArrayList<AnalyticsEvent>()
         val koin = startKoin {
             androidContext(context)
             modules(

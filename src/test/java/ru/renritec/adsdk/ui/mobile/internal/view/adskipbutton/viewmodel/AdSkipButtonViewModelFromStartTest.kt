@@ -10,7 +10,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaSessionService
 import java.io.File
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +69,7 @@ class AdSkipButtonViewModelFromStartTest {
         var player: MediaSessionPlayer? = null
         scope.launch { player = MediaSessionPlayerBuilder(context, RenritecPlaybackService::class.java).build() }
         idleUntil { player != null }
-        val events = Collections.synchronizedList(mutableListOf<FrontendEvent>())
+        val events = CopyOnWriteArrayList<FrontendEvent>()
         val collector = CoroutineScope(Dispatchers.IO)
         collector.launch { AdSdkDi.frontendModule.frontendDatasource.eventsFlow.collect { events += it } }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
