@@ -419,6 +419,8 @@ val appStartModule = module {
     includes(mtopGraphModule)
     // The phone description's donate button (part mdonate, session 54).
     includes(mdonbtnGraphModule)
+    // The phone player's background playback graph and its plugins (part bgplay, session 57).
+    includes(bgplayGraphModule)
     // The main screen's onboarding resolver (the rutubecore main presenter asks it once the tabs are loaded): the
     // first-run screen resolver over the onboarding config and the onboarding prefs, the app's updated flag from its prefs.
     single<onboardingresolver.OnboardingShowResolver> {

@@ -1,7 +1,9 @@
 package unnamed
 
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import ru.renritec.player.mediasession.plugins.MediaSessionPlayerPlugin
 import ru.renritec.player.mediasession.MediaSessionPlayerBuilder
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPlugin
 import ru.renritec.player.plugin.renritec.endscreen.VideoEndScreenPlugin
@@ -26,6 +28,8 @@ val mplayer2GraphModule = module {
     // screen plugin, whose client half shows the end screen when the service's half tells it the video ended; (serial) the
     // serial content plugin, whose client half starts the episode selected in the serial manager; (mseek) the live plugin (as
     // the TV player adds it), whose client half gives the seek controls the live type (the chapters and preview images they
-    // read from the start's player events holder, which the service's half fills).
-    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin); addPlugin(get<VideoEndScreenPlugin>()); addPlugin(get<SerialContentPlugin>()); addPlugin(get<RenritecPlayerLivePlugin>()) } }
+    // read from the start's player events holder, which the service's half fills); (bgplay) the background playback plugin,
+    // whose manager pauses the player going to the background where background playback is not allowed, and the UI mode
+    // plugin, the player's picture-in-picture handler.
+    factory { MediaSessionPlayerBuilder(androidContext(), TvPlaybackService::class.java).apply { addPlugin(get<RenritecTvPlayerContentProviderPlugin>()); addPlugin(get<RenritecDescriptionPlugin>()); addPlugin(get<RenritecShortsContentProviderPlugin>()); addPlugin(get<RenritecTvPlaylistPlayerContentProviderPlugin>()); addPlugin(get<RenritecPlayerStubPlugin>()); addPlugin(PlaybackLockerPlugin); addPlugin(get<VideoEndScreenPlugin>()); addPlugin(get<SerialContentPlugin>()); addPlugin(get<RenritecPlayerLivePlugin>()); addPlugin(get<MediaSessionPlayerPlugin>(named("backgroundPlayback"))); addPlugin(get<MediaSessionPlayerPlugin>(named("uiMode"))) } }
 }

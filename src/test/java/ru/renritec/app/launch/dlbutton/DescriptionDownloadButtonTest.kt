@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
@@ -44,6 +45,7 @@ import ru.renritec.player.offline.core.PlayerDownloadManager
 import ru.renritec.player.offline.impls.service.ExoPlayerDownloadService
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
+import ru.renritec.player.plugin.renritec.description.feature.actionbutton.download.DescriptionFeatureActionButtonDownload
 import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.rutubecore.manager.auth.AuthorizedUser
@@ -130,6 +132,9 @@ class DescriptionDownloadButtonTest {
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
+        // Frames only as the clock moves: a first-time user's download tooltip (a Popup polling its place every frame)
+        // shows over the button once the playing video's UI mode changes.
+        ShadowChoreographer.setPaused(true)
         activity.presenter.showVideo(listOf(RtVideo(videoHash = VIDEO)))
         val controller = GlobalContext.get().get<PlayerController>()
         idleUntil { controller.descriptionPlugin() != null }
@@ -139,6 +144,9 @@ class DescriptionDownloadButtonTest {
         // The description shows the download button; the tap hands the video to the download service.
         val player = activity.supportFragmentManager.findFragmentByTag("NewPlayerFragment") as NewPlayerFragment
         idleUntil { "Download" in player.requireView().composedTexts() }
+        val button = description.controller.features.filterIsInstance<DescriptionFeatureActionButtonDownload>().single()
+        idleUntil { button.featureState.value.isNeedShowTooltip }
+        assertTrue(button.featureState.value.isNeedShowTooltip)
         player.requireView().clickNodeWith("Download")
         val isDownloadService = { intent: Intent -> intent.component?.className == ExoPlayerDownloadService::class.java.name }
         idleUntil { shadowOf(app).allStartedServices.any(isDownloadService) }

@@ -116,6 +116,9 @@ class DownloadSubscriptionTest {
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
+        // Frames only as the clock moves: a first-time user's download tooltip (a Popup polling its place every frame)
+        // shows over the button once the playing video's UI mode changes, and the tapped button runs an endless progress.
+        ShadowChoreographer.setPaused(true)
         activity.presenter.showVideo(listOf(RtVideo(videoHash = VIDEO)))
         val controller = GlobalContext.get().get<PlayerController>()
         idleUntil { controller.descriptionPlugin() != null }
@@ -125,8 +128,6 @@ class DownloadSubscriptionTest {
         // The description shows the download button; the tap asks the host, whose offer the required-subscription screen shows.
         val player = activity.supportFragmentManager.findFragmentByTag("NewPlayerFragment") as NewPlayerFragment
         idleUntil { "Download" in player.requireView().composedTexts() }
-        // The button runs (an endless progress) while the screen waits for its answer: frames only as the clock moves.
-        ShadowChoreographer.setPaused(true)
         player.requireView().clickNodeWith("Download")
         val screen = { activity.supportFragmentManager.findFragmentByTag(RequiredSubscriptionScreen::class.java.name) }
         idleUntil { screen()?.view?.composedTexts()?.contains("Offline with Premium") == true }

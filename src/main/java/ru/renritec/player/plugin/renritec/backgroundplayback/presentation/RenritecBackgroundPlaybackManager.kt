@@ -21,6 +21,7 @@ import intentextras.hasActivationInfoExtra
 import intentextras.putActivationInfoExtra
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -98,8 +99,9 @@ class RenritecBackgroundPlaybackManager internal constructor(
 
     private var isActivationDialogShown = false
 
+    // Mended: on the main thread, where the player (a media controller) must be called.
     private val scope = CoroutineScope(
-        SupervisorJob(),
+        SupervisorJob() + Dispatchers.Main.immediate,
     )
 
     private val playerEventsHolder: RenritecPlayerEventsHolder? by lazy {
