@@ -1,6 +1,6 @@
 package ru.renritec.app.ui.adapter.feed.branding
 
-import core.events.feed.resource.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo as ResourceClickEvent
 import ru.renritec.app.model.feeditems.BrandingFeedItem
 import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.ui.adapter.feed.base.BaseResourcePresenter

@@ -2,7 +2,7 @@ package ru.renritec.app.ui.adapter.feed.showmore
 
 import android.graphics.Rect
 
-import feed.common.click.events.ResourceClickEvent
+import ru.renritec.app.model.ResourceClickInfo as ResourceClickEvent
 
 import java.util.HashMap
 
@@ -18,8 +18,8 @@ class ShowMorePresenter(
         // Without a parent presenter the click is dropped. The cell style name is sent as the feed
         // id.
         parentPresenter?.onResourceClick(
-            ResourceClickEvent(rect = rect, item = feedItem,
-                feedId = feedItem.cellStyle.name
+            ResourceClickEvent(rect = rect, feedItem = feedItem,
+                name = feedItem.cellStyle.name
             )
         )
     }

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.search
 
-import resource.ResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourceView as ResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.inline
 
+import ru.renritec.rutubecore.ui.adapter.feed.tv.inline.FeedInlineCellView as TvResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 import ru.renritec.app.model.feeditems.InlineFeedItem
@@ -12,6 +13,6 @@ class FeedInlineCellPresenter(
         // Only InlineFeedItem is bound; other items are skipped.
         val inlineFeedItem = feedItem as? InlineFeedItem ?: return
 
-        view.setFeedInline(inlineFeedItem)
+        view.setItem(inlineFeedItem)
     }
 }

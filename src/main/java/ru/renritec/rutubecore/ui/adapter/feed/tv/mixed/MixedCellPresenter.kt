@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.mixed
 
-import feed.CollectionFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem as CollectionFeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.tv.mixed.MixedCellView as TvResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
@@ -10,6 +11,6 @@ class MixedCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResourceV
         // Non-collection items are skipped and leave the view as is.
         val mixedFeedItem = feedItem as? CollectionFeedItem ?: return
 
-        view.setMixedCollection(mixedFeedItem)
+        view.setItem(mixedFeedItem)
     }
 }

@@ -1,5 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.placeholder
 
+import ru.renritec.rutubecore.ui.adapter.feed.tv.placeholder.PlaceholderCellView as TvResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 

@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.playlist
 
-import feed.CollectionFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem as CollectionFeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.tv.playlist.PlaylistCellView as TvResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
@@ -10,6 +11,6 @@ class PlaylistCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvResour
         // Takes the same CollectionFeedItem type as mixed cells; only the setter differs.
         val playlistFeedItem = feedItem as? CollectionFeedItem ?: return
 
-        view.setPlaylist(playlistFeedItem)
+        view.setItem(playlistFeedItem)
     }
 }

@@ -1,6 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo
 
-import feed.CollectionFeedItem
+import ru.renritec.rutubecore.model.feeditems.DefaultFeedItem as CollectionFeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.tv.playlistVideo.PlaylistVideoCellView as TvResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
@@ -10,6 +11,6 @@ class PlaylistVideoCellPresenter(feedItem: FeedItem) : BaseResourcePresenter<TvR
         // Non-collection items are skipped; collections go to setPlaylistVideo.
         val playlistVideoFeedItem = feedItem as? CollectionFeedItem ?: return
 
-        view.setPlaylistVideo(playlistVideoFeedItem)
+        view.setItem(playlistVideoFeedItem)
     }
 }

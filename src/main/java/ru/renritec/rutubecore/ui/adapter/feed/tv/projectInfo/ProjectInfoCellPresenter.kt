@@ -1,5 +1,7 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo
 
+import ru.renritec.rutubecore.model.feeditems.tv.ProjectInfoFeedItem
+import ru.renritec.rutubecore.ui.adapter.feed.tv.projectInfo.ProjectInfoCellView as TvResourceView
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 import ru.renritec.rutubecore.ui.adapter.feed.base.BaseResourcePresenter
 
@@ -10,6 +12,6 @@ class ProjectInfoCellPresenter(
         // Only ProjectInfoFeedItem is bound; other items are ignored.
         val tvProjectInfoFeedItem = feedItem as? ProjectInfoFeedItem ?: return
 
-        view.setTvProjectInfo(tvProjectInfoFeedItem)
+        view.setItem(tvProjectInfoFeedItem)
     }
 }

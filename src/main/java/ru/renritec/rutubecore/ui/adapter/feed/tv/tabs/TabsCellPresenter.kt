@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.tabs
 
-import resource.ResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.tabs.TabsCellView as ResourceView
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 

@@ -1,6 +1,6 @@
 package ru.renritec.rutubecore.ui.adapter.feed.tv.unsupported
 
-import resource.ResourceView
+import ru.renritec.rutubecore.ui.adapter.feed.tv.unsupported.UnsupportedCellView as ResourceView
 
 import ru.renritec.rutubecore.model.feeditems.FeedItem
 
