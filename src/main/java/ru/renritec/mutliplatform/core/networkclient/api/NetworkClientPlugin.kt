@@ -17,9 +17,9 @@ interface NetworkClientPlugin<Config> {
     /** Installs what the plugin needs into the Ktor client; nothing by default. */
     fun installKtorPlugin(httpClientConfig: HttpClientConfig<*>, configBuilder: Config.() -> Unit) {}
 
-    /** Handles the request and hands it on to [requestChain], the rest of the chain. */
+    /** Handles the request and hands it on to [requestChain], the rest of the chain (by default unchanged). */
     fun intercept(
         requestBuilder: HttpRequestBuilder,
         requestChain: (HttpRequestBuilder) -> Flow<HttpResponse>
-    ): Flow<HttpResponse>
+    ): Flow<HttpResponse> = requestChain(requestBuilder)
 }

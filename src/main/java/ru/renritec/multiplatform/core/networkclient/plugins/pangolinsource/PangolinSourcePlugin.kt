@@ -6,7 +6,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.takeFrom
 import kotlinx.coroutines.flow.Flow
 import ru.renritec.mutliplatform.core.networkclient.api.NetworkClientPlugin as ClientPlugin
-import requestattributes.allExtension
+import ru.renritec.multiplatform.core.networkclient.annotationutils.getAnnotations
 import ru.renritec.multiplatform.core.networkclient.plugins.pangolinsource.annotations.PangolinSource
 import ru.renritec.multiplatform.core.networkclient.utils.UrlProvider
 import urlutils.UrlHelper
@@ -14,7 +14,7 @@ import urlutils.UrlHelper
 internal class PangolinSourcePlugin(
     private val provider: UrlProvider,
     private val appVersion: String? = null
-) : ClientPlugin {
+) : ClientPlugin<Void?> {
 
     override val tag: String
         get() = "PangolinSourcePlugin"
@@ -35,7 +35,7 @@ internal class PangolinSourcePlugin(
         }
 
         // попытка переопределить base url для ленты
-        requestBuilder.attributes.allExtension()
+        requestBuilder.attributes.getAnnotations()
             ?.filterIsInstance<PangolinSource>()
             ?.firstOrNull()
             ?.let {
