@@ -57,6 +57,10 @@ interface AppComponent : RtComponent {
 
     fun inject(cardFilmPresenter: ru.renritec.app.ui.adapter.feed.cardfilm.CardFilmPresenter)
 
+    fun inject(browserFragmentPresenter: ru.renritec.app.ui.fragment.web.BrowserFragmentPresenter)
+
+    fun inject(syncFragmentPresenter: ru.renritec.app.ui.fragment.sync.SyncFragmentPresenter)
+
     /**
      * Провайдер стилей ячеек
      */

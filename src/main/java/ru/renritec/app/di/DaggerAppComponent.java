@@ -378,6 +378,24 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(ru.renritec.app.ui.fragment.web.BrowserFragmentPresenter browserFragmentPresenter) {
+      browserFragmentPresenter.networkExecutor = provideRtNetworkExecutorProvider.get();
+      browserFragmentPresenter.authorizationManager = provideAppAuthorizationManagerProvider.get();
+      browserFragmentPresenter.context = provideContextProvider.get();
+      browserFragmentPresenter.analyticsManager = provideAppAnalyticsManagerProvider.get();
+    }
+
+    @Override
+    public void inject(ru.renritec.app.ui.fragment.sync.SyncFragmentPresenter syncFragmentPresenter) {
+      syncFragmentPresenter.context = provideContextProvider.get();
+      syncFragmentPresenter.analyticsManager = provideAppAnalyticsManagerProvider.get();
+      syncFragmentPresenter.authorizationManager = provideAppAuthorizationManagerProvider.get();
+      syncFragmentPresenter.authManager = provideAppAuthorizationManagerProvider.get();
+      syncFragmentPresenter.networkExecutor = provideRtNetworkExecutorProvider.get();
+      syncFragmentPresenter.syncManager = provideSyncManagerProvider.get();
+    }
+
+    @Override
     public void inject(BottomNavItemTitleMapper bottomNavItemTitleMapper) {
       injectBottomNavItemTitleMapper(bottomNavItemTitleMapper);
     }

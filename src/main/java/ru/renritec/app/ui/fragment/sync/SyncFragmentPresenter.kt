@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
-import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AEvent as AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.app.manager.sync.SyncManager
@@ -59,17 +59,17 @@ class SyncFragmentPresenter : MvpPresenter<SyncView>() {
     }
 
     private fun mergeAccounts(onFinish: ((Boolean) -> Unit), login: String, password: String) {
-        analyticsManager.logEvent(AnalyticsEvent("SyncTry"), true)
+        analyticsManager.sendEvent(AnalyticsEvent("SyncTry"), true)
 
         currentRequestId = networkExecutor.execute(RtSyncRequest(login, password), object : AbstractRequestListener<RtAuthResponse>() {
 
             override fun onAfterRequest(response: RtAuthResponse?) {
-                analyticsManager.endTimedEvent("SyncTry")
+                analyticsManager.finishTimedEvent("SyncTry")
             }
 
             override fun onSuccess(successResponse: RtAuthResponse) {
                 if (!TextUtils.isEmpty(successResponse.token)) {
-                    analyticsManager.logEvent(AnalyticsEvent("SyncSuccess"))
+                    analyticsManager.sendEvent(AnalyticsEvent("SyncSuccess"))
                     onFinish(true)
                 } else {
                     analyticsManager.logError("SyncFailure", "Status code ${successResponse.code}")

@@ -6,7 +6,7 @@ import com.arellomobile.mvp.MvpPresenter
 import javax.inject.Inject
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp
-import ru.renritec.app.manager.analytics.AnalyticsEvent
+import ru.renritec.app.manager.analytics.AEvent as AnalyticsEvent
 import ru.renritec.app.manager.analytics.AnalyticsManager
 import ru.renritec.app.manager.auth.AuthorizationManager
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
