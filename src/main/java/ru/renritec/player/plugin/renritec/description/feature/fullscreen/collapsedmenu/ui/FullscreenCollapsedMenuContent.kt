@@ -27,7 +27,7 @@ fun FullscreenCollapsedMenuContent(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         items(items = menuItems) { menuItem ->
-            menuItem.Content(
+            menuItem.FullscreenCollapsedMenuItem(
                 modifier = Modifier.fillMaxWidth().animateItem(),
             )
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import ru.renritec.player.plugin.renritec.description.feature.widget.actionbuttons.FeatureActionButton
-import testtag.testTag
+import androidx.compose.ui.platform.testTag
 
 /**
  * Lays out the feature action buttons as one horizontally scrolling row, in list order.
