@@ -27,6 +27,7 @@ import ru.renritec.rutubecore.databinding.FragmentBrowserBinding
 import ru.renritec.app.ui.animation.ClickInfo
 import ru.renritec.app.ui.animation.ScreenAnimType
 import ru.renritec.app.ui.animation.TransitionAnimationParams
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
 
 class BrowserFragment : BaseFullFragment(), MvpView {
@@ -85,6 +86,8 @@ class BrowserFragment : BaseFullFragment(), MvpView {
         binding.webView.destroy()
         super.onDestroyView()
     }
+
+    private fun router() = (activity as? CoreRootActivity)?.router
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
