@@ -5,7 +5,7 @@ import ru.renritec.app.model.feeditems.FeedItem
 import ru.renritec.app.model.feeditems.InlineFeedItem
 import ru.renritec.rutubeapi.network.executor.AbstractRequestListener
 import ru.renritec.rutubeapi.network.executor.RtNetworkExecutor
-import ru.renritec.rutubeapi.network.request.feed.RtFeedSource
+import ru.renritec.showcase.data.model.feed.RtFeedSource
 import ru.renritec.rutubeapi.network.request.resource.RtResourceRequest
 import ru.renritec.rutubeapi.network.request.resource.RtResourceResponse
 
@@ -71,7 +71,7 @@ open class InlineSourceLoader(
                     val items = successResponse.results!!.map {
                         // Children use childStyle, and the wrapper uses the parent style. Five
                         // results give onFinish a one-element list.
-                        DefaultFeedItem(it, source, calculatedStyle!!.childStyle!!, this@InlineSourceLoader)
+                        DefaultFeedItem(it.toShowcaseResult(), source, calculatedStyle!!.childStyle!!, this@InlineSourceLoader)
                     }
                     feedItem = InlineFeedItem(items, source, calculatedStyle!!)
                     onFinish(listOf(feedItem!!))
