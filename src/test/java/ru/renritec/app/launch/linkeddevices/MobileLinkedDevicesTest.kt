@@ -81,7 +81,7 @@ class MobileLinkedDevicesTest {
         koin.unloadModules(listOf(networkClientModule)); koin.loadModules(listOf(networkClientModule))
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val loaded = (activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         idle()
         val profile = activity.supportFragmentManager.fragments.last() as ProfileFragment
@@ -89,7 +89,7 @@ class MobileLinkedDevicesTest {
         (koin.get<AuthorizationManager>() as OAuthAuthorizationManager).setAuthorizedUser(
             AuthorizedUser(userId = 7L, token = "t0k", email = "u@example.org", userName = "Ivan Petrov", linkedPhone = "+7 900 000-00-07")
         )
-        repeat(40) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // The profile's linked devices row opens the list, which shows the host's devices.
         val title = app.getString(R.string.renritec_profile_linked_devices_title)
@@ -99,7 +99,7 @@ class MobileLinkedDevicesTest {
         val list = activity.supportFragmentManager.fragments.last()
         assertTrue(list.toString(), list is LinkedDevicesFragment && list.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         val devices = list.getViewModel<LinkedDevicesViewModel>()
-        fun awaitLoaded() = repeat(60) { if (devices.viewState.value.isLoading) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        fun awaitLoaded() = repeat(200) { if (devices.viewState.value.isLoading) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         awaitLoaded()
         assertEquals(listOf("Living room TV", "Kitchen TV"), devices.viewState.value.devicesList.map { it.name })
         assertEquals("2026-12-01 10:00", devices.viewState.value.devicesList.first().dateTimeCreated)

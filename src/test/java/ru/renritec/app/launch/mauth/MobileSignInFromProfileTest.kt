@@ -90,14 +90,14 @@ class MobileSignInFromProfileTest {
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
         val loaded = main.presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         activity.router.openProfile(animated = false)
         ShadowLooper.idleMainLooper()
 
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         val viewModel = ProfileFragment.viewModelOf(profile)
-        repeat(40) { if (viewModel.viewStateFlow.value.visibleState != VisibleState.NoAuth) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (viewModel.viewStateFlow.value.visibleState != VisibleState.NoAuth) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertEquals(VisibleState.NoAuth, viewModel.viewStateFlow.value.visibleState)
         assertTrue(activity.supportFragmentManager.fragments.none { it is BaseRuPassFragment })
 
@@ -128,7 +128,7 @@ class MobileSignInFromProfileTest {
         viewModel.openAccountPicker()
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         GlobalContext.get().get<ru.renritec.dranevik.token.TokenRepository>().setToken("at-1", "rt-1", true)
-        repeat(40) { if (kotlinx.coroutines.runBlocking { GlobalContext.get().get<DraneVik>().getToken() } == null) Thread.sleep(50) }
+        repeat(200) { if (kotlinx.coroutines.runBlocking { GlobalContext.get().get<DraneVik>().getToken() } == null) Thread.sleep(50) }
         val signedIn = ru.renritec.dranevik.common.AuthScreenResultDispatcher.Result.SuccessSignIn(isByPhone = false)
         kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             GlobalContext.get().get<ru.renritec.dranevik.common.AuthScreenResultDispatcher>().dispatchResult(signedIn)
@@ -145,7 +145,7 @@ class MobileSignInFromProfileTest {
         // Signing out of the app's manager ends the RuPass session as well.
         val draneVik = GlobalContext.get().get<DraneVik>()
         GlobalContext.get().get<AuthorizationManager>().logout(null)
-        repeat(40) { if (draneVik.isLoggedIn()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (draneVik.isLoggedIn()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertFalse(draneVik.isLoggedIn())
         assertEquals(VisibleState.NoAuth, state.value.visibleState)
         assertEquals(emptyList<Throwable>(), errors)

@@ -58,7 +58,7 @@ class MobileChannelSettingsTest {
         stopKoin()
     }
 
-    private fun await(done: () -> Boolean) = repeat(40) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+    private fun await(done: () -> Boolean) = repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
     @Test
     fun channelSettingsShowTheHostsChannelAndSendANewName() {

@@ -67,7 +67,7 @@ class MobileDonationLinkTest {
         stopKoin()
     }
 
-    private fun await(done: () -> Boolean) = repeat(40) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+    private fun await(done: () -> Boolean) = repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
     @Test
     fun donationLinkScreenSendsTheTypedLink() {

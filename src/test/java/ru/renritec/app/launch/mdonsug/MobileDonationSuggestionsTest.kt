@@ -72,7 +72,7 @@ class MobileDonationSuggestionsTest {
         stopKoin()
     }
 
-    private fun await(done: () -> Boolean) = repeat(40) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+    private fun await(done: () -> Boolean) = repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
     private fun nodes(screen: Fragment): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }

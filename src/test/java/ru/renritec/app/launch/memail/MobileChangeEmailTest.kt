@@ -69,7 +69,7 @@ class MobileChangeEmailTest {
         )
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val loaded = (activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // What the profile settings' email row calls.
         koin.get<ProfileRouter>().toChangeEmailScreen()

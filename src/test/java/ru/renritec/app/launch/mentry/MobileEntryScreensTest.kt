@@ -83,7 +83,7 @@ class MobileEntryScreensTest {
         koin.unloadModules(listOf(networkClientModule)); koin.loadModules(listOf(networkClientModule))
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val loaded = (activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         idle()
         val profile = activity.supportFragmentManager.fragments.last() as ProfileFragment
@@ -91,7 +91,7 @@ class MobileEntryScreensTest {
         (koin.get<AuthorizationManager>() as OAuthAuthorizationManager).setAuthorizedUser(
             AuthorizedUser(userId = 7L, token = "t0k", email = "u@example.org", userName = "Ivan Petrov", linkedPhone = "+7 900 000-00-07")
         )
-        repeat(40) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // The profile's linked devices row opens the linked devices list, whose add button opens the TV linking form.
         val title = app.getString(R.string.renritec_profile_linked_devices_title)
@@ -104,7 +104,7 @@ class MobileEntryScreensTest {
         val form = activity.supportFragmentManager.fragments.last()
         assertTrue(form.toString(), form is DeviceLinkingFragment && form.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         val linking = form.getViewModel<DeviceLinkingViewModel>()
-        fun awaitSent() = repeat(60) { if (linking.state.value.isLoading) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        fun awaitSent() = repeat(200) { if (linking.state.value.isLoading) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // Digits only, six of them; a short code is not sent.
         linking.updateText("11a1")

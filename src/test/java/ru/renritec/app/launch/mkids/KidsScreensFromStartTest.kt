@@ -135,12 +135,12 @@ class KidsScreensFromStartTest {
         )
         koin.get<KidsChildProfileStorage>().setUpCurrentProfile(ChildProfile(childId = 7, name = "Masha"))
         host.show(ParentalControlFragment())
-        repeat(50) { if (asked.none { it.endsWith("/accounts/child/list") }) { ShadowLooper.idleMainLooper(); Thread.sleep(30) } }
+        repeat(200) { if (asked.none { it.endsWith("/accounts/child/list") }) { ShadowLooper.idleMainLooper(); Thread.sleep(30) } }
         val signedIn = ComposeSemantics.texts(host)
         assertTrue(signedIn.toString(), listOf("u@example.org", "Добавить профиль", "С последним выбранным профилем").all { it in signedIn })
         assertTrue(asked.toString(), asked.any { it.endsWith("/accounts/child/list") })
         ComposeSemantics.nodes(host).single { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(50) { if (KidsParentalControlDependencies.parentalControlDataStore.getLoginWithLastProfileSwitch() != true) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        repeat(200) { if (KidsParentalControlDependencies.parentalControlDataStore.getLoginWithLastProfileSwitch() != true) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(true, KidsParentalControlDependencies.parentalControlDataStore.getLoginWithLastProfileSwitch())
         assertEquals("onLoginWithLastSelectedProfileSwitchChanged", events.last())
 

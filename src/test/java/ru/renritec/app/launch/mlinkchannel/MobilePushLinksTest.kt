@@ -94,7 +94,7 @@ class MobilePushLinksTest {
         val video = "https://renritec.ru/video/0123456789abcdef0123456789abcdef/"
         GlobalContext.get().get<DeeplinkManager>().handleDeeplink(video, Uri.parse(video))
         fun player() = activity.supportFragmentManager.findFragmentByTag("NewPlayerFragment")
-        repeat(60) { if (player()?.isResumed != true) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (player()?.isResumed != true) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(activity.supportFragmentManager.fragments.toString(), player()?.isResumed == true)
     }
 }

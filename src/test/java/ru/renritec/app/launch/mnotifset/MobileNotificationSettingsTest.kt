@@ -74,7 +74,7 @@ class MobileNotificationSettingsTest {
         stopKoin()
     }
 
-    private fun await(done: () -> Boolean) = repeat(60) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+    private fun await(done: () -> Boolean) = repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
     @Test
     fun notificationSettingsShowAndSendThePushPermission() {

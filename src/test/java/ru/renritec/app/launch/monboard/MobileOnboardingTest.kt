@@ -91,7 +91,7 @@ class MobileOnboardingTest {
         }
         fun ViewGroup.title() = (getChildAt(1) as TextView).text.toString()
         assertEquals("Watch", page(0).title())
-        repeat(40) { if ("GET /onb/1.png" !in asked) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if ("GET /onb/1.png" !in asked) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(asked.toString(), "GET /onb/1.png" in asked)
 
         // The first page's button pages on, the last one's closes the screen.

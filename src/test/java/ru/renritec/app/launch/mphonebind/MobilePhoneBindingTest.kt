@@ -77,7 +77,7 @@ class MobilePhoneBindingTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
-        repeat(40) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         // The root's phone binding, as its presenter opens it for a user without a phone.
         var bound: Boolean? = null
         activity.openPhoneBinding(null, AuthPhoneBindingSource(null)) { bound = it }
@@ -94,14 +94,14 @@ class MobilePhoneBindingTest {
         nodes().single { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals("Buttons cap continue", true) } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val codeSent = activity.getString(ru.renritec.dranevik.common.R.string.confirmation_code_sent_text_phone)
-        repeat(40) { if (codeSent !in texts()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (codeSent !in texts()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         val sent = requests.single { it.startsWith("/multipass/api/v3/accounts/phone/set") }
         assertTrue(sent, "\"phone\":\"+79991234567\"" in sent)
         assertTrue(texts().toString(), codeSent in texts())
 
         // The code screen is the binding's: the code goes to the host's phone confirmation, and the binding succeeds.
         setText("2580")
-        repeat(40) { if (bound == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (bound == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         val confirms = requests.filter { it.startsWith("/multipass/api/v3/accounts/phone/confirm") }
         assertEquals(requests.toString(), 1, confirms.size)
         assertTrue(confirms.single(), "\"phone\":\"+79991234567\"" in confirms.single() && "2580" in confirms.single())

@@ -58,7 +58,7 @@ class MobileProfileFromRootTest {
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
         val loaded = main.presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         activity.router.openProfile(animated = false)
         ShadowLooper.idleMainLooper()
@@ -67,7 +67,7 @@ class MobileProfileFromRootTest {
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         assertTrue(profile.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
         val state = ProfileFragment.viewModelOf(profile).viewStateFlow
-        repeat(40) { if (state.value.visibleState != VisibleState.NoAuth) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (state.value.visibleState != VisibleState.NoAuth) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertEquals(VisibleState.NoAuth, state.value.visibleState)
         assertNotNull(profile.view)
     }

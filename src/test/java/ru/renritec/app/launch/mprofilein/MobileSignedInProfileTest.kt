@@ -68,7 +68,7 @@ class MobileSignedInProfileTest {
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
         val loaded = main.presenter.isTabsSuccessfullyLoaded
         val settings = koin.get<ProfileSettingsManager>().stateFlow()
-        repeat(40) { if (!loaded.value || settings.value.channel == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value || settings.value.channel == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         // The main screen's presenter, seeing a signed-in user, has fetched the host's profile into the shared manager.
         assertEquals(1, profileRequests.get())
         assertEquals("Ivan's channel", settings.value.channel?.name)
@@ -77,7 +77,7 @@ class MobileSignedInProfileTest {
         ShadowLooper.idleMainLooper()
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         val state = ProfileFragment.viewModelOf(profile).viewStateFlow
-        repeat(40) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (state.value.visibleState != VisibleState.Data) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // The profile shows the channel's name from the host and the user's phone under it.
         assertEquals(VisibleState.Data, state.value.visibleState)

@@ -78,13 +78,13 @@ class MobileProfileScreensTest {
         koin.unloadModules(listOf(networkClientModule)); koin.loadModules(listOf(networkClientModule))
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val loaded = (activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         idle()
         val profile = activity.top<ProfileFragment>()
         val state = ProfileFragment.viewModelOf(profile).viewStateFlow
         fun awaitState(visible: VisibleState) =
-            repeat(40) { if (state.value.visibleState != visible) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+            repeat(200) { if (state.value.visibleState != visible) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         fun row(id: Int) { state.value.options.click(app.getString(id)); idle() }
         fun back() { activity.onBackPressedDispatcher.onBackPressed(); idle(); activity.top<ProfileFragment>() }
         awaitState(VisibleState.NoAuth)

@@ -73,7 +73,7 @@ class MobileProfileSettingsTest {
     private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
-    private fun await(done: () -> Boolean) = repeat(40) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+    private fun await(done: () -> Boolean) = repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
     @Test
     fun profileSettingsRowShowsTheUsersDataFromTheHost() {

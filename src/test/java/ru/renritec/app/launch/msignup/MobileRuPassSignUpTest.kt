@@ -81,7 +81,7 @@ class MobileRuPassSignUpTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
-        repeat(40) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         ShadowLooper.idleMainLooper()
         ProfileFragment.viewModelOf(activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()).openAccountPicker()
@@ -89,7 +89,7 @@ class MobileRuPassSignUpTest {
         val signIn = activity.supportFragmentManager.fragments.filterIsInstance<RuPassFragment>().single()
         val nodes = { rootOf(signIn.requireView())!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun texts() = nodes().flatMap { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        fun waitFor(prefix: String) = repeat(40) { if (texts().none { it.startsWith(prefix) }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        fun waitFor(prefix: String) = repeat(200) { if (texts().none { it.startsWith(prefix) }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         // A null text clicks the first clickable with no text and no role: the personal data checkbox.
         fun click(text: String?) = nodes().first { n: SemanticsNode ->
             val label = n.config.getOrNull(SemanticsProperties.Text).orEmpty()

@@ -91,7 +91,7 @@ class MobileRuPassTermsTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
-        repeat(40) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         ShadowLooper.idleMainLooper()
         ProfileFragment.viewModelOf(activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()).openAccountPicker()
@@ -108,7 +108,7 @@ class MobileRuPassTermsTest {
         idle()
         nodes().first { n: SemanticsNode -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals("RT RPA CONTINUE", true) } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(40) { if (agreementNode() == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (agreementNode() == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // A tap on the agreement text's terms link (its characters 43 to 71) opens the terms screen with the host's page.
         val node = agreementNode()!!

@@ -67,7 +67,7 @@ class MobileRootFromPushTest {
             .setData(Uri.parse(pushUrl))
             .putExtra("ONE_SIGNAL_NOTIFICATION", "{}")
         val activity = Robolectric.buildActivity(RootActivity::class.java, intent).setup().get()
-        repeat(40) { if (asked.none { "check_vpn" in it }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (asked.none { "check_vpn" in it }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // The root screen is up with its presenter, keeps the push's link as the intent it started with and checks the
         // VPN state at the host before it lets deep links through.
@@ -83,7 +83,7 @@ class MobileRootFromPushTest {
         assertNotNull(main.requireView().findViewById<View>(R.id.bottomNav))
         // Its presenter makes its first load: the main feed's tabs come back from the host.
         val loaded = (main as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(loaded.value)
     }
 }

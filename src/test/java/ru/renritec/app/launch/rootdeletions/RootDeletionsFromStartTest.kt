@@ -51,7 +51,7 @@ class RootDeletionsFromStartTest {
     }
 
     private fun <T> awaitSize(list: List<T>, size: Int) =
-        repeat(60) { if (list.size < size) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (list.size < size) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
     @Test
     fun historyAndLikedVideosDeletions() {

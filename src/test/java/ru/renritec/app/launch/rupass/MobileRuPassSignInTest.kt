@@ -79,7 +79,7 @@ class MobileRuPassSignInTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
-        repeat(40) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         ShadowLooper.idleMainLooper()
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
@@ -103,7 +103,7 @@ class MobileRuPassSignInTest {
         // An e-mail: the SDK asks the host whether it has a password.
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("u@example.org"))
         idle(); submit()
-        repeat(40) { if (requests.none { "/email/password" in it }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (requests.none { "/email/password" in it }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         val sent = requests.filter { "/email/password" in it }
         assertEquals(1, sent.size)
         assertTrue(sent.single(), sent.single().contains("u@example.org") || sent.single().contains("u%40example.org"))

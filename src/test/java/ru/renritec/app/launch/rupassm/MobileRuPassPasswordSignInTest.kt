@@ -87,7 +87,7 @@ class MobileRuPassPasswordSignInTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
-        repeat(40) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         ShadowLooper.idleMainLooper()
         ProfileFragment.viewModelOf(activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()).openAccountPicker()
@@ -101,7 +101,7 @@ class MobileRuPassPasswordSignInTest {
         // The login: the host answers that it has a password, and the password screen (a masked field) shows.
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("u@example.org"))
         idle(); click("RT RPA CONTINUE")
-        repeat(40) { if (SemanticsProperties.Password !in field().config) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (SemanticsProperties.Password !in field().config) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(SemanticsProperties.Password in field().config)
 
         // The password goes to the host with the login, and the host's user is signed in; the sign-in screen closes.

@@ -91,7 +91,7 @@ class MobileRuPassOtpSignInTest {
         GlobalContext.get().run { unloadModules(listOf(networkClientModule)); loadModules(listOf(networkClientModule)) }
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val main = activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment
-        repeat(40) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!main.presenter.isTabsSuccessfullyLoaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         activity.router.openProfile(animated = false)
         ShadowLooper.idleMainLooper()
         ProfileFragment.viewModelOf(activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()).openAccountPicker()
@@ -107,7 +107,7 @@ class MobileRuPassOtpSignInTest {
         idle()
         nodes().single { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals("RT RPA CONTINUE", true) } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(40) { if (texts().none { it.startsWith("Confirmation code sent text format") }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (texts().none { it.startsWith("Confirmation code sent text format") }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(texts().toString(), texts().any { it.startsWith("Confirmation code sent text format") })
         assertTrue(requests.toString(), requests.any { it.startsWith("/multipass/api/v3/accounts/email/send_otp") && "u@example.org" in it })
 

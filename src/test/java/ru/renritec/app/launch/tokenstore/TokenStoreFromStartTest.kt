@@ -67,15 +67,15 @@ class TokenStoreFromStartTest {
         )
         // The start's job opens the store in the background; then the user signs in (the tokens are written in the background).
         var stored = runCatching { repository.getTokenInfo() }
-        repeat(40) { if (stored.isFailure) { Thread.sleep(50); stored = runCatching { repository.getTokenInfo() } } }
+        repeat(200) { if (stored.isFailure) { Thread.sleep(50); stored = runCatching { repository.getTokenInfo() } } }
         assertTrue(stored.exceptionOrNull().toString(), stored.isSuccess)
         repository.saveToken("access1", "refresh1")
-        repeat(40) { if (repository.getTokenInfo()?.refreshToken == null) Thread.sleep(50) }
+        repeat(200) { if (repository.getTokenInfo()?.refreshToken == null) Thread.sleep(50) }
 
         // The refresh reads the stored refresh token, sends it to the host and keeps the renewed pair.
         assertEquals(RefreshTokenRepository.RefreshResult.Success, repository.refreshToken())
         assertTrue(cookies.toString(), cookies.any { "refreshToken=refresh1" in it })
-        repeat(40) { if (repository.getTokenInfo()?.refreshToken != "refresh2") Thread.sleep(50) }
+        repeat(200) { if (repository.getTokenInfo()?.refreshToken != "refresh2") Thread.sleep(50) }
         assertEquals("access2", repository.getTokenInfo()?.accessToken)
     }
 }

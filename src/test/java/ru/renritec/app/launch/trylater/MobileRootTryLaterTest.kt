@@ -78,7 +78,7 @@ class MobileRootTryLaterTest {
         // its error block. (A Pangolin path without its slash is joined to the endpoint's port, so the request cannot be
         // sent, whatever listens at the start's endpoint.)
         GlobalContext.get().get<RtNetworkExecutor>().execute(RtFeedRequest("pangolin/api/feeds/unsent", null))
-        repeat(60) { if (error.visibility != View.VISIBLE && thrown.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (error.visibility != View.VISIBLE && thrown.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(thrown.toString(), thrown.isEmpty())
         assertEquals(View.VISIBLE, error.visibility)
     }

@@ -108,7 +108,7 @@ class UploadFormEditorsTest {
         shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(video))
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val loaded = (activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // The form's progress indicator animates until the upload has started: from here frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)

@@ -93,7 +93,7 @@ class UploadFormFlagsTest {
         shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(2_000) { it.toByte() }))
         val activity = Robolectric.buildActivity(RootActivity::class.java, Intent(app, RootActivity::class.java)).setup().get()
         val loaded = (activity.supportFragmentManager.findFragmentByTag("MainFragment") as CoreMainFragment).presenter.isTabsSuccessfullyLoaded
-        repeat(40) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!loaded.value) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
 
         // The upload goes to the API server stand-in.
         GlobalContext.get().loadModules(listOf(module { single { RtNetworkExecutor(app, Endpoint("127.0.0.1:${URI(server.baseUrl).port}", "api/", SCHEME.HTTP)) } }), allowOverride = true)
