@@ -61,6 +61,12 @@ interface AppComponent : RtComponent {
 
     fun inject(syncFragmentPresenter: ru.renritec.app.ui.fragment.sync.SyncFragmentPresenter)
 
+    fun inject(socialConnectPresenter: ru.renritec.app.ui.fragment.settings.social.SocialConnectPresenter)
+
+    fun inject(authPopup: ru.renritec.app.ui.fragment.dialogs.auth.AuthPopup)
+
+    fun inject(mediaFilesPresenter: ru.renritec.app.ui.fragment.profile.mediafile.MediaFilesPresenter)
+
     /**
      * Провайдер стилей ячеек
      */

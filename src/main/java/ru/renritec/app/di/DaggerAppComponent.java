@@ -396,6 +396,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(ru.renritec.app.ui.fragment.settings.social.SocialConnectPresenter socialConnectPresenter) {
+      ru.renritec.app.ui.fragment.settings.social.SocialConnectPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideAppAuthorizationManagerProvider).injectMembers(socialConnectPresenter);
+    }
+
+    @Override
+    public void inject(ru.renritec.app.ui.fragment.dialogs.auth.AuthPopup authPopup) {
+      ru.renritec.app.ui.fragment.dialogs.auth.AuthPopup_MembersInjector.create(provideAppAuthorizationManagerProvider, provideAuthOptionsProvider).injectMembers(authPopup);
+    }
+
+    // The presenter's context, which its init says the injection sets.
+    @Override
+    public void inject(ru.renritec.app.ui.fragment.profile.mediafile.MediaFilesPresenter mediaFilesPresenter) {
+      mediaFilesPresenter.context = provideContextProvider.get();
+    }
+
+    @Override
     public void inject(BottomNavItemTitleMapper bottomNavItemTitleMapper) {
       injectBottomNavItemTitleMapper(bottomNavItemTitleMapper);
     }
@@ -429,6 +445,11 @@ public final class DaggerAppComponent {
       ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter_MembersInjector.injectPushAnalyticsLogger(notificationPresenter, KoinJavaComponent.get(ru.renritec.rutubecore.manager.analytics.push.PushAnalyticsLogger.class));
       ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter_MembersInjector.injectContext(notificationPresenter, provideContextProvider.get());
       ru.renritec.rutubecore.ui.fragment.profile.notifications.NotificationPresenter_MembersInjector.injectNetworkExecutor(notificationPresenter, provideRtNetworkExecutorProvider.get());
+    }
+
+    // The compose film cell has no injected fields.
+    @Override
+    public void inject(ru.renritec.rutubecore.ui.adapter.feed.cardfilm.ComposeCardFilmPresenter composeCardFilmPresenter) {
     }
 
     @Override

@@ -33,4 +33,6 @@ interface RtComponent {
     fun inject(emailChangePresenter: EmailChangePresenter)
 
     fun inject(notificationPresenter: NotificationPresenter)
+
+    fun inject(composeCardFilmPresenter: ru.renritec.rutubecore.ui.adapter.feed.cardfilm.ComposeCardFilmPresenter)
 }

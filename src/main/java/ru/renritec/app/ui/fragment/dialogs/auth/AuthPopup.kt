@@ -3,7 +3,7 @@ package ru.renritec.app.ui.fragment.dialogs.auth
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import javax.inject.Inject
-import shared.core.data.auth.options.AuthOptionsManager
+import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import ru.renritec.app.R
 import ru.renritec.app.di.AppComponent
 import ru.renritec.app.RtApp

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import ru.renritec.app.manager.auth.AuthorizationManager;
-import core.app.common.manager.authoptions.AuthOptionsManager;
+import ru.renritec.app.manager.authoptions.AuthOptionsManager;
 
 /**
  * Supplies AuthPopup with its authorization and auth-options managers by direct field assignment,

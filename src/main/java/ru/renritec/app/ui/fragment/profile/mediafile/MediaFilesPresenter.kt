@@ -38,9 +38,9 @@ class MediaFilesPresenter(
     }
 
     fun openMediaStore(mediaType: MediaType?) {
-        AsyncRunner.execute({
+        AsyncRunner.runAsync({
             // A null mediaType gives an empty list instead of a query.
-            return@execute when (mediaType) {
+            return@runAsync when (mediaType) {
                 MediaType.IMAGE -> queryImages()
                 MediaType.VIDEO -> queryVideos()
                 else -> listOf()
