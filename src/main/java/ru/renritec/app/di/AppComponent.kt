@@ -55,6 +55,8 @@ interface AppComponent : RtComponent {
 
     fun inject(adCellPresenter: ru.renritec.app.ui.adapter.feed.ad.AdCellPresenter)
 
+    fun inject(passMediaRestorePasswordPresenter: ru.renritec.app.ui.fragment.auth.passmediarestore.PassMediaRestorePasswordPresenter)
+
     fun inject(cardFilmPresenter: ru.renritec.app.ui.adapter.feed.cardfilm.CardFilmPresenter)
 
     fun inject(browserFragmentPresenter: ru.renritec.app.ui.fragment.web.BrowserFragmentPresenter)

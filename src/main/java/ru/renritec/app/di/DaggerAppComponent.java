@@ -373,6 +373,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(ru.renritec.app.ui.fragment.auth.passmediarestore.PassMediaRestorePasswordPresenter passMediaRestorePasswordPresenter) {
+      ru.renritec.app.ui.fragment.auth.passmediarestore.PassMediaRestorePasswordPresenter_MembersInjector.create(provideRtNetworkExecutorProvider, provideContextProvider, provideAppAnalyticsManagerProvider).injectMembers(passMediaRestorePasswordPresenter);
+    }
+
+    @Override
     public void inject(ru.renritec.app.ui.adapter.feed.cardfilm.CardFilmPresenter cardFilmPresenter) {
       ru.renritec.app.ui.adapter.feed.cardfilm.CardFilmPresenter_MembersInjector.create(provideSubscriptionsManagerProvider, provideAppAuthorizationManagerProvider).injectMembers(cardFilmPresenter);
     }
