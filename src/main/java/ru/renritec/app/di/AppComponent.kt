@@ -69,6 +69,8 @@ interface AppComponent : RtComponent {
 
     fun inject(mediaFilesPresenter: ru.renritec.app.ui.fragment.profile.mediafile.MediaFilesPresenter)
 
+    fun inject(playlistPopup: ru.renritec.app.ui.fragment.dialogs.playlist.PlaylistPopup)
+
     /**
      * Провайдер стилей ячеек
      */

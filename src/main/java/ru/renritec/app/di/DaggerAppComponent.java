@@ -168,6 +168,8 @@ public final class DaggerAppComponent {
 
     public Provider<VideoProgressManager> provideVideoProgressManagerProvider;
 
+    public Provider<PlaylistManager> providePlaylistManagerProvider;
+
     public Provider<SyncManager> provideSyncManagerProvider;
 
     public Provider<RateManager> provideRateManagerProvider;
@@ -224,8 +226,10 @@ public final class DaggerAppComponent {
       this.provideAppAuthorizationManagerProvider = cached(() -> new ru.renritec.app.manager.auth.AuthorizationManager(new ru.renritec.rutubecore.manager.prefs.Prefs(provideContextProvider.get()), provideRtAppConfigProvider.get(), provideRtNetworkExecutorProvider.get(), KoinJavaComponent.get(OAuthManager.class)));
       this.provideSubscriptionsManagerProvider = cached(() -> new SubscriptionsManager(provideRtNetworkExecutorProvider.get(), KoinJavaComponent.get(AuthManager.class), provideApplicationCoroutineScopeProvider.get()));
       this.provideVideoProgressManagerProvider = DoubleCheck.provider(AppModule_ProvideVideoProgressManagerFactory.create(appModuleParam, provideAuthManagerProvider, provideRtNetworkExecutorProvider, () -> KoinJavaComponent.get(LocalVideoProgressDataSource.class)));
+      // One playlist manager, shared by the sync manager and the playlist popup, as RtModule's providedPlaylistManager is.
+      this.providePlaylistManagerProvider = cached(() -> new PlaylistManager(provideRtNetworkExecutorProvider.get()));
       this.provideSyncManagerProvider = cached(() -> {
-        SyncManager syncManager = new SyncManager(provideRtNetworkExecutorProvider.get(), provideAppAnalyticsManagerProvider.get(), provideVideoProgressManagerProvider.get(), provideSubscriptionsManagerProvider.get(), new PlaylistManager(provideRtNetworkExecutorProvider.get()), provideAppAuthorizationManagerProvider.get());
+        SyncManager syncManager = new SyncManager(provideRtNetworkExecutorProvider.get(), provideAppAnalyticsManagerProvider.get(), provideVideoProgressManagerProvider.get(), provideSubscriptionsManagerProvider.get(), providePlaylistManagerProvider.get(), provideAppAuthorizationManagerProvider.get());
         provideAppAuthorizationManagerProvider.get().addListener(syncManager);
         return syncManager;
       });
@@ -414,6 +418,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ru.renritec.app.ui.fragment.profile.mediafile.MediaFilesPresenter mediaFilesPresenter) {
       mediaFilesPresenter.context = provideContextProvider.get();
+    }
+
+    @Override
+    public void inject(ru.renritec.app.ui.fragment.dialogs.playlist.PlaylistPopup playlistPopup) {
+      ru.renritec.app.ui.fragment.dialogs.playlist.PlaylistPopup_MembersInjector.create(provideAppAuthorizationManagerProvider, provideAuthOptionsProvider, providePlaylistManagerProvider).injectMembers(playlistPopup);
     }
 
     @Override

@@ -3,7 +3,6 @@ package ru.renritec.app.ui.fragment.dialogs.playlist
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import javax.inject.Inject
-import org.koin.java.KoinJavaComponent
 import ru.renritec.app.manager.authoptions.AuthOptionsManager
 import ru.renritec.app.R
 import ru.renritec.app.di.AppComponent
@@ -29,11 +28,7 @@ class PlaylistPopup(private val rootPresenter: RootPresenter, private val videoI
     internal lateinit var playlistManager: PlaylistManager
 
     init {
-        // The app component has no injector for this popup; the three managers come from Koin, as
-        // the component's own providers take them.
-        authOptionsManager = KoinJavaComponent.get(AuthOptionsManager::class.java)
-        authorizationManager = KoinJavaComponent.get(AuthorizationManager::class.java)
-        playlistManager = KoinJavaComponent.get(PlaylistManager::class.java)
+        (RtApp.component as AppComponent).inject(this)
 
         // Lets toggleVideoInPlaylist act on this popup's videoId; state callbacks are dropped because the
         // choices are fixed once init builds them.

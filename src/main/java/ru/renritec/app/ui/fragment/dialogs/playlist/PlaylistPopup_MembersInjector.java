@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import ru.renritec.app.manager.auth.AuthorizationManager;
 import ru.renritec.app.manager.playlist.PlaylistManager;
-import shared.core.data.auth.options.AuthOptionsManager;
+import ru.renritec.app.manager.authoptions.AuthOptionsManager;
 
 @QualifierMetadata
 @DaggerGenerated
