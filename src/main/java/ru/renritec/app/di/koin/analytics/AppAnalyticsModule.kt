@@ -13,6 +13,8 @@ import ru.renritec.app.manager.analytics.analyticsPlatforms.TvAppYandexAppMetric
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
+import ru.renritec.rutubecore.analytics.auth.AuthEventLogger
+import ru.renritec.rutubecore.analytics.auth.AuthEventLoggerImpl
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.manager.analytics.DeviceIdProvider
 
@@ -48,4 +50,6 @@ val appAnalyticsModule: Module = module {
     )
     // Every IMainAppAnalyticsLogger request gets STUB rather than a built logger.
     single<IMainAppAnalyticsLogger> { IMainAppAnalyticsLogger.STUB }
+    // The root presenter's login-click event, over the analytics manager above.
+    single<AuthEventLogger> { AuthEventLoggerImpl(get()) }
 }
