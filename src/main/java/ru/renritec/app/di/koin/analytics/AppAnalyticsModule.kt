@@ -13,10 +13,13 @@ import ru.renritec.app.manager.analytics.analyticsPlatforms.TvAppYandexAppMetric
 import ru.renritec.rutubecore.manager.auth.AuthorizationManager
 import ru.renritec.multiplatform.shared.analytics.pageloadid.PageLoadIdHolder
 import ru.renritec.rutubeapi.manager.prefs.IInstallUUIDProvider
+import ru.renritec.rutubecore.analytics.BottomNavBarEventsHandler
 import ru.renritec.rutubecore.analytics.auth.AuthEventLogger
 import ru.renritec.rutubecore.analytics.auth.AuthEventLoggerImpl
 import ru.renritec.rutubecore.analytics.interfaces.IMainAppAnalyticsLogger
 import ru.renritec.rutubecore.manager.analytics.DeviceIdProvider
+import ru.renritec.rutubecore.manager.analytics.search.SearchAnalyticsTracker
+import ru.renritec.rutubecore.manager.analytics.search.StubSearchAnalyticsTracker
 
 val appAnalyticsModule: Module = module {
     single {
@@ -52,4 +55,8 @@ val appAnalyticsModule: Module = module {
     single<IMainAppAnalyticsLogger> { IMainAppAnalyticsLogger.STUB }
     // The root presenter's login-click event, over the analytics manager above.
     single<AuthEventLogger> { AuthEventLoggerImpl(get()) }
+    // The root presenter's search-icon tracker (the first commit's stub) and the main screen's bottom bar handler (the
+    // app module's), which its tab clicks and the search tab ask for.
+    single<SearchAnalyticsTracker> { StubSearchAnalyticsTracker() }
+    single<BottomNavBarEventsHandler> { ru.renritec.app.di.AppModule().provideBottomNavBarAnalytics() }
 }
