@@ -7,6 +7,7 @@ import org.koin.core.context.GlobalContext
 import ru.renritec.app.R
 import ru.renritec.app.network.style.CellStyleImpl
 import ru.renritec.app.ui.adapter.feed.card.CardViewHolder
+import ru.renritec.app.ui.adapter.feed.separator.EmptyHolder
 import ru.renritec.app.ui.view.feed.holder.ChannelDescriptionCellHolder
 import ru.renritec.app.ui.view.feed.holder.PlaylistCellHolder
 import ru.renritec.app.ui.view.feed.holder.PlaylistVideoCellHolder
@@ -42,6 +43,9 @@ object CellStyles : CellStylesComponent {
         CellStyleImpl.ChannelDescription to Cell(R.layout.cell_channel_description) { ChannelDescriptionCellHolder(it) },
         CellStyleImpl.SubscriptionTvCell to Cell(R.layout.cell_subscription) { SubscriptionCellHolder(it) },
         CellStyleImpl.TvBannerCell to Cell(R.layout.tv_banner_item) { TvBannerCellHolder(it) },
+        // The header ShowcasePresenter puts above a feed tab's showcase: its TV view is not in the tree (its
+        // ShowcaseHeaderCellHolder is the grid's CellHolder), so it is an empty cell, held as the app's separator is.
+        CellStyleImpl.ShowcaseHeader to Cell(R.layout.cell_showcase_header) { EmptyHolder(it) },
     )
 
     /** The styles the tree has no cell layout for */
