@@ -38,7 +38,7 @@ object CellStyles : CellStylesComponent {
         // The inline playlist cells (the TV search's found playlists) are drawn as the TV playlist cell.
         CellStyleImpl.PlaylistInline to Cell(R.layout.cell_playlist) { PlaylistCellHolder(it) },
         CellStyleImpl.PlaylistVideo to Cell(R.layout.cell_playlist_video) { PlaylistVideoCellHolder(it) },
-        CellStyleImpl.ProjectInfo to Cell(R.layout.cell_project_info) { ProjectInfoCellHolder(it) },
+        CellStyleImpl.ProjectInfo to Cell(R.layout.project_info) { ProjectInfoCellHolder(it) },
         CellStyleImpl.ChannelDescription to Cell(R.layout.cell_channel_description) { ChannelDescriptionCellHolder(it) },
         CellStyleImpl.SubscriptionTvCell to Cell(R.layout.cell_subscription) { SubscriptionCellHolder(it) },
         CellStyleImpl.TvBannerCell to Cell(R.layout.tv_banner_item) { TvBannerCellHolder(it) },

@@ -250,6 +250,14 @@ val appStartModule = module {
     includes(ru.renritec.app.di.koin.safemode.safeModeModule)
     // The TV profile tab's view model (the first commit's profileModule) and its events handler and tracker.
     includes(ru.renritec.app.di.koin.profile.profileModule, profileGraphModule)
+    // The TV paid subscriptions screen the profile opens (its view model and events handler), its saved cards over the
+    // host, the subscriptions controller and its tracker, as EventTrackerModule binds it.
+    includes(ru.renritec.app.di.koin.paidsubscriptions.paidSubscriptionsModule)
+    single { ru.renritec.multiplatform.shared.profile.paymentcards.data.domain.PaymentMethodsRepository(get(), get()) }
+    single { ru.renritec.multiplatform.shared.paidsubscriptions.domain.subsmanager.PaidSubscriptionsController() }
+    factory { ru.renritec.app.manager.analytics.paidsubscriptions.PaidSubscriptionsEventTrackerImpl(get(), get()) } bind ru.renritec.tv.feature.paidsubscriptions.analytics.PaidSubscriptionsEventTracker::class
+    // The TV channel card's last focused part per channel (ProjectInfoView reads it as the feed grid hands it focus).
+    single { FocusCache() }
     // The TV programme guide's API and view model, which the TV player's programmes plugin shows.
     includes(ru.renritec.player.plugin.renritec.tv.programs.di.tvProgramsModule)
     // The sign-in (DraneVik), as the app's AppModule.provideDraneVik makes it over the TV RuPass modules.

@@ -16,7 +16,7 @@ import ru.renritec.app.ui.view.SubscribeButton;
 import androidx.viewbinding.ViewBindings;
 
 /** View binding of layout/project_info.xml: the children ProjectInfoView looks up. */
-public final class ProjectInfoBinding implements RootViewHolder {
+public final class ProjectInfoBinding implements RootViewHolder, androidx.viewbinding.ViewBinding {
     public final ProjectInfoView rootView;
     public final AppCompatImageView background;
     public final AppCompatTextView title;
