@@ -9,8 +9,8 @@ import ru.renritec.videouploader.core.ui.model.CategoryItemUi
 import ru.renritec.videouploader.videoinfoeditor.api.TextEditorArgs
 import ru.renritec.videouploader.videoinfoeditor.presentation.TextEditorFragment
 
-/** Done and back both leave the screen; the editor and the category list open over it. */
-class UploadVideoRouterImpl(private val rootRouter: NewRootActivityRouter) : UploadVideoNextRouter, UploadVideoBackRouter {
+/** Done and back both leave the screen; the editor and the category list open over it (also for the stream creating screen). */
+class UploadVideoRouterImpl(private val rootRouter: NewRootActivityRouter) : UploadVideoNextRouter, UploadVideoBackRouter, UploadVideoCategoryRouter {
 
     override fun toNextScreen() = rootRouter.back()
 
@@ -21,4 +21,8 @@ class UploadVideoRouterImpl(private val rootRouter: NewRootActivityRouter) : Upl
     override fun toCategorySelector(selected: CategoryItemUi?) = rootRouter.pushFragment {
         UploadVideoCategoryFragment.getInstance(CategorySelectorArgs(selected?.let { ItemCategory(it.id, it.name) }, UPLOAD_VIDEO_CATEGORY_REQUEST))
     }
+
+    override fun toUploadVideoCategoryScreen(args: CategorySelectorArgs) = rootRouter.pushFragment { UploadVideoCategoryFragment.getInstance(args) }
+
+    override fun toTextEditorScreen(args: TextEditorArgs) = toTextEditor(args)
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.renritec.app.R
+import ru.renritec.rutubecore.ui.activity.tabs.RootView
 import ru.renritec.core.permissions.FragmentRequestPermissionLauncherDelegate as PermissionChecker
 import ru.renritec.core.utils.clickWithDebounce
 import ru.renritec.streamcreating.presentation.viewmodel.StreamCreatingViewModel
@@ -208,12 +209,21 @@ internal class StreamCreatingFragment : Fragment(R.layout.stream_creating_fragme
         }
     }
 
-    /** The loader covers the screen while the stream is being created; the button waits meanwhile. */
+    /**
+     * The loader covers the screen while the stream is being created; the button waits meanwhile. The created stream
+     * opens once in the root's live streaming screen, over this one (the root pops both when the stream stops).
+     */
     private fun renderState(state: StreamCreatingViewModel.ViewState) {
         binding.loader.visibility = if (state.isSubmitting) View.VISIBLE else View.GONE
         binding.createButton.isEnabled = !state.isSubmitting
-        if (state.createdStreamId != null) findNavController().navigateUp()
+        val streamId = state.createdStreamId
+        if (streamId != null && streamId != openedStreamId) {
+            openedStreamId = streamId
+            (activity as? RootView)?.openLiveStreamingFragment(streamId)
+        }
     }
+
+    private var openedStreamId: String? = null
 
     override fun onDestroyView() {
         // Detached before super so the binding is still readable here.
