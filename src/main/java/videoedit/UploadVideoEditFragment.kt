@@ -8,10 +8,15 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import ru.renritec.app.R
+import ru.renritec.rutubecore.ui.activity.tabs.CoreRootActivity
 import ru.renritec.videouploader.core.model.UploadingVideoStatusModel
 import ru.renritec.videouploader.info.ui.fragment.UploadVideoMainInfoDestinationConstants
 import ru.renritec.videouploader.info.ui.fragment.UploadVideoMainInfoFragment
+import ru.renritec.videouploader.info.ui.model.UploadVideoMainEditMode
+import ru.renritec.videouploader.info.ui.viewmodel.UploadVideoMainInfoViewModel
 
 /**
  * Hosts the upload main info screen for the video of the model in its arguments. The info screen
@@ -25,8 +30,12 @@ class UploadVideoEditFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val model = requireArguments().getSerializable(ARG_MODEL) as UploadingVideoStatusModel
+        // The form's view model comes from the upload info module, which the root presenter's upload API loads; made
+        // here for the uploaded video's model, the form (which passes none) finds it in this parent's store.
+        (activity as? CoreRootActivity)?.presenter?.uploadVideoInfoApi
+        getViewModel<UploadVideoMainInfoViewModel> { parametersOf(UploadVideoMainEditMode.EDIT, null, model, model.videoId) }
         if (savedInstanceState == null) {
-            val model = requireArguments().getSerializable(ARG_MODEL) as UploadingVideoStatusModel
             val infoFragment = UploadVideoMainInfoFragment().apply {
                 arguments = bundleOf(UploadVideoMainInfoDestinationConstants.KEY_VIDEO_ID to model.videoId)
             }
