@@ -36,9 +36,10 @@ import ru.renritec.player.main.ui.fragment.NewPlayerFragment
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionController.DescriptionState
 import ru.renritec.player.plugin.renritec.description.core.RenritecDescriptionPluginForClient
 import ru.renritec.player.tv.TvPlaybackService
+import ru.renritec.player.plugin.renritec.description.feature.tvprogram.ui.TvProgramDescriptionDialog
 import ru.renritec.rutubeplayer.model.RtVideo
 
-/** A live video's description under the phone player shows the TV program button; it opens the program the host gives. */
+/** A live video's description under the phone player shows the TV program button; it opens the program the host gives, whose program opens its description dialog. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.tvprogram"])
@@ -103,6 +104,12 @@ class MobileTvProgramTest {
         idleUntil { "Morning news" in player.requireView().composedTexts() }
         val texts = player.requireView().composedTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("2026-12-20", "07:00", "Morning news")))
+
+        // A program, tapped, opens its description dialog over the root.
+        player.requireView().clickNodeWith("Morning news")
+        fun dialog() = activity.supportFragmentManager.fragments.firstOrNull { it is TvProgramDescriptionDialog }
+        idleUntil { dialog()?.isResumed == true }
+        assertTrue(activity.supportFragmentManager.fragments.toString(), dialog()?.isResumed == true)
     }
 
     private fun View.roots(): List<SemanticsNode> =
