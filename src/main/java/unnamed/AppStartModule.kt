@@ -192,6 +192,8 @@ val appStartModule = module {
     single { ru.renritec.rutubeapi.network.interceptor.DeviceIdInterceptor(get(), null) }
     single { ru.renritec.rutubeapi.network.interceptor.VisitorIdInterceptor { get() } }
     single { ru.renritec.core.ResourcesProvider.create(androidContext()) }
+    // The main screen's offline toast (MainFragment.showRalratix), as the first commit's debugPanelModule binds it (a new one each time).
+    factory { ru.renritec.core.managers.ToastManager(applicationContext = get(), applicationScope = get()) }
     includes(ru.renritec.kidsprofile.common.di.kidsProfileRepositoryModule)
     // The skip intro and titles annotations of a video, as the TV player's skipIntroAndTitlesModule builds its repository
     // (that module is built with its plugin, but the TV player's TvPlayerModule, which includes it, stays out).
