@@ -256,6 +256,10 @@ val appStartModule = module {
     single { ru.renritec.multiplatform.shared.profile.paymentcards.data.domain.PaymentMethodsRepository(get(), get()) }
     single { ru.renritec.multiplatform.shared.paidsubscriptions.domain.subsmanager.PaidSubscriptionsController() }
     factory { ru.renritec.app.manager.analytics.paidsubscriptions.PaidSubscriptionsEventTrackerImpl(get(), get()) } bind ru.renritec.tv.feature.paidsubscriptions.analytics.PaidSubscriptionsEventTracker::class
+    // The screens a chosen tariff opens: the payment variant choice, the payment status check and the subscription payment.
+    includes(ru.renritec.app.di.koin.choosePaymentVariant.choosePaymentVariantModule)
+    includes(ru.renritec.app.di.koin.pay.statusCheckModule)
+    includes(ru.renritec.app.di.koin.subscription.payment.subcriptionPaymentModule)
     // The TV channel card's last focused part per channel (ProjectInfoView reads it as the feed grid hands it focus).
     single { FocusCache() }
     // The TV programme guide's API and view model, which the TV player's programmes plugin shows.
