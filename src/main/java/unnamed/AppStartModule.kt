@@ -262,6 +262,9 @@ val appStartModule = module {
     includes(ru.renritec.app.di.koin.choosePaymentVariant.choosePaymentVariantModule)
     includes(ru.renritec.app.di.koin.pay.statusCheckModule)
     includes(ru.renritec.app.di.koin.subscription.payment.subcriptionPaymentModule)
+    // The QR and card payment screens, with the flavour's shop ids as the first commit's modules take them.
+    includes(ru.renritec.app.di.koin.pay.qrPayModule(ru.renritec.app.config.FlavourConfigImpl.shopId, ru.renritec.app.config.FlavourConfigImpl.devShopId))
+    includes(ru.renritec.app.di.koin.pay.cardPayModule(ru.renritec.app.config.FlavourConfigImpl.shopId, ru.renritec.app.config.FlavourConfigImpl.devShopId))
     // The TV channel card's last focused part per channel (ProjectInfoView reads it as the feed grid hands it focus).
     single { FocusCache() }
     // The TV programme guide's API and view model, which the TV player's programmes plugin shows.

@@ -28,15 +28,15 @@ fun cardPayModule(shopId: String, shopIdDev: String): Module {
         single {
             PaymentRepository(
                 networkClient = get<NetworkClient>(),
-                renritecHostProvider = get<RenritecHostProvider>()
+                hostProvider = get<RenritecHostProvider>()
             )
         }
         // A factory, so each view model gets its own PaymentManager.
         factory {
             PaymentManager(
                 shopId = shopId,
-                shopIdDevelopment = shopIdDev,
-                paymentRepository = get<PaymentRepository>(),
+                shopIdDev = shopIdDev,
+                repository = get<PaymentRepository>(),
                 renritecHostProvider = get<RenritecHostProvider>()
             )
         }
@@ -44,11 +44,11 @@ fun cardPayModule(shopId: String, shopIdDev: String): Module {
         viewModel {
             CardPayViewModel(
                 router = get<CardPayRouter>(),
-                paymentManager = get<PaymentManager>(),
-                resourcesProvider = get<ResourcesProvider>(),
+                qrManager = get<PaymentManager>(),
+                resourceProvider = get<ResourcesProvider>(),
                 popupNotificationManager = get<PopupNotificationManager>(),
                 subscriptionPaymentEventTracker = get<SubscriptionPaymentEventTracker>(),
-                savedStateHandle = get<SavedStateHandle>(),
+                savedStateHandler = get<SavedStateHandle>(),
             )
         }
     }

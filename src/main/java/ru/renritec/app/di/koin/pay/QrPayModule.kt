@@ -30,15 +30,15 @@ fun qrPayModule(shopId: String, shopIdDev: String): Module {
         single {
             PaymentRepository(
                 networkClient = get<NetworkClient>(),
-                renritecHostProvider = get<RenritecHostProvider>()
+                hostProvider = get<RenritecHostProvider>()
             )
         }
         // A factory, so each QrPayViewModel gets its own PaymentManager.
         factory {
             PaymentManager(
                 shopId = shopId,
-                shopIdDevelopment = shopIdDev,
-                paymentRepository = get<PaymentRepository>(),
+                shopIdDev = shopIdDev,
+                repository = get<PaymentRepository>(),
                 renritecHostProvider = get<RenritecHostProvider>()
             )
         }
@@ -46,12 +46,12 @@ fun qrPayModule(shopId: String, shopIdDev: String): Module {
         viewModel {
             QrPayViewModel(
                 router = get<QrPayRouter>(),
-                paymentManager = get<PaymentManager>(),
-                resourcesProvider = get<ResourcesProvider>(),
+                qrManager = get<PaymentManager>(),
+                resourceProvider = get<ResourcesProvider>(),
                 popupNotificationManager = get<PopupNotificationManager>(),
                 subscriptionPaymentEventTracker = get<SubscriptionPaymentEventTracker>(),
                 performanceManager = get<PerformanceManager>(),
-                savedStateHandle = get<SavedStateHandle>(),
+                savedStateHandler = get<SavedStateHandle>(),
             )
         }
     }
