@@ -167,6 +167,11 @@ val appStartModule = module {
     // out); their pangolin path as AppModule's providePangolinPathProvider builds it.
     single { ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider(get(), ru.renritec.multiplatform.core.networkclient.utils.PangolinPathProvider.PangolinTarget.Tv) }
     includes(ru.renritec.communicationpopup.tv.di.userCommunicationModule("31.3.5.TV".replace(".TV", "")))
+    // The phone's popup dialog (MainFragment shows the main tabs response's popups) over the same repository and manager;
+    // the links its actions send, RootViewModel opens through the LinkRouter.
+    viewModel { ru.renritec.communicationpopup.main.presentation.UserCommunicationDialogViewModel(get(), get(),
+        ru.renritec.communicationpopup.main.analytics.UserCommunicationPopupAnalyticsTracker(get())) }
+    single<ru.renritec.multiplatform.navigation.LinkRouter> { IntentLinkRouter(androidContext()) }
     // The showcase screens' interaction mediator, one for the process: the showcases take the actions other screens send
     // through it, and the project info view resolves it under its own name.
     single { SharedEventState() } binds arrayOf(ru.renritec.multiplatform.shared.paidsubscriptions.domain.showcase.InteractionMediator::class, ProjectInfoRepoRef::class)
@@ -461,7 +466,7 @@ class AuthDelegateTokenProvider : ru.renritec.multiplatform.core.networkclient.p
     override suspend fun refreshToken(): Boolean = delegate?.run { refreshAuthToken(); hasAuthToken() } ?: false
 }
 
-/** Opens a link (the rate-us store page) in the app that views it, from the application's context. */
+/** Opens a link (the rate-us store page, a popup's external link) in the app that views it, from the application's context. */
 class IntentLinkRouter(private val context: android.content.Context) : ru.renritec.multiplatform.navigation.LinkRouter {
     override fun toLink(url: String, openInApp: Boolean, fallBackToBrowser: Boolean) {
         context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
