@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -101,6 +102,9 @@ abstract class CoreRootActivity : BaseActivity(), RootView {
             lifecycleScope.launch { router.pushMainFragment(false, getInitialIntentAsync()?.dataString, isFromStartApp = true) }
         }
         observeDeeplinks()
+        // The back key goes to the router (dialog, top screen, BackPressHandler, then a pop); it keeps the last screen, so
+        // back there closes the root.
+        onBackPressedDispatcher.addCallback(this) { if (!router.onBackPressed()) finish() }
         // Mended: the videos the presenter sends to the new player open in it (nothing read these events).
         presenter.playerRootPresenterHelper.openVideoInNewPlayerEvent
             .onEach { playerActivityDelegate.openVideo(it, get()) }
