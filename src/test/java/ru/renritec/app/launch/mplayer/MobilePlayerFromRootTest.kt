@@ -39,7 +39,7 @@ import ru.renritec.player.tv.TvPlaybackService
 import ru.renritec.player.ui.surface.common.PlayerSurfaceView
 import ru.renritec.rutubeplayer.model.RtVideo
 
-/** The phone root opens a video as a feed card's click ends: the root presenter's showVideo brings up the player screen. */
+/** The phone root opens a video as a feed card's click ends: the root presenter's showVideo brings up the player screen, and back minimizes it. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mplayer"])
@@ -145,6 +145,12 @@ class MobilePlayerFromRootTest {
         idleUntil { asked.any { "/api/play/options/$OTHER" in it } }
         assertTrue(asked.toString(), asked.any { it.startsWith("GET ") && "/api/play/options/$OTHER" in it })
         assertSame(sessionPlayer, controller.player.value)
+
+        // The back key minimizes the player (its own back step, asked before the root router); the main screen stays.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { controller.getMode() == PlayerUiMode.Mini }
+        assertEquals(PlayerUiMode.Mini, controller.getMode())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MainFragment")!!.isResumed)
     }
 
     private fun View.findSurface(): PlayerSurfaceView? =

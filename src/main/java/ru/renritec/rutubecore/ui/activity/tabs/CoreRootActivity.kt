@@ -24,6 +24,7 @@ import ru.renritec.app.ui.fragment.tabs.TabsFragmentParams
 import ru.renritec.mainbottomsheet.manager.SubmenuEvent
 import ru.renritec.mainbottomsheet.manager.SubmenuManager
 import ru.renritec.multiplatform.core.notifications.core.PopupNotification
+import ru.renritec.core.ui.BackPressHandler
 import ru.renritec.rutubecore.R
 import ru.renritec.rutubecore.databinding.ActivityRootBinding
 import ru.renritec.rutubecore.model.ResourceClickInfo
@@ -102,9 +103,12 @@ abstract class CoreRootActivity : BaseActivity(), RootView {
             lifecycleScope.launch { router.pushMainFragment(false, getInitialIntentAsync()?.dataString, isFromStartApp = true) }
         }
         observeDeeplinks()
-        // The back key goes to the router (dialog, top screen, BackPressHandler, then a pop); it keeps the last screen, so
-        // back there closes the root.
-        onBackPressedDispatcher.addCallback(this) { if (!router.onBackPressed()) finish() }
+        // The back key goes first to the player on screen (its own steps: fullscreen to general to mini), then to the router
+        // (dialog, top screen, BackPressHandler, then a pop); the router keeps the last screen, so back there closes the root.
+        onBackPressedDispatcher.addCallback(this) {
+            val player = playerActivityDelegate.playerUi?.takeIf { it.isVisible() }?.getPlayerFragment() as? BackPressHandler
+            if (player?.onBackPressed() != true && !router.onBackPressed()) finish()
+        }
         // Mended: the videos the presenter sends to the new player open in it (nothing read these events).
         presenter.playerRootPresenterHelper.openVideoInNewPlayerEvent
             .onEach { playerActivityDelegate.openVideo(it, get()) }
