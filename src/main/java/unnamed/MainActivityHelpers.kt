@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.getKoin
 import ru.renritec.app.MainActivity
 import ru.renritec.app.manager.deeplink.DeeplinkRootNavigator
+import ru.renritec.app.ui.Router
 import ru.renritec.rutubecore.manager.deeplink.DeeplinkEventArgs
 import ru.renritec.app.MainViewModel
 import ru.renritec.app.R
@@ -648,8 +649,12 @@ fun MainActivityFunctionReference(
     }
 }
 
+/** The back key goes to the TV Router, which ends in exitOrGoBack (its onLastScreenBack) on the last screen; it asks the dispatcher's other callbacks first, so this one steps aside meanwhile. */
 fun BackPressHandler(activity: MainActivity, index: Int): OnBackPressedCallback = object : OnBackPressedCallback(true) {
-    override fun handleOnBackPressed() = activity.exitOrGoBack()
+    override fun handleOnBackPressed() {
+        isEnabled = false
+        try { activity.getKoin().get<Router>().handleBackPressed() } finally { isEnabled = true }
+    }
 }
 
 object AppStatus {

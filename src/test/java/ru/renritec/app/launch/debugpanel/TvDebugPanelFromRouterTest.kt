@@ -82,11 +82,12 @@ class TvDebugPanelFromRouterTest {
         assertTrue(texts.toString(), "DESIGN_SYSTEM" in texts)
 
         // The app bar's arrow (its only clickable without text) hands the back to the Router, which gives it to the
-        // activity's back callback first: with nothing on the activity's back stack that is the exit screen.
+        // activity's back callback first: that hands it back to the Router, and at a tab's root back leads to home.
         nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text() == null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         repeat(10) { ShadowLooper.idleMainLooper() }
         val shown = all(activity.supportFragmentManager.fragments)
-        assertTrue(shown.map { it.javaClass.simpleName }.toString(), shown.any { it is ExitFragment })
+        assertTrue(shown.map { it.javaClass.simpleName }.toString(), shown.none { it is ExitFragment || it is DebugPanelFragment })
+        assertTrue(activity.supportFragmentManager.fragments.map { it.tag }.toString(), shown.any { it.tag == TabTag.HOME.tag() })
     }
 }

@@ -14,9 +14,9 @@ abstract class TvBaseFragment(
 ) : RtMvpAppCompatFragment(layout) {
 
     /**
-     * Subclasses override this to intercept back navigation.
+     * Subclasses override this to intercept back navigation; the screens that override onBackPressed are asked through it.
      */
-    open fun isInterceptNavBack() = false
+    open fun isInterceptNavBack() = onBackPressed()
 
     /**
      * Builds the screen's content; a tab's root fragment calls it once its view exists.
