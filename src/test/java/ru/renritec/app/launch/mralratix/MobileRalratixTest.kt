@@ -29,7 +29,7 @@ import ru.renritec.rutubecore.network.style.CellStyle
 import ru.renritec.rutubecore.ui.fragment.main.CoreMainFragment
 import ru.renritec.showcase.data.model.resource.RtResourceResult
 
-/** A feed's Ralratix item, tapped on the phone, opens its embed page in the main screen's Ralratix web screen; its back closes it. */
+/** A feed's Ralratix item, tapped on the phone, opens its embed page in the main screen's Ralratix web screen; the back key closes it and keeps the root. */
 @RunWith(RobolectricTestRunner::class)
 // The app's start runs once a sandbox; the extra instrumented package gives this class a sandbox of its own.
 @Config(application = RtApp::class, instrumentedPackages = ["ru.renritec.app.launch.mralratix"])
@@ -71,9 +71,11 @@ class MobileRalratixTest {
         assertTrue(page.isResumed)
         assertEquals(embed, shadowOf(page.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl)
 
-        // Its back handler closes it through the root (closeRalratix pops it from the main screen).
-        assertEquals(false, page.onBackPressed())
+        // The back key: the root router asks the main screen, which hands it to the page; the page closes itself
+        // through the root (closeRalratix pops it from the main screen) and the root stays.
+        activity.onBackPressedDispatcher.onBackPressed()
         repeat(40) { if (page() != null) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
         assertEquals(null, page())
+        assertTrue(!activity.isFinishing && main.isResumed)
     }
 }

@@ -67,7 +67,7 @@ class RalratixWebFragment : BaseFullFragment() {
 
     override fun onBackPressed(): Boolean {
         requestController()?.closeRalratix()
-        return false
+        return true
     }
 
     /**

@@ -16,7 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.android.ext.android.inject
 import ru.renritec.rutubecore.R
+import ru.renritec.rutubecore.ui.fragment.base.BaseFragment
 import ru.renritec.rutubecore.ui.fragment.base.BaseFullFragment
+import ru.renritec.core.ui.BackPressHandler
 import ru.renritec.rutubecore.ui.fragment.base.IFeedFragmentParent
 import unnamed.ActionListener
 import unnamed.ComplainDialogState
@@ -128,6 +130,14 @@ abstract class CoreMainFragment :
     ) {
         navController.pushFragment(fragment, addToBackStack, tag, enter, exit, popEnter, popExit)
     }
+
+    /** The root router asks the main screen: the screen on top of its container (the Ralratix page, a tab's own stack) answers. */
+    override fun onBackPressed(): Boolean =
+        when (val top = childFragmentManager.findFragmentById(binding.fragmentContainer.id)) {
+            is BaseFragment -> top.onBackPressed()
+            is BackPressHandler -> top.onBackPressed()
+            else -> false
+        }
 
     abstract override fun isSearchFragmentOnScreen(isSearchFragment: Boolean)
 
