@@ -34,7 +34,7 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 ChannelDescriptionFragment.Companion companion = ChannelDescriptionFragment.Companion;
                 ru.renritec.app.ui.fragment.channeldescription.ChannelDescriptionScreenResult result = new ru.renritec.app.ui.fragment.channeldescription.ChannelDescriptionScreenResult(true, channelDescriptionFragment.requireArguments().getString("REQUEST_TAG"));
                 ((ru.renritec.common.navigation.ScreenResultDispatcher) org.koin.java.KoinJavaComponent.get(ru.renritec.common.navigation.ScreenResultDispatcher.class)).dispatchResult(result);
-                ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).back();
+                ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).closeFullScreenFragment();
                 return;
             case 1:
                 ExitFragment exitFragment = (ExitFragment) this.target;
@@ -54,7 +54,7 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 // Only when hosted by MainActivity; the back goes to the app's Router (through Koin).
                 activity = reportFormFragment.getActivity() instanceof MainActivity ? (MainActivity) reportFormFragment.getActivity() : null;
                 if (activity != null) {
-                    ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).back();
+                    ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).closeFullScreenFragment();
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class FragmentTask extends androidx.activity.OnBackPressedCallback 
                 // Only when hosted by MainActivity; the back goes to the app's Router (through Koin).
                 activity = reportSuccessFragment.getActivity() instanceof MainActivity ? (MainActivity) reportSuccessFragment.getActivity() : null;
                 if (activity != null) {
-                    ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).back();
+                    ((ru.renritec.app.ui.Router) org.koin.java.KoinJavaComponent.get(ru.renritec.app.ui.Router.class)).closeFullScreenFragment();
                     return;
                 }
                 return;

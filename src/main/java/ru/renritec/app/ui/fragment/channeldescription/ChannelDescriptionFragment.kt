@@ -33,12 +33,12 @@ class ChannelDescriptionFragment : TvBaseFragment(R.layout.fragment_channel_desc
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Back hands the request tag on as the screen's result, then leaves the screen.
+        // Back hands the request tag on as the screen's result, then closes the full-screen page.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             secondaryDependency.dispatchResult(
                 ChannelDescriptionScreenResult(true, requireArguments().getString(KEY_REQUEST_TAG))
             )
-            primaryDependency.back()
+            primaryDependency.closeFullScreenFragment()
         }
 
         // The text is whatever is stored under KEY_DESCRIPTION, so the sender must use the same

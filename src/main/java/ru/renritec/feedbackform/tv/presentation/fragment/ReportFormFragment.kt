@@ -53,6 +53,8 @@ class ReportFormFragment : Fragment(R.layout.fragment_report) {
         // The view model sends the screen-shown event on every resume.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         lastScrolledPercent = null
+        // The form's back callback: it closes the full-screen page through the TV Router.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, unnamed.FragmentTask(this, 4))
 
         with(binding) {
             backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
