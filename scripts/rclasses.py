@@ -1,4 +1,4 @@
-"""Writes the R classes: the app's R.java (made by aapt) stands for the app package and for each package of
+"""Writes the R classes: the app's R.java (made by aapt2) stands for the app package and for each package of
 r-packages.txt; each AAR package gets an R with the symbols of the AAR's R.txt, at the app's ids.
 usage: rclasses.py APP_R_JAVA OUT_DIR R_PACKAGES_FILE AAR_DIR..."""
 import os, re, sys
@@ -6,7 +6,7 @@ import os, re, sys
 app_r, out, pkgfile, aars = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4:]
 src = open(app_r, encoding='utf-8').read()
 values = {}  # (type, name) -> java initializer text
-for cls in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', src, re.S):
+for cls in re.finditer(r'public static final class (\w+) \{(.*?)\n  \}\n', src, re.S):
     for f in re.finditer(r'public static final (int(?:\[\])?) (\w+)\s*=\s*([^;]+);', cls.group(2), re.S):
         values[(cls.group(1), f.group(2))] = (f.group(1), f.group(3).strip())
 
