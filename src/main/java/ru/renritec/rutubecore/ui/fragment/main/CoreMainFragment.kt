@@ -133,7 +133,7 @@ abstract class CoreMainFragment :
 
     /** The root router asks the main screen: the screen on top of its container (the Ralratix page, a tab's own stack) answers. */
     override fun onBackPressed(): Boolean =
-        when (val top = childFragmentManager.findFragmentById(binding.fragmentContainer.id)) {
+        when (val top = childFragmentManager.findFragmentById(R.id.fragmentContainer)) {
             is BaseFragment -> top.onBackPressed()
             is BackPressHandler -> top.onBackPressed()
             else -> false
