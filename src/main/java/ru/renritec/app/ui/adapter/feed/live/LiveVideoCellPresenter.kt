@@ -20,16 +20,16 @@ class LiveVideoCellPresenter(feedItem: FeedItem, instanceState: HashMap<String, 
         super.onAttachView(view)
         // Only a LiveVideoFeedItem fills the cell here, and each field is set only when present.
         if (feedItem is LiveVideoFeedItem) {
-            (feedItem as LiveVideoFeedItem).getCurrentTitle()?.let {
+            (feedItem as LiveVideoFeedItem).currentTitle?.let {
                 view.setTitle(it)
             }
             feedItem.feedSource?.name?.let {
                 view.setDetails(it)
             }
-            (feedItem as LiveVideoFeedItem).description?.thumbnail_url?.let {
+            (feedItem as LiveVideoFeedItem).description?.thumbnailUrl?.let {
                 view.setImageUrl(it)
             }
-            (feedItem as LiveVideoFeedItem).description?.is_livestream?.let {
+            (feedItem as LiveVideoFeedItem).description?.isLivestream?.let {
                 view.setLiveMarkVisibility(it)
             }
         }
