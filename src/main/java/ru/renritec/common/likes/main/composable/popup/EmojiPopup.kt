@@ -42,7 +42,7 @@ import ru.renritec.common.likes.main.helpers.EmojiPopupPositioner
 import ru.renritec.common.likes.main.helpers.startDismissWithExitAnimation
 import ru.renritec.multiplatform.shared.video.likes.controller.ClickInfo
 import ru.renritec.multiplatform.shared.video.likes.controller.EmojiModel
-import ru.renritec.uikit.utils.collectAsEvent
+import ru.renritec.uikit.utils.collectAsEventWithScope
 
 /**
  * Horizontal fade from transparent to neutral1 across the box. The steps in between use 50% (0x80)
@@ -75,18 +75,18 @@ internal fun EmojiPopup(
     // composition instead of appearing at once.
     val animState = remember { MutableTransitionState(false).apply { targetState = true } }
     val coroutineScope = rememberCoroutineScope()
-    val dismissRequestFlow = remember { MutableSharedFlow<Unit>() }
+    val dismissRequestFlow = remember { MutableSharedFlow<Any>() }
     val dismissHelper = remember {
         DismissHelper(
             coroutineScope = coroutineScope,
-            dismissRequestFlow = dismissRequestFlow
+            onDismissFlow = dismissRequestFlow
         )
     }
     val listState = rememberLazyListState()
     // DismissHelper emits into dismissRequestFlow; collecting it here means every dismiss plays
     // the exit animation before onDismissRequest is called.
-    dismissRequestFlow.collectAsEvent {
-        coroutineScope.launch { animState.startDismissWithExitAnimation(onDismissRequest) }
+    dismissRequestFlow.collectAsEventWithScope {
+        coroutineScope.launch { startDismissWithExitAnimation(animState, onDismissRequest) }
     }
     // A focusable popup receives the back press and outside clicks, which is what triggers
     // onDismissRequest.
@@ -95,7 +95,7 @@ internal fun EmojiPopup(
     )
     Popup(
         popupPositionProvider = EmojiPopupPositioner(with(LocalDensity.current) { 5.dp.toPx() }),
-        onDismissRequest = { coroutineScope.launch { animState.startDismissWithExitAnimation(onDismissRequest) } },
+        onDismissRequest = { coroutineScope.launch { startDismissWithExitAnimation(animState, onDismissRequest) } },
         properties = popupProperties,
         content = {
             PopupContentAnimation(animState) {
@@ -109,8 +109,8 @@ internal fun EmojiPopup(
                 ) {
                     val density = LocalDensity.current
                     val bubbleShape = BubbleArrowShape(
-                        corner = with(density) { 10.dp.toPx() },
-                        triangleHeight = with(LocalDensity.current) { 6.dp.toPx() },
+                        radius = with(density) { 10.dp.toPx() },
+                        arrowSize = with(LocalDensity.current) { 6.dp.toPx() },
                         arrowPositionX = arrowPositionX
                     )
                     // Order matters. The shadow uses the bubble shape with clip = false so it
@@ -155,7 +155,7 @@ internal fun EmojiPopup(
                         }
                         // Declared after the LazyRow, so it draws on top of the items at the right
                         // edge while more content lies beyond the viewport.
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = listState.isNeedToShowShadow(),
                             modifier = Modifier
                                 .fillMaxHeight()
