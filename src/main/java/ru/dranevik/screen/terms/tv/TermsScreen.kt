@@ -171,48 +171,44 @@ private fun LeftSideMenu(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Each tab button is 260 by 60dp, and its selected state follows the current view state
-        // type.
+        // Each tab button is 260 by 60dp.
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(first),
-            resourceId = R.string.about_us,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.About,
+            id = R.string.about_us,
+            enabled = true,
             onClick = onAboutUsText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(second),
-            resourceId = R.string.terms_of_use,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.TermsOfUse,
+            id = R.string.terms_of_use,
+            enabled = true,
             onClick = onTermsOfUseText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
             modifier = Modifier
                 .size(260.dp, 60.dp)
                 .focusRequester(third),
-            resourceId = R.string.confidentiality,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.Confidentiality,
+            id = R.string.confidentiality,
+            enabled = true,
             onClick = onConfidentialityText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
         VerticalSpacer(10.dp)
         ComposeTvButton(
@@ -220,14 +216,13 @@ private fun LeftSideMenu(
                 .width(260.dp)
                 .height(60.dp)
                 .focusRequester(fourth),
-            resourceId = R.string.legal_information,
-            roundCorner = true,
-            selected = selectedButton is AgreementType.LegalInformation,
+            id = R.string.legal_information,
+            enabled = true,
             onClick = onLegalInformationText,
-            modifierImage = Modifier
+            iconModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp),
-            paddingValues = PaddingValues(start = 0.dp)
+            contentPadding = PaddingValues(start = 0.dp)
         )
     }
 
@@ -263,7 +258,9 @@ private fun QrText(
                 paddingDp = 0.dp,
                 onQrGenerated = {},
                 qrColor = RenritecColor.mainBlack.toArgb(),
-                backGroundColor = RenritecColor.paragraph.toArgb()
+                backGroundColor = RenritecColor.paragraph.toArgb(),
+                startMeasure = {},
+                stopMeasure = {}
             ),
             contentDescription = null,
             modifier = Modifier
